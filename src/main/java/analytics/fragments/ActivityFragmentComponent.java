@@ -1,0 +1,8 @@
+package analytics.fragments;
+
+/**
+ * The component from HiltDetailFragment.S() is cast to this and called once per fragment instance.
+ */
+public interface ActivityFragmentComponent {
+  void injectDetailFragment(StrengthAnalyticsFragment fragment);
+}

@@ -1,0 +1,8 @@
+package analytics.fragments;
+
+/**
+ * The component from HiltFragment.S() is cast to this and called once per fragment instance.
+ */
+public interface FragmentComponent {
+  void injectFragment(AnalyticsFragment fragment);
+}

@@ -1,0 +1,96 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics.adapter.GridHolder;
+import app.nullcheck.KotlinIntrinsics;
+
+import in.quaralix.prep.R;
+import in.quaralix.prep.data.dto.edge.CourseBlockModel;
+import in.quaralix.prep.data.dto.edge.CourseOverviewModel;
+import in.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel;
+import in.quaralix.prep.views.QuaraLixWebView;
+
+import java.util.List;
+
+// LiveCourseAdapter - toggle course description (expand/collapse + html swap)
+public final class ExpandDescriptionClickListener implements View.OnClickListener {
+
+    public final LiveCourseAdapter owner;
+    public final int position;
+    public final RecyclerView.ViewHolder holder;
+
+    public ExpandDescriptionClickListener(LiveCourseAdapter owner, int position, RecyclerView.ViewHolder holder) {
+        this.owner = owner;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    /**
+     * Toggles the overview block at position between data and shortdata. The state lives in the
+     * adapter-wide expanded flag, so every row of this adapter shares one flag.
+     */
+    @Override
+    public void onClick(View view) {
+        LiveCourseAdapter adapter = this.owner;
+        int i = this.position;
+        RecyclerView.ViewHolder holder = this.holder;
+        KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(holder, "$holder");
+        if (!adapter.expanded) {
+            // The flag flips before the lookup. When the block or its data is null, the state
+            // still changes while the view stays as it was.
+            adapter.expanded = true;
+            Object data = null;
+            LiveCourseDescriptionModel courseModel = adapter.courseModel;
+            CourseBlockModel overview = courseModel == null ? null : courseModel.getOverview();
+            if (overview != null) {
+                List<CourseOverviewModel> blocks = overview.getBlocks();
+                if (blocks != null) {
+                    // blocks.get throws IndexOutOfBoundsException for a position past the list,
+                    // and nothing here catches it.
+                    CourseOverviewModel courseOverviewModel = blocks.get(i);
+                    if (courseOverviewModel != null) {
+                        data = courseOverviewModel.getData();
+                    }
+                }
+            }
+            if (data != null) {
+                // holder must be a GridHolder; any other ViewHolder throws ClassCastException.
+                QuaraLixWebView quaraLixWebView = ((GridHolder) holder).binding.owvOverview;
+                KotlinIntrinsics.checkNotNullExpressionValue(quaraLixWebView, "holder.binding.owvOverview");
+                // data is an Object, so the text rendered is whatever its toString gives.
+                adapter.loadHtmlIntoWebView(quaraLixWebView, data.toString());
+                ((GridHolder) holder).binding.tvReadMore.setText("Read less");
+                ((GridHolder) holder).binding.ivArrow.setRotation(180.0f);
+                return;
+            }
+            return;
+        }
+        adapter.expanded = false;
+        String webText = null;
+        LiveCourseDescriptionModel courseModel2 = adapter.courseModel;
+        CourseBlockModel overview2 = courseModel2 == null ? null : courseModel2.getOverview();
+        if (overview2 != null) {
+            List<CourseOverviewModel> blocks2 = overview2.getBlocks();
+            if (blocks2 != null) {
+                CourseOverviewModel courseOverviewModel2 = blocks2.get(i);
+                if (courseOverviewModel2 != null) {
+                    webText = courseOverviewModel2.getShortdata();
+                }
+            }
+        }
+        if (webText != null) {
+            QuaraLixWebView quaraLixWebView2 = ((GridHolder) holder).binding.owvOverview;
+            KotlinIntrinsics.checkNotNullExpressionValue(quaraLixWebView2, "holder.binding.owvOverview");
+            // Collapsing also scrolls the overview back to the top. The 360 degree arrow rotation
+            // looks the same as 0.
+            adapter.loadHtmlIntoWebView(quaraLixWebView2, webText);
+            ((GridHolder) holder).binding.tvReadMore.setText(adapter.context.getResources().getString(R.string.read_more));
+            ((GridHolder) holder).binding.ivArrow.setRotation(360.0f);
+            ((GridHolder) holder).binding.svOverview.scrollTo(0, 0);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.adapter.click;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.quaralix.prep.R;
+
+import app.nullcheck.KotlinIntrinsics;
+
+/**
+ * Keeps the holder bound at this position, so a click flips that row's arrow and child list.
+ */
+public final class ExpandToggleListener implements View.OnClickListener {
+    public final ExpListAdapter owner;
+    public final int position;
+    public final ExpListAdapter.ViewHolder holder;
+
+    public ExpandToggleListener(ExpListAdapter owner, int position, ExpListAdapter.ViewHolder holder) {
+        super();
+        this.owner = owner;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    // Toggles the item between expanded and collapsed, updating the arrow and the child list
+    @Override
+    public final void onClick(View v) {
+        ExpListAdapter adapter = owner; int i = position;
+        ExpListAdapter.ViewHolder viewHolder = holder;
+        KotlinIntrinsics.checkParameterNotNull(adapter, "this$0");
+        KotlinIntrinsics.checkParameterNotNull(viewHolder, "$holder");
+        // Only 0 counts as collapsed. Any other stored value is treated as open and reset to 0.
+        if (adapter.items.get(i).getOpenClose() == 0) {
+            // The open flag is kept on the item rather than on the holder.
+            adapter.items.get(i).setOpenClose(1);
+            ((AppCompatImageView) viewHolder.binding.arrowIcon).setImageResource(R.drawable.ic_up_arrow_edge_new);
+            ((RecyclerView) viewHolder.binding.subList).setVisibility(View.VISIBLE);
+        } else {
+            adapter.items.get(i).setOpenClose(0);
+            ((AppCompatImageView) viewHolder.binding.arrowIcon).setImageResource(R.drawable.ic_down_arrow_edge_new);
+            ((RecyclerView) viewHolder.binding.subList).setVisibility(View.GONE);
+        }
+    }
+}

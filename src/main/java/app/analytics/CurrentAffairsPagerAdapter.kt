@@ -1,0 +1,39 @@
+package app.analytics
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.i0_2
+import app.crop.MiscUtils
+import app.wordcloud.CurrentAffairsDetailFragment
+import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel
+
+class CurrentAffairsPagerAdapter(
+    fm: FragmentManager,
+    val cards: List<CurrentAffairsItemDetailsModel>,
+    val date: String) :
+    i0_2(fm, 0){
+
+    override fun c(): Int {
+        return if (cards.isEmpty()) {
+            0
+        } else {
+            cards.size
+        }
+    }
+
+    /**
+     * Each page receives its index (as both "position" and "mainIndex"), the date under "key", and
+     * the card count; the cards themselves are not passed.
+     */
+    override fun n(position: Int): Fragment {
+        val key = date
+        val listSize = cards.size
+        val fragment = CurrentAffairsDetailFragment()
+        val args = MiscUtils.buildBundle("position", position, "key", key)
+        args.putInt("mainIndex", position)
+        args.putInt("listSize", listSize)
+        fragment.T0(args)
+        return fragment
+    }
+
+}

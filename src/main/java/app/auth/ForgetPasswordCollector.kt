@@ -1,0 +1,17 @@
+package app.auth
+
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.login.LoginViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class ForgetPasswordCollector(
+    private val viewModel: LoginViewModel
+) : FlowCollector<Resource<Any>> {
+    
+    /**
+     * Passes each emitted Resource to forgotPasswordResource unchanged, in emission order.
+     */
+    override suspend fun emit(value: Resource<Any>) {
+        viewModel.forgotPasswordResource.j(value)
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth
+
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.login.LoginViewModel
+
+class ForgetPasswordTask(
+    private val params: Map<String, String>,
+    private val viewModel: LoginViewModel
+) {
+    
+    suspend fun execute() {
+        // Loading goes out before the request, so observers see it before any result.
+        viewModel.forgotPasswordResource.j(Resource.loading())
+        
+        val dataRepository: DataRepositorySource = viewModel.dataRepository
+        val requestData = dataRepository.requestForgetPassword(params)
+        // collect suspends until the repository flow completes, passing each emission on.
+        requestData.collect(ForgetPasswordCollector(viewModel))
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth
+
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.login.LoginViewModel
+
+class RegisterTask(
+    private val params: Map<String, String>,
+    private val viewModel: LoginViewModel
+) {
+    
+    suspend fun execute() {
+        // Register reports through loginResource rather than a resource of its own, so login
+        // observers also see its states.
+        viewModel.loginResource.j(Resource.loading())
+        
+        val dataRepository: DataRepositorySource = viewModel.dataRepository
+        val requestData = dataRepository.requestRegister(params)
+        requestData.collect(RegisterCollector(viewModel))
+    }
+}

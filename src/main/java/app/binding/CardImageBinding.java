@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a card row with an image, a badge icon, a label and an overlay view under an outer
+ * RelativeLayout.
+ */
+public final class CardImageBinding implements ViewBinding {
+  @NonNull public final RelativeLayout rootView;
+
+  @NonNull public final AppCompatImageView badge;
+
+  @NonNull public final AppCompatImageView image;
+
+  @NonNull public final RelativeLayout container;
+
+  @NonNull public final AppCompatTextView label;
+
+  @NonNull public final View overlay;
+
+  /**
+   * badge is the pdfIcon view and overlay the bottom panel divider. container is
+   * rowCurrentAffaireTodayCard, and getRoot returns the first argument.
+   */
+  public CardImageBinding(@NonNull RelativeLayout rlCurrentAffairesOuter,
+      @NonNull AppCompatImageView pdfIcon,
+      @NonNull AppCompatImageView rowCurrentAffaireTodayImg,
+      @NonNull RelativeLayout rowCurrentAffaireTodayUppercase,
+      @NonNull RelativeLayout rowCurrentAffaireTodaySubscription,
+      @NonNull RelativeLayout bottomSubscriptionPannel,
+      @NonNull RelativeLayout rowCurrentAffaireTodayCard,
+      @NonNull AppCompatTextView tvBottomPannelTitle, @NonNull View bottomPannelDivider) {
+    this.rootView = rlCurrentAffairesOuter;
+    this.badge = pdfIcon;
+    this.image = rowCurrentAffaireTodayImg;
+    this.container = rowCurrentAffaireTodayCard;
+    this.label = tvBottomPannelTitle;
+    this.overlay = bottomPannelDivider;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TableRow;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * One binding class serves two item layouts, and switchingField records which constructor built
+ * it. Callers must cast leadingView and contentView to match it.
+ */
+public final class CardItemBinding4 implements ViewBinding {
+
+    public final AppCompatTextView titleText;
+    public final RelativeLayout root;
+    public final AppCompatTextView footerText;
+    /**
+     * Holds headerLayout for layout 0 and contentLayout for layout 1.
+     */
+    public final RelativeLayout relativeLayout1;
+    /**
+     * An AppCompatImageView for layout 0, a CardView for layout 1.
+     */
+    public final Object leadingView;
+    /**
+     * A TableRow for layout 0, a ViewPager2 for layout 1.
+     */
+    public final Object contentView;
+    public final AppCompatTextView subtitleText;
+
+    public CardItemBinding4(
+            RelativeLayout root,
+            AppCompatImageView searchIcon,
+            RelativeLayout headerLayout,
+            TableRow tableRow,
+            AppCompatTextView titleText,
+            AppCompatTextView subtitleText,
+            AppCompatTextView footerText
+    ) {
+        this.switchingField = 0;
+        this.root = root;
+        this.leadingView = searchIcon;
+        this.relativeLayout1 = headerLayout;
+        this.contentView = tableRow;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.footerText = footerText;
+    }
+
+    public CardItemBinding4(
+            RelativeLayout root,
+            CardView cardView,
+            AppCompatTextView cardTitle,
+            RelativeLayout contentLayout,
+            AppCompatTextView cardContent,
+            AppCompatTextView cardActionButton,
+            ViewPager2 pager
+    ) {
+        this.switchingField = 1;
+        this.root = root;
+        this.leadingView = cardView;
+        this.titleText = cardTitle;
+        this.relativeLayout1 = contentLayout;
+        this.subtitleText = cardContent;
+        this.footerText = cardActionButton;
+        this.contentView = pager;
+    }
+
+    // 0 for the table-row layout, 1 for the card-and-pager layout
+    public final int switchingField;
+
+    @Override
+    public View getRoot() {
+        // Both branches return the same root, whichever layout was bound.
+        switch (switchingField) {
+            case 0: {
+                return getRootLayout();
+            }
+            default: {
+                return getRootLayout();
+            }
+        }
+    }
+
+    public RelativeLayout getRootLayout() {
+        switch (switchingField) {
+            case 0: {
+                return root;
+            }
+            default: {
+                return root;
+            }
+        }
+    }
+}

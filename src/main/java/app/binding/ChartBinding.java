@@ -1,0 +1,51 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import in.quaralix.prep.views.VerticalTextView;
+
+/**
+ * Holds the views of a chart layout: a line chart, its container, and the title, subtitle, value
+ * and vertical text views.
+ */
+public final class ChartBinding implements z1.a_2 {
+  public final RelativeLayout rootView;
+
+  public final AppCompatTextView titleView;
+
+  public final LineChart chart;
+
+  public final RelativeLayout chartContainer;
+
+  public final VerticalTextView verticalText;
+
+  public final AppCompatTextView subtitleView;
+
+  public final TextView valueView;
+
+  public ChartBinding(RelativeLayout rootView, AppCompatTextView titleView,
+      LineChart chart, RelativeLayout chartContainer,
+      VerticalTextView verticalText, AppCompatTextView subtitleView,
+      TextView valueView) {
+    this.rootView = rootView;
+    this.titleView = titleView;
+    this.chart = chart;
+    this.chartContainer = chartContainer;
+    this.verticalText = verticalText;
+    this.subtitleView = subtitleView;
+    this.valueView = valueView;
+  }
+
+  @Override
+  public View a() {
+    // Always the RelativeLayout root passed in.
+    return rootView;
+  }
+
+}

@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.quaralix.prep.R;
+import util.ViewFinder;
+
+/**
+ * Holds a single RecyclerView under a RelativeLayout root.
+ */
+public final class HomeListBinding implements z1.a_2 {
+  public final RelativeLayout rootView;
+
+  public final RecyclerView rvList;
+
+  public HomeListBinding(RelativeLayout rootView, RecyclerView rvList) {
+    this.rootView = rootView;
+    this.rvList = rvList;
+  }
+
+  @Override
+  public View a() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent and does not attach it. Throws NullPointerException naming rv_list if
+   * the list is absent.
+   */
+  public static HomeListBinding inflate(LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.fragment_edge_new_home, null, false);
+    int id = R.ViewIds.rv_list;
+    RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+    if (rvList == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new HomeListBinding((RelativeLayout) rootView, rvList);
+  }
+}

@@ -1,0 +1,49 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import z1.a_2;
+
+/**
+ * Image and two-text row binding.
+ */
+public final class ImageTextRowBinding implements a_2 {
+    public final RelativeLayout rootView;
+    public final AppCompatImageView iconImage;
+    public final RelativeLayout contentLayout;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView subtitleText;
+
+    /**
+     * Only image2 and layout4 are kept, as iconImage and contentLayout. image1 and layouts 1 to 3
+     * are accepted but dropped.
+     */
+    public ImageTextRowBinding(
+        RelativeLayout rootView,
+        AppCompatImageView image1,
+        AppCompatImageView image2,
+        RelativeLayout layout1,
+        RelativeLayout layout2,
+        RelativeLayout layout3,
+        RelativeLayout layout4,
+        AppCompatTextView textView2,
+        AppCompatTextView textView3
+    ) {
+        this.rootView = rootView;
+        this.iconImage = image2;
+        this.contentLayout = layout4;
+        // textView2 becomes the title and textView3 the subtitle.
+        this.titleText = textView2;
+        this.subtitleText = textView3;
+    }
+
+    @Override
+    public View a() {
+        return rootView;
+    }
+
+}

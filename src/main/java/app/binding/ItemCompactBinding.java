@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import viewbinding.LayoutBinding;
+
+public final class ItemCompactBinding implements LayoutBinding {
+  // 0: icon and inner layout, 1: list and text
+  public final int variant;
+
+  public final RelativeLayout rootView;
+
+  /**
+   * icon holds an AppCompatImageView in variant 0 but a TextView in variant 1. layout holds a
+   * RelativeLayout or a RecyclerView. Cast only after checking variant.
+   */
+  public final Object icon;
+
+  public final Object layout;
+
+  public ItemCompactBinding(RelativeLayout rootView, AppCompatImageView icon,
+      RelativeLayout layout) {
+    this.variant = 0;
+    this.rootView = rootView;
+    this.icon = icon;
+    this.layout = layout;
+  }
+
+  public ItemCompactBinding(RelativeLayout rootView, RecyclerView layout,
+      TextView title) {
+    this.variant = 1;
+    this.rootView = rootView;
+    this.layout = layout;
+    this.icon = title;
+  }
+
+  /**
+   * Both variants return the same rootView, so the root type never depends on variant.
+   */
+  @Override
+  public View getRoot() {
+    switch (variant) {
+      case 0:
+        return getRootLayout();
+      default:
+        return getRootLayout();
+    }
+  }
+
+  public RelativeLayout getRootLayout() {
+    switch (variant) {
+      case 0:
+        return rootView;
+      default:
+        return rootView;
+    }
+  }
+}

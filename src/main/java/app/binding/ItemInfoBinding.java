@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Row with a left icon, a text and a plain View, under a LinearLayout root.
+ */
+public final class ItemInfoBinding implements z1.a_2 {
+  public final LinearLayout rootView;
+
+  public final ImageView ivLeft;
+
+  public final TextView tvRecyclerText;
+
+  public final View viewCreate;
+
+  public ItemInfoBinding(LinearLayout rootView, ImageView ivLeft,
+      TextView tvRecyclerText, LinearLayout llRecyclerText,
+      View viewCreate) {
+    this.rootView = rootView;
+    this.ivLeft = ivLeft;
+    this.tvRecyclerText = tvRecyclerText;
+    this.viewCreate = viewCreate;
+  }
+
+  @Override
+  public View a() {
+    return rootView;
+  }
+
+}

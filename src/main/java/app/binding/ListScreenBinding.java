@@ -1,0 +1,67 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import z1.a_2;
+
+/**
+ * List screen binding.
+ */
+public final class ListScreenBinding implements a_2 {
+    public final RelativeLayout rootView;
+    public final LinearLayout topLayout;
+    public final FrameLayout frameLayout;
+    public final FloatingActionButton fabButton;
+    public final WebViewLayoutBinding2 toolbarContent;
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerView;
+    public final View firstDivider;
+    public final View secondDivider;
+    public final TextView emptyText;
+
+    /**
+     * Of the two LinearLayouts, only layout is stored, as topLayout; layout2 is dropped. The other
+     * arguments are renamed: bookmarkListContainer becomes frameLayout, fabBookmarks becomes
+     * fabButton and contentList becomes recyclerView. bookmarkDiv1 and bookmarkDiv2 become the two
+     * dividers, and bookmarkTextView1 becomes emptyText.
+     */
+    public ListScreenBinding(
+        RelativeLayout rootView,
+        LinearLayout layout,
+        FrameLayout bookmarkListContainer,
+        FloatingActionButton fabBookmarks,
+        LinearLayout layout2,
+        WebViewLayoutBinding2 toolbarContent,
+        ProgressBar progressBar,
+        RecyclerView contentList,
+        View bookmarkDiv1,
+        View bookmarkDiv2,
+        TextView bookmarkTextView1
+    ) {
+        this.rootView = rootView;
+        this.topLayout = layout;
+        this.frameLayout = bookmarkListContainer;
+        this.fabButton = fabBookmarks;
+        this.toolbarContent = toolbarContent;
+        this.progressBar = progressBar;
+        this.recyclerView = contentList;
+        this.firstDivider = bookmarkDiv1;
+        this.secondDivider = bookmarkDiv2;
+        this.emptyText = bookmarkTextView1;
+    }
+
+    @Override
+    public View a() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import viewbinding.RootBinding;
+
+/**
+ * Holds the views of a list screen with loading, error and content states; getRootView returns
+ * root.
+ */
+public final class ListScreenBinding3 implements RootBinding {
+  @NonNull
+  public final RelativeLayout root;
+
+  @NonNull
+  public final AppCompatButton retryButton;
+
+  @NonNull
+  public final LinearLayout errorLayout;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final RelativeLayout contentLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @Nullable
+  public final AppCompatTextView titleText;
+
+  @Nullable
+  public final View divider;
+
+  /**
+   * includeActionLayout and includeActionLayout2 are accepted but not stored. titleText and
+   * divider may be null, so callers must check them before use; every other field is declared
+   * non-null.
+   */
+  public ListScreenBinding3(@NonNull RelativeLayout root, @NonNull AppCompatButton retryButton, @NonNull LinearLayout errorLayout, @NonNull ProgressBar progressBar, @NonNull RelativeLayout contentLayout, @Nullable RelativeLayout includeActionLayout,
+      @Nullable RelativeLayout includeActionLayout2, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @Nullable AppCompatTextView titleText,
+      @Nullable View divider) {
+    this.root = root;
+    this.retryButton = retryButton;
+    this.errorLayout = errorLayout;
+    this.progressBar = progressBar;
+    this.contentLayout = contentLayout;
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
+    this.titleText = titleText;
+    this.divider = divider;
+  }
+
+  @Override
+  @NonNull
+  public View getRootView() {
+    return root;
+  }
+}

@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import viewbinding.LayoutBinding;
+
+/**
+ * Holds the views of an activity screen under a CoordinatorLayout root.
+ */
+public final class MainActivityBinding implements LayoutBinding {
+  public final CoordinatorLayout root;
+
+  public final RecyclerView recyclerView;
+
+  public final TextView titleText;
+
+  public final Toolbar toolbar;
+
+  public final WalletToolbarBinding content;
+
+  public final PlayerControlsBinding4 appBar;
+
+  /**
+   * appbar and appBar differ only in case. The field appBar takes the PlayerControlsBinding4, and
+   * titleText takes toolbarTitle.
+   */
+  public MainActivityBinding(CoordinatorLayout root, AppBarLayout appbar,
+      PlayerControlsBinding4 appBar, RecyclerView recyclerview,
+      Toolbar toolbar, TextView toolbarTitle,
+      WalletToolbarBinding content) {
+    this.root = root;
+    this.appBar = appBar;
+    this.recyclerView = recyclerview;
+    this.toolbar = toolbar;
+    this.titleText = toolbarTitle;
+    this.content = content;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+}

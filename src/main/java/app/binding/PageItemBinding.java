@@ -1,0 +1,49 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import z1.a_2;
+
+/**
+ * Binding for one page item. The constructor also accepts llText, rlHeaderTitle and rlHeader but
+ * never stores them, so only the five fields below can be reached from an instance.
+ */
+public final class PageItemBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final RelativeLayout rlItemRoot;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  public PageItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppCompatImageView imageView, @NonNull RelativeLayout llText,
+      @NonNull RelativeLayout rlHeaderTitle, @NonNull RelativeLayout rlHeader,
+      @NonNull RelativeLayout rlItemRoot,
+      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.rlItemRoot = rlItemRoot;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public View a() {
+    return rootView;
+  }
+}

@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class RootLayoutBinding implements ViewBinding {
+  // Layout variant this binding was created for
+  public final int type;
+
+  public final RelativeLayout root;
+
+  /**
+   * Children are held as Object, so callers cast them back to their view types.
+   */
+  public final Object first;
+
+  public final Object second;
+
+  public final Object third;
+
+  public RootLayoutBinding(
+      final RelativeLayout root,
+      final View view,
+      final ViewGroup group,
+      final View view2,
+      final int type_
+  ) {
+    this.type = type_;
+    this.root = root;
+    this.first = view;
+    this.second = group;
+    this.third = view2;
+  }
+
+  @Override
+  public View getRoot() {
+    // Every type value yields the same RelativeLayout, so type does not change the root.
+    switch (this.type){
+      case 0: return getContent();
+      default: return getContent();
+    }
+  }
+
+  public RelativeLayout getContent() {
+    switch (this.type) {
+      case 0: return root;
+      default: return root;
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+/**
+ * Binding shared by several layouts with a {@link RelativeLayout} root and four child views.
+ */
+public final class SlidePanelBinding implements z1.a_2 {
+  // Selects the layout this binding was created for.
+  public final int variant;
+
+  @androidx.annotation.NonNull public final RelativeLayout rootView;
+
+  /**
+   * The four child fields are typed Object because the layouts sharing this class use different
+   * view types here. Cast each one to the type of the layout that variant names.
+   */
+  public final Object editContainer;
+
+  public final Object swiperefreshEmptyText;
+
+  public final Object previewContainer;
+
+  public final Object emptyR;
+
+  /**
+   * editContainerL must be a ViewGroup; the other three only need to be Views.
+   */
+  public SlidePanelBinding(@androidx.annotation.NonNull final RelativeLayout rootView,
+      @androidx.annotation.NonNull final ViewGroup editContainerL,
+      @androidx.annotation.NonNull final View swiperefreshEmptyTextL,
+      @androidx.annotation.NonNull final View previewContainerL,
+      @androidx.annotation.NonNull final View emptyRL, final int variant) {
+    this.variant = variant;
+    this.rootView = rootView;
+    this.editContainer = editContainerL;
+    this.swiperefreshEmptyText = swiperefreshEmptyTextL;
+    this.previewContainer = previewContainerL;
+    this.emptyR = emptyRL;
+  }
+
+  @Override
+  @androidx.annotation.NonNull
+  public View a() {
+    // Every variant returns the same rootView, so the switch never changes the result.
+    switch (variant) {
+      case 0:
+        return getContainer();
+      default:
+        return getContainer();
+    }
+  }
+
+  @androidx.annotation.NonNull
+  public RelativeLayout getContainer() {
+    switch (variant) {
+      case 0:
+        return rootView;
+      default:
+        return rootView;
+    }
+  }
+}

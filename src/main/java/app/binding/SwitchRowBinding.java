@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+
+import z1.a_2;
+
+/**
+ * Switch row binding.
+ */
+public final class SwitchRowBinding implements a_2 {
+    public final RelativeLayout rootView;
+    public final AppCompatImageView iconImage;
+    public final SwitchCompat toggleSwitch;
+    public final AppCompatTextView labelText;
+
+    /**
+     * switchLayout is accepted but not stored. switchCompat is exposed as toggleSwitch and
+     * textView as labelText.
+     */
+    public SwitchRowBinding(
+        RelativeLayout rootView,
+        AppCompatImageView iconImage,
+        RelativeLayout switchLayout,
+        SwitchCompat switchCompat,
+        AppCompatTextView textView
+    ) {
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.toggleSwitch = switchCompat;
+        this.labelText = textView;
+    }
+
+    @Override
+    public View a() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import viewbinding.RootProvider;
+
+/**
+ * Holds header, tabs, pager and swipe-refresh views; rlMain is accepted by the constructor but not
+ * stored.
+ */
+public final class TabPagerBinding2 implements RootProvider {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout header;
+
+  @NonNull
+  public final RelativeLayout container;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final TabLayout tabs;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  /**
+   * Arguments bind by position: header comes from headerContainer and container from rlLo, not
+   * from rlMain.
+   */
+  public TabPagerBinding2(@NonNull RelativeLayout rootView, @NonNull RelativeLayout rlMain,
+      @NonNull RelativeLayout headerContainer, @NonNull RelativeLayout rlLo,
+      @NonNull SwipeRefreshLayout srlv, @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.header = headerContainer;
+    this.container = rlLo;
+    this.swipeRefresh = srlv;
+    this.tabs = tabs;
+    this.pager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

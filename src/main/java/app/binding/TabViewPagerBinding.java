@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Tab layout over a view pager.
+ */
+public final class TabViewPagerBinding implements z1.a_2 {
+  @androidx.annotation.NonNull public final RelativeLayout rootView;
+
+  /**
+   * A nested ErrorStateBinding, not a view; its views are reached through it.
+   */
+  @androidx.annotation.NonNull public final ErrorStateBinding web;
+
+  @androidx.annotation.NonNull public final TabLayout tabLayout;
+
+  @androidx.annotation.NonNull public final ViewPager2 viewPager2;
+
+  public TabViewPagerBinding(@androidx.annotation.NonNull final RelativeLayout rootView,
+      @androidx.annotation.NonNull final ErrorStateBinding web,
+      @androidx.annotation.NonNull final TabLayout tabLayout,
+      @androidx.annotation.NonNull final ViewPager2 viewPager2) {
+    this.rootView = rootView;
+    this.web = web;
+    this.tabLayout = tabLayout;
+    this.viewPager2 = viewPager2;
+  }
+
+  @Override
+  @androidx.annotation.NonNull
+  public View a() {
+    // Returns rootView; tabLayout and viewPager2 are separate fields.
+    return rootView;
+  }
+
+}

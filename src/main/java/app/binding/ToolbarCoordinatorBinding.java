@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Binding for a coordinator screen with a Toolbar and a FrameLayout that hosts the content.
+ */
+public final class ToolbarCoordinatorBinding implements ViewBinding {
+  @NonNull public final CoordinatorLayout rootView;
+
+  @NonNull public final Toolbar toolbar;
+
+  @NonNull public final FrameLayout content;
+
+  /**
+   * The root is the first CoordinatorLayout argument, the one getRoot returns.
+   */
+  public ToolbarCoordinatorBinding(@NonNull CoordinatorLayout rlGenericFragContainer,
+      @NonNull AppBarLayout appBarLandingPage, @NonNull FrameLayout frameLayout,
+      @NonNull CoordinatorLayout coordinatorLayoutFragment, @NonNull Toolbar toolbarLandingPage) {
+    this.rootView = rlGenericFragContainer;
+    this.content = frameLayout;
+    this.toolbar = toolbarLandingPage;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

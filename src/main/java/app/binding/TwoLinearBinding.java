@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Linear layout root with one linear layout child.
+ */
+public final class TwoLinearBinding implements z1.a_2 {
+  @androidx.annotation.NonNull public final LinearLayout rootView;
+
+  /**
+   * JetBrains NotNull here, AndroidX NonNull on rootView; neither is enforced at run time.
+   */
+  @org.jetbrains.annotations.NotNull public final LinearLayout addWalletDialogView;
+
+  public TwoLinearBinding(@androidx.annotation.NonNull final LinearLayout rootView,
+      @org.jetbrains.annotations.NotNull final LinearLayout addWalletDialogView) {
+    this.rootView = rootView;
+    this.addWalletDialogView = addWalletDialogView;
+  }
+
+  @Override
+  @androidx.annotation.NonNull
+  public View a() {
+    // Returns rootView, not addWalletDialogView.
+    return rootView;
+  }
+
+}

@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import viewbinding.LayoutBinding;
+
+public final class ViewPagerActivityBinding implements LayoutBinding {
+  public final CoordinatorLayout root;
+
+  public final Toolbar toolbar;
+
+  public final ViewPager viewPager;
+
+  /**
+   * appbar and appBar differ only in case. root is the first CoordinatorLayout argument, not
+   * appBar.
+   */
+  public ViewPagerActivityBinding(CoordinatorLayout root, AppBarLayout appbar,
+      CoordinatorLayout appBar, Toolbar toolbar, ViewPager viewPager) {
+    this.root = root;
+    this.toolbar = toolbar;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import in.quaralix.prep.views.QuaraLixWebView;
+import viewbinding.LayoutBinding;
+
+public final class WebViewItemBinding implements LayoutBinding {
+  public final RelativeLayout rootView;
+
+  public final QuaraLixWebView webView;
+
+  /**
+   * container is typed TextView, so it holds text, not child views.
+   */
+  public final TextView container;
+
+  public WebViewItemBinding(RelativeLayout rootView,
+      QuaraLixWebView webView, TextView container) {
+    this.rootView = rootView;
+    this.webView = webView;
+    this.container = container;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,64 @@
+package app.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import viewbinding.ViewBinding;
+
+public final class WebViewScreenBinding3 implements ViewBinding {
+
+    @NonNull
+    public final FloatingActionButton backButton;
+
+    @NonNull
+    public final RelativeLayout contentHolder;
+
+    @NonNull
+    public final FloatingActionButton refreshButton;
+
+    @NonNull
+    public final RelativeLayout rootLayout;
+
+    @NonNull
+    public final ChatTopBinding toolbar;
+
+    @NonNull
+    public final Toolbar toolbarScreen;
+
+    @NonNull
+    public final ImageView toolbarTitle;
+
+    @NonNull
+    public final WebView webView;
+
+    /**
+     * Arguments are positional. The first FloatingActionButton becomes backButton and the second
+     * refreshButton, so swapping them compiles but swaps the buttons. toolbar holds a nested
+     * ChatTopBinding, while the Toolbar widget is toolbarScreen and toolbarTitle is an ImageView.
+     */
+    public WebViewScreenBinding3(@NonNull RelativeLayout relativeLayout, @NonNull ChatTopBinding chatTopBinding, @NonNull FloatingActionButton floatingActionButton, @NonNull FloatingActionButton floatingActionButton2, @NonNull ProgressBar progressBar, @NonNull ImageView imageView, @NonNull RelativeLayout relativeLayout2, @NonNull Toolbar toolbar, @NonNull AppBarLayout appBarLayout, @NonNull WebView webView) {
+        this.rootLayout = relativeLayout;
+        this.toolbar = chatTopBinding;
+        this.backButton = floatingActionButton;
+        this.refreshButton = floatingActionButton2;
+        this.toolbarTitle = imageView;
+        this.contentHolder = relativeLayout2;
+        this.toolbarScreen = toolbar;
+        this.webView = webView;
+    }
+
+    @Override // viewbinding.ViewBinding
+    @NonNull
+    public View getRoot() {
+        return this.rootLayout;
+    }
+}

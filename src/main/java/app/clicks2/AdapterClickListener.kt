@@ -1,0 +1,80 @@
+package app.clicks2
+
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import app.adapter.HomeTabAdapter
+import app.adapter.click.EdgeContentAdapter
+import app.json.JsonMapper
+import `in`.quaralix.prep.data.dto.quavenor.IglTabContentItemModel
+import `in`.quaralix.prep.data.eventbus.ClickableListItemClick
+import org.json.JSONObject
+
+/**
+ * Click listener for adapter items; [caseIndex] selects which adapter [target] is.
+ */
+class AdapterClickListener(
+    val target: RecyclerView.Adapter<*>,
+    val position: Int,
+    val caseIndex: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (caseIndex) {
+            0 -> {
+                target as com.google.android.exoplayer2.ui.d_2.e_2
+                val trackSelectionAdapter = target
+                // Tapping the row at index f skips b(...); the dialog is still dismissed below
+                // either way.
+                if (position != trackSelectionAdapter.f) {
+                    com.google.android.exoplayer2.ui.d_2.b(
+                        trackSelectionAdapter.`this$0`,
+                        trackSelectionAdapter.e[position]
+                    )
+                }
+                trackSelectionAdapter.`this$0`.K0.dismiss()
+                return
+            }
+
+            1 -> {
+                target as HomeTabAdapter
+                val con = target
+                // onToggle receives the current isCollapsed value.
+                if (con.isCollapsed) {
+                    con.clickHandler.onToggle(position, true)
+                } else {
+                    con.clickHandler.onToggle(position, false)
+                }
+                return
+            }
+
+            else -> {
+                target as EdgeContentAdapter
+                try {
+                    // A stale position, an item that is not an IglTabContentItemModel, or JSON
+                    // that fails to parse throws and is caught below, so the tap does nothing.
+                    val itemActions = (target.items[position] as IglTabContentItemModel).action
+                    // A null action dispatches no click.
+                    if (itemActions != null) {
+                        val jsonObject =
+                            JSONObject(JsonMapper().toJson(itemActions))
+                        var url = ""
+                        // An action without integrated_url still reaches itemClickListener, with
+                        // url left at its initial value.
+                        if (jsonObject.has("integrated_url")) {
+                            url = jsonObject.getString("integrated_url")
+                        }
+                        target.itemClickListener.invoke(
+                            ClickableListItemClick(
+                                url,
+                                (target.items[position] as IglTabContentItemModel).tabId
+                            )
+                        )
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package app.clicks2
+
+import android.accounts.Account
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.view.View
+import android.widget.Toast
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable
+import com.google.android.gms.common.api.Scope
+import app.binding.MainActivityBinding
+import app.binding.SearchListBinding
+import app.bundle.ExtractorsWrapper
+import app.extractor.DefaultExtractors
+import app.mediasource.ProgressiveSource
+import app.signin.GoogleSignInIntentBuilder
+import app.ui.brinerex.SpokenRecordFragment
+import app.upstream.LoadErrorPolicy
+import app.upstream.UserAgentDataSourceFactory
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.obviren.ui.component.ebooks.DownloadEbooks
+import `in`.quaralix.prep.ui.component.discuss.CreatePostBase
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
+import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
+import `in`.quaralix.prep.ui.component.login.LoginViewModel
+import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
+import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
+import `in`.quaralix.prep.ui.component.register.SignUpActivity
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import java.util.Objects
+
+/**
+ * One listener serves several screens. mode picks the branch, and target must be of the matching
+ * type or the cast throws ClassCastException. Any mode outside 0–6 treats target as a
+ * SpokenRecordFragment.
+ */
+class ClickHandler2(target: Any, mode: Int) : View.OnClickListener {
+    val target: Any
+    val mode: Int
+    override fun onClick(v: View) {
+        when (mode) {
+            0 -> com.google.android.exoplayer2.ui.d_2.a(target as com.google.android.exoplayer2.ui.d_2, v)
+            1 -> {
+                val defaultPosition = DownloadEbooks.DEFAULT_POSITION
+                (target as DownloadEbooks).finish()
+            }
+            2 -> {
+                val defaultOptionIndex = CreatePostBase.DEFAULT_OPTION_INDEX
+                // A null target throws here, before the toast. This branch only shows the
+                // 12-option limit message.
+                Objects.requireNonNull(target as CreatePostBase)
+                Toast.makeText(target, "Can not add more than 12 options", Toast.LENGTH_SHORT).show()
+            }
+            3 -> {
+                val defaultIndex = EdgeLiveClassNewActivity.DEFAULT_INDEX
+                (target as EdgeLiveClassNewActivity).loadUrlFromIntent()
+            }
+            4 -> {
+                val defaultState = LessonWebViewActivity.DEFAULT_STATE
+                (target as LessonWebViewActivity).snackBar.b(3)
+                // commit() writes synchronously on the click thread, so snackbarClosed is stored
+                // in LoginPref before onClick returns.
+                target.applicationContext.getSharedPreferences("LoginPref",
+                        Context.MODE_PRIVATE).edit().putBoolean("snackbarClosed", true).commit()
+            }
+            5 -> {
+                val INITIAL_STATE = PodCastListActivity.INITIAL_STATE
+                val pref = (target as PodCastListActivity)
+                        .applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
+                val editor = pref.edit()
+                // A stored value of three characters or fewer counts as no podcast and shows
+                // podcastError. This includes the empty default.
+                val talk = pref.getString("last_podcast", "")
+                if (talk!!.length > 3) {
+                    val podPlayer = target.podPlayer
+                    if (podPlayer != null) {
+                        podPlayer.setPlaying(podPlayer.isPlaying()!!)
+                    } else {
+                        (target.binding as MainActivityBinding).appBar.statusText.setText("Buffering...")
+                        // With no player, the podcast service is started with the toggle-pause
+                        // action and the status text shows buffering.
+                        val mServiceIntent = Intent(target, PodCastService::class.java)
+                        mServiceIntent.action = "in.quaralix.prep.togglepause"
+                        target.startService(mServiceIntent)
+                    }
+                } else {
+                    Toast.makeText(target.applicationContext, R.string.podcastError, Toast.LENGTH_SHORT).show()
+                }
+            }
+            6 -> {
+                val NO_FLAG = SignUpActivity.NO_FLAG
+                // activeNetworkInfo is null when there is no network. Offline, the view model
+                // shows error -1 and no sign-in starts.
+                val cm = (target as SignUpActivity).applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val activeNetworkInfo = cm.activeNetworkInfo
+                val isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected
+                if (isConnected) {
+                    // A new GoogleSignInOptions is built from the fields of these defaults, with
+                    // an adjusted scope set, instead of passing them directly.
+                    val options = GoogleSignInOptions.J
+
+                    val scopes: MutableSet<Scope> = HashSet()
+                    HashMap<Int, GoogleSignInOptionsExtensionParcelable>()
+                    Objects.requireNonNull(options, "null reference")
+
+                    scopes.addAll(options.z)
+                    val serverAuthCodeRequested: Boolean = options.C
+                    val forceCodeForRefreshToken = options.D
+                    val idTokenRequested = options.B
+                    val serverClientId: String? = options.E
+                    val account: Account? = options.A
+                    val hostedDomain = options.F
+                    val extensions: MutableMap<Int, GoogleSignInOptionsExtensionParcelable> =
+                            GoogleSignInOptions.Y(options.G)
+                    val logSessionId = options.H
+                    scopes.add(GoogleSignInOptions.L)
+                    // GoogleSignInOptions.N is removed whenever O is present, so the two never go
+                    // in together.
+                    if (scopes.contains(GoogleSignInOptions.O)) {
+                        val scopeRequired = GoogleSignInOptions.N
+                        if (scopes.contains(scopeRequired)) {
+                            scopes.remove(scopeRequired)
+                        }
+                    }
+                    // An ID token request needs the extra scope unless an account is set with no scopes
+                    if (idTokenRequested && (account == null || !scopes.isEmpty())) {
+                        scopes.add(GoogleSignInOptions.M)
+                    }
+                    val builtOptions = GoogleSignInOptions(3, ArrayList(scopes), account, idTokenRequested,
+                            serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain,
+                            extensions, logSessionId)
+                    // The result comes back to onActivityResult with GOOGLE_SIGN_IN_REQUEST_CODE.
+                    target.startActivityForResult(GoogleSignInIntentBuilder(target, builtOptions).createIntent(),
+                            target.GOOGLE_SIGN_IN_REQUEST_CODE)
+                } else {
+                    (target.viewModel as LoginViewModel).showError(-1)
+                }
+            }
+            else -> {
+                val NO_VALUE = SpokenRecordFragment.NO_VALUE
+                // isInitialized marks that the player has been prepared once. Later clicks only
+                // toggle playback.
+                if ((target as SpokenRecordFragment).isInitialized) {
+                    // Player exists, toggle play/pause
+                    if (target.exoPlayer.isPlaying()) {
+                        (target.binding as SearchListBinding).emptyState.avatar.setImageResource(R.drawable.ic_spoken_play)
+                        target.exoPlayer.setPlayWhenReady(false)
+                        target.isTiming = false
+                    } else {
+                        target.exoPlayer.setPlayWhenReady(true)
+                        target.isTiming = true
+                        // When resuming after a completed playback, the timer is started again.
+                        if (target.isPlaybackComplete) {
+                            target.startTimer()
+                        }
+                        (target.binding as SearchListBinding).emptyState.avatar.setImageResource(R.drawable.ic_spoken_pause)
+                    }
+                } else {
+                    (target.binding as SearchListBinding).emptyState.avatar.setImageResource(R.drawable.ic_spoken_pause)
+                    // First play: build the media source for the recorded file
+                    target.isInitialized = true
+                    target.isPlaybackComplete = false
+                    target.isTiming = true
+                    val mediaItem = com.google.android.exoplayer2.r_2.c(
+                            Uri.fromFile(target.audioFile))
+
+                    val dataSourceFactory =
+                            UserAgentDataSourceFactory(target.requireContext(), "user-agent")
+
+                    val extractorsFactory = DefaultExtractors()
+
+                    val extractorsWrapper = ExtractorsWrapper(extractorsFactory)
+
+                    val drmSessionManager = com.google.android.exoplayer2.drm.c_2()
+
+                    val loadErrorHandlingPolicy = LoadErrorPolicy()
+                    // mediaItem.z must be non-null, or this throws NullPointerException before any
+                    // source is built.
+                    Objects.requireNonNull(mediaItem.z)
+                    val tag = mediaItem.z.g
+                    // 1048576 is 1024 × 1024, passed to ProgressiveSource as is.
+                    val mediaSource = ProgressiveSource(mediaItem, dataSourceFactory,
+                            extractorsWrapper, drmSessionManager.a(mediaItem), loadErrorHandlingPolicy,
+                            1048576, null)
+                    // This is reached only once per fragment, because isInitialized is set true
+                    // above before preparing.
+                    target.exoPlayer.prepare(mediaSource)
+                    target.isWaveformLocked = true
+                    target.exoPlayer.setPlayWhenReady(true)
+                    target.startTimer()
+                }
+            }
+        }
+    }
+
+    init {
+        this.target = target
+        this.mode = mode
+    }
+}

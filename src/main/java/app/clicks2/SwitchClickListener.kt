@@ -1,0 +1,445 @@
+package app.clicks2
+
+import android.content.Intent
+import android.view.View
+import app.adapter.click.EdgeContentAdapter
+import app.anim.AnimationType
+import app.util3.ActivityUtils
+import app.dialogs.AppConstants
+import app.dialogs2.TestModuleDataHandler
+import app.mitaza.QuizSolutionFragment
+import app.livestream.NativeNotesFragment
+import app.mock.fragment.MockSectionListFragment
+import app.player.inject.NativeVideoPlayerDismissListener
+import app.player2.TrackSelectionDialog
+import player.quality.QualitySheetController
+import app.zone.ZoneFragment
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
+import `in`.quaralix.prep.ui.component.norvinor.NorviNorActivity
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassSeeAllActivity
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
+import `in`.quaralix.prep.ui.component.mock.EldeToMockFrameActivity
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import `in`.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity
+import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
+import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
+import `in`.quaralix.prep.ui.component.search.SearchActivity
+import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
+import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
+import `in`.quaralix.prep.ui.component.webview.WebActivity
+import `in`.quaralix.prep.ui.component.wordcloud.WordCloudActivity
+
+/**
+ * Click listener shared by several screens; [caseIndex] selects the behaviour for [target].
+ */
+class SwitchClickListener(
+    val target: Any,
+    val caseIndex: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (caseIndex) {
+            0 -> {
+                val holder = target as com.google.android.exoplayer2.ui.d_2.b_2
+                val contextName = holder.`this$0$`
+                val currentParams = contextName.p0?.trackSelectionParameters ?: return
+                contextName.p0!!.trackSelectionParameters = currentParams
+                    .buildUpon()
+                    .clearOverridesOfType(1)
+                    .setTrackTypeDisabled(1, false)
+                    .build()
+                contextName.I0.e[1] =
+                    contextName.getResources().getString(R.string.exo_track_selection_auto)
+                contextName.K0.dismiss()
+                return
+            }
+
+            1 -> {
+                val fragment = target as QuizSolutionFragment
+                fragment.explanationLayout!!.visibility = View.VISIBLE
+                fragment.unattemptedLayout!!.visibility = View.GONE
+                if (fragment.requireArguments().getBoolean("type_gk")) {
+                    val adapter = fragment.answerAdapter
+                    if (adapter != null) {
+                        adapter.userAnswer =
+                            TestModuleDataHandler.getInstance()
+                                .getQuizOnDate()
+                                ?.qdata
+                                ?.get(fragment.newPosition)
+                                ?.copt
+                                .toString()
+                        adapter.notifyDataSetChanged()
+                    }
+                    fragment.loadSolutionHtml(true)
+                    var navigator = fragment.navigator
+                    if (navigator != null) {
+                        navigator.onRangeSelected(
+                            fragment.newPosition,
+                            TestModuleDataHandler.getInstance()
+                                .getQuizOnDate()
+                                ?.getQdata()
+                                ?.get(fragment.newPosition)!!
+                                .copt
+                                .toInt()
+                        )
+                    }
+                } else {
+                    val adapter2 = fragment.answerAdapter
+                    if (adapter2 != null) {
+                        adapter2.userAnswer = (
+                                TestModuleDataHandler.getInstance()
+                                    .tests[fragment.newPosition]
+                                    .testInfo[6] as kotlin.collections.ArrayList<*>
+                                )[0] as kotlin.String
+                        adapter2.notifyDataSetChanged()
+                    }
+                    try {
+                        fragment.selectedAnswer = (
+                                TestModuleDataHandler.getInstance()
+                                    .tests[fragment.newPosition]
+                                    .testInfo[6] as ArrayList<*>
+                                )[0] as String?
+                        var navigator = fragment.navigator
+                        if (navigator != null) {
+                            navigator.onRangeSelected(
+                                TestModuleDataHandler.getInstance()
+                                    .tests[fragment.newPosition]
+                                    .questionIndex,
+                                ((TestModuleDataHandler.getInstance()
+                                    .tests[fragment.newPosition]
+                                    .testInfo[6] as ArrayList<*>
+                                )[0] as String).toInt()
+                            )
+                        }
+                    } catch (e: NumberFormatException) {
+                        e.printStackTrace()
+                    }
+                }
+                fragment.loadSolutionHtml(true)
+                return
+            }
+
+            2 -> {
+                val activity = target as SummaryAnalyticsActivity
+                if (activity.solutionUrl == null) return
+                if (1 == activity.newTestApp) {
+                    if (
+                        activity.getIntent().extras!!.containsKey("show_cache_summary")
+                    ) {
+                        activity.finish()
+                    } else {
+                        activity.showSolution = true
+                        if (
+                            activity.getIntent() != null &&
+                            activity.getIntent().getExtras() != null &&
+                            activity.getIntent().getExtras()!!.containsKey("from_test")
+                        ) {
+                            if (activity.preRollData != null && activity.preRollData!!.show.contains("after")) {
+                                val instance = LargeDataHandler.getInstance()
+                                if (instance != null) {
+                                    instance.setPreRollDataModel1(activity.preRollData!!)
+                                }
+                                activity.startActivity(
+                                    Intent(activity, PreRollActivity::class.java)
+                                        .putExtra("from_screen", "SummaryAnalyticsActivity")
+                                        .putExtra("navigation_type", "solution")
+                                        .putExtra(
+                                            AppConstants.testNameKey,
+                                            activity.binding.content.row.text.toString()
+                                        )
+                                        .putExtra(AppConstants.solutionUrlKey, activity.solutionUrl)
+                                        .putExtra(AppConstants.isTestKey, true)
+                                        .putExtra("from_test", "from_test")
+                                )
+                            } else {
+                                activity.startActivity(
+                                    Intent(activity, SolutionModuleActivity::class.java)
+                                        .putExtra(
+                                            AppConstants.testNameKey,
+                                            activity.binding.content.row.text.toString()
+                                        )
+                                        .putExtra(AppConstants.solutionUrlKey, activity.solutionUrl)
+                                        .putExtra(AppConstants.isTestKey, true)
+                                        .putExtra("from_test", "from_test")
+                                )
+                            }
+                            activity.finish()
+                            return
+                        }
+                        if (activity.preRollData != null && activity.preRollData!!.show.contains("after")) {
+                            val instance = LargeDataHandler.getInstance()
+                            if (instance != null) {
+                                instance.setPreRollDataModel1(activity.preRollData!!)
+                            }
+                            activity.startActivity(
+                                Intent(activity, PreRollActivity::class.java)
+                                    .putExtra("from_screen", "SummaryAnalyticsActivity")
+                                    .putExtra("navigation_type", "solution")
+                                    .putExtra(
+                                        AppConstants.testNameKey,
+                                        activity.binding.content.row.text.toString()
+                                    )
+                                    .putExtra(AppConstants.isTestKey, true)
+                                    .putExtra(AppConstants.solutionUrlKey, activity.solutionUrl)
+                            )
+                        } else {
+                            activity.startActivity(
+                                Intent(activity, SolutionModuleActivity::class.java)
+                                    .putExtra(
+                                        AppConstants.testNameKey,
+                                        activity.binding.content.row.text.toString()
+                                    )
+                                    .putExtra(AppConstants.isTestKey, true)
+                                    .putExtra(AppConstants.solutionUrlKey, activity.solutionUrl)
+                            )
+                        }
+                        activity.finish()
+                    }
+                } else {
+                    activity.showSolution = false
+                    activity.startActivity(
+                        Intent(activity.getApplicationContext(), WebActivity::class.java)
+                            .putExtra("web_url", activity.solutionUrl)
+                            .putExtra(
+                                "action_header",
+                                if (activity.getIntent().getExtras() != null)
+                                    activity.getIntent().getExtras()!!.getString("exam_name")
+                                else
+                                    null
+                            )
+                            .putExtra("hasExitDialog", false)
+                    )
+                    activity.finish()
+                }
+                return
+            }
+
+            3 -> {
+                val activity = target as CurrentAffairsActivity
+                val intent = Intent(activity, WordCloudActivity::class.java)
+                intent.putExtra("Title", "Word Cloud")
+                intent.putExtra("url", "https://discuss.learning.example/cgi/AndroidApi/cloud.cgi")
+                activity.startActivity(intent)
+                return
+            }
+
+            4 -> {
+                (target as NorviNorActivity).onActionClick()
+                return
+            }
+
+            5 -> {
+                (target as EdgeLiveClassSeeAllActivity).onBackPressed()
+                return
+            }
+
+            6 -> {
+                val holder2 = target as EdgeContentAdapter.FaqViewHolder
+                if (holder2.binding.answerLayout.visibility == View.GONE) {
+                    holder2.binding.answerLayout.visibility = View.VISIBLE
+                    holder2.binding.expandIcon.visibility = View.VISIBLE
+                    holder2.binding.questionLayout.visibility = View.GONE
+                } else {
+                    holder2.binding.answerLayout.visibility = View.GONE
+                    holder2.binding.questionLayout.visibility = View.VISIBLE
+                    holder2.binding.expandIcon.visibility = View.GONE
+                }
+                return
+            }
+
+            7 -> {
+                val activity = target as LessonWebViewActivity
+                (target as LessonWebViewActivity).binding.titleText.visibility = View.GONE
+                activity.reloadContent()
+                return
+            }
+
+            8 -> {
+                val activity = target as EldeToMockFrameActivity
+                val intent2 = activity.getIntent()
+                val fromNotification = intent2 != null &&
+                        intent2.getExtras() != null &&
+                        intent2.getExtras()!!.containsKey("from_notification")
+
+                if (fromNotification) {
+                    activity.startActivity(
+                        Intent(activity.getApplicationContext(), HomeActivity::class.java)
+                    )
+                    activity.finish()
+                } else {
+                    activity.navigateBack()
+                }
+                return
+            }
+
+            9 -> {
+                (target as MockSectionListFragment).binding.headerBinding
+                    .headerBlock.visibility = View.GONE
+                (target as MockSectionListFragment).fetchSections(true)
+                return
+            }
+
+            10 -> {
+                val activity = target as NativeVideoPlayerActivity
+                try {
+                    activity.resumeOnReady = true
+                    activity.fragment = TrackSelectionDialog.newInstance(
+                        activity.player,
+                        NativeVideoPlayerDismissListener(activity)
+                    )
+                    activity.fragment!!.callback = (activity)
+                    activity.fragment!!.show(activity.getSupportFragmentManager(), null)
+                } catch (_: Exception) {
+                }
+                return
+            }
+
+            11 -> {
+                val activity = target as YoutubeVideoListActivity
+                if (!activity.isDialogOpen) {
+                    try {
+                        activity.isDialogOpen = true
+                        val dialog = activity.dialog
+                        if (dialog != null) {
+                            if (!dialog.isShowing) {
+                                activity.dialog!!.show()
+                            } else {
+                                activity.isDialogOpen = false
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    try {
+                        activity.isDialogOpen = false
+                        if (activity.dialog != null) {
+                            activity.dialog!!.dismiss()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                return
+            }
+
+            12 -> {
+                val fragment = target as NativeNotesFragment
+                fragment.selectedPosition = -1
+                fragment.isEditing = false
+                fragment.binding.emptyView.visibility = View.VISIBLE
+                fragment.binding.notesList.visibility = View.GONE
+                fragment.scrollToBottomDelayed()
+                return
+            }
+
+            13 -> {
+                (target as QualitySheetController).dismissDialog()
+                return
+            }
+
+            14 -> {
+                val activity = target as PodCastListActivity
+                if (!activity.isTaskRoot()) {
+                    activity.finish()
+                } else {
+                    activity.startActivity(
+                        Intent(activity.getApplicationContext(), HomeActivity::class.java)
+                    )
+                    activity.finish()
+                }
+                return
+            }
+
+            15 -> {
+                val activity = target as SearchActivity
+                if (!activity.binding.searchInput.getText().isNullOrBlank()) {
+                    activity.searchPosts(activity.binding.searchInput.getText().toString())
+                }
+                return
+            }
+
+            16 -> {
+                val activity = target as StageNativeActivity
+                val slideOutDown = AnimationType.SlideOutDown
+                if (activity.multiuser) {
+                    if (activity.binding.raiseHandIcon.visibility == View.VISIBLE) {
+                        activity.binding.participantsContainer.visibility = View.GONE
+                        activity.binding.raiseHandIcon.visibility = View.GONE
+                    } else {
+                        activity.binding.participantsContainer.visibility = View.VISIBLE
+                        activity.binding.raiseHandIcon.visibility = View.VISIBLE
+                    }
+                } else if (activity.binding.ivBack.visibility == View.VISIBLE) {
+                    activity.animateView(
+                        slideOutDown,
+                        activity.binding.btnLeaveCall,
+                        View.GONE
+                    )
+                    activity.animateView(
+                        AnimationType.FadeOut,
+                        activity.binding.bottomLayout,
+                        View.GONE
+                    )
+                    activity.animateView(
+                        AnimationType.SlideOutLeft,
+                        activity.binding.ivBack,
+                        View.GONE
+                    )
+                    activity.animateView(
+                        AnimationType.SlideOutRight,
+                        activity.binding.icMicMain,
+                        View.GONE
+                    )
+                    activity.animateView(
+                        AnimationType.SlideOutRight,
+                        activity.binding.icVideoMain,
+                        View.GONE
+                    )
+                } else {
+                    activity.animateView(
+                        AnimationType.SlideInUp,
+                        activity.binding.btnLeaveCall,
+                        View.VISIBLE
+                    )
+                    activity.animateView(
+                        AnimationType.FadeIn,
+                        activity.binding.bottomLayout,
+                        View.VISIBLE
+                    )
+                    activity.animateView(
+                        AnimationType.SlideInLeft,
+                        activity.binding.ivBack,
+                        View.VISIBLE
+                    )
+                    activity.animateView(
+                        AnimationType.SlideInRight,
+                        activity.binding.icMicMain,
+                        View.VISIBLE
+                    )
+                    activity.animateView(
+                        AnimationType.SlideInRight,
+                        activity.binding.icVideoMain,
+                        View.VISIBLE
+                    )
+                }
+                ActivityUtils.hideKeyboard(activity)
+                activity.animateView(
+                    slideOutDown,
+                    activity.binding.chatLayout.root,
+                    View.GONE
+                )
+                return
+            }
+
+            else -> {
+                (target as ZoneFragment).binding.errorLayout.visibility = View.GONE
+                (target as ZoneFragment).loadZoneData(false)
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.coroutines;
+
+import android.content.Context;
+
+import in.quaralix.prep.ui.component.testsection.test.TestLoaderActivity;
+
+public class TestLoaderInjector implements c.b_2 {
+
+        public final TestLoaderBaseActivity activity;
+
+        public TestLoaderInjector(TestLoaderBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void a(Context context) {
+            // The flag limits injection to one call; the cast requires a TestLoaderActivity.
+            if (!activity.injected) {
+                activity.injected = true;
+                ((TestLoaderComponent)activity.S()).inject((TestLoaderActivity) activity);
+            }
+        }
+    }

@@ -1,0 +1,23 @@
+package app.coroutines;
+
+import android.content.Context;
+
+import in.quaralix.prep.ui.component.testsection.test.TestModuleActivity;
+
+public class TestModuleInjector implements c.b_2 {
+
+    public final TestModuleBaseActivity activity;
+
+    public TestModuleInjector(TestModuleBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Context context) {
+        // The flag limits injection to one call; the cast requires a TestModuleActivity.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((TestModuleComponent)activity.S()).inject((TestModuleActivity) activity);
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.coroutines;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseFragment;
+import app.ui.base.BaseViewModel;
+
+public abstract class TestQuestionBaseFragment<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel>
+        implements mg.b_2 {
+
+    public ContextWrapper contextWrapper;
+
+    public boolean contextInjected;
+
+    public final Object componentLock = new Object();
+
+    // Marked as volatile to ensure that if multiple threads see that this value is set, then they
+    // are seeing the correctly initialized component.
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+
+    public boolean injected = false;
+
+    @Override
+    public Context D() {
+        // Null only when there is no host context and contextInjected is false; otherwise the
+        // wrapper is created on first use.
+        if (super.D() == null && !contextInjected) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final Object S() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return componentManager.S();
+
+    }
+
+    @Override
+    public void d0(Activity activity) {
+        d0_3 = true;
+        ContextWrapper wrapper = contextWrapper;
+        // True only if no wrapper exists yet or the existing one wraps this same activity;
+        // attaching to a different activity makes it false.
+        ea.a_2.c(
+                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        // Both attach paths create the wrapper and then inject; injectOnce turns the second
+        // injection into a no-op.
+        initContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public void f0(Context context) {
+        super.f0(context);
+        initContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public LayoutInflater o0(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.o0(savedInstanceState);
+        // The clone uses a fragment context wrapper, so views inflated with it get this fragment's
+        // context.
+        return inflater.cloneInContext(
+                new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(
+                        inflater, this));
+    }
+
+    public final void initContextWrapper() {
+        // Created once; later attaches keep the first wrapper, which is why d0 compares it with
+        // the new activity.
+        if (contextWrapper == null) {
+            Context context = super.D();
+            contextWrapper =
+                    new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+            // When true, D() keeps returning the wrapper even after super.D() returns null.
+            contextInjected = hg.a_2.a(super.D());
+        }
+    }
+
+    /**
+     * The flag limits injection to one call; the cast requires this to be a TestQuestionFragment.
+     */
+    public void injectOnce() {
+        if (!injected) {
+            injected = true;
+            ((TestQuestionComponent) S()).inject((TestQuestionFragment) this);
+        }
+    }
+}

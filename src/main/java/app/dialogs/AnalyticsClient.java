@@ -1,0 +1,228 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+
+import in.quaralix.prep.App;
+import in.quaralix.prep.data.dto.ping.AppPingModel;
+import in.quaralix.prep.data.dto.playerview.NativeSuccessModel;
+import in.quaralix.prep.data.remote.UserAgentInterceptor;
+import in.quaralix.prep.data.remote.service.QuaralixService;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Process-wide singleton. It keeps the Retrofit instance and the in-flight calls so that cancelAll
+ * can stop them.
+ */
+public class AnalyticsClient {
+    public static AnalyticsClient instance;
+    public rr.y retrofit;
+    public Handler handler = null;
+    public Timer timer = null;
+    public rr.b_2<AppPingModel> pingCall;
+    public rr.b_2<NativeSuccessModel> nativeCall;
+    public rr.b_2<Void> logCall;
+
+    public static synchronized AnalyticsClient getInstance() {
+        if (instance == null) {
+            instance = new AnalyticsClient();
+        }
+        return instance;
+    }
+
+    public void cancelAll() {
+        try {
+            if (pingCall != null) {
+                pingCall.cancel();
+            }
+            if (timer != null) {
+                // A cancelled Timer cannot be reused; startPing creates a new one each time.
+                timer.cancel();
+            }
+            if (nativeCall != null) {
+                nativeCall.cancel();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends the init ping with the stored login token as uauth and the hashed device id. The reply
+     * may carry a non-empty ping url and an interval other than -1. If so, the task repeats every
+     * interval milliseconds, first after one interval. Failures are ignored.
+     */
+    public void startPing() {
+        QuaralixService service = getRetrofit().b(QuaralixService.class);
+        StringBuilder builder = android.support.v4.media.e_2.b("uauth=");
+        Context context = App.appContext;
+        AppConstants appConstants = AppConstants.INSTANCE;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("LoginPref", 0);
+        sharedPreferences.edit();
+        pingCall = service.requestPingUrl("https://discuss.service.example/cgi/allping/init.cgi",
+                builder.append(sharedPreferences.getString("token", "")).toString(),
+                "11.10.0.0", getDeviceId(App.appContext), 200);
+
+        pingCall.v(new rr.d_2<AppPingModel>() {
+            @Override
+            public void a(rr.b_2<AppPingModel> call, final rr.x_2<AppPingModel> response) {
+                try {
+                    if (response.a()) {
+                        try {
+                            if (response.b != null) {
+                                final AppPingModel pingModel = response.b;
+                                // An empty ping url or an interval of -1 disables repeating.
+                                // Exceptions from the model are caught below.
+                                if (!pingModel.getPingurl().isEmpty() && pingModel.getTimeinterval() != -1) {
+                                    timer = new Timer();
+                                    // TimerTask runs on the timer's background thread. Posting
+                                    // through a main-looper Handler moves each tick onto the UI
+                                    // thread.
+                                    handler = new Handler(Looper.getMainLooper());
+                                    final long timeInterval = pingModel.getTimeinterval();
+                                    timer.schedule(new TimerTask() {
+                                        @Override
+                                        public void run() {
+                                            try {
+                                                handler.post(new com.amazonaws.ivs.broadcast.r0_2(this, pingModel, 1));
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                    }, timeInterval, timeInterval);
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } catch (Exception ee) {
+                    ee.printStackTrace();
+                }
+            }
+
+            @Override
+            public void b(rr.b_2<AppPingModel> call, Throwable t) {
+
+            }
+        });
+    }
+
+    /**
+     * Returns the MD5 hex of ANDROID_ID, the raw id if MD5 is unavailable, and "no_id" on any
+     * other failure.
+     */
+    public String getDeviceId(Context context) {
+        try {
+            String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            try {
+                return md5(android_id, false);
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+                return android_id;
+            }
+        } catch (Exception e) {
+            return "no_id";
+        }
+    }
+
+    /**
+     * Built lazily on first use; later calls return the same instance.
+     */
+    public rr.y getRetrofit() {
+        if (retrofit == null) {
+            vq.y.a_2 clientBuilder = new vq.y.a_2();
+            UserAgentInterceptor interceptor = new UserAgentInterceptor();
+            clientBuilder.d.add(interceptor);
+            clientBuilder.a(new hr.b_2(null, 1));
+            TimeUnit unit = TimeUnit.SECONDS;
+            clientBuilder.b(60L, unit);
+            clientBuilder.d(60L, unit);
+            vq.y httpClient = new vq.y(clientBuilder);
+
+            rr.y.b_2 retrofitBuilder = new rr.y.b_2();
+            retrofitBuilder.b = httpClient;
+            retrofitBuilder.b("https://images.service.example");
+            retrofitBuilder.d.add(new sr.a_2(new ud.j_2()));
+            retrofit = retrofitBuilder.c();
+        }
+        return retrofit;
+    }
+
+    /**
+     * Returns the lowercase hex MD5 of the string's bytes in the platform default charset. When
+     * encrypt is true, s is first passed through k.f_2.a with a fixed second argument.
+     */
+    public String md5(String s, boolean encrypt) throws NoSuchAlgorithmException {
+        if (encrypt)
+            s = k.f_2.a(s, "HASH_SALT_PLACEHOLDER");
+
+        MessageDigest m = MessageDigest.getInstance("MD5");
+        m.update(s.getBytes());
+
+        byte[] digest = m.digest();
+        StringBuffer hexString = new StringBuffer();
+        for (int i=0;i<digest.length;i++) {
+            hexString.append(Integer.toString((digest[i] & 0xff) + 0x100, 16).substring(1));
+        }
+        StringBuffer hexString2 = new StringBuffer();
+        for (int i=0;i<digest.length;i++) {
+            String hex=Integer.toHexString(0xff & digest[i]);
+            // Single-digit bytes get a leading '0', so 0x0a becomes "0a" and the result is always
+            // 32 characters.
+            if(hex.length()==1) hexString2.append('0');
+            hexString2.append(hex);
+        }
+        return hexString2.toString();
+    }
+
+    /**
+     * Posts the log text under "data". The callback gets onReset when response.a() is true. It
+     * gets onComplete otherwise and on failure. Exceptions thrown by the callback are swallowed.
+     */
+    public void sendLog(String log, ResultCallback callback) {
+        HashMap<String, String> options = androidx.viewpager2.adapter.a_2.b("data", log);
+        QuaralixService service = getRetrofit().b(QuaralixService.class);
+        StringBuilder builder = android.support.v4.media.e_2.b("uauth=");
+        Context context = App.appContext;
+        AppConstants appConstants = AppConstants.INSTANCE;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("LoginPref", 0);
+        sharedPreferences.edit();
+
+        logCall = service.logEvent("https://images.service.example/sessions/applogger.cgi", options,
+                builder.append(sharedPreferences.getString("token", "")).toString(),
+                "11.10.0.0", getDeviceId(App.appContext), 200, "com.example.prep");
+
+        logCall.v(new rr.d_2<Void>() {
+            @Override
+            public void a(rr.b_2<Void> call, final rr.x_2<Void> response) {
+                int state = response.a.B;
+                try {
+                    if (!response.a()) {
+                        callback.onComplete();
+                    } else {
+                        callback.onReset();
+                    }
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void b(rr.b_2<Void> call, Throwable t) {
+                try {
+                    callback.onComplete();
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * On cancel, finishes the activity when finishOnCancel is set. It shows the denial toast either
+ * way.
+ */
+public final class PermissionCancelListener implements DialogInterface.OnCancelListener {
+    public final boolean finishOnCancel;
+    public final Activity activity;
+
+    public PermissionCancelListener(boolean finishOnCancel, Activity activity) {
+        this.finishOnCancel = finishOnCancel;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        boolean shouldFinish = finishOnCancel;
+        Activity target = activity;
+        KotlinIntrinsics.checkNotNullParameter(target, "$activity");
+        if (shouldFinish) {
+            target.finish();
+        }
+        String message = "Permission denied ! Could not download the file.";
+        int duration = 0;
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(target, message, duration).show();
+    }
+}

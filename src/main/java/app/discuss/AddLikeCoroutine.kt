@@ -1,0 +1,28 @@
+package app.discuss
+
+import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class AddLikeCoroutine(
+    private val viewModel: DiscussViewModel,
+    private val key: String,
+    private val params: Map<String, String>
+) {
+    suspend fun run() {
+        // likeResult is passed to a_2.c before collection starts; run suspends until the flow
+        // completes or throws.
+        a_2.c(null, 1, null, viewModel.likeResult)
+        viewModel.dataRepository.discussaddLike(key, params).collect(AddLikeCollector(viewModel))
+    }
+
+    private class AddLikeCollector(
+        private val viewModel: DiscussViewModel
+    ) : FlowCollector<Resource> {
+        override suspend fun emit(value: Resource) {
+            // Forwards every emitted value, in order.
+            viewModel.likeResult.j(value)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.discuss
+
+import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class AddPostOrPollCoroutine(
+    private val viewModel: DiscussViewModel,
+    private val key: String,
+    private val params: Map<String, String>
+) {
+    suspend fun run() {
+        // Runs on postResult before collection, ahead of every forwarded value.
+        a_2.c(null, 1, null, viewModel.postResult)
+        viewModel.dataRepository.discussaddPostorPoll(key, params).collect(AddPostOrPollCollector(viewModel))
+    }
+
+    private class AddPostOrPollCollector(
+        private val viewModel: DiscussViewModel
+    ) : FlowCollector<Resource> {
+        /**
+         * Each emission reaches postResult in the order the flow produces it.
+         */
+        override suspend fun emit(value: Resource) {
+            viewModel.postResult.j(value)
+        }
+    }
+}

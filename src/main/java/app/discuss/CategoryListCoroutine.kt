@@ -1,0 +1,30 @@
+package app.discuss
+
+import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CategoryListCoroutine(
+    private val viewModel: DiscussViewModel,
+    private val key: String,
+    private val params: Map<String, String>
+) {
+    suspend fun run() {
+        // Precedes collection, so this call on categoryListResult happens before any category
+        // result arrives.
+        a_2.c(null, 1, null, viewModel.categoryListResult)
+        viewModel.dataRepository.discussgetCategoryList(key, params).collect(CategoryListCollector(viewModel))
+    }
+
+    private class CategoryListCollector(
+        private val viewModel: DiscussViewModel
+    ) : FlowCollector<Resource> {
+        /**
+         * Every emitted Resource is forwarded; none are filtered.
+         */
+        override suspend fun emit(value: Resource) {
+            viewModel.categoryListResult.j(value)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.discuss;
+
+import android.content.Context;
+
+import app.context.ContextAvailableListener;
+
+import in.quaralix.prep.ui.component.discuss.DiscussCustomCategoryActivity;
+
+public class CustomCategoryInjectionListener implements ContextAvailableListener {
+    public final CustomCategoryActivityBase activity;
+
+    public CustomCategoryInjectionListener(CustomCategoryActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        // The flag is set before injecting, so later context callbacks skip injection and each
+        // activity instance is injected at most once.
+        if (!this.activity.injected) {
+            this.activity.injected = true;
+            ((CustomCategoryInjector) this.activity.component()).injectCustomCategoryActivity((DiscussCustomCategoryActivity) this.activity);
+        }
+    }
+}

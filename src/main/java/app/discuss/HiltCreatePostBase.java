@@ -1,0 +1,36 @@
+package app.discuss;
+
+public abstract class HiltCreatePostBase<VBinding extends z1.a_2,
+                                        ViewModel extends app.ui.base.BaseViewModel>
+  extends app.ui.base.BaseActivity<VBinding, ViewModel>
+  implements app.di.hilt.ComponentSupplier {
+		public volatile dagger.hilt.android.internal.managers.a_2
+				componentManager;
+		public final Object componentLock = new Object();
+		public boolean injected = false;
+
+		public HiltCreatePostBase() {
+				// Registered in the constructor so that injection runs when the context first
+				// becomes available.
+				addOnContextAvailableListener(new CreatePostInjectionListener(this));
+		}
+
+		@Override
+		public final Object component() {
+				// Double-checked locking with the volatile field and componentLock creates the
+				// manager at most once per activity, even across threads.
+				if (componentManager == null) {
+						synchronized (componentLock) {
+								if (componentManager == null) {
+										componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+								}
+						}
+				}
+				return componentManager.S();
+		}
+
+		@Override
+		public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+				return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		}
+}

@@ -1,0 +1,44 @@
+package app.discuss;
+
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.managers.a_2;
+
+/**
+ * DiscussInjectionListener triggers injection for this base. Subclasses must be DiscussActivity,
+ * or that listener's cast throws ClassCastException.
+ */
+public abstract class HiltDiscussBase<VBinding extends z1.a_2,
+                                      ViewModel extends BaseViewModel>
+        extends BaseActivity<VBinding, ViewModel>
+        implements app.di.hilt.ComponentSupplier {
+    
+    public volatile a_2 componentManager;
+    
+    public final Object componentLock = new Object();
+    
+    public boolean injected = false;
+    
+    public HiltDiscussBase() {
+        addOnContextAvailableListener(new DiscussInjectionListener(this));
+    }
+    
+    @Override
+    public final Object component() {
+        // Double-checked locking on componentLock with a volatile field builds the manager at most
+        // once.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new a_2(this);
+                }
+            }
+        }
+        return this.componentManager.S();
+    }
+    
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

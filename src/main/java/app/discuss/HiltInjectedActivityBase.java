@@ -1,0 +1,49 @@
+package app.discuss;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.context.ContextAvailableListener;
+import app.di.hilt.ComponentSupplier;
+import app.di.lifecycle.HiltViewModelFactories;
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * Base for Hilt-injected activities. Injection starts from the context listener added in the
+ * constructor.
+ */
+public abstract class HiltInjectedActivityBase<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
+    /**
+     * Volatile so a thread that skips the lock sees a fully constructed manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    /**
+     * Set by the listener so that injection runs only once.
+     */
+    public boolean injected;
+
+    // Creates the component manager once, with double-checked locking.
+    @Override
+    public final Object component() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public HiltInjectedActivityBase() {
+        // Registered in the constructor so injection runs as soon as a context is available.
+        addOnContextAvailableListener(new CommentInjectionListener(this));
+    }
+}

@@ -1,0 +1,25 @@
+package app.discuss;
+
+import android.content.Context;
+
+import app.context.ContextAvailableListener;
+
+import in.quaralix.prep.ui.component.discuss.DiscussInAppNotificationActivity;
+
+public class InAppNotificationInjectionListener implements ContextAvailableListener {
+    public final InAppNotificationActivityBase activity;
+
+    public InAppNotificationInjectionListener(InAppNotificationActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        // The flag is set before injecting, so repeated context callbacks never inject this
+        // activity a second time.
+        if (!this.activity.injected) {
+            this.activity.injected = true;
+            ((InAppNotificationInjector) this.activity.component()).injectInAppNotificationActivity((DiscussInAppNotificationActivity) this.activity);
+        }
+    }
+}

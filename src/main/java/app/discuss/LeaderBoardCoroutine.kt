@@ -1,0 +1,30 @@
+package app.discuss
+
+import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class LeaderBoardCoroutine(
+    private val viewModel: DiscussViewModel,
+    private val key: String,
+    private val params: Map<String, String>
+) {
+    suspend fun run() {
+        // Made before collection, so this call on leaderBoardResult precedes any leaderboard
+        // value.
+        a_2.c(null, 1, null, viewModel.leaderBoardResult)
+        viewModel.dataRepository.getLeaderBoard(key, params).collect(LeaderBoardCollector(viewModel))
+    }
+
+    private class LeaderBoardCollector(
+        private val viewModel: DiscussViewModel
+    ) : FlowCollector<Resource> {
+        /**
+         * Each emission is forwarded unchanged, in the order received.
+         */
+        override suspend fun emit(value: Resource) {
+            viewModel.leaderBoardResult.j(value)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.discuss
+
+import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PollResultCoroutine(
+    private val viewModel: DiscussViewModel,
+    private val key: String,
+    private val params: Map<String, String>,
+    private val pollId: String
+) {
+    suspend fun run() {
+        a_2.c(null, 1, null, viewModel.pollResult)
+        // pollId goes unchanged with key and params; run suspends until the flow ends or throws.
+        viewModel.dataRepository.discussgetPollResult(key, params, pollId).collect(PollResultCollector(viewModel))
+    }
+
+    private class PollResultCollector(
+        private val viewModel: DiscussViewModel
+    ) : FlowCollector<Resource> {
+        /**
+         * Every emitted Resource is forwarded to pollResult, in order.
+         */
+        override suspend fun emit(value: Resource) {
+            viewModel.pollResult.j(value)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.discuss
+
+import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PostRatingCoroutine(
+    private val viewModel: DiscussViewModel,
+    private val key: String,
+    private val params: Map<String, String>
+) {
+    suspend fun run() {
+        // Precedes collection, so postRatingResult sees this call before any rating value.
+        a_2.c(null, 1, null, viewModel.postRatingResult)
+        viewModel.dataRepository.discussgetPostRating(key, params).collect(PostRatingCollector(viewModel))
+    }
+
+    private class PostRatingCollector(
+        private val viewModel: DiscussViewModel
+    ) : FlowCollector<Resource> {
+        /**
+         * Forwards every emission; exceptions from the flow propagate out of run.
+         */
+        override suspend fun emit(value: Resource) {
+            viewModel.postRatingResult.j(value)
+        }
+    }
+}

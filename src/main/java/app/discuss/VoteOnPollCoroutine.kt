@@ -1,0 +1,27 @@
+package app.discuss
+
+import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class VoteOnPollCoroutine(
+    private val viewModel: DiscussViewModel,
+    private val key: String,
+    private val params: Map<String, String>,
+    private val optionIndex: Int
+) {
+    suspend fun run() {
+        a_2.c(null, 1, null, viewModel.voteResult)
+        // Suspends until the vote flow completes; a failure in it propagates out of run.
+        viewModel.dataRepository.discussaddVoteOnPoll(key, params, optionIndex).collect(VoteOnPollCollector(viewModel))
+    }
+
+    private class VoteOnPollCollector(
+        private val viewModel: DiscussViewModel
+    ) : FlowCollector<Resource> {
+        override suspend fun emit(value: Resource) {
+            viewModel.voteResult.j(value)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.discuss.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import in.quaralix.prep.data.dto.discuss.Post;
+
+/**
+ * Forwards to onCommentClick. isVisible is the value captured at creation, not the view's current
+ * state.
+ */
+public final class PostToggleClickListener implements View.OnClickListener {
+    public final PostFeedAdapter adapter;
+    public final int position;
+    public final Post post;
+    public final boolean isVisible;
+    public final TextView textView;
+
+    public PostToggleClickListener(PostFeedAdapter adapter, int position, Post post, boolean isVisible, TextView textView) {
+        this.adapter = adapter;
+        this.position = position;
+        this.post = post;
+        this.isVisible = isVisible;
+        this.textView = textView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        adapter.onCommentClick(position, post, isVisible, textView);
+    }
+}

@@ -1,0 +1,77 @@
+package app.discuss2;
+
+import androidx.lifecycle.Observer;
+
+import in.quaralix.prep.data.Resource;
+import in.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse;
+import in.quaralix.prep.ui.component.videocall.StageNativeActivity;
+
+import java.util.Objects;
+
+import app.binding.VideoCallBinding;
+import nullcheck.KotlinIntrinsics;
+
+/**
+ * In mode 0 the target is a DiscussForumFragment receiving Resource values. Any other mode makes
+ * the target a StageNativeActivity receiving Boolean values. A mismatch throws ClassCastException.
+ */
+public final class StageRemoveObserver implements Observer {
+    public final Object target;
+    public final int mode;
+
+    public StageRemoveObserver(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+   @Override
+   public final void onChanged(Object value) {
+       switch (mode){
+           case 0:
+               activity(((Resource) value));
+               break;
+           default:
+               stage((Boolean) value);
+               break;
+       }
+   }
+
+    private void stage(Boolean value) {
+        StageNativeActivity owner = (StageNativeActivity) target;
+        Boolean remove = value;
+        int requestState = StageNativeActivity.REQUEST_STATE;
+
+        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+        KotlinIntrinsics.checkNotNullExpressionValue(remove, "remove");
+        // Only true clears views, and false leaves the layout as it is. A null value throws
+        // NullPointerException on unboxing.
+        if (remove) {
+            // Multi-user mode clears the participant list, while single-user mode clears both the
+            // main and picture-in-picture frames.
+            if (owner.multiuser) {
+               ((VideoCallBinding)owner.getBinding()).participantList.removeAllViews();
+            } else {
+                ((VideoCallBinding)owner.getBinding()).videoFrame.removeAllViews();
+                ((VideoCallBinding)owner.getBinding()).pipFrame.removeAllViews();
+            }
+        }
+
+    }
+
+    /**
+     * Success with a result string goes to onError2, and DataError calls onFail.
+     */
+    void activity(Resource resource) {
+        DiscussForumFragment owner = (DiscussForumFragment) target;
+        Objects.requireNonNull(owner);
+        if (resource != null) {
+            if (resource instanceof Resource.Success) {
+                if (resource.getData() != null && ((BaseStringDiscussResponse)resource.getData()).getBaseStringDiscuss().getResult() != null) {
+                    owner.onError2(((BaseStringDiscussResponse)resource.getData()).getBaseStringDiscuss().getResult());
+                }
+            } else if (resource instanceof Resource.DataError) {
+                owner.onFail();
+            }
+        }
+    }
+}

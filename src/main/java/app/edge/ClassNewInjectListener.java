@@ -1,0 +1,30 @@
+package app.edge;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import in.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity;
+
+/**
+ * Injects EdgeLiveClassNewActivity's members when its context first becomes available during
+ * onCreate.
+ */
+public class ClassNewInjectListener implements OnContextAvailableListener {
+  public final EdgeClassNewBaseActivity activity;
+
+  public ClassNewInjectListener( EdgeClassNewBaseActivity impl) {
+    this.activity = impl;
+  }
+
+  @Override
+  public void onContextAvailable( Context context) {
+    // Inject only once, the first time a context becomes available
+    if (!activity.injected) {
+      // Set before the call, so a failed injection is not retried. The cast rejects other
+      // subclasses.
+      activity.injected = true;
+      ((ClassNewInjector) activity.generatedComponent()).injectClassNew((EdgeLiveClassNewActivity) activity);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.feed.inject;
+
+import android.content.Context;
+
+import c.b_2;
+
+import in.quaralix.prep.ui.component.feed.FeedDetailViewActivity;
+
+public class FeedDetailContextListener implements b_2 {
+    public final HiltFeedDetailActivity activity;
+
+    public FeedDetailContextListener(HiltFeedDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs on every context-available callback, but injects only the first time.
+     */
+    @Override
+    public void a(Context context) {
+        HiltFeedDetailActivity activity = this.activity;
+        if (!activity.injected) {
+            // The flag is set before injecting, so later callbacks skip injection even if this
+            // attempt threw.
+            activity.injected = true;
+            FeedDetailInjector injector = (FeedDetailInjector) activity.S();
+            injector.injectFeedDetailActivity((FeedDetailViewActivity) activity);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.fragment.hilt;
+
+/**
+ * The object returned by S() is cast to this to inject a HomeFragment.
+ */
+public interface FragmentInjector {
+    void injectFragment(HomeFragment fragment);
+}

@@ -1,0 +1,116 @@
+package app.fragment.hilt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Fragment base that creates its own component manager and injects itself once as a HomeFragment,
+ * whichever attach callback runs first.
+ */
+public abstract class HiltInjectableFragment<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements mg.b_2 {
+
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public ContextWrapper contextWrapper;
+    public boolean hasHiltContext;
+
+    @Override
+    public Context D() {
+        // Null only before attach, and only while no Hilt context has been recorded. Otherwise
+        // callers get the fragment wrapper, never the raw context.
+        if (super.D() == null && !hasHiltContext) {
+            return null;
+        }
+
+        ensureContextWrapper();
+
+        return contextWrapper;
+    }
+
+    @Override
+    public final Object S() {
+        // Double-checked locking. The volatile field makes a manager built on one thread fully
+        // visible on others, and only one is ever created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return componentManager.S();
+    }
+
+    @Override
+    public void d0(Activity activity) {
+        d0_3 = true;
+        ContextWrapper wrapper = contextWrapper;
+
+        // The check passes on first attach, when there is no wrapper yet, or when the existing
+        // wrapper wraps this same activity.
+        ea.a_2.c(
+                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+
+        ensureContextWrapper();
+
+        // Both attach paths call this. The injected flag makes the second call a no-op.
+        injectIfNeeded();
+    }
+
+    @Override
+    public void f0(Context context) {
+        super.f0(context);
+
+        ensureContextWrapper();
+
+        injectIfNeeded();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public LayoutInflater o0(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.o0(savedInstanceState);
+        // Views inflated through this inflater see a context tied to this fragment.
+        return baseInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseInflater, this));
+    }
+
+    /**
+     * Built once. Later attaches keep the first wrapper and the flag read from the context at that
+     * time.
+     */
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            Context parentContext = super.D();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+            hasHiltContext = hg.a_2.a(super.D());
+        }
+    }
+
+    public void injectIfNeeded() {
+        if (!injected) {
+            // The flag is set before injecting, so a failure during injection is not retried on
+            // the next attach.
+            injected = true;
+            FragmentInjector injector = (FragmentInjector) S();
+            // Only a HomeFragment subclass works here. Any other subclass fails this cast.
+            injector.injectFragment((HomeFragment) this);
+        }
+    }
+
+}

@@ -1,0 +1,115 @@
+package app.fragment.injected;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Fragment base that builds its own component manager and injects itself once as a
+ * StageChatFragment when attached.
+ */
+public abstract class InjectedFragment<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements mg.b_2 {
+
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public ContextWrapper contextWrapper;
+    public boolean hasHiltContext;
+
+    @Override
+    public Context D() {
+        // Null only before attach while no Hilt context was recorded. Otherwise the fragment
+        // wrapper is returned instead of the raw context.
+        if (super.D() == null && !hasHiltContext) {
+            return null;
+        }
+
+        ensureContextWrapper();
+
+        return contextWrapper;
+    }
+
+    @Override
+    public final Object S() {
+        // Double-checked locking. The volatile field makes a manager built on one thread visible
+        // on others, and only one is created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return componentManager.S();
+    }
+
+    @Override
+    public void d0(Activity activity) {
+        d0_3 = true;
+        ContextWrapper wrapper = contextWrapper;
+
+        // The check passes on first attach, when there is no wrapper, or when the existing wrapper
+        // wraps this same activity.
+        ea.a_2.c(
+                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+
+        ensureContextWrapper();
+
+        // Both attach paths reach this. The injected flag limits injection to the first one.
+        injectIfNeeded();
+    }
+
+    @Override
+    public void f0(Context context) {
+        super.f0(context);
+
+        ensureContextWrapper();
+
+        injectIfNeeded();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public LayoutInflater o0(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.o0(savedInstanceState);
+        // Views inflated through this inflater get a context tied to this fragment.
+        return baseInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseInflater, this));
+    }
+
+    /**
+     * Built once. Later attaches reuse the first wrapper and the flag taken from the context at
+     * that time.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            Context parentContext = super.D();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+            hasHiltContext = hg.a_2.a(super.D());
+        }
+    }
+
+    public void injectIfNeeded() {
+        if (!injected) {
+            // The flag is set before injecting, so if injection fails it is not attempted again.
+            injected = true;
+            InjectedFragmentInjector injector = (InjectedFragmentInjector) S();
+            // Only a StageChatFragment subclass works here. Any other subclass fails this cast.
+            injector.injectFragment((StageChatFragment) this);
+        }
+    }
+
+}

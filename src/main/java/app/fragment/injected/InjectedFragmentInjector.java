@@ -1,0 +1,8 @@
+package app.fragment.injected;
+
+/**
+ * The object returned by S() is cast to this to inject a StageChatFragment.
+ */
+public interface InjectedFragmentInjector {
+    void injectFragment(StageChatFragment fragment);
+}

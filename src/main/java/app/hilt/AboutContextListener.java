@@ -1,0 +1,30 @@
+package app.hilt;
+
+import android.content.Context;
+
+import contextaware.ContextAvailableListener;
+
+import in.quaralix.prep.ui.component.about.AboutActivity;
+
+/**
+ * Injects the AboutActivity once; the casts throw ClassCastException if the activity or component
+ * is of another type.
+ */
+public class AboutContextListener implements ContextAvailableListener {
+   public final HiltBaseActivity activity;
+
+   public AboutContextListener(HiltBaseActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onContextAvailable(Context context) {
+      // Inject only once, on the first available context.
+      if(!this.activity.injected) {
+         // Set before inject runs, so a repeated callback never injects twice.
+         this.activity.injected = true;
+         ((AboutInjector)this.activity.component()).inject((AboutActivity)this.activity);
+      }
+
+   }
+}

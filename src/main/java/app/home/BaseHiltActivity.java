@@ -1,0 +1,47 @@
+package app.home;
+
+import androidx.lifecycle.j0_2;
+
+import app.di.hilt.ComponentSupplier;
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseViewModel;
+
+public abstract class BaseHiltActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
+
+  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+  /* Guards the lazy creation of the componentManager. */
+  public final Object componentLock = new Object();
+
+  /**
+   * Registered in the constructor so the callback is in place before the first context arrives.
+   */
+  public BaseHiltActivity() {
+    // Injection runs once a context is available.
+    addOnContextAvailableListener(new ActivityInjectCallback(this));
+  }
+
+  @Override
+  public final Object component() {
+    // Double-checked over a volatile field, so each activity gets exactly one manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+        }
+      }
+    }
+    return componentManager.S();
+  }
+
+
+  @Override
+  public j0_2.b_2 getDefaultViewModelProviderFactory() {
+    return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Set only by ActivityInjectCallback, which checks it to avoid a second injection.
+   */
+  public boolean injected = false;
+}

@@ -1,0 +1,32 @@
+package app.home
+
+import android.view.View
+import app.dialogs.RecyclerTouchListener
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+
+class MenuItemSelectListener : RecyclerTouchListener.RecyclerClickListener {
+
+    private var activity: HomeActivity
+
+    constructor(homeActivity: HomeActivity) {
+        activity = homeActivity
+    }
+
+    /**
+     * The tapped position serves as both the pager page and the menu selection, so menu order must
+     * match page order.
+     */
+    override fun onItemClick(v: View, pos: Int) {
+        HomeActivity.getBinding(activity).baseWalletLayout.viewPager.d(pos, false)
+        val navAdapter = activity.navAdapter
+        // With no navAdapter, only the page changes.
+        if(navAdapter!=null) {
+            navAdapter.selectedPosition = pos
+            navAdapter.a.b()
+        }
+    }
+
+    override fun onItemLongClick(v: View, pos: Int) {
+    }
+
+}

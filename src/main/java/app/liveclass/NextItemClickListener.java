@@ -1,0 +1,40 @@
+package app.liveclass;
+
+import android.view.View;
+
+import holders.PositionHolder;
+
+import json.JsonMapper;
+
+import navigation.NavigationController;
+
+import org.json.JSONObject;
+
+/**
+ * Opens the action of the item after the holder's position; the holder is read on each click, so
+ * value 2 opens item 3.
+ */
+public final class NextItemClickListener implements View.OnClickListener {
+    public final TopFacultiesAdapter owner;
+    public final PositionHolder nextPosition;
+
+    public NextItemClickListener(TopFacultiesAdapter owner, PositionHolder nextPosition) {
+        this.owner = owner;
+        this.nextPosition = nextPosition;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TopFacultiesAdapter adapter = this.owner;
+        PositionHolder nextPosition = this.nextPosition;
+        try {
+            Object action = adapter.items.get(nextPosition.value + 1).getHomeItemAction();
+            if (action != null) {
+                String json = new JsonMapper().toJson(action);
+                new NavigationController().navigateTo(new JSONObject(json), adapter.context);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

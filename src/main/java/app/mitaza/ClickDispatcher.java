@@ -1,0 +1,427 @@
+package app.mitaza;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.AudioRecord;
+import android.media.audiofx.NoiseSuppressor;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.text.Editable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.v_2;
+
+import app.audio.AudioConfig;
+import app.audio.AudioReadTask;
+import app.audio.AudioRecorder;
+import app.auth.RegisterTask;
+import app.binding.ArticleWebBinding;
+import app.binding.FormBinding2;
+import app.binding.PlayerScreenBinding;
+import app.binding.SearchBarBinding3;
+import app.binding.SearchListBinding;
+import app.livestream.PlayerChatFragment;
+import app.media.AudioFormats;
+import app.player.ChatAdapter;
+import app.ui.brinerex.PositionTimerTask;
+import app.ui.brinerex.SpokenRecordFragment;
+
+import com.onesignal.s0_2;
+
+import in.quaralix.prep.R;
+import in.quaralix.prep.ui.component.discuss.CreatePostBase;
+import in.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity;
+import in.quaralix.prep.ui.component.flashcards.FlashCardsActivity;
+import in.quaralix.prep.ui.component.login.LoginViewModel;
+import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
+import in.quaralix.prep.ui.component.register.SignUpActivity;
+import in.quaralix.prep.views.QuaraLixWebView;
+import in.quaralix.prep.views.RippleBackground;
+
+import app.nullcheck.j30;
+
+import ln.c0_2;
+
+import lq.k0_2;
+import lq.u0;
+
+import java.util.Map;
+import java.util.Timer;
+
+// Dispatches clicks of several screens; kind selects the screen, target is its owner.
+public final class ClickDispatcher implements View.OnClickListener {
+  public final int kind;
+  public final Object target;
+
+  public ClickDispatcher(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @java.lang.Override
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public final void onClick(View v) {
+    // Kinds 0 to 6 map to fixed handlers, and any other value, negatives included, toggles
+    // recording. target must have the type the kind expects or the cast throws ClassCastException.
+    switch (kind) {
+      case 0:
+      toggleReadMore(v);
+      break;
+      case 1:
+      addOptionOrShowMcq(v);
+      break;
+      case 2:
+      handleLiveClassClick(v);
+      break;
+      case 3:
+      closeFlashCards(v);
+      break;
+      case 4:
+      hideDetailsAndShowControls(v);
+      break;
+      case 5:
+      scrollChatToEnd(v);
+      break;
+      case 6:
+      submitSignUp(v);
+      break;
+      default:
+      toggleRecording(v);
+    }
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void toggleReadMore(View v) {
+    QuestionFragment fragment = (QuestionFragment) this.target;
+    int noOffset = QuestionFragment.NO_OFFSET;
+    j30.f(fragment, "$this_run");
+    // expanded flips on each tap. Expanding loads questionHtml, sets a literal label and turns
+    // shareButton to 180 degrees. Collapsing loads shortQuestion, uses the string resource and
+    // turns it to 360.
+    if (!fragment.expanded) {
+      fragment.expanded = true;
+      // Each binding view is null-checked on its own, so a layout lacking one still updates the
+      // others.
+      QuaraLixWebView webView = ((ArticleWebBinding) fragment.getBinding()).webView;
+      if (webView != null) {
+        String html = fragment.questionHtml;
+        j30.c(html);
+        // The asset base URL lets relative references in the HTML resolve against the packaged
+        // assets.
+        webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
+      }
+      TextView dateText = ((ArticleWebBinding) fragment.getBinding()).dateText;
+      if (dateText != null) {
+        dateText.setText("Read less");
+      }
+      ImageView shareButton = ((ArticleWebBinding) fragment.getBinding()).shareButton;
+      if (shareButton != null) {
+        shareButton.setRotation(180.0F);
+      }
+    } else {
+      fragment.expanded = false;
+      QuaraLixWebView webView = ((ArticleWebBinding) fragment.getBinding()).webView;
+      if (webView != null) {
+        String html = fragment.shortQuestion;
+        j30.c(html);
+        webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
+      }
+      TextView dateText = ((ArticleWebBinding) fragment.getBinding()).dateText;
+      if (dateText != null) {
+        dateText.setText(fragment.P().getString(R.string.read_more));
+      }
+      ImageView shareButton = ((ArticleWebBinding) fragment.getBinding()).shareButton;
+      if (shareButton != null) {
+        shareButton.setRotation(360.0F);
+      }
+      // Only collapsing scrolls the content back to the top.
+      NestedScrollView contentScroll = ((ArticleWebBinding) fragment.getBinding()).contentScroll;
+      if (contentScroll != null) {
+        contentScroll.scrollTo(0, 0);
+      }
+    }
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void addOptionOrShowMcq(View v) {
+    CreatePostBase post = (CreatePostBase) this.target;
+    if (post.isMcq) {
+      // Index options.size() appends an empty option after the existing ones.
+      post.addOption(post.options.size(), "", true);
+    } else {
+      post.showMcqOptions();
+    }
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void handleLiveClassClick(View v) {
+    EdgeLiveClassNewActivity activity = (EdgeLiveClassNewActivity) this.target;
+    int defaultValue = EdgeLiveClassNewActivity.DEFAULT_VALUE;
+    j30.f(activity, "this$0");
+    activity.handleActionClick();
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void closeFlashCards(View v) {
+    ComponentActivity activity = (FlashCardsActivity) this.target;
+    int defaultValue = FlashCardsActivity.DEFAULT_VALUE;
+    j30.f(activity, "this$0");
+    activity.onBackPressed();
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void hideDetailsAndShowControls(View v) {
+    // Hides the details overlay, then fades the controls in and reschedules their hiding.
+    NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) this.target;
+    int defaultIndex = NativeVideoPlayerActivity.DEFAULT_INDEX;
+    j30.f(activity, "this$0");
+    ((PlayerScreenBinding) activity.getViewBinding()).detailsBinding.overlay.setVisibility(8);
+    activity.fadeInControls();
+    activity.scheduleHideControls();
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void scrollChatToEnd(View v) {
+    PlayerChatFragment fragment = (PlayerChatFragment) this.target;
+    int defaultPosition = PlayerChatFragment.DEFAULT_POSITION;
+    j30.f(fragment, "this$0");
+    // Any exception while scrolling is printed and dropped, so the tap cannot crash the screen.
+    try {
+      ChatAdapter chatAdapter = fragment.chatAdapter;
+      if (chatAdapter != null) {
+        ((SearchBarBinding3) fragment.getBinding()).resultsList.r0(chatAdapter.e());
+      }
+    } catch (Exception exception) {
+      exception.printStackTrace();
+    }
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void submitSignUp(View v) {
+    SignUpActivity activity = (SignUpActivity) this.target;
+    int noFlag = SignUpActivity.NO_FLAG;
+    j30.f(activity, "this$0");
+    CharSequence text;
+    Editable nameText = ((FormBinding2) activity.getViewBinding()).nameInput.getText();
+    activity.email = String.valueOf(nameText != null ? kq.m_2.y0(nameText) : null);
+    kn.i_2[] pairs = new kn.i_2[3];
+    pairs[0] = new kn.i_2("e", String.valueOf(activity.email));
+    pairs[1] = new kn.i_2("p", String.valueOf((text = ((FormBinding2) activity.getViewBinding()).emailInput.getText()) != null ? kq.m_2.y0(text) : null));
+    pairs[2] = new kn.i_2("m", String.valueOf((text = ((FormBinding2) activity.getViewBinding()).phoneInput.getText()) != null ? kq.m_2.y0(text) : null));
+    Map params = c0_2.k(pairs);
+    Context applicationContext = activity.getApplicationContext();
+    SharedPreferences.Editor editor;
+    // The login type is committed synchronously before validation, so it is stored even when the
+    // form is then rejected.
+    SharedPreferences loginPrefs = applicationContext.getSharedPreferences("LoginPref", 0);
+    editor = loginPrefs.edit();
+    editor.putString("email_type", "Normal");
+    editor.commit();
+    LoginViewModel model = (LoginViewModel) activity.getViewModel();
+    j30.f(params, "registerParams");
+    CharSequence email = (CharSequence) params.get("e");
+    // Checks run in the order e, p, m and stop at the first failure. An e that is missing,
+    // accepted by N or rejected by isValidEmail gives -105. A failing p gives -101, and a failing
+    // m gives -107.
+    boolean invalid = email == null || kq.i_2.N(email);
+    if (!invalid) {
+      Object emailValue = params.get("e");
+      j30.c(emailValue);
+      String emailString = (String) emailValue;
+      if (!model.isValidEmail(emailString)) {
+        invalid = true;
+      } else {
+        invalid = false;
+      }
+    }
+    if (!invalid) {
+      CharSequence password = (CharSequence) params.get("p");
+      invalid = password == null || kq.i_2.N(password);
+      if (!invalid) {
+        CharSequence mobile = (CharSequence) params.get("m");
+        invalid = mobile == null || kq.i_2.N(mobile);
+        if (!invalid) {
+          Object mobileValue = params.get("m");
+          j30.c(mobileValue);
+          String mobileString = (String) mobileValue;
+          boolean hasTenDigits;
+          // Only the length of m counts, not its content. For example "9876543210" (10 characters)
+          // passes, while "+919876543210" (13 characters) gives -107.
+          if (mobileString.length() != 10) {
+            hasTenDigits = false;
+          } else {
+            hasTenDigits = true;
+          }
+          if (!hasTenDigits) {
+            model.showError(-107);
+          } else {
+            if (!j30.a("com.example.prep", "com.example.prep")) {
+              params.put("ref", "examplecorp");
+            }
+            // Registration is launched only after every field has passed.
+            androidx.activity.p.n(s0_2.d(model), null, 0,
+              new RegisterTask(model, params, null), 3, null);
+          }
+        } else {
+          model.showError(-107);
+        }
+      } else {
+        model.showError(-101);
+      }
+    } else {
+      model.showError(-105);
+    }
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void toggleRecording(View v) {
+    int granted;
+    SpokenRecordFragment fragment = (SpokenRecordFragment) this.target;
+    int noValue = SpokenRecordFragment.NO_VALUE;
+    j30.f(fragment, "this$0");
+    // granted ends up 1 only when both permission checks return 0.
+    if (c0.a_2.a(fragment.P0(), "android.permission.RECORD_AUDIO") != 0) {
+      v_2 host = in.quaralix.prep.R;
+      boolean showRationale;
+      if (host != null) {
+        showRationale = host.A("android.permission.RECORD_AUDIO");
+      } else {
+        showRationale = false;
+      }
+      // With a rationale the fragment requests again. Otherwise a stored PERMISSION_AUDIO_DENIED
+      // flag shows the settings alert, and without it the request goes through b0.a_2.f.
+      if (showRationale) {
+        fragment.J0(new String[]{"android.permission.RECORD_AUDIO"}, fragment.permissionRequestCode);
+      } else {
+        SharedPreferences audioPrefs = fragment.K0().getSharedPreferences("audiopref_ob", 0);
+        audioPrefs.edit();
+        boolean denied = audioPrefs.getBoolean("PERMISSION_AUDIO_DENIED", false);
+        if (denied) {
+          fragment.showAlert("Permission Required", "Please go to setting and enable mic permission", "Go to Setting", "Ignore", 5);
+        } else {
+          b0.a_2.f(fragment.K0(), new String[]{"android.permission.RECORD_AUDIO"}, fragment.permissionRequestCode);
+        }
+      }
+      // Every branch here leaves granted at 0, so this tap never starts recording.
+      granted = 0;
+    } else if (c0.a_2.a(fragment.K0(), "android.permission.RECORD_AUDIO") == 0) {
+      granted = 1;
+    } else {
+      granted = 0;
+    }
+    if (granted != 0) {
+      // Three states: while recording the tap stops, while paused it resumes the same recorder,
+      // and when idle it starts a new take.
+      if (fragment.isRecording) {
+        fragment.stopRecording();
+
+        ((SearchListBinding) fragment.getBinding()).emptyState.rippleBackground.stopRippleAnimation();
+      } else if (fragment.isPaused) {
+        // Resuming only clears the pause flags and updates the UI; no new AudioRecord is created.
+        fragment.isRecording = true;
+        fragment.isPaused = false;
+        AudioRecorder pausedRecorder = fragment.recorder;
+        if (pausedRecorder != null) {
+          pausedRecorder.paused = false;
+        }
+        ((SearchListBinding) fragment.getBinding()).emptyState.statusText.setText("Recording in process..");
+        ((SearchListBinding) fragment.getBinding()).emptyState.recordButton.setImageResource(R.drawable.ic_spoken_stop);
+      } else {
+        // Vibrates for 50 ms; API 26 and later takes a VibrationEffect. A null vibrator throws,
+        // and the catch drops that so recording still starts.
+        try {
+          if (Build.VERSION.SDK_INT >= 26) {
+            Vibrator vibrator = fragment.vibrator;
+            if (vibrator == null) {
+              j30.o("vibrator");
+              throw null;
+            }
+            vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
+          } else {
+            Vibrator vibrator = fragment.vibrator;
+            if (vibrator == null) {
+              j30.o("vibrator");
+              throw null;
+            }
+            vibrator.vibrate(50L);
+          }
+        } catch (Exception exception) {
+        }
+        fragment.isRecording = true;
+        ((SearchListBinding) fragment.getBinding()).emptyState.statusText.setVisibility(0);
+        ((SearchListBinding) fragment.getBinding()).emptyState.hintView.setVisibility(8);
+        ((SearchListBinding) fragment.getBinding()).emptyState.statusText.setText("Recording in process..");
+        // recordState is reset to 0 for the new take.
+        fragment.recordState = 0;
+        AudioRecorder recorder = fragment.recorder;
+        // Skipped when the recorder is absent or already recording, so a repeated tap cannot open
+        // a second AudioRecord.
+        if (recorder != null && !recorder.isRecording()) {
+          AudioConfig config = recorder.config;
+
+          // The buffer size is getMinBufferSize for the same rate, channel and format.
+          recorder.audioRecorder = new AudioRecord(1, config.sampleRate, config.channelConfig, config.audioFormat, AudioRecord.getMinBufferSize(config.sampleRate, config.channelConfig, config.audioFormat));
+          int bitsPerSample = AudioFormats.bitsPerSample(recorder.config.audioFormat);
+          AudioConfig currentConfig = recorder.config;
+
+          // For example, 16 bits at 16000 Hz gives 16 * 16000 / 8 = 32000 bytes per second, and
+          // channelConfig 12 doubles it to 64000.
+          recorder.bytesPerSecond = bitsPerSample * currentConfig.sampleRate / 8;
+          if (currentConfig.channelConfig == 12) {
+            recorder.bytesPerSecond *= 2;
+          }
+          AudioRecord sessionRecord = recorder.audioRecorder;
+          if (sessionRecord == null) {
+            j30.o("audioRecorder");
+            throw null;
+          }
+          sessionRecord.getAudioSessionId();
+          recorder.recording = true;
+          AudioRecord startRecord = recorder.audioRecorder;
+          if (startRecord == null) {
+            j30.o("audioRecorder");
+            throw null;
+          }
+          // The NoiseSuppressor is attached to the session only after recording has started.
+          startRecord.startRecording();
+          if (recorder.noiseSuppressionEnabled) {
+            AudioRecord suppressedRecord = recorder.audioRecorder;
+            if (suppressedRecord == null) {
+              j30.o("audioRecorder");
+              throw null;
+            }
+            recorder.noiseSuppressor = NoiseSuppressor.create(suppressedRecord.getAudioSessionId());
+          }
+          // The read loop runs in its own coroutine so onClick returns at once.
+          androidx.activity.p.n(u0.y, k0_2.b, 0,
+            new AudioReadTask(recorder, null), 2, null);
+        }
+        fragment.drainWaveform();
+        // PositionTimerTask runs immediately and then every 120 ms.
+        fragment.timer = new Timer();
+        Timer timer = fragment.timer;
+        timer.schedule(new PositionTimerTask(fragment), 0L, 120L);
+        try {
+          ((SearchListBinding) fragment.getBinding()).emptyState.recordButton.setImageResource(R.drawable.ic_spoken_stop);
+        } catch (Exception exception) {
+        }
+        RippleBackground background = ((SearchListBinding) fragment.getBinding()).emptyState.rippleBackground;
+        // The guard keeps repeated starts from restarting animatorSet. The ripple views are made
+        // visible before it starts.
+        if (!background.animating) {
+          for (Object object : background.rippleViews) {
+            RippleBackground.RippleView rippleView = (RippleBackground.RippleView) object;
+            rippleView.setVisibility(0);
+          }
+          background.animatorSet.start();
+          background.animating = true;
+        }
+      }
+    }
+  }
+}

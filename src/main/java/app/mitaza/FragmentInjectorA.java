@@ -1,0 +1,8 @@
+package app.mitaza;
+
+/**
+ * The fragment component must implement this, since injectOnce casts S() to it.
+ */
+public interface FragmentInjectorA {
+    void inject(QuizPagerFragment fragment);
+}

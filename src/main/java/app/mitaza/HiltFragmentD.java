@@ -1,0 +1,123 @@
+package app.mitaza;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.j0_2;
+
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+public abstract class HiltFragmentD<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements mg.b_2 {
+    public ContextWrapper contextWrapper;
+    public boolean hasContextWrapper;
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Returns the component-aware context wrapper, or null while the fragment is detached.
+     */
+    @Override
+    public Context D() {
+        // Returns null only when there is no base context and hasContextWrapper is false;
+        // otherwise the wrapper is built on demand.
+        if (super.D() == null && !hasContextWrapper) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    /**
+     * Lazily creates the fragment component manager and returns its component.
+     */
+    @Override
+    public final Object S() {
+        // Double-checked locking. componentManager is volatile so a thread that skips the lock
+        // still sees a fully built manager, and only one is ever created.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return componentManager.S();
+    }
+
+    /**
+     * Attaching to a different activity than before is rejected.
+     */
+    @Override
+    public void d0(Activity activity) {
+        d0_3 = true;
+        ContextWrapper wrapper = contextWrapper;
+        // Throws when a wrapper already exists and f_2.b of it is not this activity, that is, on a
+        // reattach to a different activity.
+        ea.a_2.c(
+                wrapper == null
+                        || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                        + " retained.");
+        ensureContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public void f0(Context context) {
+        // super.f0 runs first so super.D() is set before the wrapper is built from it.
+        super.f0(context);
+        ensureContextWrapper();
+        injectOnce();
+    }
+
+    /**
+     * Wraps the default view model factory.
+     */
+    @Override
+    public j0_2.b_2 getDefaultViewModelProviderFactory() {
+        return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Wraps the inflater so inflated views can reach the fragment component.
+     */
+    @Override
+    public LayoutInflater o0(Bundle bundle) {
+        LayoutInflater original = super.o0(bundle);
+        return original.cloneInContext(
+                new ViewComponentManager.FragmentContextWrapper(original, this));
+    }
+
+    /**
+     * Builds the wrapper only once; later calls keep it even if super.D() changes.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            Context context = super.D();
+            contextWrapper =
+                    new ViewComponentManager.FragmentContextWrapper(context, this);
+            hasContextWrapper = hg.a_2.a(super.D());
+        }
+    }
+
+    /**
+     * Injects this fragment's dependencies the first time it is called.
+     */
+    public void injectOnce() {
+        if (!injected) {
+            // The flag is set before injecting so a reentrant call cannot inject twice. Both
+            // attach callbacks rely on this.
+            injected = true;
+
+            FragmentInjectorD hiltEntryPoint = (FragmentInjectorD) S();
+            // The cast throws unless the concrete subclass is ZenraNixFragment.
+            hiltEntryPoint.inject((ZenraNixFragment) this);
+        }
+    }
+}

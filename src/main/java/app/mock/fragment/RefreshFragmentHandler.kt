@@ -1,0 +1,13 @@
+package app.mock.fragment
+
+import `in`.quaralix.prep.data.eventbus.RefreshFragment
+
+fun MockFragment.handleRefreshFragment(it: RefreshFragment) {
+
+    var recyclerMock: MutableList<MutableList<String>>?= visibleMockLists
+    // A null list skips reloading; only an existing but empty list triggers it.
+    if(recyclerMock!=null && recyclerMock.size==0) {
+        refreshPosition = -100
+        loadOtherTestData()
+    }
+}

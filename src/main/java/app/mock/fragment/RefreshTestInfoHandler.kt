@@ -1,0 +1,19 @@
+package app.mock.fragment
+
+import `in`.quaralix.prep.data.eventbus.RefreshTestInfo
+import `in`.quaralix.prep.ui.component.mock.MockViewModel
+
+/**
+ * The info payload is unused; only the fragment's state and arguments decide whether to reload.
+ */
+fun MockFragment.handleRefreshTestInfo(info: RefreshTestInfo) {
+
+    if (requireArguments().containsKey("examUrl") && W()) {
+        if (h0) {
+            val examUrl = requireArguments().getString("examUrl")
+            examUrl?.let {
+                (viewModel as MockViewModel).loadExam(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.player.inject
+
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class CallAddDoubtsUrlCoroutine (
+    private val viewModel: PlayerViewModel,
+    private val input : String,
+    private val params: Map<String,String>
+) {
+    /**
+     * Runs the a_2.c call first, then suspends until the repository flow completes, forwarding
+     * every emission in order.
+     */
+    suspend operator fun invoke(): Unit =
+        viewModel.run {
+            androidx.viewpager2.adapter.a_2.c(null, 1, null, nativeSuccess)
+            dataRepository.addNativePlayerDoubt(input,params).collect(this@CallAddDoubtsUrlCoroutine.AddDoubtsUrlCollector(this))
+        }
+
+    inner class AddDoubtsUrlCollector<T>(private val viewModel: PlayerViewModel) : FlowCollector<T> {
+        /**
+         * Unchecked cast: generics are erased, so a type mismatch is not caught here.
+         */
+        override suspend fun emit(value: T): Unit = viewModel.run { nativeSuccess.j(value as Resource<ResponseBody>) }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.player.inject
+
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class CallImperitusVideoUrlCoroutine(
+    private val viewModel: PlayerViewModel,
+    private val input : String) {
+    /**
+     * Suspends until the flow completes, and each emitted value reaches impartusPlayer in emission
+     * order.
+     */
+    suspend operator fun invoke(): Unit =
+        viewModel.run {
+            androidx.viewpager2.adapter.a_2.c(null, 1, null, impartusPlayer)
+            dataRepository.getImpartusVideoUrl(input).collect(this@CallImperitusVideoUrlCoroutine.ImperitusVideoUrlCollector(this))
+        }
+
+    inner class ImperitusVideoUrlCollector<T>(private val viewModel: PlayerViewModel) : FlowCollector<T> {
+        /**
+         * Unchecked cast, so a mismatch surfaces only when the value is read.
+         */
+        override suspend fun emit(value: T): Unit = viewModel.run { impartusPlayer.j(value as Resource<CloudPlayBackResponse>) }
+
+    }
+}

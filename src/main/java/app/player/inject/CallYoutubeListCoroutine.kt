@@ -1,0 +1,29 @@
+package app.player.inject
+
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class CallYoutubeListCoroutine (
+    private val viewModel: PlayerViewModel,
+    private val input : String,
+    private val params: Map<String,String>
+) {
+
+    /**
+     * Suspends until the getYoutubeList flow completes. The input and params values are passed
+     * through unchanged.
+     */
+    suspend operator fun invoke(): Unit =
+        viewModel.run {
+            androidx.viewpager2.adapter.a_2.c(null, 1, null, youtubeModel)
+            dataRepository.getYoutubeList(input,params).collect(this@CallYoutubeListCoroutine.YoutubeListCollector(this))
+        }
+
+    inner class YoutubeListCollector<T>(private val viewModel: PlayerViewModel) : FlowCollector<T> {
+        /**
+         * Unchecked cast: erased generics let a wrong payload type pass here.
+         */
+        override suspend fun emit(value: T): Unit = viewModel.run { youtubeListVideos.j(value as Resource<YoutubeListModel>) }
+    }
+}

@@ -1,0 +1,27 @@
+package app.player.inject
+
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class ExoPlayerErrorDataCoroutine (
+    private val viewModel: PlayerViewModel,
+    private val input : String) {
+    /**
+     * Suspends until the addExoPlayerErrorRequest flow completes. The a_2.c call runs before the
+     * request starts.
+     */
+    suspend operator fun invoke(): Unit =
+        viewModel.run {
+            androidx.viewpager2.adapter.a_2.c(null, 1, null, exoPlayerError)
+            dataRepository.addExoPlayerErrorRequest(input).collect(this@ExoPlayerErrorDataCoroutine.ExoPlayerErrorDataCollector(this))
+        }
+
+    inner class ExoPlayerErrorDataCollector<T>(private val viewModel: PlayerViewModel) : FlowCollector<T> {
+        /**
+         * Unchecked cast, so a mismatch surfaces only when the exoPlayerError value is read.
+         */
+        override suspend fun emit(value: T): Unit = viewModel.run { exoPlayerError.j(value as Resource<ResponseBody>) }
+    }
+
+}

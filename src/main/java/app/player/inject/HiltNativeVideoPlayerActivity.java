@@ -1,0 +1,43 @@
+package app.player.inject;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.managers.a_2;
+
+public abstract class HiltNativeVideoPlayerActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
+        extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
+
+    /**
+     * Created lazily in S(). It is volatile so the unlocked null check sees a fully built
+     * instance.
+     */
+    public volatile a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public HiltNativeVideoPlayerActivity() {
+        // Injects this activity once a context becomes available
+        addOnContextAvailableListener(new NativeVideoPlayerContextListener(this));
+    }
+
+    @Override
+    public final Object S() {
+        // Double-checked: the lock is taken only while componentManager is still null, so at most
+        // one a_2 is ever built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new a_2(this);
+                }
+            }
+        }
+        return componentManager.S();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

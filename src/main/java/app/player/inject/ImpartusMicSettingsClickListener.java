@@ -1,0 +1,32 @@
+package app.player.inject;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import in.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity;
+import app.nullcheck.j30;
+
+public final class ImpartusMicSettingsClickListener implements DialogInterface.OnClickListener {
+    public final ImpartusWebViewActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ImpartusWebViewActivity impartusWebViewActivity = this.activity;
+        int i2 = ImpartusWebViewActivity.INITIAL_VALUE;
+        j30.f(impartusWebViewActivity, "this$0");
+        // Opens this app's details page in system settings. The result returns under
+        // CAMERA_REQUEST_CODE.
+        try {
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", impartusWebViewActivity.getPackageName(), null));
+            impartusWebViewActivity.startActivityForResult(intent, impartusWebViewActivity.CAMERA_REQUEST_CODE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public ImpartusMicSettingsClickListener(ImpartusWebViewActivity impartusWebViewActivity) {
+        this.activity = impartusWebViewActivity;
+    }
+}

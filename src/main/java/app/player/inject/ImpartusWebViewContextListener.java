@@ -1,0 +1,31 @@
+package app.player.inject;
+
+import android.content.Context;
+
+import c.b_2;
+
+import in.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity;
+
+public class ImpartusWebViewContextListener implements b_2 {
+    public final HiltImpartusWebViewActivity activity;
+
+    public ImpartusWebViewContextListener(HiltImpartusWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Injects only on the first context-available callback. Later callbacks see the flag and
+     * return.
+     */
+    @Override
+    public void a(Context context) {
+        HiltImpartusWebViewActivity activity = this.activity;
+        if (!activity.injected) {
+            activity.injected = true;
+            // The cast assumes S() returns an ImpartusWebViewInjector. Otherwise this throws after
+            // the flag is already set.
+            ImpartusWebViewInjector injector = (ImpartusWebViewInjector) activity.S();
+            injector.injectImpartusWebView((ImpartusWebViewActivity) activity);
+        }
+    }
+}

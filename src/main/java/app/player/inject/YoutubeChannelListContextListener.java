@@ -1,0 +1,31 @@
+package app.player.inject;
+
+import android.content.Context;
+
+import c.b_2;
+
+import in.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity;
+
+public class YoutubeChannelListContextListener implements b_2 {
+    public final HiltYoutubeChannelListActivity activity;
+
+    public YoutubeChannelListContextListener(HiltYoutubeChannelListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Injects only on the first context-available callback. Later callbacks see the flag and
+     * return.
+     */
+    @Override
+    public void a(Context context) {
+        HiltYoutubeChannelListActivity activity = this.activity;
+        if (!activity.injected) {
+            activity.injected = true;
+            // The cast assumes S() returns a YoutubeChannelListInjector. Otherwise this throws
+            // after the flag is already set.
+            YoutubeChannelListInjector injector = (YoutubeChannelListInjector) activity.S();
+            injector.injectYoutubeChannelList((YoutubeChannelListActivity) activity);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.player.inject;
+
+import android.content.Context;
+
+import c.b_2;
+
+import in.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity;
+
+public class YoutubeVideoListContextListener implements b_2 {
+    public final HiltYoutubeVideoListActivity activity;
+
+    public YoutubeVideoListContextListener(HiltYoutubeVideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Injects only on the first context-available callback. Later callbacks see the flag and
+     * return.
+     */
+    @Override
+    public void a(Context context) {
+        HiltYoutubeVideoListActivity activity = this.activity;
+        if (!activity.injected) {
+            activity.injected = true;
+            // The cast assumes S() returns a YoutubeVideoListInjector. Otherwise this throws after
+            // the flag is already set.
+            YoutubeVideoListInjector injector = (YoutubeVideoListInjector) activity.S();
+            injector.injectYoutubeVideoList((YoutubeVideoListActivity) activity);
+        }
+    }
+}

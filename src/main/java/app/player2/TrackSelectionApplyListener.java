@@ -1,0 +1,67 @@
+package app.player2;
+
+import android.content.DialogInterface;
+
+import callbacks.AnimatorHelper;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.common.collect.q_2;
+
+import g8.x0_2;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+
+import v8.s_2;
+import v8.t_2;
+
+/**
+ * A click listener that applies the dialog's track selections to the player.
+ */
+public final class TrackSelectionApplyListener implements DialogInterface.OnClickListener {
+    /**
+     * A snapshot taken when the dialog was created. Apply builds on it, not on whatever parameters
+     * the player holds at click time.
+     */
+    public final t_2 trackSelectionParameters;
+    public final TrackSelectionDialog trackSelectionDialog;
+    public final TrackSelectionDialog.TrackSelectionHandle selectionCallback;
+
+    public TrackSelectionApplyListener(final t_2 trackSelectionParameters, final TrackSelectionDialog trackSelectionDialog, final TrackSelectionDialog.TrackSelectionHandle selectionCallback) {
+        this.trackSelectionParameters = trackSelectionParameters;
+        this.trackSelectionDialog = trackSelectionDialog;
+        this.selectionCallback = selectionCallback;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        final t_2 trackSelectionParameters = this.trackSelectionParameters;
+        final TrackSelectionDialog trackSelectionDialog = this.trackSelectionDialog;
+        final TrackSelectionDialog.TrackSelectionHandle selectionCallback = this.selectionCallback;
+        final q_2<Integer> supported_TRACK_TYPES = TrackSelectionDialog.SUPPORTED_TRACK_TYPES;
+        final t_2.a_2 builder = trackSelectionParameters.b();
+        // Every supported type is written, including those without a tab. A missing fragment gives
+        // trackTypeDisabled false and an empty override map.
+        for (int i = 0; i < TrackSelectionDialog.SUPPORTED_TRACK_TYPES.size(); ++i) {
+            final int intValue = TrackSelectionDialog.SUPPORTED_TRACK_TYPES.get(i);
+            final TrackSelectionDialog.TrackSelectionTabFragment trackSelectionTabFragment = trackSelectionDialog.fragmentsByType.get(intValue);
+            boolean trackTypeDisabled = false;
+            if (trackSelectionTabFragment != null) {
+                trackTypeDisabled = trackSelectionTabFragment.trackTypeDisabled;
+            }
+            builder.i(intValue, trackTypeDisabled);
+            builder.c(intValue);
+            final TrackSelectionDialog.TrackSelectionTabFragment trackSelectionTabFragment2 = trackSelectionDialog.fragmentsByType.get(intValue);
+            // Overrides are read from the tab at click time, so edits made in the dialog are
+            // included.
+            final Map<x0_2, s_2> trackOverrides = (trackSelectionTabFragment2 == null) ? Collections.emptyMap() : trackSelectionTabFragment2.trackOverrides;
+            final Iterator<s_2> iterator = trackOverrides.values().iterator();
+            while (iterator.hasNext()) {
+                builder.a(iterator.next());
+            }
+        }
+        final t_2 newParameters = builder.b();
+        ((ExoPlayer) ((AnimatorHelper) selectionCallback).target).setTrackSelectionParameters(newParameters);
+    }
+}

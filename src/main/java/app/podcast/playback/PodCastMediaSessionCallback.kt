@@ -1,0 +1,35 @@
+package app.podcast.playback
+
+import android.content.Intent
+import android.support.v4.media.session.MediaSessionCompat
+import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
+import `in`.quaralix.prep.ui.component.podcast.service.notification.receiver.MediaButtonIntentReceiver
+
+/**
+ * Only media-button intents are handled; the other overrides are empty.
+ */
+class PodCastMediaSessionCallback(val podCastService: PodCastService) : MediaSessionCompat.a_2() {
+
+    override fun b(mediaButtonEvent: Intent): Boolean {
+        // The receiver's result is returned unchanged as this method's result.
+        return MediaButtonIntentReceiver.handleIntent(podCastService, mediaButtonEvent)
+    }
+
+    override fun f() {
+    }
+
+    override fun g() {
+    }
+
+    override fun h() {
+    }
+
+    override fun e(pos: Long) {
+    }
+
+    override fun c() {
+    }
+
+    override fun d() {
+    }
+}

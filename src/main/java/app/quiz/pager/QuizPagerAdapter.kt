@@ -1,0 +1,66 @@
+package app.quiz.pager
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.i0_2
+import app.dialogs2.TestModuleDataHandler
+import app.mitaza.QuestionFragment
+
+/**
+ * gkMode picks the data source for count and titles, and is passed to every page.
+ */
+class QuizPagerAdapter(fm: FragmentManager, context: Context, val gkMode: Boolean) :
+    i0_2(fm, 0) {
+
+
+    /**
+     * gk mode yields 0 when quizOnDate or its qdata is null or empty. Otherwise tests must be
+     * non-null or the !! throws.
+     */
+    override fun c(): Int {
+        return if (gkMode) {
+
+            if(TestModuleDataHandler.instance.quizOnDate?.qdata.isNullOrEmpty()){
+                0
+            }else {
+                TestModuleDataHandler.instance.quizOnDate?.qdata?.size!!
+            }
+
+        } else {
+            TestModuleDataHandler.instance.tests?.size!!
+        }
+    }
+
+
+    /**
+     * Each page is a new fragment that receives only its position and the mode.
+     */
+    override fun n(position: Int): Fragment {
+        return QuestionFragment().apply {
+            arguments = Bundle().apply {
+                putInt("positionAdaptor",position)
+                putBoolean("is_gk",gkMode)
+            }
+        }
+
+    }
+
+
+    /**
+     * The non-gk title wraps the position by the test count. Position 5 with 4 tests shows
+     * tests[1].questionIndex.
+     */
+    override fun e(position: Int): CharSequence {
+        return if (gkMode) {
+            (position).toString()
+        } else {
+            ("" + (TestModuleDataHandler.instance.tests?.get(position.rem(
+                TestModuleDataHandler.instance?.tests?.size!!))?.questionIndex))
+        }
+    }
+    override fun d(`object`: Any): Int {
+        return -2
+    }
+}

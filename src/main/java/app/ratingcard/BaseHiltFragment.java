@@ -1,0 +1,112 @@
+package app.ratingcard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.j0_2;
+
+import app.di.hilt.ComponentSupplier;
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseViewModel;
+import checks.KeyProvider;
+import contexts.ContextChecks;
+
+public abstract class BaseHiltFragment<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
+
+  public ContextWrapper contextWrapper;
+  public boolean hasBaseContext;
+
+  /**
+   * Returns null only while no context is attached and none was recorded. Otherwise it always
+   * returns the wrapper, never the raw context.
+   */
+  @Override
+  public Context D() {
+    if (super.D() == null && !hasBaseContext) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  /**
+   * The wrapper is built once. hasBaseContext is taken from the same context at that moment.
+   */
+  private void initContextWrapper() {
+    if (this.contextWrapper == null) {
+      this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.D(), this);
+      hasBaseContext = ContextChecks.hasBaseContext(super.D());
+    }
+  }
+
+  public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+
+  /* Guards the lazy creation of the componentManager. */
+  public final Object componentLock = new Object();
+
+  /** Returns the generated component used to inject this fragment's pieces. */
+  @Override
+  public final Object component() {
+    // Double-checked on the volatile field, so threads share one manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+        }
+      }
+    }
+    return componentManager.S();
+  }
+
+  public boolean injected = false;
+
+  @Override
+  public void d0(Activity activity) {
+    d0_3 = true;
+    // The wrapper outlives an attach, so a later attach must come from the same activity or the
+    // check throws.
+    KeyProvider.checkState(
+            contextWrapper == null
+                    || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void f0(Context context) {
+    super.f0(context);
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public j0_2.b_2 getDefaultViewModelProviderFactory() {
+    return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public LayoutInflater o0(Bundle savedInstanceState) {
+    // The wrapper is built from the inflater, so inflated views resolve this fragment's component.
+    LayoutInflater superLayoutInflater = super.o0(savedInstanceState);
+    // clone on new wrapper bound to this fragment
+    return superLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+  }
+
+
+  public void inject() {
+    if (!injected) {
+      // The flag is set before injecting, so a second attach or re-entry never injects twice. A
+      // failed injection is not retried.
+      injected = true;
+      // Throws ClassCastException unless the component is a FragmentInjector and this is a
+      // CurrentAffairsBaseFragment.
+      final FragmentInjector injector = (FragmentInjector) component();
+      injector.injectFragment((CurrentAffairsBaseFragment) this);
+    }
+  }
+
+}

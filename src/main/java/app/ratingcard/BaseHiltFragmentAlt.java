@@ -1,0 +1,111 @@
+package app.ratingcard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.j0_2;
+
+import app.di.hilt.ComponentSupplier;
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseViewModel;
+import checks.KeyProvider;
+import contexts.ContextChecks;
+
+public abstract class BaseHiltFragmentAlt<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
+
+  public ContextWrapper contextWrapper;
+  public boolean hasBaseContext;
+
+  /**
+   * Null only while unattached with no recorded context. Otherwise this is the same wrapper every
+   * time.
+   */
+  @Override
+  public Context D() {
+    if (super.D() == null && !hasBaseContext) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  /**
+   * Runs once. Later calls keep the first wrapper and its hasBaseContext.
+   */
+  private void initContextWrapper() {
+    if (this.contextWrapper == null) {
+      this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.D(), this);
+      hasBaseContext = ContextChecks.hasBaseContext(super.D());
+    }
+  }
+
+  public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+
+  /* Guards the lazy creation of the componentManager. */
+  public final Object componentLock = new Object();
+
+  /** Returns the generated component used to inject this fragment's pieces. */
+  @Override
+  public final Object component() {
+    // Volatile plus the lock means only one manager is created, even under concurrent calls.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+        }
+      }
+    }
+    return componentManager.S();
+  }
+
+  public boolean injected = false;
+
+  @Override
+  public void d0(Activity activity) {
+    d0_3 = true;
+    // The kept wrapper must belong to this activity. A retained fragment reattached elsewhere
+    // fails here.
+    KeyProvider.checkState(
+            contextWrapper == null
+                    || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void f0(Context context) {
+    super.f0(context);
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public j0_2.b_2 getDefaultViewModelProviderFactory() {
+    return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public LayoutInflater o0(Bundle savedInstanceState) {
+    // Views inflated here get a wrapper tied to this fragment rather than the activity.
+    LayoutInflater superLayoutInflater = super.o0(savedInstanceState);
+    // clone on new wrapper bound to this fragment
+    return superLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+  }
+
+
+  public void inject() {
+    if (!injected) {
+      // Both attach paths call inject(). The flag makes only the first one count.
+      injected = true;
+      // Requires the component to implement ActivityFragmentInjector and this to be a
+      // RatingCardFragment.
+      final ActivityFragmentInjector injector = (ActivityFragmentInjector) component();
+      injector.injectActivity((RatingCardFragment) this);
+    }
+  }
+
+}

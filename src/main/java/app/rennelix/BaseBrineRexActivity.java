@@ -1,0 +1,45 @@
+package app.rennelix;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseViewModel;
+
+/**
+ * Activity base that owns its component manager and injects itself through a context-available
+ * listener.
+ */
+public abstract class BaseBrineRexActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> 
+       extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
+
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public BaseBrineRexActivity() {
+        super();
+        // Registered in the constructor so it is in place before the activity's context becomes
+        // available.
+        addOnContextAvailableListener(new BrineRexActivityListener(this));
+    }
+
+    @Override
+    public final Object S() {
+        // Double-checked locking on a volatile field, so only one manager is ever built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return componentManager.S();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

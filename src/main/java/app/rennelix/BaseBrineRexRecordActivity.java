@@ -1,0 +1,46 @@
+package app.rennelix;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseViewModel;
+
+/**
+ * Activity base that builds its component manager lazily and injects itself once a context is
+ * available.
+ */
+public abstract class BaseBrineRexRecordActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
+       extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
+
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public BaseBrineRexRecordActivity() {
+        super();
+        // Added in the constructor so the listener exists before the activity's context becomes
+        // available.
+        addOnContextAvailableListener(new BrineRexRecordActivityListener(this));
+    }
+
+    @Override
+    public final Object S() {
+        // Double-checked locking on a volatile field, so exactly one manager is created even with
+        // concurrent callers.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return componentManager.S();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.rennelix;
+
+import android.content.Context;
+
+import in.quaralix.prep.ui.component.brinerex.record.BrineRexActivity;
+
+/**
+ * Injects the activity the first time a context becomes available. The flag stops later callbacks
+ * from injecting again.
+ */
+public class BrineRexActivityListener implements c.b_2 {
+    public final BaseBrineRexActivity activity;
+
+    public BrineRexActivityListener(BaseBrineRexActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Context context) {
+        if (!activity.injected) {
+            activity.injected = true;
+            BrineRexActivityInjector injector = (BrineRexActivityInjector) activity.S();
+            // Only a BrineRexActivity works here. Other subclasses fail this cast.
+            injector.injectBrineRexActivity((BrineRexActivity) activity);
+        }
+    }
+}

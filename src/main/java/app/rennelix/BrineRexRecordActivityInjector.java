@@ -1,0 +1,10 @@
+package app.rennelix;
+
+import in.quaralix.prep.ui.component.brinerex.record.BrineRexRecordActivity;
+
+/**
+ * The object returned by S() is cast to this to inject a BrineRexRecordActivity.
+ */
+public interface BrineRexRecordActivityInjector {
+    void injectRecordActivity(BrineRexRecordActivity activity);
+}

@@ -1,0 +1,46 @@
+package app.signup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseViewModel;
+
+public abstract class SignUpBaseActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
+        extends BaseActivity<VBinding, ViewModel>
+        implements mg.b_2 {
+
+    public final Object componentLock = new Object();
+
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+    public boolean injected = false;
+
+    /* injects the activity once a context becomes available */
+    public SignUpBaseActivity() {
+        // Registered in the constructor so it is in place before the context becomes available.
+        addOnContextAvailableListener(
+                new SignUpInjector(this));
+    }
+
+    @Override
+    public final Object S() {
+        // Double-checked locking: the volatile field lets later calls skip the lock, and the check
+        // inside the lock stops two threads from each creating a manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return componentManager.S();
+
+    }
+
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

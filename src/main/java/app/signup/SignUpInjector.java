@@ -1,0 +1,24 @@
+package app.signup;
+
+import android.content.Context;
+
+import in.quaralix.prep.ui.component.register.SignUpActivity;
+
+public class SignUpInjector implements c.b_2 {
+    public final SignUpBaseActivity activity;
+
+    public SignUpInjector(SignUpBaseActivity signUpBaseActivity) {
+        this.activity = signUpBaseActivity;
+    }
+
+    @Override
+    public void a(Context context) {
+        SignUpBaseActivity signUpBaseActivity = this.activity;
+        // The injected flag limits injection to one call; the cast throws for any subclass other
+        // than SignUpActivity.
+        if (!signUpBaseActivity.injected) {
+            signUpBaseActivity.injected = true;
+            ((SignUpComponent) signUpBaseActivity.S()).inject((SignUpActivity) this.activity);
+        }
+    }
+}

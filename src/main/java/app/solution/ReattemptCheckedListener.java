@@ -1,0 +1,99 @@
+package app.solution;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.adapters.QuizPagerAdapter;
+import app.binding.SolutionActivityBinding;
+import app.dialogs.AppConstants;
+
+import in.quaralix.prep.data.dto.test.SectionKeyValue;
+import in.quaralix.prep.data.manipulation.LargeDataHandler;
+import in.quaralix.prep.data.manipulation.TestManipulatedModel;
+import in.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity;
+import in.quaralix.prep.views.LoopViewPager;
+
+import java.util.Objects;
+import java.util.TreeMap;
+
+/**
+ * Any exception after the count check is swallowed, so steps already completed stay applied.
+ */
+public final class ReattemptCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final SolutionModuleActivity activity;
+
+    public ReattemptCheckedListener(SolutionModuleActivity activity) {
+        this.activity = activity;
+    }
+
+    // Switches reattempt mode and rebuilds the question pager from the full question list.
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        TestManipulatedModel testManipulation;
+        SolutionModuleActivity solutionModuleActivity = this.activity;
+        int i = SolutionModuleActivity.DEFAULT_POSITION;
+        LargeDataHandler.Companion companion = LargeDataHandler.Companion;
+        LargeDataHandler largeDataHandler = companion.getLargeDataHandler();
+        // These checks sit outside the try, so a null handler or missing intent extras throw
+        // NullPointerException to the caller.
+        Objects.requireNonNull(largeDataHandler);
+        Bundle extras = solutionModuleActivity.getIntent().getExtras();
+        Objects.requireNonNull(extras);
+        // Does nothing when there are no questions for the mode selected by isTestKey.
+        if (largeDataHandler.getCount(extras.getBoolean(AppConstants.isTestKey)) > 0) {
+            try {
+                // Answered indexes are reset whichever way the switch is flipped.
+                solutionModuleActivity.answeredIndexes.clear();
+                if (isChecked) {
+                    LargeDataHandler instance = companion.getInstance();
+                    if (instance != null) {
+                        instance.setReAttampt1(true);
+                    }
+                    ((SolutionActivityBinding) solutionModuleActivity.getBinding()).fabAction.setVisibility(8);
+                } else {
+                    LargeDataHandler instance2 = companion.getInstance();
+                    if (instance2 != null) {
+                        instance2.setReAttampt1(false);
+                    }
+                    ((SolutionActivityBinding) solutionModuleActivity.getBinding()).fabAction.setVisibility(0);
+                }
+                // Rebuilt from the full questionList, dropping any filter, then published as the
+                // current question info.
+                solutionModuleActivity.filteredList.clear();
+                solutionModuleActivity.filteredList.addAll(solutionModuleActivity.questionList);
+                solutionModuleActivity.sectionMap.clear();
+                // Refilled from the test's question set. A null test manipulation throws here, and
+                // the swallowed exception leaves sectionMap empty.
+                TreeMap<Integer, SectionKeyValue> treeMap = solutionModuleActivity.sectionMap;
+                LargeDataHandler instance3 = companion.getInstance();
+                if (instance3 != null) {
+                    testManipulation = instance3.getTestManipulation();
+                } else {
+                    testManipulation = null;
+                }
+                Objects.requireNonNull(testManipulation);
+                treeMap.putAll(testManipulation.getQuestionSet());
+                LargeDataHandler instance4 = companion.getInstance();
+                if (instance4 != null) {
+                    instance4.setCurrentQuestionInfo(solutionModuleActivity.filteredList);
+                }
+                LoopViewPager loopViewPager = ((SolutionActivityBinding) solutionModuleActivity.getBinding()).loopPager;
+                // Adapter failures are ignored so that currentQuestionIndex is still restored
+                // afterwards.
+                try {
+                    FragmentManager supportFragmentManager = solutionModuleActivity.getSupportFragmentManager();
+                    Context applicationContext = solutionModuleActivity.getApplicationContext();
+                    Bundle extras2 = solutionModuleActivity.getIntent().getExtras();
+                    Objects.requireNonNull(extras2);
+                    loopViewPager.setAdapter(new QuizPagerAdapter(supportFragmentManager, applicationContext, extras2.getBoolean(AppConstants.isTestKey)));
+                } catch (Exception ignored) {
+                }
+                ((SolutionActivityBinding) solutionModuleActivity.getBinding()).loopPager.setCurrentItem(solutionModuleActivity.currentQuestionIndex);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.splash;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseViewModel;
+import app.di.hilt.ComponentSupplier;
+import factories.HiltViewModelFactories;
+import viewbinding.ScreenBinding;
+
+/**
+ * Base activity that injects itself once a context is available and gives view models a Hilt
+ * factory.
+ */
+public abstract class SplashBaseActivity<VBinding extends ScreenBinding,ViewModel extends BaseViewModel>
+        extends BaseActivity<VBinding,ViewModel> implements ComponentSupplier {
+
+    /**
+     * volatile so the unlocked read in component() sees a fully built manager.
+     */
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected;
+
+    public SplashBaseActivity() {
+        injected=false;
+        // Registered in the constructor so it is in place before the first context arrives.
+        addOnContextAvailableListener(new SplashInjectionCallback(this));
+    }
+
+    // Creates the component manager lazily with double-checked locking.
+    @Override
+    public final Object component() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return componentManager.S();
+    }
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so Hilt view models can be created.
+        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,27 @@
+package app.tortera;
+
+import android.content.Context;
+
+import in.quaralix.prep.ui.component.tortera.TorteRaActivity;
+
+import contextaware.ContextAvailableListener;
+
+public class TorteRaActivityInjector implements ContextAvailableListener {
+  public final TorteRaHiltActivity activity;
+
+  public TorteRaActivityInjector(TorteRaHiltActivity activity) {
+    this.activity = activity;
+
+
+  }
+  @Override
+  public void onContextAvailable(Context context) {
+    // The flag is set before inject, so injection runs at most once even if a context becomes
+    // available again.
+    if (!this.activity.injected) {
+      this.activity.injected = true;
+      ((TorteRaActivityComponent) this.activity.component())
+          .inject((TorteRaActivity) this.activity);
+    }
+  }
+}

@@ -1,0 +1,173 @@
+package app.ui.base
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.Html
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.jalrinia.AppContainer
+import events.AuthLogOutEvent
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.login.LoginActivity
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
+
+/**
+ * Subclasses supply the binding, the ViewModel class and setup hooks, and onCreate calls them in a
+ * fixed order.
+ */
+abstract class BaseActivity<VBinding : z1.a_2, ViewModel : BaseViewModel> : AppCompatActivity() {
+
+    lateinit var binding: VBinding
+    lateinit var viewModel: ViewModel
+    private var progressDialog: Dialog? = null
+    private var progressBuilder: AlertDialog.Builder? = null
+
+    companion object {
+        const val DEFAULT_FLAG: Int = 0
+    }
+
+    abstract fun inflateBinding(): VBinding
+    abstract fun getViewModelClass(): Class<ViewModel>
+    abstract fun initViews()
+    open fun initToolbar() {
+        // No-op by default
+    }
+
+    abstract fun initObservers()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This runs before super.onCreate, so the mode is chosen before any view of this activity
+        // is inflated.
+        val prefs = getSharedPreferences("LoginPref", MODE_PRIVATE)
+        prefs.edit()
+        val nightMode = prefs.getBoolean("nightmode", false)
+
+        // Default night mode: 2 turns it on, 1 turns it off
+        if (nightMode) {
+            try {
+                val webView = WebView(applicationContext)
+            } catch (e: Exception) {
+            }
+            f.j_2.D(2)
+        } else {
+            f.j_2.D(1)
+            try {
+                val webView = WebView(applicationContext)
+            } catch (e: Exception) {
+            }
+        }
+
+        // The binding must exist before setContentView; initObservers runs last, after views are
+        // set up and saved state is restored.
+        super.onCreate(savedInstanceState)
+        binding = inflateBinding()
+        viewModel = ViewModelProvider(this).get(getViewModelClass())
+        setContentView(binding.a())
+        initToolbar()
+        initViews()
+        onRestoreState(savedInstanceState)
+        initObservers()
+
+        // Tied to lifecycleScope, so the collector stops when the activity is destroyed. Every
+        // open activity receives the logout event, and collectLatest drops an unfinished handling
+        // when a newer event arrives.
+        lifecycleScope.launch {
+            AppContainer.eventFlow.filterIsInstance<AuthLogOutEvent>().collectLatest { event ->
+                if (event.logOutEvent) {
+                    val activity = this@BaseActivity
+                    // Clears the saved login and returns to the login screen
+                    try {
+                        val loginPrefs = activity.applicationContext.getSharedPreferences("LoginPref", 0)
+                        loginPrefs.edit()
+                        // Clearing LoginPref also removes the nightmode flag, so the next onCreate
+                        // falls back to the default of false.
+                        loginPrefs.edit().clear().commit()
+                        b0.a_2.b_2.a(activity)
+                        activity.startActivity(
+                            Intent(activity, LoginActivity::class.java).putExtra("com.auth.error", true)
+                        )
+                    } catch (e: Exception) {
+                        // Printed rather than rethrown, so one failed logout does not end the
+                        // collector.
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The dialog is built once and reused. The message and the night style are applied only on the
+     * first build, and later calls reshow the same text. It can be cancelled with back but not by
+     * touching outside. All exceptions are swallowed.
+     */
+    open fun showProgress(message: String?) {
+        try {
+            if (progressDialog == null) {
+                val prefs = getSharedPreferences("LoginPref", MODE_PRIVATE)
+                prefs.edit()
+                val nightMode = prefs.getBoolean("nightmode", false)
+                if (nightMode) {
+                    progressBuilder = AlertDialog.Builder(this, R.style.MyDialogStyleNightMode)
+                } else {
+                    progressBuilder = AlertDialog.Builder(this, R.style.MyDialogStyle)
+                }
+                val progressView = getLayoutInflater().inflate(R.layout.progress_layout, null)
+                val loadingText = progressView.findViewById<TextView>(R.id.loading_msg)
+                progressBuilder!!.setView(progressView)
+                loadingText.setText(message)
+                progressDialog = progressBuilder!!.create()
+                progressDialog!!.setCanceledOnTouchOutside(false)
+                progressDialog!!.setCancelable(true)
+
+                progressDialog!!.show()
+            } else {
+                progressDialog!!.show()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    open fun dismissProgress() {
+        try {
+            if (progressDialog != null && progressDialog != null) {
+                progressDialog!!.dismiss()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    open fun onRestoreState(savedInstanceState: Bundle?) {
+    }
+
+    /**
+     * Title text is parsed as HTML. The FROM_HTML_MODE_LEGACY overload needs API 24 (N), so older
+     * versions use the single-argument form.
+     */
+    override fun setTitle(resId: CharSequence) {
+        if (getSupportActionBar() != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                getSupportActionBar()!!.r(Html.fromHtml(resId.toString(), Html.FROM_HTML_MODE_LEGACY))
+            } else {
+                getSupportActionBar()!!.r(Html.fromHtml(resId.toString()))
+            }
+            getSupportActionBar()!!.o(true)
+        }
+    }
+
+    open fun setHomeButtonEnabled(enabled: Boolean) {
+        // Does nothing when there is no support action bar.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar()!!.m(enabled)
+            getSupportActionBar()!!.p(enabled)
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui.base
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import `in`.quaralix.prep.R
+
+abstract class BaseFragment<VBinding : z1.a_2, ViewModel : BaseViewModel> : Fragment() {
+
+    lateinit var binding: VBinding
+    lateinit var viewModel: ViewModel
+    private var progressDialog: Dialog? = null
+    private var progressBuilder: AlertDialog.Builder? = null
+
+    /**
+     * Override to true to get the ViewModel from a provider built on K0() rather than on this
+     * fragment; with false, each fragment owns its own instance.
+     */
+    open val isActivityScope: Boolean
+        get() = false
+
+    abstract fun inflateBinding(): VBinding
+    abstract fun getViewModelClass(): Class<ViewModel>
+    open fun initViews() {
+        // No-op by default
+    }
+
+    open fun initListeners() {
+        // No-op by default
+    }
+
+    open fun initObservers() {
+        // No-op by default
+    }
+
+    override fun b0(savedInstanceState: Bundle?) {
+        super.b0(savedInstanceState)
+    }
+
+    /**
+     * Reads binding, which only g0 assigns; if g0 has not run first, the lateinit access throws.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return binding.a()
+    }
+
+    override fun g0(savedInstanceState: Bundle?) {
+        super.g0(savedInstanceState)
+        binding = inflateBinding()
+        if (isActivityScope) {
+            viewModel = ViewModelProvider(K0()).get(getViewModelClass())
+        } else {
+            // Fragment-specific ViewModel
+            viewModel = ViewModelProvider(this).get(getViewModelClass())
+        }
+    }
+
+    /**
+     * Hooks run in order: views, then listeners, then observers.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        initViews()
+        initListeners()
+        initObservers()
+    }
+
+    override fun m0() {
+        super.m0()
+    }
+
+    /**
+     * Unlike the activity version, this dialog cannot be cancelled at all. If A() returns null,
+     * the !! throws, the catch swallows it, and nothing is shown.
+     */
+    open fun showProgress(message: String?) {
+        try {
+            if (progressDialog == null) {
+                val prefs = A()!!.getSharedPreferences("LoginPref", 0)
+                prefs.edit()
+                val nightMode = prefs.getBoolean("nightmode", false)
+                if (nightMode) {
+                    progressBuilder = AlertDialog.Builder(A()!!, R.style.MyDialogStyleNightMode)
+                } else {
+                    progressBuilder = AlertDialog.Builder(A()!!, R.style.MyDialogStyle)
+                }
+                val progressView = getLayoutInflater().inflate(R.layout.progress_layout, null)
+                val loadingText = progressView.findViewById<TextView>(R.id.loading_msg)
+                progressBuilder!!.setView(progressView)
+                loadingText.setText(message)
+                progressDialog = progressBuilder!!.create()
+                progressDialog!!.setCancelable(false)
+                progressDialog!!.show()
+            } else {
+                progressDialog!!.show()
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+
+
+    open fun dismissProgress() {
+        try {
+            if (progressDialog != null && progressDialog != null) {
+                progressDialog!!.dismiss()
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+}

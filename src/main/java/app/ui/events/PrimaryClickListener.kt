@@ -1,0 +1,217 @@
+package app.ui.events
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.Toast
+import app.analytics3.AnalyticsTracker
+import app.auth.GoogleSignInIntentBuilder
+import app.binding.DelayedListBinding
+import app.binding.ListWithAppBarBinding
+import app.binding.TabPagerBinding4
+import app.mock.fragment.MockTestFragment
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.snackbar.Snackbar
+import `in`.quaralix.prep.App
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.obviren.ui.component.articleslist.ArticleListActivity
+import `in`.quaralix.prep.ui.component.flashcards.FlashCardsActivity
+import `in`.quaralix.prep.ui.component.login.LoginActivity
+import `in`.quaralix.prep.ui.component.login.LoginViewModel
+import `in`.quaralix.prep.ui.component.playerview.VideoActivity
+import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
+import `in`.quaralix.prep.ui.component.viewall.ListGridExpandActivity
+import `in`.quaralix.prep.ui.component.zone.ZoneActivity
+import java.util.Objects
+import utils.NetworkUtils
+
+/**
+ * viewId picks the branch and the type that view is cast to, so the two must match or the cast
+ * throws ClassCastException.
+ */
+class PrimaryClickListener(val view: Any?, val viewId: Int) :
+    View.OnClickListener {
+
+    override fun onClick(v: View) {
+
+        // Any viewId outside 0 to 6 falls to the else branch, which expects a ZoneActivity.
+        when (viewId) {
+
+            0 -> {
+
+                val fragment = view as ArticleListActivity
+                val fragmentBinding = fragment.binding as ListWithAppBarBinding
+
+                // Articles load only when the network is available. Otherwise a snackbar is shown
+                // and nothing is requested.
+                if (NetworkUtils.isNetworkAvailable(fragment)) {
+                    fragment.showProgress("Please wait...")
+                    // The header progress bar is hidden so only the indicator from showProgress
+                    // stays on screen during the load.
+                    fragmentBinding.headerBinding.progressBar.visibility = View.GONE
+                    fragment.loadArticles()
+                } else {
+                    Snackbar.make(
+                            fragmentBinding.contentLayout,
+                            "No internet connection",
+                            Snackbar.LENGTH_SHORT
+                    ).show()
+                }
+
+            }
+            1 -> {
+
+                val fragment = view as FlashCardsActivity
+                val binding = fragment.binding as DelayedListBinding
+
+                // The bar is hidden and cards reload without any network check.
+                binding.pagerHolder.progressBar.visibility = View.GONE
+                fragment.loadCards()
+
+            }
+            2 -> {
+
+                val fragment = view as LoginActivity
+
+                (fragment.applicationContext as App).saveLocale("en")
+                val connMgr = fragment.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val networkInfo = connMgr.activeNetworkInfo
+                // Google sign-in starts only when there is a connected network. Otherwise the view
+                // model gets error -1.
+                if (networkInfo != null && networkInfo.isConnected) {
+                    AnalyticsTracker.getInstance2()?.logLogin(fragment.applicationContext, "Login Screen", "google_plus", "google_plus_btn", false)
+                    val sign_in_btn_options: GoogleSignInOptions = GoogleSignInOptions.J
+                    Objects.requireNonNull(sign_in_btn_options, "null reference")
+                    // Copy the default options with one extra scope added
+                    val scopes = HashSet(sign_in_btn_options.z)
+                    scopes.add(GoogleSignInOptions.L)
+                    // N is dropped only when O is also present.
+                    if (scopes.contains(GoogleSignInOptions.O)) {
+                        val scope = GoogleSignInOptions.N
+                        if (scopes.contains(scope)) {
+                            scopes.remove(scope)
+                        }
+                    }
+                    // L was just added, so the set is never empty here and this test reduces to B
+                    // alone.
+                    if (sign_in_btn_options.B && (sign_in_btn_options.A == null || !scopes.isEmpty())) {
+                        scopes.add(GoogleSignInOptions.M)
+                    }
+                    // Apart from the scope list, every field is copied from the default options.
+                    val gso: GoogleSignInOptions = GoogleSignInOptions(
+                            3, ArrayList(scopes), sign_in_btn_options.A, sign_in_btn_options.B,
+                            sign_in_btn_options.C, sign_in_btn_options.D, sign_in_btn_options.E,
+                            sign_in_btn_options.F, GoogleSignInOptions.Y(sign_in_btn_options.G),
+                            sign_in_btn_options.H
+                    )
+                    val signInIntent = GoogleSignInIntentBuilder(fragment, gso).buildIntent()
+                    // The sign-in result comes back to the activity under requestCodeSignIn.
+                    fragment.startActivityForResult(signInIntent, fragment.requestCodeSignIn)
+                } else {
+                    (fragment.viewModel as LoginViewModel).showError(-1)
+                }
+
+            }
+            3 -> {
+
+                val fragment = view as MockTestFragment
+                val binding = fragment.binding as TabPagerBinding4
+
+                binding.secondLayout.visibility = View.GONE
+                fragment.isReloading = true
+                var otherTest = false
+                val arguments = fragment.arguments
+                // otherTest becomes true whenever the key exists, whatever value it holds.
+                if (arguments != null && arguments.containsKey("otherTest")) {
+                    otherTest = true
+                }
+                fragment.fetchMockData(otherTest, false)
+
+            }
+            4 -> {
+
+                val fragment = view as VideoActivity
+
+                // This flips isToggled. A throwing setter is printed and swallowed so the click
+                // never crashes.
+                if (fragment.isToggled) {
+                    try {
+                        fragment.isToggled = false
+                    } catch (ignored: Exception) {
+                        ignored.printStackTrace()
+                    }
+
+                } else {
+                    try {
+                        fragment.isToggled = true
+                    } catch (ignored: Exception) {
+                        ignored.printStackTrace()
+                    }
+
+                }
+
+            }
+            5 -> {
+
+                val fragment = view as PodCastListActivity
+
+                // If the sheet is expanded, the click only collapses it. Playback is touched only
+                // when the sheet is not expanded.
+                if (fragment.sheetBehavior.L == BottomSheetBehavior.STATE_EXPANDED) {
+                    fragment.sheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED)
+
+                }
+                else {
+                    val prefs = fragment.applicationContext.getSharedPreferences(
+                            "olive_podcast", Context.MODE_PRIVATE
+                    )
+                    val editor1 = prefs.edit()
+                    // The default is "", so a missing saved value fails the length check below and
+                    // shows podcastError.
+                    val lastPlayed = prefs.getString("last_podcast", "")
+                    if (lastPlayed!!.length > 3) {
+                        var canPlayPlayer = true
+                        val player = fragment.podPlayer
+                        val podURL: String? = player?.url
+
+                        // Playback toggles only when a player exists and its URL is neither null
+                        // nor "no pod cast".
+                        if (player == null || podURL == null || podURL == "no pod cast") {
+                            canPlayPlayer = false
+                        }
+                        if (canPlayPlayer) {
+                            val podPlayer = fragment.podPlayer
+                            if (podPlayer != null) {
+                                // If shouldPlay returns null, the !! throws here.
+                                podPlayer.setPlaying(podPlayer.shouldPlay()!!)
+                            }
+                        }
+                    } else {
+                        Toast.makeText(
+                                fragment.applicationContext, R.string.podcastError, Toast.LENGTH_SHORT
+                        )
+                                .show()
+                    }
+                }
+
+            }
+            6 -> {
+
+                val fragment = view as ListGridExpandActivity
+
+                fragment.handleBackNavigation()
+
+            }
+            else -> {
+
+                val fragment = view as ZoneActivity
+
+                fragment.navigateBack()
+
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.ui.forgotpassword;
+
+import android.content.Context;
+
+import activitycontext.ContextAvailableListener;
+
+import in.quaralix.prep.ui.component.forgotpassword.ForgotPasswordActivity;
+
+public class ForgotPasswordContextListener implements ContextAvailableListener {
+
+  public final InjectableActivity activity;
+  public ForgotPasswordContextListener(InjectableActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onContextAvailable(Context context) {
+    // The flag keeps injection to a single run per activity. The cast requires the activity to be
+    // a ForgotPasswordActivity.
+    if (!activity.injected) {
+      activity.injected = true;
+      ((ForgotPasswordInjector) activity.component()).injectForgotPassword((ForgotPasswordActivity) activity);
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package app.ui.listeners;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseViewModel;
+
+public abstract class BaseHiltActivity<B extends z1.a_2, V extends BaseViewModel> extends BaseActivity<B, V> implements mg.b_2 {
+  /**
+   * This must be volatile for double-checked locking, so other threads never see a partly built
+   * manager.
+   */
+  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+  public final java.lang.Object componentLock;
+
+  public boolean injected;
+
+  public BaseHiltActivity() {
+    componentLock = new Object();
+    injected = false;
+    // Registered in the constructor so injection runs as soon as a context is available, once per
+    // instance.
+    addOnContextAvailableListener(new ContextAvailableListener(this));
+  }
+
+  @java.lang.Override
+  public final java.lang.Object S() {
+    // Lazily creates the component manager with double-checked locking.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+        }
+      }
+    }
+    // Every call returns the component from the single lazily created manager.
+    return componentManager.S();
+  }
+
+  @java.lang.Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+}

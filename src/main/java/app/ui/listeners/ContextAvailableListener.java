@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.content.Context;
+
+import in.quaralix.prep.obviren.ui.component.articles.ArticlesActivity;
+
+/**
+ * Injects the owning activity once its context becomes available.
+ */
+public class ContextAvailableListener implements c.b_2 {
+  public final BaseHiltActivity owner;
+
+  public ContextAvailableListener(BaseHiltActivity activity) {
+    this.owner = activity;
+  }
+
+  @java.lang.Override
+  public void a(Context context) {
+    BaseHiltActivity owner = this.owner;
+    if (!owner.injected) {
+      // The flag makes injection happen once even if context becomes available again. The owner
+      // must actually be an ArticlesActivity.
+      owner.injected = true;
+      ((ArticlesCallback) owner.S()).onArticlesLoaded((ArticlesActivity) owner);
+    }
+  }
+}

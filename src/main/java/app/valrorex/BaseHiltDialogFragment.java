@@ -1,0 +1,125 @@
+package app.valrorex;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.hilt.ComponentSupplier;
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseViewModel;
+
+import checks.KeyProvider;
+
+import contextfix.ContextChecks;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.f_2;
+
+import viewbinding.ViewBinding;
+
+import viewmodels.HiltViewModelFactories;
+
+/**
+ * Every subclass must be a HomeFragment, because injectMembers casts this to one.
+ */
+public abstract class BaseHiltDialogFragment<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
+
+    public volatile f_2 componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public ContextWrapper hiltContext;
+
+    public boolean hasHiltContext;
+
+    /**
+     * The wrapper is built only once. Later calls keep the first context even if super.D()
+     * changes.
+     */
+    private void ensureContextWrapper() {
+        if (hiltContext == null) {
+            Context context = super.D();
+            hiltContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hasHiltContext = ContextChecks.isHiltContext(super.D());
+        }
+    }
+
+    @Override
+    @Nullable
+    public Context D() {
+        // Returns null only while super.D() is null and no Hilt context has been seen. Once
+        // hasHiltContext is true, the wrapper is returned even without a base context.
+        if (super.D() == null && !hasHiltContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return hiltContext;
+    }
+
+    @Override
+    @CallSuper
+    public void d0(Activity activity) {
+        super.d0_3 = true;
+        ContextWrapper wrapper = hiltContext;
+        // A repeat attach passes only when f_2.b of the existing wrapper is this same activity.
+        // Otherwise the check fails with this message.
+        KeyProvider.check(wrapper == null || f_2.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectMembers();
+    }
+
+    @Override
+    @CallSuper
+    public void f0(Context context) {
+        super.f0(context);
+        ensureContextWrapper();
+        injectMembers();
+    }
+
+    @Override
+    public LayoutInflater o0(@Nullable Bundle savedInstanceState) {
+        LayoutInflater inflater = super.o0(savedInstanceState);
+        // Views are inflated through a fragment-bound context wrapper, not the plain inflater
+        // context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    @NonNull
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object component() {
+        // Double-checked locking. The field is volatile, so the unlocked read sees a fully built
+        // instance.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new f_2(this);
+                }
+            }
+        }
+        return componentManager.S();
+    }
+
+    public void injectMembers() {
+        // The flag is set before inject runs, so repeated attach calls never inject twice, even if
+        // inject throws.
+        if (!injected) {
+            injected = true;
+            ((DialogInjector) component()).inject((HomeFragment) this);
+        }
+    }
+}

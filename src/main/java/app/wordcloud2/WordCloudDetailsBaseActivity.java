@@ -1,0 +1,47 @@
+package app.wordcloud2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseActivity;
+
+import app.ui.base.BaseViewModel;
+
+public abstract class WordCloudDetailsBaseActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel>  implements mg.b_2 {
+
+    // Lazily created component manager
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+    /**
+     * Guards the first creation of componentManager in S().
+     */
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public WordCloudDetailsBaseActivity() {
+        super();
+        // Registering in the constructor makes injection run once a context exists, before
+        // onCreate.
+        addOnContextAvailableListener(new WordCloudDetailsActivityContextListener(this));
+    }
+
+    /** Get component for injection */
+    @Override
+    public final Object S() {
+        // Double-checked creation; the field is volatile so other threads see a fully built
+        // manager.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return componentManager.S();
+    }
+
+    /** Default Hilt ViewModel factory */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

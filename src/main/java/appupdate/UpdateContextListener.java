@@ -1,0 +1,31 @@
+package appupdate;
+
+import android.content.Context;
+
+import c.b_2;
+
+import in.quaralix.prep.ui.component.appupdate.UpdateActivity;
+
+/**
+ * Registered in HiltUpdateActivity's constructor and keeps that activity, so the context callback
+ * can inject into it.
+ */
+public class UpdateContextListener implements b_2 {
+    public final HiltUpdateActivity activity;
+
+    public UpdateContextListener(HiltUpdateActivity activity) {
+        this.activity = activity;
+    }
+
+    // Injects the activity once, when its context first becomes available.
+    @Override
+    public void a(Context context) {
+        HiltUpdateActivity activity = this.activity;
+        if (!activity.injected) {
+            // Set before injecting, so a repeated callback skips it. The cast requires an
+            // UpdateActivity.
+            activity.injected = true;
+            ((UpdateInjector) activity.S()).injectUpdate((UpdateActivity) activity);
+        }
+    }
+}

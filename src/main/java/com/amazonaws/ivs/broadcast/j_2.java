@@ -1,0 +1,243 @@
+package com.amazonaws.ivs.broadcast;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import app.dialogs.AppConstants;
+
+import app.binding.TabsPagerBinding;
+
+import galnetec.OpenSettingsClickListener;
+
+import events.DroppedEvent;
+
+import in.quaralix.prep.data.dto.mock.OtherTestDataModel;
+import in.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity;
+import in.quaralix.prep.ui.component.onesignalnotififctionhandler.OneSignalNotificationHandleActivity;
+import in.quaralix.prep.ui.component.zone.ZoneActivity;
+
+import app.lesson.NotesSettingsListener;
+
+import app.zenranix.DialogActionClickListener;
+import app.zenranix.PermissionDialogClickListener;
+
+import app.mock.fragment.MockTestFragment;
+
+import nullcheck.KotlinIntrinsics;
+
+import persistence.BounceInEndListener;
+
+import refs.ObjectRef;
+
+import service.ServiceBinder;
+
+import app.analytics5.ShareLinkClickListener;
+
+import tasks.CompletionListener;
+import tasks.ShortDynamicLink;
+
+import text.StringUtils;
+
+import transport.PayloadEncoding;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One object serves several callback interfaces. y picks the branch in onActivityResult and
+ * onConfigureTab; apply, onComplete and op ignore y and use z directly.
+ */
+public final class j_2 implements Builder, BounceInEndListener.Step, ActivityResultCallback, CompletionListener,
+        TabLayoutMediator.TabConfigurationStrategy {
+
+    // Selects which callback body runs.
+    public final int y;
+    public final Object z;
+
+    public j_2(Object target, int kind) {
+        this.y = kind;
+        this.z = target;
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        switch (y) {
+            case 2:
+                SummaryAnalyticsActivity summaryAnalyticsActivity = (SummaryAnalyticsActivity) z;
+                ActivityResult result = (ActivityResult) obj;
+                int i = SummaryAnalyticsActivity.INITIAL_FLAG;
+                KotlinIntrinsics.checkParameterNotNull(summaryAnalyticsActivity, "this$0");
+                KotlinIntrinsics.checkParameterNotNull(result, "result");
+                // The snackbar appears only when result.y equals -1, the value of
+                // Activity.RESULT_OK. Any other value returns without effect.
+                if (result.y == -1) {
+                    try {
+                        Intent intent = result.z;
+                        // Duration 0 is Snackbar.LENGTH_LONG. The returned intent is handed to the
+                        // "View" action.
+                        Snackbar snackbar = Snackbar.make(((TabsPagerBinding) summaryAnalyticsActivity.getBinding()).pager, "Summary shared on Discuss Forum.", 0);
+                        snackbar.l(summaryAnalyticsActivity.getResources().getColor(in.quaralix.prep.R.color.blue_light));
+                        snackbar.setAction("View", new ShareLinkClickListener(summaryAnalyticsActivity, intent));
+                        snackbar.m();
+                        return;
+                    } catch (Exception e) {
+                        return;
+                    }
+                }
+                return;
+            default:
+                OneSignalNotificationHandleActivity oneSignalNotificationHandleActivity = (OneSignalNotificationHandleActivity) z;
+                Boolean bool = (Boolean) obj;
+                int i2 = OneSignalNotificationHandleActivity.DISABLED_FLAG;
+                KotlinIntrinsics.checkParameterNotNull(oneSignalNotificationHandleActivity, "this$0");
+                KotlinIntrinsics.checkExpressionNotNull(bool, "isGranted");
+                bool.booleanValue();
+                // POST_NOTIFICATIONS is a runtime permission only from API 33. On older versions
+                // the result is ignored.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    if (!bool.booleanValue()) {
+                        // If a rationale may still be shown, the positive button uses
+                        // PermissionDialogClickListener. Otherwise the second dialog below offers
+                        // to open settings instead.
+                        if (oneSignalNotificationHandleActivity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                            AppConstants appConstants = AppConstants.INSTANCE;
+                            SharedPreferences sharedPreferences = oneSignalNotificationHandleActivity.getSharedPreferences("LoginPref", 0);
+                            sharedPreferences.edit();
+                            AlertDialog.Builder builder;
+                            // Dialog style follows the "nightmode" flag in "LoginPref". It falls
+                            // back to the day style when the flag is absent.
+                            if (!sharedPreferences.getBoolean("nightmode", false)) {
+                                builder = new AlertDialog.Builder(oneSignalNotificationHandleActivity, in.quaralix.prep.R.style.MyDialogStyle);
+                            } else {
+                                builder = new AlertDialog.Builder(oneSignalNotificationHandleActivity, in.quaralix.prep.R.style.MyDialogStyleNightMode);
+                            }
+
+                            builder.setTitle("Download Progress Notifications Are Disabled.");
+                            AlertController.AlertParams alertParams = builder.P;
+                            alertParams.mMessage = "Please allow notifications to get download updates in the notification panel.";
+                            PermissionDialogClickListener permissionDialogClickListener = new PermissionDialogClickListener(oneSignalNotificationHandleActivity, 1);
+                            alertParams.mPositiveButtonText = "Continue";
+                            alertParams.mPositiveButtonListener = permissionDialogClickListener;
+                            NotesSettingsListener notesSettingsListener = new NotesSettingsListener(oneSignalNotificationHandleActivity, 1);
+                            alertParams.mNegativeButtonText = "Later";
+                            alertParams.mNegativeButtonListener = notesSettingsListener;
+                            // The dialog is not cancelable, so the user must choose Continue or
+                            // Later.
+                            alertParams.mCancelable = false;
+                            builder.a();
+                            return;
+                        }
+                        AppConstants appConstants2 = AppConstants.INSTANCE;
+                        SharedPreferences sharedPreferences2 = oneSignalNotificationHandleActivity.getSharedPreferences("LoginPref", 0);
+                        sharedPreferences2.edit();
+                        AlertDialog.Builder builder2;
+                        if (!sharedPreferences2.getBoolean("nightmode", false)) {
+                            builder2 = new AlertDialog.Builder(oneSignalNotificationHandleActivity, in.quaralix.prep.R.style.MyDialogStyle);
+                        } else {
+                            builder2 = new AlertDialog.Builder(oneSignalNotificationHandleActivity, in.quaralix.prep.R.style.MyDialogStyleNightMode);
+                        }
+
+                        builder2.setTitle("Download Progress Notifications Are Disabled.");
+                        AlertController.AlertParams alertParams2 = builder2.P;
+                        alertParams2.mMessage = "Please allow notifications to get download updates in the notification panel. Continue to Settings?";
+                        OpenSettingsClickListener openSettingsClickListener = new OpenSettingsClickListener(oneSignalNotificationHandleActivity, 1);
+                        alertParams2.mPositiveButtonText = "Continue";
+                        alertParams2.mPositiveButtonListener = openSettingsClickListener;
+                        DialogActionClickListener dialogActionClickListener = new DialogActionClickListener(oneSignalNotificationHandleActivity, 2);
+                        alertParams2.mNegativeButtonText = "Later";
+                        alertParams2.mNegativeButtonListener = dialogActionClickListener;
+                        alertParams2.mCancelable = false;
+                        builder2.a();
+                        return;
+                    } else if (!StringUtils.isBlank(oneSignalNotificationHandleActivity.pendingDownloadUrl)) {
+                        oneSignalNotificationHandleActivity.downloadArticle(oneSignalNotificationHandleActivity.pendingDownloadUrl);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        BounceInEndListener bounceInEndListener = (BounceInEndListener) z;
+        Cursor cursor = (Cursor) obj;
+        PayloadEncoding encoding = BounceInEndListener.DEFAULT_ENCODING;
+        Objects.requireNonNull(bounceInEndListener);
+        // Reads every remaining row. Columns 0 and 1 are recorded as drops for reaching max
+        // retries, and the cursor is left past its end.
+        while (cursor.moveToNext()) {
+            int i = cursor.getInt(0);
+            String string = cursor.getString(1);
+            bounceInEndListener.recordDropped(i, DroppedEvent.Reason.MAX_RETRIES_REACHED, string);
+        }
+        return null;
+    }
+
+    /**
+     * The link is ignored; completion only finishes the pending request held in z.
+     */
+    @Override
+    public void onComplete(ShortDynamicLink shortDynamicLink) {
+        ((ServiceBinder.PendingRequest) z).finish();
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int i) {
+        switch (y) {
+            case 1:
+                ObjectRef objectRef = (ObjectRef) z;
+                int i2 = MockTestFragment.DEFAULT_INDEX;
+                KotlinIntrinsics.checkParameterNotNull(objectRef, "$otherTestDataModel");
+                KotlinIntrinsics.checkParameterNotNull(tab, "tab");
+                tab.a(in.quaralix.prep.R.layout.custom_mocks_tab);
+                View view = tab.e;
+                KotlinIntrinsics.checkNotNull(view);
+                TextView textView = (TextView) view.findViewById(in.quaralix.prep.R.id.tab_text);
+                OtherTestDataModel otherTestDataModel = (OtherTestDataModel) objectRef.element;
+                List<Object> examsList;
+                Object exam;
+                String str = null;
+                // Tab i is titled from list index 2*i, so tab 3 reads index 6. A null model, list
+                // or entry leaves str null, and checkNotNull below then throws. An index past the
+                // list end throws as well.
+                if (otherTestDataModel != null && (examsList = otherTestDataModel.getExamsList()) != null && (exam = examsList.get(i * 2)) != null) {
+                    str = exam.toString();
+                }
+                KotlinIntrinsics.checkNotNull(str);
+                textView.setText(str);
+                return;
+            default:
+                ZoneActivity zoneActivity = (ZoneActivity) z;
+                int i3 = ZoneActivity.defaultPosition;
+                KotlinIntrinsics.checkParameterNotNull(zoneActivity, "this$0");
+                KotlinIntrinsics.checkParameterNotNull(tab, "tab");
+                tab.a(in.quaralix.prep.R.layout.custom_mocks_tab);
+                View view2 = tab.e;
+                KotlinIntrinsics.checkNotNull(view2);
+                ((TextView) view2.findViewById(in.quaralix.prep.R.id.tab_text)).setText(zoneActivity.zones.get(i).getZoneName());
+                return;
+        }
+    }
+
+    @Override
+    public Object op(Object obj) {
+        return Presets.Configuration.f((BroadcastConfiguration) z, (BroadcastConfiguration.Mixer.Slot) obj);
+    }
+}

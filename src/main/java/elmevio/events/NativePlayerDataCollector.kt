@@ -1,0 +1,27 @@
+package elmevio.events
+
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.playerview.elmevio.IVSViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class NativePlayerDataCollector(
+    private val viewModel: IVSViewModel,
+    private val contentId: String
+) {
+    suspend fun collect() {
+        androidx.viewpager2.adapter.a_2.c(null, 1, null, viewModel.playerResponse)
+
+        // Each Resource the repository emits is forwarded to playerResponse in order; collect
+        // suspends until that flow completes.
+        viewModel.dataRepository.getNativePlayerData(contentId)
+            .collect(ResourceCollector(viewModel))
+    }
+
+    private class ResourceCollector(
+        private val viewModel: IVSViewModel
+    ) : FlowCollector<Resource> {
+        override suspend fun emit(value: Resource) {
+            viewModel.playerResponse.j(value)
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package flashcards;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.hilt.ComponentSupplier;
+import app.ui.base.BaseViewModel;
+import checks.ContextChecks;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import security.KeyProvider;
+
+public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
+        extends app.ui.base.BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
+    // 1. Context we created
+    public ContextWrapper contextWrapper;
+    // 2. Whether inject() has been called for this Fragment
+    public boolean injected = false;
+
+    // 3. Whether the context is ready
+    public boolean contextReady;
+
+    // 4. Lock for object creation
+    public final Object componentLock = new Object();
+
+    // 5. Lazily created component manager
+    public volatile FragmentComponentManager componentManager;
+
+    /**
+     * Builds the wrapper once. contextReady is fixed from the context seen at that moment and is
+     * not updated afterwards.
+     */
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.D(), this);
+            contextReady = ContextChecks.isHiltContext(super.D());
+        }
+    }
+
+    @Override
+    public Context D() {
+        // No context yet: return null instead of creating the wrapper
+        if (super.D() == null && !contextReady) {
+            // Once contextReady is true, the existing wrapper is returned even after super.D()
+            // becomes null.
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    // 12. Get the cached component
+    @Override
+    final public Object component() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // manager, so only one manager is created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+    @Override
+    // 7. Wrap the context, then inject dependencies
+    public void d0(Activity activity) {
+        d0_3 = true;
+        ContextWrapper wrapper = contextWrapper;
+        // The first attach has no wrapper yet, so it passes. A later attach to a different
+        // activity fails here.
+        KeyProvider.checkState(
+                wrapper == null
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        // inject() is guarded, so reaching it from both d0 and f0 still injects only once.
+        inject();
+    }
+    @Override
+    // 8. Wrap the context, then inject dependencies
+    public void f0(Context context) {
+        super.f0(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    // 13. Get the ViewModel factory
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    // 9. Inflater of the superclass, cloned into a wrapped context
+    public LayoutInflater o0(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.o0(savedInstanceState);
+        // Each call wraps a fresh clone, so views inflated through it get a context tied to this
+        // fragment.
+        return layoutInflater.cloneInContext(
+                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    // 10. Perform dependency injection on this class
+    public void inject() {
+        if (!injected) {
+            // 11. Only allow inject() to be called once.
+            injected = true;
+            ((FragmentInjector) component()).inject((FlashCardsBaseFragment) this);
+        }
+    }
+}

@@ -1,0 +1,404 @@
+package flashcards
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Build
+import android.text.Html
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.lifecycleScope
+import app.ui.base.BaseFragment
+import app.binding.FlipCardBinding
+import com.wajahatkarim3.easyflipview.EasyFlipView
+import app.jalrinia.AppContainer
+import `in`.AnimationType
+import `in`.SlideAnimator
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.eventbus.OrientViewPagerPassIndex
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.flashcards.FlashCardsViewModel
+import java.io.UnsupportedEncodingException
+import java.net.URLDecoder
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+
+class FlashCardsCardFragment : BaseFragment() {
+
+    private var backEnabled = true
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+    override fun isBackEnabled(): Boolean {
+        return backEnabled
+    }
+
+    override fun getViewModelClass(): Class<FlashCardsViewModel> {
+        return FlashCardsViewModel::class.java
+    }
+
+    /**
+     * Each required view is looked up in a fixed order, and the first missing one throws with its
+     * resource name. The root must be a RelativeLayout, or the cast at the end throws.
+     */
+    override fun inflateBinding(): z1.a_2 {
+        val view = layoutInflater.inflate(R.layout.fragment_flash_cards_card, null, false)
+        // Tracks the view currently looked up, so a missing one can be reported by name
+        var missingId = R.id.alpha_layer
+        val alphaLayer = gc.d_2.n(view, R.id.alpha_layer) as LinearLayout?
+        if (alphaLayer != null) {
+            missingId = R.id.alphatext
+            val alphaText = gc.d_2.n(view, R.id.alphatext) as TextView?
+            if (alphaText != null) {
+                missingId = R.id.backupcard
+                val backupCard = gc.d_2.n(view, R.id.backupcard) as CardView?
+                if (backupCard != null) {
+                    missingId = R.id.bind_rl_share_news
+                    val shareLayout = gc.d_2.n(view, R.id.bind_rl_share_news) as RelativeLayout?
+                    if (shareLayout != null) {
+                        missingId = R.id.detail_card
+                        val detailCard = gc.d_2.n(view, R.id.detail_card) as CardView?
+                        if (detailCard != null) {
+                            missingId = R.id.detail_layer
+                            val detailLayer = gc.d_2.n(view, R.id.detail_layer) as RelativeLayout?
+                            if (detailLayer != null) {
+                                missingId = R.id.detailbackUpflashnews
+                                val detailBackupText = gc.d_2.n(view, R.id.detailbackUpflashnews) as TextView?
+                                if (detailBackupText != null) {
+                                    missingId = R.id.detailflashnews
+                                    val detailText = gc.d_2.n(view, R.id.detailflashnews) as TextView?
+                                    if (detailText != null) {
+                                        missingId = R.id.flipview
+                                        val flipView = gc.d_2.n(view, R.id.flipview) as EasyFlipView?
+                                        if (flipView != null) {
+                                            missingId = R.id.header_layout
+                                            val headerLayout = gc.d_2.n(view, R.id.header_layout) as LinearLayout?
+                                            if (headerLayout != null) {
+                                                missingId = R.id.note1text
+                                                val note1Text = gc.d_2.n(view, R.id.note1text) as TextView?
+                                                if (note1Text != null) {
+                                                    missingId = R.id.notebackuptext
+                                                    val noteBackupText = gc.d_2.n(view, R.id.notebackuptext) as TextView?
+                                                    if (noteBackupText != null) {
+                                                        missingId = R.id.notetext
+                                                        val noteText = gc.d_2.n(view, R.id.notetext) as TextView?
+                                                        if (noteText != null) {
+                                                            missingId = R.id.total_article_tv
+                                                            val totalArticleText = gc.d_2.n(view, R.id.total_article_tv) as TextView?
+                                                            if (totalArticleText != null) {
+                                                                missingId = R.id.view_seperator
+                                                                val separator = gc.d_2.n(view, R.id.view_seperator) as View?
+                                                                if (separator != null) {
+                                                                    missingId = R.id.word_card
+                                                                    val wordCard = gc.d_2.n(view, R.id.word_card) as CardView?
+                                                                    if (wordCard != null) {
+                                                                        return FlipCardBinding(
+                                                                            view as RelativeLayout, alphaLayer,
+                                                                            alphaText, backupCard, shareLayout, detailCard,
+                                                                            detailLayer, detailBackupText, detailText,
+                                                                            flipView, headerLayout, note1Text,
+                                                                            noteBackupText, noteText, totalArticleText,
+                                                                            separator, wordCard
+                                                                        )
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId holds the ID assigned just before the lookup that returned null.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initObservers() {
+        // If the handler or the data for "key" is null, no colours or text are set, but the click
+        // listeners and event collection below are still set up.
+        LargeDataHandler.getInstance()?.getFlashCardsDateWiseData(
+            arguments?.getString("key")
+        )?.let { dummyData ->
+            arguments?.let {
+                // "position" indexes the list loaded for "key" and must be within its size. This
+                // lookup sits outside any try.
+                val modelEntity = dummyData[it.getInt("position")]
+
+                val sharedPref = A().getSharedPreferences(
+                    "LoginPref",
+                    Context.MODE_PRIVATE
+                )
+                sharedPref.edit()
+                // Day colours apply unless "nightmode" in "LoginPref" is true; a missing value
+                // counts as day mode.
+                val nightMode = sharedPref.getBoolean("nightmode", false)
+                if (!nightMode){
+                    (binding as FlipCardBinding).card3.setCardBackgroundColor(Color.parseColor("#ffffff"))
+                    (binding as FlipCardBinding).card2.setCardBackgroundColor(Color.parseColor("#ffffff"))
+                    (binding as FlipCardBinding).card1.setCardBackgroundColor(Color.parseColor("#ffffff"))
+                    (binding as FlipCardBinding).divider.setBackgroundColor(Color.parseColor("#ffffff"))
+                    (binding as FlipCardBinding).text2.setTextColor(c0.a_2.b(K0(), R.color.about_us_regular))
+                    (binding as FlipCardBinding).first.setTextColor(c0.a_2.b(K0(), R.color.about_us_regular))
+                    (binding as FlipCardBinding).text5.setTextColor(c0.a_2.b(K0(), R.color.about_us_regular))
+                    (binding as FlipCardBinding).text3.setTextColor(c0.a_2.b(K0(), R.color.about_us_regular))
+                    (binding as FlipCardBinding).text4.setTextColor(c0.a_2.b(K0(), R.color.about_us_regular))
+
+                }else{
+                    (binding as FlipCardBinding).card3.setCardBackgroundColor(Color.parseColor("#404040"))
+                    (binding as FlipCardBinding).card2.setCardBackgroundColor(Color.parseColor("#404040"))
+                    (binding as FlipCardBinding).card1.setCardBackgroundColor(Color.parseColor("#404040"))
+                    (binding as FlipCardBinding).divider.setBackgroundColor(c0.a_2.b(K0(), R.color.const_light_grey))
+                    (binding as FlipCardBinding).text2.setTextColor(c0.a_2.b(K0(), R.color.const_white))
+                    (binding as FlipCardBinding).first.setTextColor(c0.a_2.b(K0(), R.color.const_white))
+                    (binding as FlipCardBinding).text5.setTextColor(c0.a_2.b(K0(), R.color.const_white))
+                    (binding as FlipCardBinding).text3.setTextColor(c0.a_2.b(K0(), R.color.const_white))
+                    (binding as FlipCardBinding).text4.setTextColor(c0.a_2.b(K0(), R.color.const_white))
+
+                }
+
+                // The text is filled only when W() holds. Any exception while filling is printed
+                // and leaves the remaining views unchanged.
+                if (W()) {
+                    try {
+                        (binding as FlipCardBinding).first.text = decodeHtml(modelEntity.word)?.trimTrailingNewlines()
+                        (binding as FlipCardBinding).text2.text = decodeHtml(modelEntity.meaning)?.trimTrailingNewlines()
+                        (binding as FlipCardBinding).text5.text = decodeHtml(modelEntity.message)?.trimTrailingNewlines()
+
+                        (binding as FlipCardBinding).text3.text = decodeHtml(modelEntity.message)?.trimTrailingNewlines()
+
+                        (binding as FlipCardBinding).text4.text = decodeHtml(modelEntity.message)?.trimTrailingNewlines()
+
+                        // Set detail data
+                        (binding as FlipCardBinding).text1.text = decodeHtml(modelEntity.meaning)?.trimTrailingNewlines()
+
+                        arguments?.let { positionArgs ->
+                            val position = positionArgs.getInt("position")
+                            arguments?.let { sizeArgs ->
+                                val totalItems = sizeArgs.getInt("listSize")
+                                // Builds the counter from the 0-based position. For position 4 and
+                                // listSize 12 the text is "5/12". The digit count of position + 1
+                                // (1 for "5", 2 for "10") marks where the number ends.
+                                val text = "${position + 1}/$totalItems"
+                                val spannable = SpannableString(text)
+
+                                val sharedPref = A().getSharedPreferences(
+                                    "LoginPref",
+                                    Context.MODE_PRIVATE
+                                )
+                                sharedPref.edit()
+                                val nightMode = sharedPref.getBoolean("nightmode", false)
+
+                                // Only the current number is coloured: black in day mode, white in
+                                // night mode. "/total" keeps text6's own colour.
+                                if (!nightMode) {
+                                    spannable.setSpan(
+                                        ForegroundColorSpan(
+                                            c0.a_2.b(
+                                                K0(), R.color.const_black
+                                            )
+                                        ),
+                                        0,
+                                        (position + 1).toString().length,
+                                        0
+                                    )
+                                }else{
+                                    spannable.setSpan(
+                                        ForegroundColorSpan(
+                                            c0.a_2.b(
+                                                K0(), R.color.const_white
+                                            )
+                                        ),
+                                        0,
+                                        (position + 1).toString().length,
+                                        0
+                                    )
+                                }
+
+                                // The current number is drawn at 1.2 times the size in both modes.
+                                spannable.setSpan(
+                                    RelativeSizeSpan(1.2f),
+                                    0,
+                                    (position + 1).toString().length,
+                                    0
+                                )
+                                // The rest of the text, the slash and the total, is drawn at 0.9
+                                // times the size. If that range is rejected, the catch applies the
+                                // span to just the one character after the number, the slash.
+                                try {
+                                    spannable.setSpan(
+                                        RelativeSizeSpan(0.9f),
+                                        (position + 1).toString().length,
+                                        spannable.length,
+                                        0
+                                    )
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                    spannable.setSpan(
+                                        RelativeSizeSpan(0.9f),
+                                        (position + 1).toString().length,
+                                        (position + 1).toString().length + 1,
+                                        0
+                                    )
+                                }
+                                (binding as FlipCardBinding).text6.text = spannable
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+
+        (binding as FlipCardBinding).card1.setOnClickListener {
+           toggleDetailCard()
+        }
+
+        (binding as FlipCardBinding).container.setOnClickListener {
+            toggleDetailCard()
+        }
+
+        (binding as FlipCardBinding).layout1.setOnClickListener {
+        }
+
+
+        // This catch sees only errors raised while starting the coroutine, not errors thrown later
+        // inside the collector.
+        try {
+            lifecycleScope.launch {
+                // collectLatest cancels the handling of an earlier event still in progress when a
+                // newer one arrives. Only events whose key matches this fragment's "key" argument
+                // act here.
+                AppContainer.events.filter { it is OrientViewPagerPassIndex }
+                    .collectLatest {
+                        val event = it as OrientViewPagerPassIndex
+                        // requireArguments throws if the fragment has no arguments.
+                        if (h0 && W() && event.key == requireArguments().getString("key")) {
+                            // The event's position selects the meaning shown in text1, and it may
+                            // differ from this fragment's own "position" argument. The detail card
+                            // is then toggled.
+                            if (h0) {
+                                (binding as FlipCardBinding).text1.text =
+                                    decodeHtml(
+                                        LargeDataHandler.getInstance()?.getFlashCardsDateWiseData(
+                                            requireArguments().getString("key")
+                                        )?.get(event.position)?.meaning
+                                    )?.trimTrailingNewlines()
+                                toggleDetailCard()
+                            }
+                        }
+                    }
+
+            }
+        }catch (e:Exception){
+            e.printStackTrace()
+
+        }
+    }
+    /**
+     * GONE means hidden. A shown card slides out down and a hidden one slides in up. The card is
+     * made VISIBLE first so the slide-in can be seen. On slide-out it is hidden only when the
+     * animation ends, so it stays on screen for the whole slide.
+     */
+    private fun toggleDetailCard() {
+        // Any state other than GONE, including INVISIBLE, counts as shown, so the next toggle
+        // slides it out.
+        val isVisible = (binding as FlipCardBinding).card1.visibility != View.GONE
+        val animationType = if (isVisible){
+            AnimationType.SlideOutDown
+        }else AnimationType.SlideInUp
+
+        (binding as FlipCardBinding).card1.visibility = View.VISIBLE
+        // The listener keeps the state from before the toggle, so only a slide-out hides the card
+        // when it ends.
+        val listener = CardVisibilityListener(isVisible, this)
+
+        val animator = SlideAnimator.animate(animationType)
+        // The card is hidden only after these 500 ms, when a slide-out ends.
+        animator.duration = 500L
+        animator.listeners.add(listener)
+        animator.start((binding as FlipCardBinding).card1)
+    }
+
+    /**
+     * The text is URL-decoded as UTF-8 before HTML parsing, so '+' becomes a space and %XX escapes
+     * become characters. For example, "%3Cb%3EHi%3C%2Fb%3E+there" becomes "<b>Hi</b> there", then
+     * a bold "Hi" followed by " there". It returns null only when UTF-8 is reported unsupported.
+     */
+    private fun decodeHtml(htmlString: String?): Spanned? {
+        // From API 24 the flag form is required. FROM_HTML_MODE_LEGACY keeps the block spacing of
+        // the one-argument call used below that level.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            try {
+                return Html.fromHtml(URLDecoder.decode(htmlString, "UTF-8"), Html.FROM_HTML_MODE_LEGACY)
+            } catch (e: UnsupportedEncodingException) {
+                e.printStackTrace()
+            }
+
+        } else {
+            try {
+                return Html.fromHtml((URLDecoder.decode(htmlString, "UTF-8")))
+            } catch (e: UnsupportedEncodingException) {
+                e.printStackTrace()
+            }
+
+        }
+        return null
+    }
+
+    /**
+     * Html.fromHtml leaves newlines after block elements, which would add blank lines under the
+     * text. For example, "Hi\n\n" becomes "Hi". Only '\n' is stripped; spaces and '\r' stay. Null
+     * becomes an empty string, so views never receive null.
+     */
+    private fun CharSequence?.trimTrailingNewlines(): CharSequence {
+        var text = this ?: ""
+        while (text.isNotEmpty() && text[text.length - 1] == '\n') {
+            text = text.subSequence(0, text.length - 1)
+        }
+        return text
+    }
+
+    /**
+     * The binding is read when the animation ends, not when the listener is created.
+     */
+    class CardVisibilityListener(
+        private val hideOnEnd: Boolean,
+        private val fragment: FlashCardsCardFragment
+    ) : android.animation.Animator.AnimatorListener {
+        override fun onAnimationRepeat(animation: android.animation.Animator) {
+            // No-op
+        }
+
+        override fun onAnimationEnd(animation: android.animation.Animator) {
+            if (hideOnEnd) {
+                (fragment.binding as FlipCardBinding).card1.visibility = View.GONE
+            }
+        }
+
+        override fun onAnimationCancel(animation: android.animation.Animator) {
+            // No-op
+        }
+
+        override fun onAnimationStart(animation: android.animation.Animator) {
+            // No-op
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package galnetec.tasks
+
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.norvinor.NorviNorViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class FetchEbooksTask(private val viewModel: NorviNorViewModel, private val category: String) {
+
+    suspend fun run() {
+        // The loading state goes out before the repository flow is collected.
+        viewModel.freeEbooks.j(Resource.LoadingInstance("api_call"))
+
+        viewModel.dataRepository.getEbooks(category).collect(ResourceCollector(viewModel))
+    }
+
+    class ResourceCollector(val viewModel: NorviNorViewModel) : FlowCollector<Resource<*>> {
+        /**
+         * Every emitted Resource is passed to freeEbooks unchanged.
+         */
+        override suspend fun emit(value: Resource<*>) {
+          viewModel.apply {
+              freeEbooks.j(value)
+          }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package `in`.quaralix.prep.app.lesson
+
+import android.view.View
+import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
+
+/**
+ * Acts only on success. It drops the row, refreshes the adapter, and shows the empty view once the
+ * last note is gone.
+ */
+class NoteDeletedUpdater(private val success: Boolean, private val activity: NotesDownloadListActivity, private val position: Int) {
+    fun update() {
+        if (success) {
+            try {
+                NotesDownloadListActivity.getBinding(activity).loadingView.visibility = View.GONE
+                // A position outside the list throws and is caught below, leaving the views
+                // unchanged.
+                activity.offlineFiles.removeAt(position)
+                activity.notesAdapter?.notifyDataSetChanged()
+                if (activity.offlineFiles.size == 0) {
+                    NotesDownloadListActivity.getBinding(activity).recyclerView.visibility = View.GONE
+                    NotesDownloadListActivity.getBinding(activity).emptyView.visibility = View.VISIBLE
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package `in`.quaralix.prep.app.lesson
+
+import android.app.AlertDialog
+import android.view.View
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.app.velbevik.VelbeVikAdapter
+import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
+import java.io.File
+
+/**
+ * Does nothing unless isLoading is true. Any exception while filling views is printed, and the
+ * screen keeps its previous state.
+ */
+class NoteFilesLoader(private val isLoading: Boolean, private val activity: NotesDownloadListActivity, private val fileList: List<File>) {
+    fun load() {
+        if (isLoading) {
+            try {
+                NotesDownloadListActivity.getBinding(activity).loadingView.visibility = View.GONE
+                if (fileList.isNotEmpty()) {
+                    // The same list object goes to the adapter, so later removals through
+                    // offlineFiles appear after a notify.
+                    activity.offlineFiles = fileList as MutableList<File>
+                    NotesDownloadListActivity.getBinding(activity).recyclerView.visibility = View.VISIBLE
+                    NotesDownloadListActivity.getBinding(activity).emptyView.visibility = View.GONE
+                    activity.notesAdapter = VelbeVikAdapter(
+                        activity.applicationContext,
+                        activity.offlineFiles,
+                        { file, pos ->
+                            try {
+                                // Runs per tapped row and asks for confirmation before any
+                                // deletion. pos is the row index captured for that tap.
+                                var dialog: AlertDialog.Builder
+                                val sp = activity.getSharedPreferences("LoginPref", 0)
+                                sp.edit()
+                                // The "nightmode" flag in "LoginPref" picks the dialog style and
+                                // defaults to the day style.
+                                dialog = if (sp.getBoolean("nightmode", false)) {
+                                    AlertDialog.Builder(activity, R.style.MyDialogStyleNightMode)
+                                } else {
+                                    AlertDialog.Builder(activity, R.style.MyDialogStyle)
+                                }
+                                dialog.setTitle("Delete Note")
+                                dialog.setMessage("Do you want to delete?")
+                                dialog.setPositiveButton("Delete", NotesOpenFileListener(pos, activity, file))
+                                dialog.setNegativeButton("Cancel", NotesDismissListener.INSTANCE)
+                                dialog.create()
+                                dialog.show()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+                    )
+                    NotesDownloadListActivity.getBinding(activity).recyclerView.adapter = activity.notesAdapter
+                } else {
+                    // An empty list hides the recycler view and shows the empty view instead.
+                    NotesDownloadListActivity.getBinding(activity).recyclerView.visibility = View.GONE
+                    NotesDownloadListActivity.getBinding(activity).emptyView.visibility = View.VISIBLE
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package in.quaralix.prep.data.dto.test;
+
+import bg.FieldName;
+
+import java.util.List;
+
+public class SessionInfo {
+    @FieldName(name = "st")
+    public String startTime;
+    @FieldName(name = "end")
+    public String endTime;
+
+    /**
+     * The list needs at least two elements: index 0 is the start and index 1 is the end. Any later
+     * elements are ignored.
+     */
+    public SessionInfo(List<String> arrayList){
+        this.startTime=arrayList.get(0);
+        this.endTime = arrayList.get(1);
+    }
+}

@@ -1,0 +1,16 @@
+package `in`.quaralix.prep.data.remote
+
+import `in`.quaralix.prep.App
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rr.x_2
+import util.AppUtils
+
+suspend fun QuaralixService.addExoPlayerErrorResponse(url: String): x_2<*> {
+    // A missing AppUtils instance yields uauth=null here, while the !! lines below throw
+    // NullPointerException.
+    val uAuth = "uauth=" + AppUtils.getInstance()?.getToken(App.getAppContext())
+    val versionName = AppUtils.getInstance()?.getAppVersion(App.getAppContext())!!
+    val mobile = AppUtils.getInstance()?.getDeviceId(App.getAppContext())!!
+    val statuscode = AppUtils.getInstance()?.let { 200 }!!
+    return sentErrorPlayer(url, uAuth, versionName, mobile, statuscode)
+}

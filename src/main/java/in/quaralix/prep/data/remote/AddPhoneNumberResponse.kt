@@ -1,0 +1,21 @@
+package `in`.quaralix.prep.data.remote
+
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rr.x_2
+import util.AppUtils
+import versioning.AppVersionHelper
+
+/**
+ * uauth is forwarded as given; no uauth= prefix is added here.
+ */
+suspend fun QuaralixService.addPhoneNumberResponse(
+    uauth:String,
+    data: RemoteData,
+    params:Map<String, String>
+): x_2<*> {
+    val versionName = AppUtils.getInstance()?.let { AppVersionHelper.getVersionName(data, it) }!!
+    val mobile = AppUtils.getInstance()?.let { RemoteConfigHelper.readAlternateValue(data, it) }!!
+    val statuscode = AppUtils.getInstance()?.let { 200 }!!
+    // The endpoint is fixed here rather than passed in.
+    return addPhoneNumber("https://www.learning-app.example/android/addmobile.cgi",uauth, versionName, mobile, params,statuscode)
+}

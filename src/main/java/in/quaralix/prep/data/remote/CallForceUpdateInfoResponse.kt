@@ -1,0 +1,16 @@
+package `in`.quaralix.prep.data.remote
+
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rr.x_2
+import util.AppUtils
+
+suspend fun QuaralixService.callForceUpdateInfoResponse(
+    param: Map<String, String>,
+    data: RemoteData
+): x_2<*> {
+    // A missing AppUtils instance yields uauth=null here, but the mobile lookup below then throws.
+    val uAuth = "uauth=" + AppUtils.getInstance()?.let { RemoteConfigReader.readValue(data, it) }
+    val mobile =  AppUtils.getInstance()?.let { RemoteConfigHelper.readAlternateValue(data, it) }!!
+    val statuscode = AppUtils.getInstance()?.let { 200 }!!
+    return callForceUpdateInfo(param, uAuth, mobile,statuscode)
+}

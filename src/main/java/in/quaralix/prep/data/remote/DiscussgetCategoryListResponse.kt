@@ -1,0 +1,23 @@
+package `in`.quaralix.prep.data.remote
+
+import core.passContext
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rr.x_2
+import app.dialogs.AppUtils2
+
+suspend fun RemoteData.discussgetCategoryListResponse(
+    service: QuaralixService,
+    endpoint: String,
+    fieldMap: Map<String, String>
+): x_2<*> {
+    // With no AppUtils2 instance this does not fail; the template yields "uauth=null".
+    val userAuth = "uauth=${AppUtils2.getInstance()?.let { readValue(this, it) }}"
+
+    // the result of passContext is not used; the value sent is fixed
+    val tagB64 = AppUtils2.getInstance()?.let { passContext(this, it); "11.10.0.0" }!!
+    // Throws NullPointerException when readAlternateValue returns null or no instance exists.
+    val rqCode = AppUtils2.getInstance()?.let { readAlternateValue(this, it) }!!
+    val eValue = AppUtils2.getInstance()?.let { 200 }!!
+
+    return service.discussgetCategoryList(endpoint, userAuth, tagB64, rqCode, fieldMap, eValue)
+}

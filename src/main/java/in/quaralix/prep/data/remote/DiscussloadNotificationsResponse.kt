@@ -1,0 +1,23 @@
+package `in`.quaralix.prep.data.remote
+
+import core.passContext
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rr.x_2
+import app.dialogs.AppUtils2
+
+suspend fun RemoteData.discussloadNotificationsResponse(
+    service: QuaralixService,
+    endpoint: String,
+    fieldMap: Map<String, String>
+): x_2<*> {
+    // Without an AppUtils2 instance this still yields a value, "uauth=null", not an error.
+    val userAuth = "uauth=${AppUtils2.getInstance()?.let { readValue(this, it) }}"
+
+    // the result of passContext is not used; the value sent is fixed
+    val tagB64 = AppUtils2.getInstance()?.let { passContext(this, it); "11.10.0.0" }!!
+    // The !! throws NullPointerException if readAlternateValue or getInstance() gives null.
+    val rqCode = AppUtils2.getInstance()?.let { readAlternateValue(this, it) }!!
+    val eValue = AppUtils2.getInstance()?.let { 200 }!!
+
+    return service.discussloadNotifications(endpoint, userAuth, tagB64, rqCode, fieldMap, eValue)
+}

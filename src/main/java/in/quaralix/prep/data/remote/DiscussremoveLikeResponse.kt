@@ -1,0 +1,33 @@
+package `in`.quaralix.prep.data.remote
+
+import app.dialogs.AppUtils2
+import app.util.math.FloatFormulas
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rr.x_2
+
+suspend fun discussremoveLikeResponse(
+    service: QuaralixService,
+    url: String,
+    remoteData: RemoteData,
+    params: Map<String, String>,
+): x_2<*> {
+
+    // With a null getInstance() this reads "uauth=null" rather than throwing.
+    val bearerToken = "uauth=${
+        AppUtils2.getInstance()?.let { RemoteConfigReader.readValue(remoteData, it) }
+    }"
+    val version = (AppUtils2.getInstance()?.let {
+        FloatFormulas.passContext(remoteData, it)
+
+        return@let "11.10.0.0"
+    })!!
+    val lockedQuizEntry =
+        AppUtils2.getInstance()?.let { RemoteConfigHelper.readAlternateValue(remoteData, it) }!!
+
+    val topStackSize =
+        AppUtils2.getInstance()?.let { 200 }!!
+
+    return service.discussremoveLike(
+        url, bearerToken, version, lockedQuizEntry, params, topStackSize
+    )
+}

@@ -1,0 +1,19 @@
+package `in`.quaralix.prep.data.remote
+
+import appversion.ClientVersionHelper
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import util.AppUtils
+
+suspend inline fun callUserNamePushResponse(
+    service: QuaralixService,
+    url:String,
+    param: Map<String,String>,
+    data: RemoteData,
+) = service.callUserNamePush(
+    url = url,
+    params = param,
+    authorizationTokenString = "uauth=" + AppUtils.getInstance()?.let { readValue(data, it) },
+    appHeadVersionString = AppUtils.getInstance()?.let { ClientVersionHelper.passContext(data, it); "11.10.0.0" }!!,
+    deviceIdString = AppUtils.getInstance()?.let { readAlternateValue(data, it) }!!,
+    platformStringCode = AppUtils.getInstance()?.let { 200 }!!
+)

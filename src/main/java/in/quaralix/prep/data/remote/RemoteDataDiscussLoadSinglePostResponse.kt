@@ -1,0 +1,18 @@
+package `in`.quaralix.prep.data.remote
+
+import app.dialogs.AppUtils2
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import retrofit2.Response
+
+suspend fun <T>RemoteData.discussLoadSinglePostResponse(service: QuaralixService, url: String, remoteData: RemoteData, params: Map<String?, String?>):Response<T>
+{
+    val authentications: String = "uauth=${AppUtils2.getInstance()?.let { remoteData.readValue(it) }}"
+    val passingAlternateToken: String? = AppUtils2.getInstance()?.let { remoteData.readAppVersion(it); "11.10.0.0" }!!
+    // !! throws NullPointerException when either the AppUtils2 instance or the stored alternate
+    // value is null, so the request is never sent.
+    val readAlternateToken: String? = AppUtils2.getInstance()?.let { remoteData.readAlternateValue(it) }!!
+    val source: Int? = if (AppUtils2.getInstance() != null) 200 else null
+  return  service.discussLoadSinglePost(url, authentications,passingAlternateToken,readAlternateToken,params,source!!)
+          as Response<T>
+
+}

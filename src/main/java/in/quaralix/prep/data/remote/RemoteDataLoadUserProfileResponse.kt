@@ -1,0 +1,25 @@
+package `in`.quaralix.prep.data.remote
+
+import apputils.AppUtils
+import appversion.AppVersionReader
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+
+/**
+ * Like youtubeListResponse: with no AppUtils instance this throws NullPointerException, and a null
+ * config value becomes "uauth=null" in pass.
+ */
+private suspend fun loadUserProfileResponse(
+    quaralixService: QuaralixService,
+    url: String,
+    remoteData: RemoteData,
+    params: Map<String, String>
+) = quaralixService.loadUserProfile(
+        url = url,
+        pass = "uauth=${
+            AppUtils.getInstance()?.let { RemoteConfigReader.readValue(remoteData, it) }
+        }",
+        appversion = AppUtils.getInstance()?.let { AppVersionReader.readAppVersion(remoteData, it) }!!,
+        ADL = AppUtils.getInstance()?.let { DeviceIdReader.readDeviceId(remoteData, it) }!!,
+        param = params,
+        code = (if (AppUtils.getInstance() != null) 200 else null)!!
+)

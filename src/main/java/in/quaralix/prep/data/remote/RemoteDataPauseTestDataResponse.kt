@@ -1,0 +1,48 @@
+package `in`.quaralix.prep.data.remote
+
+import apputils.AppUtils
+import appversion.AppVersionReader
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+
+/**
+ * A ppid containing "null" anywhere, such as "null" or "xnull1", goes to the non-module endpoint,
+ * which never receives ppid.
+ */
+private suspend fun pauseTestDataResponse(
+    ppid: String,
+    quaralixService: QuaralixService,
+    url: String,
+    pauseData: String,
+    qpi: String,
+    userid: String,
+    remoteData: RemoteData
+) = if(ppid.contains("null")){
+    quaralixService.getonPauseTest(
+        url = url,
+        testid = pauseData,
+        qpi = qpi,
+        uid = userid,
+        pass = "uauth=${
+            AppUtils.getInstance()?.let { RemoteConfigReader.readValue(remoteData, it) }
+        }",
+        appversion = AppUtils.getInstance()?.let { AppVersionReader.readAppVersion(remoteData, it) }!!,
+        ADL = AppUtils.getInstance()?.let { DeviceIdReader.readDeviceId(remoteData, it) }!!,
+        code = (if (AppUtils.getInstance() != null) 200 else null)!!
+    )
+} else {
+    // Every other ppid goes to the module endpoint. Both branches throw NullPointerException when
+    // AppUtils has no instance.
+    quaralixService.getonPauseModuleTest(
+        url = url,
+        testid = pauseData,
+        qpi = qpi,
+        uid = userid,
+        pass = "uauth=${
+            AppUtils.getInstance()?.let { RemoteConfigReader.readValue(remoteData, it) }
+        }",
+        ppid = ppid,
+        appversion = AppUtils.getInstance()?.let { AppVersionReader.readAppVersion(remoteData, it) }!!,
+        ADL = AppUtils.getInstance()?.let { DeviceIdReader.readDeviceId(remoteData, it) }!!,
+        code = (if (AppUtils.getInstance() != null) 200 else null)!!
+    )
+}

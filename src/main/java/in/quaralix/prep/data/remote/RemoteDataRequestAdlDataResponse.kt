@@ -1,0 +1,19 @@
+package `in`.quaralix.prep.data.remote
+
+import apputils.AppUtils
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+
+/**
+ * Unlike the other builders, a null config value throws here instead of becoming "uauth=null".
+ */
+private suspend fun requestAdlDataResponse(
+    quaralixService: QuaralixService,
+    url: String,
+    remoteData: RemoteData
+) = quaralixService.getAdlData(
+        url = url,
+        pass = "uauth=${
+            AppUtils.getInstance()?.let { RemoteConfigReader.readValue(remoteData, it) }!!
+        }",
+        code = (if (AppUtils.getInstance() != null) 200 else null)!!
+)

@@ -1,0 +1,23 @@
+package `in`.quaralix.prep.data.remote
+
+import apputils.AppUtils
+import appversion.AppVersionReader
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+
+/**
+ * Always uses the fixed search URL. uauth goes into pass unchanged, without the "uauth=" prefix
+ * the other builders add.
+ */
+private suspend fun requestCategorySearchResponse(
+    quaralixService: QuaralixService,
+    searchKey: String,
+    uauth: String,
+    remoteData: RemoteData
+) = quaralixService.requestCategorySearch(
+    url = "https://u2.example/search/searchcatapp.php",
+    searchkey = searchKey,
+    pass = uauth,
+    appversion = AppUtils.getInstance()?.let { AppVersionReader.readAppVersion(remoteData, it) }!!,
+    ADL = AppUtils.getInstance()?.let { DeviceIdReader.readDeviceId(remoteData, it) }!!,
+    code = (if (AppUtils.getInstance() != null) 200 else null)!!
+)

@@ -1,0 +1,26 @@
+package `in`.quaralix.prep.data.remote
+
+import app.dialogs.AppUtils2
+import `in`.quaralix.prep.App
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rr.x_2
+
+/**
+ * Token, version and device id come from App.getAppContext(), not from a RemoteData argument, so
+ * callers cannot supply another context.
+ */
+suspend fun requestIglModelDataResponse(
+    service: QuaralixService,
+    url: String
+): x_2<*> {
+    return service.getIglData(
+        url,
+        "uauth=${AppUtils2.appConstants?.token(App.getAppContext())}",
+        AppUtils2.appConstants?.getAppVersion(App.getAppContext())
+            ?: throw NullPointerException(),
+        AppUtils2.appConstants?.deviceId(App.getAppContext())
+            ?: throw NullPointerException(),
+        AppUtils2.appConstants?.REQUEST_TIMEOUT
+            ?: throw NullPointerException()
+    )
+}

@@ -1,0 +1,27 @@
+package `in`.quaralix.prep.data.remote
+
+import app.dialogs.AppUtils2
+import `in`.quaralix.prep.App
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rr.x_2
+
+/**
+ * Same arguments as requestIglModelDataResponse, sent through getIglSubjectData. A null
+ * appConstants throws NullPointerException before the call.
+ */
+suspend fun requestIglVeldeVelDataResponse(
+    service: QuaralixService,
+    url: String
+) : x_2<*> {
+
+    return service.getIglSubjectData(
+        url,
+        "uauth=${AppUtils2.appConstants?.token(App.getAppContext())}",
+        AppUtils2.appConstants?.getAppVersion(App.getAppContext())
+            ?: throw NullPointerException(),
+        AppUtils2.appConstants?.deviceId(App.getAppContext())
+            ?: throw NullPointerException(),
+        AppUtils2.appConstants?.REQUEST_TIMEOUT
+            ?: throw NullPointerException(),
+    )
+}

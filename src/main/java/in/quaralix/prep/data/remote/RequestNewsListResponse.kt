@@ -1,0 +1,22 @@
+package `in`.quaralix.prep.data.remote
+
+import appversion.VersionReader
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rr.x_2
+import utils.AppUtils
+
+/**
+ * Needs AppUtils.getInstance() to be non-null. Otherwise a !! throws NullPointerException and
+ * getNewsList is never called.
+ */
+internal suspend fun QuaralixService.requestNewsListResponse(
+    url: String,
+    remoteData: RemoteData
+): x_2<*> {
+    val uauth="uauth=${AppUtils.getInstance()?.let { RemoteAuth.token(remoteData, it) }}"
+    val versionCode=AppUtils.getInstance()?.let { VersionReader.read(remoteData, it); "11.10.0.0" }!!
+    val deviceId=AppUtils.getInstance()?.let { RemoteDevice.deviceId(remoteData, it) }!!
+
+    val isMinimal = if (AppUtils.getInstance() != null) 200 else null
+    return getNewsList(url,uauth,versionCode.toString(),deviceId,isMinimal!!)
+}

@@ -1,0 +1,24 @@
+package `in`.quaralix.prep.data.remote
+
+import appversion.VersionReader
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rr.x_2
+import utils.AppUtils
+
+/**
+ * params are forwarded unchanged alongside the auth values. Throws NullPointerException when
+ * AppUtils.getInstance() is null, before getPlaystoreRatingImprove runs.
+ */
+internal suspend fun QuaralixService.requestPlaystoreRatingImproveResponse(
+    url: String,
+    params:Map<String,String>,
+    remoteData: RemoteData
+):x_2<*>
+{
+    val uauth="uauth=${AppUtils.getInstance()?.let { RemoteAuth.token(remoteData, it) }}"
+    val versionCode=AppUtils.getInstance()?.let { VersionReader.read(remoteData, it); "11.10.0.0" }!!
+    val deviceId=AppUtils.getInstance()?.let { RemoteDevice.deviceId(remoteData, it) }!!
+
+    val isMinimal = if (AppUtils.getInstance() != null) 200 else null
+    return getPlaystoreRatingImprove(url,params,uauth,versionCode.toString(),deviceId,isMinimal!!)
+}

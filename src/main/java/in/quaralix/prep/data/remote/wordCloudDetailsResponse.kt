@@ -1,0 +1,31 @@
+package `in`.quaralix.prep.data.remote
+
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rr.x_2
+import app.dialogs.AppUtils2
+import version.AppVersion
+
+/**
+ * Throws NullPointerException if AppUtils2.instance is null, so no request is sent with
+ * "uauth=null".
+ */
+suspend fun wordCloudDetailsResponse(
+    quaralixService: QuaralixService,
+    url: String,
+    date: String,
+    remoteData: RemoteData
+): x_2<*> {
+    val uauth = StringBuilder().apply {
+        append("uauth=")
+        append(AppUtils2.instance?.let { UserAuth.token(remoteData, it) })
+    }.toString()
+    val appversion = AppUtils2.instance?.let {
+        // Its result is discarded; the literal below is always the version sent.
+        AppVersion.load(remoteData, it)
+        "11.10.0.0"
+    }!!
+    val phoneModel = AppUtils2.instance?.let { PhoneModel.get(remoteData, it) }!!
+    val channel: Int = AppUtils2.instance?.let { 200 }!!
+    // date goes second, ahead of uauth.
+    return quaralixService.getWordCloudDetails(url,date,uauth,appversion, phoneModel, channel)
+}

@@ -1,0 +1,21 @@
+package `in`.quaralix.prep.data.remote
+
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rr.x_2
+import app.dialogs.AppUtils2
+
+suspend fun youtubeAllVideoResponse(
+    quaralixService: QuaralixService,
+    url: String,
+    remoteData: RemoteData
+):x_2<*> {
+    val uauth = StringBuilder().apply {
+        append("uauth=")
+        append(AppUtils2.instance?.let { UserAuth.token(remoteData, it) })
+    }.toString()
+
+    // Throws NullPointerException when AppUtils2.instance is null, so "uauth=null" from above
+    // never reaches the service.
+    val channel: Int = AppUtils2.instance?.let { 200 }!!
+    return quaralixService.getAllVideosList(url,uauth, channel)
+}

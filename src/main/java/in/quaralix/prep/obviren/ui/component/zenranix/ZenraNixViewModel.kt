@@ -1,0 +1,33 @@
+package `in`.quaralix.prep.obviren.ui.component.zenranix
+
+import androidx.lifecycle.u_2
+import app.ui.base.BaseViewModel
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.obviren.data.models.zenranix.QuizDatesModelResponse
+import `in`.quaralix.prep.obviren.data.models.zenranix.QuizModelResponse
+import `in`.quaralix.prep.obviren.data.models.zenranix.SubmitQuizModelResponse
+
+/**
+ * Each public getter returns the same holder created here, so every observer of this view model
+ * sees one instance per stream.
+ */
+class ZenraNixViewModel(
+    private val dataRepository: DataRepositorySource,
+) : BaseViewModel() {
+    private val _quizLiveData: u_2<Resource<QuizModelResponse>> = u_2()
+    val quizLiveData: u_2<Resource<QuizModelResponse>>
+        get() = _quizLiveData
+
+    private val _submitQuizLiveData: u_2<Resource<SubmitQuizModelResponse>> =  u_2()
+    val submitQuizLiveData: u_2<Resource<SubmitQuizModelResponse>>
+        get() = _submitQuizLiveData
+
+    /**
+     * The quiz, submit and dates streams are separate, so a result on one never replaces the state
+     * of another.
+     */
+    private val _quizDatesLiveData: u_2<Resource<QuizDatesModelResponse>> = u_2()
+    val quizDatesLiveData: u_2<Resource<QuizDatesModelResponse>>
+        get() = _quizDatesLiveData
+}

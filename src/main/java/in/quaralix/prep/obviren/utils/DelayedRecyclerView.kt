@@ -1,0 +1,15 @@
+package `in`.quaralix.prep.obviren.utils
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+
+class DelayedRecyclerView : RecyclerView{
+    constructor(mContext: Context, attributeSet: AttributeSet): super(mContext, attributeSet)
+
+    override fun K(velocityX: Int, velocityY: Int): Boolean {
+        // Passes velocityY/100 truncated toward zero first: 2500 gives 25, 99 gives 0.
+        return super.K((velocityY * 0.01).toInt(), velocityY)
+    }
+
+}

@@ -1,0 +1,31 @@
+package `in`.quaralix.prep.ui.component.alvenix
+
+import androidx.lifecycle.u_2
+import app.ui.base.BaseViewModel
+import alvenix.AlveNixLoader
+import com.onesignal.s0_2
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.alvenix.AssertBaseModelResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AlveNixViewModel(private val dataRepository: DataRepositorySource) : BaseViewModel() {
+
+    private val resourceData = u_2<Resource<AssertBaseModelResponse>>()
+
+    val assertData = u_2<Resource<AssertBaseModelResponse>>()
+
+    fun loadAssertFile(filename: String) {
+        // This coroutine only ever posts Loading and then Success. It never posts DataError, so
+        // the DataError branch in the activity is not reached from here.
+        s0_2.d(this).launch {
+            assertData.j(Resource.Loading())
+            // The file is read off the main thread
+            var resultData = withContext(Dispatchers.IO) { AlveNixLoader(filename) }
+            assertData.j(Resource.Success(resultData))
+        }
+    }
+
+}

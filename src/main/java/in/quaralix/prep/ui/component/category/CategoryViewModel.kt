@@ -1,0 +1,23 @@
+package `in`.quaralix.prep.ui.component.category
+
+import androidx.lifecycle.u_2
+import app.ui.base.BaseViewModel
+import app.dialogs.Event
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
+import `in`.quaralix.prep.data.error.Error
+
+class CategoryViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
+
+    val messageEvents = u_2<Event<Any>>()
+    val searchResults = u_2<Resource<SearchCategoryModelResponse>>()
+
+    /**
+     * Maps a code such as -1, -112 or -113 to its message and posts it once as an Event.
+     */
+    fun postError(errorCode: Int) {
+        val error: Error = errorManager.getError(errorCode)
+        messageEvents.j(Event(error.description))
+    }
+}

@@ -1,0 +1,158 @@
+package `in`.quaralix.prep.ui.component.deeplink
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import androidx.lifecycle.viewModelScope
+import app.ui.base.BaseActivity
+import app.binding.ActivityDeeplinkBinding
+import extensions.observe
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import `in`.quaralix.prep.ui.component.splash.SplashScreenActivity
+import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
+import kotlinx.coroutines.launch
+import navigation.NavigationController
+import utils.SessionManager
+import utils.observeErrors
+
+class DeepLinkHandlerActivity : BaseActivity() {
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    override fun inflateBinding() = ActivityDeeplinkBinding.inflate(layoutInflater)
+    override fun getViewModelClass() = DeepLinkViewModel::class.java
+
+    override fun bindObservers() {
+        val vm = getViewModel() as DeepLinkViewModel
+
+        // Observe error messages
+        observeErrors(binding.root, this, vm.errorMessage, 0)
+
+        // Observe ADL data
+        observe(vm.adlData) { response ->
+
+            try {
+                if (!isFinishing) {
+                    when (response) {
+                        is Resource.Loading -> showProgress("Please wait...")
+                        is Resource.Success -> {
+                            dismissProgress()
+                            response.data?.anyValue?.let { data ->
+                                try {
+                                    NavigationController().navigateTo(
+                                        data.result,
+                                        this
+                                    )
+                                    finish()
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                    finish()
+                                }
+                            }
+                        }
+                        is Resource.DataError -> {
+                            dismissProgress()
+                            val manager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+                            val info = manager.activeNetworkInfo
+                            if (info != null && info.isConnected)
+                                vm.postError(response.errorCode)
+                            else vm.postError(-1)
+                            finish()
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun handleDeepLink() {
+
+    try {
+        if (SessionManager.getInstance()?.isLoggedIn(applicationContext) != true) {
+            startActivity(
+                Intent(
+                    applicationContext, SplashScreenActivity::class.java)
+            )
+            finish()
+
+            return
+        }
+
+        if(intent?.data?.toString()?.startsWith("studyhub://home/home", ignoreCase = true) == true) {
+            startActivity(Intent(this, HomeActivity::class.java))
+            finish()
+
+            return
+        }
+
+
+        if( intent?.data?.queryParameterNames?.contains("p") == true ) {
+            if( intent?.data?.queryParameterNames?.contains("c") == true) {
+                try {
+                    val intent = Intent(applicationContext,
+                        MockFrameActivity::class.java)
+                    intent.putExtra("mock_test_url",
+                        "https://" + this.intent?.data?.getQueryParameter("p") + "?e=" + this.intent?.data?.getQueryParameter("c"))
+                    intent.putExtra( "bundle.mock.type", this.intent?.data?.getQueryParameter("n") + "mock_deep_test" )
+                    intent.putExtra( "com.title.bundle.language", this.intent?.data?.getQueryParameter("n") ?: null )
+                    intent.putExtra( "com.title.bundle.frame", "mock_test" )
+                    intent.putExtra( "com.from", "onesignal" )
+
+                    intent.setFlags(
+                        Intent.FLAG_ACTIVITY_NEW_TASK
+                    )
+                    startActivity(intent)
+                    finish()
+                }
+                catch ( e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
+
+                return
+            }
+        }
+
+            if(intent?.data?.toString()?.contains("https://www.studyhub.example/adl") == true) {
+                try {
+                    val manager =
+                        getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+                    val info = manager.activeNetworkInfo
+                    if (info != null && info.isConnected) {
+                        val url = intent?.data?.toString()!!
+                        val model = getViewModel() as DeepLinkViewModel
+                        model.viewModelScope.launch {
+                            model.adlData.j(Resource.Loading())
+                            model.adlData.j(model.repository.getAdlData(url))
+                        }
+
+                    } else {
+                        (getViewModel() as DeepLinkViewModel).postError(-1)
+                        finish()
+                    }
+
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    dismissProgress()
+                }
+                return
+            }
+
+            val intent = Intent(this, NormalWebViewActivity::class.java)
+            intent?.putExtra("web_url", this.intent?.data?.toString() ?: null)
+            intent?.putExtra("action_header","Studyhub")
+            startActivity(intent)
+            finish()
+
+            return
+        } catch (e: Exception) {
+            e.printStackTrace()
+            (getViewModel() as DeepLinkViewModel).postError(-115)
+            finish()
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package in.quaralix.prep.ui.component.discuss;
+
+import app.listeners.NavigationClickListener;
+
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.appbar.AppBarLayout;
+
+import in.quaralix.prep.R;
+import in.quaralix.prep.data.eventbus.TimeInfo;
+import in.quaralix.prep.data.eventbus.WalletVisibility;
+import in.quaralix.prep.data.manipulation.LargeDataHandler;
+import in.quaralix.prep.ui.component.home.HomeActivity;
+import in.quaralix.prep.ui.component.search.SearchActivity;
+import in.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity;
+
+import app.discuss.HiltDiscussBase;
+import app.discuss2.DiscussForumFragment;
+import app.binding.ToolbarHostBinding;
+import app.binding.WalletToolbarBinding;
+import app.fragment.hilt.HomeFragment;
+import app.zone.ZoneFragment;
+
+import views.ViewFinder;
+
+/**
+ * Hosts the forum list. The fragment and its source are chosen from the "_CALL_FROM" extra on
+ * every resume.
+ */
+public class DiscussActivity extends HiltDiscussBase {
+
+    public static final int DEFAULT_TAB = 0;
+    public boolean timerVisible = false;
+    public String callFrom = "";
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public Class<DiscussViewModel> getViewModelClass() {
+        return DiscussViewModel.class;
+    }
+
+    @Override
+    public void initObservers() {
+        // Without the extra, callFrom stays "" and onResume uses the default forum fragment.
+        if(getIntent().hasExtra("_CALL_FROM")) {
+            callFrom = getIntent().getExtras().getString("_CALL_FROM");
+        }
+    }
+
+    @Override
+    public void initToolbar() {
+
+        Drawable drawable = getResources().getDrawable(R.drawable.icon_toolbar);
+        drawable.setColorFilter(getResources().getColor(R.color.black80),PorterDuff.Mode.SRC_ATOP);
+        binding.toolbar.setNavigationIcon(drawable);
+        setSupportActionBar(binding.toolbar);
+        setHomeButtonEnabled(true);
+        binding.tabs.toolbarTitle.setText("Posts");
+        binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 1));
+
+        // There are three entry paths. A wallet-time extra fills the strip from the intent.
+        // "com.from" fills only the amount and icon from LargeDataHandler and leaves the time to
+        // events. Anything else hides the strip. When the timer flag is off, visibility is left as
+        // the layout sets it.
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("bundle.wallet.time")) {
+
+            if (LargeDataHandler.getInstance().getShouldShowTimer()) {
+                timerVisible = true;
+                binding.tabs.walletLayout.setVisibility(View.VISIBLE);
+                Glide.g(this)
+                        .q(LargeDataHandler.getInstance().getWalletIcon())
+                        .l(R.drawable.ic_wallet)
+                        .G(binding.tabs.walletIcon);
+                binding.tabs.walletTimeText.setText(getIntent().getExtras().getString("bundle.wallet.time"));
+                binding.tabs.walletAmountText.setText(getIntent().getExtras().getString("bundle.wallet.amount"));
+            }
+        } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("com.from")) {
+
+            // This path only applies when another activity lies below this one in the task.
+            if (!isTaskRoot()) {
+                if (LargeDataHandler.getInstance().getShouldShowTimer()) {
+                    timerVisible = true;
+                    binding.tabs.walletLayout.setVisibility(View.VISIBLE);
+                    binding.tabs.walletAmountText.setText(LargeDataHandler.getInstance().getAmount());
+                    Glide.g(this)
+                            .q(LargeDataHandler.getInstance().getWalletIcon())
+                            .l(R.drawable.ic_wallet)
+                            .G(binding.tabs.walletIcon);
+                }
+            }
+        } else {
+            binding.tabs.walletLayout.setVisibility(View.GONE);
+        }
+
+        // The listener is attached on every path, even when the strip is hidden.
+        binding.tabs.walletLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Falls back to a fixed wallet plan page when LargeDataHandler holds no URL.
+                if (LargeDataHandler.getInstance().getWalletUrl() != null) {
+                    startActivity(new Intent(getApplicationContext(), TestUpgradeActivity.class).putExtra("action_header", "Plans").putExtra("plan.type", LargeDataHandler.getInstance().getWalletUrl()));
+                } else {
+                    startActivity(new Intent(getApplicationContext(), TestUpgradeActivity.class).putExtra("action_header", "Plans").putExtra("plan.type", "https://www.prep-portal.example/myaccount/buy/android/geturl.php?c=wallet"));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Whatever happens below, the activity finishes, including when an exception is thrown.
+        super.onBackPressed();
+        try {
+            if (!isTaskRoot()) {
+                finish();
+            } else {
+                // When opened as the task root from "com.from", HomeActivity is started first, so
+                // backing out lands on home instead of leaving the app.
+                if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("com.from")) {
+                    startActivity(new Intent(getApplicationContext(), HomeActivity.class));
+                    finish();
+                } else {
+                    finish();
+                }
+            }
+        } catch (Exception e) {
+            finish();
+        }
+    }
+
+    /**
+     * Ignored unless the strip was shown. Only the exact text "00:00:00" hides it, and the time
+     * text is still written after hiding.
+     */
+    @dg.h_2
+    public void onLiveTimeRunning(TimeInfo timeInfo) {
+        if (timerVisible) {
+            if (timeInfo.getTime().equals("00:00:00")) {
+                binding.tabs.walletLayout.setVisibility(View.GONE);
+            }
+            binding.tabs.walletTimeText.setText(timeInfo.getTime());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This runs on every resume, so a new DiscussForumFragment is built each time. Any failure
+        // here is only logged, and the container keeps its current content.
+        try {
+            // The same string serves as both the callFrom value (matched ignoring case) and the
+            // fragment tag. The branch depends on whether F returns a fragment for that tag.
+            if (callFrom.equalsIgnoreCase("homeTabFragment")) {
+                if (getSupportFragmentManager().F("homeTabFragment") != null) {
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                    // HomeFragment.baseUrl, ZoneFragment.userId and SearchActivity.zoneId are
+                    // static and are read at resume time, not at launch.
+                    transaction.h(R.id.bind_frame_container, DiscussForumFragment.newInstanceForUrl(HomeFragment.baseUrl), "homeTabFragment");
+                    transaction.c();
+                } else {
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    transaction.f(R.id.bind_frame_container, DiscussForumFragment.newInstanceForUrl(HomeFragment.baseUrl), "homeTabFragment", 1);
+                    transaction.c();
+                }
+            } else if (callFrom.equalsIgnoreCase("zoneFragment")) {
+                if (getSupportFragmentManager().F("zoneFragment") != null) {
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                    transaction.h(R.id.bind_frame_container, DiscussForumFragment.newInstanceForUrl(ZoneFragment.userId), "zoneFragment");
+                    transaction.c();
+                } else {
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    transaction.f(R.id.bind_frame_container, DiscussForumFragment.newInstanceForUrl(ZoneFragment.userId), "zoneFragment", 1);
+                    transaction.c();
+                }
+            } else if (callFrom.equalsIgnoreCase("searchActivity")) {
+                if (getSupportFragmentManager().F("searchActivity") != null) {
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                    transaction.h(R.id.bind_frame_container, DiscussForumFragment.newInstanceForUrl(SearchActivity.zoneId), "searchActivity");
+                    transaction.c();
+                } else {
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    transaction.f(R.id.bind_frame_container, DiscussForumFragment.newInstanceForUrl(SearchActivity.zoneId), "searchActivity", 1);
+                    transaction.c();
+                }
+            } else {
+                // The default source uses newInstance() with no URL, under its own tag.
+                if (getSupportFragmentManager().F("discussForumFragment") != null) {
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                    transaction.h(R.id.bind_frame_container, DiscussForumFragment.newInstance(), "discussForumFragment");
+                    transaction.c();
+                } else {
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    transaction.f(R.id.bind_frame_container, DiscussForumFragment.newInstance(), "discussForumFragment", 1);
+                    transaction.c();
+                }
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public z1.a_2 inflateBinding() {
+        // Inflated with no parent, and the binding is checked by hand. Each required view is
+        // looked up in turn, and the first one missing aborts.
+        View view = getLayoutInflater().inflate(R.layout.activity_discuss, null, false);
+        // id is advanced before each lookup, so the exception names the view that was not found.
+        int id = R.id.appBar;
+        AppBarLayout appBar = (AppBarLayout) ViewFinder.findChild(view, R.id.appBar);
+        if (appBar != null) {
+            id = R.id.bind_frame_container;
+            FrameLayout frameContainer = (FrameLayout) ViewFinder.findChild(view, R.id.bind_frame_container);
+            if (frameContainer != null) {
+                id = R.id.header_layout;
+                View headerView = ViewFinder.findChild(view, R.id.header_layout);
+                if (headerView != null) {
+                    WalletToolbarBinding header = WalletToolbarBinding.bind(headerView);
+                    id = R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) ViewFinder.findChild(view, R.id.toolbar);
+                    if (toolbar != null) {
+                        return new ToolbarHostBinding((RelativeLayout) view, appBar, frameContainer, header, toolbar);
+                    }
+                }
+            }
+        }
+        // Report the first required view that could not be found
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @dg.h_2
+    public void onWalletVisible(WalletVisibility visibility) {
+        // This can show the strip on any entry path and turns on time updates from
+        // onLiveTimeRunning.
+        if (binding.tabs.walletLayout != null) {
+            timerVisible = true;
+            binding.tabs.walletLayout.setVisibility(View.VISIBLE);
+            binding.tabs.walletAmountText.setText(visibility.getAmout());
+            binding.tabs.walletTimeText.setText(visibility.getTime());
+            Glide.g(this)
+                    .q(LargeDataHandler.getInstance().getWalletIcon())
+                    .l(R.drawable.ic_wallet)
+                    .G(binding.tabs.walletIcon);
+        }
+    }
+
+}

@@ -1,0 +1,142 @@
+package `in`.quaralix.prep.ui.component.discuss
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.network.UploadBody
+import app.ui.base.BaseViewModel
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse
+import `in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.StringResponse
+import kotlinx.coroutines.launch
+
+/**
+ * Each public method starts a new coroutine in viewModelScope, so pending work is cancelled when
+ * the ViewModel is cleared. Nothing cancels an earlier call of the same method. Both calls then
+ * write the same LiveData, and whichever emits last wins.
+ */
+class DiscussViewModel(
+    val dataRepository: DataRepositorySource
+) : BaseViewModel() {
+
+    init {
+        // Created without being stored
+        MutableLiveData<Any>()
+    }
+
+    val singlePostLiveData = MutableLiveData<Resource<BasePostDiscussResponse>>()
+    val allPostLiveData = MutableLiveData<Resource<BasePostDiscussResponse>>()
+    val selfPostLiveData = MutableLiveData<Resource<BasePostDiscussResponse>>()
+    val postLiveData = MutableLiveData<Resource<BasePostDiscussResponse>>()
+    val stringLiveData1 = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val stringLiveData2 = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val stringLiveData3 = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val stringLiveData4 = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val stringArrayLiveData = MutableLiveData<Resource<BaseStringArrayDiscussResponse>>()
+    val addCommentLiveData = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val stringLiveData5 = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val categoryLiveData1 = MutableLiveData<Resource<BaseCategoryDiscussResponse>>()
+    val categoryLiveData2 = MutableLiveData<Resource<BaseCategoryDiscussResponse>>()
+    val pollResultLiveData = MutableLiveData<Resource<BasePollResultResponse>>()
+    val categoryLiveData3 = MutableLiveData<Resource<BaseCategoryDiscussResponse>>()
+    val commentListLiveData = MutableLiveData<Resource<BaseCommentListDiscussResponse>>()
+    val inAppLiveData = MutableLiveData<Resource<BaseInAppDiscussResponse>>()
+    val leaderBoardLiveData1 = MutableLiveData<Resource<BaseLeaderBoardDiscussResponse>>()
+    val leaderBoardLiveData2 = MutableLiveData<Resource<BaseLeaderBoardDiscussResponse>>()
+    val uploadImageLiveData = MutableLiveData<Resource<StringResponse>>()
+    val stringResponseLiveData = MutableLiveData<Resource<StringResponse>>()
+
+    fun loadSinglePost(url: String, params: Map<String, String>) {
+
+        viewModelScope.launch {
+
+            // Runs in the same coroutine before the repository call, so it finishes with
+            // singlePostLiveData before the flow's first emission arrives.
+            androidx.viewpager2.adapter.a_2.c(null, 1, null, singlePostLiveData)
+
+            // collect suspends until the flow completes. The collector forwards every emitted
+            // Resource into singlePostLiveData, in order.
+            dataRepository
+                .discussLoadSinglePost(url, params)
+                .collect(LoadSinglePostObserver(this@DiscussViewModel))
+        }
+    }
+
+    fun loadAllPost(url: String, params: Map<String, String>) {
+
+        viewModelScope.launch {
+
+            androidx.viewpager2.adapter.a_2.c(null, 1, null, allPostLiveData)
+
+            dataRepository
+                .discussLoadAllPost(url, params)
+                .collect(LoadAllPostObserver(this@DiscussViewModel))
+        }
+    }
+
+    fun loadSelfPost(url: String, params: Map<String, String>) {
+
+        viewModelScope.launch {
+
+            androidx.viewpager2.adapter.a_2.c(null, 1, null, selfPostLiveData)
+
+            dataRepository
+                .discussLoadSelfPost(url, params)
+                .collect(LoadSelfPostObserver(this@DiscussViewModel))
+        }
+    }
+
+    /**
+     * Results land only in commentListLiveData, which no other method here writes.
+     */
+    fun loadComments(url: String, params: Map<String, String>) {
+
+        viewModelScope.launch {
+
+            androidx.viewpager2.adapter.a_2.c(null, 1, null, commentListLiveData)
+
+            dataRepository
+                .discussloadComments(url, params)
+                .collect(LoadCommentsObserver(this@DiscussViewModel))
+        }
+    }
+
+    /**
+     * This has its own LiveData, so posting a comment never overwrites the list held in
+     * commentListLiveData.
+     */
+    fun addComment(url: String, params: Map<String, String>) {
+
+        viewModelScope.launch {
+
+            androidx.viewpager2.adapter.a_2.c(null, 1, null, addCommentLiveData)
+
+            dataRepository
+                .discussaddComment(url, params)
+                .collect(AddCommentObserver(this@DiscussViewModel))
+        }
+    }
+
+    /**
+     * Follows the same order as the text calls, but sends an UploadBody.ImageData and reports into
+     * uploadImageLiveData.
+     */
+    fun uploadPostImage(url: String, params: UploadBody.ImageData) {
+
+        viewModelScope.launch {
+
+            androidx.viewpager2.adapter.a_2.c(null, 1, null, uploadImageLiveData)
+
+            dataRepository
+                .uploadPostImage(url, params)
+                .collect(UploadPostImageObserver(this@DiscussViewModel))
+        }
+    }
+}

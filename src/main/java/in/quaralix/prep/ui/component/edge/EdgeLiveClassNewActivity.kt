@@ -1,0 +1,318 @@
+package `in`.quaralix.prep.ui.component.edge
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.edge.LiveClassDataModel
+import `in`.quaralix.prep.data.dto.edge.LiveClassSubscriptionData
+import `in`.quaralix.prep.data.dto.edge.LiveCourseTabModel
+import `in`.quaralix.prep.data.eventbus.EdgeRefresh
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import app.binding.MainTabsBinding
+import app.jalrinia.AppContainer
+import app.extensions.observe
+import app.bundle.TabConfigurator
+import app.liveclass.LiveClassTabPagerAdapter
+import app.edge.EdgeClassNewBaseActivity
+import app.clicks2.ClickHandler
+import app.clicks2.ClickHandler2
+import app.mitaza.ClickDispatcher
+import app.dialogs.SnackbarUtils
+import utils.ColorUtils
+import viewbinding.ViewBinding
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
+
+class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
+    override fun inflateBinding(): ViewBinding {
+        return MainTabsBinding.inflate(layoutInflater)
+    }
+    override fun getViewModelClass(): Class<EdgeViewModel> = EdgeViewModel::class.java
+    private lateinit var courseTabAdapter: LiveClassTabPagerAdapter
+    private lateinit var tabMediator: TabLayoutMediator
+    private var courseTabs: MutableList<LiveCourseTabModel> = mutableListOf()
+    private var query: String = ""
+    override fun initViews() {
+
+        observe((getViewModel() as EdgeViewModel).liveClassData) { resource ->
+            try {
+                // Updates that arrive after the activity starts finishing are dropped before they
+                // touch the views.
+                if (isFinishing) return@observe
+                when (resource) {
+                    is Resource.Loading -> {
+                        // While reloading, tabs that are already loaded stay visible, so the pager
+                        // is not blanked under the spinner.
+                        showState(loading = true, error = false, content = courseTabs.isNotEmpty())
+                    }
+
+                    is Resource.Success -> {
+                        val data: LiveClassDataModel? = resource.data?.liveClassDataModelResponse
+                        data?.let {
+                            handleLiveClassData(it)
+                        }
+                    }
+
+                    is Resource.DataError -> {
+                        // The full error view appears only when no tabs were ever loaded.
+                        // Otherwise the existing tabs stay and only the snackbar reports the
+                        // failure.
+                        if (courseTabs.isEmpty()) showState(loading = false, error = true, content = false)
+                        val connectivityManager =
+                            getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+                        // With no active or connected network, -1 is posted instead of the
+                        // response's error code.
+                        if (connectivityManager.activeNetworkInfo == null
+                            || !connectivityManager.activeNetworkInfo!!.isConnected
+                        ) {
+                            (getViewModel() as EdgeViewModel).postError(-1)
+                        } else {
+                            (getViewModel() as EdgeViewModel).postError(resource.errorCode)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        val error = (getViewModel() as EdgeViewModel).errorLiveData
+        SnackbarUtils.setupSnackbar(
+            (getViewBinding() as MainTabsBinding).rootLayout,
+            this, error, 0
+        )
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val window = window
+
+        val background = resources.getDrawable(R.drawable.gradient_theme)
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is required for the transparent status bar colour to
+        // take effect. These window settings are applied before super.onCreate runs.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.setStatusBarColor(resources.getColor(android.R.color.transparent))
+        window.setBackgroundDrawable(background)
+
+
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun initToolbar() {
+        (getViewBinding() as MainTabsBinding).toolbar.setNavigationIcon(R.drawable.icon_toolbar_white)
+        (getViewBinding() as MainTabsBinding).toolbar.setTitleTextColor(resources.getColor(R.color.const_white))
+
+        setSupportActionBar((getViewBinding() as MainTabsBinding).toolbar)
+        (getViewBinding() as MainTabsBinding).titleText.text = "Edge"
+        showHomeAsUp(true)
+
+        (getViewBinding() as MainTabsBinding).toolbar.setNavigationOnClickListener(
+            app.ui.events.ClickHandler(
+                this,
+                2
+            )
+        )
+    }
+    private fun loadUrlFromIntent() {
+        val intent = intent
+        val bundle = intent?.extras
+        // Without a "url" extra, no live class data is requested.
+        val url = bundle?.getString("url")
+        url?.let { (getViewModel() as EdgeViewModel).fetchLiveClassData(it) }
+    }
+    /**
+     * A null subscription stores "yes" and a non-null one stores "no", but only while the stored
+     * value is not "yes". Once it is "yes" it never changes here. A missing key reads as "", which
+     * counts as not "yes".
+     */
+    private fun saveSubscriptionFlag(subscriptionData: LiveClassSubscriptionData?) {
+        try {
+            if (subscriptionData == null) {
+                val pref = applicationContext.getSharedPreferences(
+                    "LoginPref",
+                    Context.MODE_PRIVATE
+                )
+                val key = pref.edit()
+                if (!pref.getString(
+                        "is_pre_olive",
+                        ""
+                    )!!.equals("yes")
+                ) {
+                    val prefs = applicationContext.getSharedPreferences(
+                        "LoginPref",
+                        Context.MODE_PRIVATE
+                    )
+                    val editor = prefs.edit()
+                    editor.putString(
+                        "is_pre_olive",
+                        "yes"
+                    )
+                    // commit writes synchronously, so the value is on disk before the method
+                    // returns.
+                    editor.commit()
+                    ColorUtils.singletonPairMap(Pair("test", "yes"))
+                }
+            } else {
+                val pref = applicationContext.getSharedPreferences(
+                    "LoginPref",
+                    Context.MODE_PRIVATE
+                )
+                val key = pref.edit()
+                if (!pref.getString(
+                        "is_pre_olive",
+                        ""
+                    )!!.equals("yes")
+                ) {
+                    val prefs = applicationContext.getSharedPreferences(
+                        "LoginPref",
+                        Context.MODE_PRIVATE
+                    )
+                    val editor = prefs.edit()
+                    editor.putString(
+                        "is_pre_olive",
+                        "no"
+                    )
+                    editor.commit()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    override fun initObservers() {
+
+        val intent = intent
+        if (intent != null) {
+            val bundle = intent.extras
+            if (bundle != null) {
+                val titles = bundle.getString("com.feed.titles")
+                // When the "com.feed.titles" extra is absent, the title set in initToolbar stays.
+                if (titles != null) {
+                    (getViewBinding() as MainTabsBinding).titleText.text = titles
+                }
+            }
+        }
+        (getViewBinding() as MainTabsBinding).logoView.setOnClickListener(ClickDispatcher(this, 2))
+        (getViewBinding() as MainTabsBinding).tabsHolder.secondaryLayout.setOnClickListener(ClickHandler2(this, 3))
+        (getViewBinding() as MainTabsBinding).secondHolder.setOnClickListener(ClickHandler(this, 7))
+        loadUrlFromIntent()
+        try {
+            lifecycleScope.launch {
+                // collectLatest cancels an unfinished handler when a newer EdgeRefresh arrives,
+                // and lifecycleScope stops collection when the activity is destroyed.
+                AppContainer.events.filterIsInstance<EdgeRefresh>().collectLatest {
+                    // A refresh reloads only when query is non-blank and at least one course tab
+                    // is already shown.
+                    if (!query.isBlank()){
+                        if(!courseTabs.isNullOrEmpty()) {
+                            loadUrlFromIntent()
+                            // The cached data is cleared after the reload is requested, and the
+                            // next successful response stores fresh data.
+                            LargeDataHandler.getInstance()?.clearSingleDatainfo()
+                        }}
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onDestroy() {
+        // tabMediator exists only after a non-empty load. Reading an uninitialized lateinit would
+        // throw.
+        if (::tabMediator.isInitialized) tabMediator.detach()
+        super.onDestroy()
+    }
+    private fun handleLiveClassData(response: LiveClassDataModel) {
+        try {
+            // Clearing query here means the EdgeRefresh collector, which needs a non-blank query,
+            // ignores refresh events until query is set to something non-blank again.
+            query = ""
+            // The subscription flag is saved before the course check, so it is updated even when
+            // there are no courses.
+            saveSubscriptionFlag(response.subscriptionData)
+        if (response.courses.isNullOrEmpty()) {
+            showState(loading = false, error = false, content = false)
+            return
+        }
+        showState(loading = false, error = false, content = true)
+        LargeDataHandler.getInstance()
+            ?.setLiveClassDataModel(response)
+
+        courseTabs.clear()
+        // The !! cannot fail because the check above returned on a null or empty list.
+        courseTabs.addAll(response.courses!!)
+        // The adapter receives the courseTabs list itself, which was cleared and refilled in place
+        // just before.
+        courseTabAdapter = LiveClassTabPagerAdapter(this, courseTabs)
+        (getViewBinding() as MainTabsBinding).viewPager.adapter = courseTabAdapter
+
+        tabMediator = TabLayoutMediator(
+            (getViewBinding() as MainTabsBinding).tabLayout,
+            (getViewBinding() as MainTabsBinding).viewPager,
+            true,
+            TabConfigurator(this)
+        )
+        tabMediator.attach()
+
+
+        // For example, 5 courses scroll, 1 course hides the tab strip, and 2 or 3 keep the default
+        // fixed mode.
+        if (courseTabs.size > 3) {
+            (getViewBinding() as MainTabsBinding).tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+        } else if (courseTabs.size == 1) {
+            (getViewBinding() as MainTabsBinding).tabLayout.visibility = View.GONE
+            (getViewBinding() as MainTabsBinding).tabLayout.tabGravity = TabLayout.GRAVITY_CENTER
+        }
+    } catch(e:Exception){
+        e.printStackTrace()
+        showState(loading = false, error = false, content = false)
+    }
+}
+
+    /**
+     * Precedence is loading, then content, then error. With all three false no branch matches, so
+     * every view keeps its current visibility.
+     */
+    private fun showState(
+        loading: Boolean,
+        error: Boolean,
+        content: Boolean,
+    ) {
+        try{
+            when {
+                loading -> {
+                    (getViewBinding() as MainTabsBinding).thirdHolder.visibility = View.VISIBLE
+                    if (content) {
+                        (getViewBinding() as MainTabsBinding).firstHolder.visibility = View.VISIBLE
+                        (getViewBinding() as MainTabsBinding).viewPager.visibility = View.VISIBLE
+                    } else {
+                        (getViewBinding() as MainTabsBinding).firstHolder.visibility = View.GONE
+                        (getViewBinding() as MainTabsBinding).viewPager.visibility = View.GONE
+                    }
+                    (getViewBinding() as MainTabsBinding).secondHolder.visibility = View.GONE
+                }
+                content -> {
+                    (getViewBinding() as MainTabsBinding).firstHolder.visibility = View.VISIBLE
+                    (getViewBinding() as MainTabsBinding).viewPager.visibility = View.VISIBLE
+                    (getViewBinding() as MainTabsBinding).secondHolder.visibility = View.GONE
+                    (getViewBinding() as MainTabsBinding).thirdHolder.visibility = View.GONE
+                }
+                error -> {
+                    (getViewBinding() as MainTabsBinding).secondHolder.visibility = View.VISIBLE
+                    (getViewBinding() as MainTabsBinding).firstHolder.visibility = View.GONE
+                    (getViewBinding() as MainTabsBinding).thirdHolder.visibility = View.GONE
+                    (getViewBinding() as MainTabsBinding).viewPager.visibility = View.GONE
+
+                }
+            }
+        }catch(e:Exception){
+            e.printStackTrace()
+        }
+    }
+}

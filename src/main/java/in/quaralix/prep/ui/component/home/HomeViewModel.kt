@@ -1,0 +1,92 @@
+package `in`.quaralix.prep.ui.component.home
+
+import androidx.lifecycle.u_2
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.adapter.a_2
+import app.dialogs.Event
+import app.ui.base.BaseViewModel
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.StringResponse
+import `in`.quaralix.prep.data.dto.home.ForceUpdateModelResponse
+import `in`.quaralix.prep.data.dto.home.HomeModel
+import `in`.quaralix.prep.data.dto.home.HomeModelResponse
+import `in`.quaralix.prep.data.dto.home.InstallRefIdModelResponse
+import `in`.quaralix.prep.data.dto.home.LocalNotificationModelResponse
+import `in`.quaralix.prep.data.dto.home.LocationDataModelResponse
+import `in`.quaralix.prep.data.dto.home.PlayerIdModelResponse
+import `in`.quaralix.prep.data.dto.home.WalletInfoResponse
+import kotlinx.coroutines.launch
+
+/**
+ * Each home-screen request has its own observable holder. Work runs in viewModelScope, so it is
+ * cancelled when the view model is cleared.
+ */
+class HomeViewModel(private val dataRepository: DataRepositorySource) : BaseViewModel() {
+
+
+    var loaded = false
+    private val cacheKey = "olive_home_model_cache"
+
+    val messageEvents = u_2<Event<Any>>()
+
+    val homeModelResponse = u_2<Resource<HomeModelResponse>>()
+
+    val locationData = u_2<Resource<LocationDataModelResponse>>()
+    val walletInfo = u_2<Resource<WalletInfoResponse>>()
+    val localNotifications = u_2<Resource<LocalNotificationModelResponse>>()
+    val currentAffairsQuestOnDate = u_2<Resource<CurrentAffairsQuestOnDateModelResponse>>()
+
+    val installRefId = u_2<Resource<InstallRefIdModelResponse>>()
+    val playerId = u_2<Resource<PlayerIdModelResponse>>()
+    private val forceUpdate = u_2<Resource<ForceUpdateModelResponse>>()
+    val userNamePush = u_2<Resource<StringResponse>>()
+
+    val stringResponse = u_2<Resource<StringResponse>>()
+    val booleanEvents = u_2<Event<Boolean>>()
+
+    val homeModel = u_2<Resource<HomeModel>>()
+
+    val discussString1 = u_2<Resource<BaseStringDiscussResponse>>()
+    val discussString2 = u_2<Resource<BaseStringDiscussResponse>>()
+    val discussString3 = u_2<Resource<BaseStringDiscussResponse>>()
+    val discussStringArray = u_2<Resource<BaseStringArrayDiscussResponse>>()
+    val discussCategory = u_2<Resource<BaseCategoryDiscussResponse>>()
+    val discussString4 = u_2<Resource<BaseStringDiscussResponse>>()
+    val discussString5 = u_2<Resource<BaseStringDiscussResponse>>()
+
+
+    /**
+     * Both arguments reach the repository unchanged. Results arrive on userNamePush, not as a
+     * return value.
+     */
+    fun callUserNamePush(gccid: String, avg_score: String) {
+        viewModelScope.launch {
+            // Runs against userNamePush before the request is built, so observers see it ahead of
+            // any repository result.
+            a_2.c(null, 1, null, userNamePush)
+            val response = dataRepository.callUserNamePush(gccid, avg_score)
+            // Every emitted resource is forwarded to userNamePush in emission order until the flow
+            // completes.
+            response.collect(UserNamePushCollector(this@HomeViewModel))
+        }
+    }
+
+
+
+    /**
+     * Results arrive on walletInfo. Repeated calls start separate, uncancelled collections that
+     * write to the same holder.
+     */
+    fun getWalletInfo(gccid: String) {
+        viewModelScope.launch {
+            a_2.c(null, 1, null, walletInfo)
+            // Each resource the repository emits is passed to walletInfo in order.
+            dataRepository.requestWalletInfo(gccid).collect(WalletInfoCollector(this@HomeViewModel))
+        }
+    }
+}

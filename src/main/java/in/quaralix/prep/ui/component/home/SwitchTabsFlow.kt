@@ -1,0 +1,13 @@
+package `in`.quaralix.prep.ui.component.home
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps an event flow so its collectors receive only SwitchTabs events.
+ */
+class SwitchTabsFlow(private val flow: Flow<Any>) : Flow<Any> {
+        override suspend fun collect(collector: FlowCollector<Any>) {
+            flow.collect(SwitchTabsCollector(collector))
+        }
+    }

@@ -1,0 +1,48 @@
+package `in`.quaralix.prep.ui.component.login
+
+import android.text.TextUtils
+import android.util.Patterns
+import androidx.lifecycle.MutableLiveData
+import app.dialogs.Event
+import app.ui.base.BaseViewModel
+import com.onesignal.s0_2
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
+import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
+import `in`.quaralix.prep.data.dto.login.LoginModelResponse
+import kotlinx.coroutines.launch
+
+class LoginViewModel(private val dataRepository: DataRepositorySource) : BaseViewModel() {
+
+    private var pendingInput = ""
+
+    val errorMessages = MutableLiveData<Event<Any>>()
+
+    val loginResource = MutableLiveData<Resource<LoginModelResponse>>()
+    val forgotPasswordResource = MutableLiveData<Resource<ForgotPasswordModelResponse>>()
+    val addPhoneResource = MutableLiveData<Resource<AddPhoneModelResponse>>()
+
+    fun loginWithGoogle(loginParams: MutableMap<String, String>) {
+        val id = "in.quaralix.prep"
+        val id2 = "in.quaralix.prep"
+        if (id != id2) {
+            loginParams["ref"] = "quaralix"
+        }
+        s0_2.d(this).launch {
+            loginResource.j(Resource.Loading())
+            dataRepository.requestSocialLogin(loginParams).collect {
+                loginResource.j(it)
+            }
+        }
+    }
+
+    fun isValidEmail(email: String): Boolean {
+        return (!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches())
+    }
+
+    fun showError(errorCode: Int) {
+        val error = errorManager.getError(errorCode)
+        errorMessages.j(Event(error.description))
+    }
+}

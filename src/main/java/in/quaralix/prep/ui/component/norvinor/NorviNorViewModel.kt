@@ -1,0 +1,40 @@
+package `in`.quaralix.prep.ui.component.norvinor
+
+import android.content.Context
+import android.os.Bundle
+
+import androidx.lifecycle.u_2
+
+import app.ui.base.BaseViewModel
+
+import com.onesignal.s0_2
+
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
+import `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class NorviNorViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
+    val freeEbooks = u_2<Resource<FreeEbooksModelResponse>>()
+    val filteredDownloads = u_2<Resource<List<DownloadModel>>>()
+    var downloads: List<DownloadModel> = ArrayList()
+
+    fun getFilteredData(context: Context, args: Bundle, myEbooksList: List<DownloadModel>, ebookGroups: List<List<Any>>) {
+        s0_2.d(this).launch {
+            // Filtering runs off the calling thread; each download is compared by equals against
+            // every group member. Order follows myEbooksList, and a download found in several
+            // groups appears once. No groups yields an empty list.
+            val result = withContext(Dispatchers.IO) {
+                // keeps the downloads that belong to one of the ebook groups
+                myEbooksList.filter { download -> ebookGroups.any { group -> group.contains(download) } }
+            }
+            // The tab name is null when args lacks "tabName".
+            filteredDownloads.j(Resource.SuccessInstance(result, args.getString("tabName")))
+        }
+    }
+
+}

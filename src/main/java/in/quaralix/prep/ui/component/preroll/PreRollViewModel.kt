@@ -1,0 +1,21 @@
+package `in`.quaralix.prep.ui.component.preroll
+
+import androidx.lifecycle.u_2
+import app.ui.base.BaseViewModel
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.discuss.StringResponse
+
+class PreRollViewModel(val dataRepository: DataRepositorySource) : BaseViewModel()
+{
+    init
+    {
+        u_2<Resource<StringResponse>>()
+    }
+
+    /**
+     * Declared as a val, so this one holder lasts for the whole view model lifetime.
+     */
+    val responseLiveData = u_2<Resource<StringResponse>>()
+
+}

@@ -1,0 +1,33 @@
+package `in`.quaralix.prep.ui.component.projectinfo
+
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.ContainerLayoutBinding
+import gc.d_2
+import app.ui.base.BaseActivity
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.login.LoginViewModel
+
+class ProjectInfoActivity : BaseActivity()
+{
+    override fun inflateBinding(): z1.a_2
+    {
+        // No parent is passed and attachToRoot is false, so the view is not attached here.
+        val view: View = layoutInflater.inflate(R.layout.info_activity, null, false)
+        val infotxt = d_2.n<TextView>(view, R.id.infotxt)
+        // infotxt is required; without it no binding can be built, so inflation fails at once and
+        // names the missing resource.
+        if (infotxt == null)
+        {
+            val resourceName = view.resources.getResourceName(R.id.infotxt)
+            throw NullPointerException("Missing required view with ID: ${resourceName}")
+        }
+        // The root of info_activity must be a ConstraintLayout, or this cast throws.
+        return ContainerLayoutBinding(view as ConstraintLayout, infotxt, 0)
+    }
+    override fun getViewModelClass(): Class<LoginViewModel> = LoginViewModel::class.java
+    override fun initViews() {}
+    override fun initObservers() {}
+    override fun initToolbar() {}
+}

@@ -1,0 +1,15 @@
+package `in`.quaralix.prep.ui.component.referral
+
+import androidx.lifecycle.u_2
+import app.ui.base.BaseViewModel
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
+
+class ReferralViewModel(val dataRepository: DataRepositorySource) : BaseViewModel()
+{
+    /**
+     * Observed by ReferralActivity, which reacts to its Loading, Success and DataError states.
+     */
+    val referralResponseLiveData = u_2<Resource<ReferralCodeModelResponse>> ()
+}

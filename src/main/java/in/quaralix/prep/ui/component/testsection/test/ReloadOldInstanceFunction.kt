@@ -1,0 +1,111 @@
+package `in`.quaralix.prep.ui.component.testsection.test
+
+import android.view.View
+import `in`.quaralix.prep.data.dto.database.CacheTestInfo
+import `in`.quaralix.prep.data.dto.test.ReloadOldInstance
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import app.quiz.ui.QuestionPagerAdapter
+import timer.TestTimer
+import timer.TimerConfig
+import app.dialogs.AppConstants
+import wn.g_2
+
+/**
+ * Restores a TestModuleActivity from cached test info. It copies the questions, URLs and visited
+ * state, restarts the timer from the cached remaining time, and then rebuilds the question pager.
+ */
+class ReloadOldInstanceFunction(receiver: Any?) :
+    g_2(
+        1,
+        receiver,
+        TestModuleActivity::class.java,
+        "reloadOldFragmentInstance",
+        "reloadOldFragmentInstance(Lin/quaralix/prep/data/dto/database/CacheTestInfo;)V",
+        0
+    ), Function1<CacheTestInfo?, Unit> {
+
+    override fun invoke(resp: CacheTestInfo?) {
+        val activity = z as TestModuleActivity
+        // The shared manipulated model is applied only when LargeDataHandler holds one; otherwise
+        // the activity keeps its current model.
+        if (LargeDataHandler.getInstance() != null && LargeDataHandler.getInstance()?.testManipulatedModel != null) {
+            activity.applyTestManipulatedModel(LargeDataHandler.getInstance()?.testManipulatedModel)
+        }
+        // putAll merges into the existing set: cached entries overwrite matching keys and other
+        // keys are kept.
+        activity.questionSet.putAll(resp!!.questionSet)
+        val remainingTime: Long = resp.timeleft?.toLong()!!
+        resp.questionInfo?.let { activity.questionInfoList.addAll(it) }
+        activity.qpi = resp.qpi
+        activity.ppi = resp.ppi
+        activity.solutionUrl = resp.solutionUrl
+        activity.submitUrl = resp.submitUrl
+        activity.pauseUrl = resp.pauseUrl
+        // A languageType of 1 turns the switch on; any other value leaves the switch as it is.
+        if (LargeDataHandler.getInstance()?.languageType == 1) {
+            activity.binding.languageSwitch.isChecked = true
+        }
+        try {
+            // Clearing first drops visited entries from a previous instance; a null cached map
+            // leaves the collection empty.
+            activity.visitedQuestions.clear()
+            if (resp.visitedQuestions != null) {
+                for ((key, value) in resp.visitedQuestions) {
+                    activity.visitedQuestions[key] = value as ArrayList<String>
+                }
+            }
+        } catch (e: Exception) {
+        }
+
+        // A solution url of "0" means no solution is available for this test
+        val solutionUrl = activity.solutionUrl
+        if (solutionUrl != null && solutionUrl == "0") {
+            activity.binding.noSolutionLayout.visibility = View.VISIBLE
+            activity.binding.solutionLayout.visibility = View.GONE
+            activity.binding.noSolutionButton.visibility = View.VISIBLE
+            activity.binding.solutionButton.visibility = View.GONE
+        } else {
+            activity.binding.solutionButton.visibility = View.VISIBLE
+            activity.binding.noSolutionLayout.visibility = View.GONE
+            activity.binding.solutionLayout.visibility = View.VISIBLE
+            activity.binding.noSolutionButton.visibility = View.GONE
+        }
+
+        // The timer restarts from the cached remaining time and is explicitly marked unpaused.
+        val timer = TestTimer.getInstance()
+        timer.init(activity.binding.timerText, TimerConfig.Builder(remainingTime).build(), activity)
+        timer.start()
+        TestTimer.getInstance().setPaused(false)
+        // The history records lastTimerText when it is non-empty, or else the text the timer view
+        // now shows.
+        if (activity.lastTimerText.length > 0) {
+            activity.timerTextHistory.add(activity.lastTimerText)
+        } else {
+            activity.timerTextHistory.add(activity.binding.timerText.text.toString())
+        }
+
+        val pager = activity.binding.viewPager
+        try {
+            if (pager.adapter != null) {
+                pager.adapter?.i()
+            }
+        } catch (e: Exception) {
+        }
+        try {
+            val fragmentManager = activity.supportFragmentManager
+            val context = activity.applicationContext
+            val flag = activity.intent.extras!!.getBoolean(AppConstants.EXTRA_MODE)
+            pager.adapter = QuestionPagerAdapter(fragmentManager, context, flag, false)
+        } catch (e: Exception) {
+        }
+
+        val model = activity.viewModel
+        // The position is read after the new adapter is set and is published with the reload flag
+        // set to true.
+        val currentItem = activity.binding.viewPager.currentItem
+        model.reloadOldInstance.j(ReloadOldInstance(true, currentItem))
+        LargeDataHandler.getInstance()?.setObserve(false)
+        // Main content becomes visible only after every restore step above has run.
+        activity.binding.mainContent.visibility = View.VISIBLE
+    }
+}

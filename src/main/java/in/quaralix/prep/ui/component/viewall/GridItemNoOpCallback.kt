@@ -1,0 +1,8 @@
+package `in`.quaralix.prep.ui.component.viewall
+
+import `in`.quaralix.prep.data.dto.zone.AddZoneModel
+
+/**
+ * Ignores the selected zone. It is passed where selecting a grid item needs no action.
+ */
+val GridItemNoOpCallback: (AddZoneModel) -> Unit = {}

@@ -1,0 +1,36 @@
+package `in`.quaralix.prep.ui.component.wordcloud
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import androidx.cardview.widget.CardView
+import androidx.core.graphics.createBitmap
+import androidx.lifecycle.u_2
+import app.ui.base.BaseViewModel
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse
+import `in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse
+import `in`.quaralix.prep.utils.FileUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class WordCloudViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
+    val wordCloud = u_2<Resource<WordCloudModelResponse>>()
+    val currentAffairsDetail = u_2<Resource<CurrentAffairsItemDetailModelResponse>>()
+    val shareUri = u_2<Resource<Uri>>()
+
+    // Renders the card into a bitmap off the main thread and returns a Uri for sharing it
+    suspend fun shareWordCloud(context: Context, wordCloudCard: CardView): Uri =
+        withContext(Dispatchers.IO) {
+            // Sized from the card's current width and height, so the card must already be laid
+            // out; a zero width or height makes createBitmap throw.
+            val wordCloudBitmap: Bitmap = createBitmap(wordCloudCard.width, wordCloudCard.height, Bitmap.Config.ARGB_8888)
+            val canvas: Canvas = Canvas(wordCloudBitmap)
+            wordCloudCard.draw(canvas)
+            // The context must be an AppCompatActivity, or this cast throws ClassCastException.
+            FileUtils.getLocalBitmapUri((context as AppCompatActivity), wordCloudBitmap)
+        }
+}

@@ -1,0 +1,29 @@
+package `in`.quaralix.prep.views
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.util.AttributeSet
+
+import androidx.appcompat.widget.AppCompatImageView
+
+import c0.a_2
+
+import `in`.quaralix.prep.R
+
+class RecordIconView(context : Context,attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
+
+    init{
+        val paint = Paint()
+        paint.setStyle(Paint.Style.STROKE)
+        paint.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.padding0dp).toFloat())
+        paint.setColor(a_2.b(context, R.color.ripple_recorder))
+    }
+
+    /**
+     * Adds nothing to AppCompatImageView's drawing, so the view shows only its image.
+     */
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+    }
+}

@@ -1,0 +1,15 @@
+package preroll
+
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.preroll.PreRollViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class PreRollSubmitCollector(
+    private val viewModel: PreRollViewModel
+) : FlowCollector<Resource> {
+
+    override suspend fun emit(value: Resource) {
+        viewModel.responseLiveData.j(value)
+    }
+
+}

@@ -1,0 +1,44 @@
+package quavenor;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseActivity;
+
+import app.ui.base.BaseViewModel;
+
+/**
+ * Base for QuaveNorActivity. Injection is driven by the context listener added in the constructor.
+ */
+public abstract class HiltQuaveNorActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
+
+    /**
+     * volatile, so the unlocked null check in S() sees a fully built instance.
+     */
+    public volatile dagger.hilt.android.internal.managers.a_2 component;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public HiltQuaveNorActivity() {
+        super();
+        // The listener runs when the context becomes available and injects only on its first call.
+        addOnContextAvailableListener(new QuaveNorContextListener(this));
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    @Override
+    public final Object S() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return component.S();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

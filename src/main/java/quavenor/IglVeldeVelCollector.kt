@@ -1,0 +1,17 @@
+package quavenor
+
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.quavenor.QuaveNorViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class IglVeldeVelCollector(
+    private val viewModel: QuaveNorViewModel
+) : FlowCollector<Resource> {
+
+    override suspend fun emit(value: Resource) {
+        // Forwards every emitted Resource to iglVeldeVelResult, in order, without filtering
+        // any.
+        viewModel.iglVeldeVelResult.j(value)
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.wordcloud2
+
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.wordcloud.WordCloudViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+object GetWordCloudDataLambda {
+    public suspend fun getWordCloudData(viewModel: WordCloudViewModel, c: String) {
+        // Loading is published before the repository call, so observers see it until the flow's
+        // first emission.
+        viewModel.wordCloud.j(Resource.LoadingInstance(null))
+        val main = viewModel.dataRepository.getWordCloudData(c)
+        // This suspends until the repository flow completes, and every emitted Resource, errors
+        // included, is forwarded unchanged.
+        main.collect(WordCloudDataCollector(viewModel))
+    }
+
+    class WordCloudDataCollector(private val viewModel: WordCloudViewModel) : FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) {
+            viewModel.wordCloud.j(value)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package testsection.requests
+
+import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
+
+class CurrentAffairsQuizRequest(
+    private val viewModel: TestModuleViewModel,
+    private val key1: String,
+    private val key2: String
+) {
+
+    suspend fun run() {
+        // Called on currentAffairsResult before fetchQuizOnData starts, so it precedes every
+        // emitted result.
+        a_2.c(null, 1, null, viewModel.currentAffairsResult)
+        val job = viewModel.dataRepository.fetchQuizOnData(key1, key2)
+        val collector = CurrentAffairsQuizCollector(viewModel)
+        job.collect(collector)
+    }
+
+}

@@ -1,0 +1,16 @@
+package testsection.requests
+
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class MockSingleExamsCollector(
+    private val viewModel: TestModuleViewModel
+) : FlowCollector<Resource> {
+
+    override suspend fun emit(value: Resource) {
+        // Forwards every emitted Resource to testResource in order; none are filtered or dropped.
+        viewModel.testResource.j(value)
+    }
+
+}

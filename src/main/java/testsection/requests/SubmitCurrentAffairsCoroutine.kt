@@ -1,0 +1,21 @@
+package testsection.requests
+
+import `in`.quaralix.prep.data.dto.currentaffairs.GkTestSubmitData
+import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
+
+/**
+ * Posts the repository's results for this quiz into gkTestResult, in the order they are emitted.
+ */
+suspend fun submitCurrentAffairsCoroutine(
+    viewModel: TestModuleViewModel,
+    quizId: String,
+    submitData: GkTestSubmitData
+) {
+    androidx.viewpager2.adapter.a_2.c(null, 1, null, viewModel.gkTestResult)
+
+    // Collection suspends until the repository flow completes, so this returns only after the last
+    // result is posted.
+    viewModel.dataRepository
+        .submitCurrentAffairsQuiz(quizId, submitData)
+        .collect(CurrentAffairsResultCollector(viewModel))
+}

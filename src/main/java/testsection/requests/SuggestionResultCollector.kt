@@ -1,0 +1,17 @@
+package testsection.requests
+
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards each Resource from the suggestion flow, in emission order, to stringResource.
+ */
+class SuggestionResultCollector(
+    private val viewModel: TestModuleViewModel
+) : FlowCollector<Resource> {
+
+    override suspend fun emit(value: Resource) {
+        viewModel.stringResource.j(value)
+    }
+}
