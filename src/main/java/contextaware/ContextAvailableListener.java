@@ -1,0 +1,7 @@
+package contextaware;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+/** A name the Hilt activity bases use for androidx OnContextAvailableListener. */
+public interface ContextAvailableListener extends OnContextAvailableListener {
+}

@@ -1,0 +1,15 @@
+package contextchecks;
+
+import android.content.Context;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+/** A name the Hilt fragment bases use for Hilt's FragmentGetContextFix. */
+public final class ContextChecks {
+    private ContextChecks() {
+    }
+
+    public static boolean usesHiltContext(Context context) {
+        return FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
+    }
+}

@@ -1,0 +1,15 @@
+package contextfix;
+
+import android.content.Context;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+/** A name the Hilt fragment bases use for Hilt's FragmentGetContextFix. */
+public final class ContextChecks {
+    private ContextChecks() {
+    }
+
+    public static boolean isHiltContext(Context context) {
+        return FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
+    }
+}

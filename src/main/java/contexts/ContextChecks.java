@@ -1,0 +1,15 @@
+package contexts;
+
+import android.content.Context;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+/** A name the Hilt fragment bases use for Hilt's FragmentGetContextFix. */
+public final class ContextChecks {
+    private ContextChecks() {
+    }
+
+    public static boolean hasBaseContext(Context context) {
+        return FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
+    }
+}
