@@ -1,0 +1,4 @@
+package app.json
+
+/** The decompiled name of com.google.gson.Gson, kept for its Kotlin callers. */
+typealias JsonMapper = com.google.gson.Gson
