@@ -8,6 +8,8 @@ import android.provider.Settings
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import `in`.quaralix.prep.data.remote.RemoteData
 import `in`.quaralix.prep.ui.component.login.LoginActivity
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -115,6 +117,14 @@ open class AppUtils2 {
         return "11.10.0.0"
     }
 
+    // The header values the wrappers read through appConstants.
+    fun token(remoteData: RemoteData) = getToken(remoteData.contextModule.context)
+    fun token(context: Context) = getToken(context)
+    fun getAppVersion(remoteData: RemoteData) = getAppVersion(remoteData.contextModule.context)
+    fun deviceId(remoteData: RemoteData) = getDeviceId(remoteData.contextModule.context)
+    fun deviceId(context: Context) = getDeviceId(context)
+    val REQUEST_TIMEOUT = 200
+
     fun isLoggedIn(context: Context):Boolean {
         val p = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         p.edit()
@@ -122,12 +132,12 @@ open class AppUtils2 {
     }
 
     fun redirectToLogin(activity: Activity) {
-        b0.a_2.b_2.a(activity)
+        ActivityCompat.finishAffinity(activity)
         activity.startActivity(Intent(activity, LoginActivity::class.java).putExtra("com.auth.error", true))
     }
 
     fun redirectToLoginCompat(context: AppCompatActivity) {
-        b0.a_2.b_2.a(context)
+        ActivityCompat.finishAffinity(context)
         context.startActivity(Intent(context, LoginActivity::class.java).putExtra("com.auth.error", true))
     }
 
@@ -149,6 +159,7 @@ open class AppUtils2 {
          * The synchronized getter creates the instance on first read, so concurrent callers all
          * get the same object.
          */
+        @get:JvmName("instance")
         @get:Synchronized var instance: AppUtils2? = null
             get() {
                 if (field == null) {
@@ -157,6 +168,10 @@ open class AppUtils2 {
                 return field
             }
             private set
+
+        @JvmStatic fun getInstance(): AppUtils2? = instance
+
+        val appConstants: AppUtils2? get() = instance
     }
 
 }

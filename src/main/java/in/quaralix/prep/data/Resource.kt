@@ -26,5 +26,8 @@ sealed class Resource<T> constructor(val data: T?, val errorCode: Int?, val inst
        }
     }
 
+    companion object {
+        fun <T> loading(): Resource<T> = Loading()
+    }
 
 }

@@ -7,16 +7,16 @@ import java.lang.reflect.Type
 import org.json.JSONException
 import org.json.JSONObject
 
-import ud.n_2
-import ud.o_2
-import ud.p
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
-public class AdlCustomJsonDeserializer : o_2<AdlModel> {
-    override fun deserialize(element: p?, type: Type?, context: n_2?): AdlModel {
+public class AdlCustomJsonDeserializer : JsonDeserializer<AdlModel> {
+    override fun deserialize(element: JsonElement?, type: Type?, context: JsonDeserializationContext?): AdlModel {
         val bookInfo = AdlModel()
         // If the text is not a JSON object, the trace is printed and result stays unassigned.
         try{
-        bookInfo.result = JSONObject(java.lang.String.valueOf(element?.b()))
+        bookInfo.result = JSONObject(java.lang.String.valueOf(element?.asJsonObject))
         }catch (e:JSONException){
             e.printStackTrace()
         }

@@ -1,30 +1,26 @@
 package `in`.quaralix.prep.data.deserializer
 
-import ae.a_2
-
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 
-import rr.f_2
-import rr.y
-
-import ud.j_2
-
-import vq.f0_2
-
-class CustomJsonResponseConverterFactory(private val gson: j_2) : f_2.a_2() {
+class CustomJsonResponseConverterFactory(private val gson: Gson) : Converter.Factory() {
 
     /**
      * Never returns null, so every response type is read through the adapter.
      */
-    override fun responseBodyConverter(type: Type, annotations: Array<Annotation>, retrofit: y): f_2<f0_2, *> {
+    override fun responseBodyConverter(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): Converter<ResponseBody, *> {
         // The adapter is looked up once per converter.
-        val adapter = gson.d(a_2<Any>(type))
+        val adapter = gson.getAdapter(TypeToken.get(type))
         return CustomJsonResponseConverter(gson, adapter)
     }
 
     companion object {
 
-        fun create(gson: j_2): CustomJsonResponseConverterFactory {
+        fun create(gson: Gson): CustomJsonResponseConverterFactory {
             return CustomJsonResponseConverterFactory(gson)
         }
 

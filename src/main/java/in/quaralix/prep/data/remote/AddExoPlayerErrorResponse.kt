@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import rr.x_2
-import util.AppUtils
+import app.dialogs.AppUtils2 as AppUtils
 
 suspend fun QuaralixService.addExoPlayerErrorResponse(url: String): x_2<*> {
     // A missing AppUtils instance yields uauth=null here, while the !! lines below throw

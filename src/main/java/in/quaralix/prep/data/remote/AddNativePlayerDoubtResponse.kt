@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import rr.x_2
-import util.AppUtils
+import app.dialogs.AppUtils2 as AppUtils
 
 suspend fun QuaralixService.addNativePlayerDoubtResponse(
     url: String,

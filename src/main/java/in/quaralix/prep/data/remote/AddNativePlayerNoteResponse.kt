@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import rr.x_2
-import util.AppUtils
+import app.dialogs.AppUtils2 as AppUtils
 
 /**
  * A missing position key compares as null, not -1, so such notes take the timestamped call with

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import rr.x_2
-import util.AppUtils
+import app.dialogs.AppUtils2 as AppUtils
 import versioning.AppVersionHelper
 
 /**

@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import util.AppUtils
+import app.dialogs.AppUtils2 as AppUtils
 
 /**
  * Sends only the auth token and platform code 200, with no version or device id. The !! throws if

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import appversion.ClientVersionHelper
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import util.AppUtils
+import app.dialogs.AppUtils2 as AppUtils
 
 suspend inline fun callUserNamePushResponse(
     service: QuaralixService,

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.remote
 
-import apputils.AppUtils
+import app.dialogs.AppUtils2 as AppUtils
 import appversion.AppVersionReader
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 

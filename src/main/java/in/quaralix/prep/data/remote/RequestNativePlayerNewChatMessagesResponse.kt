@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import rr.x_2
-import utils.AppUtils
+import app.dialogs.AppUtils2 as AppUtils
 
 /**
  * Token, version and device id come from App.getAppContext(). Throws NullPointerException when

@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import appversion.VersionReader
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import rr.x_2
-import utils.AppUtils
+import app.dialogs.AppUtils2 as AppUtils
 
 /**
  * params are forwarded unchanged alongside the auth values. Throws NullPointerException when

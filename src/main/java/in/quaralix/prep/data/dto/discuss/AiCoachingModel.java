@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.discuss;
 
-import bg.k_2;
+import com.squareup.moshi.Json;
 
 /**
  * Both fields stay null until set; aiUrl is named ai_url in k_2.
@@ -8,9 +8,9 @@ import bg.k_2;
 public class AiCoachingModel {
 
 
-    @k_2(name = "heading")
+    @Json(name = "heading")
     public String heading;
 
-    @k_2(name = "ai_url")
+    @Json(name = "ai_url")
     public String aiUrl;
 }

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.edge;
 
-import bg.k_2;
+import com.squareup.moshi.Json;
 
 import java.util.Map;
 
@@ -14,10 +14,10 @@ public class PostDoubtModel {
     /**
      * Stays "-1" unless an auth value is set.
      */
-    @k_2(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
 
-    @k_2(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
     public int getResp() {

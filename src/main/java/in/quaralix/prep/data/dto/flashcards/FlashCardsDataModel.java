@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.flashcards;
 
-import bg.k_2;
+import com.squareup.moshi.Json;
 
 /**
  * Each field is named differently from its k_2 name only in case-free form; all three stay null
@@ -8,11 +8,11 @@ import bg.k_2;
  */
 public class FlashCardsDataModel {
 
-    @k_2(name = "meaning")
+    @Json(name = "meaning")
     private String meaning;
-    @k_2(name = "message")
+    @Json(name = "message")
     private String message;
-    @k_2(name = "word")
+    @Json(name = "word")
     private String word;
 
     public String getMeaning() {

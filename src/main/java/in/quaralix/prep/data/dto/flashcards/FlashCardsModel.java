@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.flashcards;
 
-import bg.k_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 import java.util.Map;
@@ -10,11 +10,11 @@ public class FlashCardsModel {
     /**
      * data defaults to null, so getData() can return null; the ctinfo map also starts null.
      */
-    @k_2(name = "data")
+    @Json(name = "data")
     private List<FlashCardsDataModel> data = null;
-    @k_2(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
-    @k_2(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
     public List<FlashCardsDataModel> getData() {

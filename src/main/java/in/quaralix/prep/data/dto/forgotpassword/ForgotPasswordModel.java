@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.forgotpassword;
 
-import bg.k_2;
+import com.squareup.moshi.Json;
 
 import java.util.Map;
 
@@ -9,12 +9,12 @@ public class ForgotPasswordModel {
     /**
      * All fields but isAuthenticated, which defaults to "-1", stay null until set.
      */
-    @k_2(name = "reset")
+    @Json(name = "reset")
     public String resetKey;
 
-    @k_2(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
 
-    @k_2(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 }

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.galnetec;
 
-import bg.k_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 import java.util.Map;
@@ -11,16 +11,16 @@ public class FreeEbooksModel {
      * filter and ebooks default to null, so their getters can return null. Each ebook row is an
      * untyped list.
      */
-    @k_2(name = "filter")
+    @Json(name = "filter")
     private List<List<String>> filter = null;
-    @k_2(name = "ebooks")
+    @Json(name = "ebooks")
     private List<List<Object>> ebooks = null;
     /**
      * Stays "-1" unless an auth value is set.
      */
-    @k_2(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
-    @k_2(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
     public List<List<Object>> getEbooks() {

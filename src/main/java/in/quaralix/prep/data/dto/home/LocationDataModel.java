@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.home;
 
-import bg.k_2;
+import com.squareup.moshi.Json;
 
 import java.util.Map;
 
@@ -8,9 +8,9 @@ import java.util.Map;
  * locationAuth carries the auth name and stays "-1" unless set.
  */
 public class LocationDataModel {
-    @k_2(name = "auth")
+    @Json(name = "auth")
     public String locationAuth = "-1";
 
-    @k_2(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 }

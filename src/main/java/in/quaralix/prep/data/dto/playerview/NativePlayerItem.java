@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.playerview;
 
-import bg.k_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 import java.util.Map;
@@ -12,43 +12,43 @@ import java.util.Map;
  */
 public class NativePlayerItem {
 
-    @k_2(name = "state")
+    @Json(name = "state")
     public String videoState = "";
 
-    @k_2(name = "native_video_url")
+    @Json(name = "native_video_url")
     private String videoUrl;
 
-    @k_2(name = "native_video_url_value")
+    @Json(name = "native_video_url_value")
     private String videoValue;
 
-    @k_2(name = "native_video_title")
+    @Json(name = "native_video_title")
     private String videoTitle;
 
-    @k_2(name = "native_video_url_key")
+    @Json(name = "native_video_url_key")
     private String videoKey;
 
-    @k_2(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
 
-    @k_2(name = "ping")
+    @Json(name = "ping")
     public Map<String, Object> ping = null;
 
-    @k_2(name = "data")
+    @Json(name = "data")
     public LiveStreamData liveStreamData;
 
-    @k_2(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
-    @k_2(name = "picture_in_picture")
+    @Json(name = "picture_in_picture")
     public int pictureInPicture = 0;
 
-    @k_2(name = "enable_ivs_player_mode")
+    @Json(name = "enable_ivs_player_mode")
     public boolean enableElmeVioMode = false;
 
-    @k_2(name = "error_code_list")
+    @Json(name = "error_code_list")
     public List<Integer> errorCodesList = null;
 
-    @k_2(name = "playerfailedurl")
+    @Json(name = "playerfailedurl")
     public String playerFailedUrl = "";
 
     public String getVideoKey() {

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.playerview;
 
-import bg.k_2;
+import com.squareup.moshi.Json;
 
 import vd.b_2;
 
@@ -9,30 +9,30 @@ public class PropertyData {
     /**
      * Each field carries the same name in both k_2 and b_2; keep the two in step when renaming.
      */
-    @k_2(name = "part_count")
+    @Json(name = "part_count")
     @b_2(value = "part_count")
     public int fileCount;
 
-    @k_2(name = "file_name")
+    @Json(name = "file_name")
     @b_2(value = "file_name")
     public String fileName;
 
     /**
      * Boxed Long, so it can be null, unlike fileCount.
      */
-    @k_2(name = "v_length")
+    @Json(name = "v_length")
     @b_2(value = "v_length")
     public Long videoLength;
 
-    @k_2(name = "f_ext")
+    @Json(name = "f_ext")
     @b_2(value = "f_ext")
     public String extention;
 
-    @k_2(name = "splittime")
+    @Json(name = "splittime")
     @b_2(value = "splittime")
     public String splitTime;
 
-    @k_2(name = "f_key")
+    @Json(name = "f_key")
     @b_2(value = "f_key")
     public String filekey = "";
 }

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.podcast;
 
-import bg.k_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 import java.util.Map;
@@ -12,15 +12,15 @@ public class PodcastModel {
     /**
      * Each entry is an untyped row; both annotations use the same name and must stay in step.
      */
-    @k_2(name = "pod")
+    @Json(name = "pod")
     @b_2(value = "pod")
     public List<List<Object>> podCastList;
 
-    @k_2(name = "auth")
+    @Json(name = "auth")
     @b_2(value = "auth")
     public String isAuthenticated = "-1";
 
-    @k_2(name = "ctinfo")
+    @Json(name = "ctinfo")
     @b_2(value = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 }

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.referral;
 
-import bg.k_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -10,22 +10,22 @@ import java.util.List;
  */
 public class ReferralCodeModel{
 
-	@k_2(name = "url")
+	@Json(name = "url")
 	public String url;
 
-	@k_2(name = "toptext")
+	@Json(name = "toptext")
 	public String toptext;
 
-	@k_2(name = "copybuttontext")
+	@Json(name = "copybuttontext")
 	public String copybuttontext;
 
-	@k_2(name = "sharelist")
+	@Json(name = "sharelist")
 	public List<List<String>> sharelist;
 
-	@k_2(name = "sharetext")
+	@Json(name = "sharetext")
 	public String sharetext;
 
-	@k_2(name = "copytext")
+	@Json(name = "copytext")
 	public String copytext;
 
 	public String getCopybuttontext(){

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.test;
 
-import bg.FieldName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import java.util.List;
  * Uses the same short keys as SubmitTestInfo, plus "s" for sData.
  */
 public class PauseTestInfo {
-    @FieldName(name = "q")
+    @Json(name = "q")
     private String questionId;
-    @FieldName(name = "o")
+    @Json(name = "o")
     private String optionSelected;
-    @FieldName(name = "s")
+    @Json(name = "s")
     private String sData = " ";
 
     public String getOptionSelected() {
@@ -31,7 +31,7 @@ public class PauseTestInfo {
         return sData;
     }
 
-    @FieldName(name = "t")
+    @Json(name = "t")
     private List<SessionInfo> sessionInfo;
 
     public PauseTestInfo(String questionId, String optionSelected,List<SessionInfo> sessionInfo,String sData){

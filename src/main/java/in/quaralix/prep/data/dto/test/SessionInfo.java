@@ -1,13 +1,13 @@
 package in.quaralix.prep.data.dto.test;
 
-import bg.FieldName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class SessionInfo {
-    @FieldName(name = "st")
+    @Json(name = "st")
     public String startTime;
-    @FieldName(name = "end")
+    @Json(name = "end")
     public String endTime;
 
     /**

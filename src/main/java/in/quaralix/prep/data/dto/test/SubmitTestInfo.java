@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.test;
 
-import bg.FieldName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import java.util.List;
  * Like PauseTestInfo without the "s" field. The keys "q", "o" and "t" match it.
  */
 public class SubmitTestInfo {
-    @FieldName(name = "q")
+    @Json(name = "q")
     private String questionId;
-    @FieldName(name = "o")
+    @Json(name = "o")
     private String optionSelected;
-    @FieldName(name = "t")
+    @Json(name = "t")
     private List<SessionInfo> sessionInfo;
 
     public SubmitTestInfo(String questionId, String optionSelected,List<SessionInfo> sessionInfo){

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.test;
 
-import bg.FieldName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 import java.util.Map;
@@ -9,39 +9,39 @@ import vd.MapKey;
 
 public class TestResponseModel {
 
-    @FieldName(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
 
-    @FieldName(name = "pdata")
+    @Json(name = "pdata")
     public PauseTestData pauseData;
 
-    @FieldName(name = "course")
+    @Json(name = "course")
     public String course;
 
-    @FieldName(name = "instructions")
+    @Json(name = "instructions")
     public String instructions;
-    @FieldName(name = "testname")
+    @Json(name = "testname")
     public String examName="Test";
 
-    @FieldName(name = "testid")
+    @Json(name = "testid")
     public String questionQpi;
 
-    @FieldName(name = "preview")
+    @Json(name = "preview")
     public Map<String, List<String>> preview;
 
 
-    @FieldName(name = "msgsel")
+    @Json(name = "msgsel")
     public String messageSelected;
 
-    @FieldName(name = "msgnotsel")
+    @Json(name = "msgnotsel")
     public String messageNotSelected;
 
-    @FieldName(name = "submiturl")
+    @Json(name = "submiturl")
     public String submitUrl;
-    @FieldName(name = "pauseurl")
+    @Json(name = "pauseurl")
     public String pauseUrl;
 
-    @FieldName(name = "analysisurl")
+    @Json(name = "analysisurl")
     public String solutionUrl;
 
     /**
@@ -49,22 +49,22 @@ public class TestResponseModel {
      */
     public int switchToQuestion;
 
-    @FieldName(name = "partid")
+    @Json(name = "partid")
     public String partId;
 
-    @FieldName(name = "total")
+    @Json(name = "total")
     public String total;
 
-    @FieldName(name = "sections")
+    @Json(name = "sections")
     public Map<String, Object> sections;
 
-    @FieldName(name = "panes")
+    @Json(name = "panes")
     public Map<String, List<String>> panes;
 
-    @FieldName(name = "settings")
+    @Json(name = "settings")
     public TestSettingObj settings;
 
-    @FieldName(name = "qpid")
+    @Json(name = "qpid")
     public String questionId;
 
     /**
@@ -73,22 +73,22 @@ public class TestResponseModel {
     @MapKey("unav")
     public Map<String,Object> unav;
 
-    @FieldName(name = "shpid")
+    @Json(name = "shpid")
     public String shpid;
 
-    @FieldName(name = "icon")
+    @Json(name = "icon")
     public String testImage;
 
-    @FieldName(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String,Object> cleverTapEvents;
 
     /**
      * An int flag, not a boolean.
      */
-    @FieldName(name = "is_speed_test")
+    @Json(name = "is_speed_test")
     public int isSpeedTestData;
 
-    @FieldName(name = "reporturl")
+    @Json(name = "reporturl")
     public String reporturl;
 
 

@@ -1,21 +1,21 @@
 package in.quaralix.prep.data.dto.test;
 
-import bg.FieldName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class TestSettingObj {
-    @FieldName(name="tt")
+    @Json(name="tt")
     public String totalTimeString;
 
-    @FieldName(name="ttint")
+    @Json(name="ttint")
     public long totalTime;
 
-    @FieldName(name = "no")
+    @Json(name = "no")
     public int numberOfOptions;
 
 
-    @FieldName(name = "languages")
+    @Json(name = "languages")
     public List<String> languages;
 
     /**
@@ -26,6 +26,6 @@ public class TestSettingObj {
     public long totalOriginalTime;
 
 
-    @FieldName(name = "nq")
+    @Json(name = "nq")
     public int numberOfQuestion;
 }

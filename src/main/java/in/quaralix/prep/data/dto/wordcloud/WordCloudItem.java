@@ -1,18 +1,18 @@
 package in.quaralix.prep.data.dto.wordcloud;
 
-import bg.FieldName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class WordCloudItem {
 
-    @FieldName(name = "month")
+    @Json(name = "month")
     private String month;
 
     /**
      * Each inner list is a row of strings. The size of each row is not checked here.
      */
-    @FieldName(name = "wordfreq")
+    @Json(name = "wordfreq")
     private List<List<String>> wordCloudWordfreq;
 
     /**

@@ -1,28 +1,28 @@
 package in.quaralix.prep.data.dto.wordcloud;
 
-import bg.FieldName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 import java.util.Map;
 
 public class WordCloudModel {
 
-    @FieldName(name = "urls")
+    @Json(name = "urls")
     private Map<String, String> wordCloudUrls;
 
-    @FieldName(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
     
-    @FieldName(name = "olakka")
+    @Json(name = "olakka")
     public String olakka = "-1";
 
     /**
      * Starts null, so getWordCloudItems can return null.
      */
-    @FieldName(name = "items")
+    @Json(name = "items")
     private List<WordCloudItem> wordCloudItems = null;
 
-    @FieldName(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String,Object> cleverTapEvents;
 
     /**

@@ -1,0 +1,45 @@
+package `in`.quaralix.prep.data
+
+import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
+import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
+import `in`.quaralix.prep.data.dto.home.HomeModelResponse
+import `in`.quaralix.prep.data.dto.login.LoginModelResponse
+import `in`.quaralix.prep.data.remote.RemoteData
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/** The one DataRepositorySource: each call runs once on the IO context and emits its Resource. */
+class DataRepository(
+    private val remoteRepository: RemoteData,
+    private val ioDispatcher: CoroutineContext
+) : DataRepositorySource {
+
+    private fun <T> once(call: suspend () -> Resource<T>): Flow<Resource<T>> =
+        flow { emit(call()) }.flowOn(ioDispatcher)
+
+    // Log-in, sign-up (f=M) and Google sign-in (f=G) post to the same log-in form; null values are
+    // left out.
+    override suspend fun requestLogin(params: Map<String, String?>) =
+        once { remoteRepository.requestLogin(params.filterNotNullValues()) }
+
+    override suspend fun requestSocialLogin(params: Map<String, String?>) =
+        once { remoteRepository.requestLogin(params.filterNotNullValues()) }
+
+    override suspend fun requestRegister(params: Map<String, String?>) =
+        once { remoteRepository.requestLogin(params.filterNotNullValues()) }
+
+    override suspend fun requestForgetPassword(params: Map<String, String>): Flow<Resource<ForgotPasswordModelResponse>> =
+        once { remoteRepository.requestForgetPassword(params) }
+
+    override suspend fun addPhoneNumber(uauth: String, params: Map<String, String>): Flow<Resource<AddPhoneModelResponse>> =
+        once { remoteRepository.addPhoneNumber(uauth, params) }
+
+    override suspend fun requestHomeData(homeModelKey: String, getPersonalized: Boolean): Flow<Resource<HomeModelResponse>> =
+        once { remoteRepository.requestHomeData(getPersonalized) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
+        filterValues { it != null } as Map<String, String>
+}

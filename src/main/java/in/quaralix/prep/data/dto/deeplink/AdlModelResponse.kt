@@ -1,0 +1,3 @@
+package `in`.quaralix.prep.data.dto.deeplink
+
+data class AdlModelResponse(val adlModel: AdlModel)

@@ -1,0 +1,14 @@
+package `in`.quaralix.prep.data.dto.home
+
+import com.squareup.moshi.Json
+
+/** One row of the home tab: its type decides how itemList is shown; viewall is the "see all" count. */
+class HomeTabModel {
+    var heading: String = ""
+    var type: String? = null
+    @Json(name = "largeicon") var largeIconType: String? = null
+    var viewall: Int = 0
+    @Json(name = "items") var itemList: List<HomeTabItemData>? = null
+    @Json(name = "posturl") var discussPostUrl: String? = null
+    @Json(name = "posts") var discussPosts: List<Any>? = null
+}

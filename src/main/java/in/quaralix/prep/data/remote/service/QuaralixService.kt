@@ -1,0 +1,81 @@
+package `in`.quaralix.prep.data.remote.service
+
+import `in`.quaralix.prep.data.dto.addphone.AddPhoneModel
+import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModel
+import `in`.quaralix.prep.data.dto.home.HomeModel
+import `in`.quaralix.prep.data.dto.login.LoginModel
+import retrofit2.Response
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+/**
+ * The app's server. The wrappers in data/remote give each call its URL and headers: the session
+ * cookie "uauth=<token>", the app version, the device id and the constant channel code 200.
+ */
+interface QuaralixService {
+
+    /** Log-in ("e", "p", "c"), sign-up ("f"=M) and Google sign-in ("f"=G) share this form. */
+    @FormUrlEncoded
+    @POST
+    suspend fun getOnLoginData(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<LoginModel>
+
+    @FormUrlEncoded
+    @POST("forgotpass.cgi")
+    suspend fun requestForgetPassword(
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<ForgotPasswordModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun addPhoneNumber(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<AddPhoneModel>
+
+    @GET
+    suspend fun fetchHomeData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Query("v") version: String,
+        @Query("code") timeout: Int,
+        @Header("channel") code: Int
+    ): Response<HomeModel>
+
+    @GET
+    suspend fun fetchHomeDynamicData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Query("v") version: String,
+        @Query("code") timeout: Int,
+        @Query("app") app: String,
+        @Header("channel") code: Int
+    ): Response<HomeModel>
+
+    @GET("start-v16.cgi")
+    suspend fun fetchHomeCategoryData(
+        @Query("type") type: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Query("v") version: String,
+        @Header("channel") code: Int
+    ): Response<HomeModel>
+}
