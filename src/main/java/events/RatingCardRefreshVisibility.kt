@@ -3,6 +3,6 @@ package events
 /**
  * Data class, so instances with equal logOutEvent flags are equal.
  */
-data class RatingCardRefreshVisiblity(
+data class RatingCardRefreshVisibility(
     val logOutEvent: Boolean
 )

@@ -1,0 +1,8 @@
+package bus
+
+import app.jalrinia.AppContainer
+
+/** The app's event holder under another name: every member is [AppContainer.eventFlow]. */
+object EventBus {
+    val events get() = AppContainer.eventFlow
+}

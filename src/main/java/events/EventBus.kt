@@ -1,0 +1,9 @@
+package events
+
+import app.jalrinia.AppContainer
+
+/** The app's event holder under another name: every member is [AppContainer.eventFlow]. */
+object EventBus {
+    val events get() = AppContainer.eventFlow
+    val eventFlow get() = AppContainer.eventFlow
+}
