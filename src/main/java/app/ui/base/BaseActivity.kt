@@ -9,12 +9,13 @@ import android.text.Html
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.jalrinia.AppContainer
 import events.AuthLogOutEvent
 import `in`.quaralix.prep.R
-import `in`.quaralix.prep.ui.component.login.LoginActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -32,6 +33,8 @@ abstract class BaseActivity<VBinding : z1.a_2, ViewModel : BaseViewModel> : AppC
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
+        // By name, so this base builds before the login screen does.
+        private const val LOGIN_ACTIVITY = "in.quaralix.prep.ui.component.login.LoginActivity"
     }
 
     abstract fun inflateBinding(): VBinding
@@ -56,9 +59,9 @@ abstract class BaseActivity<VBinding : z1.a_2, ViewModel : BaseViewModel> : AppC
                 val webView = WebView(applicationContext)
             } catch (e: Exception) {
             }
-            f.j_2.D(2)
+            AppCompatDelegate.setDefaultNightMode(2)
         } else {
-            f.j_2.D(1)
+            AppCompatDelegate.setDefaultNightMode(1)
             try {
                 val webView = WebView(applicationContext)
             } catch (e: Exception) {
@@ -90,9 +93,9 @@ abstract class BaseActivity<VBinding : z1.a_2, ViewModel : BaseViewModel> : AppC
                         // Clearing LoginPref also removes the nightmode flag, so the next onCreate
                         // falls back to the default of false.
                         loginPrefs.edit().clear().commit()
-                        b0.a_2.b_2.a(activity)
+                        ActivityCompat.finishAffinity(activity)
                         activity.startActivity(
-                            Intent(activity, LoginActivity::class.java).putExtra("com.auth.error", true)
+                            Intent().setClassName(activity, LOGIN_ACTIVITY).putExtra("com.auth.error", true)
                         )
                     } catch (e: Exception) {
                         // Printed rather than rethrown, so one failed logout does not end the
@@ -155,19 +158,19 @@ abstract class BaseActivity<VBinding : z1.a_2, ViewModel : BaseViewModel> : AppC
     override fun setTitle(resId: CharSequence) {
         if (getSupportActionBar() != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                getSupportActionBar()!!.r(Html.fromHtml(resId.toString(), Html.FROM_HTML_MODE_LEGACY))
+                getSupportActionBar()!!.setTitle(Html.fromHtml(resId.toString(), Html.FROM_HTML_MODE_LEGACY))
             } else {
-                getSupportActionBar()!!.r(Html.fromHtml(resId.toString()))
+                getSupportActionBar()!!.setTitle(Html.fromHtml(resId.toString()))
             }
-            getSupportActionBar()!!.o(true)
+            getSupportActionBar()!!.setDisplayShowTitleEnabled(true)
         }
     }
 
     open fun setHomeButtonEnabled(enabled: Boolean) {
         // Does nothing when there is no support action bar.
         if (getSupportActionBar() != null) {
-            getSupportActionBar()!!.m(enabled)
-            getSupportActionBar()!!.p(enabled)
+            getSupportActionBar()!!.setHomeButtonEnabled(enabled)
+            getSupportActionBar()!!.setDisplayHomeAsUpEnabled(enabled)
         }
     }
 }

@@ -19,7 +19,7 @@ abstract class BaseFragment<VBinding : z1.a_2, ViewModel : BaseViewModel> : Frag
     private var progressBuilder: AlertDialog.Builder? = null
 
     /**
-     * Override to true to get the ViewModel from a provider built on K0() rather than on this
+     * Override to true to get the ViewModel from a provider built on requireActivity() rather than on this
      * fragment; with false, each fragment owns its own instance.
      */
     open val isActivityScope: Boolean
@@ -39,22 +39,22 @@ abstract class BaseFragment<VBinding : z1.a_2, ViewModel : BaseViewModel> : Frag
         // No-op by default
     }
 
-    override fun b0(savedInstanceState: Bundle?) {
-        super.b0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
     }
 
     /**
-     * Reads binding, which only g0 assigns; if g0 has not run first, the lateinit access throws.
+     * Reads binding, which only onCreate assigns; if onCreate has not run first, the lateinit access throws.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.a()
     }
 
-    override fun g0(savedInstanceState: Bundle?) {
-        super.g0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         binding = inflateBinding()
         if (isActivityScope) {
-            viewModel = ViewModelProvider(K0()).get(getViewModelClass())
+            viewModel = ViewModelProvider(requireActivity()).get(getViewModelClass())
         } else {
             // Fragment-specific ViewModel
             viewModel = ViewModelProvider(this).get(getViewModelClass())
@@ -70,24 +70,24 @@ abstract class BaseFragment<VBinding : z1.a_2, ViewModel : BaseViewModel> : Frag
         initObservers()
     }
 
-    override fun m0() {
-        super.m0()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     /**
-     * Unlike the activity version, this dialog cannot be cancelled at all. If A() returns null,
+     * Unlike the activity version, this dialog cannot be cancelled at all. If activity is null,
      * the !! throws, the catch swallows it, and nothing is shown.
      */
     open fun showProgress(message: String?) {
         try {
             if (progressDialog == null) {
-                val prefs = A()!!.getSharedPreferences("LoginPref", 0)
+                val prefs = activity!!.getSharedPreferences("LoginPref", 0)
                 prefs.edit()
                 val nightMode = prefs.getBoolean("nightmode", false)
                 if (nightMode) {
-                    progressBuilder = AlertDialog.Builder(A()!!, R.style.MyDialogStyleNightMode)
+                    progressBuilder = AlertDialog.Builder(activity!!, R.style.MyDialogStyleNightMode)
                 } else {
-                    progressBuilder = AlertDialog.Builder(A()!!, R.style.MyDialogStyle)
+                    progressBuilder = AlertDialog.Builder(activity!!, R.style.MyDialogStyle)
                 }
                 val progressView = getLayoutInflater().inflate(R.layout.progress_layout, null)
                 val loadingText = progressView.findViewById<TextView>(R.id.loading_msg)

@@ -13,6 +13,6 @@ abstract class BaseViewModel : ViewModel() {
      * Each call wraps the message in a new Event, and a null message is posted too.
      */
     fun postMessage(message: String?) {
-        resultLiveData.j(Event(message))
+        resultLiveData.postValue(Event(message))
     }
 }
