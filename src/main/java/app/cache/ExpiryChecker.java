@@ -6,7 +6,6 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import persistence.CacheEntry;
 import timing.TimeSource;
 
 /**

@@ -13,6 +13,6 @@ interface PrefStore {
 
     fun registerListener(listener: SharedPreferences.OnSharedPreferenceChangeListener)
 
-    fun remove2(key: String)
+    fun removeKey(key: String)
 
 }

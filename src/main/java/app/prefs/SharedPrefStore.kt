@@ -22,7 +22,7 @@ class SharedPrefStore(context: Context, appName: String) : PrefStore {
      */
     override suspend fun getString(key: String): String? = prefs.getString(key, null)
 
-    override fun remove2(key: String) {
+    override fun removeKey(key: String) {
         val editor = prefs.edit()
         editor.remove(key)
         // apply() updates memory at once and writes to disk asynchronously.

@@ -8,8 +8,8 @@ import app.usecase.WriteUseCase
  * Creates read and write use cases and exposes a mutable cache map.
  */
 interface DataStore {
-    fun <T> createListStore(): ReadUseCase<T>
-    fun <T> createMapStore(): WriteUseCase<T>
+    fun <T : Any> createListStore(): ReadUseCase<T>
+    fun <T : Any> createMapStore(): WriteUseCase<T>
 
     fun getCache(): HashMap<String, CacheEntry>
 

@@ -13,8 +13,8 @@ class DataStoreImpl(
 
     private val cache = HashMap<String, CacheEntry>()
 
-    override fun <T> createListStore(): ReadUseCase<T> = ReadUseCase(options, backend)
-    override fun <T> createMapStore(): WriteUseCase<T> = WriteUseCase(options, backend)
+    override fun <T : Any> createListStore(): ReadUseCase<T> = ReadUseCase(options, backend)
+    override fun <T : Any> createMapStore(): WriteUseCase<T> = WriteUseCase(options, backend)
 
     /**
      * Returns the live map, not a copy; callers' edits change this store's cache.

@@ -10,6 +10,6 @@ class ReadUseCase<T : Any> (private val cacheWorker : CacheWorkers, private val 
 
     override suspend fun doWork(params: TypedKey<T>): Either<Exception, T> {
         // Reads the value stored under params.key as params.clazz, via the cache worker.
-        return cacheWorker.getCacheSingle (params.key, params.clazz, preferenceStore)
+        return cacheWorker.getCacheSingle (params.key, params.clazz!!, preferenceStore) as Either<Exception, T>
     }
 }

@@ -10,7 +10,7 @@ abstract class UseCase<out Type, in Params> where Type : Any {
 
     abstract suspend fun doWork(params: Params): Either<Exception, Type>
 
-    operator fun invoke(params: Params, onResult: (Either<Exception, Type>) -> Unit) {
+    operator fun get(params: Params, onResult: (Either<Exception, Type>) -> Unit) {
         // doWork runs on the IO dispatcher; onResult always gets its Either, success or failure,
         // on Main.
         val job = GlobalScope.async(Dispatchers.IO) { doWork(params) }

@@ -6,10 +6,10 @@ import app.prefs.PrefStore
 import cachex.worker.CacheWorkers
 
 class WriteUseCase<T : Any> (private val cacheWorker : CacheWorkers, private val preferenceStore : PrefStore)
-    : UseCase<T , SingleParam<T>>() {
+    : UseCase<Boolean , SingleParam<T>>() {
 
-    override suspend fun doWork(params: SingleParam<T>): Either<Exception, T> {
+    override suspend fun doWork(params: SingleParam<T>): Either<Exception, Boolean> {
         // Stores params.data under params.key; the cache worker's Either is returned unchanged.
-        return cacheWorker.cacheSingle(params.key, params.data, preferenceStore)
+        return cacheWorker.cacheSingle(params.key!!, params.data!!, preferenceStore)
     }
 }
