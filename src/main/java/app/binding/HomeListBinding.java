@@ -33,7 +33,7 @@ public final class HomeListBinding implements z1.a_2 {
    */
   public static HomeListBinding inflate(LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.fragment_edge_new_home, null, false);
-    int id = R.ViewIds.rv_list;
+    int id = R.id.rv_list;
     RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
     if (rvList == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -68,14 +68,14 @@ public final class HorizontalListBinding implements z1.a_2 {
     int id;
     missingId: {
       // id is set before each lookup so that the error names the view that was missing.
-      id = R.ViewIds.rv_list;
-      RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, R.ViewIds.rv_list);
+      id = R.id.rv_list;
+      RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rv_list);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_title;
-      AppCompatTextView tvItemTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, R.ViewIds.tv_item_title);
+      id = R.id.tv_item_title;
+      AppCompatTextView tvItemTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, R.id.tv_item_title);
       if (tvItemTitle == null) {
         break missingId;
       }

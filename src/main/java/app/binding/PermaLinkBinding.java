@@ -49,19 +49,19 @@ public final class PermaLinkBinding implements z1.a_2 {
     View rootView = inflater.inflate(R.layout.disc_perma_link, null, false);
     int id;
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bind_frame_container;
+      id = R.id.bind_frame_container;
       FrameLayout bindFrameContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (bindFrameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_layout;
+      id = R.id.header_layout;
       // Found as a plain View, because it is the root of an included layout.
       View headerLayout = ViewFinder.findChildViewById(rootView, id);
       if (headerLayout == null) {
@@ -70,7 +70,7 @@ public final class PermaLinkBinding implements z1.a_2 {
       // Bound only after the null check, so bind never receives null.
       WalletToolbarBinding binding_headerLayout = WalletToolbarBinding.bind(headerLayout);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

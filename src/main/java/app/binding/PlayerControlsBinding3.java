@@ -40,21 +40,21 @@ public class PlayerControlsBinding3 extends PlayerBinding{
         includedLayouts.c[0x1] = new int[] {R.layout.ivs_player_controls};
         // Maps each view id to its slot in the views array. Slots 0 to 2 have no id entry.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.live_streamer_controlling, 0x3);
-        viewIdMap.put(R.ViewIds.player_root, 0x5);
-        viewIdMap.put(R.ViewIds.surface_view, 0x6);
-        viewIdMap.put(R.ViewIds.pb_buffering, 0x7);
-        viewIdMap.put(R.ViewIds.gradientlayer, 0x8);
-        viewIdMap.put(R.ViewIds.player_control_views_container, 0x9);
-        viewIdMap.put(R.ViewIds.revind_image_view, 0xa);
-        viewIdMap.put(R.ViewIds.play_button_view, 0xb);
-        viewIdMap.put(R.ViewIds.forward_image_view, 0xc);
-        viewIdMap.put(R.ViewIds.info_layout, 0xd);
-        viewIdMap.put(R.ViewIds.toolbarLayer, 0xe);
-        viewIdMap.put(R.ViewIds.back_view_image, 0xf);
-        viewIdMap.put(R.ViewIds.info_text, 0x10);
-        viewIdMap.put(R.ViewIds.quality_selection_button, 0x11);
-        viewIdMap.put(R.ViewIds.unlock_layer, 0x12);
+        viewIdMap.put(R.id.live_streamer_controlling, 0x3);
+        viewIdMap.put(R.id.player_root, 0x5);
+        viewIdMap.put(R.id.surface_view, 0x6);
+        viewIdMap.put(R.id.pb_buffering, 0x7);
+        viewIdMap.put(R.id.gradientlayer, 0x8);
+        viewIdMap.put(R.id.player_control_views_container, 0x9);
+        viewIdMap.put(R.id.revind_image_view, 0xa);
+        viewIdMap.put(R.id.play_button_view, 0xb);
+        viewIdMap.put(R.id.forward_image_view, 0xc);
+        viewIdMap.put(R.id.info_layout, 0xd);
+        viewIdMap.put(R.id.toolbarLayer, 0xe);
+        viewIdMap.put(R.id.back_view_image, 0xf);
+        viewIdMap.put(R.id.info_text, 0x10);
+        viewIdMap.put(R.id.quality_selection_button, 0x11);
+        viewIdMap.put(R.id.unlock_layer, 0x12);
     }
 
     public PlayerControlsBinding3(androidx.databinding.c_2 bindingComponent, View root) {
@@ -94,7 +94,7 @@ public class PlayerControlsBinding3 extends PlayerBinding{
             binding.K = this;
         }
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Runs last, after the included binding and the root tag are set.
         j();
     }

@@ -53,26 +53,26 @@ public final class ToolbarBinding implements z1.a_2 {
       Toolbar toolbar = (Toolbar) rootView;
 
       // id is updated before each lookup so that the error names the view that failed.
-      id = R.ViewIds.toolbar_iv_spinner;
-      ImageView toolbarIvSpinner = (ImageView) ViewFinder.findChildViewById(rootView, R.ViewIds.toolbar_iv_spinner);
+      id = R.id.toolbar_iv_spinner;
+      ImageView toolbarIvSpinner = (ImageView) ViewFinder.findChildViewById(rootView, R.id.toolbar_iv_spinner);
       if (toolbarIvSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_rl_spinner;
-      RelativeLayout toolbarRlSpinner = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.toolbar_rl_spinner);
+      id = R.id.toolbar_rl_spinner;
+      RelativeLayout toolbarRlSpinner = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.toolbar_rl_spinner);
       if (toolbarRlSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_tv_spinner;
-      TextView toolbarTvSpinner = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.toolbar_tv_spinner);
+      id = R.id.toolbar_tv_spinner;
+      TextView toolbarTvSpinner = (TextView) ViewFinder.findChildViewById(rootView, R.id.toolbar_tv_spinner);
       if (toolbarTvSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_tv_title;
-      TextView toolbarTvTitle = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.toolbar_tv_title);
+      id = R.id.toolbar_tv_title;
+      TextView toolbarTvTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.toolbar_tv_title);
       if (toolbarTvTitle == null) {
         break missingId;
       }
