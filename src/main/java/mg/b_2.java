@@ -1,13 +1,19 @@
 package mg;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-/** Decompiled name of Hilt's GeneratedComponentManager; S() is generatedComponent(). */
-public interface b_2 extends GeneratedComponentManager<Object> {
+/** Decompiled name of Hilt's GeneratedComponentManagerHolder; S() is generatedComponent(). */
+public interface b_2 extends GeneratedComponentManagerHolder {
     Object S();
 
     @Override
     default Object generatedComponent() {
         return S();
+    }
+
+    @Override
+    default GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 }

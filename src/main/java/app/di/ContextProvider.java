@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
-public final class ContextProvider implements jn.a_2 {
+public final class ContextProvider {
 
     // Returns the held context and fails when it is missing.
     public static Context provideContext(ContextHolder contextHolder) {

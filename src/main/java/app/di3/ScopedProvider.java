@@ -1,19 +1,19 @@
 package app.di3;
 
-import inject.ContextModuleBinding;
+import javax.inject.Provider;
 
 /**
  * Caches the first value the delegate returns and hands it out on every later call.
  */
-public final class ScopedProvider<T> implements ContextModuleBinding<T> {
+public final class ScopedProvider<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();
     /**
      * UNINITIALIZED marks "not yet created", so a null from the delegate is still cached.
      */
     public volatile Object instance = UNINITIALIZED;
-    public volatile ContextModuleBinding<T> delegate;
+    public volatile Provider<T> delegate;
 
-    public ScopedProvider(ContextModuleBinding<T> delegate) {
+    public ScopedProvider(Provider<T> delegate) {
         this.delegate = delegate;
     }
 

@@ -2,20 +2,28 @@ package app.di4;
 
 import android.app.Application;
 
+import app.di.ContextHolder;
 import app.di.hilt.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import e.ApplicationModule;
 import in.quaralix.prep.App;
 
 public abstract class HiltBaseApplication extends Application
         implements ComponentSupplier
 {
 
-    public final dagger.hilt.android.internal.managers.d_2 componentManager
-            = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2(){});
+    public final ApplicationComponentManager componentManager
+            = new ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier(){
+                @Override
+                public Object get() {
+                    return new AppComponent(new ApplicationModule(), new ContextHolder(HiltBaseApplication.this), null);
+                }
+            });
 
     @Override
     public final Object component()
     {
-        return componentManager.S();
+        return componentManager.generatedComponent();
     }
 
     public boolean injected = false;
@@ -28,7 +36,7 @@ public abstract class HiltBaseApplication extends Application
             // Startup fails with a ClassCastException unless the running application is App. The
             // component must also implement AppEntryPoint.
             App app = (App) this;
-            ((AppEntryPoint)componentManager.S()).injectApp(app);
+            ((AppEntryPoint)componentManager.generatedComponent()).injectApp(app);
         }
         super.onCreate();
 
