@@ -2,10 +2,16 @@ package in.quaralix.prep;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.microsoft.appcenter.crashes.Crashes;
 
+import app.crashes.CrashExceptionHandler;
+import app.crashes.PendingCrashesSender;
 import app.di4.HiltBaseApplication;
+import app.dialogs.ActivityTracker;
 
 import java.util.Locale;
 
@@ -33,6 +39,21 @@ public class App extends HiltBaseApplication {
         super.onCreate();
         appContext = getApplicationContext();
         userLang = prefs().getString("userLang", Locale.getDefault().getLanguage());
+        registerActivityLifecycleCallbacks(new ActivityTracker());
+        CrashExceptionHandler crashHandler = new CrashExceptionHandler();
+        crashHandler.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        new PendingCrashesSender(Crashes.getInstance(), true).run();
+    }
+
+    /** Reports a screen the user opened (ActivityTracker names it; null names are not sent). */
+    public void trackScreen(String screenName) {
+        if (screenName == null) {
+            return;
+        }
+        Bundle params = new Bundle();
+        params.putString("screen_name", screenName);
+        FirebaseAnalytics.getInstance(this).logEvent("screen_view", params);
     }
 
     /** Keeps the language the user chose. */
