@@ -13,6 +13,6 @@ class AddPhoneNumberCollector(
      * Every Resource the flow emits goes to addPhoneResource unchanged, in emission order.
      */
     override suspend fun emit(value: Resource<AddPhoneModelResponse>) {
-        viewModel.addPhoneResource.j(value)
+        viewModel.addPhoneResource.value = value
     }
 }

@@ -7,13 +7,13 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 
 class AddPhoneNumberTask(
-    private val params: Map<String, String>,
-    private val viewModel: LoginViewModel
+    private val viewModel: LoginViewModel,
+    private val params: Map<String, String>
 ) {
     
-    suspend fun execute() {
+    suspend operator fun invoke() {
         // Loading is posted before the token lookup and the request, so observers see it first.
-        viewModel.addPhoneResource.j(Resource.loading())
+        viewModel.addPhoneResource.value = Resource.Loading()
         
         val dataRepository: DataRepositorySource = viewModel.dataRepository
         // The !! throws NullPointerException when getInstance() or getToken() yields null.

@@ -5,13 +5,13 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 
 class ForgetPasswordTask(
-    private val params: Map<String, String>,
-    private val viewModel: LoginViewModel
+    private val viewModel: LoginViewModel,
+    private val params: Map<String, String>
 ) {
     
-    suspend fun execute() {
+    suspend operator fun invoke() {
         // Loading goes out before the request, so observers see it before any result.
-        viewModel.forgotPasswordResource.j(Resource.loading())
+        viewModel.forgotPasswordResource.value = Resource.Loading()
         
         val dataRepository: DataRepositorySource = viewModel.dataRepository
         val requestData = dataRepository.requestForgetPassword(params)

@@ -5,14 +5,15 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 
 class LoginTask(
-    private val params: MutableMap<String, String>,
-    private val viewModel: LoginViewModel
+    private val viewModel: LoginViewModel,
+    params: Map<String, String?>
 ) {
+    private val params = params.toMutableMap()
     
-    suspend fun execute() {
+    suspend operator fun invoke() {
         // Login and register both write to loginResource, so this loading state looks the same as
         // theirs.
-        viewModel.loginResource.j(Resource.loading())
+        viewModel.loginResource.value = Resource.Loading()
         
         val dataRepository: DataRepositorySource = viewModel.dataRepository
         

@@ -5,14 +5,14 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 
 class RegisterTask(
-    private val params: Map<String, String>,
-    private val viewModel: LoginViewModel
+    private val viewModel: LoginViewModel,
+    private val params: Map<String, String>
 ) {
     
-    suspend fun execute() {
+    suspend operator fun invoke() {
         // Register reports through loginResource rather than a resource of its own, so login
         // observers also see its states.
-        viewModel.loginResource.j(Resource.loading())
+        viewModel.loginResource.value = Resource.Loading()
         
         val dataRepository: DataRepositorySource = viewModel.dataRepository
         val requestData = dataRepository.requestRegister(params)

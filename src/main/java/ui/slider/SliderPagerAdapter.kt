@@ -22,7 +22,7 @@ class SliderPagerAdapter(fragmentActivity: AppCompatActivity) : FragmentStateAda
         val bundle = Bundle().apply {
             putInt("slider_position", position)
         }
-        fragment.T0(bundle)
+        fragment.arguments = bundle
         return fragment
     }
 }

@@ -10,9 +10,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
+import androidx.viewbinding.ViewBindings
 import analytics.AnalyticsEventSender
-import base.ViewBindingActivity
+import app.ui.base.BaseActivity
 import app.binding.EditTextFormBinding
 import app.dialogs.AppUtils2
 import app.dialogs.Event
@@ -26,28 +27,28 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 
 class AddPhoneActivity :
-    ViewBindingActivity() {
+    BaseActivity<EditTextFormBinding, LoginViewModel>() {
 
     /**
      * Binds activity_phone_verification. If any of the five views is missing this throws
      * NullPointerException naming the first absent ID, and the root must be a LinearLayout.
      */
-    override fun inflateBinding(): z1.a_2 {
+    override fun inflateBinding(): EditTextFormBinding {
         val view: View = layoutInflater.inflate(R.layout.activity_phone_verification, null, false)
         var missingId = R.id.btn_submit
-        val btnSubmit = gc.d_2.n(view, R.id.btn_submit) as Button?
+        val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btn_submit) as Button?
         if (btnSubmit != null) {
             missingId = R.id.error_message
-            val errorMessage = gc.d_2.n(view, R.id.error_message) as TextView?
+            val errorMessage = ViewBindings.findChildViewById<View>(view, R.id.error_message) as TextView?
             if (errorMessage != null) {
                 missingId = R.id.input_country_code
-                val inputCountryCode = gc.d_2.n(view, R.id.input_country_code) as AppCompatEditText?
+                val inputCountryCode = ViewBindings.findChildViewById<View>(view, R.id.input_country_code) as AppCompatEditText?
                 if (inputCountryCode != null) {
                     missingId = R.id.input_phone_number
-                    val inputPhoneNumber = gc.d_2.n(view, R.id.input_phone_number) as AppCompatEditText?
+                    val inputPhoneNumber = ViewBindings.findChildViewById<View>(view, R.id.input_phone_number) as AppCompatEditText?
                     if (inputPhoneNumber != null) {
                         missingId = R.id.mobile_title
-                        val mobileTitle = gc.d_2.n(view, R.id.mobile_title) as TextView?
+                        val mobileTitle = ViewBindings.findChildViewById<View>(view, R.id.mobile_title) as TextView?
                         if (mobileTitle != null) {
                             return EditTextFormBinding(
                                 view as LinearLayout, btnSubmit, errorMessage,
@@ -62,14 +63,13 @@ class AddPhoneActivity :
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override val viewModelClass: Class<LoginViewModel>
-        get() = LoginViewModel::class.java
+    override fun getViewModelClass() = LoginViewModel::class.java
 
     override fun initViews() {
         observe((viewModel as LoginViewModel).addPhoneResource, ::handleResponse)
-        val errorMessages: u_2<Event<Any>> = (viewModel as LoginViewModel).errorMessages
-        val root: LinearLayout = (binding as EditTextFormBinding).root
-        SnackbarUtils.setupSnackbar(
+        val errorMessages: MutableLiveData<Event<Any>> = (viewModel as LoginViewModel).errorMessages
+        val root: LinearLayout = (binding as EditTextFormBinding).rootView
+        SnackbarUtils.observeSnackbar(
             root,
             this@AddPhoneActivity,
             errorMessages,
@@ -90,21 +90,21 @@ class AddPhoneActivity :
     override fun initObservers() {}
 
     public override fun onRestoreState(savedInstanceState: Bundle?) {
-        (binding as EditTextFormBinding).inputPhoneNumber.addTextChangedListener(object : TextWatcher {
+        (binding as EditTextFormBinding).input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
             // Any edit to the phone number hides a previously shown error.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                (binding as EditTextFormBinding).errorMessage.visibility = View.GONE
+                (binding as EditTextFormBinding).label.visibility = View.GONE
             }
 
             override fun afterTextChanged(editable: Editable) {}
         })
-        (binding as EditTextFormBinding).btnSubmit.setOnClickListener(ClickHandler(this, 2))
+        (binding as EditTextFormBinding).button.setOnClickListener(ClickHandler(this, 2))
     }
 
-    private fun handleResponse(response: Resource) {
+    private fun handleResponse(response: Resource<AddPhoneModelResponse>) {
         try {
             // Updates that arrive while the activity is finishing are dropped, so no dialog or
             // navigation starts on a closing screen.

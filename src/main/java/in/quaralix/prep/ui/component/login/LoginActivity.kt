@@ -14,8 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
-import api.SignInException
-import app.auth.AuthBaseActivity
+import app.ui.base.BaseActivity
 import app.auth.PrivacyLinkSpan
 import app.auth.TermsLinkSpan
 import app.binding.ActivityFormBinding
@@ -29,11 +28,10 @@ import app.analytics3.AnalyticsTracker
 import ui.articles.CloseClickListener
 import app.ui.events.PrimaryClickListener
 import app.ui.events.SecondaryClickListener
-import com.amazonaws.ivs.broadcast.p
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.ApiException
 import com.google.android.material.textfield.TextInputLayout
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
@@ -43,25 +41,22 @@ import `in`.quaralix.prep.data.dto.login.LoginModelResponse
 import `in`.quaralix.prep.ui.component.addphone.AddPhoneActivity
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.register.SignUpActivity
-import java.util.ArrayList
 import java.util.Calendar
-import java.util.HashSet
-import lifecycle.LiveDataUtils
-import signin.GoogleSignInIntentBuilder
-import tracking.AnalyticsEventSender
+import extensions.observe
+import analytics.AnalyticsEventSender
 import views.ViewFinder
 
-class LoginActivity : AuthBaseActivity<LoginViewModel, ActivityFormBinding>() {
+class LoginActivity : BaseActivity<ActivityFormBinding, LoginViewModel>() {
 
     private var permaLoginExtra: Boolean = false
     override fun getViewModelClass() = LoginViewModel::class.java
 
-    private val requestCodeSignIn = 9001
+    val requestCodeSignIn = 9001
     private var userName = ""
-    private var userEmail = ""
+    var userEmail = ""
 
     // Binds every required view; the id of the first missing one is reported
-    override fun createBinding(): ActivityFormBinding {
+    override fun inflateBinding(): ActivityFormBinding {
         val view = layoutInflater.inflate(R.layout.activity_login, null, false)
         var missingId = R.id.btn_signin
         val btnSignin = ViewFinder.findChildViewById(view, R.id.btn_signin) as Button?
@@ -168,16 +163,16 @@ class LoginActivity : AuthBaseActivity<LoginViewModel, ActivityFormBinding>() {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                binding.txtPrivacyPolicy.movementMethod = LinkMovementMethod.getInstance()
-                binding.txtPrivacyPolicy.setText(message, TextView.BufferType.SPANNABLE)
+                binding.messageText.movementMethod = LinkMovementMethod.getInstance()
+                binding.messageText.setText(message, TextView.BufferType.SPANNABLE)
             } catch (e: Exception) {
                 e.printStackTrace()
-                binding.txtPrivacyPolicy?.setOnClickListener(PresetClickListener.LOGIN)
+                binding.messageText?.setOnClickListener(PresetClickListener.LOGIN)
             }
         }
 
-        binding.txtSign.setOnClickListener(ScreenClickListener(this, 4))
-        binding.txtForgotPwd.setOnClickListener(ClickDispatcher(this, 5))
+        binding.footerText.setOnClickListener(ScreenClickListener(this, 4))
+        binding.titleText.setOnClickListener(ClickDispatcher(this, 5))
 
         binding.toolbar?.setTitleTextColor(resources.getColor(R.color.const_white))
         binding.toolbar?.title = "Sign In"
@@ -186,8 +181,8 @@ class LoginActivity : AuthBaseActivity<LoginViewModel, ActivityFormBinding>() {
         setHomeButtonEnabled(true)
         binding.toolbar.setNavigationOnClickListener(CloseClickListener(this, 5));
 
-        binding.btnSignin?.setOnClickListener(SecondaryClickListener(this, 3))
-        binding.gPlusLoginButton?.setOnClickListener(PrimaryClickListener(this, 2))
+        binding.cancelButton?.setOnClickListener(SecondaryClickListener(this, 3))
+        binding.submitButton?.setOnClickListener(PrimaryClickListener(this, 2))
 
         if (intent != null) {
             val bundle = intent.extras
@@ -216,9 +211,9 @@ class LoginActivity : AuthBaseActivity<LoginViewModel, ActivityFormBinding>() {
 
     }
 
-    override fun observeViewModel() {
-        LiveDataUtils.observe(this, viewModel.loginResource, ::handleLoginResponse)
-        SnackbarUtils.observeState(
+    override fun initObservers() {
+        observe(viewModel.loginResource, ::handleLoginResponse)
+        SnackbarUtils.observeSnackbar(
             binding.root,
             this,
             viewModel.errorMessages,
@@ -232,8 +227,8 @@ class LoginActivity : AuthBaseActivity<LoginViewModel, ActivityFormBinding>() {
                 when (resource) {
                     is Resource.Loading -> {
                         showProgress(applicationContext.getString(R.string.str_please_wait))
-                        SnackbarUtils.hideKeyboard(binding.inputEmail)
-                        SnackbarUtils.hideKeyboard(binding.inputPassword)
+                        SnackbarUtils.hideKeyboard(binding.emailInput)
+                        SnackbarUtils.hideKeyboard(binding.passwordInput)
                     }
                     is Resource.Success -> {
                         dismissProgress()
@@ -271,54 +266,24 @@ class LoginActivity : AuthBaseActivity<LoginViewModel, ActivityFormBinding>() {
 
     // Rebuilds the default sign-in options before signing out
     private fun signOutOfGoogle() {
-
-        val gso = GoogleSignInOptions.J
-
-        val oauthScopes = HashSet<Scope>(gso.z)
-
-        if (oauthScopes.contains(GoogleSignInOptions.O)) {
-            val scope = GoogleSignInOptions.N
-            if (oauthScopes.contains(scope)) {
-                oauthScopes.remove(scope)
-            }
-        }
-        val isServerAuthRequested = gso.B
-        if (isServerAuthRequested && (gso.A == null || !oauthScopes.isEmpty())) {
-            oauthScopes.add(GoogleSignInOptions.M)
-        }
-        val googleSignInOptions = GoogleSignInOptions(
-            3,
-            ArrayList(oauthScopes),
-            gso.A,
-            isServerAuthRequested,
-            gso.C,
-            gso.D,
-            gso.E,
-            gso.F,
-            GoogleSignInOptions.Y(gso.G),
-            gso.H
-        )
-
-        val signOutTask =
-            GoogleSignInIntentBuilder(this, googleSignInOptions).signOut()
-
-        signOutTask.addCompleteListener(p.D)
-
+        val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
+        val signOutTask = GoogleSignIn.getClient(this, googleSignInOptions).signOut()
+        signOutTask.addOnCompleteListener { }
     }
 
     private fun handleGoogleAccount(account: GoogleSignInAccount) {
         try {
-            if (account.B != null) {
+            if (account.email != null) {
                 showProgress(this.getString(R.string.str_please_wait))
 
-                if (account.B != null) {
+                if (account.email != null) {
                     try {
-                        userName = account.C.toString()
+                        userName = account.displayName.toString()
                     } catch (e: Exception) {
                         userName = "OB User"
                     }
 
-                    userEmail = account.B.toString()
+                    userEmail = account.email.toString()
 
                     val hashMd5: String? =
                         AppUtils2.getInstance()?.hashMd5(userEmail, true)
@@ -347,7 +312,7 @@ class LoginActivity : AuthBaseActivity<LoginViewModel, ActivityFormBinding>() {
                     @Suppress("UNCHECKED_CAST")
                     viewModel.loginWithGoogle(params as MutableMap<String, String>)
                 }
-                if (account.B == null) {
+                if (account.email == null) {
                     viewModel.showError(-110)
                 }
             }
@@ -477,9 +442,9 @@ class LoginActivity : AuthBaseActivity<LoginViewModel, ActivityFormBinding>() {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 val account =
-                    task.getResult(SignInException::class.java)
+                    task.getResult(ApiException::class.java)
                 account?.let { handleGoogleAccount(it) }
-            } catch (e: SignInException) {
+            } catch (e: ApiException) {
 
             }
         }
@@ -500,5 +465,6 @@ class LoginActivity : AuthBaseActivity<LoginViewModel, ActivityFormBinding>() {
 
     companion object {
         const val NO_FLAGS = 0x00000000
+        const val REQUEST_CODE = 9001
     }
 }

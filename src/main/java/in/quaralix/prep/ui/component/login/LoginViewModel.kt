@@ -5,7 +5,8 @@ import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
 import app.dialogs.Event
 import app.ui.base.BaseViewModel
-import com.onesignal.s0_2
+import androidx.lifecycle.viewModelScope
+import app.auth.RegisterTask
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
@@ -13,9 +14,9 @@ import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModelResponse
 import kotlinx.coroutines.launch
 
-class LoginViewModel(private val dataRepository: DataRepositorySource) : BaseViewModel() {
+class LoginViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
-    private var pendingInput = ""
+    var pendingInput = ""
 
     val errorMessages = MutableLiveData<Event<Any>>()
 
@@ -29,12 +30,16 @@ class LoginViewModel(private val dataRepository: DataRepositorySource) : BaseVie
         if (id != id2) {
             loginParams["ref"] = "quaralix"
         }
-        s0_2.d(this).launch {
-            loginResource.j(Resource.Loading())
+        viewModelScope.launch {
+            loginResource.value = Resource.Loading()
             dataRepository.requestSocialLogin(loginParams).collect {
-                loginResource.j(it)
+                loginResource.value = it
             }
         }
+    }
+
+    fun registerUser(params: Map<String, String>) {
+        viewModelScope.launch { RegisterTask(this@LoginViewModel, params)() }
     }
 
     fun isValidEmail(email: String): Boolean {
@@ -43,6 +48,6 @@ class LoginViewModel(private val dataRepository: DataRepositorySource) : BaseVie
 
     fun showError(errorCode: Int) {
         val error = errorManager.getError(errorCode)
-        errorMessages.j(Event(error.description))
+        errorMessages.value = Event(error.description)
     }
 }

@@ -36,7 +36,7 @@ import slider.DismissListener
  * and below that it asks for coarse location directly.
  */
 @AndroidEntryPoint
-class SliderActivity : BaseActivity<LoginViewModel, PagerLayoutBinding>() {
+class SliderActivity : BaseActivity<PagerLayoutBinding, LoginViewModel>() {
 
     /**
      * onRequestPermissionsResult branches on these codes, so each must stay distinct.
@@ -90,8 +90,8 @@ class SliderActivity : BaseActivity<LoginViewModel, PagerLayoutBinding>() {
 
     override fun initViews() {
         val adapter = SliderPagerAdapter(this)
-        activityBinding.viewPager.adapter = adapter
-        activityBinding.pageIndicator.setViewPager(activityBinding.viewPager)
+        binding.viewPager.adapter = adapter
+        binding.pageIndicator.setViewPager(binding.viewPager)
         // On API 33+ the location request is made from the requestCodeNotification result rather
         // than here. If notifications are already granted, nothing is requested on this path.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
@@ -116,8 +116,8 @@ class SliderActivity : BaseActivity<LoginViewModel, PagerLayoutBinding>() {
 
             }
         }
-        activityBinding.skipButton.setOnClickListener(ViewClickListener(this, 12))
-        activityBinding.nextButton.setOnClickListener(ActivityActionClickListener(this, 7))
+        binding.skipButton.setOnClickListener(ViewClickListener(this, 12))
+        binding.nextButton.setOnClickListener(ActivityActionClickListener(this, 7))
     }
 
     /**

@@ -14,7 +14,7 @@ import app.splash.SplashBaseActivity
 import app.dialogs.AppUtils2
 
 @AndroidEntryPoint
-class SplashScreenHandlerActivity : SplashBaseActivity<LoginViewModel, SplashHandlerBinding>() {
+class SplashScreenHandlerActivity : SplashBaseActivity<SplashHandlerBinding, LoginViewModel>() {
 
     override fun getViewModelClass() = LoginViewModel::class.java
     /**
