@@ -11,6 +11,6 @@ public final class ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         // Only reads a static field, so a click has no effect.
-        int i = SignUpActivity.$stable;
+        int i = SignUpActivity.NO_FLAG;
     }
 }

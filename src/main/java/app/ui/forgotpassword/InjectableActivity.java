@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
-import viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -15,7 +14,7 @@ import factories.HiltViewModelFactories;
  * Class extending BaseActivity for use with Hilt injection.
  * This class implements ComponentSupplier and handles the integration of Hilt with BaseActivity.
  */
-public abstract class InjectableActivity<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
+public abstract class InjectableActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;

@@ -2,23 +2,23 @@ package `in`.quaralix.prep.ui.component.deeplink
 
 import android.content.Intent
 import android.widget.Toast
-import activity.SimpleBaseActivity
+import app.dialogs.AppUtils2
+import app.ui.base.BaseActivity
 import app.binding.ActivityDeeplinkBinding
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.splash.SplashScreenActivity
-import utils.SessionManager
 
-class LoginDeeplinkActivity : SimpleBaseActivity() {
+class LoginDeeplinkActivity : BaseActivity<ActivityDeeplinkBinding, DeepLinkViewModel>() {
 
     override fun inflateBinding() = ActivityDeeplinkBinding.inflate(layoutInflater)
 
     override fun getViewModelClass() = DeepLinkViewModel::class.java
 
-    override fun bindObservers() {}
+    override fun initObservers() {}
 
-    override fun handleLoginDeeplink() {
+    override fun initViews() {
         try {
-            if (SessionManager.getInstance()?.isLoggedIn(applicationContext) == true) {
+            if (AppUtils2.getInstance()?.isLoggedIn(applicationContext) == true) {
 
                 if(intent?.data?.toString()?.startsWith("studyhub://home/home", ignoreCase = true) == true) {
                     startActivity(Intent(this, HomeActivity::class.java))

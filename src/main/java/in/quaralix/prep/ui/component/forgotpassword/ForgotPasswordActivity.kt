@@ -11,13 +11,13 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.textfield.TextInputLayout
 
 import app.dialogs.SnackbarUtils
-import util.KeyProvider
+import extensions.observe
+import app.ui.ClickHandler
 
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -29,12 +29,12 @@ import app.binding.InputFormBinding
 
 import app.ui.forgotpassword.InjectableActivity
 
-class ForgotPasswordActivity : InjectableActivity() {
+class ForgotPasswordActivity : InjectableActivity<InputFormBinding, LoginViewModel>() {
 
     var pendingEmail: String = ""
     override fun getViewModelClass(): Class<LoginViewModel> = LoginViewModel::class.java
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): InputFormBinding {
         // Inflated without a parent, so the layout root comes back detached; it must be a
         // CoordinatorLayout for the cast when building the binding.
         val view = layoutInflater.inflate(R.layout.activity_forgot_pwd, null, false)
@@ -96,9 +96,7 @@ class ForgotPasswordActivity : InjectableActivity() {
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
-        (binding as InputFormBinding).submitButton.setOnClickListener{
-
-        }
+        (binding as InputFormBinding).btSubmit.setOnClickListener(ClickHandler(this, 2))
     }
 
     override fun initObservers() {
@@ -106,9 +104,9 @@ class ForgotPasswordActivity : InjectableActivity() {
     }
 
     override fun initViews() {
-        KeyProvider.observe(this, (viewModel as LoginViewModel).forgotPasswordResource, ::handleResponse)
+        observe((viewModel as LoginViewModel).forgotPasswordResource, ::handleResponse)
 
-        SnackbarUtils.observeMessages(
+        SnackbarUtils.observeSnackbar(
             (binding as InputFormBinding).rootView, this,
             (viewModel as LoginViewModel).errorMessages, 0,
         )
@@ -158,8 +156,8 @@ class ForgotPasswordActivity : InjectableActivity() {
             resetView.findViewById<Button>(R.id.btn_go_back).setOnClickListener {
                 onBackPressed()
             }
-            (binding as InputFormBinding).buttonRow.removeAllViews()
-            (binding as InputFormBinding).buttonRow.addView(resetView)
+            (binding as InputFormBinding).llSubmit.removeAllViews()
+            (binding as InputFormBinding).llSubmit.addView(resetView)
         }
     }
 

@@ -257,6 +257,7 @@ class LoginActivity : BaseActivity<ActivityFormBinding, LoginViewModel>() {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         } catch (e: Exception) {

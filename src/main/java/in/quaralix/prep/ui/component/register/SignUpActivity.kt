@@ -36,21 +36,20 @@ import `in`.quaralix.prep.ui.component.addphone.AddPhoneActivity
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.login.LoginActivity
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
-import lifecycle.LiveDataUtils
+import extensions.observe
 import app.signup.PrivacyPolicySpan
 import app.signup.SignUpBaseActivity
 import app.signup.TermsOfServiceSpan
 import java.util.Calendar
 
-class SignUpActivity : SignUpBaseActivity<LoginViewModel>() {
+class SignUpActivity : SignUpBaseActivity<FormBinding2, LoginViewModel>() {
     var email = ""
     var userName = ""
     val GOOGLE_SIGN_IN_REQUEST_CODE = 9001
-    override val viewModelClass: Class<LoginViewModel>
-        get() = LoginViewModel::class.java
+    override fun getViewModelClass() = LoginViewModel::class.java
 
     // Binds the inflated layout's views, failing with the id of the first missing one.
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): FormBinding2 {
         val view = layoutInflater.inflate(R.layout.activity_signup, null, false)
         var id = R.id.btn_signup
         val btnSignup = ViewBindings.findChildViewById<Button>(view, R.id.btn_signup)
@@ -122,7 +121,7 @@ class SignUpActivity : SignUpBaseActivity<LoginViewModel>() {
         (binding as FormBinding2).toolbar.setTitleTextColor(resources.getColor(R.color.const_white))
         (binding as FormBinding2).toolbar.title = "Sign Up"
         setSupportActionBar((binding as FormBinding2).toolbar)
-        showBackButton(true)
+        setHomeButtonEnabled(true)
         (binding as FormBinding2).toolbar.setNavigationOnClickListener({ onBackPressed() })
         try {
             val spannableText = SpannableStringBuilder("By using Brightleaf, you agree to its ")
@@ -143,28 +142,28 @@ class SignUpActivity : SignUpBaseActivity<LoginViewModel>() {
                 0,
                 spannableText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            (binding as FormBinding2).txtPrivacyPolicy.movementMethod = LinkMovementMethod.getInstance()
-            (binding as FormBinding2).txtPrivacyPolicy.setText(spannableText, TextView.BufferType.SPANNABLE)
+            (binding as FormBinding2).errorText.movementMethod = LinkMovementMethod.getInstance()
+            (binding as FormBinding2).errorText.setText(spannableText, TextView.BufferType.SPANNABLE)
         } catch (e: Exception) {
             e.printStackTrace()
-            (binding as FormBinding2).txtPrivacyPolicy?.setOnClickListener { }
+            (binding as FormBinding2).errorText?.setOnClickListener { }
         }
-        (binding as FormBinding2).btnSignup.setOnClickListener {
+        (binding as FormBinding2).actionButton.setOnClickListener {
             val params = HashMap<String, String>()
             params["f"] = "M"
-            params["e"] = (binding as FormBinding2).inputEmail.text.toString().trim()
-            params["pass"] = (binding as FormBinding2).inputPassword.text.toString().trim()
-            params["p"] = (binding as FormBinding2).inputPhone.text.toString().trim()
+            params["e"] = (binding as FormBinding2).emailInput.text.toString().trim()
+            params["pass"] = (binding as FormBinding2).nameInput.text.toString().trim()
+            params["p"] = (binding as FormBinding2).phoneInput.text.toString().trim()
             (viewModel as LoginViewModel).registerUser(params)
         }
-        (binding as FormBinding2).gPlusSignButton.setOnClickListener {
+        (binding as FormBinding2).submitButton.setOnClickListener {
             val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build()
             val client = GoogleSignIn.getClient(this@SignUpActivity, options)
             startActivityForResult(client.signInIntent, GOOGLE_SIGN_IN_REQUEST_CODE)
         }
-        (binding as FormBinding2).txtSignUp.setOnClickListener {
+        (binding as FormBinding2).hintText.setOnClickListener {
             val mIntent = Intent(this@SignUpActivity, LoginActivity::class.java)
             startActivity(mIntent)
             finish()
@@ -179,8 +178,8 @@ class SignUpActivity : SignUpBaseActivity<LoginViewModel>() {
             if (resp is Resource.Loading) {
                 val msg = applicationContext.getString(R.string.str_please_wait)
                 showProgress(msg)
-                SnackbarUtils.hideKeyboard((binding as FormBinding2).inputEmail)
-                SnackbarUtils.hideKeyboard((binding as FormBinding2).inputPassword)
+                SnackbarUtils.hideKeyboard((binding as FormBinding2).emailInput)
+                SnackbarUtils.hideKeyboard((binding as FormBinding2).nameInput)
             } else if (resp is Resource.Success) {
                 dismissProgress()
                 val res: LoginModelResponse? = resp.data
@@ -212,10 +211,10 @@ class SignUpActivity : SignUpBaseActivity<LoginViewModel>() {
     }
 
     override fun initViews() {
-        LiveDataUtils.observe(this, (viewModel as LoginViewModel).loginResource, this::handleRegisterResponse)
+        observe((viewModel as LoginViewModel).loginResource, this::handleRegisterResponse)
         val errorMessages = (viewModel as LoginViewModel).errorMessages
         val root = (binding as FormBinding2).root
-        SnackbarUtils.showErrors(root, this, errorMessages, Snackbar.LENGTH_LONG)
+        SnackbarUtils.observeSnackbar(root, this, errorMessages, Snackbar.LENGTH_LONG)
     }
 
     fun signIn(view: View?) {
@@ -237,7 +236,7 @@ class SignUpActivity : SignUpBaseActivity<LoginViewModel>() {
                     }
                     email = account.email.toString()
                     val emial_hash: String? =
-                        AppUtils2.get()?.hashMd5(email, true)
+                        AppUtils2.getInstance()?.hashMd5(email, true)
                     val userInfo =
                         applicationContext
                             .getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -371,7 +370,7 @@ class SignUpActivity : SignUpBaseActivity<LoginViewModel>() {
             edit_Login.putInt("new_user", 1)
         }
         edit_Login.commit()
-        val phoneinput = (binding as FormBinding2).inputPhone.text
+        val phoneinput = (binding as FormBinding2).phoneInput.text
         if (phoneinput != null && !phoneinput.trim().toString().isBlank()
         ) {
             val phoneReg = applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -397,5 +396,9 @@ class SignUpActivity : SignUpBaseActivity<LoginViewModel>() {
             } catch (e: ApiException) {
             }
         }
+    }
+
+    companion object {
+        const val NO_FLAG = 0
     }
 }

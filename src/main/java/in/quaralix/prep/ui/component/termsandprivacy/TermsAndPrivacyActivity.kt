@@ -1,6 +1,7 @@
 package `in`.quaralix.prep.ui.component.termsandprivacy
 
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.webkit.WebResourceError
@@ -13,18 +14,17 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
-import dm.DayPickerDialog
+import app.ui.base.BaseActivity
 import app.binding.ActivityWebViewBinding
 import gc.ViewFinder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.utils.QuaraLixWebView
-import z1.a_2
 
 /**
  * Shows the terms or privacy page in a web view, picked by the "type" extra, and falls back to a
  * bundled HTML asset when loading fails.
  */
-class TermsAndPrivacyActivity : DayPickerDialog() {
+class TermsAndPrivacyActivity : BaseActivity<ActivityWebViewBinding, TermsAndPrivacyViewModel>() {
 
     /**
      * Kept so onReceivedError can load the matching asset. It stays empty when the "type" extra is
@@ -34,7 +34,7 @@ class TermsAndPrivacyActivity : DayPickerDialog() {
 
     companion object {
         private fun getBinding(activity: TermsAndPrivacyActivity): ActivityWebViewBinding =
-            activity.getViewBinding() as ActivityWebViewBinding
+            activity.binding
 
         const val DEFAULT_INDEX = 0
     }
@@ -43,7 +43,7 @@ class TermsAndPrivacyActivity : DayPickerDialog() {
         TermsAndPrivacyViewModel::class.java
 
     // Inflates the layout and binds every required view, failing on the first missing one
-    override fun inflateBinding(): a_2 {
+    override fun inflateBinding(): ActivityWebViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_terms_and_privacy, null, false)
         // id always holds the view currently being looked up, so the exception below names the
         // first missing view.
@@ -88,7 +88,7 @@ class TermsAndPrivacyActivity : DayPickerDialog() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupObservers() {
+    override fun initObservers() {
 
     }
 
@@ -97,7 +97,7 @@ class TermsAndPrivacyActivity : DayPickerDialog() {
      * loaded. The catch blocks only handle exceptions thrown by the call itself. Network failures
      * arrive later in onReceivedError.
      */
-    override fun setupWebView() {
+    override fun initViews() {
         val bundle = intent?.extras
         bundle?.getString("type")?.let {
             type = it
@@ -165,7 +165,7 @@ class TermsAndPrivacyActivity : DayPickerDialog() {
         }
     }
 
-    override fun setupListeners() {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         // The back icon follows normal back handling; the OK button always finishes the activity.
         getBinding(this).iconImage.setOnClickListener{
             onBackPressed()
