@@ -89,6 +89,7 @@ class SliderActivity : BaseActivity<PagerLayoutBinding, LoginViewModel>() {
 
 
     override fun initViews() {
+        makeStatusBarTransparent()
         val adapter = SliderPagerAdapter(this)
         binding.viewPager.adapter = adapter
         binding.pageIndicator.setViewPager(binding.viewPager)
@@ -123,7 +124,7 @@ class SliderActivity : BaseActivity<PagerLayoutBinding, LoginViewModel>() {
     /**
      * Lets the pager content draw under the status bar.
      */
-    override fun makeStatusBarTransparent() {
+    fun makeStatusBarTransparent() {
         window!!.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
     }
 
