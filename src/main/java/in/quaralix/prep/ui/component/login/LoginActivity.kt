@@ -187,7 +187,7 @@ class LoginActivity : BaseActivity<ActivityFormBinding, LoginViewModel>() {
         if (intent != null) {
             val bundle = intent.extras
             if (bundle != null) {
-                if (bundle.containsKey("BUNDLE_AUTH_ERROR")) {
+                if (bundle.containsKey("com.auth.error")) {
                     try {
                         val editor1 = applicationContext.getSharedPreferences("RegisterGcm", Context.MODE_PRIVATE)
                         editor1.edit()
