@@ -1,0 +1,55 @@
+package navigation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import org.json.JSONObject
+
+/**
+ * The server-driven action router behind list items, banners, buttons and ADL deep links.
+ *
+ * An action is a JSON object whose keys are the extras of the screen it opens (the live-class
+ * rows send `{"igl_url": ...}`, zone items `{"zone_url": ..., "zone": ...}`). The first key of
+ * [routes] that the action holds picks the screen; every plain value of the action travels along
+ * as an extra under its own name, and under the screen's name for it where [aliases] gives one.
+ * An action that names no screen does nothing.
+ */
+class NavigationController {
+
+    /** The same call under the name the course and pre-roll listeners use. */
+    fun navigate(action: JSONObject, context: Context) = navigateTo(action, context)
+
+    fun navigateTo(action: JSONObject, context: Context) {
+        val screen = routes.entries.firstOrNull { action.has(it.key) }?.value ?: return
+        val intent = Intent(context, screen)
+        for (name in action.keys()) {
+            for (extra in listOfNotNull(name, aliases[name])) {
+                when (val value = action.get(name)) {
+                    is String -> intent.putExtra(extra, value)
+                    is Boolean -> intent.putExtra(extra, value)
+                    is Int -> intent.putExtra(extra, value)
+                    is Long -> intent.putExtra(extra, value)
+                    // Gson writes untyped numbers as 1.0; the screens read whole numbers as Int.
+                    is Double -> if (value % 1.0 == 0.0) intent.putExtra(extra, value.toInt())
+                        else intent.putExtra(extra, value)
+                }
+            }
+        }
+        // Adapters hand in their context, which need not be an Activity.
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    private companion object {
+        /** Action key -> the screen that reads it, checked in this order. */
+        val routes: Map<String, Class<out Activity>> = linkedMapOf()
+
+        /** Action keys that the screens read under another name. */
+        val aliases = mapOf(
+            "igl_url" to "icg_url",
+            "zone" to "zonename",
+            "url" to "web_url",
+            "title" to "action_header"
+        )
+    }
+}
