@@ -17,10 +17,10 @@ class DownloadProgressListener : QuaralixUpdateManager.DownloadListener {
      */
     override fun onDownloadProgress(bytesDownloaded: Long, totalBytes: Long) {
         try {
-            if (HomeActivity.getBinding(activity).baseWalletLayout.downloadLayout.getVisibility()== View.GONE) {
-                HomeActivity.getBinding(activity).baseWalletLayout.downloadLayout.setVisibility(View.VISIBLE)
+            if (activity.binding.slidingPanel.footer.getVisibility()== View.GONE) {
+                activity.binding.slidingPanel.footer.setVisibility(View.VISIBLE)
             }
-            HomeActivity.getBinding(activity).baseWalletLayout.downloadStatusText.setText(
+            activity.binding.slidingPanel.titleText.setText(
                 HomeActivity.formatBytes(
                     activity, bytesDownloaded
                 ) + " / " + HomeActivity.formatBytes(activity, totalBytes) + " Downloaded"
@@ -28,11 +28,11 @@ class DownloadProgressListener : QuaralixUpdateManager.DownloadListener {
             // Completion is judged by comparing the formatted texts rather than the raw byte
             // counts. When they match, the banner hides.
             if (HomeActivity.formatBytes(activity, bytesDownloaded) == HomeActivity.formatBytes(activity, totalBytes)) {
-                HomeActivity.getBinding(activity).baseWalletLayout.downloadLayout.setVisibility(
+                activity.binding.slidingPanel.footer.setVisibility(
                     View.GONE
                 )
             } else {
-                HomeActivity.getBinding(activity).baseWalletLayout.downloadLayout.setVisibility(View.VISIBLE)
+                activity.binding.slidingPanel.footer.setVisibility(View.VISIBLE)
             }
         } catch (e: java.lang.Exception) {
             // A failure is only printed, so that one update is dropped and later updates still

@@ -35,7 +35,7 @@ class InAppUpdateListener : QuaralixUpdateManager.UpdateCheckListener {
                             // needs at least three full days.
                             val diff = ((today - oldDay) / (1000 * 60 * 60 * 24)).toInt()
                             if (diff > 2 && percentage>200) {
-                                HomeActivity.getBinding(activity).baseWalletLayout.downloadLayout.setVisibility(
+                                activity.binding.slidingPanel.footer.setVisibility(
                                     View.VISIBLE
                                 )
                                 // Saving the current time restarts the three-day wait. commit()
@@ -45,7 +45,7 @@ class InAppUpdateListener : QuaralixUpdateManager.UpdateCheckListener {
                                     .commit()
                             }
                         } else if(percentage>200) {
-                            HomeActivity.getBinding(activity).baseWalletLayout.downloadLayout.setVisibility(
+                            activity.binding.slidingPanel.footer.setVisibility(
                                 View.VISIBLE
                             )
                             activity.applicationContext.getSharedPreferences("LoginPref", 0).edit()

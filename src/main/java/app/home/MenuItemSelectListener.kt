@@ -17,12 +17,12 @@ class MenuItemSelectListener : RecyclerTouchListener.RecyclerClickListener {
      * match page order.
      */
     override fun onItemClick(v: View, pos: Int) {
-        HomeActivity.getBinding(activity).baseWalletLayout.viewPager.d(pos, false)
+        activity.binding.slidingPanel.pager.setCurrentItem(pos, false)
         val navAdapter = activity.navAdapter
         // With no navAdapter, only the page changes.
         if(navAdapter!=null) {
             navAdapter.selectedPosition = pos
-            navAdapter.a.b()
+            navAdapter.notifyDataSetChanged()
         }
     }
 

@@ -25,10 +25,10 @@ public abstract class HiltInjectableFragment<VBinding extends z1.a_2, ViewModel 
     public boolean hasHiltContext;
 
     @Override
-    public Context D() {
+    public Context getContext() {
         // Null only before attach, and only while no Hilt context has been recorded. Otherwise
         // callers get the fragment wrapper, never the raw context.
-        if (super.D() == null && !hasHiltContext) {
+        if (super.getContext() == null && !hasHiltContext) {
             return null;
         }
 
@@ -52,8 +52,9 @@ public abstract class HiltInjectableFragment<VBinding extends z1.a_2, ViewModel 
     }
 
     @Override
-    public void d0(Activity activity) {
-        d0_3 = true;
+    @SuppressWarnings("deprecation")
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
 
         // The check passes on first attach, when there is no wrapper yet, or when the existing
@@ -70,8 +71,8 @@ public abstract class HiltInjectableFragment<VBinding extends z1.a_2, ViewModel 
     }
 
     @Override
-    public void f0(Context context) {
-        super.f0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         ensureContextWrapper();
 
@@ -84,10 +85,10 @@ public abstract class HiltInjectableFragment<VBinding extends z1.a_2, ViewModel 
     }
 
     @Override
-    public LayoutInflater o0(Bundle savedInstanceState) {
-        LayoutInflater baseInflater = super.o0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see a context tied to this fragment.
-        return baseInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(ViewComponentManager.createContextWrapper(baseInflater, this));
     }
 
     /**
@@ -96,9 +97,9 @@ public abstract class HiltInjectableFragment<VBinding extends z1.a_2, ViewModel 
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context parentContext = super.D();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
-            hasHiltContext = hg.a_2.a(super.D());
+            Context parentContext = super.getContext();
+            contextWrapper = ViewComponentManager.createContextWrapper(parentContext, this);
+            hasHiltContext = hg.a_2.a(super.getContext());
         }
     }
 

@@ -12,12 +12,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemInfoBinding
 import app.bottombar.holders.BottomBarViewHolder
-import c0.a_2
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import gc.d_2
 import `in`.quaralix.prep.R
-import kq.i_2
-import y2.k_2
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * One cell per map key, in insertion order. Each value array holds the selected-tab icon at index
@@ -46,18 +46,18 @@ class BottomBarAdapter(
             val x = bottombarMap.keys.elementAt(position)
             // Only the label changes here; the map lookup below still uses the raw key "Edge".
             if(x?.toString().equals("Edge")) {
-                view.binding.infoText.text = "Courses"
+                view.binding.tvRecyclerText.text = "Courses"
             }else{
-                view.binding.infoText.text = x.toString()
+                view.binding.tvRecyclerText.text = x.toString()
             }
 
             if (position == selectedPosition) {
-                view.binding.dividerView.visibility = View.VISIBLE
+                view.binding.viewCreate.visibility = View.VISIBLE
                 // The !! and the index throw on a missing key or an empty array. The catch below
                 // swallows that and leaves the cell partly bound.
                 val v = bottombarMap[x]!![0]
                 // Names with the "ic_" prefix are local drawables, anything else is loaded as a URL
-                if (i_2.V(v, "ic_", false, 2)) {
+                if (v.startsWith("ic_")) {
                     // The placeholder follows the "nightmode" flag in "LoginPref", which is read
                     // as day mode when unset.
                     val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -65,19 +65,15 @@ class BottomBarAdapter(
                     if (!sharedPreferences.getBoolean("nightmode", false)) {
                         Glide.with(context)
                             .load(getIconResId(v))
-                            .i(
-                                k_2.a
-                            )
-                            .l(R.drawable.ic_image_placeholder)
-                            .into(view.binding.iconView)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.ic_image_placeholder)
+                            .into(view.binding.ivLeft)
                     } else {
                         Glide.with(context)
                             .load(getIconResId(v))
-                            .i(
-                                k_2.a
-                            )
-                            .l(R.drawable.ic_image_placeholder_night)
-                            .into(view.binding.iconView)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.ic_image_placeholder_night)
+                            .into(view.binding.ivLeft)
                     }
                 } else {
                     val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -85,47 +81,43 @@ class BottomBarAdapter(
                     if (!sharedPreferences.getBoolean("nightmode", false)) {
                         Glide.with(context)
                             .load(v)
-                            .i(
-                                k_2.a
-                            )
-                            .l(R.drawable.ic_image_placeholder)
-                            .into(view.binding.iconView)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.ic_image_placeholder)
+                            .into(view.binding.ivLeft)
                     } else {
                         Glide.with(context)
                             .load(v)
-                            .i(
-                                k_2.a
-                            )
-                            .l(R.drawable.ic_image_placeholder_night)
-                            .into(view.binding.iconView)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.ic_image_placeholder_night)
+                            .into(view.binding.ivLeft)
                     }
 
                 }
 
                 // Tinting is applied to the ImageView itself, so it also covers the image Glide
                 // sets later.
-                view.binding.infoText.setTextColor(a_2.b(context, R.color.home_tab_selected_color))
-                view.binding.iconView.setColorFilter(a_2.b(context, R.color.home_tab_selected_color), PorterDuff.Mode.SRC_ATOP)
+                view.binding.tvRecyclerText.setTextColor(ContextCompat.getColor(context, R.color.home_tab_selected_color))
+                view.binding.ivLeft.setColorFilter(ContextCompat.getColor(context, R.color.home_tab_selected_color), PorterDuff.Mode.SRC_ATOP)
             } else {
-                view.binding.dividerView.visibility = View.INVISIBLE
+                view.binding.viewCreate.visibility = View.INVISIBLE
                 // Index 1 is the icon for tabs that are not selected.
                 val v = bottombarMap[x]!![1]
 
-                if (i_2.V(v, "ic_", false, 2)) {
+                if (v.startsWith("ic_")) {
                     val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     sharedPreferences.edit()
                     if (!sharedPreferences.getBoolean("nightmode", false)) {
                         Glide.with(context)
                             .load(getIconResId(v))
-                            .i(k_2.a)
-                            .l(R.drawable.ic_image_placeholder)
-                            .into(view.binding.iconView)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.ic_image_placeholder)
+                            .into(view.binding.ivLeft)
                     } else {
                         Glide.with(context)
                             .load(getIconResId(v))
-                            .i(k_2.a)
-                            .l(R.drawable.ic_image_placeholder_night)
-                            .into(view.binding.iconView)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.ic_image_placeholder_night)
+                            .into(view.binding.ivLeft)
                     }
                 } else {
                     val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -133,28 +125,28 @@ class BottomBarAdapter(
                     if (!sharedPreferences.getBoolean("nightmode", false)) {
                         Glide.with(context)
                             .load(v)
-                            .i(k_2.a)
-                            .l(R.drawable.ic_image_placeholder)
-                            .into(view.binding.iconView)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.ic_image_placeholder)
+                            .into(view.binding.ivLeft)
                     } else {
                         Glide.with(context)
                             .load(v)
-                            .i(k_2.a)
-                            .l(R.drawable.ic_image_placeholder_night)
-                            .into(view.binding.iconView)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.ic_image_placeholder_night)
+                            .into(view.binding.ivLeft)
                     }
 
                 }
 
-                view.binding.infoText.setTextColor(
-                    a_2.b(
+                view.binding.tvRecyclerText.setTextColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.home_tab_color_normal
                     )
                 )
 
-                view.binding.iconView.setColorFilter(
-                    a_2.b(
+                view.binding.ivLeft.setColorFilter(
+                    ContextCompat.getColor(
                         context,
                         R.color.home_tab_color_normal
                     ), PorterDuff.Mode.SRC_ATOP
