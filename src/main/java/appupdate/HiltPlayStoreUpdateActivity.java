@@ -10,7 +10,7 @@ import app.ui.base.BaseViewModel;
  * Base for PlayStoreUpdateActivity. Injection is driven by the context listener added in the
  * constructor.
  */
-public abstract class HiltPlayStoreUpdateActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
+public abstract class HiltPlayStoreUpdateActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
 
     /**
      * volatile, so the unlocked null check in S() sees a fully built instance.

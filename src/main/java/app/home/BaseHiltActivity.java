@@ -6,7 +6,7 @@ import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 
-public abstract class BaseHiltActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
+public abstract class BaseHiltActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
 
   public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
 
