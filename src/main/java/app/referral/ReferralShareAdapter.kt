@@ -42,10 +42,10 @@ internal class ReferralShareAdapter(private val mContext: Context, private val a
             if (items!![position][0] != null) {
                 val mRequestBuilder = Glide.with(mContext)
                         .load(Uri.parse(items!![holder.adapterPosition][0])).placeholder(R.drawable.ic_image_placeholder)
-                mRequestBuilder.into(viewHolder.binding.iconView)
+                mRequestBuilder.into(viewHolder.binding.ivBackButton)
             }
             if (items!![position][1] != null) {
-                viewHolder.binding.secondLayout.setOnClickListener(MultiActionClickListener(this, holder, 2))
+                viewHolder.binding.root.setOnClickListener(MultiActionClickListener(this, holder, 2))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -14,6 +14,7 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.Toast
+import androidx.viewbinding.ViewBindings
 
 import app.analytics3.AnalyticsTracker
 import app.binding.ProgressWebViewBinding
@@ -44,10 +45,10 @@ class PaymentFragment : BaseBindingFragment<ProgressWebViewBinding, UpgradeViewM
         // This starts as pb_plan so that a missing progress bar is reported. It becomes wv_plan
         // only after the bar is found.
         var missingId = R.id.pb_plan
-        val progressBar = gc.d_2.n(view, R.id.pb_plan) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.pb_plan) as ProgressBar?
         if (progressBar != null) {
             val rootLayout = view as RelativeLayout
-            val webView = gc.d_2.n(view, R.id.wv_plan) as WebView?
+            val webView = ViewBindings.findChildViewById<View>(view, R.id.wv_plan) as WebView?
             if (webView != null) {
                 return ProgressWebViewBinding(rootLayout, progressBar, rootLayout, webView)
             }
@@ -175,9 +176,9 @@ class PaymentFragment : BaseBindingFragment<ProgressWebViewBinding, UpgradeViewM
 
                             // Links ending in .pdf, .doc or .ppt are downloaded instead of loaded.
                             // The match is case-sensitive, and a trailing query string stops it.
-                            paymentTracker = StoragePermissionHelper(requireContext())
+                            paymentTracker = StoragePermissionHelper(requireActivity())
                             paymentTracker?.setDownloadInfo(url!!, "")
-                            paymentTracker?.retryDownload(requireContext(), true)
+                            paymentTracker?.retryDownload(requireActivity(), true)
                             retryPayment()
                         } else {
                             val paymentUrl = arguments?.getString("payment_url")
@@ -243,7 +244,7 @@ class PaymentFragment : BaseBindingFragment<ProgressWebViewBinding, UpgradeViewM
             })
         } else {
             val errorEvent = viewModel.errorManager.getError(-1)
-            viewModel.messageEvent.j(Event(errorEvent.description))
+            viewModel.messageEvent.value = Event(errorEvent.description)
         }
     }
 

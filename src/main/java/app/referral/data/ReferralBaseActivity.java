@@ -1,7 +1,6 @@
 package app.referral.data;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewbinding.ViewBinding;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
@@ -14,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Owns the component, which is built lazily, and the injected flag that ReferralContextListener
  * reads and sets.
  */
-public abstract class ReferralBaseActivity<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements GeneratedComponentManager<Object> {
+public abstract class ReferralBaseActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements GeneratedComponentManager<Object> {
     /**
      * volatile so the unsynchronized null check in generatedComponent sees a fully published
      * manager.

@@ -1,7 +1,7 @@
 package app.referral.data
 
-import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
 import `in`.quaralix.prep.ui.component.referral.ReferralViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +12,7 @@ class ReferralDataLoader(
     suspend fun load() {
         // Runs on the response LiveData before the repository flow is collected, so it always
         // precedes any emitted Resource.
-        a_2.c(null, 1, null, viewModel.referralResponseLiveData)
+        viewModel.referralResponseLiveData.value = Resource.Loading()
         viewModel.dataRepository
             .requestReferralData(referralCode)
             .collect(ReferralDataObserver(viewModel))
@@ -23,9 +23,9 @@ class ReferralDataLoader(
      */
     private class ReferralDataObserver(
         private val viewModel: ReferralViewModel
-    ) : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
-            viewModel.referralResponseLiveData.j(value)
+    ) : FlowCollector<Resource<ReferralCodeModelResponse>> {
+        override suspend fun emit(value: Resource<ReferralCodeModelResponse>) {
+            viewModel.referralResponseLiveData.value = value
         }
     }
 }

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.p
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,9 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.WebToolbarBinding
 import app.alvenix.ClickHandler
 import com.google.android.material.appbar.AppBarLayout
-import com.onesignal.s0_2
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
 import extensions.observe
-import gc.d_2
+import kotlinx.coroutines.launch
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModel
@@ -32,7 +32,7 @@ import app.referral.data.ReferralBaseActivity
 import app.referral.data.ReferralDataLoader
 import app.referral.ReferralShareAdapter
 
-class ReferralActivity : ReferralBaseActivity()
+class ReferralActivity : ReferralBaseActivity<z1.a_2, ReferralViewModel>()
 {
     var copyText: String? = null
 
@@ -50,43 +50,43 @@ class ReferralActivity : ReferralBaseActivity()
         // Each failed lookup stores its own ID here. Only the first missing view, checked from
         // app_bar through sharelayer, gets reported.
         val id: Int
-        val app_bar = d_2.n<AppBarLayout>(layout, R.id.app_bar)
+        val app_bar = ViewBindings.findChildViewById<AppBarLayout>(layout, R.id.app_bar)
         if (app_bar != null)
         {
-            val base_layout = d_2.n<RelativeLayout>(layout, R.id.base_layout)
+            val base_layout = ViewBindings.findChildViewById<RelativeLayout>(layout, R.id.base_layout)
             if (base_layout != null)
             {
-                val copy_referral_btn = d_2.n<AppCompatButton>(layout, R.id.copy_referral_btn)
+                val copy_referral_btn = ViewBindings.findChildViewById<AppCompatButton>(layout, R.id.copy_referral_btn)
                 if (copy_referral_btn != null)
                 {
-                    val lineview = d_2.n<View>(layout, R.id.lineview)
+                    val lineview = ViewBindings.findChildViewById<View>(layout, R.id.lineview)
                     if (lineview != null)
                     {
-                        val loadinglayout = d_2.n<RelativeLayout>(layout, R.id.loadinglayout)
+                        val loadinglayout = ViewBindings.findChildViewById<RelativeLayout>(layout, R.id.loadinglayout)
                         if (loadinglayout != null)
                         {
-                            val referral_code_rl = d_2.n<RelativeLayout>(layout, R.id.referral_code_rl)
+                            val referral_code_rl = ViewBindings.findChildViewById<RelativeLayout>(layout, R.id.referral_code_rl)
                             if (referral_code_rl != null)
                             {
-                                val referral_heading = d_2.n<TextView>(layout, R.id.referral_heading)
+                                val referral_heading = ViewBindings.findChildViewById<TextView>(layout, R.id.referral_heading)
                                 if (referral_heading != null)
                                 {
-                                    val referral_owv = d_2.n<QuaraLixWebView>(layout, R.id.referral_owv)
+                                    val referral_owv = ViewBindings.findChildViewById<QuaraLixWebView>(layout, R.id.referral_owv)
                                     if (referral_owv != null)
                                     {
-                                        val referral_share_recyclerview = d_2.n<RecyclerView>(layout, R.id.referral_share_recyclerview)
+                                        val referral_share_recyclerview = ViewBindings.findChildViewById<RecyclerView>(layout, R.id.referral_share_recyclerview)
                                         if (referral_share_recyclerview != null)
                                         {
-                                            val referral_share_rl = d_2.n<RelativeLayout>(layout, R.id.referral_share_rl)
+                                            val referral_share_rl = ViewBindings.findChildViewById<RelativeLayout>(layout, R.id.referral_share_rl)
                                             if (referral_share_rl != null)
                                             {
-                                                val referral_share_tv = d_2.n<TextView>(layout, R.id.referral_share_tv)
+                                                val referral_share_tv = ViewBindings.findChildViewById<TextView>(layout, R.id.referral_share_tv)
                                                 if (referral_share_tv != null)
                                                 {
-                                                    val referral_toolbar = d_2.n<Toolbar>(layout, R.id.referral_toolbar)
+                                                    val referral_toolbar = ViewBindings.findChildViewById<Toolbar>(layout, R.id.referral_toolbar)
                                                     if (referral_toolbar != null)
                                                     {
-                                                        val sharelayer = d_2.n<LinearLayout>(layout, R.id.sharelayer)
+                                                        val sharelayer = ViewBindings.findChildViewById<LinearLayout>(layout, R.id.sharelayer)
                                                         if (sharelayer != null)
                                                         {
                                                             // Reached only when all thirteen views were found.
@@ -257,10 +257,10 @@ class ReferralActivity : ReferralBaseActivity()
         // The content container stays hidden and the loading body stays shown until
         // showReferralData swaps them.
         context = this
-        (binding as WebToolbarBinding).recycler.layoutManager = LinearLayoutManager(0, false)
+        (binding as WebToolbarBinding).recycler.layoutManager = LinearLayoutManager(this, 0, false)
         (binding as WebToolbarBinding).webView.settings.javaScriptEnabled = true
-        (binding as WebToolbarBinding).container.visibility = View.GONE
-        (binding as WebToolbarBinding).body.visibility = View.VISIBLE
+        (binding as WebToolbarBinding).toolbarLayout.visibility = View.GONE
+        (binding as WebToolbarBinding).adHolderLayout.visibility = View.VISIBLE
         val referralLink = intent.extras
         // The referral request starts only when a "refurl" extra is present. Without it the screen
         // stays on the loading layout.
@@ -270,12 +270,12 @@ class ReferralActivity : ReferralBaseActivity()
             if (refurl != null)
             {
                 val model = viewModel as ReferralViewModel
-                p.n(s0_2.d(model), null, 0, ReferralDataLoader(model, refurl, null), 3, null)
+                model.viewModelScope.launch { ReferralDataLoader(model, refurl).load() }
 
             }
         }
 
-        (binding as WebToolbarBinding).button.setOnClickListener(ClickHandler(this, 4))
+        (binding as WebToolbarBinding).btnLearnMore.setOnClickListener(ClickHandler(this, 4))
 
         (binding as WebToolbarBinding).toolbar.setNavigationOnClickListener(ActivityClickListener(this, 6))
     }
@@ -316,8 +316,8 @@ class ReferralActivity : ReferralBaseActivity()
      */
     fun showReferralData(responseModel: ReferralCodeModel)
     {
-        (binding as WebToolbarBinding).container.visibility = View.VISIBLE
-        (binding as WebToolbarBinding).body.visibility = View.GONE
+        (binding as WebToolbarBinding).toolbarLayout.visibility = View.VISIBLE
+        (binding as WebToolbarBinding).adHolderLayout.visibility = View.GONE
         try
         {
 
@@ -328,7 +328,7 @@ class ReferralActivity : ReferralBaseActivity()
             }
             else
             {
-                (binding as WebToolbarBinding).titleText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
+                (binding as WebToolbarBinding).webViewTitle.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
                     responseModel.toptext,
                     Html.FROM_HTML_MODE_LEGACY
                 ) else Html.fromHtml(responseModel.toptext)
@@ -346,7 +346,7 @@ class ReferralActivity : ReferralBaseActivity()
             }
             else
             {
-                (binding as WebToolbarBinding).button.text = responseModel.copybuttontext
+                (binding as WebToolbarBinding).btnLearnMore.text = responseModel.copybuttontext
             }
             if (responseModel.url.isNullOrBlank())
             {
@@ -407,7 +407,7 @@ class ReferralActivity : ReferralBaseActivity()
             // copied flag. This replaces any copybuttontext set from the response.
             if (copyText != null && copyText!!.isNotEmpty())
             {
-                (binding as WebToolbarBinding).button.text = "Copy Code"
+                (binding as WebToolbarBinding).btnLearnMore.text = "Copy Code"
                 isCodeCopied = false
             }
         }

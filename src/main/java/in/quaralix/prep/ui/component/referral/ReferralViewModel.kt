@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.referral
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
@@ -11,5 +11,5 @@ class ReferralViewModel(val dataRepository: DataRepositorySource) : BaseViewMode
     /**
      * Observed by ReferralActivity, which reacts to its Loading, Success and DataError states.
      */
-    val referralResponseLiveData = u_2<Resource<ReferralCodeModelResponse>> ()
+    val referralResponseLiveData = MutableLiveData<Resource<ReferralCodeModelResponse>> ()
 }

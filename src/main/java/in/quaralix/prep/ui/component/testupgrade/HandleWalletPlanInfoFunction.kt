@@ -3,14 +3,14 @@ package `in`.quaralix.prep.ui.component.testupgrade
 import android.view.View
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
-import wn.g_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Renders walletPlanInfo states on TestUpgradeActivity: progress while loading, plans on success,
  * and the retry layer on error.
  */
 class HandleWalletPlanInfoFunction(receiver: Any?) :
-    g_2(
+    FunctionReferenceImpl(
         1,
         receiver,
         TestUpgradeActivity::class.java,
@@ -20,7 +20,7 @@ class HandleWalletPlanInfoFunction(receiver: Any?) :
     ), Function1<Resource<WalletPlanInfoResponse>, Unit> {
 
     override fun invoke(resp: Resource<WalletPlanInfoResponse>) {
-        val activity = z as TestUpgradeActivity
+        val activity = receiver as TestUpgradeActivity
         try {
             // No view is touched once the activity is finishing.
             if (!activity.isFinishing) {

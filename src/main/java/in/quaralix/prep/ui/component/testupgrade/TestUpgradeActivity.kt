@@ -14,15 +14,15 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.onesignal.s0_2
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
 import databinding.ActivityTestUpgradeBinding
 import extensions.observe
-import gc.d_2
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfo
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lq.u0
 import upgradebase.BaseUpgradeActivity
 import upgradepager.UpgradePagerAdapter
 import utils.AppUtils
@@ -46,25 +46,25 @@ class TestUpgradeActivity : BaseUpgradeActivity<ActivityTestUpgradeBinding, Upgr
         // missingId is advanced before each lookup, so when a lookup returns null the exception
         // names that view.
         var missingId = R.id.appbar
-        val appbar = d_2.n(view, R.id.appbar) as AppBarLayout?
+        val appbar = ViewBindings.findChildViewById<View>(view, R.id.appbar) as AppBarLayout?
         if (appbar != null) {
             missingId = R.id.ll_try_again_layer
-            val llTryAgainLayer = d_2.n(view, R.id.ll_try_again_layer) as LinearLayout?
+            val llTryAgainLayer = ViewBindings.findChildViewById<View>(view, R.id.ll_try_again_layer) as LinearLayout?
             if (llTryAgainLayer != null) {
                 missingId = R.id.pb_progress
-                val pbProgress = d_2.n(view, R.id.pb_progress) as ProgressBar?
+                val pbProgress = ViewBindings.findChildViewById<View>(view, R.id.pb_progress) as ProgressBar?
                 if (pbProgress != null) {
                     // The root RelativeLayout is passed twice: once as the binding root and once
                     // as its own field.
                     val root = view as RelativeLayout
                     missingId = R.id.tabs_upgrade
-                    val tabsUpgrade = d_2.n(view, R.id.tabs_upgrade) as TabLayout?
+                    val tabsUpgrade = ViewBindings.findChildViewById<View>(view, R.id.tabs_upgrade) as TabLayout?
                     if (tabsUpgrade != null) {
                         missingId = R.id.toolbar
-                        val toolbar = d_2.n(view, R.id.toolbar) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             missingId = R.id.vp_upgrade
-                            val vpUpgrade = d_2.n(view, R.id.vp_upgrade) as ViewPager?
+                            val vpUpgrade = ViewBindings.findChildViewById<View>(view, R.id.vp_upgrade) as ViewPager?
                             if (vpUpgrade != null) {
                                 return ActivityTestUpgradeBinding(root, appbar, llTryAgainLayer, pbProgress, root, tabsUpgrade, toolbar, vpUpgrade)
                             }
@@ -102,7 +102,7 @@ class TestUpgradeActivity : BaseUpgradeActivity<ActivityTestUpgradeBinding, Upgr
     }
 
     override fun initViews() {
-        SnackbarUtils.setupSnackbar(binding.root,this,
+        SnackbarUtils.observeSnackbar(binding.root,this,
             viewModel.messageEvent,0)
         // The observer is registered here; fetches publish into walletPlanInfo, which
         // HandleWalletPlanInfoFunction renders.
@@ -138,8 +138,8 @@ class TestUpgradeActivity : BaseUpgradeActivity<ActivityTestUpgradeBinding, Upgr
 
     fun fetchWalletPlans(plan_type: String) {
         val model = viewModel
-        s0_2.d(model).launch {
-            model.walletPlanInfo.j(model.dataRepository.requestWalletPlanInfo(plan_type))
+        model.viewModelScope.launch {
+            model.walletPlanInfo.value = model.dataRepository.requestWalletPlanInfo(plan_type)
         }
     }
 
@@ -164,8 +164,8 @@ class TestUpgradeActivity : BaseUpgradeActivity<ActivityTestUpgradeBinding, Upgr
                 for (i in 0 until planList1.size) {
                     // Each tab gets the custom_mocks_tab layout, and its tab_text shows the first
                     // element of the matching plan entry.
-                    binding.tabsUpgrade.getTabAt(i)?.a(R.layout.custom_mocks_tab)
-                    val tabView = binding.tabsUpgrade.getTabAt(i)?.e!!
+                    binding.tabsUpgrade.getTabAt(i)?.setCustomView(R.layout.custom_mocks_tab)
+                    val tabView = binding.tabsUpgrade.getTabAt(i)?.customView!!
                     tabView.findViewById<TextView>(R.id.tab_text).text = planList1[i]?.get(0)
                 }
             }
@@ -193,11 +193,11 @@ class TestUpgradeActivity : BaseUpgradeActivity<ActivityTestUpgradeBinding, Upgr
         // Runs after super.onDestroy. The payment refresh is sent only when the screen was
         // launched with "liveclass"; the wallet recheck is sent on every destroy.
         if (extras?.containsKey("liveclass") == true) {
-            u0.y.launch {
+            GlobalScope.launch {
                 paymentRefreshCoroutine()
             }
         }
-        u0.y.launch {
+        GlobalScope.launch {
             reCheckWalletCoroutine()
         }
     }

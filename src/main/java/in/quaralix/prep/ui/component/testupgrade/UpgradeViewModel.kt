@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.testupgrade
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
@@ -8,11 +8,11 @@ import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import app.dialogs.Event
 
 class UpgradeViewModel(val dataRepository: DataRepositorySource): BaseViewModel() {
-    val messageEvent = u_2<Event<Any>>()
+    val messageEvent = MutableLiveData<Event<Any>>()
 
     /**
      * Holds the latest wallet plan request state; TestUpgradeActivity writes fetch results here
      * and observes it.
      */
-    val walletPlanInfo = u_2<Resource<WalletPlanInfoResponse>>()
+    val walletPlanInfo = MutableLiveData<Resource<WalletPlanInfoResponse>>()
 }
