@@ -30,7 +30,7 @@ class PassChangedListJob(
         if (showContent) {
             if (!zone.homeTabList.isNullOrEmpty()) {
                 activity.setViewState(false, false, false, true, false)
-                activity.binding.recyclerView.adapter = HomeTabAdapter(
+                activity.binding.rvSearch.adapter = HomeTabAdapter(
                     activity,
                     activity,
                     zone.homeTabList!!,
@@ -102,15 +102,15 @@ class PassChangedListJob(
                 // offer is read by position: element 0 is the banner text and element 1 the plan
                 // type. It needs at least two elements, because this block is outside any try.
                 if (zone.offer.isNullOrEmpty().not()) {
-                    activity.binding.offerContainer.visibility =
+                    activity.binding.rlBuyLayout.visibility =
                         View.VISIBLE
-                    activity.binding.offerDivider.visibility = View.VISIBLE
-                    activity.binding.offerText.text = (zone.offer as List<*>)[0] as CharSequence?
+                    activity.binding.viewShadow.visibility = View.VISIBLE
+                    activity.binding.tvOfferText.text = (zone.offer as List<*>)[0] as CharSequence?
                     activity.planType = (zone.offer as List<*>)[1] as String
                 } else {
-                    activity.binding.offerContainer.visibility =
+                    activity.binding.rlBuyLayout.visibility =
                         View.GONE
-                    activity.binding.offerDivider.visibility = View.GONE
+                    activity.binding.viewShadow.visibility = View.GONE
                 }
                 if (zone.cleverTapEvents != null) {
                     // The cast requires a mutable map. Removing "Event Name" changes the model's
