@@ -1,5 +1,6 @@
 package app.home
 
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 
 /**
@@ -11,7 +12,7 @@ internal suspend fun addCommentCoroutine(
     discussaddCommentParam1: String,
     discussaddCommentParam2: Map<String, String>
 ) {
-    androidx.viewpager2.adapter.a_2.c(null, 1, null, homeViewModel.discussString4)
+    homeViewModel.discussString4.value = Resource.Loading()
     val flow = homeViewModel.dataRepository
         .discussaddComment(discussaddCommentParam1,discussaddCommentParam2)
     flow.collect(AddCommentCollector(homeViewModel))

@@ -1,5 +1,6 @@
 package app.home
 
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 
 /**
@@ -11,7 +12,7 @@ internal suspend fun addLikeCoroutine(
     discussaddLikeParam1: String,
     discussaddLikeParam2: Map<String, String>
 ) {
-    androidx.viewpager2.adapter.a_2.c(null, 1, null, homeViewModel.discussString1)
+    homeViewModel.discussString1.value = Resource.Loading()
     val flow = homeViewModel.dataRepository
         .discussaddLike(discussaddLikeParam1,discussaddLikeParam2)
     flow.collect(AddLikeCollector(homeViewModel))

@@ -1,9 +1,10 @@
 package app.home
 
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 
 suspend fun HomeViewModel.callInstallRefferal(referrerId: String) {
-    androidx.viewpager2.adapter.a_2.c(null, 1, null, installRefId)
+    installRefId.value = Resource.Loading()
 
     val result = dataRepository.callInstallRefferal(referrerId)
     // Returns only after the flow completes; each emission overwrites installRefId.

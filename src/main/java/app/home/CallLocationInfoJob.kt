@@ -1,9 +1,10 @@
 package app.home
 
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 
 suspend fun HomeViewModel.callLocationInfo(ipDataMap: Map<String, String>) {
-    androidx.viewpager2.adapter.a_2.c(null, 1, null, locationData)
+    locationData.value = Resource.Loading()
 
     val result = dataRepository.callLocationInfo(ipDataMap)
     // Returns once the flow completes; each emission replaces the previous locationData.

@@ -1,5 +1,6 @@
 package app.home
 
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 
 /**
@@ -11,7 +12,7 @@ internal suspend fun submitPostRatingCoroutine(
     discusssubmitPostRatingParam1: String,
     discusssubmitPostRatingParam2: Map<String, String>
 ) {
-    androidx.viewpager2.adapter.a_2.c(null, 1, null, homeViewModel.discussString3)
+    homeViewModel.discussString3.value = Resource.Loading()
     val flow = homeViewModel.dataRepository
         .discusssubmitPostRating(discusssubmitPostRatingParam1,discusssubmitPostRatingParam2)
     flow.collect(SubmitPostRatingCollector(homeViewModel))

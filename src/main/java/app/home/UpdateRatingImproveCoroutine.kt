@@ -1,5 +1,6 @@
 package app.home
 
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 
 /**
@@ -11,7 +12,7 @@ internal suspend fun updateRatingImproveCoroutine(
     requestPlaystoreRatingImproveParam1: String,
     requestPlaystoreRatingImproveParam2: String
 ) {
-    androidx.viewpager2.adapter.a_2.c(null, 1, null, homeViewModel.stringResponse)
+    homeViewModel.stringResponse.value = Resource.Loading()
     val flow = homeViewModel.dataRepository
         .requestPlaystoreRatingImprove(requestPlaystoreRatingImproveParam1,requestPlaystoreRatingImproveParam2)
     flow.collect(UpdateRatingImproveCollector(homeViewModel))

@@ -5,9 +5,9 @@ import `in`.quaralix.prep.data.dto.home.HomeModel
 
 class CacheResponseHandler(
     private val activity: HomeActivity
-) : Function1<Resource, Unit> {
+) : Function1<Resource<*>, Unit> {
 
-    override fun invoke(resource: Resource) {
+    override fun invoke(resource: Resource<*>) {
         try {
             // Dismiss before returning so a finishing activity does not keep the progress dialog.
             if (activity.isFinishing) {

@@ -6,9 +6,9 @@ import `in`.quaralix.prep.data.dto.home.HomeModelResponse
 
 class HomeDataResponseHandler(
     private val activity: HomeActivity
-) : Function1<Resource, Unit> {
+) : Function1<Resource<*>, Unit> {
 
-    override fun invoke(resource: Resource) {
+    override fun invoke(resource: Resource<*>) {
         try {
             // Results arriving after the activity starts finishing are ignored.
             if (activity.isFinishing) return
@@ -18,7 +18,7 @@ class HomeDataResponseHandler(
                     // The nav container is shown during loading only after a first successful
                     // load.
                     if (!activity.isFirstLoad) {
-                        (activity.binding as MainScreenBinding).slidingPanel.navContainer?.visibility =
+                        (activity.binding as MainScreenBinding).navContainer.visibility =
                             android.view.View.VISIBLE
                     }
                 }
@@ -32,7 +32,7 @@ class HomeDataResponseHandler(
                     // refreshes.
                     activity.isFirstLoad = false
 
-                    (activity.binding as MainScreenBinding).slidingPanel.navContainer?.visibility =
+                    (activity.binding as MainScreenBinding).navContainer.visibility =
                         android.view.View.GONE
 
                     activity.setLoadingState(false)

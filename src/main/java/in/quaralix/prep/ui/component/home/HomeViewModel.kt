@@ -2,7 +2,6 @@ package `in`.quaralix.prep.ui.component.home
 
 import androidx.lifecycle.u_2
 import androidx.lifecycle.viewModelScope
-import androidx.viewpager2.adapter.a_2
 import app.dialogs.Event
 import app.ui.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
@@ -26,7 +25,7 @@ import kotlinx.coroutines.launch
  * Each home-screen request has its own observable holder. Work runs in viewModelScope, so it is
  * cancelled when the view model is cleared.
  */
-class HomeViewModel(private val dataRepository: DataRepositorySource) : BaseViewModel() {
+class HomeViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
 
     var loaded = false
@@ -43,7 +42,7 @@ class HomeViewModel(private val dataRepository: DataRepositorySource) : BaseView
 
     val installRefId = u_2<Resource<InstallRefIdModelResponse>>()
     val playerId = u_2<Resource<PlayerIdModelResponse>>()
-    private val forceUpdate = u_2<Resource<ForceUpdateModelResponse>>()
+    val forceUpdate = u_2<Resource<ForceUpdateModelResponse>>()
     val userNamePush = u_2<Resource<StringResponse>>()
 
     val stringResponse = u_2<Resource<StringResponse>>()
@@ -68,7 +67,7 @@ class HomeViewModel(private val dataRepository: DataRepositorySource) : BaseView
         viewModelScope.launch {
             // Runs against userNamePush before the request is built, so observers see it ahead of
             // any repository result.
-            a_2.c(null, 1, null, userNamePush)
+            userNamePush.value = Resource.Loading()
             val response = dataRepository.callUserNamePush(gccid, avg_score)
             // Every emitted resource is forwarded to userNamePush in emission order until the flow
             // completes.
@@ -84,7 +83,7 @@ class HomeViewModel(private val dataRepository: DataRepositorySource) : BaseView
      */
     fun getWalletInfo(gccid: String) {
         viewModelScope.launch {
-            a_2.c(null, 1, null, walletInfo)
+            walletInfo.value = Resource.Loading()
             // Each resource the repository emits is passed to walletInfo in order.
             dataRepository.requestWalletInfo(gccid).collect(WalletInfoCollector(this@HomeViewModel))
         }

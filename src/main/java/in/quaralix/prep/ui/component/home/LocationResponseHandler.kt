@@ -5,9 +5,9 @@ import `in`.quaralix.prep.data.dto.home.LocationDataModelResponse
 
 class LocationResponseHandler(
     private val activity: HomeActivity
-) : Function1<Resource, Unit> {
+) : Function1<Resource<*>, Unit> {
 
-    override fun invoke(resource: Resource) {
+    override fun invoke(resource: Resource<*>) {
         try {
             if (activity.isFinishing) return
 

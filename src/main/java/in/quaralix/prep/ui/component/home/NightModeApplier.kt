@@ -24,7 +24,7 @@ class NightModeApplier(private val activity: HomeActivity) : suspend (Orientatio
                     if (night) {
                         // The pager position is stored on the activity before recreate() rebuilds
                         // it.
-                        activity.recreatedTab = activity.getBinding().homeLayout.viewPager.getCurrentItem()
+                        activity.recreatedTab = activity.binding.slidingPanel.pager.currentItem
                         // Set before recreate() so the rebuilt activity starts in night mode.
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                         activity.recreate()

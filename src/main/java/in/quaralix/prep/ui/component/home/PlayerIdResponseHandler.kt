@@ -4,9 +4,9 @@ import `in`.quaralix.prep.data.Resource
 
 class PlayerIdResponseHandler(
     private val activity: HomeActivity
-) : Function1<Resource, Unit> {
+) : Function1<Resource<*>, Unit> {
 
-    override fun invoke(resource: Resource) {
+    override fun invoke(resource: Resource<*>) {
         try {
             if (!activity.isFinishing) {
 

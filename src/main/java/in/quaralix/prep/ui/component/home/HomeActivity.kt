@@ -1,0 +1,213 @@
+package `in`.quaralix.prep.ui.component.home
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.text.format.Formatter
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.MainScreenBinding
+import app.bottombar.BottomBarAdapter
+import app.bottombar.BottomBarPagerAdapter
+import app.dialogs.RecyclerTouchListener
+import app.fragment.hilt.HomeFragment
+import app.home.BaseHiltActivity
+import app.home.DialogButtonListener
+import app.home.MenuItemSelectListener
+import app.home.callForceUpdateInfo
+import app.home.getHomeData
+import app.home.getHomeModelCache
+import app.jalrinia.AppContainer
+import com.google.android.gms.common.api.GoogleApiClient
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsTestResponse
+import `in`.quaralix.prep.data.dto.home.HomeModel
+import `in`.quaralix.prep.data.dto.home.LocationDataModel
+import `in`.quaralix.prep.data.dto.home.VersionData
+import `in`.quaralix.prep.data.dto.home.WalletInfo
+import `in`.quaralix.prep.data.eventbus.HomeRefresh
+import `in`.quaralix.prep.data.eventbus.OrientationChecker
+import `in`.quaralix.prep.data.eventbus.ReCheckWallet
+import `in`.quaralix.prep.data.eventbus.SwitchTabs
+import `in`.quaralix.prep.data.eventbus.UpdateHomeTests
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.appupdate.PlayStoreUpdateActivity
+import `in`.quaralix.prep.ui.component.appupdate.UpdateActivity
+import kotlinx.coroutines.launch
+
+/**
+ * The hub screen: a pager of tabs under a bottom bar, the wallet in the toolbar, and the home data
+ * loaded from the server (or, when that fails, from the cache). Its handlers live beside it in
+ * this package and in app.home.
+ */
+class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
+
+    companion object {
+        const val defaultTabIndex: Int = 0
+        const val DEFAULT_TAB_INDEX: Int = 0
+        const val HOME_MODEL_KEY = "olive_home_model_cache"
+
+        @JvmStatic
+        fun formatBytes(context: Context, bytes: Long): String = Formatter.formatShortFileSize(context, bytes)
+    }
+
+    var isFirstLoad = true
+    var recreatedTab = 0
+    var pendingTabIndex = -1
+    var needsReload = false
+    var popUpShown = false
+    val notificationRequestCode = 1001
+    val heightOffset = 1002
+
+    /** Tab key to its [selected icon, unselected icon]; the keys are also the pager's page order. */
+    val bottombarMap = LinkedHashMap<String, Array<String>>()
+    val fragmentsMap = LinkedHashMap<String, Fragment>()
+    var navAdapter: BottomBarAdapter? = null
+
+    @JvmField var googleApiClient: GoogleApiClient? = null
+    @JvmField var baseWalletLayout: LinearLayout? = null
+    @JvmField var walletAmountTextView: TextView? = null
+    @JvmField var walletTimeTextView: TextView? = null
+
+    override fun inflateBinding(): MainScreenBinding = MainScreenBinding.inflate(layoutInflater)
+
+    override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
+
+    override fun initToolbar() {
+        setSupportActionBar(binding.toolbar)
+    }
+
+    override fun initViews() {
+        baseWalletLayout = binding.drawerMenu.walletLayout
+        walletAmountTextView = binding.drawerMenu.walletAmountText
+        walletTimeTextView = binding.drawerMenu.walletTimeText
+        baseWalletLayout?.visibility = View.GONE
+
+        binding.itemList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.itemList.addOnItemTouchListener(
+            RecyclerTouchListener(this, binding.itemList, MenuItemSelectListener(this))
+        )
+        setLoadingState(true)
+        loadHomeData(false)
+        // Start-up calls whose answers arrive on the observers below.
+        lifecycleScope.launch { viewModel.callForceUpdateInfo() }
+    }
+
+    override fun initObservers() {
+        viewModel.homeModelResponse.observe(this, Observer { HomeDataResponseHandler(this).invoke(it) })
+        viewModel.homeModel.observe(this, Observer { CacheResponseHandler(this).invoke(it) })
+        viewModel.forceUpdate.observe(this, Observer { ForceUpdateResponseHandler(this).invoke(it) })
+        viewModel.locationData.observe(this, Observer { LocationResponseHandler(this).invoke(it) })
+        viewModel.playerId.observe(this, Observer { PlayerIdResponseHandler(this).invoke(it) })
+        viewModel.walletInfo.observe(this, Observer { WalletPlanInfoResponseHandler(this).invoke(it) })
+        viewModel.currentAffairsQuestOnDate.observe(this, Observer { QuizTestResponseHandler(this).invoke(it) })
+
+        val events = AppContainer.eventFlow
+        lifecycleScope.launch { HomeRefreshFlow(events).collect { HomeRefreshHandler(this@HomeActivity).invoke(it as HomeRefresh) } }
+        lifecycleScope.launch { SwitchTabsFlow(events).collect { TabSwitcher(this@HomeActivity).invoke(it as SwitchTabs) } }
+        lifecycleScope.launch { TestUpdateFlow(events).collect { TestDataClearer(this@HomeActivity).invoke(it as UpdateHomeTests) } }
+        lifecycleScope.launch { WalletEventFlow(events).collect { WalletUrlLoader(this@HomeActivity).invoke(it as ReCheckWallet) } }
+        lifecycleScope.launch { OrientationFlow(events).collect { NightModeApplier(this@HomeActivity).invoke(it as OrientationChecker) } }
+        lifecycleScope.launch { SessionOutFlow(events).collect { handleSessionOut(it) } }
+        lifecycleScope.launch { ShareFlow(events).collect { startShare(it) } }
+    }
+
+    /** Requests the home data; swipe marks a pull-to-refresh so the loading state is tagged "swipe". */
+    fun loadHomeData(swipe: Boolean) {
+        lifecycleScope.launch { viewModel.getHomeData(swipe, HOME_MODEL_KEY, false) }
+    }
+
+    /** Falls back to the cached home model when none is loaded yet. */
+    fun loadHomeModelIfNeeded() {
+        if (LargeDataHandler.getInstance()?.homeModel == null) {
+            viewModel.getHomeModelCache(HOME_MODEL_KEY, viewModel)
+        }
+    }
+
+    fun loadHomeDataDelayed(homeModel: HomeModel) {
+        binding.getRoot().post { handleHomeModel(homeModel) }
+    }
+
+    fun handleHomeModel(homeModel: HomeModel) {
+        LargeDataHandler.getInstance()?.homeModel = homeModel
+        setUpTabs()
+        updateWalletUi()
+    }
+
+    private fun setUpTabs() {
+        if (fragmentsMap.isEmpty()) {
+            bottombarMap["Home"] = arrayOf("ic_home", "ic_home")
+            fragmentsMap["Home"] = HomeFragment()
+            val pager = binding.slidingPanel.pager
+            pager.adapter = BottomBarPagerAdapter(fragmentsMap, fragmentsMap.keys.toList(), this)
+            navAdapter = BottomBarAdapter(this, bottombarMap)
+            binding.itemList.adapter = navAdapter
+        }
+        selectBottomTab(if (pendingTabIndex >= 0) pendingTabIndex else recreatedTab)
+    }
+
+    /** Shows the page at index and highlights its bottom-bar cell; -1 or an unknown index is ignored. */
+    fun selectBottomTab(index: Int) {
+        if (index < 0 || index >= fragmentsMap.size) return
+        binding.slidingPanel.pager.setCurrentItem(index, false)
+        navAdapter?.setSelectedPosition(index)
+    }
+
+    fun setLoadingState(loading: Boolean) {
+        binding.navContainer.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    fun showErrorDialog(context: Context, message: String) {
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton("Retry", DialogButtonListener(this, 0))
+            .show()
+    }
+
+    /** Asks the server for the wallet when the home model names a wallet URL, else hides the wallet. */
+    fun updateWalletUi() {
+        val walletUrl = LargeDataHandler.getInstance()?.homeModel?.walletUrl
+        if (walletUrl.isNullOrBlank()) {
+            baseWalletLayout?.visibility = View.GONE
+        } else {
+            viewModel.getWalletInfo(walletUrl)
+        }
+    }
+
+    fun updateWallet(wallet: WalletInfo) {
+        baseWalletLayout?.visibility = View.VISIBLE
+        walletAmountTextView?.text = wallet.amount
+        walletTimeTextView?.text = wallet.time
+    }
+
+    /** A server version above this build opens the update screen; forced updates go to the store. */
+    fun handleForceUpdate(model: VersionData) {
+        val current = packageManager.getPackageInfo(packageName, 0).longVersionCode
+        if ((model.version ?: 0) > current) {
+            val target = if (model.force == 1) PlayStoreUpdateActivity::class.java else UpdateActivity::class.java
+            startActivity(Intent(this, target))
+        }
+    }
+
+    fun showLocationData(locationDataModel: LocationDataModel) {
+        getSharedPreferences("LoginPref", MODE_PRIVATE).edit()
+            .putString("locationAuth", locationDataModel.locationAuth).apply()
+    }
+
+    fun handleQuizOnDate(model: CurrentAffairsTestResponse) {
+        dismissProgress()
+    }
+
+    fun openCategory(isDefault: Boolean) {
+        startActivity(
+            Intent(this, `in`.quaralix.prep.ui.component.category.CategoryActivity::class.java)
+                .putExtra("isdefault", isDefault)
+        )
+    }
+}
