@@ -11,7 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import android.widget.RelativeLayout
 import app.binding.MainScreenBinding
+import app.binding.ViewPagerCardBinding
+import app.binding.WalletToolbarBinding
+import `in`.quaralix.prep.R
 import app.bottombar.BottomBarAdapter
 import app.bottombar.BottomBarPagerAdapter
 import app.dialogs.RecyclerTouchListener
@@ -74,7 +78,35 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
     @JvmField var walletAmountTextView: TextView? = null
     @JvmField var walletTimeTextView: TextView? = null
 
-    override fun inflateBinding(): MainScreenBinding = MainScreenBinding.inflate(layoutInflater)
+    /** Binds activity_home; its panel include is the tab pager and its toolbar carries the wallet. */
+    override fun inflateBinding(): MainScreenBinding {
+        val v = layoutInflater.inflate(R.layout.activity_home, null, false)
+        val panel = ViewPagerCardBinding(
+            v.requireViewById(R.id.home_panel), v.requireViewById(R.id.home_error_image),
+            v.requireViewById(R.id.home_error_panel), v.requireViewById(R.id.home_download_progress),
+            v.requireViewById(R.id.home_download_layout), v.requireViewById(R.id.home_retry_button),
+            v.requireViewById(R.id.home_error_panel), v.requireViewById(R.id.home_download_status),
+            v.requireViewById(R.id.home_view_pager)
+        )
+        return MainScreenBinding(
+            v as RelativeLayout, v.requireViewById(R.id.home_app_bar), v.requireViewById(R.id.home_loading_text),
+            v.requireViewById(R.id.home_item_icon), v.requireViewById(R.id.home_nav_container),
+            v.requireViewById(R.id.home_banner_pager), v.requireViewById(R.id.home_extra_one),
+            v.requireViewById(R.id.home_extra_two), v.requireViewById(R.id.home_extra_icon),
+            v.requireViewById(R.id.home_drawer_layout), v.requireViewById(R.id.home_tab_container),
+            v.requireViewById(R.id.home_page_loader), v.requireViewById(R.id.home_tabs),
+            v.requireViewById(R.id.home_top_indicator), v.requireViewById(R.id.home_bottom_indicator), panel,
+            v.requireViewById(R.id.home_search_container), v.requireViewById(R.id.home_search_icon),
+            v.requireViewById(R.id.home_filter_container), v.requireViewById(R.id.home_loading_view),
+            v.requireViewById(R.id.home_menu_list), v.requireViewById(R.id.home_empty),
+            v.requireViewById(R.id.home_list_container), v.requireViewById(R.id.home_attr_icon),
+            v.requireViewById(R.id.home_speaker), v.requireViewById(R.id.home_call_top),
+            v.requireViewById(R.id.home_bottom_bar), v.requireViewById(R.id.home_empty_container),
+            v.requireViewById(R.id.home_title_text), v.requireViewById(R.id.home_toolbar),
+            v.requireViewById(R.id.home_promo_container), v.requireViewById(R.id.home_promo_pager),
+            WalletToolbarBinding.bind(v.requireViewById(R.id.home_toolbar))
+        )
+    }
 
     override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
