@@ -11,9 +11,9 @@ object AppConstants{
     /**
      * Uppercased with the default locale, so under Turkish rules 'i' becomes a dotted capital.
      */
-    var upperAlphabet = "abcdefghijklmnopqrstuvwxyz".toUpperCase(Locale.getDefault()).toCharArray()
+    var upperAlphabet = "abcdefghijklmnopqrstuvwxyz".uppercase(Locale.getDefault()).toCharArray()
 
- var unattemptedStatus = "unattempted"
+ @JvmField var unattemptedStatus = "unattempted"
 
 
     val isGkTestKey = "is_gk_test"

@@ -1,47 +1,46 @@
 package `in`.quaralix.prep.data
 
-import ir.e_2
-import ir.g_2
-import ir.j_2
-import ir.p
-import ir.y
-
-import vq.d0_2
-import vq.w_2
-import vq.x_2
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okio.Buffer
+import okio.BufferedSink
+import okio.ForwardingSink
+import okio.Sink
+import okio.buffer
 
 /**
  * Reports upload progress as a whole percentage while the wrapped part's body is written.
  */
-class ProgressRequestBody(var multipart: x_2.c_2, var progressListener: ProgressListener):d0_2() {
+class ProgressRequestBody(var multipart: MultipartBody.Part, var progressListener: ProgressListener):RequestBody() {
     var part = multipart
     var listener = progressListener
 
 
     override fun contentLength(): Long {
-        return part.b.contentLength()
+        return part.body.contentLength()
     }
 
-    override fun contentType(): w_2 ?{
-        return part.b.contentType()
+    override fun contentType(): MediaType ?{
+        return part.body.contentType()
     }
 
-    override fun writeTo(sink: g_2) {
+    override fun writeTo(sink: BufferedSink) {
         // Every write into the buffered sink passes through CountingSink, so each flushed chunk is
         // counted.
         val countingSink = CountingSink(sink)
-        val bufferedSink = p.a(countingSink)
+        val bufferedSink = countingSink.buffer()
 
         /**Writing the part body to our counting sink*/
-        part.b.writeTo(bufferedSink)
+        part.body.writeTo(bufferedSink)
         bufferedSink.flush()  //Very important to flush the data otherwise all the content wont be written
     }
 
-    inner class CountingSink constructor(delegate: y):j_2(delegate) {
+    inner class CountingSink constructor(delegate: Sink):ForwardingSink(delegate) {
         var totalBytes : Long = 0
         var bytesWritten: Long = 0
 
-        override fun write(source: e_2, byteCount: Long) {
+        override fun write(source: Buffer, byteCount: Long) {
 
             super.write(source, byteCount)
             bytesWritten += byteCount

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json;
 import java.util.List;
 import java.util.Map;
 
-import vd.MapKey;
+import com.google.gson.annotations.SerializedName;
 
 public class TestResponseModel {
 
@@ -70,7 +70,7 @@ public class TestResponseModel {
     /**
      * Keyed through MapKey rather than FieldName.
      */
-    @MapKey("unav")
+    @SerializedName("unav")
     public Map<String,Object> unav;
 
     @Json(name = "shpid")
