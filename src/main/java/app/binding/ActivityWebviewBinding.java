@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import util.ViewFinder;
 import in.quaralix.prep.R;
-import in.quaralix.prep.utils.QuaraLixWebView;
+import in.quaralix.prep.views.QuaraLixWebView;
 import z1.a_2;
 
 /**

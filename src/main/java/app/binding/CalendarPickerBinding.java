@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import util.ViewFinder;
 
 import in.quaralix.prep.R;
-import in.quaralix.prep.views.DelayedRecyclerView;
+import in.quaralix.prep.obviren.utils.DelayedRecyclerView;
 
 import viewbinding.ViewBinding;
 

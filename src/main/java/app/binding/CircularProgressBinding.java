@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.views.CircularIndicatorProgressBar;
-import in.quaralix.prep.views.NestedScrollableHost;
+import in.quaralix.prep.utils.NestedScrollableHost;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import in.quaralix.prep.views.DelayedRecyclerView;
+import in.quaralix.prep.obviren.utils.DelayedRecyclerView;
 import in.quaralix.prep.views.DelayedViewPager;
 
 /**

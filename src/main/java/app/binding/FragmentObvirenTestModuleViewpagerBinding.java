@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import in.quaralix.prep.R;
-import in.quaralix.prep.obviren.views.LoopViewPager;
+import in.quaralix.prep.views.LoopViewPager;
 import util.ViewFinder;
 import viewbinding.LayoutBinding;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import in.quaralix.prep.R;
 
@@ -66,7 +66,7 @@ public class TokenJoinBinding extends EditTextBinding {
             str = null;
         }
         if ((3 & dirty) != 0) {
-            TextViewAdapter.setText(this.messageView, str);
+            TextViewBindingAdapter.setText(this.messageView, str);
         }
     }
 

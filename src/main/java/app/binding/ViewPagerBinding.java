@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import in.quaralix.prep.views.DelayedRecyclerView;
+import in.quaralix.prep.obviren.utils.DelayedRecyclerView;
 import in.quaralix.prep.views.DelayedViewPager;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import in.quaralix.prep.utils.QuaraLixWebView;
+import in.quaralix.prep.views.QuaraLixWebView;
 
 import z1.a_2;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import in.quaralix.prep.utils.QuaraLixWebView;
+import in.quaralix.prep.views.QuaraLixWebView;
 import z1.a_2;
 
 /**

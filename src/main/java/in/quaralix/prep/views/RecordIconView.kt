@@ -7,7 +7,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import c0.a_2
+import androidx.core.content.ContextCompat
 
 import `in`.quaralix.prep.R
 
@@ -17,7 +17,7 @@ class RecordIconView(context : Context,attrs: AttributeSet?) : AppCompatImageVie
         val paint = Paint()
         paint.setStyle(Paint.Style.STROKE)
         paint.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.padding0dp).toFloat())
-        paint.setColor(a_2.b(context, R.color.ripple_recorder))
+        paint.setColor(ContextCompat.getColor(context, R.color.ripple_recorder))
     }
 
     /**

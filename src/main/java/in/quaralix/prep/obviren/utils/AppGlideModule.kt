@@ -1,8 +1,6 @@
 package `in`.quaralix.prep.obviren.utils
 
-import m3.a_2
-
 /**
- * Declares no members; all behaviour is inherited from a_2.
+ * Declares no members; all behaviour is inherited from Glide's AppGlideModule.
  */
-class AppGlideModule : a_2()
+class AppGlideModule : com.bumptech.glide.module.AppGlideModule()

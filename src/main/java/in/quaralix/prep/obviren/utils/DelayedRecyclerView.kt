@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 class DelayedRecyclerView : RecyclerView{
     constructor(mContext: Context, attributeSet: AttributeSet): super(mContext, attributeSet)
 
-    override fun K(velocityX: Int, velocityY: Int): Boolean {
+    override fun fling(velocityX: Int, velocityY: Int): Boolean {
         // Passes velocityY/100 truncated toward zero first: 2500 gives 25, 99 gives 0.
-        return super.K((velocityY * 0.01).toInt(), velocityY)
+        return super.fling((velocityY * 0.01).toInt(), velocityY)
     }
 
 }

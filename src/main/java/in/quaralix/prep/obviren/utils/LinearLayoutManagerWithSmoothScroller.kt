@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
-class LinearLayoutManagerWithSmoothScroller(context: Context?,orientation: Int, reverseLayout: Boolean): LinearLayoutManager(orientation, reverseLayout) {
+class LinearLayoutManagerWithSmoothScroller(context: Context?,orientation: Int, reverseLayout: Boolean): LinearLayoutManager(context, orientation, reverseLayout) {
     override fun smoothScrollToPosition(view: RecyclerView, state: RecyclerView.State, position: Int) {
         // A fresh scroller is built on every call, using the RecyclerView's own context.
         val smoothScroller: RecyclerView.SmoothScroller = ContextSmoothScroller(view.context)
@@ -23,7 +23,7 @@ class LinearLayoutManagerWithSmoothScroller(context: Context?,orientation: Int, 
             return this@LinearLayoutManagerWithSmoothScroller.computeScrollVectorForPosition(targetPosition)
         }
 
-        override fun l(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return SNAP_TO_START
         }
     }

@@ -1,0 +1,47 @@
+// Stand-in for AutoScrollViewPager (me.angeldevil:autoscrollviewpager, JitPack/JCenter only): a ViewPager that moves to the next page every interval while started.
+package me.angeldevil.autoscrollviewpager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+public class AutoScrollViewPager extends ViewPager {
+    private long interval = 3000L;
+    private boolean running;
+    private final Runnable next = new Runnable() {
+        @Override
+        public void run() {
+            PagerAdapter adapter = getAdapter();
+            if (!running || adapter == null || adapter.getCount() == 0) {
+                return;
+            }
+            setCurrentItem((getCurrentItem() + 1) % adapter.getCount(), true);
+            postDelayed(this, interval);
+        }
+    };
+
+    public AutoScrollViewPager(Context context) {
+        super(context);
+    }
+
+    public AutoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setInterval(long interval) {
+        this.interval = interval;
+    }
+
+    public void startAutoScroll() {
+        stopAutoScroll();
+        running = true;
+        postDelayed(next, interval);
+    }
+
+    public void stopAutoScroll() {
+        running = false;
+        removeCallbacks(next);
+    }
+}
