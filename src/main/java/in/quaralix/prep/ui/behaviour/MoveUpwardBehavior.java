@@ -8,8 +8,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import animation.ViewAnimatorCompat;
-import animation.ViewAnimatorHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Lifts the attached view above a Snackbar while it is shown and drops it back once the Snackbar
@@ -43,13 +43,9 @@ public class MoveUpwardBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
     public void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
 
-        final ViewAnimatorCompat viewCompat = ViewAnimatorHelper.get(child);
+        final ViewPropertyAnimatorCompat viewCompat = ViewCompat.animate(child);
         // Once the Snackbar is removed, the child is restored to its resting position.
-        viewCompat.setTranslationY(0);
-
-        View view = viewCompat.viewRef.get();
-
-        if (view != null)
-            view.animate().start();
+        viewCompat.translationY(0);
+        viewCompat.start();
     }
 }
