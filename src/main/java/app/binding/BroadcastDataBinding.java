@@ -13,15 +13,15 @@ public class BroadcastDataBinding extends FormLayoutBinding {
     // Pending-binding flags; non-zero means a rebind is due.
     public long dirtyFlags = -1L;
 
-    public BroadcastDataBinding(@NonNull androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, null));
+    public BroadcastDataBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     /**
      * Indices 0 to 3 of bindings are read below, so the array passed in must have at least four
      * entries.
      */
-    private BroadcastDataBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private BroadcastDataBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, 
             (ConstraintLayout) bindings[0]
             ,
@@ -39,16 +39,16 @@ public class BroadcastDataBinding extends FormLayoutBinding {
         this.secondInput.setTag(null);
         root.setTag(in.quaralix.prep.R.id.dataBinding, this);
         synchronized(this) {
-            // 0x2 lies inside the 0x3 mask that e() tests (0x2 & 0x3 = 0x2), so the first e() run
+            // 0x2 lies inside the 0x3 mask that executeBindings() tests (0x2 & 0x3 = 0x2), so the first executeBindings() run
             // sets the label and shows both inputs.
             this.dirtyFlags = 2L;
         }
-         o();
+         requestRebind();
     }
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are read and cleared under the same lock that j() uses, so a flag set during a
+        // The flags are read and cleared under the same lock that invalidateAll() uses, so a flag set during a
         // rebind is kept for the next pass rather than lost.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -66,7 +66,7 @@ public class BroadcastDataBinding extends FormLayoutBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                t0.a_2.a(this.label, broadcastLabel);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, broadcastLabel);
 
             // 0 is View.VISIBLE.
             this.secondInput.setVisibility(0);
@@ -74,7 +74,7 @@ public class BroadcastDataBinding extends FormLayoutBinding {
         }
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -83,11 +83,11 @@ public class BroadcastDataBinding extends FormLayoutBinding {
         return false;
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x2L;
         }
-         o();
+         requestRebind();
     }
 
 }

@@ -21,4 +21,14 @@ public abstract class EditTextBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.messageView = messageView;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

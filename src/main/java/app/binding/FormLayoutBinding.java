@@ -35,4 +35,14 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
         this.firstInput = firstInput;
         this.secondInput = secondInput;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

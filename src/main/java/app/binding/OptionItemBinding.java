@@ -25,4 +25,13 @@ public abstract class OptionItemBinding extends ViewDataBinding {
         this.selectedIndicatorImage = imageView;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -24,7 +24,7 @@ public class OptionItemBindingImpl extends OptionItemBinding {
     }
 
     /**
-     * -1 sets every bit. The constructor replaces it with 0x2 before calling o().
+     * -1 sets every bit. The constructor replaces it with 0x2 before calling requestRebind().
      */
     public long dirtyFlags = -1;
 
@@ -45,12 +45,12 @@ public class OptionItemBindingImpl extends OptionItemBinding {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public void e() {
-        // Takes the same lock as h() and j(), so a reset is never interleaved with a read or a
+    public void executeBindings() {
+        // Takes the same lock as hasPendingBindings() and invalidateAll(), so a reset is never interleaved with a read or a
         // re-mark.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -58,10 +58,10 @@ public class OptionItemBindingImpl extends OptionItemBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Returns true while any bit is set, including the 0x2 set by the constructor and by
-            // j(). After e() it returns false.
+            // invalidateAll(). After executeBindings() it returns false.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -70,10 +70,10 @@ public class OptionItemBindingImpl extends OptionItemBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 }

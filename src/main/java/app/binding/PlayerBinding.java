@@ -106,4 +106,19 @@ public abstract class PlayerBinding extends ViewDataBinding {
     // actions takes actions2; actions1 is accepted but not stored.
     this.actions = actions2;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** Inflates ivs_video_player_activity through the data-binding mapper (ElmeVioActivity's screen). */
+    public static PlayerBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, in.quaralix.prep.R.layout.ivs_video_player_activity, null, false);
+    }
 }

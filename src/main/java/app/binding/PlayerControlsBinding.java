@@ -63,4 +63,13 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     this.tvDuration = tvDuration;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -22,22 +22,22 @@ import in.quaralix.prep.R;
  */
 public class PlayerControlsBinding3 extends PlayerBinding{
 
-    public static final ViewDataBinding.c_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     /**
-     * Starts with every bit set, so h() is true at once; the j() call at the end of the
+     * Starts with every bit set, so hasPendingBindings() is true at once; the invalidateAll() call at the end of the
      * constructor replaces it with 0x4.
      */
     public long mDirtyFlags = -1L;
 
     static {
         // 0x13 (19) slots, one per bound view, indexes 0 to 0x12.
-        includedLayouts = new ViewDataBinding.c_2(0x13);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(0x13);
         // Slot 1 includes the ivs_player_controls layout, and that layout's binding is read from
         // slot 4.
-        includedLayouts.a[0x1] = new String[] {"ivs_player_controls"};
-        includedLayouts.b[0x1] = new int[] {0x4};
-        includedLayouts.c[0x1] = new int[] {R.layout.ivs_player_controls};
+        includedLayouts.layouts[0x1] = new String[] {"ivs_player_controls"};
+        includedLayouts.indexes[0x1] = new int[] {0x4};
+        includedLayouts.layoutIds[0x1] = new int[] {R.layout.ivs_player_controls};
         // Maps each view id to its slot in the views array. Slots 0 to 2 have no id entry.
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.live_streamer_controlling, 0x3);
@@ -57,12 +57,12 @@ public class PlayerControlsBinding3 extends PlayerBinding{
         viewIdMap.put(R.id.unlock_layer, 0x12);
     }
 
-    public PlayerControlsBinding3(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 0x13, includedLayouts, viewIdMap));
+    public PlayerControlsBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 0x13, includedLayouts, viewIdMap));
     }
 
     // Receives the views mapped from the layout by the public constructor.
-    private PlayerControlsBinding3(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerControlsBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot index must match viewIdMap. For example, back_view_image maps to 0xf and is
         // read as bindings[0xf]. Slot 3 is optional, so the live indicator binding is null when
         // that view is absent.
@@ -91,44 +91,44 @@ public class PlayerControlsBinding3 extends PlayerBinding{
         ViewDataBinding binding = this.playbackControls;
         // The included controls binding may be absent.
         if (binding != null) {
-            binding.K = this;
+            setContainedBinding(binding);
         }
         // Stores this binding on the root view under the dataBinding key.
         root.setTag(R.id.dataBinding, this);
         // Runs last, after the included binding and the root tag are set.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
-        // Uses the same lock as h() and j(), so flag reads and writes don't interleave.
+    public void executeBindings() {
+        // Uses the same lock as hasPendingBindings() and invalidateAll(), so flag reads and writes don't interleave.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        playbackControls.f();
+        playbackControls.executePendingBindings();
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 // Any nonzero flag returns true without asking the included controls.
                 if (mDirtyFlags != 0) {
                     return true;
                 }
         }
-        if (playbackControls.h()) {
+        if (playbackControls.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Keeps h() returning true until e() clears the flags.
+            // Keeps hasPendingBindings() returning true until executeBindings() clears the flags.
             mDirtyFlags = 0x4L;
         }
-        playbackControls.j();
-        o();
+        playbackControls.invalidateAll();
+        requestRebind();
     }
 
 }

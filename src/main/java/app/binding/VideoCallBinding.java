@@ -195,4 +195,19 @@ public abstract class VideoCallBinding extends ViewDataBinding {
    * means recompiling every class that uses it.
    */
   public static final int DEFAULT_STATE = 0;
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** Inflates videocall_activity_stage through the data-binding mapper (StageNativeActivity's screen). */
+    public static VideoCallBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, in.quaralix.prep.R.layout.videocall_activity_stage, null, false);
+    }
 }

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.BroadcastDataBinding;
 import app.binding.OptionItemBindingImpl;
 import app.binding.PlayerControlsBindingImpl;
-import binding.PlayerControlsPortraitBindingImpl;
+import app.binding.PlayerControlsBinding2;
 import app.binding.TokenJoinBinding;
-import binding.VideoCallStageBindingImpl;
-import binding.VideoPlayerActivityBindingImpl;
+import app.binding.VideoCallBinding2;
+import app.binding.PlayerControlsBinding3;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,13 +71,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PlayerControlsBindingImpl(component, view);
           }
           if ("layout/ivs_player_controls_0".equals(tag)) {
-            return new PlayerControlsPortraitBindingImpl(component, view);
+            return new PlayerControlsBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for ivs_player_controls is invalid. Received: " + tag);
         }
         case  LAYOUT_IVSVIDEOPLAYERACTIVITY: {
           if ("layout/ivs_video_player_activity_0".equals(tag)) {
-            return new VideoPlayerActivityBindingImpl(component, view);
+            return new PlayerControlsBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for ivs_video_player_activity is invalid. Received: " + tag);
         }
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIDEOCALLACTIVITYSTAGE: {
           if ("layout/videocall_activity_stage_0".equals(tag)) {
-            return new VideoCallStageBindingImpl(component, view);
+            return new VideoCallBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for videocall_activity_stage is invalid. Received: " + tag);
         }
