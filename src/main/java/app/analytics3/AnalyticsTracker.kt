@@ -368,8 +368,29 @@ class AnalyticsTracker {
         }
     }
 
+    // The other names and forms the screens call these by.
+    fun getEventTracker(context: Context?, itemId: String?, itemName: String?, eventName: String?) =
+        logItemEvent(context, itemId, itemName, eventName)
+
+    fun logEvent(context: Context?, itemId: String?, itemName: String?, eventName: String?) =
+        logItemEvent(context, itemId, itemName, eventName)
+
+    fun logEvent(context: Context?, itemId: String?, itemName: String?) = logSelectContent(context, itemId, itemName)
+
+    fun logException(context: Context?, screen: String?, kind: String?, where: String?) =
+        logItemEvent(context, screen, where, kind)
+
+    fun logScreenView(activity: Activity?, screenName: String?, screenClass: String?) =
+        logScreenView(activity, activity, screenName, screenClass, null)
+
+    fun trackScreen(activity: Activity?, context: Context?, screenName: String?, screenClass: String?, parameter: String?) =
+        logScreenView(activity, context, screenName, screenClass, parameter)
+
     companion object {
         private var instance: AnalyticsTracker? = null
+
+        @JvmStatic
+        fun getInstance2(): AnalyticsTracker = getInstance()
 
         /**
          * Get singleton instance

@@ -40,9 +40,14 @@ public class App extends HiltBaseApplication {
         appContext = getApplicationContext();
         userLang = prefs().getString("userLang", Locale.getDefault().getLanguage());
         registerActivityLifecycleCallbacks(new ActivityTracker());
-        CrashExceptionHandler crashHandler = new CrashExceptionHandler();
-        crashHandler.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        // The crash handler saves a crash and then hands it on to the runtime's handler, which ends
+        // the process; a host without one (a plain JVM) keeps its own behaviour.
+        Thread.UncaughtExceptionHandler runtimeHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (runtimeHandler != null && !(runtimeHandler instanceof CrashExceptionHandler)) {
+            CrashExceptionHandler crashHandler = new CrashExceptionHandler();
+            crashHandler.previousHandler = runtimeHandler;
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
         new PendingCrashesSender(Crashes.getInstance(), true).run();
     }
 
