@@ -2,7 +2,11 @@ package server;
 
 import com.google.gson.JsonObject;
 
-/** The home screen's data (home.json) for a signed-in user, with the user's name filled in. */
+/**
+ * The home screen's data (home.json) for a signed-in user, with the user's name filled in; the
+ * wallet; the update check (update.json); and the start-up reports (install referrer, push id,
+ * location, user name), which are stored on the user.
+ */
 public final class HomeRoutes implements Routes {
 
     @Override
@@ -13,6 +17,31 @@ public final class HomeRoutes implements Routes {
             JsonObject home = server.data("home.json").getAsJsonObject().deepCopy();
             home.addProperty("dispname", user.get("name").getAsString());
             return StubServer.Reply.json(home);
+        });
+        server.on("/android/wallet.cgi", request -> {
+            JsonObject user = server.userOf(request);
+            if (user == null) return new StubServer.Reply(401, "{}");
+            JsonObject wallet = new JsonObject();
+            wallet.addProperty("amount", user.has("wallet") ? user.get("wallet").getAsString() : "0");
+            return StubServer.Reply.json(wallet);
+        });
+        server.on("/android/forceupdate.cgi", request -> StubServer.Reply.json(server.data("update.json")));
+        report(server, "/android/playref.cgi", "referrer", "ref");
+        report(server, "/android/onesig.cgi", "playerId", "playerid");
+        report(server, "/android/location.cgi", "location", null);
+        report(server, "/android/usernamepush.cgi", "pushName", "gccid");
+    }
+
+    /** Keeps a reported value (or the whole form) on the signed-in user; answers {"status":"1","auth":"1"}. */
+    private static void report(StubServer server, String path, String property, String field) {
+        server.on(path, request -> {
+            JsonObject user = server.userOf(request);
+            if (user == null) return new StubServer.Reply(401, "{}");
+            user.addProperty(property, field == null ? request.form.toString() : request.form.get(field));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", "1");
+            answer.addProperty("auth", "1");
+            return StubServer.Reply.json(answer);
         });
     }
 }

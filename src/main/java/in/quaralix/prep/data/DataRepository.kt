@@ -9,6 +9,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 
 /** The one DataRepositorySource: each call runs once on the IO context and emits its Resource. */
 class DataRepository(
@@ -38,6 +39,22 @@ class DataRepository(
 
     override suspend fun requestHomeData(homeModelKey: String, getPersonalized: Boolean): Flow<Resource<HomeModelResponse>> =
         once { remoteRepository.requestHomeData(getPersonalized) }
+
+    override suspend fun requestWalletInfo(url: String) = once { remoteRepository.requestWalletInfo(url) }
+
+    override suspend fun callForceUpdateInfo() = once { remoteRepository.callForceUpdateInfo() }
+
+    override suspend fun callInstallRefferal(referrerId: String) = once { remoteRepository.callInstallRefferal(referrerId) }
+
+    override suspend fun callOneSignalPlayerIdUpdate(playerId: String) =
+        once { remoteRepository.callOneSignalPlayerIdUpdate(playerId) }
+
+    override suspend fun callLocationInfo(params: Map<String, String>) = once { remoteRepository.callLocationInfo(params) }
+
+    override suspend fun callUserNamePush(gccid: String, avgScore: String) =
+        once { remoteRepository.callUserNamePush(gccid, avgScore) }
+
+    override suspend fun getAdlData(url: String) = withContext(ioDispatcher) { remoteRepository.getAdlData(url) }
 
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =

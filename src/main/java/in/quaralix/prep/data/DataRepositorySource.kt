@@ -1,6 +1,13 @@
 package `in`.quaralix.prep.data
 
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
+import `in`.quaralix.prep.data.dto.deeplink.AdlModelResponse
+import `in`.quaralix.prep.data.dto.discuss.StringResponse
+import `in`.quaralix.prep.data.dto.home.ForceUpdateModelResponse
+import `in`.quaralix.prep.data.dto.home.InstallRefIdModelResponse
+import `in`.quaralix.prep.data.dto.home.LocationDataModelResponse
+import `in`.quaralix.prep.data.dto.home.PlayerIdModelResponse
+import `in`.quaralix.prep.data.dto.home.WalletInfoResponse
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModelResponse
@@ -14,4 +21,11 @@ interface DataRepositorySource {
     suspend fun requestForgetPassword(params: Map<String, String>): Flow<Resource<ForgotPasswordModelResponse>>
     suspend fun addPhoneNumber(uauth: String, params: Map<String, String>): Flow<Resource<AddPhoneModelResponse>>
     suspend fun requestHomeData(homeModelKey: String, getPersonalized: Boolean): Flow<Resource<HomeModelResponse>>
+    suspend fun requestWalletInfo(url: String): Flow<Resource<WalletInfoResponse>>
+    suspend fun callForceUpdateInfo(): Flow<Resource<ForceUpdateModelResponse>>
+    suspend fun callInstallRefferal(referrerId: String): Flow<Resource<InstallRefIdModelResponse>>
+    suspend fun callOneSignalPlayerIdUpdate(playerId: String): Flow<Resource<PlayerIdModelResponse>>
+    suspend fun callLocationInfo(params: Map<String, String>): Flow<Resource<LocationDataModelResponse>>
+    suspend fun callUserNamePush(gccid: String, avgScore: String): Flow<Resource<StringResponse>>
+    suspend fun getAdlData(url: String): Resource<AdlModelResponse>
 }

@@ -5,6 +5,14 @@ import `in`.quaralix.prep.data.ContextModule
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModel
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
+import `in`.quaralix.prep.data.dto.deeplink.AdlModelResponse
+import `in`.quaralix.prep.data.dto.discuss.StringResponse
+import `in`.quaralix.prep.data.dto.home.ForceUpdateModelResponse
+import `in`.quaralix.prep.data.dto.home.InstallRefIdModelResponse
+import `in`.quaralix.prep.data.dto.home.LocationDataModelResponse
+import `in`.quaralix.prep.data.dto.home.PlayerIdModelResponse
+import `in`.quaralix.prep.data.dto.home.WalletInfoResponse
+import app.dialogs.AppUtils2
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModel
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeModel
@@ -25,6 +33,7 @@ class RemoteData(
     @JvmField val contextModule: ContextModule
 ) {
     private val service: QuaralixService = serviceGenerator.createService(QuaralixService::class.java)
+    private val adlService: QuaralixService = serviceGenerator.createAdlCustomService(QuaralixService::class.java)
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun <B, R> process(wrap: (B) -> R, call: suspend () -> Response<*>): Resource<R> {
@@ -52,7 +61,33 @@ class RemoteData(
             if (personalized) requestHomeDynamicDataResponse(service, this) else requestHomeDataResponse(service, this)
         }
 
+    suspend fun requestWalletInfo(url: String): Resource<WalletInfoResponse> = process(::WalletInfoResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.requestWalletInfo(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
+
+    suspend fun callForceUpdateInfo(): Resource<ForceUpdateModelResponse> =
+        process(::ForceUpdateModelResponse) { service.callForceUpdateInfoResponse(emptyMap(), this) }
+
+    suspend fun callInstallRefferal(referrerId: String): Resource<InstallRefIdModelResponse> =
+        process({ m: Map<String, Any?> -> InstallRefIdModelResponse(m["status"]?.toString()) }) { callInstallRefferalResponse(service, mapOf("ref" to referrerId), this) }
+
+    suspend fun callOneSignalPlayerIdUpdate(playerId: String): Resource<PlayerIdModelResponse> =
+        process({ m: Map<String, Any?> -> PlayerIdModelResponse(m["status"]?.toString()) }) { callOneSignalPlayerIdUpdateResponse(service, hashMapOf("playerid" to playerId), this) }
+
+    suspend fun callLocationInfo(params: Map<String, String>): Resource<LocationDataModelResponse> =
+        process(::LocationDataModelResponse) { callLocationInfoResponse(service, params, this) }
+
+    suspend fun callUserNamePush(gccid: String, avgScore: String): Resource<StringResponse> = process(::StringResponse) {
+        callUserNamePushResponse(service, USER_NAME_PUSH_URL, mapOf("gccid" to gccid, "avg" to avgScore), this)
+    }
+
+    suspend fun getAdlData(url: String): Resource<AdlModelResponse> =
+        process(::AdlModelResponse) { requestAdlDataResponse(adlService, url, this) }
+
     companion object {
+        const val USER_NAME_PUSH_URL = "https://www.exam-prep.example/android/usernamepush.cgi"
+
         const val NETWORK_ERROR = -1
     }
 }

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.remote
 
-import appversion.ClientVersionHelper
+import app.util.math.FloatFormulas
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import app.dialogs.AppUtils2 as AppUtils
 
@@ -11,7 +11,7 @@ suspend inline fun callLocalNotificationResponse(
 ) = service.callLocalNotification(
     url = url,
     authorizationTokenString = "uauth=" + AppUtils.getInstance()?.let { readValue(data, it) },
-    appHeadVersionString = AppUtils.getInstance()?.let { ClientVersionHelper.passContext(data, it); "11.10.0.0" }!!,
+    appHeadVersionString = AppUtils.getInstance()?.let { FloatFormulas.passContext(data, it); "11.10.0.0" }!!,
     deviceIdString = AppUtils.getInstance()?.let { readAlternateValue(data, it) }!!,
     platformStringCode = AppUtils.getInstance()?.let { 200 }!!
 )

@@ -8,7 +8,7 @@ import `in`.quaralix.prep.data.remote.service.QuaralixService
  * Like youtubeListResponse: with no AppUtils instance this throws NullPointerException, and a null
  * config value becomes "uauth=null" in pass.
  */
-private suspend fun loadUserProfileResponse(
+internal suspend fun loadUserProfileResponse(
     quaralixService: QuaralixService,
     url: String,
     remoteData: RemoteData,

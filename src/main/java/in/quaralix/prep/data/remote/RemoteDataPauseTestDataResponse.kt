@@ -8,7 +8,7 @@ import `in`.quaralix.prep.data.remote.service.QuaralixService
  * A ppid containing "null" anywhere, such as "null" or "xnull1", goes to the non-module endpoint,
  * which never receives ppid.
  */
-private suspend fun pauseTestDataResponse(
+internal suspend fun pauseTestDataResponse(
     ppid: String,
     quaralixService: QuaralixService,
     url: String,

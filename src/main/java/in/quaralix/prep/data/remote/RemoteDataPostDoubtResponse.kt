@@ -7,7 +7,7 @@ import `in`.quaralix.prep.data.remote.service.QuaralixService
  * Sends no app version or device id. The code argument throws NullPointerException when AppUtils
  * has no instance.
  */
-private suspend fun postDoubtResponse(
+internal suspend fun postDoubtResponse(
     quaralixService: QuaralixService,
     url: String,
     params: Map<String, String>,

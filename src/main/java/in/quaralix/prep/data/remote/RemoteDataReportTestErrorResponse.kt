@@ -8,7 +8,7 @@ import `in`.quaralix.prep.data.remote.service.QuaralixService
  * A null uAuth is sent as "uauth=null". App version and device id come from the app context, not
  * RemoteData.
  */
-private suspend fun reportTestErrorResponse(
+internal suspend fun reportTestErrorResponse(
     quaralixService: QuaralixService,
     url: String,
     params: Map<String, String>,

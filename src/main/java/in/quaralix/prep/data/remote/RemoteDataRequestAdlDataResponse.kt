@@ -6,7 +6,7 @@ import `in`.quaralix.prep.data.remote.service.QuaralixService
 /**
  * Unlike the other builders, a null config value throws here instead of becoming "uauth=null".
  */
-private suspend fun requestAdlDataResponse(
+internal suspend fun requestAdlDataResponse(
     quaralixService: QuaralixService,
     url: String,
     remoteData: RemoteData

@@ -8,7 +8,7 @@ import `in`.quaralix.prep.data.remote.service.QuaralixService
  * Always uses the fixed search URL. uauth goes into pass unchanged, without the "uauth=" prefix
  * the other builders add.
  */
-private suspend fun requestCategorySearchResponse(
+internal suspend fun requestCategorySearchResponse(
     quaralixService: QuaralixService,
     searchKey: String,
     uauth: String,

@@ -6,7 +6,7 @@ import `in`.quaralix.prep.data.remote.service.QuaralixService
 /**
  * Sends only code, and throws NullPointerException when AppUtils has no instance.
  */
-private suspend fun requestFeedDataResponse(
+internal suspend fun requestFeedDataResponse(
     quaralixService: QuaralixService,
     url: String
 ) = quaralixService.getFeedData(

@@ -8,7 +8,7 @@ import `in`.quaralix.prep.data.remote.service.QuaralixService
  * Throws NullPointerException before any request if AppUtils has no instance. A null read config
  * value is sent as the literal "uauth=null".
  */
-private suspend fun youtubeListResponse(
+internal suspend fun youtubeListResponse(
     quaralixService: QuaralixService,
     url: String,
     remoteData: RemoteData,

@@ -1,3 +1,3 @@
 package `in`.quaralix.prep.data.dto.deeplink
 
-data class AdlModelResponse(val adlModel: AdlModel)
+data class AdlModelResponse(val anyValue: AdlModel)

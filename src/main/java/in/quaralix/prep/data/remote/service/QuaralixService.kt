@@ -1,6 +1,10 @@
 package `in`.quaralix.prep.data.remote.service
 
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModel
+import `in`.quaralix.prep.data.dto.deeplink.AdlModel
+import `in`.quaralix.prep.data.dto.home.ForceUpdateModel
+import `in`.quaralix.prep.data.dto.home.LocationDataModel
+import `in`.quaralix.prep.data.dto.home.WalletInfo
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModel
 import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.dto.login.LoginModel
@@ -11,6 +15,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 /**
@@ -78,4 +83,70 @@ interface QuaralixService {
         @Query("v") version: String,
         @Header("channel") code: Int
     ): Response<HomeModel>
+
+    @GET
+    suspend fun requestWalletInfo(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<WalletInfo>
+
+    @GET("forceupdate.cgi")
+    suspend fun callForceUpdateInfo(
+        @QueryMap param: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<ForceUpdateModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun callInstallRefferal(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<Map<String, Any?>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun callOneSignalPlayerIdUpdate(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<Map<String, Any?>>
+
+    @FormUrlEncoded
+    @POST("location.cgi")
+    suspend fun sendLocationData(
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<LocationDataModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun callUserNamePush(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<String>
+
+    /** Read through the Gson converter with AdlCustomJsonDeserializer (createAdlCustomService). */
+    @GET
+    suspend fun getAdlData(
+        @Url url: String,
+        @Header("Cookie") pass: String,
+        @Header("channel") code: Int
+    ): Response<AdlModel>
 }
