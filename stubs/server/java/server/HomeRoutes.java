@@ -26,21 +26,22 @@ public final class HomeRoutes implements Routes {
             return StubServer.Reply.json(wallet);
         });
         server.on("/android/forceupdate.cgi", request -> StubServer.Reply.json(server.data("update.json")));
-        report(server, "/android/playref.cgi", "referrer", "ref");
-        report(server, "/android/onesig.cgi", "playerId", "playerid");
-        report(server, "/android/location.cgi", "location", null);
-        report(server, "/android/usernamepush.cgi", "pushName", "gccid");
+        JsonObject status = new JsonObject();
+        status.addProperty("status", "1");
+        status.addProperty("auth", "1");
+        report(server, "/android/playref.cgi", "referrer", "ref", status);
+        report(server, "/android/onesig.cgi", "playerId", "playerid", status);
+        report(server, "/android/location.cgi", "location", null, status);
+        // The user-name push is answered with one plain string.
+        report(server, "/android/usernamepush.cgi", "pushName", "gccid", "\"ok\"");
     }
 
-    /** Keeps a reported value (or the whole form) on the signed-in user; answers {"status":"1","auth":"1"}. */
-    private static void report(StubServer server, String path, String property, String field) {
+    /** Keeps a reported value (or the whole form) on the signed-in user and gives the answer. */
+    private static void report(StubServer server, String path, String property, String field, Object answer) {
         server.on(path, request -> {
             JsonObject user = server.userOf(request);
             if (user == null) return new StubServer.Reply(401, "{}");
             user.addProperty(property, field == null ? request.form.toString() : request.form.get(field));
-            JsonObject answer = new JsonObject();
-            answer.addProperty("status", "1");
-            answer.addProperty("auth", "1");
             return StubServer.Reply.json(answer);
         });
     }
