@@ -7,15 +7,11 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
-import kotlinx.coroutines.test.internal.TestMainDispatcherFactory;
-
-import qq.k_2;
-
-import callback.CancelCallback;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 public final class MiscUtils {
    public static int[] createDefaultIntArray() {
-      return CancelCallback.createIntArray(5);
+      return new int[5];
    }
 
    public static Bundle buildBundle(String keyA, int valueA, String keyB, String valueB) {
@@ -36,10 +32,10 @@ public final class MiscUtils {
 
    // Main dispatcher factories listed directly rather than discovered at runtime.
    public static Iterator loadServiceProviders() {
-      // The Android factory comes first in the iterator. Any failure while building the list is
+      // The Android factory is the one listed (the test factory is not on the app's class path). Any failure while building the list is
       // rethrown as ServiceConfigurationError, the error ServiceLoader callers expect.
       try {
-         return Arrays.asList(new k_2[]{new AndroidDispatcherFactory(), new TestMainDispatcherFactory()}).iterator();
+         return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
       } catch (Throwable e) {
          throw new ServiceConfigurationError(e.getMessage(), e);
       }

@@ -24,12 +24,12 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getAbsoluteAdapterPosition();
         rect.set(0, 0, 0, 0);
         // With spanCount 3, N values 0, 3, 6 count as left column and 0 to 2 as the first row. A
         // spanCount of 0 throws ArithmeticException.
-        boolean leftColumn = (recyclerView.N(view)) % this.spanCount == 0;
-        boolean firstRow = (recyclerView.N(view)) < this.spanCount;
+        boolean leftColumn = (recyclerView.getChildAdapterPosition(view)) % this.spanCount == 0;
+        boolean firstRow = (recyclerView.getChildAdapterPosition(view)) < this.spanCount;
         // Offsets go only on sides facing another cell, leaving space for the lines drawn later.
         if (!leftColumn) {
             rect.left = verticalDivider.getIntrinsicWidth();
@@ -40,7 +40,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
-    public void e(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int rowCount;
         try {
             // Vertical lines run the full padded height, one right of each of the first spanCount

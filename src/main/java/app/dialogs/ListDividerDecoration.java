@@ -35,7 +35,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
-    public void f(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         if (recyclerView.getChildCount() != 0) {
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 View childAt = recyclerView.getChildAt(i);

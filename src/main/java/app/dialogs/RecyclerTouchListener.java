@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Turns taps and long presses on RecyclerView children into RecyclerClickListener calls.
  */
-public class RecyclerTouchListener implements RecyclerView.q_2 {
+public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
     public RecyclerTouchListener.RecyclerClickListener listener;
     public GestureDetector gestureDetector;
@@ -24,21 +24,21 @@ public class RecyclerTouchListener implements RecyclerView.q_2 {
             }
             @Override
             public void onLongPress(MotionEvent e) {
-                View child = recyclerView.E(e.getX(), e.getY());
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && listener != null) {
-                    listener.onItemLongClick(child, recyclerView.N(child));
+                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
     }
 
     @Override
-    public boolean b(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // The detector is fed an event only when it lands on a child and a listener is set. Events
         // over empty space never reach it.
-        View child = rv.E(e.getX(), e.getY());
+        View child = rv.findChildViewUnder(e.getX(), e.getY());
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            int position = rv.N(child);
+            int position = rv.getChildAdapterPosition(child);
             // Taps at position -1 are dropped, but long presses pass the position unchecked.
             if (position != -1) {
                 listener.onItemClick(child, position);
@@ -49,7 +49,7 @@ public class RecyclerTouchListener implements RecyclerView.q_2 {
     }
 
     @Override
-    public void c(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
     }
 
     public interface RecyclerClickListener {
@@ -57,8 +57,16 @@ public class RecyclerTouchListener implements RecyclerView.q_2 {
         void onItemLongClick(View v, int position);
     }
 
+    /** The same listener with onClick/onLongClick names. */
+    public interface ClickListener extends RecyclerClickListener {
+        void onClick(View v, int position);
+        void onLongClick(View v, int position);
+        default void onItemClick(View v, int position) { onClick(v, position); }
+        default void onItemLongClick(View v, int position) { onLongClick(v, position); }
+    }
+
     @Override
-    public void a(RecyclerView view, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView view, MotionEvent motionEvent) {
         // Not Implemented....
     }
 }

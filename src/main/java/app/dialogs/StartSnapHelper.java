@@ -6,42 +6,42 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * For a LinearLayoutManager, d delegates to findStartView. For any other manager it defers to
- * super.d.
+ * For a LinearLayoutManager, findSnapView delegates to findStartView. For any other manager it
+ * defers to super.findSnapView.
  */
-public class StartSnapHelper extends androidx.recyclerview.widget.t_2 {
+public class StartSnapHelper extends androidx.recyclerview.widget.LinearSnapHelper {
 
     public StartSnapHelper() {
     }
     @Override
-    public void a(RecyclerView rv) throws IllegalStateException {
-        super.a(rv);
+    public void attachToRecyclerView(RecyclerView rv) throws IllegalStateException {
+        super.attachToRecyclerView(rv);
     }
 
     // Orientation helpers are created lazily.
-    public androidx.recyclerview.widget.y verticalHelper;
-    public androidx.recyclerview.widget.y horizontalHelper;
+    public androidx.recyclerview.widget.OrientationHelper verticalHelper;
+    public androidx.recyclerview.widget.OrientationHelper horizontalHelper;
 
     @Override
-    public int[] b(RecyclerView.m_2 layoutManager, View targetView) {
-        // Holds one value per axis: index 0 when f() holds, index 1 when g() holds. Each is
-        // e(target) minus k() from the matching helper, and an axis failing its check gets 0.
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
+        // Holds one value per axis: index 0 when it scrolls horizontally, index 1 when vertically.
+        // Each is the target's decorated start minus the start padding of the matching helper, and an axis failing its check gets 0.
         int[] out = new int[2];
 
-        if (layoutManager.f()) {
+        if (layoutManager.canScrollHorizontally()) {
             if (horizontalHelper == null) {
-                horizontalHelper = new androidx.recyclerview.widget.w_2(layoutManager);
+                horizontalHelper = androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(layoutManager);
             }
-            out[0] = horizontalHelper.e(targetView) - horizontalHelper.k();
+            out[0] = horizontalHelper.getDecoratedStart(targetView) - horizontalHelper.getStartAfterPadding();
         } else {
             out[0] = 0;
         }
 
-        if (layoutManager.g()) {
+        if (layoutManager.canScrollVertically()) {
             if (verticalHelper == null) {
-                verticalHelper = new androidx.recyclerview.widget.x_2(layoutManager);
+                verticalHelper = androidx.recyclerview.widget.OrientationHelper.createVerticalHelper(layoutManager);
             }
-            out[1] = verticalHelper.e(targetView) - verticalHelper.k();
+            out[1] = verticalHelper.getDecoratedStart(targetView) - verticalHelper.getStartAfterPadding();
         } else {
             out[1] = 0;
         }
@@ -50,53 +50,54 @@ public class StartSnapHelper extends androidx.recyclerview.widget.t_2 {
     }
 
     @Override
-    public View d(RecyclerView.m_2 layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            if (layoutManager.f()) {
+            if (layoutManager.canScrollHorizontally()) {
                 if (horizontalHelper == null) {
-                    horizontalHelper = new androidx.recyclerview.widget.w_2(layoutManager);
+                    horizontalHelper = androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(layoutManager);
                 }
                 return findStartView(layoutManager, horizontalHelper);
             } else {
                 if (verticalHelper == null) {
-                    verticalHelper = new androidx.recyclerview.widget.x_2(layoutManager);
+                    verticalHelper = androidx.recyclerview.widget.OrientationHelper.createVerticalHelper(layoutManager);
                 }
                 return findStartView(layoutManager, verticalHelper);
             }
         }
 
-        return super.d(layoutManager);
+        return super.findSnapView(layoutManager);
     }
 
     /**
-     * Returns null when c1() is -1 or when d1() equals J() - 1. Otherwise it keeps the child at
-     * c1() if b(child) is positive and at least half of c(child), else it returns the child at
-     * c1() + 1. For example, with c(child) 300, b 160 keeps the child and b 100 moves on.
+     * Returns null when the first visible position is -1 or when the last item is completely
+     * visible. Otherwise it keeps the first visible child if its decorated end is positive and at
+     * least half of its decorated measurement, else it returns the next child. For example, with
+     * measurement 300, end 160 keeps the child and end 100 moves on.
      */
-    public final View findStartView(RecyclerView.m_2 layoutManager,
-                               androidx.recyclerview.widget.y helper) {
+    public final View findStartView(RecyclerView.LayoutManager layoutManager,
+                               androidx.recyclerview.widget.OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
             int firstVisibleChild =
-                    ((LinearLayoutManager) layoutManager).c1();
+                    ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             boolean isLastItem =
-                    ((LinearLayoutManager) layoutManager).d1() == layoutManager.J() - 1;
+                    ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
             if (firstVisibleChild != -1 && !isLastItem) {
-                View child = layoutManager.t(firstVisibleChild);
-                if (helper.b(child) >= helper.c(child) / 2
-                        && helper.b(child) > 0) {
+                View child = layoutManager.findViewByPosition(firstVisibleChild);
+                if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2
+                        && helper.getDecoratedEnd(child) > 0) {
                     return child;
                 } else {
-                    if (((LinearLayoutManager) layoutManager).d1()
-                            == layoutManager.J() - 1) {
+                    if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition()
+                            == layoutManager.getItemCount() - 1) {
                         return null;
                     } else {
-                        return layoutManager.t(firstVisibleChild+1);
+                        return layoutManager.findViewByPosition(firstVisibleChild+1);
                     }
                 }
             }
             return null;
         }
-        return super.d(layoutManager);
+        return super.findSnapView(layoutManager);
     }
 
 }
