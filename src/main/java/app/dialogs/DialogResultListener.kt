@@ -2,19 +2,22 @@ package app.dialogs
 
 interface DialogResultListener {
     fun onResultReceived(resultValue: Boolean, resultData: String)
-    fun onLoadStart()
+    fun onLoadStart() {}
 
     /**
-     * Adds two-flag callbacks; implementers must also provide every DialogResultListener method,
-     * including those declared below.
+     * Adds two-flag callbacks; implementers also get every DialogResultListener method, including
+     * those declared below. Only the result and the state change have no empty default.
      */
     interface ExtendedActionCallback: DialogResultListener {
-        fun onToggleOptions(isOptionsExpanded: Boolean, additionalFlag: Boolean)
+        fun onToggleOptions(isOptionsExpanded: Boolean, additionalFlag: Boolean) {}
         fun onStateChanged(stateFlag1: Boolean, stateFlag2: Boolean)
 
     }
 
-    fun onSelectionChanged(selectionStatus: Boolean)
-    fun onPageChanged(pageIndex: Int)
-    fun onReset()
+    /** The speed-warning dialog's listener: the two-flag callback. */
+    interface SpeedWarningListener : ExtendedActionCallback
+
+    fun onSelectionChanged(selectionStatus: Boolean) {}
+    fun onPageChanged(pageIndex: Int) {}
+    fun onReset() {}
 }

@@ -1,0 +1,4 @@
+package app.dialogs
+
+/** The screens' dialog-result listener under the name the screens implement. */
+interface ResultActionCallback : DialogResultListener

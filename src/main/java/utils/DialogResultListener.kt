@@ -1,0 +1,4 @@
+package utils
+
+/** The dialog-result listener under another package name. */
+typealias DialogResultListener = app.dialogs.DialogResultListener
