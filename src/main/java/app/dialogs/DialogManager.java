@@ -246,7 +246,7 @@ public class DialogManager {
     public void showExitTestDialog(AppCompatActivity context, final DialogResultListener listener) {
 
         final View layout = LayoutInflater.from(context).inflate(R.layout.dialog_exit_test, null);
-        AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+        AppConstants mAppPrefs = AppConstants.INSTANCE;
         SharedPreferences mPrefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);
@@ -293,7 +293,7 @@ public class DialogManager {
 
         View view = activity.getLayoutInflater().inflate(R.layout.auto_submit_dialog, null);
 
-        AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+        AppConstants mAppPrefs = AppConstants.INSTANCE;
         SharedPreferences mPrefs = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);
@@ -335,7 +335,7 @@ public class DialogManager {
 
     public void showBuyVideoCourseDialog(AppCompatActivity context, final DialogResultListener listener, String message) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_buy_video_course, null);
-        AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+        AppConstants mAppPrefs = AppConstants.INSTANCE;
         SharedPreferences mPrefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);
@@ -360,7 +360,7 @@ public class DialogManager {
 
     public void showBuyVideoCourseFragmentDialog(Fragment context, final DialogResultListener listener, String message) {
         View view = LayoutInflater.from(context.A()).inflate(R.layout.dialog_buy_video_course, null);
-        AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+        AppConstants mAppPrefs = AppConstants.INSTANCE;
         SharedPreferences mPrefs = context.A().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);
@@ -396,7 +396,7 @@ public class DialogManager {
 
     public void showUpgradeAlertDialog(Fragment context, final DialogResultListener listener) {
         View view = LayoutInflater.from(context.A()).inflate(R.layout.upgrade_alert_dialog, null);
-        AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+        AppConstants mAppPrefs = AppConstants.INSTANCE;
         SharedPreferences mPrefs = context.A().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);
@@ -450,7 +450,7 @@ public class DialogManager {
      */
     public void showTestConfirmDialog(AppCompatActivity context, TestActionListener listener, final String title, final String message, final String positiveCaption, final String negativeCaption, final boolean isDataLoad, final boolean isSection, final boolean isLastSection) {
         AlertDialog.Builder deleteAlert;
-        AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+        AppConstants mAppPrefs = AppConstants.INSTANCE;
         SharedPreferences mPrefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);
@@ -498,7 +498,7 @@ public class DialogManager {
 
     public void showSimpleConfirmDialog(FragmentActivity context, final TestActionListener listener, final String title, final String message, final String positiveCaption, final String negativeCaption) {
         AlertDialog.Builder deleteAlert;
-        AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+        AppConstants mAppPrefs = AppConstants.INSTANCE;
         SharedPreferences mPrefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);
@@ -522,7 +522,7 @@ public class DialogManager {
 
     public void showFeedbackConfirmDialog(AppCompatActivity context, final Lifecycle listener, final String title, final String message, final String positiveCaption, final String negativeCaption) {
         AlertDialog.Builder deleteAlert;
-        AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+        AppConstants mAppPrefs = AppConstants.INSTANCE;
         SharedPreferences mPrefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);
@@ -570,7 +570,7 @@ public class DialogManager {
         final Boolean[] dismiss = {false};
         View view = context.getLayoutInflater().inflate(R.layout.dialog_rating_improve, null);
 
-        AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+        AppConstants mAppPrefs = AppConstants.INSTANCE;
         SharedPreferences mPrefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);
@@ -665,7 +665,7 @@ public class DialogManager {
         View layout = context.getLayoutInflater().inflate(R.layout.dialog_rating, null);
         final AlertDialog dialog;
 
-        AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+        AppConstants mAppPrefs = AppConstants.INSTANCE;
         SharedPreferences mPrefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);
@@ -732,7 +732,7 @@ public class DialogManager {
                     View playstoreLayout = context.getLayoutInflater().inflate(R.layout.dialog_goto_playstore, null);
                     final AlertDialog playstoreDialog;
 
-                    AppPrefs playstoreAppPrefs = AppPrefs.INSTANCE;
+                    AppConstants playstoreAppPrefs = AppConstants.INSTANCE;
                     SharedPreferences playstorePrefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor playstorePrefsEditor = playstorePrefs.edit();
                     boolean playstoreNightmode = playstorePrefs.getBoolean("nightmode", false);
@@ -807,7 +807,7 @@ public class DialogManager {
         try {
             View view = context.getLayoutInflater().inflate(R.layout.auto_submit_dialog, null);
 
-            AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+            AppConstants mAppPrefs = AppConstants.INSTANCE;
             SharedPreferences mPrefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = mPrefs.edit();
             boolean nightmode = mPrefs.getBoolean("nightmode", false);
@@ -903,7 +903,7 @@ public class DialogManager {
 
             speedWarningDialog = new AlertDialog.Builder(context).create();
 
-            AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+            AppConstants mAppPrefs = AppConstants.INSTANCE;
             SharedPreferences mPrefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = mPrefs.edit();
             boolean nightmode = mPrefs.getBoolean("nightmode", false);
@@ -1016,7 +1016,7 @@ public class DialogManager {
 
         View view = context.getLayoutInflater().inflate(R.layout.test_summary_dialog, null);
 
-        AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+        AppConstants mAppPrefs = AppConstants.INSTANCE;
         SharedPreferences mPrefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);
@@ -1115,7 +1115,7 @@ public class DialogManager {
         resumeClicked = false;
         View view = activity.getLayoutInflater().inflate(R.layout.testapp_custom_dialog, null);
 
-        AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+        AppConstants mAppPrefs = AppConstants.INSTANCE;
         SharedPreferences mPrefs = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);
@@ -1193,7 +1193,7 @@ public class DialogManager {
 
         View view = activity.getLayoutInflater().inflate(R.layout.test_submit_dialog, null);
 
-        AppPrefs mAppPrefs = AppPrefs.INSTANCE;
+        AppConstants mAppPrefs = AppConstants.INSTANCE;
         SharedPreferences mPrefs = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);

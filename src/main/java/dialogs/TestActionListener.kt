@@ -1,0 +1,4 @@
+package dialogs
+
+/** The test dialogs' listener under another package name. */
+typealias TestActionListener = app.dialogs.TestActionListener

@@ -1,0 +1,4 @@
+package utils
+
+/** The test dialogs' listener under another package name. */
+typealias TestActionListener = app.dialogs.TestActionListener
