@@ -109,11 +109,11 @@ public class DialogManager {
     }
 
     public void showSolutionInfoPopup(String percentageText, String level, View anchorView, Fragment context, int quizAccuracy) {
-        final PopupWindow popUp = new PopupWindow(context.A());
-        View popUpView = context.A().getLayoutInflater().inflate(R.layout.quickaction_solution_info_dialog, null);
+        final PopupWindow popUp = new PopupWindow(context.getActivity());
+        View popUpView = context.getActivity().getLayoutInflater().inflate(R.layout.quickaction_solution_info_dialog, null);
         // A zero accuracy adds right padding taken from a dimension resource.
         if (quizAccuracy == 0) {
-            int margin = context.P().getDimensionPixelOffset(R.dimen.base_left_info_popup_padding_alter);
+            int margin = context.getResources().getDimensionPixelOffset(R.dimen.base_left_info_popup_padding_alter);
 
             final LinearLayout layout = popUpView.findViewById(R.id.layout);
             popUpView.setPadding(0, 0, margin, 0);
@@ -359,16 +359,16 @@ public class DialogManager {
     }
 
     public void showBuyVideoCourseFragmentDialog(Fragment context, final DialogResultListener listener, String message) {
-        View view = LayoutInflater.from(context.A()).inflate(R.layout.dialog_buy_video_course, null);
+        View view = LayoutInflater.from(context.getActivity()).inflate(R.layout.dialog_buy_video_course, null);
         AppConstants mAppPrefs = AppConstants.INSTANCE;
-        SharedPreferences mPrefs = context.A().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences mPrefs = context.getActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);
         AlertDialog d;
         if (!nightmode)
-            d = new AlertDialog.Builder(context.A(), R.style.MyDialogStyle).create();
+            d = new AlertDialog.Builder(context.getActivity(), R.style.MyDialogStyle).create();
         else
-            d = new AlertDialog.Builder(context.A(), R.style.MyDialogStyleNightMode).create();
+            d = new AlertDialog.Builder(context.getActivity(), R.style.MyDialogStyleNightMode).create();
         d.setCancelable(true);
         Button btn_save =  view.findViewById(R.id.btn_save);
         Button btn_cancel =  view.findViewById(R.id.btn_cancel);
@@ -395,16 +395,16 @@ public class DialogManager {
     }
 
     public void showUpgradeAlertDialog(Fragment context, final DialogResultListener listener) {
-        View view = LayoutInflater.from(context.A()).inflate(R.layout.upgrade_alert_dialog, null);
+        View view = LayoutInflater.from(context.getActivity()).inflate(R.layout.upgrade_alert_dialog, null);
         AppConstants mAppPrefs = AppConstants.INSTANCE;
-        SharedPreferences mPrefs = context.A().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences mPrefs = context.getActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         boolean nightmode = mPrefs.getBoolean("nightmode", false);
         AlertDialog d;
         if (!nightmode)
-            d = new AlertDialog.Builder(context.A(), R.style.MyDialogStyle).create();
+            d = new AlertDialog.Builder(context.getActivity(), R.style.MyDialogStyle).create();
         else
-            d = new AlertDialog.Builder(context.A(), R.style.MyDialogStyleNightMode).create();
+            d = new AlertDialog.Builder(context.getActivity(), R.style.MyDialogStyleNightMode).create();
         d.setCancelable(true);
         Button saveBtn =  view.findViewById(R.id.saveBtn);
         Button cancelBtn =  view.findViewById(R.id.cancelBtn);

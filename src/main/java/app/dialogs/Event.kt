@@ -16,4 +16,6 @@ open class Event<out T>(private val content: T) {
             content
         }
     }
+
+    fun getContentIfNotHandled(): T? = consume()
 }
