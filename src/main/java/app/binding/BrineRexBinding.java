@@ -40,7 +40,7 @@ public final class BrineRexBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final FilterBinding noInternetLayout;
+  public final DualLayoutBinding noInternetLayout;
 
   @NonNull
   public final RelativeLayout rlBuyLayout;
@@ -61,7 +61,7 @@ public final class BrineRexBinding implements ViewBinding {
   public BrineRexBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appbar,
       @NonNull RelativeLayout bindRlNoInternet, @NonNull RelativeLayout bindRlProgressLayout,
       @NonNull AppCompatButton btnBuyNow, @NonNull FrameLayout container,
-      @NonNull LinearLayout llBottomLayer, @NonNull FilterBinding noInternetLayout,
+      @NonNull LinearLayout llBottomLayer, @NonNull DualLayoutBinding noInternetLayout,
       @NonNull RelativeLayout rlBuyLayout, @NonNull RelativeLayout rlContainer,
       @NonNull Toolbar toolbar, @NonNull AppCompatTextView tvBottomTxt,
       @NonNull AppCompatTextView tvToolbarTxt) {
@@ -141,8 +141,8 @@ public final class BrineRexBinding implements ViewBinding {
         break missingId;
       }
       LinearLayout noInternetRoot = (LinearLayout) noInternetLayout;
-      // The included root is passed as both FilterBinding arguments.
-      FilterBinding binding_noInternetLayout = new FilterBinding(noInternetRoot, noInternetRoot);
+      // The included root is passed as both DualLayoutBinding arguments.
+      DualLayoutBinding binding_noInternetLayout = new DualLayoutBinding(noInternetRoot, noInternetRoot);
 
       id = R.id.rl_buy_layout;
       RelativeLayout rlBuyLayout = (RelativeLayout) ViewFinder.findChildView(root, id);

@@ -30,9 +30,9 @@ public final class CardLayoutBinding implements ViewBinding {
             RelativeLayout root,
             RelativeLayout rootContainer,
             RelativeLayout contentLayout,
-            CardHeaderBinding header,
-            CardBodyBinding body,
-            CardFooterBinding footer
+            ImageTextRowBinding2 header,
+            PostItemBinding body,
+            PostHeaderBinding footer
     ) {
         this.switchingField = 0;
         this.root = root;

@@ -15,7 +15,7 @@ import z1.a_2;
 
 /**
  * Binding for the current affairs screen. The loading/error include is wrapped in its own
- * LoadingErrorBinding instead of being kept as a raw View.
+ * ErrorStateBinding instead of being kept as a raw View.
  */
 public final class CurrentAffairsBinding implements a_2 {
   @NonNull
@@ -28,14 +28,14 @@ public final class CurrentAffairsBinding implements a_2 {
   public final SwipeRefreshLayout bindSrRefreshNews;
 
   @NonNull
-  public final LoadingErrorBinding loadingAndErrorLayout;
+  public final ErrorStateBinding loadingAndErrorLayout;
 
   @NonNull
   public final OrientedViewPager viewPager;
 
   public CurrentAffairsBinding(@NonNull RelativeLayout rootView,
       @NonNull CardView bindCvLoadingNews, @NonNull SwipeRefreshLayout bindSrRefreshNews,
-      @NonNull LoadingErrorBinding loadingAndErrorLayout,
+      @NonNull ErrorStateBinding loadingAndErrorLayout,
       @NonNull OrientedViewPager viewPager) {
     this.rootView = rootView;
     this.bindCvLoadingNews = bindCvLoadingNews;
@@ -68,8 +68,8 @@ public final class CurrentAffairsBinding implements a_2 {
             View loadingAndErrorLayout = ViewFinder.findChildViewById(root, id);
             if (loadingAndErrorLayout != null) {
               // The include is bound before view_pager is looked up. Any exception thrown by
-              // LoadingErrorBinding.bind propagates before a missing view_pager could be reported.
-              LoadingErrorBinding loadingAndErrorLayout1 = LoadingErrorBinding.bind(loadingAndErrorLayout);
+              // ErrorStateBinding.bind propagates before a missing view_pager could be reported.
+              ErrorStateBinding loadingAndErrorLayout1 = ErrorStateBinding.bind(loadingAndErrorLayout);
               id = R.id.view_pager;
               OrientedViewPager viewPager = (OrientedViewPager) ViewFinder.findChildViewById(root, id);
               if (viewPager != null) {

@@ -80,9 +80,9 @@ public final class DualViewBinding implements ViewBinding {
   }
 
   public DualViewBinding(@NonNull LinearLayout rootLayout, @NonNull LinearLayout innerLayout,
-      @NonNull RelativeLayout relativeLayout, @NonNull LeadingSectionBinding leadingSection,
-      @NonNull MiddleSectionBinding middleSection,
-      @NonNull TrailingSectionBinding trailingSection) {
+      @NonNull RelativeLayout relativeLayout, @NonNull ImageWebViewBinding leadingSection,
+      @NonNull PostItemBinding middleSection,
+      @NonNull PostHeaderBinding trailingSection) {
     // Fixed at 0 so getRoot returns rootLayout, stored in leadingView.
     this.layoutKind = 0;
     this.leadingView = rootLayout;

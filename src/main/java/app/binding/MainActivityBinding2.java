@@ -88,7 +88,7 @@ public final class MainActivityBinding2 implements ViewBinding {
             @NonNull AppCompatButton actionButton, @NonNull CollapsingToolbarLayout collapsingToolbar,
             @NonNull CoordinatorLayout coordinatorLayout, @NonNull FrameLayout contentFrame,
             @NonNull AppCompatImageView menuIcon, @NonNull AppCompatImageView searchIcon,
-            @NonNull IncludedLayoutBinding includedLayout, @NonNull AppCompatImageView notifyIcon,
+            @NonNull androidx.viewbinding.ViewBinding includedLayout, @NonNull AppCompatImageView notifyIcon,
             @NonNull RelativeLayout tabContainer, @NonNull RelativeLayout footerLayout,
             @NonNull RecyclerView recyclerView, @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar,
             @NonNull AppCompatTextView countText, @NonNull AppCompatTextView statusText,

@@ -22,7 +22,7 @@ public final class SwipeViewPagerBinding implements a_2 {
    * This field is a nested binding, not a view. Its own views are reached through contentBinding.
    */
   @NonNull
-  public final LoadingErrorBinding contentBinding;
+  public final ErrorStateBinding contentBinding;
 
   @NonNull
   public final OrientedViewPager pager;
@@ -34,7 +34,7 @@ public final class SwipeViewPagerBinding implements a_2 {
   public final RelativeLayout root;
 
   public SwipeViewPagerBinding(@NonNull RelativeLayout rootView, @NonNull CardView cardView,
-      @NonNull SwipeRefreshLayout refreshLayout, @NonNull LoadingErrorBinding contentBinding,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull ErrorStateBinding contentBinding,
       @NonNull OrientedViewPager pager) {
     this.root = rootView;
     this.cardView = cardView;

@@ -79,7 +79,7 @@ public final class TabbedPagerBinding implements ViewBinding {
    */
   public TabbedPagerBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appBarLayoutNew, @NonNull AppCompatButton btnRefresh,
-      @NonNull FrameLayout container, @NonNull FilterBinding noData,
+      @NonNull FrameLayout container, @NonNull DualLayoutBinding noData,
       @NonNull RelativeLayout diffLay, @NonNull RelativeLayout diffLay11,
       @NonNull RelativeLayout diffLay2, @NonNull RelativeLayout diffLay3,
       @NonNull RelativeLayout diffLay4, @NonNull RelativeLayout diffLay5,

@@ -18,7 +18,7 @@ import z1.a_2;
 public final class WebViewToolbarBinding implements a_2 {
     public final RelativeLayout rootView;
     public final AppCompatButton actionButton;
-    public final FilterBinding contentBinding;
+    public final DualLayoutBinding contentBinding;
     public final QuaraLixWebView webView;
     public final Toolbar toolbar;
 
@@ -31,7 +31,7 @@ public final class WebViewToolbarBinding implements a_2 {
         AppBarLayout appBar,
         AppCompatButton filterBtnToolbar,
         LinearLayout actionLayout,
-        FilterBinding contentBinding,
+        DualLayoutBinding contentBinding,
         QuaraLixWebView newsWebView,
         Toolbar toolbar
     ) {

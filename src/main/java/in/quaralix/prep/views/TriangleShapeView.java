@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 import in.quaralix.prep.R;
 
@@ -56,7 +56,7 @@ public Context context;
 
 
         Paint paintShadow = new Paint();
-        paintShadow.setShadowLayer(1, 0, 0, a_2.b(context, R.color.cardview_shadow_start_color1));
+        paintShadow.setShadowLayer(1, 0, 0, ContextCompat.getColor(context, R.color.cardview_shadow_start_color1));
         // The software layer lets the shadow layer render on a path.
         setLayerType(View.LAYER_TYPE_SOFTWARE, paintShadow);
 
