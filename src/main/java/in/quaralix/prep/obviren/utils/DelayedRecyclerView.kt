@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 
-class DelayedRecyclerView : RecyclerView{
+open class DelayedRecyclerView : RecyclerView{
     constructor(mContext: Context, attributeSet: AttributeSet): super(mContext, attributeSet)
 
     override fun fling(velocityX: Int, velocityY: Int): Boolean {
