@@ -1,26 +1,26 @@
 package in.quaralix.prep.data.dto.podcast;
 
-import bg.k_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 import java.util.Map;
 
-import vd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PodcastModel {
 
     /**
      * Each entry is an untyped row; both annotations use the same name and must stay in step.
      */
-    @k_2(name = "pod")
-    @b_2(value = "pod")
+    @Json(name = "pod")
+    @SerializedName(value = "pod")
     public List<List<Object>> podCastList;
 
-    @k_2(name = "auth")
-    @b_2(value = "auth")
+    @Json(name = "auth")
+    @SerializedName(value = "auth")
     public String isAuthenticated = "-1";
 
-    @k_2(name = "ctinfo")
-    @b_2(value = "ctinfo")
+    @Json(name = "ctinfo")
+    @SerializedName(value = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 }
