@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseActivity
 import app.binding.ActivityDeeplinkBinding
+import app.dialogs.AppUtils2
+import app.dialogs.SnackbarUtils
 import extensions.observe
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.home.HomeActivity
@@ -13,10 +15,8 @@ import `in`.quaralix.prep.ui.component.splash.SplashScreenActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import kotlinx.coroutines.launch
 import navigation.NavigationController
-import utils.SessionManager
-import utils.observeErrors
 
-class DeepLinkHandlerActivity : BaseActivity() {
+class DeepLinkHandlerActivity : BaseActivity<ActivityDeeplinkBinding, DeepLinkViewModel>() {
 
     companion object {
         const val INITIAL_STATE = 0
@@ -25,11 +25,11 @@ class DeepLinkHandlerActivity : BaseActivity() {
     override fun inflateBinding() = ActivityDeeplinkBinding.inflate(layoutInflater)
     override fun getViewModelClass() = DeepLinkViewModel::class.java
 
-    override fun bindObservers() {
-        val vm = getViewModel() as DeepLinkViewModel
+    override fun initObservers() {
+        val vm = viewModel
 
         // Observe error messages
-        observeErrors(binding.root, this, vm.errorMessage, 0)
+        SnackbarUtils.observeSnackbar(binding.root, this, vm.errorMessage, 0)
 
         // Observe ADL data
         observe(vm.adlData) { response ->
@@ -70,10 +70,12 @@ class DeepLinkHandlerActivity : BaseActivity() {
         }
     }
 
-    override fun handleDeepLink() {
+    override fun initViews() = handleDeepLink()
+
+    private fun handleDeepLink() {
 
     try {
-        if (SessionManager.getInstance()?.isLoggedIn(applicationContext) != true) {
+        if (AppUtils2.instance?.isLoggedIn(applicationContext) != true) {
             startActivity(
                 Intent(
                     applicationContext, SplashScreenActivity::class.java)
@@ -124,14 +126,14 @@ class DeepLinkHandlerActivity : BaseActivity() {
                     val info = manager.activeNetworkInfo
                     if (info != null && info.isConnected) {
                         val url = intent?.data?.toString()!!
-                        val model = getViewModel() as DeepLinkViewModel
+                        val model = viewModel
                         model.viewModelScope.launch {
-                            model.adlData.j(Resource.Loading())
-                            model.adlData.j(model.repository.getAdlData(url))
+                            model.adlData.value = Resource.Loading()
+                            model.adlData.value = model.repository.getAdlData(url)
                         }
 
                     } else {
-                        (getViewModel() as DeepLinkViewModel).postError(-1)
+                        viewModel.postError(-1)
                         finish()
                     }
 
@@ -151,7 +153,7 @@ class DeepLinkHandlerActivity : BaseActivity() {
             return
         } catch (e: Exception) {
             e.printStackTrace()
-            (getViewModel() as DeepLinkViewModel).postError(-115)
+            viewModel.postError(-115)
             finish()
         }
     }

@@ -10,9 +10,9 @@ import `in`.quaralix.prep.data.dto.deeplink.AdlModelResponse
 class DeepLinkViewModel(
     val repository: DataRepositorySource
 ) : BaseViewModel() {
-    val errorMessage = MutableLiveData<Event<Any?>>()
+    val errorMessage = MutableLiveData<Event<Any>>()
     val adlData = MutableLiveData<Resource<AdlModelResponse>>()
 
     fun postError(errCode: Int) =
-        errorMessage.j(Event(getErrorManager().getError(errCode).description))
+        errorMessage.setValue(Event(errorManager.getError(errCode).description))
 }

@@ -9,13 +9,12 @@ import app.binding.EmptyViewBinding
 import app.ui.base.BaseActivity
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
-import viewbinding.ViewBinding
 
 /**
  * Entry point for links carried in intent extras. It opens the link at most once, then finishes or
  * falls back to the home screen.
  */
-class ImplicitIntentHandlerActivity : BaseActivity() {
+class ImplicitIntentHandlerActivity : BaseActivity<EmptyViewBinding, LoginViewModel>() {
 
     /**
      * Saved across recreation, so returning here after a link was launched finishes instead of
@@ -23,22 +22,17 @@ class ImplicitIntentHandlerActivity : BaseActivity() {
      */
     private var alreadyCame = false
 
-    override fun createViewBinding(): ViewBinding {
+    override fun inflateBinding(): EmptyViewBinding {
         return EmptyViewBinding.inflate(layoutInflater)
     }
 
-    override val viewModelClass: Class<LoginViewModel>?
-        get() = LoginViewModel::class.java
+    override fun getViewModelClass() = LoginViewModel::class.java
 
     override fun initViews() {
         // do nothing
     }
 
     override fun initObservers() {
-        // do nothing
-    }
-
-    override fun setupListeners() {
         // do nothing
     }
 

@@ -34,7 +34,7 @@ import app.dialogs.AppUtils
 import app.dialogs.AppUtils2
 import app.dialogs.DialogManager
 import app.dialogs.StoragePermissionHelper
-import app.zenranix.ActivityActionClickListener
+import app.callback.Lifecycle
 import app.analytics3.AnalyticsTracker
 import app.binding.DualLayoutBinding
 import app.binding.WebViewToolbarBinding
@@ -46,8 +46,8 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.views.QuaraLixWebView
 
 class OneSignalNotificationHandleActivity :
-    BaseActivity<OneSignalNotificationHandlerViewModel, WebViewToolbarBinding>(),
-    ActivityActionClickListener {
+    BaseActivity<WebViewToolbarBinding, OneSignalNotificationHandlerViewModel>(),
+    Lifecycle {
 
     private var pendingUrl= ""
     private var pendingDownloadUrl= ""
@@ -177,7 +177,7 @@ class OneSignalNotificationHandleActivity :
                            val cookieManager =
                                CookieManager.getInstance()
                            if (cookieManager != null && url != null) {
-                               val cookie = "uauth=" + AppUtils2.getInstance()?.getToken(App.getAppContext())
+                               val cookie = "uauth=" + AppUtils2.instance?.getToken(App.getAppContext())
 
                                if (url != null) {
                                    cookieManager.setCookie(url, cookie)
@@ -201,7 +201,7 @@ class OneSignalNotificationHandleActivity :
                            CookieManager.getInstance()
 
                        if (cookieManager != null) {
-                           val cookie = "uauth=" + AppUtils2.getInstance()?.getToken(App.getAppContext())
+                           val cookie = "uauth=" + AppUtils2.instance?.getToken(App.getAppContext())
                            cookieManager.setCookie(url, cookie)
                        }
                        pendingUrl=url
@@ -298,7 +298,7 @@ class OneSignalNotificationHandleActivity :
         if (supportActionBar != null) supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         if (supportActionBar != null) supportActionBar!!.title = "Notification"
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
-        binding.btnNotification.setOnClickListener { finish() }
+        binding.actionButton.setOnClickListener { finish() }
 
     }
 
@@ -324,8 +324,9 @@ class OneSignalNotificationHandleActivity :
     }
 
 
-    override fun onActionButtonClick() {
-
+    // The confirm dialog's action-button callback; nothing to do here beyond the activity's own.
+    override fun onStart() {
+        super.onStart()
     }
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
         if (Build.VERSION.SDK_INT < 23) {
@@ -345,7 +346,7 @@ class OneSignalNotificationHandleActivity :
                val cookieManager: CookieManager? =
                    CookieManager.getInstance()
                if (cookieManager != null) {
-                   val cookie = "uauth=" + AppUtils2.getInstance()?.getToken(App.getAppContext())
+                   val cookie = "uauth=" + AppUtils2.instance?.getToken(App.getAppContext())
                    cookieManager.setCookie(url, cookie)
                }
                pendingUrl=url
@@ -585,7 +586,7 @@ class OneSignalNotificationHandleActivity :
                 CookieManager.getInstance()
 
             if (cookieManager != null) {
-                val cookie = "uauth=" + AppUtils2.getInstance()?.getToken(App.getAppContext())
+                val cookie = "uauth=" + AppUtils2.instance?.getToken(App.getAppContext())
                 cookieManager.setCookie(pendingUrl, cookie)
             }
             binding.webView?.loadUrl(pendingUrl)
