@@ -1,0 +1,68 @@
+package in.quaralix.prep;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.microsoft.appcenter.crashes.Crashes;
+
+import app.crashes.CrashExceptionHandler;
+import app.crashes.PendingCrashesSender;
+import app.di4.HiltBaseApplication;
+import app.dialogs.ActivityTracker;
+
+import java.util.Locale;
+
+/** The application: holds the app-wide context and language and starts the app-wide services. */
+public class App extends HiltBaseApplication {
+    public static Context appContext;
+
+    /** Set while a test screen is ready to take answers. */
+    public boolean ready;
+
+    public String userLang;
+
+    public InstallReferrerClient installReferrerClient;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        userLang = prefs().getString("userLang", Locale.getDefault().getLanguage());
+        registerActivityLifecycleCallbacks(new ActivityTracker());
+        CrashExceptionHandler crashHandler = new CrashExceptionHandler();
+        crashHandler.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        new PendingCrashesSender(Crashes.getInstance(), true).run();
+    }
+
+    /** Reports a screen the user opened (ActivityTracker names it; null names are not sent). */
+    public void trackScreen(String screenName) {
+        if (screenName == null) {
+            return;
+        }
+        Bundle params = new Bundle();
+        params.putString("screen_name", screenName);
+        FirebaseAnalytics.getInstance(this).logEvent("screen_view", params);
+    }
+
+    /** Keeps the language the user chose. */
+    public void saveLocale(String lang) {
+        userLang = lang;
+        prefs().edit().putString("userLang", lang).apply();
+    }
+
+    private SharedPreferences prefs() {
+        return getSharedPreferences("LoginPref", MODE_PRIVATE);
+    }
+}
