@@ -1,20 +1,23 @@
-// Stand-in for me.angeldevil:AutoScrollViewPager (JitPack only): a ViewPager that turns to the next
-// page every interval while started.
+// Stand-in for AutoScrollViewPager (me.angeldevil:autoscrollviewpager, JitPack/JCenter only): a ViewPager that moves to the next page every interval while started.
 package me.angeldevil.autoscrollviewpager;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 public class AutoScrollViewPager extends ViewPager {
-    private long interval = 3000;
+    private long interval = 3000L;
+    private boolean running;
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            if (getAdapter() != null && getAdapter().getCount() > 1) {
-                setCurrentItem((getCurrentItem() + 1) % getAdapter().getCount(), true);
+            PagerAdapter adapter = getAdapter();
+            if (!running || adapter == null || adapter.getCount() == 0) {
+                return;
             }
+            setCurrentItem((getCurrentItem() + 1) % adapter.getCount(), true);
             postDelayed(this, interval);
         }
     };
@@ -33,10 +36,12 @@ public class AutoScrollViewPager extends ViewPager {
 
     public void startAutoScroll() {
         stopAutoScroll();
+        running = true;
         postDelayed(next, interval);
     }
 
     public void stopAutoScroll() {
+        running = false;
         removeCallbacks(next);
     }
 }
