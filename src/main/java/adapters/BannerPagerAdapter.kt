@@ -72,8 +72,8 @@ class BannerPagerAdapter(
                         .load(image)
                         .q(R.drawable.ic_image_placeholder_night)
                         .apply(requestOptions)
-                        .transform(f3.i(),
-                            f3.y(10)
+                        .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            com.bumptech.glide.load.resource.bitmap.RoundedCorners(10)
                         )
                         .into(shotsImage)
                 } else {
@@ -83,8 +83,8 @@ class BannerPagerAdapter(
                         .q(R.drawable.ic_image_placeholder)
                         .apply(requestOptions)
                         .transform(
-                            f3.i(),
-                            f3.y(10)
+                            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            com.bumptech.glide.load.resource.bitmap.RoundedCorners(10)
                         )
                         .into(shotsImage)
                 }

@@ -11,8 +11,8 @@ import app.home.holder.CardLayoutHolder
 import app.binding.MockDescHeaderBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import f3.i_2
-import f3.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 import `in`.quaralix.prep.data.dto.zone.AddZoneModel
@@ -78,7 +78,7 @@ class SmallBannerAdapter(
                                 .load(it)
                                 .placeholder(R.drawable.ic_image_placeholder_night)
                                 .apply(requestOptions)
-                                .transform(i_2(), y(10))
+                                .transform(CenterCrop(), RoundedCorners(10))
                                 .into(holder.binding.titleView)
                         } else {
                             Glide.with(context)
@@ -86,7 +86,7 @@ class SmallBannerAdapter(
                                 .load(it)
                                 .placeholder(R.drawable.ic_image_placeholder)
                                 .apply(requestOptions)
-                                .transform(i_2(), y(10))
+                                .transform(CenterCrop(), RoundedCorners(10))
                                 .into(holder.binding.titleView)
                         }
                     }

@@ -12,8 +12,8 @@ import app.adapter.click.ItemClickListener
 import app.binding.DualViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import f3.i_2
-import f3.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 
@@ -39,8 +39,8 @@ class YoutubeStripAdapter(
         } else {
             requestOptions.placeholder(R.drawable.ic_image_placeholder)
         }
-        requestOptions.transform(i_2())
-            .transform(y(5))
+        requestOptions.transform(CenterCrop())
+            .transform(RoundedCorners(5))
     }
 
     override fun getItemCount(): Int {

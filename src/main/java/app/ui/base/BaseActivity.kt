@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Subclasses supply the binding, the ViewModel class and setup hooks, and onCreate calls them in a
  * fixed order.
  */
-abstract class BaseActivity<VBinding : z1.a_2, ViewModel : BaseViewModel> : AppCompatActivity() {
+abstract class BaseActivity<VBinding : androidx.viewbinding.ViewBinding, ViewModel : BaseViewModel> : AppCompatActivity() {
 
     lateinit var binding: VBinding
     lateinit var viewModel: ViewModel
@@ -73,7 +73,7 @@ abstract class BaseActivity<VBinding : z1.a_2, ViewModel : BaseViewModel> : AppC
         super.onCreate(savedInstanceState)
         binding = inflateBinding()
         viewModel = ViewModelProvider(this).get(getViewModelClass())
-        setContentView(binding.a())
+        setContentView(binding.root)
         initToolbar()
         initViews()
         onRestoreState(savedInstanceState)

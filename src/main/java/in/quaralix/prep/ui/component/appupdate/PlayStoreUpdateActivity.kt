@@ -6,17 +6,16 @@ import android.view.View
 import app.binding.DialogMessageBinding
 import appupdate.HiltPlayStoreUpdateActivity
 import `in`.quaralix.prep.R
-import `in`.quaralix.prep.ui.component.home.HomeViewModel
 
 /**
  * The forced update: this build is no longer served, so the only way on is the store page, and
  * leaving the screen closes the app.
  */
-class PlayStoreUpdateActivity : HiltPlayStoreUpdateActivity<DialogMessageBinding, HomeViewModel>() {
+class PlayStoreUpdateActivity : HiltPlayStoreUpdateActivity<DialogMessageBinding, UpdateViewModel>() {
 
     override fun inflateBinding(): DialogMessageBinding = DialogMessageBinding.inflate(layoutInflater)
 
-    override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<UpdateViewModel> = UpdateViewModel::class.java
 
     override fun initViews() {
         binding.titleText.setText(R.string.home_update_title)

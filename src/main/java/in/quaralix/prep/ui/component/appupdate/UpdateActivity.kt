@@ -5,17 +5,16 @@ import android.net.Uri
 import app.binding.DialogMessageBinding
 import appupdate.HiltUpdateActivity
 import `in`.quaralix.prep.R
-import `in`.quaralix.prep.ui.component.home.HomeViewModel
 
 /**
  * The update prompt for a newer, optional version. "Update" opens the store page; "Later" hides the
  * prompt: the "updater" preferences keep the flag and its time, which UpdaterPrefs checks.
  */
-class UpdateActivity : HiltUpdateActivity<DialogMessageBinding, HomeViewModel>() {
+class UpdateActivity : HiltUpdateActivity<DialogMessageBinding, UpdateViewModel>() {
 
     override fun inflateBinding(): DialogMessageBinding = DialogMessageBinding.inflate(layoutInflater)
 
-    override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<UpdateViewModel> = UpdateViewModel::class.java
 
     override fun initViews() {
         binding.titleText.setText(R.string.home_update_title)

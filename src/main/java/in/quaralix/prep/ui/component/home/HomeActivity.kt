@@ -3,6 +3,7 @@ package `in`.quaralix.prep.ui.component.home
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.text.format.DateUtils
 import android.text.format.Formatter
 import android.view.View
 import android.widget.LinearLayout
@@ -19,6 +20,7 @@ import `in`.quaralix.prep.R
 import app.bottombar.BottomBarAdapter
 import app.bottombar.BottomBarPagerAdapter
 import app.dialogs.RecyclerTouchListener
+import app.dialogs.UpdaterPrefs
 import app.fragment.hilt.HomeFragment
 import app.home.BaseHiltActivity
 import app.home.DialogButtonListener
@@ -32,7 +34,7 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsTestResponse
 import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.dto.home.LocationDataModel
-import `in`.quaralix.prep.data.dto.home.VersionData
+import `in`.quaralix.prep.data.dto.home.ForceUpdateModel
 import `in`.quaralix.prep.data.dto.home.WalletInfo
 import `in`.quaralix.prep.data.eventbus.HomeRefresh
 import `in`.quaralix.prep.data.eventbus.OrientationChecker
@@ -55,6 +57,8 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         const val defaultTabIndex: Int = 0
         const val DEFAULT_TAB_INDEX: Int = 0
         const val HOME_MODEL_KEY = "olive_home_model_cache"
+        /** How long "Later" on the update prompt keeps it hidden. */
+        const val UPDATE_SNOOZE_SECONDS = 24 * 60 * 60
 
         @JvmStatic
         fun formatBytes(context: Context, bytes: Long): String = Formatter.formatShortFileSize(context, bytes)
@@ -212,18 +216,22 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         }
     }
 
+    /** Shows the balance; a running offer time is shown as h:mm:ss. */
     fun updateWallet(wallet: WalletInfo) {
         baseWalletLayout?.visibility = View.VISIBLE
         walletAmountTextView?.text = wallet.amount
-        walletTimeTextView?.text = wallet.time
+        val seconds = wallet.time ?: 0
+        walletTimeTextView?.text = if (seconds > 0) DateUtils.formatElapsedTime(seconds) else ""
     }
 
     /** A server version above this build opens the update screen; forced updates go to the store. */
-    fun handleForceUpdate(model: VersionData) {
+    fun handleForceUpdate(model: ForceUpdateModel) {
         val current = packageManager.getPackageInfo(packageName, 0).longVersionCode
-        if ((model.version ?: 0) > current) {
-            val target = if (model.force == 1) PlayStoreUpdateActivity::class.java else UpdateActivity::class.java
-            startActivity(Intent(this, target))
+        if ((model.version ?: 0) <= current) return
+        if (model.force == 1) {
+            startActivity(Intent(this, PlayStoreUpdateActivity::class.java).putExtra(UpdateActivity.EXTRA_MESSAGE, model.message))
+        } else if (UpdaterPrefs.getInstance().checkUpdateHidden(this, UPDATE_SNOOZE_SECONDS) == "false") {
+            startActivity(Intent(this, UpdateActivity::class.java).putExtra(UpdateActivity.EXTRA_MESSAGE, model.message))
         }
     }
 
@@ -234,12 +242,5 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
 
     fun handleQuizOnDate(model: CurrentAffairsTestResponse) {
         dismissProgress()
-    }
-
-    fun openCategory(isDefault: Boolean) {
-        startActivity(
-            Intent(this, `in`.quaralix.prep.ui.component.category.CategoryActivity::class.java)
-                .putExtra("isdefault", isDefault)
-        )
     }
 }

@@ -3,11 +3,10 @@ package `in`.quaralix.prep.ui.component.playstorerating
 import android.content.Intent
 import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
-import activities.BaseBindingActivity
+import app.ui.base.BaseActivity
 import app.binding.FeedTempBinding
 import app.dialogs.DialogCallback
 import app.dialogs.DialogManager
-import extensions.KeyProvider
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.playstorerating.PlaystoreRatingResponse
@@ -15,12 +14,12 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import java.util.Objects
 import kotlinx.coroutines.launch
 
-class RatingActivity : BaseBindingActivity<RatingViewModel, FeedTempBinding>(), DialogCallback {
+class RatingActivity : BaseActivity<FeedTempBinding, RatingViewModel>(), DialogCallback {
 
     /**
      * Inflated without a parent; the layout root must be a LinearLayout, or the cast throws.
      */
-    override fun createBinding(): FeedTempBinding {
+    override fun inflateBinding(): FeedTempBinding {
         val view = layoutInflater.inflate(R.layout.activity_playstore_rating, null, false)
         Objects.requireNonNull(view, "rootView")
         return FeedTempBinding(view as LinearLayout, 0)
@@ -28,14 +27,16 @@ class RatingActivity : BaseBindingActivity<RatingViewModel, FeedTempBinding>(), 
 
     override fun getViewModelClass(): Class<RatingViewModel> = RatingViewModel::class.java
 
-    override fun onPostCreate() {}
+    override fun initViews() {
+        showInAppReview()
+    }
 
-    override fun showInAppReview() {
+    fun showInAppReview() {
         DialogManager.getInstance().showRatingDialog(this, true, this)
     }
 
-    override fun observeViewModel() {
-        KeyProvider.observe(this, viewModel.ratingResult, ::handleRatingResponse)
+    override fun initObservers() {
+        viewModel.ratingResult.observe(this) { handleRatingResponse(it) }
     }
 
     /**
@@ -85,7 +86,7 @@ class RatingActivity : BaseBindingActivity<RatingViewModel, FeedTempBinding>(), 
      * The rating is sent only when additionalInfo is non-null. The screen finishes right away
      * without waiting for the response.
      */
-    override fun onResultSaved(rating: String, additionalInfo: String?) {
+    override fun onResultSaved(rating: String, additionalInfo: String) {
         if (!isFinishing) {
             additionalInfo?.let {
                 viewModel.viewModelScope.launch {

@@ -24,13 +24,13 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 
-class ListGridExpandActivity : BaseActivity() {
+class ListGridExpandActivity : BaseActivity<ListGridActivityBinding, HomeViewModel>() {
 
     var zoneHeading: String = ""
 
     override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
-    override fun createBinding() = ListGridActivityBinding.inflate(layoutInflater)
+    override fun inflateBinding() = ListGridActivityBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The system-bar flag is what lets the status bar colour apply. A transparent bar lets the
@@ -43,7 +43,7 @@ class ListGridExpandActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun initData() {
+    fun initData() {
         try {
             if (intent != null) {
                 // The title comes from "com.feed.titles". It falls back to "View All" when that
@@ -74,7 +74,12 @@ class ListGridExpandActivity : BaseActivity() {
 
     }
 
-    override fun setupViews() {
+    override fun initViews() {
+        setupViews()
+        initData()
+    }
+
+    fun setupViews() {
         binding.toolbar.setNavigationIcon(R.drawable.icon_toolbar_white)
         binding.toolbar.setTitleTextColor(resources.getColor(R.color.const_white))
         setSupportActionBar(binding.toolbar)
@@ -218,7 +223,7 @@ class ListGridExpandActivity : BaseActivity() {
         }
     }
 
-    override fun onViewReady() {
+    override fun initObservers() {
 
     }
     companion object {

@@ -11,14 +11,14 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
-import base.BaseListActivity
-import youtube.YoutubeStripAdapter
+import app.ui.base.BaseActivity
+import adapters.YoutubeStripAdapter
 
 /**
  * Full-screen vertical list of the cached YouTube strip items. Its title comes from the "header"
  * extra.
  */
-class YoutubeStripSeeAllActivity : BaseListActivity() {
+class YoutubeStripSeeAllActivity : BaseActivity<ListGridActivityBinding, HomeViewModel>() {
     /**
      * This is a mutable property, so no smart cast applies. That is why the non-null assertion
      * below is needed after the null-or-empty check.
@@ -27,13 +27,13 @@ class YoutubeStripSeeAllActivity : BaseListActivity() {
 
 
     override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
-    override fun createBinding() = ListGridActivityBinding.inflate(layoutInflater)
-    override fun onViewReady() {
+    override fun inflateBinding() = ListGridActivityBinding.inflate(layoutInflater)
+    override fun initObservers() {
 
     }
 
 
-    override fun initData() {
+    fun initData() {
         try {
             if (intent != null) {
                 val vsTitles = intent.getStringExtra("header")
@@ -52,7 +52,12 @@ class YoutubeStripSeeAllActivity : BaseListActivity() {
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
+        setupViews()
+        initData()
+    }
+
+    fun setupViews() {
         binding.toolbar.setNavigationIcon(R.drawable.icon_toolbar_white)
         binding.toolbar.setTitleTextColor(resources.getColor(R.color.const_white))
         setSupportActionBar(binding.toolbar)
