@@ -9,9 +9,9 @@ import app.ui.base.BaseActivity
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 
-class ProjectInfoActivity : BaseActivity()
+class ProjectInfoActivity : BaseActivity<ContainerLayoutBinding, LoginViewModel>()
 {
-    override fun inflateBinding(): z1.a_2
+    override fun inflateBinding(): ContainerLayoutBinding
     {
         // No parent is passed and attachToRoot is false, so the view is not attached here.
         val view: View = layoutInflater.inflate(R.layout.info_activity, null, false)
