@@ -3,21 +3,13 @@ package `in`.quaralix.prep.ui.component.testupgrade
 import android.view.View
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Renders walletPlanInfo states on TestUpgradeActivity: progress while loading, plans on success,
  * and the retry layer on error.
  */
-class HandleWalletPlanInfoFunction(receiver: Any?) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        TestUpgradeActivity::class.java,
-        "handleWalletPlanInfoResponse",
-        "handleWalletPlanInfoResponse(Lin/quaralix/prep/data/Resource;)V",
-        0
-    ), Function1<Resource<WalletPlanInfoResponse>, Unit> {
+class HandleWalletPlanInfoFunction(private val receiver: Any?) :
+    Function1<Resource<WalletPlanInfoResponse>, Unit> {
 
     override fun invoke(resp: Resource<WalletPlanInfoResponse>) {
         val activity = receiver as TestUpgradeActivity
@@ -45,6 +37,7 @@ class HandleWalletPlanInfoFunction(receiver: Any?) :
                         activity.binding.pbProgress.visibility = View.GONE
                         activity.binding.llTryAgainLayer.visibility = View.VISIBLE
                     }
+                    else -> {}
                 }
             }
         } catch(e: Exception){
