@@ -56,6 +56,12 @@ class DataRepository(
 
     override suspend fun getAdlData(url: String) = withContext(ioDispatcher) { remoteRepository.getAdlData(url) }
 
+    override suspend fun requestWalletPlanInfo(planType: String) =
+        withContext(ioDispatcher) { remoteRepository.requestWalletPlanInfo(planType) }
+
+    override suspend fun requestReferralData(referralCode: String) =
+        once { remoteRepository.requestReferralData(referralCode) }
+
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
         filterValues { it != null } as Map<String, String>

@@ -11,6 +11,8 @@ import `in`.quaralix.prep.data.dto.home.WalletInfoResponse
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModelResponse
+import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
+import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import kotlinx.coroutines.flow.Flow
 
 /** What the view models ask of the server; each answer comes as a Resource. */
@@ -28,4 +30,6 @@ interface DataRepositorySource {
     suspend fun callLocationInfo(params: Map<String, String>): Flow<Resource<LocationDataModelResponse>>
     suspend fun callUserNamePush(gccid: String, avgScore: String): Flow<Resource<StringResponse>>
     suspend fun getAdlData(url: String): Resource<AdlModelResponse>
+    suspend fun requestWalletPlanInfo(planType: String): Resource<WalletPlanInfoResponse>
+    suspend fun requestReferralData(referralCode: String): Flow<Resource<ReferralCodeModelResponse>>
 }

@@ -19,6 +19,8 @@ import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.dto.home.HomeModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModel
 import `in`.quaralix.prep.data.dto.login.LoginModelResponse
+import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
+import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import java.io.IOException
 import retrofit2.Response
@@ -66,6 +68,16 @@ class RemoteData(
         service.requestWalletInfo(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
     }
 
+    suspend fun requestWalletPlanInfo(planType: String): Resource<WalletPlanInfoResponse> = process(::WalletPlanInfoResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.requestWalletPlanInfo(WALLET_PLANS_URL, planType, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
+
+    suspend fun requestReferralData(referralCode: String): Resource<ReferralCodeModelResponse> = process(::ReferralCodeModelResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.requestReferralData(REFERRAL_URL, referralCode, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
+
     suspend fun callForceUpdateInfo(): Resource<ForceUpdateModelResponse> =
         process(::ForceUpdateModelResponse) { service.callForceUpdateInfoResponse(emptyMap(), this) }
 
@@ -86,6 +98,8 @@ class RemoteData(
         process(::AdlModelResponse) { requestAdlDataResponse(adlService, url, this) }
 
     companion object {
+        const val WALLET_PLANS_URL = "https://www.prepapp.example/android/walletplans.cgi"
+        const val REFERRAL_URL = "https://www.prepapp.example/android/referral.cgi"
         const val USER_NAME_PUSH_URL = "https://www.exam-prep.example/android/usernamepush.cgi"
 
         const val NETWORK_ERROR = -1

@@ -8,6 +8,8 @@ import `in`.quaralix.prep.data.dto.home.WalletInfo
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModel
 import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.dto.login.LoginModel
+import `in`.quaralix.prep.data.dto.referral.ReferralCodeModel
+import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfo
 import retrofit2.Response
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -149,4 +151,24 @@ interface QuaralixService {
         @Header("Cookie") pass: String,
         @Header("channel") code: Int
     ): Response<AdlModel>
+
+    @GET
+    suspend fun requestWalletPlanInfo(
+        @Url url: String,
+        @Query("type") planType: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<WalletPlanInfo>
+
+    @GET
+    suspend fun requestReferralData(
+        @Url url: String,
+        @Query("code") referralCode: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<ReferralCodeModel>
 }
