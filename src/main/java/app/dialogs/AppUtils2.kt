@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import `in`.quaralix.prep.data.remote.RemoteData
-import `in`.quaralix.prep.ui.component.login.LoginActivity
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import kotlin.experimental.and
@@ -133,12 +132,12 @@ open class AppUtils2 {
 
     fun redirectToLogin(activity: Activity) {
         ActivityCompat.finishAffinity(activity)
-        activity.startActivity(Intent(activity, LoginActivity::class.java).putExtra("com.auth.error", true))
+        activity.startActivity(Intent().setClassName(activity, LOGIN_ACTIVITY).putExtra("com.auth.error", true))
     }
 
     fun redirectToLoginCompat(context: AppCompatActivity) {
         ActivityCompat.finishAffinity(context)
-        context.startActivity(Intent(context, LoginActivity::class.java).putExtra("com.auth.error", true))
+        context.startActivity(Intent().setClassName(context, LOGIN_ACTIVITY).putExtra("com.auth.error", true))
     }
 
     /**
@@ -154,6 +153,8 @@ open class AppUtils2 {
     }
 
     companion object {
+        // Named, not referenced, so that the data layer builds before the log-in screen does.
+        private const val LOGIN_ACTIVITY = "in.quaralix.prep.ui.component.login.LoginActivity"
 
         /**
          * The synchronized getter creates the instance on first read, so concurrent callers all
