@@ -494,7 +494,7 @@ class OneSignalNotificationHandleActivity :
 
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(newIntent: Intent?) {
+    override fun onNewIntent(newIntent: Intent) {
         super.onNewIntent(newIntent)
         intent=newIntent
         if (newIntent?.extras?.containsKey("download_url") == true) {
