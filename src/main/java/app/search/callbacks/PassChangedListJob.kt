@@ -95,7 +95,7 @@ class PassChangedListJob(
                             e.printStackTrace()
                         }
                     } else if (callback is AddZoneModel) {
-                        activity.viewModel<ZoneViewModel>().addZone.value = SingleEvent(callback)
+                        activity.viewModel.getAddZone().value = SingleEvent(callback)
                     }
                 }
 

@@ -49,7 +49,7 @@ import `in`.quaralix.prep.ui.component.zone.ZoneViewModel
 
 import app.discuss.ui.CategoryAdapter2
 import app.analytics3.AnalyticsTracker
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.search.callbacks.ReportSubmitClickListener
 import callbacks.LocalCallback
 import app.callbacks.PlaybackCallback
@@ -58,7 +58,9 @@ import extensions.observe
 import app.dialogs.AppUtils2
 import app.dialogs.RecyclerTouchListener
 import app.dialogs.ResultActionCallback
-import utils.setupSnackbar
+import app.dialogs.SnackbarUtils
+import app.search.callbacks.PassChangedListJob
+import app.search.callbacks.UseSearchDataJob
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +71,7 @@ import kotlinx.coroutines.withContext
  * Search screen backed by ZoneViewModel. Post actions from the result list arrive through the
  * ResultActionCallback and PlaybackCallback methods below.
  */
-class SearchActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, ResultActionCallback,
+class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>(), SwipeRefreshLayout.OnRefreshListener, ResultActionCallback,
     PlaybackCallback {
     /**
      * A blank value makes onLoadStart do nothing.
@@ -80,16 +82,13 @@ class SearchActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Res
      */
     var currentPostId = ""
 
-    private val binding: ActivitySearchKeywordBinding
-        get() = binding() as ActivitySearchKeywordBinding
-
     override fun getViewModelClass() = ZoneViewModel::class.java
 
     /**
      * Looks up each required child in a fixed order. missingId is updated before every lookup, so
      * on failure it names the first view not found.
      */
-    override fun inflateViewBinding(): ViewBinding {
+    override fun inflateBinding(): ActivitySearchKeywordBinding {
         val view = layoutInflater.inflate(R.layout.activity_search_keyword, null, false)
         var missingId = R.id.appBar
         val appBar = ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBar)
@@ -190,7 +189,7 @@ class SearchActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Res
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.apply {
             swipeContainer.setOnRefreshListener(this@SearchActivity)
             swipeContainer.setColorSchemeResources(
@@ -212,9 +211,10 @@ class SearchActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Res
                 startActivityForResult(intent, 0)
             }
         }
+        setupListeners()
     }
 
-    override fun setupListeners() {
+    fun setupListeners() {
         binding.etvSearchview.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             // Every change to the text, including each keystroke, starts a new search. Clearing
@@ -250,9 +250,9 @@ class SearchActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Res
         }
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         val zoneViewModel = viewModel as ZoneViewModel
-        binding.root.setupSnackbar(this, zoneViewModel.errorMessage, 0)
+        SnackbarUtils.observeSnackbar(binding.root, this, zoneViewModel.errorMessage, 0)
         observe(zoneViewModel.zoneDetails) { result -> handleSearchDataResponse(result) }
         observe(zoneViewModel.likeResult) { result -> handleAddOrRemoveLikeDataResponse(result) }
         observe(zoneViewModel.removeLikeResult) { result -> handleAddOrRemoveLikeDataResponse(result) }
@@ -459,7 +459,13 @@ class SearchActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Res
                 hasResults = true,
                 showNoResults = false
             )
+            UseSearchDataJob(responseDto, this@SearchActivity).execute()
         }
+    }
+
+    /** Shows a search result through PassChangedListJob (called by UseSearchDataJob on the main thread). */
+    fun passChangedList(zone: ZoneDataModel, showContent: Boolean) {
+        PassChangedListJob(showContent, zone, this).execute()
     }
 
     /**
