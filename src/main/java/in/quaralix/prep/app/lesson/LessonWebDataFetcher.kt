@@ -8,9 +8,9 @@ class LessonWebDataFetcher(private val viewModel: LessonWebviewViewModel, privat
      * order.
      */
     suspend fun fetch() {
-        androidx.viewpager2.adapter.a_2.c(null, 1, null, viewModel.webData)
+        androidx.viewpager2.adapter.a_2.c(null, 1, null, viewModel.webContent)
         viewModel.repository.requestLessonWebData(lessonId).collect {
-            viewModel.webData.j(it)
+            viewModel.webContent.j(it)
         }
     }
 }

@@ -23,8 +23,8 @@ import com.google.android.material.snackbar.Snackbar
 import compat.AndroidCompat
 import app.dialogs.DialogManager
 import dialogs.TestActionListener
-import dialogs.observeEvents
-import dom.HtmlElement
+import app.dialogs.SnackbarUtils
+import org.jsoup.nodes.Element as HtmlElement
 import download.DownloadHelper
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -35,14 +35,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.lesson.LessonWebDownloadCallback
+import `in`.quaralix.prep.app.lesson.LessonWebDataFetcher
 import app.lesson.LessonWebViewBaseActivity
-import observers.observe
-import parser.HtmlParser
+import extensions.observe
+import org.jsoup.Jsoup as HtmlParser
 import java.io.File
 import java.net.URLDecoder
 import java.net.URLEncoder
 
-class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
+class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, LessonWebviewViewModel>(), TestActionListener {
 
     private lateinit var snackBar: Snackbar
 
@@ -143,14 +144,14 @@ class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
         intent?.extras?.getString("url")?.let { url ->
             val model = viewModel
             model.viewModelScope.launch {
-                model.webContent.j(model.repository.requestLessonWebData(url))
+                LessonWebDataFetcher(model, url).fetch()
             }
         }
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         observe(viewModel.webContent, ::handleLessonWebDataResponse)
-        binding.root.observeEvents(this, viewModel.messages, 0)
+        SnackbarUtils.observeSnackbar(binding.root, this, viewModel.messages, 0)
     }
 
     private fun handleLessonWebDataResponse(resource: Resource<WebContentModelResponse>) {
@@ -242,11 +243,11 @@ class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
         val isSnackBarClosed = pref.getBoolean("snackbarClosed", false)
 
         if (!isSnackBarClosed) {
-            snackBar.m()
+            snackBar.show()
         }
     }
 
-    override fun setupToolbar() {
+    override fun initToolbar() {
         val drawable = resources.getDrawable(R.drawable.icon_toolbar)
         drawable.setColorFilter(resources.getColor(R.color.black80), PorterDuff.Mode.SRC_ATOP);
 
@@ -260,7 +261,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
             "Pinch to Zoom",
             Snackbar.LENGTH_INDEFINITE
         )
-        snackBar.l(resources.getColor(R.color.blue_light))
+        snackBar.setActionTextColor(resources.getColor(R.color.blue_light))
         snackBar.setAction(
             "Got it"
         ) { _ ->

@@ -15,7 +15,7 @@ import app.analytics3.AnalyticsTracker
 import app.binding.ActivityWebviewBinding
 import app.jalrinia.AppContainer
 import app.dialogs.DialogManager
-import common.DialogResultListener
+import app.dialogs.DialogResultListener
 import app.dialogs.SnackbarUtils
 import app.ui.base.BaseActivity
 import `in`.quaralix.prep.R
@@ -43,11 +43,11 @@ class WebActivity : BaseActivity<ActivityWebviewBinding, WebviewViewModel>(), Di
         return WebviewViewModel::class.java
     }
 
-    override fun inflateViewBinding(): ActivityWebviewBinding {
+    override fun inflateBinding(): ActivityWebviewBinding {
         return ActivityWebviewBinding.inflate(layoutInflater)
     }
 
-    override fun initWebView() {
+    override fun initViews() {
         val mgr = this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = mgr.activeNetworkInfo
         // When offline, no client is set and nothing is loaded; only error -1 is posted.
@@ -124,11 +124,11 @@ class WebActivity : BaseActivity<ActivityWebviewBinding, WebviewViewModel>(), Di
         }
     }
 
-    override fun observeViewModel() {
-        SnackbarUtils.observeErrors(binding.root, this, viewModel.errors, 0)
+    override fun initObservers() {
+        SnackbarUtils.observeSnackbar(binding.root, this, viewModel.errors, 0)
     }
 
-    override fun setupToolbar() {
+    override fun initToolbar() {
         var up: Drawable = getResources().getDrawable(R.drawable.icon_toolbar)
         up.setColorFilter(
             getResources().getColor(R.color.black80),

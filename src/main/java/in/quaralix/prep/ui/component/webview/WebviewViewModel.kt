@@ -21,6 +21,6 @@ class WebviewViewModel(dataRepository: DataRepositorySource) :
      */
     fun postError(apiException: Int) {
         val error: Error = errorManager.getError(apiException)
-        errors.j(Event(error.description))
+        errors.value = Event(error.description)
     }
 }
