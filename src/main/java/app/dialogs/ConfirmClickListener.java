@@ -2,14 +2,14 @@ package app.dialogs;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class ConfirmClickListener implements View.OnClickListener {
     public final DialogManager host;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final ResultActionCallback callback;
 
-    public ConfirmClickListener(DialogManager host, b_2 dialog, ResultActionCallback callback) {
+    public ConfirmClickListener(DialogManager host, AlertDialog dialog, ResultActionCallback callback) {
         this.host = host;
         this.dialog = dialog;
         this.callback = callback;

@@ -2,11 +2,11 @@ package app.dialogs;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class DismissClickListener2 implements View.OnClickListener {
-        public final b_2 dialog;
-        public DismissClickListener2(DialogManager host, b_2 dialog1) {
+        public final AlertDialog dialog;
+        public DismissClickListener2(DialogManager host, AlertDialog dialog1) {
             dialog = dialog1;
         }
         @Override
