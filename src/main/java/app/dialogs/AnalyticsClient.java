@@ -19,18 +19,28 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
+import com.google.gson.Gson;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Process-wide singleton. It keeps the Retrofit instance and the in-flight calls so that cancelAll
  * can stop them.
  */
 public class AnalyticsClient {
     public static AnalyticsClient instance;
-    public rr.y retrofit;
+    public Retrofit retrofit;
     public Handler handler = null;
     public Timer timer = null;
-    public rr.b_2<AppPingModel> pingCall;
-    public rr.b_2<NativeSuccessModel> nativeCall;
-    public rr.b_2<Void> logCall;
+    public Call<AppPingModel> pingCall;
+    public Call<NativeSuccessModel> nativeCall;
+    public Call<Void> logCall;
 
     public static synchronized AnalyticsClient getInstance() {
         if (instance == null) {
@@ -62,8 +72,8 @@ public class AnalyticsClient {
      * interval milliseconds, first after one interval. Failures are ignored.
      */
     public void startPing() {
-        QuaralixService service = getRetrofit().b(QuaralixService.class);
-        StringBuilder builder = android.support.v4.media.e_2.b("uauth=");
+        QuaralixService service = getRetrofit().create(QuaralixService.class);
+        StringBuilder builder = new StringBuilder("uauth=");
         Context context = App.appContext;
         AppConstants appConstants = AppConstants.INSTANCE;
         SharedPreferences sharedPreferences = context.getSharedPreferences("LoginPref", 0);
@@ -72,14 +82,14 @@ public class AnalyticsClient {
                 builder.append(sharedPreferences.getString("token", "")).toString(),
                 "11.10.0.0", getDeviceId(App.appContext), 200);
 
-        pingCall.v(new rr.d_2<AppPingModel>() {
+        pingCall.enqueue(new Callback<AppPingModel>() {
             @Override
-            public void a(rr.b_2<AppPingModel> call, final rr.x_2<AppPingModel> response) {
+            public void onResponse(Call<AppPingModel> call, final Response<AppPingModel> response) {
                 try {
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         try {
-                            if (response.b != null) {
-                                final AppPingModel pingModel = response.b;
+                            if (response.body() != null) {
+                                final AppPingModel pingModel = response.body();
                                 // An empty ping url or an interval of -1 disables repeating.
                                 // Exceptions from the model are caught below.
                                 if (!pingModel.getPingurl().isEmpty() && pingModel.getTimeinterval() != -1) {
@@ -111,7 +121,7 @@ public class AnalyticsClient {
             }
 
             @Override
-            public void b(rr.b_2<AppPingModel> call, Throwable t) {
+            public void onFailure(Call<AppPingModel> call, Throwable t) {
 
             }
         });
@@ -138,33 +148,33 @@ public class AnalyticsClient {
     /**
      * Built lazily on first use; later calls return the same instance.
      */
-    public rr.y getRetrofit() {
+    public Retrofit getRetrofit() {
         if (retrofit == null) {
-            vq.y.a_2 clientBuilder = new vq.y.a_2();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             UserAgentInterceptor interceptor = new UserAgentInterceptor();
-            clientBuilder.d.add(interceptor);
-            clientBuilder.a(new hr.b_2(null, 1));
+            clientBuilder.addNetworkInterceptor(interceptor);
+            clientBuilder.addInterceptor(new HttpLoggingInterceptor());
             TimeUnit unit = TimeUnit.SECONDS;
-            clientBuilder.b(60L, unit);
-            clientBuilder.d(60L, unit);
-            vq.y httpClient = new vq.y(clientBuilder);
+            clientBuilder.connectTimeout(60L, unit);
+            clientBuilder.readTimeout(60L, unit);
+            OkHttpClient httpClient = clientBuilder.build();
 
-            rr.y.b_2 retrofitBuilder = new rr.y.b_2();
-            retrofitBuilder.b = httpClient;
-            retrofitBuilder.b("https://images.service.example");
-            retrofitBuilder.d.add(new sr.a_2(new ud.j_2()));
-            retrofit = retrofitBuilder.c();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.client(httpClient);
+            retrofitBuilder.baseUrl("https://images.service.example");
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+            retrofit = retrofitBuilder.build();
         }
         return retrofit;
     }
 
     /**
      * Returns the lowercase hex MD5 of the string's bytes in the platform default charset. When
-     * encrypt is true, s is first passed through k.f_2.a with a fixed second argument.
+     * encrypt is true, a fixed salt is first appended to s.
      */
     public String md5(String s, boolean encrypt) throws NoSuchAlgorithmException {
         if (encrypt)
-            s = k.f_2.a(s, "HASH_SALT_PLACEHOLDER");
+            s = s + "HASH_SALT_PLACEHOLDER";
 
         MessageDigest m = MessageDigest.getInstance("MD5");
         m.update(s.getBytes());
@@ -191,8 +201,8 @@ public class AnalyticsClient {
      */
     public void sendLog(String log, ResultCallback callback) {
         HashMap<String, String> options = androidx.viewpager2.adapter.a_2.b("data", log);
-        QuaralixService service = getRetrofit().b(QuaralixService.class);
-        StringBuilder builder = android.support.v4.media.e_2.b("uauth=");
+        QuaralixService service = getRetrofit().create(QuaralixService.class);
+        StringBuilder builder = new StringBuilder("uauth=");
         Context context = App.appContext;
         AppConstants appConstants = AppConstants.INSTANCE;
         SharedPreferences sharedPreferences = context.getSharedPreferences("LoginPref", 0);
@@ -202,12 +212,12 @@ public class AnalyticsClient {
                 builder.append(sharedPreferences.getString("token", "")).toString(),
                 "11.10.0.0", getDeviceId(App.appContext), 200, "com.example.prep");
 
-        logCall.v(new rr.d_2<Void>() {
+        logCall.enqueue(new Callback<Void>() {
             @Override
-            public void a(rr.b_2<Void> call, final rr.x_2<Void> response) {
-                int state = response.a.B;
+            public void onResponse(Call<Void> call, final Response<Void> response) {
+                int state = response.raw().code();
                 try {
-                    if (!response.a()) {
+                    if (!response.isSuccessful()) {
                         callback.onComplete();
                     } else {
                         callback.onReset();
@@ -217,7 +227,7 @@ public class AnalyticsClient {
             }
 
             @Override
-            public void b(rr.b_2<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 try {
                     callback.onComplete();
                 } catch (Exception e) {
