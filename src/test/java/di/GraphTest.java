@@ -2,11 +2,14 @@ package di;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
-import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di4.AppComponent;
+import app.di4.HiltScreenComponent;
 import app.di4.ViewModelGraph;
 import app.ui.base.BaseViewModel;
 import in.quaralix.prep.App;
@@ -23,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GraphTest {
 
     /** A screen base as the Hilt bases are written: a component manager and Hilt's default factory. */
-    public static class HostActivity extends ComponentActivity implements mg.b_2 {
+    public static class HostActivity extends FragmentActivity implements mg.b_2 {
         final dagger.hilt.android.internal.managers.a_2 manager = new dagger.hilt.android.internal.managers.a_2(this);
 
         @Override
@@ -34,6 +37,24 @@ public class GraphTest {
         @Override
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
             return jg.a_2.a(this, ViewModelGraph.INSTANCE.factory(this));
+        }
+    }
+
+    /** A fragment base as the Hilt fragment bases are written. */
+    public static class HostFragment extends Fragment implements mg.b_2 {
+        dagger.hilt.android.internal.managers.f_2 manager;
+
+        @Override
+        public Object S() {
+            if (manager == null) {
+                manager = new dagger.hilt.android.internal.managers.f_2(this);
+            }
+            return manager.S();
+        }
+
+        @Override
+        public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+            return jg.a_2.b(this, ViewModelGraph.INSTANCE.factory(requireContext()));
         }
     }
 
@@ -56,5 +77,11 @@ public class GraphTest {
         AppComponent graph = (AppComponent) app.component();
         assertSame(graph.dataRepositorySourceProvider.get(), viewModel.repository);
         assertNotNull(viewModel.getErrorManager());
+
+        HostFragment fragment = new HostFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
+        assertTrue(fragment.S() instanceof HiltScreenComponent);
+        assertSame(graph.dataRepositorySourceProvider.get(),
+                new ViewModelProvider(fragment).get(RepoViewModel.class).repository);
     }
 }
