@@ -1,8 +1,10 @@
 package app.di4;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-public final class ActivityComponentBuilder implements ig.d_2 {
+import dagger.hilt.android.ViewModelLifecycle;
+
+public final class ActivityComponentBuilder {
   public final AppComponent appComponent;
 
   public final ActivityRetainedComponentImpl activityModule;
@@ -10,13 +12,13 @@ public final class ActivityComponentBuilder implements ig.d_2 {
   /**
    * The constructor never sets this or lifecycle, so both stay null until assigned.
    */
-  public b0_2 viewModelHandle;
+  public SavedStateHandle viewModelHandle;
 
-  public fg.b_2 lifecycle;
+  public ViewModelLifecycle lifecycle;
 
   public ActivityComponentBuilder(AppComponent appComponent,
       ActivityRetainedComponentImpl activityModule,
-      i5.i_2 ActivityComponentParam) {
+      Object ActivityComponentParam) {
     this.appComponent = appComponent;
     this.activityModule = activityModule;
   }

@@ -1,17 +1,11 @@
 package app.di4;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.i0_2;
-
-import com.google.common.collect.r_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import app.di.ContextProvider;
-import app.error.ErrorHandler;
-import app.inject.ContextModuleBinding;
-import app.lifecycle.SavedStateHolderFactory;
 import app.ui.base.BaseViewModel;
-import app.ui.dialog.DayPickerDialog;
-import app.util.ViewFinder;
+import errorhandling.ErrorManager;
 import in.quaralix.prep.data.error.mapper.ErrorMapper;
 import in.quaralix.prep.obviren.ui.component.articles.ArticlesViewModel;
 import in.quaralix.prep.obviren.ui.component.ebooks.ObvirenEbookViewModel;
@@ -53,7 +47,10 @@ import in.quaralix.prep.ui.component.webview.WebviewViewModel;
 import in.quaralix.prep.ui.component.wordcloud.WordCloudViewModel;
 import in.quaralix.prep.ui.component.zone.ZoneViewModel;
 
+import java.util.HashMap;
 import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Holds one supplier per view model and exposes them by class name. Every supplier reads its
@@ -71,45 +68,45 @@ public final class ViewModelComponent extends ViewModelMapProvider
      * Each field is assigned in the constructor and also entered in viewModelProviders(), so the
      * fields, the indices and the map entries must stay in step.
      */
-    public ContextModuleBinding<AiMentoringViewModel> aiMentoringProvider;
-    public ContextModuleBinding<AnalyticsViewModel> analyticsProvider;
-    public ContextModuleBinding<ArticlesViewModel> articlesProvider;
-    public ContextModuleBinding<AlveNixViewModel> alveNixProvider;
-    public ContextModuleBinding<CategoryViewModel> categoryProvider;
-    public ContextModuleBinding<CurrentAffairsViewModel> currentAffairsProvider;
-    public ContextModuleBinding<DeepLinkViewModel> deepLinkProvider;
-    public ContextModuleBinding<DiscussViewModel> discussProvider;
-    public ContextModuleBinding<DummyModel> dummyModelProvider;
-    public ContextModuleBinding<NorviNorViewModel> norviNorProvider;
-    public ContextModuleBinding<QuaveNorViewModel> quaveNorProvider;
-    public ContextModuleBinding<EdgeViewModel> edgeProvider;
-    public ContextModuleBinding<FeedDetailViewModel> feedDetailProvider;
-    public ContextModuleBinding<FlashCardsViewModel> flashCardsProvider;
-    public ContextModuleBinding<ZenraNixViewModel> zenraNixProvider;
-    public ContextModuleBinding<HomeViewModel> homeProvider;
-    public ContextModuleBinding<IVSViewModel> ivsProvider;
-    public ContextModuleBinding<LessonWebviewViewModel> lessonWebviewProvider;
-    public ContextModuleBinding<LoginViewModel> loginProvider;
-    public ContextModuleBinding<MockViewModel> mockProvider;
-    public ContextModuleBinding<OneSignalNotificationHandlerViewModel> oneSignalNotificationProvider;
-    public ContextModuleBinding<PlayerViewModel> playerProvider;
-    public ContextModuleBinding<PodcastViewModel> podcastProvider;
-    public ContextModuleBinding<PreRollViewModel> preRollProvider;
-    public ContextModuleBinding<RatingViewModel> ratingProvider;
-    public ContextModuleBinding<ReferralViewModel> referralProvider;
-    public ContextModuleBinding<ObvirenEbookViewModel> obvirenEbookProvider;
-    public ContextModuleBinding<ObvirenNewsViewModel> obvirenNewsProvider;
-    public ContextModuleBinding<TorteRaViewModel> torteRaProvider;
-    public ContextModuleBinding<BrineRexViewModel> brineRexProvider;
-    public ContextModuleBinding<StageViewModel> stageProvider;
-    public ContextModuleBinding<SummaryViewModel> summaryProvider;
-    public ContextModuleBinding<TermsAndPrivacyViewModel> termsAndPrivacyProvider;
-    public ContextModuleBinding<TestModuleViewModel> testModuleProvider;
-    public ContextModuleBinding<UpdateViewModel> updateProvider;
-    public ContextModuleBinding<UpgradeViewModel> upgradeProvider;
-    public ContextModuleBinding<WebviewViewModel> webviewProvider;
-    public ContextModuleBinding<WordCloudViewModel> wordCloudProvider;
-    public ContextModuleBinding<ZoneViewModel> zoneProvider;
+    public Provider<AiMentoringViewModel> aiMentoringProvider;
+    public Provider<AnalyticsViewModel> analyticsProvider;
+    public Provider<ArticlesViewModel> articlesProvider;
+    public Provider<AlveNixViewModel> alveNixProvider;
+    public Provider<CategoryViewModel> categoryProvider;
+    public Provider<CurrentAffairsViewModel> currentAffairsProvider;
+    public Provider<DeepLinkViewModel> deepLinkProvider;
+    public Provider<DiscussViewModel> discussProvider;
+    public Provider<DummyModel> dummyModelProvider;
+    public Provider<NorviNorViewModel> norviNorProvider;
+    public Provider<QuaveNorViewModel> quaveNorProvider;
+    public Provider<EdgeViewModel> edgeProvider;
+    public Provider<FeedDetailViewModel> feedDetailProvider;
+    public Provider<FlashCardsViewModel> flashCardsProvider;
+    public Provider<ZenraNixViewModel> zenraNixProvider;
+    public Provider<HomeViewModel> homeProvider;
+    public Provider<IVSViewModel> ivsProvider;
+    public Provider<LessonWebviewViewModel> lessonWebviewProvider;
+    public Provider<LoginViewModel> loginProvider;
+    public Provider<MockViewModel> mockProvider;
+    public Provider<OneSignalNotificationHandlerViewModel> oneSignalNotificationProvider;
+    public Provider<PlayerViewModel> playerProvider;
+    public Provider<PodcastViewModel> podcastProvider;
+    public Provider<PreRollViewModel> preRollProvider;
+    public Provider<RatingViewModel> ratingProvider;
+    public Provider<ReferralViewModel> referralProvider;
+    public Provider<ObvirenEbookViewModel> obvirenEbookProvider;
+    public Provider<ObvirenNewsViewModel> obvirenNewsProvider;
+    public Provider<TorteRaViewModel> torteRaProvider;
+    public Provider<BrineRexViewModel> brineRexProvider;
+    public Provider<StageViewModel> stageProvider;
+    public Provider<SummaryViewModel> summaryProvider;
+    public Provider<TermsAndPrivacyViewModel> termsAndPrivacyProvider;
+    public Provider<TestModuleViewModel> testModuleProvider;
+    public Provider<UpdateViewModel> updateProvider;
+    public Provider<UpgradeViewModel> upgradeProvider;
+    public Provider<WebviewViewModel> webviewProvider;
+    public Provider<WordCloudViewModel> wordCloudProvider;
+    public Provider<ZoneViewModel> zoneProvider;
 
     /**
      * All 39 suppliers are created here, but no view model is built until a supplier's get() is
@@ -118,9 +115,9 @@ public final class ViewModelComponent extends ViewModelMapProvider
     public ViewModelComponent(
             AppComponent appComponent,
             ActivityRetainedComponentImpl activityComponent,
-            b0_2 savedStateHandleHolder,
-            DayPickerDialog fragment,
-            SavedStateHolderFactory savedStateHandleHolderFactory
+            SavedStateHandle savedStateHandleHolder,
+            Object fragment,
+            Object savedStateHandleHolderFactory
     ) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
@@ -172,71 +169,68 @@ public final class ViewModelComponent extends ViewModelMapProvider
 
     // Maps each view model's class name to the provider that creates it.
     @Override
-    public Map<String, ContextModuleBinding<i0_2>> viewModelProviders() {
+    public Map<String, Provider<ViewModel>> viewModelProviders() {
         // 39 is the number of entries added below. This value and the builder's size argument must
         // change together whenever a view model is added or removed.
-        ViewFinder.checkNonnegative(39, "expectedSize");
-
-        r_2.a_2 builder =
-                new r_2.a_2<>(39);
+        Map builder = new HashMap<>(39);
 
         // Keys are plain strings, so the compiler does not tie them to the imported classes.
         // Moving or renaming a view model leaves its old name here until someone edits it by hand.
         // Each key must be the fully qualified name of the class its provider builds, and the
         // entries keep the same order as the indices.
-        builder.c("in.quaralix.prep.ui.component.aimentoring.AiMentoringViewModel", aiMentoringProvider);
-        builder.c("in.quaralix.prep.ui.component.analytics.AnalyticsViewModel", analyticsProvider);
-        builder.c("in.quaralix.prep.obviren.ui.component.articles.ArticlesViewModel", articlesProvider);
-        builder.c("in.quaralix.prep.ui.component.alvenix.AlveNixViewModel", alveNixProvider);
-        builder.c("in.quaralix.prep.ui.component.category.CategoryViewModel", categoryProvider);
-        builder.c("in.quaralix.prep.ui.component.currentaffairs.CurrentAffairsViewModel", currentAffairsProvider);
-        builder.c("in.quaralix.prep.ui.component.deeplink.DeepLinkViewModel", deepLinkProvider);
-        builder.c("in.quaralix.prep.ui.component.discuss.DiscussViewModel", discussProvider);
-        builder.c("in.quaralix.prep.ui.component.splash.DummyModel", dummyModelProvider);
-        builder.c("in.quaralix.prep.ui.component.norvinor.NorviNorViewModel", norviNorProvider);
-        builder.c("in.quaralix.prep.ui.component.quavenor.QuaveNorViewModel", quaveNorProvider);
-        builder.c("in.quaralix.prep.ui.component.edge.EdgeViewModel", edgeProvider);
-        builder.c("in.quaralix.prep.ui.component.feed.FeedDetailViewModel", feedDetailProvider);
-        builder.c("in.quaralix.prep.ui.component.flashcards.FlashCardsViewModel", flashCardsProvider);
-        builder.c("in.quaralix.prep.obviren.ui.component.zenranix.ZenraNixViewModel", zenraNixProvider);
-        builder.c("in.quaralix.prep.ui.component.home.HomeViewModel", homeProvider);
-        builder.c("in.quaralix.prep.ui.component.playerview.elmevio.IVSViewModel", ivsProvider);
-        builder.c("in.quaralix.prep.ui.component.lesson.LessonWebviewViewModel", lessonWebviewProvider);
-        builder.c("in.quaralix.prep.ui.component.login.LoginViewModel", loginProvider);
-        builder.c("in.quaralix.prep.ui.component.mock.MockViewModel", mockProvider);
+        builder.put("in.quaralix.prep.ui.component.aimentoring.AiMentoringViewModel", aiMentoringProvider);
+        builder.put("in.quaralix.prep.ui.component.analytics.AnalyticsViewModel", analyticsProvider);
+        builder.put("in.quaralix.prep.obviren.ui.component.articles.ArticlesViewModel", articlesProvider);
+        builder.put("in.quaralix.prep.ui.component.alvenix.AlveNixViewModel", alveNixProvider);
+        builder.put("in.quaralix.prep.ui.component.category.CategoryViewModel", categoryProvider);
+        builder.put("in.quaralix.prep.ui.component.currentaffairs.CurrentAffairsViewModel", currentAffairsProvider);
+        builder.put("in.quaralix.prep.ui.component.deeplink.DeepLinkViewModel", deepLinkProvider);
+        builder.put("in.quaralix.prep.ui.component.discuss.DiscussViewModel", discussProvider);
+        builder.put("in.quaralix.prep.ui.component.splash.DummyModel", dummyModelProvider);
+        builder.put("in.quaralix.prep.ui.component.norvinor.NorviNorViewModel", norviNorProvider);
+        builder.put("in.quaralix.prep.ui.component.quavenor.QuaveNorViewModel", quaveNorProvider);
+        builder.put("in.quaralix.prep.ui.component.edge.EdgeViewModel", edgeProvider);
+        builder.put("in.quaralix.prep.ui.component.feed.FeedDetailViewModel", feedDetailProvider);
+        builder.put("in.quaralix.prep.ui.component.flashcards.FlashCardsViewModel", flashCardsProvider);
+        builder.put("in.quaralix.prep.obviren.ui.component.zenranix.ZenraNixViewModel", zenraNixProvider);
+        builder.put("in.quaralix.prep.ui.component.home.HomeViewModel", homeProvider);
+        builder.put("in.quaralix.prep.ui.component.playerview.elmevio.IVSViewModel", ivsProvider);
+        builder.put("in.quaralix.prep.ui.component.lesson.LessonWebviewViewModel", lessonWebviewProvider);
+        builder.put("in.quaralix.prep.ui.component.login.LoginViewModel", loginProvider);
+        builder.put("in.quaralix.prep.ui.component.mock.MockViewModel", mockProvider);
         // This package segment is spelled exactly as in the import above, and the key must match
         // it character for character.
-        builder.c("in.quaralix.prep.ui.component.onesignalnotififctionhandler.OneSignalNotificationHandlerViewModel", oneSignalNotificationProvider);
-        builder.c("in.quaralix.prep.ui.component.playerview.PlayerViewModel", playerProvider);
-        builder.c("in.quaralix.prep.ui.component.podcast.PodcastViewModel", podcastProvider);
-        builder.c("in.quaralix.prep.ui.component.preroll.PreRollViewModel", preRollProvider);
-        builder.c("in.quaralix.prep.ui.component.playstorerating.RatingViewModel", ratingProvider);
-        builder.c("in.quaralix.prep.ui.component.referral.ReferralViewModel", referralProvider);
-        builder.c("in.quaralix.prep.obviren.ui.component.ebooks.ObvirenEbookViewModel", obvirenEbookProvider);
-        builder.c("in.quaralix.prep.obviren.ui.component.news.ObvirenNewsViewModel", obvirenNewsProvider);
-        builder.c("in.quaralix.prep.ui.component.tortera.TorteRaViewModel", torteRaProvider);
-        builder.c("in.quaralix.prep.ui.component.brinerex.BrineRexViewModel", brineRexProvider);
-        builder.c("in.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel", stageProvider);
-        builder.c("in.quaralix.prep.ui.component.summary.SummaryViewModel", summaryProvider);
-        builder.c("in.quaralix.prep.ui.component.termsandprivacy.TermsAndPrivacyViewModel", termsAndPrivacyProvider);
-        builder.c("in.quaralix.prep.ui.component.testsection.TestModuleViewModel", testModuleProvider);
-        builder.c("in.quaralix.prep.ui.component.appupdate.UpdateViewModel", updateProvider);
-        builder.c("in.quaralix.prep.ui.component.testupgrade.UpgradeViewModel", upgradeProvider);
-        builder.c("in.quaralix.prep.ui.component.webview.WebviewViewModel", webviewProvider);
-        builder.c("in.quaralix.prep.ui.component.wordcloud.WordCloudViewModel", wordCloudProvider);
-        builder.c("in.quaralix.prep.ui.component.zone.ZoneViewModel", zoneProvider);
+        builder.put("in.quaralix.prep.ui.component.onesignalnotififctionhandler.OneSignalNotificationHandlerViewModel", oneSignalNotificationProvider);
+        builder.put("in.quaralix.prep.ui.component.playerview.PlayerViewModel", playerProvider);
+        builder.put("in.quaralix.prep.ui.component.podcast.PodcastViewModel", podcastProvider);
+        builder.put("in.quaralix.prep.ui.component.preroll.PreRollViewModel", preRollProvider);
+        builder.put("in.quaralix.prep.ui.component.playstorerating.RatingViewModel", ratingProvider);
+        builder.put("in.quaralix.prep.ui.component.referral.ReferralViewModel", referralProvider);
+        builder.put("in.quaralix.prep.obviren.ui.component.ebooks.ObvirenEbookViewModel", obvirenEbookProvider);
+        builder.put("in.quaralix.prep.obviren.ui.component.news.ObvirenNewsViewModel", obvirenNewsProvider);
+        builder.put("in.quaralix.prep.ui.component.tortera.TorteRaViewModel", torteRaProvider);
+        builder.put("in.quaralix.prep.ui.component.brinerex.BrineRexViewModel", brineRexProvider);
+        builder.put("in.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel", stageProvider);
+        builder.put("in.quaralix.prep.ui.component.summary.SummaryViewModel", summaryProvider);
+        builder.put("in.quaralix.prep.ui.component.termsandprivacy.TermsAndPrivacyViewModel", termsAndPrivacyProvider);
+        builder.put("in.quaralix.prep.ui.component.testsection.TestModuleViewModel", testModuleProvider);
+        builder.put("in.quaralix.prep.ui.component.appupdate.UpdateViewModel", updateProvider);
+        builder.put("in.quaralix.prep.ui.component.testupgrade.UpgradeViewModel", upgradeProvider);
+        builder.put("in.quaralix.prep.ui.component.webview.WebviewViewModel", webviewProvider);
+        builder.put("in.quaralix.prep.ui.component.wordcloud.WordCloudViewModel", wordCloudProvider);
+        builder.put("in.quaralix.prep.ui.component.zone.ZoneViewModel", zoneProvider);
 
         // The map holds providers, not view models, so each lookup followed by get() builds a new
         // instance.
-        return builder.a();
+        return builder;
     }
 
     /**
-     * Builds a new ErrorHandler and ErrorMapper on every call, so no two view models share one.
+     * Builds a new ErrorManager and ErrorMapper on every call, so no two view models share one.
      * The context comes from appComponent's contextProvider, not from activityComponent.
      */
-    public final ErrorHandler createErrorHandler(){
-        return new ErrorHandler(
+    public final ErrorManager createErrorHandler(){
+        return new ErrorManager(
                 new ErrorMapper(
                         ContextProvider.provideContext(appComponent.contextProvider)
                 )
@@ -246,7 +240,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
 
     // Creates the view model for the given index and gives it a fresh error handler.
     @SuppressWarnings("unchecked")
-    public static final class ViewModelSupplier<T> implements ContextModuleBinding<T>
+    public static final class ViewModelSupplier<T> implements Provider<T>
     {
         public final AppComponent appComponent;
         public final ViewModelComponent owner;
@@ -284,7 +278,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     // The error handler is set only after the constructor returns, so code in a
                     // view model's constructor cannot count on this supplier having set the field
                     // yet.
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     // T is erased, so this cast checks nothing at run time. A supplier built with
                     // the wrong index returns another view model class, and the failure appears
                     // only as a ClassCastException where the caller uses the result as its
@@ -296,7 +290,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new AnalyticsViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -304,7 +298,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new ArticlesViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -312,7 +306,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new AlveNixViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -320,7 +314,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new CategoryViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -328,7 +322,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new CurrentAffairsViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -336,7 +330,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new DeepLinkViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -344,7 +338,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new DiscussViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -352,7 +346,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new DummyModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -360,7 +354,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new NorviNorViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -368,7 +362,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new QuaveNorViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -376,7 +370,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new EdgeViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -384,7 +378,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new FeedDetailViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -392,7 +386,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new FlashCardsViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -400,7 +394,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new ZenraNixViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -408,7 +402,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new HomeViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -418,7 +412,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new IVSViewModel(
                             appComponent.contextModuleProvider.get(), appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -426,7 +420,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new LessonWebviewViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -434,7 +428,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new LoginViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -442,7 +436,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new MockViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -450,7 +444,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new OneSignalNotificationHandlerViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -458,7 +452,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new PlayerViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -466,7 +460,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new PodcastViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -474,7 +468,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new PreRollViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -482,7 +476,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new RatingViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -490,7 +484,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new ReferralViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -498,7 +492,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new ObvirenEbookViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -506,7 +500,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new ObvirenNewsViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -514,7 +508,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new TorteRaViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -522,7 +516,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new BrineRexViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -530,7 +524,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new StageViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -538,7 +532,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new SummaryViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -546,7 +540,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new TermsAndPrivacyViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -554,7 +548,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new TestModuleViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -562,7 +556,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new UpdateViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -570,7 +564,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new UpgradeViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -578,7 +572,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new WebviewViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -586,7 +580,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new WordCloudViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
 
@@ -594,7 +588,7 @@ public final class ViewModelComponent extends ViewModelMapProvider
                     BaseViewModel viewModel = new ZoneViewModel(
                             appComponent.dataRepositorySourceProvider.get()
                     );
-                    viewModel.errorHandler = owner.createErrorHandler();
+                    viewModel.setErrorManager(owner.createErrorHandler());
                     return (T) viewModel;
                 }
             }

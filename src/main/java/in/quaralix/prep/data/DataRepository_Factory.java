@@ -4,7 +4,7 @@ import in.quaralix.prep.data.remote.RemoteData;
 
 import javax.inject.Provider;
 
-import on.f_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Builds a new DataRepository on each get(). Both providers are queried on every call, so nothing
@@ -13,17 +13,17 @@ import on.f_2;
 public final class DataRepository_Factory implements Provider<DataRepository> {
   private final Provider<RemoteData> remoteRepositoryProvider;
 
-  private final Provider<f_2> ioDispatcherProvider;
+  private final Provider<CoroutineContext> ioDispatcherProvider;
 
   public DataRepository_Factory(Provider<RemoteData> remoteRepositoryProvider,
-      Provider<f_2> ioDispatcherProvider) {
+      Provider<CoroutineContext> ioDispatcherProvider) {
     this.remoteRepositoryProvider = remoteRepositoryProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
   public static DataRepository_Factory create(
       Provider<RemoteData> remoteRepositoryProvider,
-      Provider<f_2> ioDispatcherProvider) {
+      Provider<CoroutineContext> ioDispatcherProvider) {
     return new DataRepository_Factory(remoteRepositoryProvider, ioDispatcherProvider);
   }
 
@@ -31,7 +31,7 @@ public final class DataRepository_Factory implements Provider<DataRepository> {
    * The arguments follow the constructor order: the remote source first, then the dispatcher.
    */
   public static DataRepository newInstance(RemoteData remoteRepository,
-      f_2 ioDispatcher) {
+      CoroutineContext ioDispatcher) {
     return new DataRepository(remoteRepository, ioDispatcher);
   }
 
