@@ -17,7 +17,7 @@ import `in`.quaralix.prep.data.dto.home.OfferBannerItem
  */
 class OffersBannerAdapter(
     private val context: Context,
-    private val offerBanners: List<OfferBannerItem>
+    val offerBanners: List<OfferBannerItem>
 ) : PagerAdapter() {
 
     override fun getCount(): Int {
@@ -56,7 +56,7 @@ class OffersBannerAdapter(
         // The page is inserted at child index 0 of the container.
         viewGroup.addView(view, 0)
 
-        view.setOnClickListener(ItemClickListener(this, i))
+        view.setOnClickListener(ItemClickListener(this, i, 0))
 
         return view
     }

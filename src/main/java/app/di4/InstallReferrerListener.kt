@@ -14,7 +14,7 @@ class InstallReferrerListener(private val app: App?) : InstallReferrerStateListe
             InstallReferrerClient.InstallReferrerResponse.OK -> {
                 try {
                     val client = app?.installReferrerClient
-                    val referrer = client?.installReferrer?.a()
+                    val referrer = client?.installReferrer?.installReferrer
                     // Mode 0 is MODE_PRIVATE. A null referrer is stored as the text "null" by the
                     // string template.
                     val prefs = app?.applicationContext?.getSharedPreferences("Installconstant", 0)

@@ -16,11 +16,11 @@ fun HomeViewModel.getHomeModelCache(key: String, homeModel: HomeViewModel) {
         val cacheX = CacheX.getInstance()
             ?: throw MessageException("CacheX not initialized properly. Make sure to initialize CacheX before accessing it's instance.")
         cacheX.dataStore!!
-            .createListStore()
+            .createListStore<HomeModel>()
             .get(TypedKey(key, HomeModel::class.java)) { useCacheData ->
                 useCacheData.fold(
-                    left = OnGetSingleFromCacheErrorFunction(homeModel),
-                    right = { cacheModel ->
+                    onLeft = OnGetSingleFromCacheErrorFunction(homeModel),
+                    onRight = { cacheModel ->
                         cacheModel.homeTabList?.let { homeData ->
                             if (homeData.size > 0)
                                 // A non-empty list is posted as Success and an empty one as

@@ -16,6 +16,7 @@ internal class HomeViewModelSubscriber : (Any?) -> Unit {
     }
 
     override fun invoke(p: Any?) {
-        (p as Either).fold(CacheErrorHandler(viewModel), CacheSuccessFlagHandler(viewModel))
+        @Suppress("UNCHECKED_CAST")
+        (p as Either<Exception, Boolean>).fold(CacheErrorHandler(viewModel), CacheSuccessFlagHandler(viewModel))
     }
 }

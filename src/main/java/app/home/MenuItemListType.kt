@@ -1,9 +1,10 @@
 package app.home
 
+import com.google.gson.reflect.TypeToken
 import `in`.quaralix.prep.data.dto.home.MenuItemModel
 
 /**
  * Subclassing keeps List<MenuItemModel> as the generic argument in the supertype, where reflection
  * can read it at runtime.
  */
-class MenuItemListType : ae.a_2<List<MenuItemModel>>()
+class MenuItemListType : TypeToken<List<MenuItemModel>>()

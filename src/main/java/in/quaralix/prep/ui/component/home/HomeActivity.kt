@@ -18,20 +18,17 @@ import app.binding.ViewPagerCardBinding
 import app.binding.WalletToolbarBinding
 import `in`.quaralix.prep.R
 import app.bottombar.BottomBarAdapter
-import app.bottombar.BottomBarPagerAdapter
 import app.dialogs.RecyclerTouchListener
 import app.dialogs.UpdaterPrefs
-import app.fragment.hilt.HomeFragment
 import app.home.BaseHiltActivity
-import app.home.DialogButtonListener
 import app.home.MenuItemSelectListener
 import app.home.callForceUpdateInfo
+import app.home.callInstallRefferal
 import app.home.getHomeData
 import app.home.getHomeModelCache
 import app.jalrinia.AppContainer
 import com.google.android.gms.common.api.GoogleApiClient
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsTestResponse
 import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.dto.home.LocationDataModel
 import `in`.quaralix.prep.data.dto.home.ForceUpdateModel
@@ -130,8 +127,11 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         )
         setLoadingState(true)
         loadHomeData(false)
-        // Start-up calls whose answers arrive on the observers below.
+        // Start-up calls whose answers arrive on the observers below; the install referrer is the
+        // one InstallReferrerListener stored.
         lifecycleScope.launch { viewModel.callForceUpdateInfo() }
+        val referrer = getSharedPreferences("Installconstant", MODE_PRIVATE).getString("installreef", null)
+        if (!referrer.isNullOrBlank()) lifecycleScope.launch { viewModel.callInstallRefferal(referrer) }
     }
 
     override fun initObservers() {
@@ -141,7 +141,6 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         viewModel.locationData.observe(this, Observer { LocationResponseHandler(this).invoke(it) })
         viewModel.playerId.observe(this, Observer { PlayerIdResponseHandler(this).invoke(it) })
         viewModel.walletInfo.observe(this, Observer { WalletPlanInfoResponseHandler(this).invoke(it) })
-        viewModel.currentAffairsQuestOnDate.observe(this, Observer { QuizTestResponseHandler(this).invoke(it) })
 
         val events = AppContainer.eventFlow
         lifecycleScope.launch { HomeRefreshFlow(events).collect { HomeRefreshHandler(this@HomeActivity).invoke(it as HomeRefresh) } }
@@ -150,7 +149,6 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         lifecycleScope.launch { WalletEventFlow(events).collect { WalletUrlLoader(this@HomeActivity).invoke(it as ReCheckWallet) } }
         lifecycleScope.launch { OrientationFlow(events).collect { NightModeApplier(this@HomeActivity).invoke(it as OrientationChecker) } }
         lifecycleScope.launch { SessionOutFlow(events).collect { handleSessionOut(it) } }
-        lifecycleScope.launch { ShareFlow(events).collect { startShare(it) } }
     }
 
     /** Requests the home data; swipe marks a pull-to-refresh so the loading state is tagged "swipe". */
@@ -175,12 +173,10 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         updateWalletUi()
     }
 
+    /** The bottom bar lists the tabs; each tab's page comes from fragmentsMap, in the same order. */
     private fun setUpTabs() {
-        if (fragmentsMap.isEmpty()) {
+        if (bottombarMap.isEmpty()) {
             bottombarMap["Home"] = arrayOf("ic_home", "ic_home")
-            fragmentsMap["Home"] = HomeFragment()
-            val pager = binding.slidingPanel.pager
-            pager.adapter = BottomBarPagerAdapter(fragmentsMap, fragmentsMap.keys.toList(), this)
             navAdapter = BottomBarAdapter(this, bottombarMap)
             binding.itemList.adapter = navAdapter
         }
@@ -189,7 +185,7 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
 
     /** Shows the page at index and highlights its bottom-bar cell; -1 or an unknown index is ignored. */
     fun selectBottomTab(index: Int) {
-        if (index < 0 || index >= fragmentsMap.size) return
+        if (index < 0 || index >= bottombarMap.size) return
         binding.slidingPanel.pager.setCurrentItem(index, false)
         navAdapter?.setSelectedPosition(index)
     }
@@ -202,7 +198,12 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         AlertDialog.Builder(context)
             .setMessage(message)
             .setCancelable(false)
-            .setPositiveButton("Retry", DialogButtonListener(this, 0))
+            // As DialogButtonListener's home variant: loading state on, then the home data again.
+            .setPositiveButton(R.string.home_retry) { dialog, _ ->
+                dialog.dismiss()
+                setLoadingState(true)
+                loadHomeData(false)
+            }
             .show()
     }
 
@@ -240,7 +241,4 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
             .putString("locationAuth", locationDataModel.locationAuth).apply()
     }
 
-    fun handleQuizOnDate(model: CurrentAffairsTestResponse) {
-        dismissProgress()
-    }
 }

@@ -14,7 +14,7 @@ class WalletUrlLoader(private val activity: HomeActivity) : suspend (ReCheckWall
                 if (str == null || str.isBlank()) {
                     return
                 }
-                (activity.getViewModel() as HomeViewModel).getWalletInfo(str)
+                activity.viewModel.getWalletInfo(str)
                 return
             }
         }
