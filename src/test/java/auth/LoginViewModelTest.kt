@@ -1,0 +1,98 @@
+package auth
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import app.auth.ForgetPasswordTask
+import app.auth.LoginTask
+import app.dialogs.AvailabilityCheck
+import errorhandling.ErrorManager
+import `in`.quaralix.prep.data.ContextModule
+import `in`.quaralix.prep.data.DataRepository
+import `in`.quaralix.prep.data.error.mapper.ErrorMapper
+import `in`.quaralix.prep.data.remote.RemoteData
+import `in`.quaralix.prep.data.remote.ServiceGenerator
+import kotlinx.coroutines.Dispatchers
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.login.LoginViewModel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.StubServer
+
+/**
+ * The account requests as the screens start them: each task posts Loading, then the server
+ * stand-in's answer, into the resource that its screen observes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoginViewModelTest {
+    private val app: Context = RuntimeEnvironment.getApplication()
+    private lateinit var viewModel: LoginViewModel
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        // Built as the app's view-model graph builds it: the repository over the server, a new ErrorManager.
+        val online = object : AvailabilityCheck { override fun isAvailable() = true }
+        viewModel = LoginViewModel(DataRepository(RemoteData(ServiceGenerator(), online, ContextModule(app)), Dispatchers.IO))
+        viewModel.errorManager = ErrorManager(ErrorMapper(app))
+    }
+
+    private fun <T> answer(resource: () -> Resource<T>?): T {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val r = resource()
+            if (r != null && r !is Resource.Loading) return r.data!!
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
+    }
+
+    private fun logIn(email: String, password: String): String {
+        viewModel.loginResource.value = null
+        viewModel.viewModelScope.launch { LoginTask(viewModel, mapOf("e" to email, "p" to password, "c" to "x"))() }
+        assertTrue(viewModel.loginResource.value is Resource.Loading)
+        return answer { viewModel.loginResource.value }.loginResponse.uauth
+    }
+
+    @Test
+    fun logInGivesASessionOnlyForTheRightPassword() {
+        assertNotEquals("0", logIn("asha@example.com", "asha-pass-1"))
+        assertEquals("0", logIn("asha@example.com", "wrong"))
+    }
+
+    @Test
+    fun registerAddsTheUserAndReportsANewRegistration() {
+        viewModel.registerUser(mapOf("f" to "M", "e" to "kiran@example.com", "pass" to "kiran-pass", "p" to ""))
+        val made = answer { viewModel.loginResource.value }.loginResponse
+        assertEquals("1", made.newreg)
+        assertEquals(0, made.phone)
+        assertNotEquals("0", logIn("kiran@example.com", "kiran-pass"))
+    }
+
+    @Test
+    fun passwordResetIsGrantedForKnownAddressesOnly() {
+        viewModel.viewModelScope.launch { ForgetPasswordTask(viewModel, mapOf("e" to "asha@example.com"))() }
+        assertEquals("1", answer { viewModel.forgotPasswordResource.value }.forgotPasswordModel.resetKey)
+        viewModel.forgotPasswordResource.value = null
+        viewModel.viewModelScope.launch { ForgetPasswordTask(viewModel, mapOf("e" to "nobody@example.com"))() }
+        assertEquals("0", answer { viewModel.forgotPasswordResource.value }.forgotPasswordModel.resetKey)
+    }
+
+    @Test
+    fun errorCodesBecomeTheMessagesTheScreensShow() {
+        viewModel.showError(-108)
+        assertEquals(app.getString(R.string.data_error_login_failed), viewModel.errorMessages.value!!.consume())
+    }
+}
