@@ -62,6 +62,10 @@ class DataRepository(
     override suspend fun requestReferralData(referralCode: String) =
         once { remoteRepository.requestReferralData(referralCode) }
 
+    override suspend fun requestLessonWebData(url: String) = once { remoteRepository.requestLessonWebData(url) }
+
+    override suspend fun requestFeedData(url: String) = once { remoteRepository.requestFeedData(url) }
+
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
         filterValues { it != null } as Map<String, String>

@@ -10,6 +10,7 @@ import `in`.quaralix.prep.data.dto.home.PlayerIdModelResponse
 import `in`.quaralix.prep.data.dto.home.WalletInfoResponse
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeModelResponse
+import `in`.quaralix.prep.data.dto.lesson.WebContentModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModelResponse
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
@@ -32,4 +33,6 @@ interface DataRepositorySource {
     suspend fun getAdlData(url: String): Resource<AdlModelResponse>
     suspend fun requestWalletPlanInfo(planType: String): Resource<WalletPlanInfoResponse>
     suspend fun requestReferralData(referralCode: String): Flow<Resource<ReferralCodeModelResponse>>
+    suspend fun requestLessonWebData(url: String): Flow<Resource<WebContentModelResponse>>
+    suspend fun requestFeedData(url: String): Flow<Resource<String>>
 }

@@ -2,6 +2,7 @@ package `in`.quaralix.prep.data.manipulation
 
 import android.graphics.Bitmap
 import android.net.Uri
+import `in`.quaralix.prep.data.dto.feed.FeedModel
 import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.dto.test.TestAppModel
@@ -19,6 +20,14 @@ class LargeDataHandler {
 
     var youtubeStripList1: List<HomeTabItemData>? = null
     var feedContentEncode1: String? = null
+    private var feedData1: Map<String, List<FeedModel>>? = null
+
+    /** The parsed feed, by section title. */
+    fun saveFeedData(feedData: Map<String, List<FeedModel>>?) {
+        feedData1 = feedData
+    }
+
+    fun getFeedData1(): Map<String, List<FeedModel>>? = feedData1
 
     // The running test.
     var currentQuestionInfo: MutableList<TestAppModel>? = null
@@ -63,6 +72,7 @@ class LargeDataHandler {
         homeModel = null
         youtubeStripList1 = null
         feedContentEncode1 = null
+        feedData1 = null
         clearTestData()
         mDiscUri = null
         mDiscussPostBitmap = null

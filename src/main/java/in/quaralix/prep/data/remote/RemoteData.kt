@@ -18,6 +18,7 @@ import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.dto.home.HomeModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModel
+import `in`.quaralix.prep.data.dto.lesson.WebContentModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModelResponse
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
@@ -35,6 +36,7 @@ class RemoteData(
     @JvmField val contextModule: ContextModule
 ) {
     private val service: QuaralixService = serviceGenerator.createService(QuaralixService::class.java)
+    private val xmlService: QuaralixService = serviceGenerator.createXmlParserService(QuaralixService::class.java)
     private val adlService: QuaralixService = serviceGenerator.createAdlCustomService(QuaralixService::class.java)
 
     @Suppress("UNCHECKED_CAST")
@@ -77,6 +79,12 @@ class RemoteData(
         val appUtils = AppUtils2.getInstance()!!
         service.requestReferralData(REFERRAL_URL, referralCode, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
     }
+
+    suspend fun requestLessonWebData(url: String): Resource<WebContentModelResponse> =
+        process(::WebContentModelResponse) { requestLessonWebDataResponse(service, url, this) }
+
+    suspend fun requestFeedData(url: String): Resource<String> =
+        process({ xml: String -> xml }) { requestFeedDataResponse(xmlService, url) }
 
     suspend fun callForceUpdateInfo(): Resource<ForceUpdateModelResponse> =
         process(::ForceUpdateModelResponse) { service.callForceUpdateInfoResponse(emptyMap(), this) }

@@ -7,6 +7,7 @@ import `in`.quaralix.prep.data.dto.home.LocationDataModel
 import `in`.quaralix.prep.data.dto.home.WalletInfo
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModel
 import `in`.quaralix.prep.data.dto.home.HomeModel
+import `in`.quaralix.prep.data.dto.lesson.WebContentModel
 import `in`.quaralix.prep.data.dto.login.LoginModel
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModel
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfo
@@ -171,4 +172,21 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<ReferralCodeModel>
+
+    @GET
+    suspend fun getWebData(
+        @Url url: String,
+        @Query("flag") flag: Boolean,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<WebContentModel>
+
+    /** The RSS feed, read as text through createXmlParserService. */
+    @GET
+    suspend fun getFeedData(
+        @Url url: String,
+        @Header("channel") code: Int
+    ): Response<String>
 }
