@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
+import com.quaralix.lib.timer.datewheeler.DateLoopView;
+
 import hn.SwipeDirection;
 import in.quaralix.prep.R;
 import in.quaralix.prep.utils.ExpandableTextView;
@@ -76,5 +78,25 @@ public class CustomViewsTest {
         pager.setPagingEnabled(false);
         assertFalse(pager.onTouchEvent(event(MotionEvent.ACTION_DOWN, 50f)));
         assertTrue(swipes.size() == 2);
+    }
+
+    @Test
+    public void dateWheelWrapsOnlyWhenLoopingAndReportsTheLabelLeftSelected() {
+        DateLoopView wheel = new DateLoopView(context);
+        wheel.setArrayList(new ArrayList<>(List.of("Jan", "Feb", "Mar")));
+        wheel.layout(0, 0, 100, 100);
+        List<Integer> picked = new ArrayList<>();
+        wheel.setListener(picked::add);
+
+        wheel.onTouchEvent(event(MotionEvent.ACTION_DOWN, 0f));
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 30f, 0));
+        assertEquals(2, wheel.getSelectedItem());
+
+        wheel.setLoop(false);
+        wheel.setInitPosition(0);
+        wheel.onTouchEvent(event(MotionEvent.ACTION_DOWN, 0f));
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 30f, 0));
+        assertEquals(0, wheel.getSelectedItem());
+        assertEquals(List.of(2, 0), picked);
     }
 }
