@@ -8,16 +8,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.MainActivityBinding;
 
-import callbacks.TabTitleConfigurator;
+import selection.TabTitleConfigurator;
 
 import in.quaralix.prep.R;
 import in.quaralix.prep.ui.component.podcast.PodCastListActivity;
-
-import view.helper.e0_2;
 
 import snapping.SnapLayoutListener;
 import snapping.SnapScrollListener;
@@ -66,15 +66,15 @@ public class SnappingRecyclerView extends RecyclerView {
         }
 
         centerLayoutManager = new CenterLayoutManager(getContext());
-        centerLayoutManager.v1(0);
+        centerLayoutManager.setOrientation(HORIZONTAL);
         centerHelper = new CenterHelper(orientation);
 
-        centerLayoutManager.F = gravity;
-        centerLayoutManager.E.p = flingScale;
+        centerLayoutManager.gravity = gravity;
+        centerLayoutManager.flingScale = flingScale;
         setLayoutManager(centerLayoutManager);
 
         getViewTreeObserver().addOnGlobalLayoutListener(new SnapLayoutListener(this));
-        j(new SnapScrollListener(this));
+        addOnScrollListener(new SnapScrollListener(this));
     }
 
     private int getCenterLocation() {
@@ -126,8 +126,8 @@ public class SnappingRecyclerView extends RecyclerView {
 
         // Every call writes all four margins, so any child other than the first or last index is
         // reset to zero.
-        int numChildren = getLayoutManager().J();
-        int childIndex = N(child);
+        int numChildren = getLayoutManager().getItemCount();
+        int childIndex = getChildAdapterPosition(child);
 
         if (orientation != 2) {
             if (childIndex == 0) {
@@ -154,7 +154,7 @@ public class SnappingRecyclerView extends RecyclerView {
             ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).setMarginEnd(endMargin);
         }
 
-        if (e0_2.e_2.d(child) ==
+        if (ViewCompat.getLayoutDirection(child) ==
                 View.LAYOUT_DIRECTION_RTL) {
             ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).setMargins(endMargin, topMargin, startMargin, bottomMargin);
         } else {
@@ -168,7 +168,7 @@ public class SnappingRecyclerView extends RecyclerView {
     }
 
    @Override
-   public void Y(View child) {
+   public void onChildAttachedToWindow(View child) {
 
         // Runs once: the first time this is called while scrolling is idle, it centers the nearest
         // child and then applies the edge margins.
@@ -201,7 +201,7 @@ public class SnappingRecyclerView extends RecyclerView {
             return;
         }
 
-        v0();
+        stopScroll();
 
         // Positive when the child's center lies past the view's center, so the scroll moves it
         // back to the middle.
@@ -213,20 +213,20 @@ public class SnappingRecyclerView extends RecyclerView {
         }
 
         if (orientation != 2) {
-            p0(scrollMargin, 0, null, Integer.MIN_VALUE);
+            smoothScrollBy(scrollMargin, 0, null, Integer.MIN_VALUE);
         } else {
-            o0(0, scrollMargin);
+            smoothScrollBy(0, scrollMargin);
         }
     }
 
     @Override
-    public void m0(int position) {
+    public void scrollToPosition(int position) {
         // Posted so the call runs later from the message queue rather than during the current
         // call.
         post(new Runnable() {
             @Override
             public void run() {
-                SnappingRecyclerView.this.r0(position);
+                SnappingRecyclerView.this.smoothScrollToPosition(position);
             }
         });
     }
@@ -241,7 +241,7 @@ public class SnappingRecyclerView extends RecyclerView {
         // Positions 0 to 4 give 0.5x to 0.9x (position 2: 1 - 0.3 = 0.7x), and 5 gives 1.0x.
         // Positions 6 to 14 give 1.1x to 1.9x, 15 gives 2.0x, 16 to 24 give 2.1x to 2.9x, and 25
         // gives 3.0x. Above 25 the label is left unchanged.
-        final int currentPosition = recyclerView.N(recyclerView.getCenterView());
+        final int currentPosition = recyclerView.getChildAdapterPosition(recyclerView.getCenterView());
 
 
         // The label changes only when the centered position changes, but selectedPosition is
