@@ -6,10 +6,6 @@ import app.dialogs.Event
 import app.ui.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse
-import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
-import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
-import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.StringResponse
 import `in`.quaralix.prep.data.dto.home.ForceUpdateModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeModel
@@ -38,7 +34,7 @@ class HomeViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
     val locationData = u_2<Resource<LocationDataModelResponse>>()
     val walletInfo = u_2<Resource<WalletInfoResponse>>()
     val localNotifications = u_2<Resource<LocalNotificationModelResponse>>()
-    val currentAffairsQuestOnDate = u_2<Resource<CurrentAffairsQuestOnDateModelResponse>>()
+    val currentAffairsQuestOnDate = u_2<Resource<Any?>>()
 
     val installRefId = u_2<Resource<InstallRefIdModelResponse>>()
     val playerId = u_2<Resource<PlayerIdModelResponse>>()
@@ -50,13 +46,14 @@ class HomeViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
 
     val homeModel = u_2<Resource<HomeModel>>()
 
-    val discussString1 = u_2<Resource<BaseStringDiscussResponse>>()
-    val discussString2 = u_2<Resource<BaseStringDiscussResponse>>()
-    val discussString3 = u_2<Resource<BaseStringDiscussResponse>>()
-    val discussStringArray = u_2<Resource<BaseStringArrayDiscussResponse>>()
-    val discussCategory = u_2<Resource<BaseCategoryDiscussResponse>>()
-    val discussString4 = u_2<Resource<BaseStringDiscussResponse>>()
-    val discussString5 = u_2<Resource<BaseStringDiscussResponse>>()
+    // HomeFragment reads these as Resource<Any?> and casts the data to the discuss answers.
+    val discussString1 = u_2<Resource<Any?>>()
+    val discussString2 = u_2<Resource<Any?>>()
+    val discussString3 = u_2<Resource<Any?>>()
+    val discussStringArray = u_2<Resource<Any?>>()
+    val discussCategory = u_2<Resource<Any?>>()
+    val discussString4 = u_2<Resource<Any?>>()
+    val discussString5 = u_2<Resource<Any?>>()
 
 
     /**
