@@ -335,7 +335,7 @@ class OneSignalNotificationHandleActivity :
         super.applyOverrideConfiguration(overrideConfiguration)
     }
 
-   private fun loadUrlFromIntent(intent: Intent) {
+   fun loadUrlFromIntent(intent: Intent) {
        val connectivityManager =
            getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
        val nInfo = connectivityManager.activeNetworkInfo
