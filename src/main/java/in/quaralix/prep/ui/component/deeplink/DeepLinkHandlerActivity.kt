@@ -43,7 +43,7 @@ class DeepLinkHandlerActivity : BaseActivity<ActivityDeeplinkBinding, DeepLinkVi
                             response.data?.anyValue?.let { data ->
                                 try {
                                     NavigationController().navigateTo(
-                                        data.result,
+                                        data.result!!,
                                         this
                                     )
                                     finish()
