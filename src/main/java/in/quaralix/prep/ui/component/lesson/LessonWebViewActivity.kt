@@ -37,6 +37,8 @@ import kotlinx.coroutines.withContext
 import app.lesson.LessonWebDownloadCallback
 import `in`.quaralix.prep.app.lesson.LessonWebDataFetcher
 import app.lesson.LessonWebViewBaseActivity
+import app.lesson.handleWriteFail
+import app.lesson.loadOfflineCacheHtmlFile
 import extensions.observe
 import org.jsoup.Jsoup as HtmlParser
 import java.io.File
@@ -47,7 +49,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
 
     private lateinit var snackBar: Snackbar
 
-    private var fileName: String
+    var fileName: String
 
     private var webData: String = ""
     private var isSaving: Boolean = false
@@ -55,8 +57,22 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
     private val imageSources = mutableListOf<String>()
     private var pendingIndex = 0
 
+    // Read by LessonWebDownloadCallback: the images of the note, the one being fetched, the note's
+    // folder, and whether the page text itself is already under way.
+    var urlIndex = 0
+    val urls: List<String> get() = imageSources
+    val directory: File? get() = notesDir
+    var mainFileStarted = false
+    val mainUrl: String? get() = intent?.extras?.getString("url")
+
     companion object {
         const val INITIAL_STATE = 0
+
+        fun downloadUrl(activity: LessonWebViewActivity, url: String?, filePath: String) =
+            activity.startDownload(url, filePath)
+
+        fun startDownload(activity: LessonWebViewActivity, url: String?, isMain: Boolean, filePath: String) =
+            activity.startDownload(url, filePath)
     }
     init {
         fileName = ""
@@ -347,7 +363,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>,
+        requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -428,7 +444,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
             // isSaved is true only when coming from onConfirm, so the exists check is skipped and
             // the note is written again.
             if (isSaved){
-                showMessage("Saving notes....")
+                showProgress("Saving notes....")
                 saveNote(true, webData)
             }else {
 
@@ -436,7 +452,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
 
                 val isFileExist = file.exists()
                 if (!isFileExist){
-                    showMessage("Saving notes....")
+                    showProgress("Saving notes....")
                     saveNote(true, webData)
                 } else {
                     // Choosing "Yes" reaches onConfirm, which calls back here with isSaved set to
@@ -505,7 +521,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
             val size = list.size
             for (i in 0 until size) {
                 val single: HtmlElement = list[i]
-                val url: String = single.absoluteAttr("src")
+                val url: String = single.absUrl("src")
 
                 if (!imageSources.contains(url)) {
                     imageSources.add(url)
@@ -527,7 +543,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
         }
     }
 
-    private fun startDownload(url: String?, filePath: String) {
+    fun startDownload(url: String?, filePath: String) {
         try {
 
             val downloader = DownloadHelper.getInstance()
@@ -565,9 +581,25 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
                 }
             }
 
+            // Every image was started above, so the callback's chain has none left to fetch, and the
+            // page text is written here from memory.
+            urlIndex = imageSources.size
+            mainFileStarted = true
+            val mainType = intent?.extras?.getString("main_type")
+            val notePath = if (mainType.isNullOrBlank()) "$filePath/$fileName.txt" else "$filePath/$mainType-$fileName.txt"
+            loadOfflineCacheHtmlFile(isOfflineBuild, content, this@LessonWebViewActivity, notePath)
+
             // This runs after every download has been started, not after they finish.
             awaitNoteLoad()
         }
+    }
+
+    fun onWriteFail() = handleWriteFail(this)
+
+    /** Opens the note just saved, as the offline path in initViews does. */
+    fun viewExistingNotes() {
+        val folder = notesDir ?: return
+        startActivity(Intent(applicationContext, OfflineWebViewLoaderActivity::class.java).putExtra("filepath", folder.absolutePath))
     }
 
     private fun isWithin(base: File, target: File): Boolean {

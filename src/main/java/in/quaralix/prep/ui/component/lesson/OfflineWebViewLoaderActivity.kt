@@ -168,15 +168,15 @@ class OfflineWebViewLoaderActivity() : OfflineWebViewBaseActivity<WebViewScreenB
                         if ((getSystemService("connectivity") as ConnectivityManager).getActiveNetworkInfo()?.isConnected != true) {
                             val directory = File(string)
                             val file3 = File(string, "localHtml.html")
-                            Binding().progressBar.setVisibility(View.VISIBLE)
+                            binding.progressBar.setVisibility(View.VISIBLE)
                             CoroutineScope(Dispatchers.IO).launch {
                                 // Offline: link the saved images into the page and load it from a local copy
                                 try {
                                     val localHtml: String = inlineResources(decode, directory.listFiles()?.toList() ?: ArrayList<File>())
                                     file3.writeText(localHtml)
                                     withContext(Dispatchers.Main) {
-                                        Binding().progressBar.setVisibility(View.GONE)
-                                        Binding().webView.loadUrl(Uri.fromFile(file3).toString())
+                                        binding.progressBar.setVisibility(View.GONE)
+                                        binding.webView.loadUrl(Uri.fromFile(file3).toString())
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -186,18 +186,18 @@ class OfflineWebViewLoaderActivity() : OfflineWebViewBaseActivity<WebViewScreenB
                             return
                         }
                         try {
-                            Binding().progressBar.setVisibility(View.GONE)
+                            binding.progressBar.setVisibility(View.GONE)
                             // Base64 lets loadData take the page as is. Loaded plainly, characters
                             // such as "#" or "%" would be read as URL syntax.
                             var encodeToString: String = Base64.encodeToString(decode.toByteArray(Charsets.UTF_8), 1)
-                            Binding().webView.loadData(encodeToString, "text/html", "base64")
+                            binding.webView.loadData(encodeToString, "text/html", "base64")
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            Binding().webView.loadData(decode, "text/html", null)
+                            binding.webView.loadData(decode, "text/html", null)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        Binding().progressBar.setVisibility(View.GONE)
+                        binding.progressBar.setVisibility(View.GONE)
                     }
                 }
             }
@@ -207,18 +207,18 @@ class OfflineWebViewLoaderActivity() : OfflineWebViewBaseActivity<WebViewScreenB
     public override fun initToolbar() {
         var drawable: Drawable = resources.getDrawable(R.drawable.icon_toolbar)
         drawable.setColorFilter(resources.getColor(R.color.black80), PorterDuff.Mode.SRC_ATOP)
-        Binding().toolbar.setNavigationIcon(drawable)
-        setSupportActionBar(Binding().toolbar)
+        binding.toolbar.setNavigationIcon(drawable)
+        setSupportActionBar(binding.toolbar)
         setHomeButtonEnabled(true)
-        Binding().toolbar.setNavigationOnClickListener(MultiActionClickListener(this, 2))
-        Binding().webView.getSettings().setJavaScriptEnabled(true)
-        Binding().webView.getSettings().setAllowFileAccess(true)
-        Binding().webView.getSettings().setAllowContentAccess(true)
-        Binding().webView.getSettings().setAllowFileAccessFromFileURLs(false)
-        Binding().webView.getSettings().setAllowUniversalAccessFromFileURLs(false)
-        Binding().webView.getSettings().setBuiltInZoomControls(true)
+        binding.toolbar.setNavigationOnClickListener(MultiActionClickListener(this, 2))
+        binding.webView.getSettings().setJavaScriptEnabled(true)
+        binding.webView.getSettings().setAllowFileAccess(true)
+        binding.webView.getSettings().setAllowContentAccess(true)
+        binding.webView.getSettings().setAllowFileAccessFromFileURLs(false)
+        binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(false)
+        binding.webView.getSettings().setBuiltInZoomControls(true)
         // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
-        Binding().webView.getSettings().setMixedContentMode(0)
+        binding.webView.getSettings().setMixedContentMode(0)
     }
 
     fun resolveLocalImageUri(str: String, list: List<File>): String {
