@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.viewModelScope
 import app.binding.WebViewLayoutBinding
 import com.google.android.material.snackbar.Snackbar
-import compat.AndroidCompat
+import androidx.core.content.ContextCompat as AndroidCompat
 import app.dialogs.DialogManager
 import dialogs.TestActionListener
 import app.dialogs.SnackbarUtils

@@ -23,7 +23,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.binding.ActivityWebviewBinding
-import compat.AndroidCompat
+import androidx.core.content.ContextCompat as AndroidCompat
 import app.analytics3.AnalyticsTracker
 import app.dialogs.AppUtils
 import app.dialogs.AppUtils2
@@ -38,7 +38,7 @@ import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
 import java.net.URISyntaxException
 import java.util.regex.Pattern
 
-class NormalWebViewActivity : BaseActivity(), QuizViewCallback {
+class NormalWebViewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewModel>(), QuizViewCallback {
     companion object {
         const val DEFAULT_FLAGS = 0
     }
@@ -51,7 +51,7 @@ class NormalWebViewActivity : BaseActivity(), QuizViewCallback {
     private val viewBinding: ActivityWebviewBinding
         get() = binding as ActivityWebviewBinding
 
-    override fun inflateBinding(): z1.a_2 = ActivityWebviewBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityWebviewBinding = ActivityWebviewBinding.inflate(layoutInflater)
     override fun getViewModelClass(): Class<WebviewViewModel> = WebviewViewModel::class.java
 
     override fun initViews() {
@@ -68,7 +68,7 @@ class NormalWebViewActivity : BaseActivity(), QuizViewCallback {
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
             )
-            supportActionBar!!.r(intent.getStringExtra("action_header"))
+            supportActionBar!!.setTitle(intent.getStringExtra("action_header"))
             toolbar.setNavigationOnClickListener { onBackPressed() }
             try {
                 AnalyticsTracker.getInstance()
