@@ -11,6 +11,7 @@ import com.microsoft.appcenter.crashes.Crashes;
 import app.crashes.CrashExceptionHandler;
 import app.crashes.PendingCrashesSender;
 import app.di4.HiltBaseApplication;
+import app.di4.InstallReferrerListener;
 import app.dialogs.ActivityTracker;
 
 import java.util.Locale;
@@ -49,6 +50,9 @@ public class App extends HiltBaseApplication {
             Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         }
         new PendingCrashesSender(Crashes.getInstance(), true).run();
+        // The install referrer is read once Google Play answers; the listener keeps it in prefs.
+        installReferrerClient = InstallReferrerClient.newBuilder(this).build();
+        installReferrerClient.startConnection(new InstallReferrerListener(this));
     }
 
     /** Reports a screen the user opened (ActivityTracker names it; null names are not sent). */
