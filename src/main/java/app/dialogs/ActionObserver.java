@@ -4,18 +4,18 @@ import androidx.lifecycle.Observer;
 
 public final class ActionObserver implements Observer {
 
-   public final vn.l_2 action;
+   public final kotlin.jvm.functions.Function1 action;
 
     @Override
     public final void onChanged(Object value) {
-        vn.l_2 action = this.action;
+        kotlin.jvm.functions.Function1 action = this.action;
         // Null values are dropped, so the action runs only for non-null updates.
         if(value != null){
             action.invoke(value);
         }
     }
 
-   public ActionObserver(vn.l_2 action) {
+   public ActionObserver(kotlin.jvm.functions.Function1 action) {
       this.action = action;
    }
 }
