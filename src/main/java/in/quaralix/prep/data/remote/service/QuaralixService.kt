@@ -7,7 +7,10 @@ import `in`.quaralix.prep.data.dto.home.LocationDataModel
 import `in`.quaralix.prep.data.dto.home.WalletInfo
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModel
 import `in`.quaralix.prep.data.dto.home.HomeModel
+import `in`.quaralix.prep.data.dto.lesson.WebContentModel
 import `in`.quaralix.prep.data.dto.login.LoginModel
+import `in`.quaralix.prep.data.dto.referral.ReferralCodeModel
+import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfo
 import retrofit2.Response
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -149,4 +152,41 @@ interface QuaralixService {
         @Header("Cookie") pass: String,
         @Header("channel") code: Int
     ): Response<AdlModel>
+
+    @GET
+    suspend fun requestWalletPlanInfo(
+        @Url url: String,
+        @Query("type") planType: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<WalletPlanInfo>
+
+    @GET
+    suspend fun requestReferralData(
+        @Url url: String,
+        @Query("code") referralCode: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<ReferralCodeModel>
+
+    @GET
+    suspend fun getWebData(
+        @Url url: String,
+        @Query("flag") flag: Boolean,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<WebContentModel>
+
+    /** The RSS feed, read as text through createXmlParserService. */
+    @GET
+    suspend fun getFeedData(
+        @Url url: String,
+        @Header("channel") code: Int
+    ): Response<String>
 }
