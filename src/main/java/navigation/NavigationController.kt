@@ -3,6 +3,7 @@ package navigation
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
 import org.json.JSONObject
 
 /**
@@ -42,7 +43,9 @@ class NavigationController {
 
     private companion object {
         /** Action key -> the screen that reads it, checked in this order. */
-        val routes: Map<String, Class<out Activity>> = linkedMapOf()
+        val routes: Map<String, Class<out Activity>> = linkedMapOf(
+            "videourl" to NormalYoutubePlayerActivity::class.java
+        )
 
         /** Action keys that the screens read under another name. */
         val aliases = mapOf(
