@@ -1,0 +1,5 @@
+package components;
+
+/** Something a ComponentProvider makes, such as an event. */
+public interface Component {
+}
