@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.di4.ViewModelGraph
 import app.jalrinia.AppContainer
 import events.AuthLogOutEvent
 import `in`.quaralix.prep.R
@@ -150,6 +151,10 @@ abstract class BaseActivity<VBinding : androidx.viewbinding.ViewBinding, ViewMod
 
     open fun onRestoreState(savedInstanceState: Bundle?) {
     }
+
+    /** View models come from the app graph's factory, so each gets its repository. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelGraph.factory(this)
 
     /**
      * Title text is parsed as HTML. The FROM_HTML_MODE_LEGACY overload needs API 24 (N), so older

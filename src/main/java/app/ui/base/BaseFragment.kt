@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.di4.ViewModelGraph
 import `in`.quaralix.prep.R
 
 abstract class BaseFragment<VBinding : z1.a_2, ViewModel : BaseViewModel> : Fragment() {
@@ -73,6 +74,10 @@ abstract class BaseFragment<VBinding : z1.a_2, ViewModel : BaseViewModel> : Frag
     override fun onDestroy() {
         super.onDestroy()
     }
+
+    /** View models come from the app graph's factory, so each gets its repository. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelGraph.factory(requireContext())
 
     /**
      * Unlike the activity version, this dialog cannot be cancelled at all. If activity is null,
