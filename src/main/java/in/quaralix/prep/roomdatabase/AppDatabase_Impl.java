@@ -62,7 +62,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 int unused = AppDatabase_Impl.version;
                 // Each registered callback is only checked for being non-null; none of them is
                 // called.
-                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list == null) {
                     return;
                 }
@@ -75,7 +75,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 int unused = AppDatabase_Impl.version;
-                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list == null) {
                     return;
                 }
@@ -92,7 +92,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // database.
                 AppDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
-                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list == null) {
                     return;
                 }
@@ -135,7 +135,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, roomOpenHelper, false);
+        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(roomOpenHelper).build();
         return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
