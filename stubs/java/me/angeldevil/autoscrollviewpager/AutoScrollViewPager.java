@@ -30,8 +30,30 @@ public class AutoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    private double scrollFactor = 1.0;
+
+    public long getInterval() {
+        return interval;
+    }
+
     public void setInterval(long interval) {
         this.interval = interval;
+    }
+
+    /** Kept for the callers; page changes here use ViewPager's own scroll speed. */
+    public double getScrollFactor() {
+        return scrollFactor;
+    }
+
+    public void setScrollFactor(double scrollFactor) {
+        this.scrollFactor = scrollFactor;
+    }
+
+    /** Starts with a first move after delay milliseconds. */
+    public void startAutoScroll(int delay) {
+        stopAutoScroll();
+        running = true;
+        postDelayed(next, delay);
     }
 
     public void startAutoScroll() {
