@@ -15,6 +15,7 @@ public class ExpandableTextView extends AppCompatTextView {
     private static final int COLLAPSED_LINES = 3;
     private boolean shrunk = true;
     private OnStateChangeListener listener;
+    private String textReadMore = "";
 
     public ExpandableTextView(Context context) {
         this(context, null);
@@ -23,7 +24,17 @@ public class ExpandableTextView extends AppCompatTextView {
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMaxLines(COLLAPSED_LINES);
+        setEllipsize(android.text.TextUtils.TruncateAt.END);
         setOnClickListener(v -> toggle());
+    }
+
+    /** The label offered for expanding (the item's "read more" text); read by screens, it does not change the shown text. */
+    public String getTextReadMore() {
+        return textReadMore;
+    }
+
+    public void setTextReadMore(String textReadMore) {
+        this.textReadMore = textReadMore == null ? "" : textReadMore;
     }
 
     public void setOnStateChangeListener(OnStateChangeListener listener) {
