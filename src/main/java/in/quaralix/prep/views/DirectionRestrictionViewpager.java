@@ -26,6 +26,12 @@ public class DirectionRestrictionViewpager extends ViewPager {
     private boolean horizontal = true;
     private OnSwipeListener swipeListener;
     private float downX;
+    private int lastViewedPosition;
+    private boolean sessionReadStatus = true;
+    /** Set by the test screen; the pager keeps it for it. */
+    public int actMaxItem;
+    /** Swiping forward stops at this page. */
+    public int maxAllowedPosition = Integer.MAX_VALUE;
 
     public DirectionRestrictionViewpager(Context context) {
         super(context);
@@ -53,6 +59,24 @@ public class DirectionRestrictionViewpager extends ViewPager {
 
     public void setHorizontal(boolean horizontal) {
         this.horizontal = horizontal;
+    }
+
+    /** The furthest page the screen has recorded as viewed; the screen sets it. */
+    public int getLastViewedPosition() {
+        return lastViewedPosition;
+    }
+
+    public void setLastViewedPosition(int position) {
+        lastViewedPosition = position;
+    }
+
+    /** Whether the screen's page-change handling runs; on until the screen turns it off. */
+    public boolean getSessionReadStatus() {
+        return sessionReadStatus;
+    }
+
+    public void setSessionReadStatus(boolean status) {
+        sessionReadStatus = status;
     }
 
     public OnSwipeListener getSwipeListener() {
@@ -84,7 +108,7 @@ public class DirectionRestrictionViewpager extends ViewPager {
             if (dx > 0 && allowed == SwipeDirection.LEFT) {
                 return false;
             }
-            if (dx < 0 && allowed == SwipeDirection.RIGHT) {
+            if (dx < 0 && (allowed == SwipeDirection.RIGHT || getCurrentItem() >= maxAllowedPosition)) {
                 return false;
             }
         }
