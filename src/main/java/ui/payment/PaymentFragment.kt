@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import app.analytics3.AnalyticsTracker
 import app.binding.ProgressWebViewBinding
 
-import common.AppUtils
+import app.dialogs.AppUtils2 as AppUtils
 import app.dialogs.Event
 import app.dialogs.StoragePermissionHelper
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import upgradebase.BaseUpgradeActivity
 import upgradepager.UpgradePagerAdapter
-import utils.AppUtils
+import app.dialogs.AppUtils2 as AppUtils
 import app.dialogs.SnackbarUtils
 
 /**
