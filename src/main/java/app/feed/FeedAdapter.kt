@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemStatsBinding
-import app.imaging.ImageRequestOptions
-import app.transforms.CropTransform
-import app.transforms.RoundedCornersTransform
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.views.ViewFinder
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
@@ -43,7 +43,7 @@ class FeedAdapter(
         } else {
             placeholderOptions.placeholder(R.drawable.ic_image_placeholder)
         }
-        placeholderOptions.transform(CropTransform(), true).transform(RoundedCornersTransform(16), true)
+        placeholderOptions.transform(CropTransform()).transform(RoundedCornersTransform(16))
     }
 
     /**
@@ -89,17 +89,13 @@ class FeedAdapter(
             val editor = pref.edit()
             val mode = pref.getBoolean("nightmode", false)
             if (mode) {
-                val requestBuilder = Glide.with(context).l()
-                requestBuilder.d0 = feedList[position].feedImageUrl
-                requestBuilder.f0 = true
-                requestBuilder.q(R.drawable.ic_image_placeholder_night)
+                val requestBuilder = Glide.with(context).load(feedList[position].feedImageUrl)
+                requestBuilder.placeholder(R.drawable.ic_image_placeholder_night)
                     .into(feedHolder.binding.iconImage)
 
             } else {
-                val requestBuilder = Glide.with(context).l()
-                requestBuilder.d0 = feedList[position].feedImageUrl
-                requestBuilder.f0 = true
-                requestBuilder.q(R.drawable.ic_image_placeholder)
+                val requestBuilder = Glide.with(context).load(feedList[position].feedImageUrl)
+                requestBuilder.placeholder(R.drawable.ic_image_placeholder)
                     .into(feedHolder.binding.iconImage)
             }
         }

@@ -33,11 +33,11 @@ class PassFeedDataCoroutine(private val activity: FeedDetailViewActivity, privat
                                  FeedDetailViewActivity.openFeedItem(activity, it)
                             }
                         )
-                        (activity.getBinding() as RecyclerToolbarBinding).recyclerView.adapter = adapter
+                        activity.binding.recyclerView.adapter = adapter
                     }
                 }
             } else {
-                (activity.getViewModel() as FeedDetailViewModel).showError(-119)
+                activity.viewModel.showError(-119)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -21,7 +21,6 @@ import com.google.android.material.appbar.AppBarLayout
 import app.analytics3.AnalyticsTracker
 import app.feed.inject.HiltFeedWebView
 import databinding.FeedWebBinding
-import listeners.BackButtonListener
 import app.dialogs.AppUtils
 import app.dialogs.StoragePermissionHelper
 import `in`.quaralix.prep.App
@@ -35,7 +34,7 @@ import java.net.URISyntaxException
  * Shows one feed item's HTML in a web view and decides for each tapped link whether to open an
  * app, download a document, play a video or load the page.
  */
-class FeedWebView : HiltFeedWebView< FeedDetailViewModel>() {
+class FeedWebView : HiltFeedWebView<FeedWebBinding, FeedDetailViewModel>() {
     var feedContent = ""
     var documentViewer: StoragePermissionHelper? = null
 
@@ -44,7 +43,7 @@ class FeedWebView : HiltFeedWebView< FeedDetailViewModel>() {
     }
 
     // Binds the views of activity_feed_web, failing with the name of the first missing one
-    override fun createBinding(): ViewBinding {
+    override fun inflateBinding(): FeedWebBinding {
         val view = layoutInflater.inflate(R.layout.activity_feed_web, null, false)
         var missingId = R.id.ovw_webView
         val webView = ViewBindings.findChildViewById<QuaraLixWebView>(view, R.id.ovw_webView)
@@ -243,7 +242,7 @@ class FeedWebView : HiltFeedWebView< FeedDetailViewModel>() {
             supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
         setHomeButtonEnabled(true)
-        (binding as FeedWebBinding).toolbar.setNavigationOnClickListener(BackButtonListener(this@FeedWebView, 2))
+        (binding as FeedWebBinding).toolbar.setNavigationOnClickListener { onBackPressed() }
         val globalVariable = applicationContext as App
         title = resources.getString(R.string.title_tab_feed)
 
@@ -309,7 +308,7 @@ class FeedWebView : HiltFeedWebView< FeedDetailViewModel>() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
