@@ -66,6 +66,17 @@ class DataRepository(
 
     override suspend fun requestFeedData(url: String) = once { remoteRepository.requestFeedData(url) }
 
+    override suspend fun getNativePlayerData(url: String?) = once { remoteRepository.getNativePlayerData(url.toString()) }
+
+    override suspend fun getVideoList(url: String?) = once { remoteRepository.getVideoList(url.toString()) }
+
+    override suspend fun callPingApi(url: String?) = once { remoteRepository.callPingApi(url.toString()) }
+
+    override suspend fun getYoutubeAllVideoData(url: String) = once { remoteRepository.getYoutubeAllVideoData(url) }
+
+    override suspend fun getYoutubeList(url: String, params: Map<String, String>) =
+        once { remoteRepository.getYoutubeList(url, params) }
+
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
         filterValues { it != null } as Map<String, String>

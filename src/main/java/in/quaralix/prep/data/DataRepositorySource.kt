@@ -12,6 +12,11 @@ import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeModelResponse
 import `in`.quaralix.prep.data.dto.lesson.WebContentModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModelResponse
+import `in`.quaralix.prep.data.dto.playerview.NativePlayerResponse
+import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse
+import `in`.quaralix.prep.data.dto.playerview.VideoListBaseResponse
+import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeAllVideoResponse
+import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeListVideoResponse
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import kotlinx.coroutines.flow.Flow
@@ -35,4 +40,9 @@ interface DataRepositorySource {
     suspend fun requestReferralData(referralCode: String): Flow<Resource<ReferralCodeModelResponse>>
     suspend fun requestLessonWebData(url: String): Flow<Resource<WebContentModelResponse>>
     suspend fun requestFeedData(url: String): Flow<Resource<String>>
+    suspend fun getNativePlayerData(url: String?): Flow<Resource<NativePlayerResponse>>
+    suspend fun getVideoList(url: String?): Flow<Resource<VideoListBaseResponse>>
+    suspend fun callPingApi(url: String?): Flow<Resource<NativeSuccessModelResponse>>
+    suspend fun getYoutubeAllVideoData(url: String): Flow<Resource<YoutubeAllVideoResponse>>
+    suspend fun getYoutubeList(url: String, params: Map<String, String>): Flow<Resource<YoutubeListVideoResponse>>
 }

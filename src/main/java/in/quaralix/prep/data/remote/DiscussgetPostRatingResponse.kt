@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.remote
 
-import core.passContext
+import app.util.math.FloatFormulas.passContext
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import rr.x_2
 import app.dialogs.AppUtils2

@@ -13,6 +13,7 @@ import `in`.quaralix.prep.data.dto.home.LocationDataModelResponse
 import `in`.quaralix.prep.data.dto.home.PlayerIdModelResponse
 import `in`.quaralix.prep.data.dto.home.WalletInfoResponse
 import app.dialogs.AppUtils2
+import app.util.math.FloatFormulas
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModel
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeModel
@@ -20,6 +21,11 @@ import `in`.quaralix.prep.data.dto.home.HomeModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModel
 import `in`.quaralix.prep.data.dto.lesson.WebContentModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModelResponse
+import `in`.quaralix.prep.data.dto.playerview.NativePlayerResponse
+import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse
+import `in`.quaralix.prep.data.dto.playerview.VideoListBaseResponse
+import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeAllVideoResponse
+import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeListVideoResponse
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import `in`.quaralix.prep.data.remote.service.QuaralixService
@@ -38,6 +44,11 @@ class RemoteData(
     private val service: QuaralixService = serviceGenerator.createService(QuaralixService::class.java)
     private val xmlService: QuaralixService = serviceGenerator.createXmlParserService(QuaralixService::class.java)
     private val adlService: QuaralixService = serviceGenerator.createAdlCustomService(QuaralixService::class.java)
+
+    // The header values, as the discuss wrappers read them.
+    fun readValue(appUtils: AppUtils2): String? = RemoteConfigReader.readValue(this, appUtils)
+    fun readAppVersion(appUtils: AppUtils2) = FloatFormulas.passContext(this, appUtils)
+    fun readAlternateValue(appUtils: AppUtils2): String = RemoteConfigHelper.readAlternateValue(this, appUtils)
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun <B, R> process(wrap: (B) -> R, call: suspend () -> Response<*>): Resource<R> {
@@ -85,6 +96,21 @@ class RemoteData(
 
     suspend fun requestFeedData(url: String): Resource<String> =
         process({ xml: String -> xml }) { requestFeedDataResponse(xmlService, url) }
+
+    suspend fun getNativePlayerData(url: String): Resource<NativePlayerResponse> =
+        process(::NativePlayerResponse) { nativePlayerResponse(service, url, this) }
+
+    suspend fun getVideoList(url: String): Resource<VideoListBaseResponse> =
+        process(::VideoListBaseResponse) { videoListResponse(service, url, this) }
+
+    suspend fun callPingApi(url: String): Resource<NativeSuccessModelResponse> =
+        process(::NativeSuccessModelResponse) { callPingApiResponse(service, url, this) }
+
+    suspend fun getYoutubeAllVideoData(url: String): Resource<YoutubeAllVideoResponse> =
+        process(::YoutubeAllVideoResponse) { youtubeAllVideoResponse(service, url, this) }
+
+    suspend fun getYoutubeList(url: String, params: Map<String, String>): Resource<YoutubeListVideoResponse> =
+        process(::YoutubeListVideoResponse) { youtubeListResponse(service, url, this, params) }
 
     suspend fun callForceUpdateInfo(): Resource<ForceUpdateModelResponse> =
         process(::ForceUpdateModelResponse) { service.callForceUpdateInfoResponse(emptyMap(), this) }

@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.data.remote
 
+import versioning.AppVersionHelper
 import app.dialogs.AppUtils2 as AppUtils
-import appversion.AppVersionReader
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 
 /**
@@ -25,8 +25,8 @@ internal suspend fun pauseTestDataResponse(
         pass = "uauth=${
             AppUtils.getInstance()?.let { RemoteConfigReader.readValue(remoteData, it) }
         }",
-        appversion = AppUtils.getInstance()?.let { AppVersionReader.readAppVersion(remoteData, it) }!!,
-        ADL = AppUtils.getInstance()?.let { DeviceIdReader.readDeviceId(remoteData, it) }!!,
+        appversion = AppUtils.getInstance()?.let { AppVersionHelper.getVersionName(remoteData, it) }!!,
+        ADL = AppUtils.getInstance()?.let { RemoteConfigHelper.readAlternateValue(remoteData, it) }!!,
         code = (if (AppUtils.getInstance() != null) 200 else null)!!
     )
 } else {
@@ -41,8 +41,8 @@ internal suspend fun pauseTestDataResponse(
             AppUtils.getInstance()?.let { RemoteConfigReader.readValue(remoteData, it) }
         }",
         ppid = ppid,
-        appversion = AppUtils.getInstance()?.let { AppVersionReader.readAppVersion(remoteData, it) }!!,
-        ADL = AppUtils.getInstance()?.let { DeviceIdReader.readDeviceId(remoteData, it) }!!,
+        appversion = AppUtils.getInstance()?.let { AppVersionHelper.getVersionName(remoteData, it) }!!,
+        ADL = AppUtils.getInstance()?.let { RemoteConfigHelper.readAlternateValue(remoteData, it) }!!,
         code = (if (AppUtils.getInstance() != null) 200 else null)!!
     )
 }

@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.data.remote
 
+import versioning.AppVersionHelper
 import app.dialogs.AppUtils2 as AppUtils
-import appversion.AppVersionReader
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 
 /**
@@ -17,7 +17,7 @@ internal suspend fun requestCategorySearchResponse(
     url = "https://u2.example/search/searchcatapp.php",
     searchkey = searchKey,
     pass = uauth,
-    appversion = AppUtils.getInstance()?.let { AppVersionReader.readAppVersion(remoteData, it) }!!,
-    ADL = AppUtils.getInstance()?.let { DeviceIdReader.readDeviceId(remoteData, it) }!!,
+    appversion = AppUtils.getInstance()?.let { AppVersionHelper.getVersionName(remoteData, it) }!!,
+    ADL = AppUtils.getInstance()?.let { RemoteConfigHelper.readAlternateValue(remoteData, it) }!!,
     code = (if (AppUtils.getInstance() != null) 200 else null)!!
 )

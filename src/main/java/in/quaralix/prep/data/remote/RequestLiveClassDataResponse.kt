@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.remote
 
-import appversion.VersionReader
+import app.util.math.FloatFormulas
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import rr.x_2
 import app.dialogs.AppUtils2 as AppUtils
@@ -14,9 +14,9 @@ internal suspend fun QuaralixService.requestLiveClassDataResponse(
     remoteData: RemoteData
 ):x_2<*>
 {
-    val uauth="uauth=${AppUtils.getInstance()?.let { RemoteAuth.token(remoteData, it) }}"
-    val versionCode=AppUtils.getInstance()?.let { VersionReader.read(remoteData, it); "11.10.0.0" }!!
-    val deviceId=AppUtils.getInstance()?.let { RemoteDevice.deviceId(remoteData, it) }!!
+    val uauth="uauth=${AppUtils.getInstance()?.let { RemoteConfigReader.readValue(remoteData, it) }}"
+    val versionCode=AppUtils.getInstance()?.let { FloatFormulas.passContext(remoteData, it); "11.10.0.0" }!!
+    val deviceId=AppUtils.getInstance()?.let { RemoteConfigHelper.readAlternateValue(remoteData, it) }!!
 
     val isMinimal = if (AppUtils.getInstance() != null) 200 else null
     return getLiveClassList(url, uauth,versionCode.toString(),deviceId,"1",isMinimal!!)

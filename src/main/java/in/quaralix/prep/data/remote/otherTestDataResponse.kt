@@ -1,9 +1,9 @@
 package `in`.quaralix.prep.data.remote
 
+import app.util.math.FloatFormulas
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import rr.x_2
 import app.dialogs.AppUtils2
-import version.AppVersion
 
 /**
  * Throws NullPointerException if AppUtils2.instance is null, so no request is sent with
@@ -16,14 +16,14 @@ suspend fun otherTestDataResponse(
 ): x_2<*> {
     val uauth = StringBuilder().apply {
         append("uauth=")
-        append(AppUtils2.instance?.let { UserAuth.token(remoteData, it) })
+        append(AppUtils2.instance?.let { RemoteConfigReader.readValue(remoteData, it) })
     }.toString()
     val appversion = AppUtils2.instance?.let {
         // Its result is discarded; the literal below is always the version sent.
-        AppVersion.load(remoteData, it)
+        FloatFormulas.passContext(remoteData, it)
         "11.10.0.0"
     }!!
-    val phoneModel = AppUtils2.instance?.let { PhoneModel.get(remoteData, it) }!!
+    val phoneModel = AppUtils2.instance?.let { RemoteConfigHelper.readAlternateValue(remoteData, it) }!!
     val channel: Int = AppUtils2.instance?.let { 200 }!!
     return quaralixService.otherTestData(url,uauth,appversion, phoneModel, channel)
 }

@@ -11,7 +11,7 @@ suspend fun youtubeAllVideoResponse(
 ):x_2<*> {
     val uauth = StringBuilder().apply {
         append("uauth=")
-        append(AppUtils2.instance?.let { UserAuth.token(remoteData, it) })
+        append(AppUtils2.instance?.let { RemoteConfigReader.readValue(remoteData, it) })
     }.toString()
 
     // Throws NullPointerException when AppUtils2.instance is null, so "uauth=null" from above

@@ -9,6 +9,11 @@ import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModel
 import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.dto.lesson.WebContentModel
 import `in`.quaralix.prep.data.dto.login.LoginModel
+import `in`.quaralix.prep.data.dto.playerview.NativePlayerItem
+import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModel
+import `in`.quaralix.prep.data.dto.playerview.VideoListModel
+import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeAllVideosModel
+import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeListModel
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModel
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfo
 import retrofit2.Response
@@ -189,4 +194,49 @@ interface QuaralixService {
         @Url url: String,
         @Header("channel") code: Int
     ): Response<String>
+
+    @GET
+    suspend fun getNativePlayerData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<NativePlayerItem>
+
+    @GET
+    suspend fun videoListData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<VideoListModel>
+
+    @GET
+    suspend fun callPingApi(
+        @Url url: String,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<NativeSuccessModel>
+
+    @GET
+    suspend fun getAllVideosList(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int
+    ): Response<YoutubeAllVideosModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getYoutubeList(
+        @Url url: String,
+        @Header("Cookie") pass: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") ADL: String,
+        @FieldMap param: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<YoutubeListModel>
 }
