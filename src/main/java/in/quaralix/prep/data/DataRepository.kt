@@ -77,6 +77,11 @@ class DataRepository(
     override suspend fun getYoutubeList(url: String, params: Map<String, String>) =
         once { remoteRepository.getYoutubeList(url, params) }
 
+    override suspend fun requestPodcastData(url: String) = once { remoteRepository.requestPodcastData(url) }
+
+    override suspend fun fetchArticleForSection(query: String?, section: String, date: String) =
+        once { remoteRepository.fetchArticleForSection(query.toString(), section, date) }
+
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
         filterValues { it != null } as Map<String, String>

@@ -12,6 +12,8 @@ import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeModelResponse
 import `in`.quaralix.prep.data.dto.lesson.WebContentModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModelResponse
+import `in`.quaralix.prep.data.dto.podcast.PodcastModelResponse
+import `in`.quaralix.prep.obviren.data.models.news.ArticlesModelResponse
 import `in`.quaralix.prep.data.dto.playerview.NativePlayerResponse
 import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse
 import `in`.quaralix.prep.data.dto.playerview.VideoListBaseResponse
@@ -45,4 +47,6 @@ interface DataRepositorySource {
     suspend fun callPingApi(url: String?): Flow<Resource<NativeSuccessModelResponse>>
     suspend fun getYoutubeAllVideoData(url: String): Flow<Resource<YoutubeAllVideoResponse>>
     suspend fun getYoutubeList(url: String, params: Map<String, String>): Flow<Resource<YoutubeListVideoResponse>>
+    suspend fun requestPodcastData(url: String): Flow<Resource<PodcastModelResponse>>
+    suspend fun fetchArticleForSection(query: String?, section: String, date: String): Flow<Resource<ArticlesModelResponse>>
 }

@@ -21,6 +21,8 @@ import `in`.quaralix.prep.data.dto.home.HomeModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModel
 import `in`.quaralix.prep.data.dto.lesson.WebContentModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModelResponse
+import `in`.quaralix.prep.data.dto.podcast.PodcastModelResponse
+import `in`.quaralix.prep.obviren.data.models.news.ArticlesModelResponse
 import `in`.quaralix.prep.data.dto.playerview.NativePlayerResponse
 import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse
 import `in`.quaralix.prep.data.dto.playerview.VideoListBaseResponse
@@ -43,6 +45,8 @@ class RemoteData(
 ) {
     private val service: QuaralixService = serviceGenerator.createService(QuaralixService::class.java)
     private val xmlService: QuaralixService = serviceGenerator.createXmlParserService(QuaralixService::class.java)
+    private val gsonService: QuaralixService = serviceGenerator.createCustomService(QuaralixService::class.java)
+    private val obvirenService: QuaralixService = serviceGenerator.createObvirenService(QuaralixService::class.java)
     private val adlService: QuaralixService = serviceGenerator.createAdlCustomService(QuaralixService::class.java)
 
     // The header values, as the discuss wrappers read them.
@@ -111,6 +115,12 @@ class RemoteData(
 
     suspend fun getYoutubeList(url: String, params: Map<String, String>): Resource<YoutubeListVideoResponse> =
         process(::YoutubeListVideoResponse) { youtubeListResponse(service, url, this, params) }
+
+    suspend fun requestPodcastData(url: String): Resource<PodcastModelResponse> =
+        process(::PodcastModelResponse) { gsonService.requestPodcastDataResponse(url, this) }
+
+    suspend fun fetchArticleForSection(task: String, section: String, date: String): Resource<ArticlesModelResponse> =
+        process(::ArticlesModelResponse) { fetchArticleForSectionResponse(obvirenService, task, section, date, this) }
 
     suspend fun callForceUpdateInfo(): Resource<ForceUpdateModelResponse> =
         process(::ForceUpdateModelResponse) { service.callForceUpdateInfoResponse(emptyMap(), this) }

@@ -9,6 +9,8 @@ import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModel
 import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.dto.lesson.WebContentModel
 import `in`.quaralix.prep.data.dto.login.LoginModel
+import `in`.quaralix.prep.data.dto.podcast.PodcastModel
+import `in`.quaralix.prep.obviren.data.models.news.ArticlesModel
 import `in`.quaralix.prep.data.dto.playerview.NativePlayerItem
 import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModel
 import `in`.quaralix.prep.data.dto.playerview.VideoListModel
@@ -239,4 +241,23 @@ interface QuaralixService {
         @FieldMap param: Map<String, String>,
         @Header("channel") code: Int
     ): Response<YoutubeListModel>
+
+    @GET
+    suspend fun requestPodcastData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<PodcastModel>
+
+    /** On the "obviren" host (createObvirenService); the token is sent bare. */
+    @GET("articles.cgi")
+    suspend fun fetchArticleForSection(
+        @Query("task") task: String,
+        @Query("section") section: String,
+        @Query("date") date: String,
+        @Header("token") token: String,
+        @Header("channel") code: Int
+    ): Response<ArticlesModel>
 }
