@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 /**
  * The home screen's data (home.json) for a signed-in user, with the user's name filled in; the
  * wallet; the update check (update.json); and the start-up reports (install referrer, push id,
- * location, user name), which are stored on the user.
+ * location, user name, store rating), which are stored on the user.
  */
 public final class HomeRoutes implements Routes {
 
@@ -34,6 +34,7 @@ public final class HomeRoutes implements Routes {
         report(server, "/android/location.cgi", "location", null, status);
         // The user-name push is answered with one plain string.
         report(server, "/android/usernamepush.cgi", "pushName", "gccid", "\"ok\"");
+        report(server, "/exams/log/playstore.cgi", "rating", "info", "\"ok\"");
     }
 
     /** Keeps a reported value (or the whole form) on the signed-in user and gives the answer. */

@@ -82,6 +82,12 @@ class DataRepository(
     override suspend fun fetchArticleForSection(query: String?, section: String, date: String) =
         once { remoteRepository.fetchArticleForSection(query.toString(), section, date) }
 
+    override suspend fun requestPlaystoreRating(url: String, info: String) =
+        once { remoteRepository.requestPlaystoreRating(url, info) }
+
+    override suspend fun requestPlaystoreRatingImprove(url: String, info: String) =
+        once { remoteRepository.requestPlaystoreRatingImprove(url, info) }
+
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
         filterValues { it != null } as Map<String, String>

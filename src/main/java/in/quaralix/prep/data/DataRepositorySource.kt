@@ -12,6 +12,7 @@ import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeModelResponse
 import `in`.quaralix.prep.data.dto.lesson.WebContentModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModelResponse
+import `in`.quaralix.prep.data.dto.playstorerating.PlaystoreRatingResponse
 import `in`.quaralix.prep.data.dto.podcast.PodcastModelResponse
 import `in`.quaralix.prep.obviren.data.models.news.ArticlesModelResponse
 import `in`.quaralix.prep.data.dto.playerview.NativePlayerResponse
@@ -49,4 +50,6 @@ interface DataRepositorySource {
     suspend fun getYoutubeList(url: String, params: Map<String, String>): Flow<Resource<YoutubeListVideoResponse>>
     suspend fun requestPodcastData(url: String): Flow<Resource<PodcastModelResponse>>
     suspend fun fetchArticleForSection(query: String?, section: String, date: String): Flow<Resource<ArticlesModelResponse>>
+    suspend fun requestPlaystoreRating(url: String, info: String): Flow<Resource<PlaystoreRatingResponse>>
+    suspend fun requestPlaystoreRatingImprove(url: String, info: String): Flow<Resource<StringResponse>>
 }

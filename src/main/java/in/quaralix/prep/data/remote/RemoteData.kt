@@ -21,6 +21,7 @@ import `in`.quaralix.prep.data.dto.home.HomeModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModel
 import `in`.quaralix.prep.data.dto.lesson.WebContentModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModelResponse
+import `in`.quaralix.prep.data.dto.playstorerating.PlaystoreRatingResponse
 import `in`.quaralix.prep.data.dto.podcast.PodcastModelResponse
 import `in`.quaralix.prep.obviren.data.models.news.ArticlesModelResponse
 import `in`.quaralix.prep.data.dto.playerview.NativePlayerResponse
@@ -121,6 +122,13 @@ class RemoteData(
 
     suspend fun fetchArticleForSection(task: String, section: String, date: String): Resource<ArticlesModelResponse> =
         process(::ArticlesModelResponse) { fetchArticleForSectionResponse(obvirenService, task, section, date, this) }
+
+    // Both rating reports post the text under "info".
+    suspend fun requestPlaystoreRating(url: String, info: String): Resource<PlaystoreRatingResponse> =
+        process(::PlaystoreRatingResponse) { service.requestPlaystoreRatingImproveResponse(url, mapOf("info" to info), this) }
+
+    suspend fun requestPlaystoreRatingImprove(url: String, info: String): Resource<StringResponse> =
+        process(::StringResponse) { service.requestPlaystoreRatingImproveResponse(url, mapOf("info" to info), this) }
 
     suspend fun callForceUpdateInfo(): Resource<ForceUpdateModelResponse> =
         process(::ForceUpdateModelResponse) { service.callForceUpdateInfoResponse(emptyMap(), this) }

@@ -260,4 +260,15 @@ interface QuaralixService {
         @Header("token") token: String,
         @Header("channel") code: Int
     ): Response<ArticlesModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getPlaystoreRatingImprove(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<String>
 }
