@@ -12,6 +12,14 @@ import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeModelResponse
 import `in`.quaralix.prep.data.dto.lesson.WebContentModelResponse
 import `in`.quaralix.prep.data.dto.login.LoginModelResponse
+import `in`.quaralix.prep.data.dto.playstorerating.PlaystoreRatingResponse
+import `in`.quaralix.prep.data.dto.podcast.PodcastModelResponse
+import `in`.quaralix.prep.obviren.data.models.news.ArticlesModelResponse
+import `in`.quaralix.prep.data.dto.playerview.NativePlayerResponse
+import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse
+import `in`.quaralix.prep.data.dto.playerview.VideoListBaseResponse
+import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeAllVideoResponse
+import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeListVideoResponse
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import kotlinx.coroutines.flow.Flow
@@ -35,4 +43,13 @@ interface DataRepositorySource {
     suspend fun requestReferralData(referralCode: String): Flow<Resource<ReferralCodeModelResponse>>
     suspend fun requestLessonWebData(url: String): Flow<Resource<WebContentModelResponse>>
     suspend fun requestFeedData(url: String): Flow<Resource<String>>
+    suspend fun getNativePlayerData(url: String?): Flow<Resource<NativePlayerResponse>>
+    suspend fun getVideoList(url: String?): Flow<Resource<VideoListBaseResponse>>
+    suspend fun callPingApi(url: String?): Flow<Resource<NativeSuccessModelResponse>>
+    suspend fun getYoutubeAllVideoData(url: String): Flow<Resource<YoutubeAllVideoResponse>>
+    suspend fun getYoutubeList(url: String, params: Map<String, String>): Flow<Resource<YoutubeListVideoResponse>>
+    suspend fun requestPodcastData(url: String): Flow<Resource<PodcastModelResponse>>
+    suspend fun fetchArticleForSection(query: String?, section: String, date: String): Flow<Resource<ArticlesModelResponse>>
+    suspend fun requestPlaystoreRating(url: String, info: String): Flow<Resource<PlaystoreRatingResponse>>
+    suspend fun requestPlaystoreRatingImprove(url: String, info: String): Flow<Resource<StringResponse>>
 }
