@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.di4.ViewModelGraph
 import app.jalrinia.AppContainer
 import events.AuthLogOutEvent
 import `in`.quaralix.prep.R
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
  * Subclasses supply the binding, the ViewModel class and setup hooks, and onCreate calls them in a
  * fixed order.
  */
-abstract class BaseActivity<VBinding : z1.a_2, ViewModel : BaseViewModel> : AppCompatActivity() {
+abstract class BaseActivity<VBinding : androidx.viewbinding.ViewBinding, ViewModel : BaseViewModel> : AppCompatActivity() {
 
     lateinit var binding: VBinding
     lateinit var viewModel: ViewModel
@@ -73,7 +74,7 @@ abstract class BaseActivity<VBinding : z1.a_2, ViewModel : BaseViewModel> : AppC
         super.onCreate(savedInstanceState)
         binding = inflateBinding()
         viewModel = ViewModelProvider(this).get(getViewModelClass())
-        setContentView(binding.a())
+        setContentView(binding.root)
         initToolbar()
         initViews()
         onRestoreState(savedInstanceState)
@@ -150,6 +151,10 @@ abstract class BaseActivity<VBinding : z1.a_2, ViewModel : BaseViewModel> : AppC
 
     open fun onRestoreState(savedInstanceState: Bundle?) {
     }
+
+    /** View models come from the app graph's factory, so each gets its repository. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelGraph.factory(this)
 
     /**
      * Title text is parsed as HTML. The FROM_HTML_MODE_LEGACY overload needs API 24 (N), so older

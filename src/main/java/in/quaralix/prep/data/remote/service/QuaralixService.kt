@@ -1,9 +1,16 @@
 package `in`.quaralix.prep.data.remote.service
 
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModel
+import `in`.quaralix.prep.data.dto.deeplink.AdlModel
+import `in`.quaralix.prep.data.dto.home.ForceUpdateModel
+import `in`.quaralix.prep.data.dto.home.LocationDataModel
+import `in`.quaralix.prep.data.dto.home.WalletInfo
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModel
 import `in`.quaralix.prep.data.dto.home.HomeModel
+import `in`.quaralix.prep.data.dto.lesson.WebContentModel
 import `in`.quaralix.prep.data.dto.login.LoginModel
+import `in`.quaralix.prep.data.dto.referral.ReferralCodeModel
+import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfo
 import retrofit2.Response
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -11,6 +18,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 /**
@@ -78,4 +86,107 @@ interface QuaralixService {
         @Query("v") version: String,
         @Header("channel") code: Int
     ): Response<HomeModel>
+
+    @GET
+    suspend fun requestWalletInfo(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<WalletInfo>
+
+    @GET("forceupdate.cgi")
+    suspend fun callForceUpdateInfo(
+        @QueryMap param: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<ForceUpdateModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun callInstallRefferal(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<Map<String, Any?>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun callOneSignalPlayerIdUpdate(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<Map<String, Any?>>
+
+    @FormUrlEncoded
+    @POST("location.cgi")
+    suspend fun sendLocationData(
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<LocationDataModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun callUserNamePush(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<String>
+
+    /** Read through the Gson converter with AdlCustomJsonDeserializer (createAdlCustomService). */
+    @GET
+    suspend fun getAdlData(
+        @Url url: String,
+        @Header("Cookie") pass: String,
+        @Header("channel") code: Int
+    ): Response<AdlModel>
+
+    @GET
+    suspend fun requestWalletPlanInfo(
+        @Url url: String,
+        @Query("type") planType: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<WalletPlanInfo>
+
+    @GET
+    suspend fun requestReferralData(
+        @Url url: String,
+        @Query("code") referralCode: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<ReferralCodeModel>
+
+    @GET
+    suspend fun getWebData(
+        @Url url: String,
+        @Query("flag") flag: Boolean,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<WebContentModel>
+
+    /** The RSS feed, read as text through createXmlParserService. */
+    @GET
+    suspend fun getFeedData(
+        @Url url: String,
+        @Header("channel") code: Int
+    ): Response<String>
 }

@@ -3,6 +3,7 @@ package `in`.quaralix.prep.ui.component.home
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.text.format.DateUtils
 import android.text.format.Formatter
 import android.view.View
 import android.widget.LinearLayout
@@ -17,22 +18,20 @@ import app.binding.ViewPagerCardBinding
 import app.binding.WalletToolbarBinding
 import `in`.quaralix.prep.R
 import app.bottombar.BottomBarAdapter
-import app.bottombar.BottomBarPagerAdapter
 import app.dialogs.RecyclerTouchListener
-import app.fragment.hilt.HomeFragment
+import app.dialogs.UpdaterPrefs
 import app.home.BaseHiltActivity
-import app.home.DialogButtonListener
 import app.home.MenuItemSelectListener
 import app.home.callForceUpdateInfo
+import app.home.callInstallRefferal
 import app.home.getHomeData
 import app.home.getHomeModelCache
 import app.jalrinia.AppContainer
 import com.google.android.gms.common.api.GoogleApiClient
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsTestResponse
 import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.dto.home.LocationDataModel
-import `in`.quaralix.prep.data.dto.home.VersionData
+import `in`.quaralix.prep.data.dto.home.ForceUpdateModel
 import `in`.quaralix.prep.data.dto.home.WalletInfo
 import `in`.quaralix.prep.data.eventbus.HomeRefresh
 import `in`.quaralix.prep.data.eventbus.OrientationChecker
@@ -55,6 +54,8 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         const val defaultTabIndex: Int = 0
         const val DEFAULT_TAB_INDEX: Int = 0
         const val HOME_MODEL_KEY = "olive_home_model_cache"
+        /** How long "Later" on the update prompt keeps it hidden. */
+        const val UPDATE_SNOOZE_SECONDS = 24 * 60 * 60
 
         @JvmStatic
         fun formatBytes(context: Context, bytes: Long): String = Formatter.formatShortFileSize(context, bytes)
@@ -126,8 +127,11 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         )
         setLoadingState(true)
         loadHomeData(false)
-        // Start-up calls whose answers arrive on the observers below.
+        // Start-up calls whose answers arrive on the observers below; the install referrer is the
+        // one InstallReferrerListener stored.
         lifecycleScope.launch { viewModel.callForceUpdateInfo() }
+        val referrer = getSharedPreferences("Installconstant", MODE_PRIVATE).getString("installreef", null)
+        if (!referrer.isNullOrBlank()) lifecycleScope.launch { viewModel.callInstallRefferal(referrer) }
     }
 
     override fun initObservers() {
@@ -137,7 +141,6 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         viewModel.locationData.observe(this, Observer { LocationResponseHandler(this).invoke(it) })
         viewModel.playerId.observe(this, Observer { PlayerIdResponseHandler(this).invoke(it) })
         viewModel.walletInfo.observe(this, Observer { WalletPlanInfoResponseHandler(this).invoke(it) })
-        viewModel.currentAffairsQuestOnDate.observe(this, Observer { QuizTestResponseHandler(this).invoke(it) })
 
         val events = AppContainer.eventFlow
         lifecycleScope.launch { HomeRefreshFlow(events).collect { HomeRefreshHandler(this@HomeActivity).invoke(it as HomeRefresh) } }
@@ -146,7 +149,6 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         lifecycleScope.launch { WalletEventFlow(events).collect { WalletUrlLoader(this@HomeActivity).invoke(it as ReCheckWallet) } }
         lifecycleScope.launch { OrientationFlow(events).collect { NightModeApplier(this@HomeActivity).invoke(it as OrientationChecker) } }
         lifecycleScope.launch { SessionOutFlow(events).collect { handleSessionOut(it) } }
-        lifecycleScope.launch { ShareFlow(events).collect { startShare(it) } }
     }
 
     /** Requests the home data; swipe marks a pull-to-refresh so the loading state is tagged "swipe". */
@@ -171,12 +173,10 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         updateWalletUi()
     }
 
+    /** The bottom bar lists the tabs; each tab's page comes from fragmentsMap, in the same order. */
     private fun setUpTabs() {
-        if (fragmentsMap.isEmpty()) {
+        if (bottombarMap.isEmpty()) {
             bottombarMap["Home"] = arrayOf("ic_home", "ic_home")
-            fragmentsMap["Home"] = HomeFragment()
-            val pager = binding.slidingPanel.pager
-            pager.adapter = BottomBarPagerAdapter(fragmentsMap, fragmentsMap.keys.toList(), this)
             navAdapter = BottomBarAdapter(this, bottombarMap)
             binding.itemList.adapter = navAdapter
         }
@@ -185,7 +185,7 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
 
     /** Shows the page at index and highlights its bottom-bar cell; -1 or an unknown index is ignored. */
     fun selectBottomTab(index: Int) {
-        if (index < 0 || index >= fragmentsMap.size) return
+        if (index < 0 || index >= bottombarMap.size) return
         binding.slidingPanel.pager.setCurrentItem(index, false)
         navAdapter?.setSelectedPosition(index)
     }
@@ -198,7 +198,12 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         AlertDialog.Builder(context)
             .setMessage(message)
             .setCancelable(false)
-            .setPositiveButton("Retry", DialogButtonListener(this, 0))
+            // As DialogButtonListener's home variant: loading state on, then the home data again.
+            .setPositiveButton(R.string.home_retry) { dialog, _ ->
+                dialog.dismiss()
+                setLoadingState(true)
+                loadHomeData(false)
+            }
             .show()
     }
 
@@ -212,18 +217,22 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         }
     }
 
+    /** Shows the balance; a running offer time is shown as h:mm:ss. */
     fun updateWallet(wallet: WalletInfo) {
         baseWalletLayout?.visibility = View.VISIBLE
         walletAmountTextView?.text = wallet.amount
-        walletTimeTextView?.text = wallet.time
+        val seconds = wallet.time ?: 0
+        walletTimeTextView?.text = if (seconds > 0) DateUtils.formatElapsedTime(seconds) else ""
     }
 
     /** A server version above this build opens the update screen; forced updates go to the store. */
-    fun handleForceUpdate(model: VersionData) {
+    fun handleForceUpdate(model: ForceUpdateModel) {
         val current = packageManager.getPackageInfo(packageName, 0).longVersionCode
-        if ((model.version ?: 0) > current) {
-            val target = if (model.force == 1) PlayStoreUpdateActivity::class.java else UpdateActivity::class.java
-            startActivity(Intent(this, target))
+        if ((model.version ?: 0) <= current) return
+        if (model.force == 1) {
+            startActivity(Intent(this, PlayStoreUpdateActivity::class.java).putExtra(UpdateActivity.EXTRA_MESSAGE, model.message))
+        } else if (UpdaterPrefs.getInstance().checkUpdateHidden(this, UPDATE_SNOOZE_SECONDS) == "false") {
+            startActivity(Intent(this, UpdateActivity::class.java).putExtra(UpdateActivity.EXTRA_MESSAGE, model.message))
         }
     }
 
@@ -232,14 +241,4 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
             .putString("locationAuth", locationDataModel.locationAuth).apply()
     }
 
-    fun handleQuizOnDate(model: CurrentAffairsTestResponse) {
-        dismissProgress()
-    }
-
-    fun openCategory(isDefault: Boolean) {
-        startActivity(
-            Intent(this, `in`.quaralix.prep.ui.component.category.CategoryActivity::class.java)
-                .putExtra("isdefault", isDefault)
-        )
-    }
 }

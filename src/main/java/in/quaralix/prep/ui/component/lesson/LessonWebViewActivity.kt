@@ -20,11 +20,11 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.viewModelScope
 import app.binding.WebViewLayoutBinding
 import com.google.android.material.snackbar.Snackbar
-import compat.AndroidCompat
+import androidx.core.content.ContextCompat as AndroidCompat
 import app.dialogs.DialogManager
 import dialogs.TestActionListener
-import dialogs.observeEvents
-import dom.HtmlElement
+import app.dialogs.SnackbarUtils
+import org.jsoup.nodes.Element as HtmlElement
 import download.DownloadHelper
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -35,18 +35,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.lesson.LessonWebDownloadCallback
+import `in`.quaralix.prep.app.lesson.LessonWebDataFetcher
 import app.lesson.LessonWebViewBaseActivity
-import observers.observe
-import parser.HtmlParser
+import app.lesson.handleWriteFail
+import app.lesson.loadOfflineCacheHtmlFile
+import extensions.observe
+import org.jsoup.Jsoup as HtmlParser
 import java.io.File
 import java.net.URLDecoder
 import java.net.URLEncoder
 
-class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
+class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, LessonWebviewViewModel>(), TestActionListener {
 
     private lateinit var snackBar: Snackbar
 
-    private var fileName: String
+    var fileName: String
 
     private var webData: String = ""
     private var isSaving: Boolean = false
@@ -54,8 +57,22 @@ class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
     private val imageSources = mutableListOf<String>()
     private var pendingIndex = 0
 
+    // Read by LessonWebDownloadCallback: the images of the note, the one being fetched, the note's
+    // folder, and whether the page text itself is already under way.
+    var urlIndex = 0
+    val urls: List<String> get() = imageSources
+    val directory: File? get() = notesDir
+    var mainFileStarted = false
+    val mainUrl: String? get() = intent?.extras?.getString("url")
+
     companion object {
         const val INITIAL_STATE = 0
+
+        fun downloadUrl(activity: LessonWebViewActivity, url: String?, filePath: String) =
+            activity.startDownload(url, filePath)
+
+        fun startDownload(activity: LessonWebViewActivity, url: String?, isMain: Boolean, filePath: String) =
+            activity.startDownload(url, filePath)
     }
     init {
         fileName = ""
@@ -143,14 +160,14 @@ class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
         intent?.extras?.getString("url")?.let { url ->
             val model = viewModel
             model.viewModelScope.launch {
-                model.webContent.j(model.repository.requestLessonWebData(url))
+                LessonWebDataFetcher(model, url).fetch()
             }
         }
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         observe(viewModel.webContent, ::handleLessonWebDataResponse)
-        binding.root.observeEvents(this, viewModel.messages, 0)
+        SnackbarUtils.observeSnackbar(binding.root, this, viewModel.messages, 0)
     }
 
     private fun handleLessonWebDataResponse(resource: Resource<WebContentModelResponse>) {
@@ -242,11 +259,11 @@ class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
         val isSnackBarClosed = pref.getBoolean("snackbarClosed", false)
 
         if (!isSnackBarClosed) {
-            snackBar.m()
+            snackBar.show()
         }
     }
 
-    override fun setupToolbar() {
+    override fun initToolbar() {
         val drawable = resources.getDrawable(R.drawable.icon_toolbar)
         drawable.setColorFilter(resources.getColor(R.color.black80), PorterDuff.Mode.SRC_ATOP);
 
@@ -260,7 +277,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
             "Pinch to Zoom",
             Snackbar.LENGTH_INDEFINITE
         )
-        snackBar.l(resources.getColor(R.color.blue_light))
+        snackBar.setActionTextColor(resources.getColor(R.color.blue_light))
         snackBar.setAction(
             "Got it"
         ) { _ ->
@@ -346,7 +363,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>,
+        requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -427,7 +444,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
             // isSaved is true only when coming from onConfirm, so the exists check is skipped and
             // the note is written again.
             if (isSaved){
-                showMessage("Saving notes....")
+                showProgress("Saving notes....")
                 saveNote(true, webData)
             }else {
 
@@ -435,7 +452,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
 
                 val isFileExist = file.exists()
                 if (!isFileExist){
-                    showMessage("Saving notes....")
+                    showProgress("Saving notes....")
                     saveNote(true, webData)
                 } else {
                     // Choosing "Yes" reaches onConfirm, which calls back here with isSaved set to
@@ -504,7 +521,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
             val size = list.size
             for (i in 0 until size) {
                 val single: HtmlElement = list[i]
-                val url: String = single.absoluteAttr("src")
+                val url: String = single.absUrl("src")
 
                 if (!imageSources.contains(url)) {
                     imageSources.add(url)
@@ -526,7 +543,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
         }
     }
 
-    private fun startDownload(url: String?, filePath: String) {
+    fun startDownload(url: String?, filePath: String) {
         try {
 
             val downloader = DownloadHelper.getInstance()
@@ -564,9 +581,25 @@ class LessonWebViewActivity : LessonWebViewBaseActivity(), TestActionListener {
                 }
             }
 
+            // Every image was started above, so the callback's chain has none left to fetch, and the
+            // page text is written here from memory.
+            urlIndex = imageSources.size
+            mainFileStarted = true
+            val mainType = intent?.extras?.getString("main_type")
+            val notePath = if (mainType.isNullOrBlank()) "$filePath/$fileName.txt" else "$filePath/$mainType-$fileName.txt"
+            loadOfflineCacheHtmlFile(isOfflineBuild, content, this@LessonWebViewActivity, notePath)
+
             // This runs after every download has been started, not after they finish.
             awaitNoteLoad()
         }
+    }
+
+    fun onWriteFail() = handleWriteFail(this)
+
+    /** Opens the note just saved, as the offline path in initViews does. */
+    fun viewExistingNotes() {
+        val folder = notesDir ?: return
+        startActivity(Intent(applicationContext, OfflineWebViewLoaderActivity::class.java).putExtra("filepath", folder.absolutePath))
     }
 
     private fun isWithin(base: File, target: File): Boolean {
