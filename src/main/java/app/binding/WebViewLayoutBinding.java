@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+
+import in.quaralix.prep.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -51,5 +55,14 @@ public final class WebViewLayoutBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    public static WebViewLayoutBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_lesson_webview, null, false);
+        return new WebViewLayoutBinding((RelativeLayout) view, view.findViewById(R.id.lesson_app_bar),
+                view.findViewById(R.id.lesson_container), view.findViewById(R.id.lesson_web_view),
+                view.findViewById(R.id.lesson_progress_bar), view.findViewById(R.id.lesson_about_layout),
+                view.findViewById(R.id.lesson_philosophy_layout), view.findViewById(R.id.toolbar),
+                view.findViewById(R.id.lesson_title_text));
     }
 }

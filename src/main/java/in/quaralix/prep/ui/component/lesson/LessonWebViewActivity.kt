@@ -22,7 +22,7 @@ import app.binding.WebViewLayoutBinding
 import com.google.android.material.snackbar.Snackbar
 import androidx.core.content.ContextCompat as AndroidCompat
 import app.dialogs.DialogManager
-import dialogs.TestActionListener
+import app.dialogs.TestActionListener
 import app.dialogs.SnackbarUtils
 import org.jsoup.nodes.Element as HtmlElement
 import download.DownloadHelper
@@ -204,6 +204,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
                         }
 
                     }
+                    else -> {}
                 }
             }
         }catch (e:Exception){
@@ -441,7 +442,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
                 "Notes file is outside the notes folder"
             }
 
-            // isSaved is true only when coming from onConfirm, so the exists check is skipped and
+            // isSaved is true only when coming from onPositiveClick, so the exists check is skipped and
             // the note is written again.
             if (isSaved){
                 showProgress("Saving notes....")
@@ -455,7 +456,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
                     showProgress("Saving notes....")
                     saveNote(true, webData)
                 } else {
-                    // Choosing "Yes" reaches onConfirm, which calls back here with isSaved set to
+                    // Choosing "Yes" reaches onPositiveClick, which calls back here with isSaved set to
                     // true.
                     val dialogManager = DialogManager.getInstance()
                     dialogManager?.showTestConfirmDialog(this,
@@ -470,10 +471,10 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
         }
     }
 
-    override fun onProgressChanged(value: Int) {
+    override fun onSubmitAction(value: Int) {
     }
 
-    override fun onDataLoaded() {
+    override fun onDataLoadCancel() {
     }
 
     // Collects image sources found in the HTML held by the page's script blocks.
@@ -613,11 +614,11 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
         }
     }
 
-    override fun onConfirm() {
+    override fun onPositiveClick() {
         saveNotesToFile(fileName, true)
     }
 
-    override fun onCancel() {
+    override fun onNegativeClick() {
     }
 
     private suspend fun awaitNoteLoad(){

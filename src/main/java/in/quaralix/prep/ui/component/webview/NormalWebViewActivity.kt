@@ -28,7 +28,7 @@ import app.analytics3.AnalyticsTracker
 import app.dialogs.AppUtils
 import app.dialogs.AppUtils2
 import app.dialogs.DialogManager
-import app.dialogs.QuizViewCallback
+import app.dialogs.TestActionListener
 import app.dialogs.StoragePermissionHelper
 import app.ui.base.BaseActivity
 import `in`.quaralix.prep.App
@@ -38,7 +38,7 @@ import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
 import java.net.URISyntaxException
 import java.util.regex.Pattern
 
-class NormalWebViewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewModel>(), QuizViewCallback {
+class NormalWebViewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewModel>(), TestActionListener {
     companion object {
         const val DEFAULT_FLAGS = 0
     }
@@ -272,7 +272,7 @@ class NormalWebViewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewMo
         super.applyOverrideConfiguration(overrideConfiguration)
     }
 
-    override fun onDismiss2() {
+    override fun onPositiveClick() {
         try {
             if (!isTaskRoot) finish() else if (intent.extras != null && intent.extras!!
                     .containsKey("com.from")
@@ -287,13 +287,13 @@ class NormalWebViewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewMo
         }
     }
 
-    override fun onCancel() {}
+    override fun onNegativeClick() {}
 
-    override fun onProgressChanged2(progress: Int) {
-        onDismiss2()
+    override fun onSubmitAction(progress: Int) {
+        onPositiveClick()
     }
 
-    override fun onDataLoaded() {
+    override fun onDataLoadCancel() {
 
     }
 
