@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.lesson.LessonWebDownloadCallback
+import `in`.quaralix.prep.app.lesson.LessonWebDownloadCallback
 import `in`.quaralix.prep.app.lesson.LessonWebDataFetcher
 import app.lesson.LessonWebViewBaseActivity
 import app.lesson.handleWriteFail
