@@ -37,10 +37,11 @@ public class AnalyticsClient {
     public static AnalyticsClient instance;
     public Retrofit retrofit;
     public Handler handler = null;
-    public Timer timer = null;
+    public Timer pingTimer = null;
     public Call<AppPingModel> pingCall;
     public Call<NativeSuccessModel> nativeCall;
     public Call<Void> logCall;
+    public Call<AppPingModel> callAppPing;
 
     public static synchronized AnalyticsClient getInstance() {
         if (instance == null) {
@@ -54,9 +55,9 @@ public class AnalyticsClient {
             if (pingCall != null) {
                 pingCall.cancel();
             }
-            if (timer != null) {
+            if (pingTimer != null) {
                 // A cancelled Timer cannot be reused; startPing creates a new one each time.
-                timer.cancel();
+                pingTimer.cancel();
             }
             if (nativeCall != null) {
                 nativeCall.cancel();
@@ -93,22 +94,13 @@ public class AnalyticsClient {
                                 // An empty ping url or an interval of -1 disables repeating.
                                 // Exceptions from the model are caught below.
                                 if (!pingModel.getPingurl().isEmpty() && pingModel.getTimeinterval() != -1) {
-                                    timer = new Timer();
+                                    pingTimer = new Timer();
                                     // TimerTask runs on the timer's background thread. Posting
                                     // through a main-looper Handler moves each tick onto the UI
                                     // thread.
                                     handler = new Handler(Looper.getMainLooper());
                                     final long timeInterval = pingModel.getTimeinterval();
-                                    timer.schedule(new TimerTask() {
-                                        @Override
-                                        public void run() {
-                                            try {
-                                                handler.post(new com.amazonaws.ivs.broadcast.r0_2(this, pingModel, 1));
-                                            } catch (Exception e) {
-                                                e.printStackTrace();
-                                            }
-                                        }
-                                    }, timeInterval, timeInterval);
+                                    pingTimer.schedule(new Scheduler.PingTask(handler, pingModel), timeInterval, timeInterval);
                                 }
                             }
                         } catch (Exception e) {
@@ -234,5 +226,28 @@ public class AnalyticsClient {
                 }
             }
         });
+    }
+
+    /** The ping schedule's timer task: each tick posts the ping (r0_2, mode ID) to the main thread. */
+    public static final class Scheduler {
+        public static final class PingTask extends TimerTask {
+            public static final int ID = 1;
+            private final Handler handler;
+            private final AppPingModel pingModel;
+
+            PingTask(Handler handler, AppPingModel pingModel) {
+                this.handler = handler;
+                this.pingModel = pingModel;
+            }
+
+            @Override
+            public void run() {
+                try {
+                    handler.post(new com.amazonaws.ivs.broadcast.r0_2(this, pingModel, ID));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 }
