@@ -15,7 +15,7 @@ class RecyclerItemTouchListener(context: Context, recyclerView: RecyclerView, pr
     override fun onInterceptTouchEvent(view: RecyclerView, e: MotionEvent): Boolean {
         var childView: View? = view.findChildViewUnder(e.getX(), e.getY())
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            val position = view.N(childView)
+            val position = view.getChildAdapterPosition(childView)
             // A result of -1 skips the click callback.
             if (position == -1) {
                 return false
@@ -44,7 +44,7 @@ class RecyclerItemTouchListener(context: Context, recyclerView: RecyclerView, pr
         override fun onLongPress(e: MotionEvent) {
             val child = recyclerView.findChildViewUnder(e.x, e.y)
             if (child != null && owner.listener != null) {
-                owner.listener.onItemLongClick(child, recyclerView.N(child))
+                owner.listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child))
             }
         }
 

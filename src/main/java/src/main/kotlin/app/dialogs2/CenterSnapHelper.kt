@@ -4,16 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
-import androidx.recyclerview.widget.w_2
-import androidx.recyclerview.widget.x_2
-import androidx.recyclerview.widget.y
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.OrientationHelper
 
 /**
  * Snaps a LinearLayoutManager list so the view chosen by findCenterView lines up with the start
  * padding.
  */
-class CenterSnapHelper : t_2() {
+class CenterSnapHelper : LinearSnapHelper() {
 
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         super.attachToRecyclerView(recyclerView)
@@ -24,18 +22,18 @@ class CenterSnapHelper : t_2() {
         // Index 0 holds the horizontal distance and index 1 the vertical; an axis whose check
         // fails stays 0.
         val out = IntArray(2)
-        if (layoutManager.f()) {
+        if (layoutManager.canScrollHorizontally()) {
             // Children must carry RecyclerView.LayoutParams, because any other type makes this
             // cast throw.
             val params: ViewGroup.MarginLayoutParams = targetView.layoutParams as RecyclerView.LayoutParams
-            out[0] = layoutManager.D(targetView) - params.leftMargin - layoutManager.P()
+            out[0] = layoutManager.getDecoratedLeft(targetView) - params.leftMargin - layoutManager.paddingLeft
         } else {
             out[0] = 0
         }
 
-        if (layoutManager.g()) {
+        if (layoutManager.canScrollVertically()) {
             val params: ViewGroup.MarginLayoutParams = targetView.layoutParams as RecyclerView.LayoutParams
-            out[1] = layoutManager.H(targetView) - params.topMargin - layoutManager.R()
+            out[1] = layoutManager.getDecoratedTop(targetView) - params.topMargin - layoutManager.paddingTop
         } else {
             out[1] = 0
         }
@@ -48,25 +46,25 @@ class CenterSnapHelper : t_2() {
      */
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
         if (layoutManager is LinearLayoutManager) {
-            return if (layoutManager.f()) {
-                findCenterView(layoutManager, w_2(layoutManager))
+            return if (layoutManager.canScrollHorizontally()) {
+                findCenterView(layoutManager, OrientationHelper.createHorizontalHelper(layoutManager))
             } else {
-                findCenterView(layoutManager, x_2(layoutManager))
+                findCenterView(layoutManager, OrientationHelper.createVerticalHelper(layoutManager))
             }
         }
         return super.findSnapView(layoutManager)
     }
 
     /**
-     * Returns null when no first child is found or when d1() equals J() - 1. For example, with J()
-     * = 10 and d1() = 9 nothing snaps.
+     * Returns null when no first child is found or when the last item is completely visible. For
+     * example, with 10 items and item 9 completely visible nothing snaps.
      */
-    fun findCenterView(layoutManager: RecyclerView.LayoutManager, helper: y): View? {
+    fun findCenterView(layoutManager: RecyclerView.LayoutManager, helper: OrientationHelper): View? {
         if (layoutManager is LinearLayoutManager) {
             val lm = layoutManager
-            val firstChild = lm.c1()
+            val firstChild = lm.findFirstVisibleItemPosition()
             var isLastItem = false
-            if (lm.d1() == layoutManager.J() - 1) {
+            if (lm.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1) {
                 isLastItem = true
             }
 
@@ -75,16 +73,16 @@ class CenterSnapHelper : t_2() {
             }
 
             // Keep the first child if at least half of it is still visible, otherwise move to the next one
-            val child = layoutManager.t(firstChild)
-            // b(child) > 0 is also required, so a child measuring 0 is never kept. With c = 200, b
-            // = 100 keeps the child, while b = 99 moves to the next one.
-            return if (helper.b(child) >= helper.c(child) / 2 && helper.b(child) > 0) {
+            val child = layoutManager.findViewByPosition(firstChild)
+            // A positive decorated end is also required, so a child measuring 0 is never kept. With
+            // measurement 200, end 100 keeps the child, while end 99 moves to the next one.
+            return if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2 && helper.getDecoratedEnd(child) > 0) {
                 child
             } else {
-                if (lm.d1() == layoutManager.J() - 1) {
+                if (lm.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1) {
                     null
                 } else {
-                    layoutManager.t(firstChild + 1)
+                    layoutManager.findViewByPosition(firstChild + 1)
                 }
             }
         }
