@@ -1,20 +1,16 @@
 package auth
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import android.app.Application
 import org.robolectric.RuntimeEnvironment
+import app.auth.AddPhoneNumberTask
 import app.auth.ForgetPasswordTask
 import app.auth.LoginTask
-import app.dialogs.AvailabilityCheck
-import errorhandling.ErrorManager
-import `in`.quaralix.prep.data.ContextModule
-import `in`.quaralix.prep.data.DataRepository
-import `in`.quaralix.prep.data.error.mapper.ErrorMapper
-import `in`.quaralix.prep.data.remote.RemoteData
-import `in`.quaralix.prep.data.remote.ServiceGenerator
-import kotlinx.coroutines.Dispatchers
+import app.di4.ViewModelGraph
+import androidx.lifecycle.viewmodel.CreationExtras
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
@@ -27,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
 
 /**
@@ -35,7 +31,6 @@ import server.StubServer
  * stand-in's answer, into the resource that its screen observes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LoginViewModelTest {
     private val app: Context = RuntimeEnvironment.getApplication()
     private lateinit var viewModel: LoginViewModel
@@ -43,10 +38,12 @@ class LoginViewModelTest {
     @Before
     fun setUp() {
         StubServer.start()
-        // Built as the app's view-model graph builds it: the repository over the server, a new ErrorManager.
-        val online = object : AvailabilityCheck { override fun isAvailable() = true }
-        viewModel = LoginViewModel(DataRepository(RemoteData(ServiceGenerator(), online, ContextModule(app)), Dispatchers.IO))
-        viewModel.errorManager = ErrorManager(ErrorMapper(app))
+        // The device is online: its active network has internet access.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        viewModel = ViewModelGraph.factory(app).create(LoginViewModel::class.java, CreationExtras.Empty)
     }
 
     private fun <T> answer(resource: () -> Resource<T>?): T {
@@ -88,6 +85,18 @@ class LoginViewModelTest {
         viewModel.forgotPasswordResource.value = null
         viewModel.viewModelScope.launch { ForgetPasswordTask(viewModel, mapOf("e" to "nobody@example.com"))() }
         assertEquals("0", answer { viewModel.forgotPasswordResource.value }.forgotPasswordModel.resetKey)
+    }
+
+    @Test
+    fun addPhoneSendsTheSavedSessionAndIsRefusedWithoutOne() {
+        val prefs = app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+        prefs.edit().putString("token", logIn("asha@example.com", "asha-pass-1")).commit()
+        viewModel.viewModelScope.launch { AddPhoneNumberTask(viewModel, mapOf("m" to "9123456780"))() }
+        assertEquals("1", answer { viewModel.addPhoneResource.value }.addPhoneModel.isAuthenticated)
+        prefs.edit().putString("token", "").commit()
+        viewModel.addPhoneResource.value = null
+        viewModel.viewModelScope.launch { AddPhoneNumberTask(viewModel, mapOf("m" to "9123456780"))() }
+        assertEquals("0", answer { viewModel.addPhoneResource.value }.addPhoneModel.isAuthenticated)
     }
 
     @Test
