@@ -1,0 +1,72 @@
+package home
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.appupdate.UpdateActivity
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+import java.time.Duration
+
+/** J09/J10: the hub, started as the splash starts it for a signed-in user, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+
+    /** Signs the user in as a log-in leaves it, online, and starts home as the splash does. */
+    private fun startHome(): HomeActivity {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val token = server.openSession(server.user("asha@example.com"))
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(25)
+        }
+        return activity
+    }
+
+    @Test
+    fun homeShowsTheServersHomeDataAndWallet() {
+        val activity = startHome()
+
+        val home = LargeDataHandler.instance!!.homeModel!!
+        assertEquals("Asha", home.dispname)
+        assertEquals("Popular tests", home.homeTabList!![0].heading)
+        assertEquals(View.GONE, activity.binding.navContainer.visibility)
+        assertEquals(View.VISIBLE, activity.baseWalletLayout!!.visibility)
+        assertEquals("0", activity.walletAmountTextView!!.text.toString())
+        assertEquals(1, activity.binding.itemList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun startUpReportsTheReferrerAndANewerVersionOpensTheUpdatePrompt() {
+        context.getSharedPreferences("Installconstant", Context.MODE_PRIVATE).edit()
+            .putString("installreef", "utm_source=friend").commit()
+
+        val activity = startHome()
+
+        assertEquals("utm_source=friend", server.user("asha@example.com")!!.get("referrer").asString)
+        val prompt = shadowOf(activity).nextStartedActivity
+        assertEquals(UpdateActivity::class.java.name, prompt.component!!.className)
+        assertEquals("A new version is available.", prompt.getStringExtra(UpdateActivity.EXTRA_MESSAGE))
+    }
+}
