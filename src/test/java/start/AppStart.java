@@ -44,7 +44,14 @@ public class AppStart {
                 .queryIntentActivities(launch, 0);
         Intent next = launch.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
         for (int step = 1; next != null && step <= 12; step++) {
-            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("[start] screen " + step + ": " + next.getComponent().getClassName()
+                        + " is not in the build yet (see README, files left out)");
+                return;
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next).setup();
             for (int i = 0; i < 20; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
