@@ -7,5 +7,5 @@ import app.binding.FeedTempBinding
 /**
  * The cast throws ClassCastException unless container is a RelativeLayout; binding isn't kept.
  */
-class RelativeViewHolder (binding: FeedTempBinding) : RecyclerView.ViewHolder(binding.container as RelativeLayout) {
+class RelativeViewHolder (binding: FeedTempBinding) : RecyclerView.ViewHolder(binding.root as RelativeLayout) {
 }

@@ -6,7 +6,7 @@ import app.binding.DualLinearBinding
 /**
  * [RecyclerView.ViewHolder] holding a [DualLinearBinding] list item
  */
-class ListItemViewHolder(binding: DualLinearBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+class ListItemViewHolder(binding: DualLinearBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * This is the same binding whose rootLayout the ViewHolder wraps as its itemView.
      */

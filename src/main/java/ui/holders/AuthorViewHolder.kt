@@ -6,5 +6,5 @@ import app.binding.ItemCompactBinding
 /**
  * binding.content becomes itemView and must not already have a parent.
  */
-class AuthorViewHolder(val binding: ItemCompactBinding) : RecyclerView.ViewHolder(binding.content){
+class AuthorViewHolder(val binding: ItemCompactBinding) : RecyclerView.ViewHolder(binding.rootLayout){
 }

@@ -6,6 +6,6 @@ import app.binding.NewsStatusBinding
 /**
  * RecyclerView rejects this holder if binding.container already has a parent.
  */
-class BannerViewHolder(val binding:  NewsStatusBinding) : RecyclerView.ViewHolder(binding.container) {
+class BannerViewHolder(val binding:  NewsStatusBinding) : RecyclerView.ViewHolder(binding.container as android.view.View) {
 
 }

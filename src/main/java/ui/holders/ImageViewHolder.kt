@@ -6,4 +6,4 @@ import app.binding.BarGraphYAxisBinding
 /**
  * binding.container becomes itemView and must not already have a parent.
  */
-class ImageViewHolder(val binding: BarGraphYAxisBinding) : RecyclerView.ViewHolder(binding.container)
+class ImageViewHolder(val binding: BarGraphYAxisBinding) : RecyclerView.ViewHolder(binding.rootLayout)

@@ -7,4 +7,4 @@ import app.binding.WebScrollBinding
  * The item view is the binding's scroll child, not its root.
  */
 class GridHolder(val binding: WebScrollBinding) :
-    RecyclerView.ViewHolder(binding.scroll)
+    RecyclerView.ViewHolder(binding.scrollRoot)

@@ -8,4 +8,4 @@ import app.binding.RecyclerItemVideoLessonCardBinding
  * Same binding and cast as TabHeaderHolder, kept as a separate holder type.
  */
 class TabContentHolder(val binding: RecyclerItemVideoLessonCardBinding) :
-    RecyclerView.ViewHolder(binding.layout as RelativeLayout)
+    RecyclerView.ViewHolder(binding.root as RelativeLayout)

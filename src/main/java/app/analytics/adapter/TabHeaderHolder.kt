@@ -8,4 +8,4 @@ import app.binding.RecyclerItemVideoLessonCardBinding
  * Throws ClassCastException if the binding's layout view is not a RelativeLayout.
  */
 class TabHeaderHolder(val binding: RecyclerItemVideoLessonCardBinding) :
-    RecyclerView.ViewHolder(binding.layout as RelativeLayout)
+    RecyclerView.ViewHolder(binding.root as RelativeLayout)

@@ -8,4 +8,4 @@ import app.binding.ListContainerBinding
  * Throws ClassCastException if the binding's rootGroup is not a LinearLayout.
  */
 class WrapHolder(val binding: ListContainerBinding) :
-    RecyclerView.ViewHolder(binding.rootGroup as LinearLayout)
+    RecyclerView.ViewHolder(binding.root as LinearLayout)
