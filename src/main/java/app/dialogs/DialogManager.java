@@ -825,7 +825,7 @@ public class DialogManager {
             submitDialog.show();
             autoSubmitTest.setText("Please wait...");
             // Any exception while showing is ignored, and then no wait dialog appears.
-            autoSubmitTest.setOnClickListener(new PleaseWaitClickListener(this));
+            autoSubmitTest.setOnClickListener(new NoOpClickListener(this));
         } catch (Exception ignore) {
         }
     }
