@@ -88,6 +88,25 @@ class DataRepository(
     override suspend fun requestPlaystoreRatingImprove(url: String, info: String) =
         once { remoteRepository.requestPlaystoreRatingImprove(url, info) }
 
+    override suspend fun discussaddComment(url: String, params: Map<String, String>) =
+        once { remoteRepository.discussaddComment(url, params) }
+
+    override suspend fun discussaddLike(url: String, params: Map<String, String>) =
+        once { remoteRepository.discussaddLike(url, params) }
+
+    override suspend fun discussremoveLike(url: String, params: Map<String, String>) =
+        once { remoteRepository.discussremoveLike(url, params) }
+
+    override suspend fun discussgetPostRating(url: String, params: Map<String, String>) =
+        once { remoteRepository.discussgetPostRating(url, params) }
+
+    override suspend fun discusssubmitPostRating(url: String, params: Map<String, String>) =
+        once { remoteRepository.discusssubmitPostRating(url, params) }
+
+    // The chosen option goes with the form as "choice".
+    override suspend fun discussaddVoteOnPoll(url: String, params: Map<String, String>, choice: Int) =
+        once { remoteRepository.discussaddVoteOnPoll(url, params + ("choice" to choice.toString())) }
+
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
         filterValues { it != null } as Map<String, String>

@@ -2,6 +2,8 @@ package `in`.quaralix.prep.data
 
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
 import `in`.quaralix.prep.data.dto.deeplink.AdlModelResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.StringResponse
 import `in`.quaralix.prep.data.dto.home.ForceUpdateModelResponse
 import `in`.quaralix.prep.data.dto.home.InstallRefIdModelResponse
@@ -52,4 +54,10 @@ interface DataRepositorySource {
     suspend fun fetchArticleForSection(query: String?, section: String, date: String): Flow<Resource<ArticlesModelResponse>>
     suspend fun requestPlaystoreRating(url: String, info: String): Flow<Resource<PlaystoreRatingResponse>>
     suspend fun requestPlaystoreRatingImprove(url: String, info: String): Flow<Resource<StringResponse>>
+    suspend fun discussaddComment(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
+    suspend fun discussaddLike(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
+    suspend fun discussremoveLike(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
+    suspend fun discussgetPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
+    suspend fun discusssubmitPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
+    suspend fun discussaddVoteOnPoll(url: String, params: Map<String, String>, choice: Int): Flow<Resource<BaseStringArrayDiscussResponse>>
 }

@@ -6,6 +6,8 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModel
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
 import `in`.quaralix.prep.data.dto.deeplink.AdlModelResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.StringResponse
 import `in`.quaralix.prep.data.dto.home.ForceUpdateModelResponse
 import `in`.quaralix.prep.data.dto.home.InstallRefIdModelResponse
@@ -130,6 +132,25 @@ class RemoteData(
     suspend fun requestPlaystoreRatingImprove(url: String, info: String): Resource<StringResponse> =
         process(::StringResponse) { service.requestPlaystoreRatingImproveResponse(url, mapOf("info" to info), this) }
 
+    // Discuss actions on the home cards.
+    suspend fun discussaddComment(url: String, params: Map<String, String>): Resource<BaseStringDiscussResponse> =
+        process(::BaseStringDiscussResponse) { discussaddCommentResponse<Any>(service, url, this, params.nullable()) }
+
+    suspend fun discussaddLike(url: String, params: Map<String, String>): Resource<BaseStringDiscussResponse> =
+        process(::BaseStringDiscussResponse) { discussaddLikeResponse<Any>(service, url, this, params.nullable()) }
+
+    suspend fun discussremoveLike(url: String, params: Map<String, String>): Resource<BaseStringDiscussResponse> =
+        process(::BaseStringDiscussResponse) { discussremoveLikeResponse(service, url, this, params) }
+
+    suspend fun discussgetPostRating(url: String, params: Map<String, String>): Resource<BaseStringDiscussResponse> =
+        process(::BaseStringDiscussResponse) { discussgetPostRatingResponse(service, url, params) }
+
+    suspend fun discusssubmitPostRating(url: String, params: Map<String, String>): Resource<BaseStringDiscussResponse> =
+        process(::BaseStringDiscussResponse) { discusssubmitPostRatingResponse(service, url, this, params) }
+
+    suspend fun discussaddVoteOnPoll(url: String, params: Map<String, String>): Resource<BaseStringArrayDiscussResponse> =
+        process(::BaseStringArrayDiscussResponse) { discussaddVoteOnPollResponse<Any>(service, url, this, params.nullable()) }
+
     suspend fun callForceUpdateInfo(): Resource<ForceUpdateModelResponse> =
         process(::ForceUpdateModelResponse) { service.callForceUpdateInfoResponse(emptyMap(), this) }
 
@@ -148,6 +169,9 @@ class RemoteData(
 
     suspend fun getAdlData(url: String): Resource<AdlModelResponse> =
         process(::AdlModelResponse) { requestAdlDataResponse(adlService, url, this) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, String>.nullable() = this as Map<String?, String?>
 
     companion object {
         const val WALLET_PLANS_URL = "https://www.prepapp.example/android/walletplans.cgi"

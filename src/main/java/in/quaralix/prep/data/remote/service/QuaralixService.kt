@@ -2,6 +2,8 @@ package `in`.quaralix.prep.data.remote.service
 
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModel
 import `in`.quaralix.prep.data.dto.deeplink.AdlModel
+import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscuss
+import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscuss
 import `in`.quaralix.prep.data.dto.home.ForceUpdateModel
 import `in`.quaralix.prep.data.dto.home.LocationDataModel
 import `in`.quaralix.prep.data.dto.home.WalletInfo
@@ -271,4 +273,70 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<String>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussaddComment(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String?, String?>,
+        @Header("channel") code: Int
+    ): Response<BaseStringDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussaddLike(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String?, String?>,
+        @Header("channel") code: Int
+    ): Response<BaseStringDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussremoveLike(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseStringDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussgetPostRating(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseStringDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discusssubmitPostRating(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseStringDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussaddVoteOnPoll(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String?, String?>,
+        @Header("channel") code: Int
+    ): Response<BaseStringArrayDiscuss>
 }
