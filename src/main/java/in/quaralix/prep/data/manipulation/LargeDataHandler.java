@@ -1,0 +1,148 @@
+package in.quaralix.prep.data.manipulation;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import in.quaralix.prep.data.dto.feed.FeedModel;
+import in.quaralix.prep.data.dto.home.HomeModel;
+import in.quaralix.prep.data.dto.home.HomeTabItemData;
+import in.quaralix.prep.data.dto.home.WalletInfo;
+import in.quaralix.prep.data.dto.test.TestAppModel;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The process-wide cache of the models that screens hand to each other (too large for an Intent):
+ * the home model, the wallet, the feed, the questions of the running test, and the small flags that
+ * go with them. Callers reach the one instance as getInstance(), instance, Companion.getInstance(),
+ * getLargeDataHandler() or largeDataHandler.
+ */
+public class LargeDataHandler {
+    public static final LargeDataHandler instance = new LargeDataHandler();
+    public static final LargeDataHandler largeDataHandler = instance;
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public LargeDataHandler getInstance() {
+            return instance;
+        }
+    }
+
+    public static LargeDataHandler getInstance() {
+        return instance;
+    }
+
+    public static LargeDataHandler getLargeDataHandler() {
+        return instance;
+    }
+
+    private HomeModel homeModel;
+    private WalletInfo walletInfo;
+    // Texts of the option dialog, set by the screen that opens it.
+    private String messageSelected;
+    private String messageNotSelected;
+    private List<HomeTabItemData> youtubeStripList1;
+    private String feedContentEncode1;
+    private Map<String, List<FeedModel>> feedData1;
+
+    // The running test.
+    private List<TestAppModel> currentQuestionInfo;
+    private boolean examRunning;
+    private int languageType;
+    private boolean observe = true;
+    private boolean observeLanguage = true;
+
+    private long currentPlayerTime;
+    private boolean showSwipeInfo;
+    private boolean ratingDisplay;
+    private int ratingPosition;
+
+    private String iglClickedTabId;
+    private String iglClickedTestUrl;
+    private int iglClickedTestTabPos;
+    private int iglClickedTestParentItemPos = -1;
+
+    private Uri mDiscUri;
+    private Bitmap mDiscussPostBitmap;
+
+    public HomeModel getHomeModel() { return homeModel; }
+    public void setHomeModel(HomeModel homeModel) { this.homeModel = homeModel; }
+
+    public String getWalletUrl() { return homeModel == null ? null : homeModel.getWalletUrl(); }
+
+    /** The wallet last fetched for the toolbar strip. */
+    public WalletInfo getWalletInfo() { return walletInfo; }
+    public void setWalletInfo(WalletInfo walletInfo) { this.walletInfo = walletInfo; }
+    public String getAmount() { return walletInfo == null ? null : walletInfo.getAmount(); }
+    public String getWalletIcon() { return walletInfo == null ? null : walletInfo.getIcon(); }
+
+    public String getMessageSelected() { return messageSelected; }
+    public void setMessageSelected(String messageSelected) { this.messageSelected = messageSelected; }
+    public String getMessageNotSelected() { return messageNotSelected; }
+    public void setMessageNotSelected(String messageNotSelected) { this.messageNotSelected = messageNotSelected; }
+
+    public List<HomeTabItemData> getYoutubeStripList1() { return youtubeStripList1; }
+    public void setYoutubeStripList1(List<HomeTabItemData> youtubeStripList1) { this.youtubeStripList1 = youtubeStripList1; }
+
+    public String getFeedContentEncode1() { return feedContentEncode1; }
+    public void setFeedContentEncode1(String feedContentEncode1) { this.feedContentEncode1 = feedContentEncode1; }
+
+    /** The parsed feed, by section title. */
+    public void saveFeedData(Map<String, List<FeedModel>> feedData) { this.feedData1 = feedData; }
+    public Map<String, List<FeedModel>> getFeedData1() { return feedData1; }
+
+    public List<TestAppModel> getCurrentQuestionInfo() { return currentQuestionInfo; }
+    public void setCurrentQuestionInfo(List<TestAppModel> currentQuestionInfo) { this.currentQuestionInfo = currentQuestionInfo; }
+    public boolean getExamRunning() { return examRunning; }
+    public void setExamRunning(boolean examRunning) { this.examRunning = examRunning; }
+    public int getLanguageType() { return languageType; }
+    public void setLanguageType(int languageType) { this.languageType = languageType; }
+
+    public boolean shouldObserve() { return observe; }
+    public void setObserve(boolean observe) { this.observe = observe; }
+    public boolean shouldObserveLanguage() { return observeLanguage; }
+    public void setObserveLanguage(boolean observeLanguage) { this.observeLanguage = observeLanguage; }
+
+    public long getCurrentPlayerTime() { return currentPlayerTime; }
+    public void setCurrentPlayerTime(long currentPlayerTime) { this.currentPlayerTime = currentPlayerTime; }
+    public boolean getShowSwipeInfo() { return showSwipeInfo; }
+    public void setShowSwipeInfo(boolean showSwipeInfo) { this.showSwipeInfo = showSwipeInfo; }
+    public boolean getRatingDisplay() { return ratingDisplay; }
+    public void setRatingDisplay(Context context, boolean ratingDisplay) { this.ratingDisplay = ratingDisplay; }
+    public int getRatingPosition() { return ratingPosition; }
+    public void setRatingPosition(int ratingPosition) { this.ratingPosition = ratingPosition; }
+
+    public String getIglClickedTabId() { return iglClickedTabId; }
+    public void setIglClickedTabId(String iglClickedTabId) { this.iglClickedTabId = iglClickedTabId; }
+    public String getIglClickedTestUrl() { return iglClickedTestUrl; }
+    public void setIglClickedTestUrl(String iglClickedTestUrl) { this.iglClickedTestUrl = iglClickedTestUrl; }
+    public int getIglClickedTestTabPos() { return iglClickedTestTabPos; }
+    public void setIglClickedTestTabPos(int iglClickedTestTabPos) { this.iglClickedTestTabPos = iglClickedTestTabPos; }
+    public int getIglClickedTestParentItemPos() { return iglClickedTestParentItemPos; }
+    public void setIglClickedTestParentItemPos(int iglClickedTestParentItemPos) { this.iglClickedTestParentItemPos = iglClickedTestParentItemPos; }
+
+    public Uri getMDiscUri() { return mDiscUri; }
+    public void setMDiscUri(Uri mDiscUri) { this.mDiscUri = mDiscUri; }
+    public Bitmap getMDiscussPostBitmap() { return mDiscussPostBitmap; }
+    public void setMDiscussPostBitmap(Bitmap mDiscussPostBitmap) { this.mDiscussPostBitmap = mDiscussPostBitmap; }
+
+    public void clearTestData() {
+        currentQuestionInfo = null;
+        examRunning = false;
+        languageType = 0;
+    }
+
+    /** Forgets everything, as on log-out. */
+    public void clear() {
+        homeModel = null;
+        walletInfo = null;
+        youtubeStripList1 = null;
+        feedContentEncode1 = null;
+        feedData1 = null;
+        clearTestData();
+        mDiscUri = null;
+        mDiscussPostBitmap = null;
+    }
+}
