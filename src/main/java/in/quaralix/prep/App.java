@@ -11,6 +11,7 @@ import com.microsoft.appcenter.crashes.Crashes;
 import app.crashes.CrashExceptionHandler;
 import app.crashes.PendingCrashesSender;
 import app.di4.HiltBaseApplication;
+import app.di4.InstallReferrerListener;
 import app.dialogs.ActivityTracker;
 
 import java.util.Locale;
@@ -40,10 +41,18 @@ public class App extends HiltBaseApplication {
         appContext = getApplicationContext();
         userLang = prefs().getString("userLang", Locale.getDefault().getLanguage());
         registerActivityLifecycleCallbacks(new ActivityTracker());
-        CrashExceptionHandler crashHandler = new CrashExceptionHandler();
-        crashHandler.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        // The crash handler saves a crash and then hands it on to the runtime's handler, which ends
+        // the process; a host without one (a plain JVM) keeps its own behaviour.
+        Thread.UncaughtExceptionHandler runtimeHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (runtimeHandler != null && !(runtimeHandler instanceof CrashExceptionHandler)) {
+            CrashExceptionHandler crashHandler = new CrashExceptionHandler();
+            crashHandler.previousHandler = runtimeHandler;
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
         new PendingCrashesSender(Crashes.getInstance(), true).run();
+        // The install referrer is read once Google Play answers; the listener keeps it in prefs.
+        installReferrerClient = InstallReferrerClient.newBuilder(this).build();
+        installReferrerClient.startConnection(new InstallReferrerListener(this));
     }
 
     /** Reports a screen the user opened (ActivityTracker names it; null names are not sent). */
