@@ -23,8 +23,8 @@ import `in`.quaralix.prep.R
  * Each item is a list of strings. Element 0 is loaded as the icon URI, and a non-null element 1
  * makes the row clickable.
  */
-internal class ReferralShareAdapter(private val mContext: Context, private val activity: Activity,
-                                    var items: List<List<String>>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ReferralShareAdapter(private val mContext: Context, @JvmField val activity: Activity,
+                                    @JvmField var items: List<List<String>>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     override fun getItemCount(): Int {
