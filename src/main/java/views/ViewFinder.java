@@ -3,28 +3,28 @@ package views;
 import android.view.View;
 import androidx.viewbinding.ViewBindings;
 
-/** androidx.viewbinding.ViewBindings under another name: each method is findChildViewById. */
+/** androidx.viewbinding.ViewBindings under another name: each method is findChildViewById (typed View, as its Kotlin callers read it untyped). */
 public final class ViewFinder {
     private ViewFinder() {
     }
 
-    public static <T extends View> T find(View rootView, int id) {
+    public static View find(View rootView, int id) {
         return ViewBindings.findChildViewById(rootView, id);
     }
 
-    public static <T extends View> T findChild(View rootView, int id) {
+    public static View findChild(View rootView, int id) {
         return ViewBindings.findChildViewById(rootView, id);
     }
 
-    public static <T extends View> T findChildView(View rootView, int id) {
+    public static View findChildView(View rootView, int id) {
         return ViewBindings.findChildViewById(rootView, id);
     }
 
-    public static <T extends View> T findChildViewById(View rootView, int id) {
+    public static View findChildViewById(View rootView, int id) {
         return ViewBindings.findChildViewById(rootView, id);
     }
 
-    public static <T extends View> T findView(View rootView, int id) {
+    public static View findView(View rootView, int id) {
         return ViewBindings.findChildViewById(rootView, id);
     }
 }

@@ -3,12 +3,12 @@ package viewutil;
 import android.view.View;
 import androidx.viewbinding.ViewBindings;
 
-/** androidx.viewbinding.ViewBindings under another name: each method is findChildViewById. */
+/** androidx.viewbinding.ViewBindings under another name: each method is findChildViewById (typed View, as its Kotlin callers read it untyped). */
 public final class ViewFinder {
     private ViewFinder() {
     }
 
-    public static <T extends View> T findChildViewById(View rootView, int id) {
+    public static View findChildViewById(View rootView, int id) {
         return ViewBindings.findChildViewById(rootView, id);
     }
 }
