@@ -9,6 +9,7 @@ fun <T> LifecycleOwner.observe(liveData: LiveData<T>, action: (t: T) -> Unit) {
 }
 
 /** The same, with the owner given first. */
+@JvmName("observeWith")
 fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, action: (t: T) -> Unit) {
     owner.observe(liveData, action)
 }
