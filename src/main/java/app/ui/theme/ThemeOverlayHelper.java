@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import in.quaralix.prep.R;
 
-import k.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Only reads and applies theme attributes; it never inflates anything. The returned context is
@@ -29,12 +29,12 @@ public class ThemeOverlayHelper {
         TypedArray a = context.obtainStyledAttributes(attrs, overlayAttrs, defStyleAttr, defStyleRes);
         int themeOverlayId = a.getResourceId(0, 0);
         a.recycle();
-        // A context that is already a c_2 carrying this same id is returned unchanged, so repeated
+        // A context that is already a ContextThemeWrapper carrying this same id is returned unchanged, so repeated
         // calls don't nest wrappers.
-        boolean wrapped = context instanceof c_2 &&
-                ((c_2) context).a == themeOverlayId;
+        boolean wrapped = context instanceof ContextThemeWrapper &&
+                ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
         if (themeOverlayId != 0 && !wrapped) {
-            c_2 themeOverlayContext = new c_2(context, themeOverlayId);
+            ContextThemeWrapper themeOverlayContext = new ContextThemeWrapper(context, themeOverlayId);
 
             TypedArray themeAttributesArray = context.obtainStyledAttributes(attrs, themeAttrs);
             int id = themeAttributesArray.getResourceId(0, 0);
