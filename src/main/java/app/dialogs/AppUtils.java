@@ -78,21 +78,21 @@ public class AppUtils {
                for (int i = 0; i < LargeDataHandler.getInstance().getHomeModel().getLessonList().size(); i++) {
                    // Stripping ".0" lets a value printed as "12.0" match link "12". replace
                    // removes every ".0", not only a trailing one, so "10.05" becomes "105".
-                   if (link.equals(android.support.v4.media.e_2.b("").append(((List) LargeDataHandler.getInstance().getHomeModel().getLessonList().get(i)).get(2)).toString().replace(".0", ""))) {
+                   if (link.equals(new StringBuilder("").append(((List) LargeDataHandler.getInstance().getHomeModel().getLessonList().get(i)).get(2)).toString().replace(".0", ""))) {
                        return new BannerInfo(title, ovalmainAlert, i, 3, action);
                    }
                }
            }
            if (LargeDataHandler.getInstance().getHomeModel() != null && LargeDataHandler.getInstance().getHomeModel().getLessonsGrid().size() > 0) {
                for (int i = 0; i < LargeDataHandler.getInstance().getHomeModel().getLessonsGrid().size(); i++) {
-                   if (link.equals(android.support.v4.media.e_2.b("").append(((List) LargeDataHandler.getInstance().getHomeModel().getLessonsGrid().get(i)).get(2)).toString().replace(".0", ""))) {
+                   if (link.equals(new StringBuilder("").append(((List) LargeDataHandler.getInstance().getHomeModel().getLessonsGrid().get(i)).get(2)).toString().replace(".0", ""))) {
                        return new BannerInfo(title, ovalmainAlert, i, 300, action);
                    }
                }
            }
            if (LargeDataHandler.getInstance().getHomeModel() != null && LargeDataHandler.getInstance().getHomeModel().getTestList().size() > 0) {
                for (int i = 0; i < LargeDataHandler.getInstance().getHomeModel().getTestList().size(); i++) {
-                   if (link.equals(android.support.v4.media.e_2.b("").append(((List) LargeDataHandler.getInstance().getHomeModel().getTestList().get(i)).get(2)).toString().replace(".0", ""))) {
+                   if (link.equals(new StringBuilder("").append(((List) LargeDataHandler.getInstance().getHomeModel().getTestList().get(i)).get(2)).toString().replace(".0", ""))) {
                        // A matching link of "1" gets type 100 instead of 50. The tests grid does
                        // the same with 200 instead of 60.
                        if (link.equals("1")) {
@@ -104,7 +104,7 @@ public class AppUtils {
            }
            if (LargeDataHandler.getInstance().getHomeModel() != null && LargeDataHandler.getInstance().getHomeModel().getTestsGrid().size() > 0) {
                for (int i = 0; i < LargeDataHandler.getInstance().getHomeModel().getTestsGrid().size(); i++) {
-                   if (link.equals(android.support.v4.media.e_2.b("").append(((List) LargeDataHandler.getInstance().getHomeModel().getTestsGrid().get(i)).get(2)).toString().replace(".0", ""))) {
+                   if (link.equals(new StringBuilder("").append(((List) LargeDataHandler.getInstance().getHomeModel().getTestsGrid().get(i)).get(2)).toString().replace(".0", ""))) {
                        if (link.equals("1")) {
                            return new BannerInfo(title, ovalmainAlert, i, 200, action);
                        }
