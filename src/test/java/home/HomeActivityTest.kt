@@ -1,5 +1,6 @@
 package home
 
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -10,12 +11,14 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.appupdate.UpdateActivity
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
 import java.time.Duration
@@ -27,20 +30,22 @@ class HomeActivityTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = StubServer.get()
 
+    private fun idle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(25)
+    }
+
     /** Signs the user in as a log-in leaves it, online, and starts home as the splash does. */
-    private fun startHome(): HomeActivity {
+    private fun startHome(token: String = server.openSession(server.user("asha@example.com"))): HomeActivity {
+        LargeDataHandler.instance!!.clear()
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val token = server.openSession(server.user("asha@example.com"))
         context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(25)
-        }
+        idle()
         return activity
     }
 
@@ -68,5 +73,21 @@ class HomeActivityTest {
         val prompt = shadowOf(activity).nextStartedActivity
         assertEquals(UpdateActivity::class.java.name, prompt.component!!.className)
         assertEquals("A new version is available.", prompt.getStringExtra(UpdateActivity.EXTRA_MESSAGE))
+    }
+
+    @Test
+    fun aRefusedLoadOffersRetryWhichLoadsOnceSignedIn() {
+        val activity = startHome(token = "expired")
+        assertNull(LargeDataHandler.instance!!.homeModel)
+        val retry = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Loading Failed. Click to Retry", shadowOf(retry).message.toString())
+
+        val token = server.openSession(server.user("asha@example.com"))
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertEquals("Asha", LargeDataHandler.instance!!.homeModel!!.dispname)
+        assertEquals(View.GONE, activity.binding.navContainer.visibility)
     }
 }

@@ -65,6 +65,8 @@ class RatingActivity : BaseActivity<FeedTempBinding, RatingViewModel>(), DialogC
                         finish()
 
                     }
+
+                    else -> {}
                 }
             }
         } catch (e: Exception) {
