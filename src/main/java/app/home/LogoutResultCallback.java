@@ -7,13 +7,12 @@ import com.google.android.gms.common.api.Status;
 
 import in.quaralix.prep.ui.component.home.HomeActivity;
 import in.quaralix.prep.ui.component.login.LoginActivity;
-import results.ApiResult;
-import results.ResultListener;
+import com.google.android.gms.common.api.ResultCallback;
 
 /**
  * Handles the sign-out result on HomeActivity.
  */
-public final class LogoutResultCallback implements ResultListener {
+public final class LogoutResultCallback implements ResultCallback<Status> {
     public final HomeActivity activity;
 
     public LogoutResultCallback(HomeActivity homeActivity) {
@@ -21,16 +20,15 @@ public final class LogoutResultCallback implements ResultListener {
     }
 
     @Override
-    public final void onResultReceived(ApiResult result) {
+    public final void onResult(Status result) {
         HomeActivity activity = this.activity;
-        Status status = (Status) result;
         int i = HomeActivity.defaultTabIndex;
         try {
             // A missing client fails here and also ends on the login screen.
             GoogleApiClient googleApiClient = activity.googleApiClient;
-            // Only a throw leads to the login screen. If a() returns normally, this callback
+            // Only a throw leads to the login screen. If disconnect() returns normally, this callback
             // neither navigates nor finishes.
-            googleApiClient.a();
+            googleApiClient.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             Intent loginIntent = new Intent(activity.getApplicationContext(), LoginActivity.class);

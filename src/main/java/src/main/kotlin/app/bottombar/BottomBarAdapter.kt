@@ -182,7 +182,7 @@ class BottomBarAdapter(
         // The root must be a LinearLayout; it is passed to the binding twice.
         val container = view as LinearLayout
 
-        val indicator = d_2.n<View>(view, R.id.top_indicator) ?: throw NullPointerException(
+        val indicator = d_2.n(view, R.id.top_indicator) ?: throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(R.id.top_indicator)}"
         )
 
