@@ -1,0 +1,119 @@
+package upgrade
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.CookieManager
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import bus.AppEventBus
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.eventbus.PaymentRefresh
+import `in`.quaralix.prep.data.eventbus.ReCheckWallet
+import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+import ui.payment.PaymentFragment
+
+/** J48: the upgrade screen, started as the locked items start it, with the server stand-in answering. */
+@RunWith(RobolectricTestRunner::class)
+class TestUpgradeTest {
+    private lateinit var base: String
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        base = StubServer.start()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val server = StubServer.get()
+        val token = server.openSession(server.user("asha@example.com"))
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "asha@example.com").commit()
+    }
+
+    private fun idle() = repeat(5) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun start(type: String, vararg extras: Pair<String, Boolean>) = Robolectric.buildActivity(
+        TestUpgradeActivity::class.java,
+        Intent(context, TestUpgradeActivity::class.java).putExtra("plan.type", type)
+            .apply { extras.forEach { putExtra(it.first, it.second) } }
+    ).setup().also { c -> repeat(100) { if (c.get().viewModel.walletPlanInfo.value !is Resource.Success && c.get().viewModel.walletPlanInfo.value !is Resource.DataError) idle() } }
+
+    private fun page(activity: TestUpgradeActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().first { it.isResumed }
+
+    @Test
+    fun plansFromTheServerOpenTheirPaymentPageAndLeavingRechecksTheWallet() {
+        val controller = start("mock", "liveclass" to true)
+        val activity = controller.get()
+        val tabs = activity.binding.tabsUpgrade
+        assertEquals(listOf("Monthly Pass", "Yearly Pass"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_text).text.toString() })
+        assertEquals(View.GONE, activity.binding.llTryAgainLayer.visibility)
+
+        // The first plan's payment page opens with the user's session; the stand-in takes no payment.
+        val payUrl = "$base/android/pay.cgi?plan=mock-monthly"
+        val token = context.getSharedPreferences("LoginPref", 0).getString("token", null)
+        assertEquals(payUrl, shadowOf(page(activity).binding.webView).lastLoadedUrl)
+        assertTrue(CookieManager.getInstance().getCookie(payUrl).contains("uauth=$token"))
+
+        // Leaving asks the screens to re-check the wallet and, for a live class, to reload.
+        val events = mutableListOf<Any>()
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { AppEventBus.events.collect { events.add(it) } }
+        controller.pause().stop().destroy()
+        repeat(50) { if (events.size < 2) Thread.sleep(20) }
+        scope.cancel()
+        assertTrue(events.any { it is ReCheckWallet } && events.any { it is PaymentRefresh })
+    }
+
+    @Test
+    fun unknownPlanTypeShowsTryAgain() {
+        val activity = start("nosuchplan").get()
+        assertEquals(View.VISIBLE, activity.binding.llTryAgainLayer.visibility)
+        assertEquals(0, activity.binding.tabsUpgrade.tabCount)
+    }
+
+    @Test
+    fun paymentLinksLeaveForUpiAppsOrTheirFallback() {
+        context.getSharedPreferences("LoginPref", 0).edit().putString("payment_prototype_ob", "upi:,tez:").commit()
+        val activity = start("liveclass").get()
+        val webView = page(activity).binding.webView
+        val client = shadowOf(webView).webViewClient
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "upi://pay?pa=shop@bank"))
+        val upi = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, upi.action)
+        assertEquals(Uri.parse("upi://pay?pa=shop@bank"), upi.data)
+
+        // An intent:// link no app takes falls back to its browser_fallback_url in the page itself.
+        val fallback = "$base/android/pay.cgi?plan=fallback"
+        client.shouldOverrideUrlLoading(webView,
+            "intent://pay#Intent;scheme=nosuchapp;S.browser_fallback_url=" + Uri.encode(fallback) + ";end")
+        assertEquals(fallback, shadowOf(webView).lastLoadedUrl)
+    }
+}
