@@ -1,0 +1,62 @@
+package home
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.TextView
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.playstorerating.RatingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+import java.time.Duration
+
+/** J11: rating below five stars asks what to improve and sends that feedback to the server. */
+@RunWith(RobolectricTestRunner::class)
+class RatingTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+
+    private fun idle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(25)
+    }
+
+    @Test
+    fun lowRatingFeedbackReachesTheServer() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val token = server.openSession(server.user("ravi@example.com"))
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+
+        val activity = Robolectric.buildActivity(RatingActivity::class.java, Intent(context, RatingActivity::class.java)).setup().get()
+        val rating: Dialog = ShadowDialog.getLatestDialog()
+        rating.findViewById<RatingBar>(R.id.ratingbar).rating = 3f
+        assertEquals("3.0", rating.findViewById<TextView>(R.id.rating_count_text).text.toString())
+        rating.findViewById<View>(R.id.submit_layout).performClick()
+
+        val improve: Dialog = ShadowDialog.getLatestDialog()
+        improve.findViewById<EditText>(R.id.et_suggestion).setText("Fewer ads please")
+        improve.findViewById<View>(R.id.dialog_rating_button_positive).performClick()
+        idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals("Fewer ads please", server.user("ravi@example.com")!!.get("rating").asString)
+    }
+}
