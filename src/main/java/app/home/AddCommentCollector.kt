@@ -1,6 +1,7 @@
 package app.home
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +18,8 @@ class AddCommentCollector<T> : FlowCollector<Resource<T>> {
     }
 
     override suspend fun emit(value: Resource<T>) {
-        viewModel.discussString4.j(value)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.discussString4.j(value as Resource<BaseStringDiscussResponse>)
     }
 
 }

@@ -1,6 +1,7 @@
 package app.home
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +18,8 @@ class SubmitPostRatingCollector<T> : FlowCollector<Resource<T>> {
     }
 
     override suspend fun emit(value: Resource<T>) {
-        viewModel.discussString3.j(value)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.discussString3.j(value as Resource<BaseStringDiscussResponse>)
     }
 
 }

@@ -6,6 +6,8 @@ import app.dialogs.Event
 import app.ui.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.StringResponse
 import `in`.quaralix.prep.data.dto.home.ForceUpdateModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeModel
@@ -46,14 +48,14 @@ class HomeViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
 
     val homeModel = u_2<Resource<HomeModel>>()
 
-    // HomeFragment reads these as Resource<Any?> and casts the data to the discuss answers.
-    val discussString1 = u_2<Resource<Any?>>()
-    val discussString2 = u_2<Resource<Any?>>()
-    val discussString3 = u_2<Resource<Any?>>()
-    val discussStringArray = u_2<Resource<Any?>>()
+    // The category answer and the quiz holder are typed Resource<Any?> until their DTOs exist.
+    val discussString1 = u_2<Resource<BaseStringDiscussResponse>>()
+    val discussString2 = u_2<Resource<BaseStringDiscussResponse>>()
+    val discussString3 = u_2<Resource<BaseStringDiscussResponse>>()
+    val discussStringArray = u_2<Resource<BaseStringArrayDiscussResponse>>()
     val discussCategory = u_2<Resource<Any?>>()
-    val discussString4 = u_2<Resource<Any?>>()
-    val discussString5 = u_2<Resource<Any?>>()
+    val discussString4 = u_2<Resource<BaseStringDiscussResponse>>()
+    val discussString5 = u_2<Resource<BaseStringDiscussResponse>>()
 
 
     /**
