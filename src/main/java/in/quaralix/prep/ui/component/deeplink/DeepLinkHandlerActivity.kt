@@ -58,10 +58,12 @@ class DeepLinkHandlerActivity : BaseActivity<ActivityDeeplinkBinding, DeepLinkVi
                             val manager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                             val info = manager.activeNetworkInfo
                             if (info != null && info.isConnected)
-                                vm.postError(response.errorCode)
+                                vm.postError(response.errorCode!!)
                             else vm.postError(-1)
                             finish()
                         }
+                        // The deep-link call answers with the three plain states only.
+                        else -> {}
                     }
                 }
             } catch (e: Exception) {
