@@ -73,7 +73,7 @@ class ReloadOldInstanceFunction(receiver: Any?) :
 
         // The timer restarts from the cached remaining time and is explicitly marked unpaused.
         val timer = TestTimer.getInstance()
-        timer.init(activity.binding.timerText, TimerConfig.Builder(remainingTime).build(), activity)
+        timer.setup(activity.binding.timerText, TimerConfig.Builder(remainingTime).build(), activity)
         timer.start()
         TestTimer.getInstance().setPaused(false)
         // The history records lastTimerText when it is non-empty, or else the text the timer view
