@@ -31,7 +31,7 @@ import java.util.TreeMap
  * State for the test screen. Each private LiveData has a public alias of the same mutable type, so
  * callers can also write to it.
  */
-class TestModuleViewModel(private val dataRepository: DataRepositorySource): BaseViewModel() {
+class TestModuleViewModel(val dataRepository: DataRepositorySource): BaseViewModel() {
 
     /**
      * The LiveData is created only on the first read of value.
@@ -94,7 +94,7 @@ class TestModuleViewModel(private val dataRepository: DataRepositorySource): Bas
 
     fun setQuestionNumber(number: Int)
     {
-        _questionNumber.j(number)
+        _questionNumber.value = number
     }
 
     /**
@@ -104,7 +104,7 @@ class TestModuleViewModel(private val dataRepository: DataRepositorySource): Bas
     fun completedTest(msg:String)
     {
         try {
-            _errorMessage.j(Event(msg))
+            _errorMessage.value = Event(msg)
             viewModelScope.launch {
                 AppContainer.eventFlow.emit(CommonRefreshEvent(100))
             }
@@ -126,7 +126,7 @@ class TestModuleViewModel(private val dataRepository: DataRepositorySource): Bas
         LargeDataHandler.getInstance()?.testManipulation = TestManipulatedModel(item.testResponseModel, item.questionInfo as ArrayList<TestAppModel>, serializableBundle)
         LargeDataHandler.getInstance()?.languageType = item.language
         // Set last so observers react only after LargeDataHandler holds the restored test.
-        _cacheInfo.j(item)
+        _cacheInfo.value = item
     }
 
     /**
@@ -136,7 +136,7 @@ class TestModuleViewModel(private val dataRepository: DataRepositorySource): Bas
         viewModelScope.launch {
             a_2.c(null, 1, null, _submitResult)
             dataRepository.submitTestData(testUrl, sessionKey, parsedAnswer).collect {
-                _submitResult.j(it)
+                _submitResult.value = it
             }
         }
     }

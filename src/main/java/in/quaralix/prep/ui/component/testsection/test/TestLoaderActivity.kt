@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.ui.component.testsection.test
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
 import testsection.requests.CurrentAffairsQuizRequest
 import testsection.requests.MockSingleExamsRequest
 
-class TestLoaderActivity : TestLoaderBaseActivity<TestModuleViewModel, ItemButtonBinding>(),
+class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleViewModel>(),
     DialogResultListener {
 
     /**Flag checking if the current test is speed test or not**/
@@ -37,19 +38,19 @@ class TestLoaderActivity : TestLoaderBaseActivity<TestModuleViewModel, ItemButto
 
     }
 
-    override fun onStateChanged(enabled: Boolean) {
+    fun onStateChanged(enabled: Boolean) {
     }
 
-    override fun onOptionSelected(position: Int) {
+    fun onOptionSelected(position: Int) {
     }
 
-    override fun onLoadFinish() {
+    fun onLoadFinish() {
     }
 
-    override fun initIntentData(bundle: Bundle?) {
+    fun initIntentData(bundle: Bundle?) {
     }
 
-    override fun createBinding(): ItemButtonBinding {
+    override fun inflateBinding(): ItemButtonBinding {
         val view = layoutInflater.inflate(R.layout.activity_start_test, null, false)
         val layout = view as RelativeLayout
         // Inflated without a parent, so the root is laid out by the base activity. A layout
@@ -261,7 +262,7 @@ class TestLoaderActivity : TestLoaderBaseActivity<TestModuleViewModel, ItemButto
                         // The request is launched only when a token and a test id are both
                         // present. Otherwise nothing loads and the progress stays as it was.
                         intent!!.extras!!.getString(AppConstants.KEY_TEST_ID)?.let {
-                            viewModel.viewModelScope.launch { MockSingleExamsRequest(viewModel, token, it) }
+                            viewModel.viewModelScope.launch { MockSingleExamsRequest(viewModel, token, it).run() }
                         }
                     }
                 }
@@ -276,7 +277,7 @@ class TestLoaderActivity : TestLoaderBaseActivity<TestModuleViewModel, ItemButto
                             viewModel,
                             gkId,
                             date
-                        )
+                        ).run()
                     }
                 }
             }
