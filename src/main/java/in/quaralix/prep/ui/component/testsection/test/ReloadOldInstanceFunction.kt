@@ -94,7 +94,7 @@ class ReloadOldInstanceFunction(receiver: Any?) :
         try {
             val fragmentManager = activity.supportFragmentManager
             val context = activity.applicationContext
-            val flag = activity.intent.extras!!.getBoolean(AppConstants.EXTRA_MODE)
+            val flag = activity.intent.extras!!.getBoolean(AppConstants.isTestKey)
             pager.adapter = QuestionPagerAdapter(fragmentManager, context, flag, false)
         } catch (e: Exception) {
         }

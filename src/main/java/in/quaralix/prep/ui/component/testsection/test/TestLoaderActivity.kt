@@ -66,7 +66,7 @@ class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleV
     override fun initViews() {
         // Each observer is registered only when its matching extra is present, so one launch
         // follows a single loading flow.
-        if (intent.extras!!.containsKey(AppConstants.KEY)
+        if (intent.extras!!.containsKey(AppConstants.isTestKey)
             || intent.extras!!.containsKey("com.bundle.part.test")
         ) {
             viewModel.testResource.observe(this, { resource ->
@@ -159,7 +159,7 @@ class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleV
         }
 
 
-        if (intent.extras!!.containsKey(AppConstants.KEY_CURRENT_AFFAIRS)) {
+        if (intent.extras!!.containsKey(AppConstants.isGkTestKey)) {
             viewModel.currentAffairsResult.observe(this, { resource ->
                 try {
                     if (resource == null) {
@@ -184,7 +184,7 @@ class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleV
 
                                     DialogManager.getInstance().showQuizStartDialog(
                                         this,
-                                        intent.extras!!.getString(AppConstants.KEY_DATE)!!,
+                                        intent.extras!!.getString(AppConstants.isGkDateKey)!!,
                                         it.currentAffairsTestResponse,
                                         this
                                     )
@@ -194,15 +194,15 @@ class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleV
                                             applicationContext,
                                             SolutionModuleActivity::class.java
                                         )
-                                            .putExtra(AppConstants.KEY, false)
+                                            .putExtra(AppConstants.isTestKey, false)
                                             .putExtra(
-                                                AppConstants.KEY_SOLUTION,
-                                                intent!!.extras?.getString(AppConstants.KEY_SOLUTION)
+                                                AppConstants.isGkSubmitUrlKey,
+                                                intent!!.extras?.getString(AppConstants.isGkSubmitUrlKey)
                                             )
-                                            .putExtra(AppConstants.KEY_GK, intent.extras!!.getString(AppConstants.KEY_GK)!!)
+                                            .putExtra(AppConstants.isGkUrlKey, intent.extras!!.getString(AppConstants.isGkUrlKey)!!)
                                             .putExtra(
-                                                AppConstants.KEY_DATE,
-                                                intent.extras!!.getString(AppConstants.KEY_DATE)!!
+                                                AppConstants.isGkDateKey,
+                                                intent.extras!!.getString(AppConstants.isGkDateKey)!!
                                             )
                                     )
                                     finish()
@@ -252,7 +252,7 @@ class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleV
     override fun initObservers() {
         binding.innerLayout.visibility = View.GONE
         if (intent != null && intent.extras != null) {
-            if (intent.extras!!.containsKey(AppConstants.KEY) || intent.extras!!.containsKey("com.bundle.part.test")) {
+            if (intent.extras!!.containsKey(AppConstants.isTestKey) || intent.extras!!.containsKey("com.bundle.part.test")) {
                 // Shared test data is cleared before a new mock request, so a failed or empty
                 // response cannot leave the previous test's data behind.
                 LargeDataHandler.getInstance()?.clear()
@@ -261,7 +261,7 @@ class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleV
                     if (token != null) {
                         // The request is launched only when a token and a test id are both
                         // present. Otherwise nothing loads and the progress stays as it was.
-                        intent!!.extras!!.getString(AppConstants.KEY_TEST_ID)?.let {
+                        intent!!.extras!!.getString(AppConstants.testUrlKey)?.let {
                             viewModel.viewModelScope.launch { MockSingleExamsRequest(viewModel, token, it).run() }
                         }
                     }
@@ -269,9 +269,9 @@ class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleV
             } else {
                 // The current-affairs branch is checked only when neither the mock key nor the
                 // part-test key is present.
-                if (intent.extras!!.containsKey(AppConstants.KEY_CURRENT_AFFAIRS)) {
-                    val gkId = intent.extras!!.getString(AppConstants.KEY_GK)!!
-                    val date = intent.extras!!.getString(AppConstants.KEY_DATE)!!
+                if (intent.extras!!.containsKey(AppConstants.isGkTestKey)) {
+                    val gkId = intent.extras!!.getString(AppConstants.isGkUrlKey)!!
+                    val date = intent.extras!!.getString(AppConstants.isGkDateKey)!!
                     viewModel.viewModelScope.launch{
                         CurrentAffairsQuizRequest(
                             viewModel,
@@ -312,9 +312,9 @@ class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleV
                         Intent(
                             applicationContext,
                             TestModuleActivity::class.java
-                        ).putExtra(AppConstants.KEY, true).putExtra(
-                            AppConstants.KEY_TEST_ID,
-                            intent.extras!!.getString(AppConstants.KEY_TEST_ID)
+                        ).putExtra(AppConstants.isTestKey, true).putExtra(
+                            AppConstants.testUrlKey,
+                            intent.extras!!.getString(AppConstants.testUrlKey)
                         )
                     )
                     finish()
@@ -341,10 +341,10 @@ class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleV
                         Intent(
                             applicationContext,
                             TestModuleActivity::class.java
-                        ).putExtra(AppConstants.KEY, false)
-                            .putExtra(AppConstants.KEY_GK, intent?.extras!!.getString(AppConstants.KEY_GK)!!)
-                            .putExtra(AppConstants.KEY_DATE, intent?.extras!!.getString(AppConstants.KEY_DATE)!!)
-                            .putExtra(AppConstants.KEY_SOLUTION, intent?.extras!!.getString(AppConstants.KEY_SOLUTION)!!)
+                        ).putExtra(AppConstants.isTestKey, false)
+                            .putExtra(AppConstants.isGkUrlKey, intent?.extras!!.getString(AppConstants.isGkUrlKey)!!)
+                            .putExtra(AppConstants.isGkDateKey, intent?.extras!!.getString(AppConstants.isGkDateKey)!!)
+                            .putExtra(AppConstants.isGkSubmitUrlKey, intent?.extras!!.getString(AppConstants.isGkSubmitUrlKey)!!)
                     )
                     finish()
                 }
