@@ -103,7 +103,7 @@ class ReloadOldInstanceFunction(receiver: Any?) :
         // The position is read after the new adapter is set and is published with the reload flag
         // set to true.
         val currentItem = activity.binding.viewPager.currentItem
-        model.reloadOldInstance.j(ReloadOldInstance(true, currentItem))
+        model.reloadInstance.value = ReloadOldInstance(true, currentItem)
         LargeDataHandler.getInstance()?.setObserve(false)
         // Main content becomes visible only after every restore step above has run.
         activity.binding.mainContent.visibility = View.VISIBLE
