@@ -27,7 +27,7 @@ import app.dialogs.DialogManager
 import app.dialogs.DialogResultListener
 import app.dialogs.DismissCallbackListener
 import app.dialogs.TestActionListener
-import ff.TimerConfig
+import timer.TimerConfig
 import ff.TimerController
 import ff.TimerState
 import app.quiz.ui.QuestionPagerAdapter
