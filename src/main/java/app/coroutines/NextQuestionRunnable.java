@@ -41,7 +41,7 @@ public final class NextQuestionRunnable implements Runnable {
             // size of the quiz data list.
             if (flag) {
                 /* next question on tests */
-                if (activity.questions.size() == position) {
+                if (activity.questionList.size() == position) {
                     activity.getBinding().bannerPager.v(0,false);
                 } else {
                     // The next index comes from getCurrentItem(), not from position.
