@@ -73,7 +73,7 @@ class ReloadOldInstanceFunction(receiver: Any?) :
 
         // The timer restarts from the cached remaining time and is explicitly marked unpaused.
         val timer = TestTimer.getInstance()
-        timer.init(activity.binding.timerText, TimerConfig.Builder(remainingTime).build(), activity)
+        timer.setup(activity.binding.timerText, TimerConfig.Builder(remainingTime).build(), activity)
         timer.start()
         TestTimer.getInstance().setPaused(false)
         // The history records lastTimerText when it is non-empty, or else the text the timer view
@@ -94,7 +94,7 @@ class ReloadOldInstanceFunction(receiver: Any?) :
         try {
             val fragmentManager = activity.supportFragmentManager
             val context = activity.applicationContext
-            val flag = activity.intent.extras!!.getBoolean(AppConstants.EXTRA_MODE)
+            val flag = activity.intent.extras!!.getBoolean(AppConstants.isTestKey)
             pager.adapter = QuestionPagerAdapter(fragmentManager, context, flag, false)
         } catch (e: Exception) {
         }
@@ -103,7 +103,7 @@ class ReloadOldInstanceFunction(receiver: Any?) :
         // The position is read after the new adapter is set and is published with the reload flag
         // set to true.
         val currentItem = activity.binding.viewPager.currentItem
-        model.reloadOldInstance.j(ReloadOldInstance(true, currentItem))
+        model.reloadInstance.value = ReloadOldInstance(true, currentItem)
         LargeDataHandler.getInstance()?.setObserve(false)
         // Main content becomes visible only after every restore step above has run.
         activity.binding.mainContent.visibility = View.VISIBLE
