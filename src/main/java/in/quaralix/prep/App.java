@@ -1,5 +1,7 @@
 package in.quaralix.prep;
 
+import cachex.CacheX;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -41,6 +43,8 @@ public class App extends HiltBaseApplication {
         appContext = getApplicationContext();
         userLang = prefs().getString("userLang", Locale.getDefault().getLanguage());
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        // The home screen keeps its last data in the encrypted cache, which needs setting up once.
+        CacheX.init(this, getPackageName());
         // The crash handler saves a crash and then hands it on to the runtime's handler, which ends
         // the process; a host without one (a plain JVM) keeps its own behaviour.
         Thread.UncaughtExceptionHandler runtimeHandler = Thread.getDefaultUncaughtExceptionHandler();
