@@ -5,24 +5,23 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a list screen: a recycler, a progress bar and the nested binding of an included
  * empty-state layout, reached through emptyState.
  */
-public final class RecyclerLayoutBinding implements ViewBinding {
+public final class RecyclerLayoutBinding implements z1.a_2 {
 
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final RelativeLayout root;
-    public final EmptyStateBinding emptyState;
+    public final NewsFailedBinding emptyState;
 
     public RecyclerLayoutBinding(
             RelativeLayout root,
             ProgressBar progressBar,
             RecyclerView recyclerView,
-            EmptyStateBinding emptyState
+            NewsFailedBinding emptyState
     ) {
         this.root = root;
         this.progressBar = progressBar;
@@ -31,7 +30,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     }
 
     @Override
-    public View getRoot() {
+    public View a() {
         return root;
     }
 }

@@ -11,7 +11,7 @@ import app.callback.Callback
 import app.callback.Channel
 import app.callback.Session
 import `in`.quaralix.prep.R
-import `in`.quaralix.prep.obviren.data.models.ArticleData
+import `in`.quaralix.prep.obviren.data.models.news.ArticleData
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesViewModel
 import ui.listeners.ArticlesAdapter
 
@@ -70,7 +70,7 @@ class ArticlesFragment : BaseFragment(),
      * presenter lives in the companion; when it is null this returns null and reset() does
      * nothing.
      */
-    override fun getName(): String? = presenter?.getStatus()
+    override fun getName(): String = presenter?.getStatus() ?: ""
     override fun reset() {
         presenter?.sendMessage(getDateArgument())
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 
-public abstract class BaseHiltActivity<B extends z1.a_2, V extends BaseViewModel> extends BaseActivity<B, V> implements mg.b_2 {
+public abstract class BaseHiltActivity<B extends androidx.viewbinding.ViewBinding, V extends BaseViewModel> extends BaseActivity<B, V> implements mg.b_2 {
   /**
    * This must be volatile for double-checked locking, so other threads never see a partly built
    * manager.

@@ -2,7 +2,7 @@ package app.dialogs2
 
 import `in`.quaralix.prep.obviren.data.models.QuizOnDateModel
 import `in`.quaralix.prep.obviren.data.models.QuizSummary
-import `in`.quaralix.prep.obviren.data.models.TestAppModel
+import `in`.quaralix.prep.data.dto.test.TestAppModel
 
 /**
  * A single shared instance, so its state is seen by every caller for the life of the process.

@@ -12,9 +12,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
-import androidx.recyclerview.widget.f0_2
-import base.BaseHiltActivity
+import androidx.recyclerview.widget.SnapHelper
+import app.ui.listeners.BaseHiltActivity
 import app.binding.ContainerLayoutBinding
 import app.binding.FrameContainerBinding
 import app.binding.NewsDatesBinding
@@ -23,29 +22,26 @@ import app.binding.ToolbarBinding
 import app.callback.Callback
 import app.callback.Channel
 import app.callback.Scheduler
-import extensions.observe
 import ui.articles.ArticlesFragment
 import app.dialogs2.CenterSnapHelper
 import app.dialogs2.TestModuleDataHandler
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.obviren.data.models.ArticleData
-import `in`.quaralix.prep.obviren.data.models.articles.ArticlesModel
-import `in`.quaralix.prep.obviren.ui.component.zenranix.ZenraNixSolutionActivity
+import `in`.quaralix.prep.obviren.data.models.news.ArticleData
+import `in`.quaralix.prep.obviren.data.models.news.ArticlesModel
 import `in`.quaralix.prep.obviren.utils.DelayedRecyclerView
 import `in`.quaralix.prep.obviren.utils.LinearLayoutManagerWithSmoothScroller
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import viewbinding.ViewBinding
 import views.ViewLookup
 
 /**
  * Hosts ArticlesFragment in article_container, reads the section, title and date list from intent
  * extras, and keeps the date strip and toolbar month in step with the shown position.
  */
-class ArticlesActivity: BaseHiltActivity(), Channel, Scheduler {
+class ArticlesActivity: BaseHiltActivity<FrameContainerBinding, ArticlesViewModel>(), Channel, Scheduler {
 
     private var sectionId: String = ""
     /**
@@ -61,12 +57,11 @@ class ArticlesActivity: BaseHiltActivity(), Channel, Scheduler {
     companion object {
         private val defaultIndex: Int = 0
     }
-    override val viewModelClass: Class<ArticlesViewModel>
-        get() = ArticlesViewModel::class.java
+    override fun getViewModelClass(): Class<ArticlesViewModel> = ArticlesViewModel::class.java
 
     private var monthTitleList: ArrayList<String> = ArrayList<String>()
     private var firstDateList: ArrayList<String> = ArrayList<String>()
-    lateinit var snapHelper: f0_2
+    lateinit var snapHelper: SnapHelper
     lateinit var recyclerLayoutManager: LinearLayoutManagerWithSmoothScroller
 
     /**
@@ -103,15 +98,15 @@ class ArticlesActivity: BaseHiltActivity(), Channel, Scheduler {
        * Moving back scrolls the strip to the position itself. Moving forward with isBefore adds 6,
        * so position 10 scrolls to index 16.
        */
-      override fun scheduleAt(position: Int, date: Date?, isBefore: Boolean) {
+      override fun scheduleAt(position: Int, date: Date, isBefore: Boolean) {
         val currentIndex = position
         val frameBinding = (binding as FrameContainerBinding)
         if (currentPosition > position) {
-            (frameBinding.headerBinding.datesList as DelayedRecyclerView).m0(currentIndex)
+            (frameBinding.headerBinding.datesList as DelayedRecyclerView).smoothScrollToPosition(currentIndex)
 
         } else {
-            if (isBefore) (frameBinding.headerBinding.datesList as DelayedRecyclerView).m0(currentIndex + 6)
-            else (frameBinding.headerBinding.datesList as DelayedRecyclerView).m0(currentIndex)
+            if (isBefore) (frameBinding.headerBinding.datesList as DelayedRecyclerView).smoothScrollToPosition(currentIndex + 6)
+            else (frameBinding.headerBinding.datesList as DelayedRecyclerView).smoothScrollToPosition(currentIndex)
         }
         currentPosition = currentIndex
         this.currentPosition = currentIndex
@@ -119,7 +114,7 @@ class ArticlesActivity: BaseHiltActivity(), Channel, Scheduler {
         // here.
         if (dateList.size > 0) {
             // Locale.ENGLISH keeps month names the same whatever the device locale.
-            frameBinding.searchBarBinding.spinnerText.text = if (dateList.size > 0) java.text.SimpleDateFormat("MMMM, yyyy", Locale.ENGLISH).format(parseDate(dateList[currentIndex])) else ""
+            frameBinding.searchBarBinding.toolbarTvSpinner.text = if (dateList.size > 0) java.text.SimpleDateFormat("MMMM, yyyy", Locale.ENGLISH).format(parseDate(dateList[currentIndex])) else ""
         }
     }
 
@@ -134,7 +129,7 @@ class ArticlesActivity: BaseHiltActivity(), Channel, Scheduler {
     }
 
     // Inflate the layout
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): FrameContainerBinding {
         // Inflated with no parent because the returned binding owns the root. The root must be a
         // LinearLayout.
         val view = layoutInflater.inflate(R.layout.articles_activity, null, false)
@@ -144,22 +139,22 @@ class ArticlesActivity: BaseHiltActivity(), Channel, Scheduler {
         val articleContainer = ViewLookup.findChildViewById(view, R.id.article_container) as FrameLayout?
         if (articleContainer != null) {
             missingId = R.id.date_layout
-            val dateLayout = ViewLookup.findChildViewById(view, R.id.date_layout)
+            val dateLayout = ViewLookup.findChildViewById<View>(view, R.id.date_layout)
             if (dateLayout != null) {
                 val headerBinding = NewsDatesBinding.bind(dateLayout)
                 missingId = R.id.layout_news_failed
-                val newsFailedLayout = ViewLookup.findChildViewById(view, R.id.layout_news_failed)
+                val newsFailedLayout = ViewLookup.findChildViewById<View>(view, R.id.layout_news_failed)
                 if (newsFailedLayout != null) {
                     val emptyStateBinding = NewsFailedBinding.bind(newsFailedLayout)
                     missingId = R.id.layout_progress
-                    val progressLayout = ViewLookup.findChildViewById(view, R.id.layout_progress)
+                    val progressLayout = ViewLookup.findChildViewById<View>(view, R.id.layout_progress)
                     if (progressLayout != null) {
                         val progressView = progressLayout as RelativeLayout
                         // The progress layout is wrapped as the shimmer binding that showShimmer
                         // toggles.
                         val shimmerBinding = ContainerLayoutBinding(progressView, progressView, 1)
                         missingId = R.id.toolbar_layout
-                        val toolbarLayout = ViewLookup.findChildViewById(view, R.id.toolbar_layout)
+                        val toolbarLayout = ViewLookup.findChildViewById<View>(view, R.id.toolbar_layout)
                         if (toolbarLayout != null) {
                             val searchBarBinding = ToolbarBinding.bind(toolbarLayout)
                             return FrameContainerBinding(view as LinearLayout, articleContainer, headerBinding,
@@ -177,15 +172,15 @@ class ArticlesActivity: BaseHiltActivity(), Channel, Scheduler {
         // Results are ignored once finishing. Success with no articlesModel only dismisses
         // progress. DataError reveals the empty-state container. Exceptions are printed so the
         // observer stays attached.
-        observe((viewModel as ArticlesViewModel).articlesResult) {
+        (viewModel as ArticlesViewModel).articlesResult.observe(this) {
             try {
                 if (!isFinishing) {
                     if (it is Resource.Loading) {
                         showProgress(applicationContext.getString(R.string.str_please_wait))
                     } else if (it is Resource.Success) {
                         dismissProgress()
-                        if (it.data?.articlesModel != null) {
-                            populateModel(it.data!!.articlesModel!!)
+                        if (it.data?.articlesModelResponse != null) {
+                            populateModel(it.data!!.articlesModelResponse)
                         }
                     } else if (it is Resource.DataError) {
                         dismissProgress()
@@ -211,10 +206,10 @@ class ArticlesActivity: BaseHiltActivity(), Channel, Scheduler {
             getResources().getColor(R.color.const_white),
             PorterDuff.Mode.SRC_ATOP
         )
-        (binding as FrameContainerBinding).searchBarBinding.toolbarAlias.setNavigationIcon(normalDrawable)
-        (binding as FrameContainerBinding).searchBarBinding.spinnerLayout.setVisibility(View.GONE)
-        (binding as FrameContainerBinding).searchBarBinding.titleText.setText(header)
-        (binding as FrameContainerBinding).searchBarBinding.toolbarAlias.setNavigationOnClickListener {
+        (binding as FrameContainerBinding).searchBarBinding.toolbar.setNavigationIcon(normalDrawable)
+        (binding as FrameContainerBinding).searchBarBinding.toolbarRlSpinner.setVisibility(View.GONE)
+        (binding as FrameContainerBinding).searchBarBinding.toolbarTvTitle.setText(header)
+        (binding as FrameContainerBinding).searchBarBinding.toolbar.setNavigationOnClickListener {
             onNavigationClick(it)
         }
         val mSelectedItem: RelativeLayout = findViewById(R.id.cal_rl_selected_item)
@@ -224,7 +219,7 @@ class ArticlesActivity: BaseHiltActivity(), Channel, Scheduler {
             recyclerLayoutManager)
         // The layout manager is attached before the snap helper is bound to the same list.
         snapHelper = CenterSnapHelper()
-        snapHelper.a((binding as FrameContainerBinding).headerBinding.datesList as DelayedRecyclerView)
+        snapHelper.attachToRecyclerView((binding as FrameContainerBinding).headerBinding.datesList as DelayedRecyclerView)
         //init fields
         if (intent != null) {
             val datesExtra =
@@ -241,7 +236,7 @@ class ArticlesActivity: BaseHiltActivity(), Channel, Scheduler {
         }
 
         ((binding as FrameContainerBinding).headerBinding.patchView as View).setOnTouchListener { _, _ -> true }
-        (binding as FrameContainerBinding).searchBarBinding.toolbarAlias.setNavigationOnClickListener {
+        (binding as FrameContainerBinding).searchBarBinding.toolbar.setNavigationOnClickListener {
             onNavigationClick(it)
         }
         // The intent must carry extras, including _EXTRA_SECTION, or these !! calls throw.
@@ -256,12 +251,12 @@ class ArticlesActivity: BaseHiltActivity(), Channel, Scheduler {
         val args = Bundle()
         args.putString("_EXTRA_FRAGMENT_DATE", "")
         val _fragmentInstance: Fragment = ArticlesFragment()
-        _fragmentInstance.T0(args)
+        _fragmentInstance.arguments = args
         fragmentInstance = _fragmentInstance
         val fragmentManager = supportFragmentManager
-        val fragmentTransaction = a_2(fragmentManager)
-        fragmentTransaction.h(R.id.article_container, fragmentInstance, null)
-        fragmentTransaction.c()
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.replace(R.id.article_container, fragmentInstance, null)
+        fragmentTransaction.commit()
         (viewModel as ArticlesViewModel).fetchArticleForSection("articles", section = sectionId, date = date)
     }
 
@@ -286,12 +281,12 @@ class ArticlesActivity: BaseHiltActivity(), Channel, Scheduler {
             if (selectedMonth.isNullOrEmpty()) {
                 selectedMonth = monthTitleList[0]
             }
-            (binding as FrameContainerBinding).searchBarBinding.spinnerLayout.setVisibility(
+            (binding as FrameContainerBinding).searchBarBinding.toolbarRlSpinner.setVisibility(
                 View.VISIBLE
             )
             ((binding as FrameContainerBinding).headerBinding.patchView as View).setVisibility(View.GONE)
-            (binding as FrameContainerBinding).searchBarBinding.spinnerLayout.setOnClickListener { }
-            (binding as FrameContainerBinding).searchBarBinding.spinnerText.setText(selectedMonth)
+            (binding as FrameContainerBinding).searchBarBinding.toolbarRlSpinner.setOnClickListener { }
+            (binding as FrameContainerBinding).searchBarBinding.toolbarTvSpinner.setText(selectedMonth)
         }
 
         // Hides the progress layout and shows the article container.
@@ -299,7 +294,7 @@ class ArticlesActivity: BaseHiltActivity(), Channel, Scheduler {
         val articles = ArrayList<ArticleData>()
         model.nContent?.let { contentData ->
             contentData.nTitleText?.let { title ->
-                (binding as FrameContainerBinding).searchBarBinding.titleText.setText(title)
+                (binding as FrameContainerBinding).searchBarBinding.toolbarTvTitle.setText(title)
             }
             contentData.nArticles?.forEach {  article ->
                 articles.add(article)
@@ -340,22 +335,22 @@ class ArticlesActivity: BaseHiltActivity(), Channel, Scheduler {
      * Resets the shared quizOnDate before opening the solution screen for the given date.
      */
     override fun sendMessage(date: String) {
-        TestModuleDataHandler.tests.quizOnDate = null
-        val intent = Intent(this, ZenraNixSolutionActivity::class.java)
+        TestModuleDataHandler.getInstance().currentQuiz = null
+        val intent = Intent().setClassName(this, "in.quaralix.prep.obviren.ui.component.zenranix.ZenraNixSolutionActivity")
         intent.putExtra("_EXTRA_DATE", date)
         startActivity(intent)
     }
 
-    override fun request(key: String?, callback: Callback<Any?>?) {
+    override fun request(key: String, callback: Callback<Any>) {
     }
 
-    override fun register(callback: Callback<Any?>?) {
+    override fun register(callback: Callback<Any>) {
     }
 
     override fun setActive(active: Boolean) {
     }
 
-    override fun notifyEvent(eventName: String?, data: String?, updateInSameScreen: Boolean, clickType: Int) {
+    override fun notifyEvent(eventName: String, data: String, updateInSameScreen: Boolean, clickType: Int) {
     }
 
     override fun getStatus(): String {

@@ -4,7 +4,7 @@ import androidx.lifecycle.u_2
 import androidx.lifecycle.viewModelScope
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.obviren.data.models.articles.ArticlesModelResponse
+import `in`.quaralix.prep.obviren.data.models.news.ArticlesModelResponse
 import kotlinx.coroutines.launch
 import app.ui.base.BaseViewModel
 

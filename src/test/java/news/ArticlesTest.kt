@@ -1,0 +1,60 @@
+package news
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.RecyclerLayoutBinding
+import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+import ui.articles.ArticlesFragment
+import java.time.Duration
+
+/** J38: a section's articles, started as the month list starts them, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ArticlesTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    @Test
+    fun articlesOfTheChosenDateAreListed() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val token = server.openSession(server.user("asha@example.com"))
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        val intent = Intent(context, ArticlesActivity::class.java)
+            .putExtra("_EXTRA_SECTION_TITLE", "Editorials - December, 2026")
+            .putExtra("_EXTRA_SECTION", "editorials")
+            .putExtra("date", "2026-12-14")
+
+        val activity = Robolectric.buildActivity(ArticlesActivity::class.java, intent).setup().get()
+        idle()
+
+        val list = ((activity.fragmentInstance as ArticlesFragment).binding as RecyclerLayoutBinding).recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Rail freight corridors", row.findViewById<TextView>(`in`.quaralix.prep.R.id.tv_content_title).text.toString())
+        assertEquals("December, 2026", activity.binding.searchBarBinding.toolbarTvSpinner.text.toString())
+        assertEquals("Editorials", activity.binding.searchBarBinding.toolbarTvTitle.text.toString())
+    }
+}

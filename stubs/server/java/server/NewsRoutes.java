@@ -1,0 +1,58 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.Map;
+
+/**
+ * The "obviren" news host: articles.cgi gives a section's post dates (by month) and the articles of
+ * one date (articles.json; date "-1" means the newest date). The token travels bare in a header.
+ */
+public final class NewsRoutes implements Routes {
+
+    @Override
+    public void addTo(StubServer server) {
+        server.on("/cgi/obviren/articles.cgi", request -> {
+            String token = request.header("token");
+            if (token == null || token.isBlank() || "null".equals(token)) return new StubServer.Reply(401, "{}");
+            JsonObject sections = server.data("articles.json").getAsJsonObject();
+            String sectionId = request.query.get("section");
+            if (sectionId == null || !sections.has(sectionId)) return new StubServer.Reply(404, "{}");
+            JsonObject section = sections.getAsJsonObject(sectionId);
+            JsonArray postDates = new JsonArray();
+            String newest = null;
+            for (Map.Entry<String, JsonElement> month : section.getAsJsonObject("months").entrySet()) {
+                JsonObject postDate = new JsonObject();
+                postDate.addProperty("month", month.getKey());
+                postDate.add("datelist", month.getValue());
+                postDates.add(postDate);
+                for (JsonElement date : month.getValue().getAsJsonArray()) {
+                    if (newest == null || date.getAsString().compareTo(newest) > 0) newest = date.getAsString();
+                }
+            }
+            String date = request.query.get("date");
+            if (date == null || "-1".equals(date)) date = newest;
+            JsonObject byDate = section.getAsJsonObject("articles");
+            JsonArray articles = new JsonArray();
+            if (date != null && byDate.has(date)) {
+                for (JsonElement stored : byDate.getAsJsonArray(date)) {
+                    JsonObject article = new JsonObject();
+                    for (String key : new String[] {"postid", "topic", "shortcontent"}) {
+                        article.add(key, stored.getAsJsonObject().get(key));
+                    }
+                    articles.add(article);
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("titletext", section.get("title").getAsString());
+            content.addProperty("subtitletext", "");
+            content.addProperty("datetext", date == null ? "" : date);
+            content.add("articles", articles);
+            JsonObject reply = new JsonObject();
+            reply.add("postdates", postDates);
+            reply.add("content", content);
+            return StubServer.Reply.json(reply);
+        });
+    }
+}
