@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * The "obviren" news host: articles.cgi gives a section's post dates (by month) and the articles of
- * one date (articles.json; date "-1" means the newest date). The token travels bare in a header.
+ * one date (articles.json; date "-1" means the newest date); with task "detailedarticle" it gives the
+ * page (style and html) of the article whose postid is permaid. The token travels bare in a header.
  */
 public final class NewsRoutes implements Routes {
 
@@ -17,6 +18,7 @@ public final class NewsRoutes implements Routes {
             String token = request.header("token");
             if (token == null || token.isBlank() || "null".equals(token)) return new StubServer.Reply(401, "{}");
             JsonObject sections = server.data("articles.json").getAsJsonObject();
+            if ("detailedarticle".equals(param(request, "task"))) return details(sections, param(request, "permaid"));
             String sectionId = request.query.get("section");
             if (sectionId == null || !sections.has(sectionId)) return new StubServer.Reply(404, "{}");
             JsonObject section = sections.getAsJsonObject(sectionId);
@@ -54,5 +56,25 @@ public final class NewsRoutes implements Routes {
             reply.add("content", content);
             return StubServer.Reply.json(reply);
         });
+    }
+
+    private static String param(StubServer.Request request, String name) {
+        return request.query.containsKey(name) ? request.query.get(name) : request.form.get(name);
+    }
+
+    private static StubServer.Reply details(JsonObject sections, String postId) {
+        for (Map.Entry<String, JsonElement> section : sections.entrySet()) {
+            for (Map.Entry<String, JsonElement> date : section.getValue().getAsJsonObject().getAsJsonObject("articles").entrySet()) {
+                for (JsonElement article : date.getValue().getAsJsonArray()) {
+                    if (article.getAsJsonObject().get("postid").getAsString().equals(postId)) {
+                        JsonObject page = new JsonObject();
+                        page.addProperty("style", "p{margin:8px}");
+                        page.addProperty("html", article.getAsJsonObject().get("body").getAsString());
+                        return StubServer.Reply.json(page);
+                    }
+                }
+            }
+        }
+        return new StubServer.Reply(404, "{}");
     }
 }

@@ -23,7 +23,6 @@ class ObvirenNewsViewModel(val dataRepository: DataRepositorySource) : BaseViewM
      * otherwise.
      */
     fun postError(errorCode: Int) {
-        val errorManager = getErrorManager()
         val errorType = errorManager.getError(errorCode)
         // The description is the only part of the error type that reaches errorLiveData.
         errorType.let {

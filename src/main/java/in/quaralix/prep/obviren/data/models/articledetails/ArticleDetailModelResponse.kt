@@ -1,0 +1,3 @@
+package `in`.quaralix.prep.obviren.data.models.articledetails
+
+data class ArticleDetailModelResponse(val articleDetailResponse: ArticleDetailModel)
