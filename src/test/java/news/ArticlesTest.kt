@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerLayoutBinding
@@ -33,8 +34,7 @@ class ArticlesTest {
         Thread.sleep(20)
     }
 
-    @Test
-    fun articlesOfTheChosenDateAreListed() {
+    private fun start(section: String): ArticlesActivity {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -43,11 +43,16 @@ class ArticlesTest {
         context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
         val intent = Intent(context, ArticlesActivity::class.java)
             .putExtra("_EXTRA_SECTION_TITLE", "Editorials - December, 2026")
-            .putExtra("_EXTRA_SECTION", "editorials")
+            .putExtra("_EXTRA_SECTION", section)
             .putExtra("date", "2026-12-14")
-
         val activity = Robolectric.buildActivity(ArticlesActivity::class.java, intent).setup().get()
         idle()
+        return activity
+    }
+
+    @Test
+    fun articlesOfTheChosenDateAreListed() {
+        val activity = start("editorials")
 
         val list = ((activity.fragmentInstance as ArticlesFragment).binding as RecyclerLayoutBinding).recyclerView
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -56,5 +61,13 @@ class ArticlesTest {
         assertEquals("Rail freight corridors", row.findViewById<TextView>(`in`.quaralix.prep.R.id.tv_content_title).text.toString())
         assertEquals("December, 2026", activity.binding.searchBarBinding.toolbarTvSpinner.text.toString())
         assertEquals("Editorials", activity.binding.searchBarBinding.toolbarTvTitle.text.toString())
+        assertEquals(View.GONE, activity.binding.emptyStateBinding.container.visibility)
+    }
+
+    @Test
+    fun aSectionTheServerLacksShowsTheFailureView() {
+        val activity = start("no-such-section")
+
+        assertEquals(View.VISIBLE, activity.binding.emptyStateBinding.container.visibility)
     }
 }
