@@ -16,7 +16,7 @@ class ObvirenEbookViewModel
     // Turns an error code into its description and posts it once as an Event on messages, which
     // DownloadEbooks shows through SnackbarUtils.
     fun postError(code: Int) {
-        val error = getErrorManager().getError(code)
+        val error = errorManager.getError(code)
         val message = error.description
         messages.j(Event<Any>(message))
     }

@@ -1,0 +1,3 @@
+package `in`.quaralix.prep.obviren.data.models.ebooks
+
+data class EbookResponse(val ebookResponse: EbookModel?)
