@@ -88,7 +88,7 @@ class StoragePermissionHelper(activity: Activity) {
             if (hasPermission == PackageManager.PERMISSION_GRANTED) {
             } else {
                 val permissions = listOf(permission).toTypedArray()
-                b0.a_2.f(
+                androidx.core.app.ActivityCompat.requestPermissions(
                     activity,
                     permissions,
                     1001
@@ -222,9 +222,9 @@ class StoragePermissionHelper(activity: Activity) {
                             status: o_2
                         ) {
                             if (zipName) {
-                                fileName?.let { kq.i_2.N(it) }
+                                fileName?.let { it.isBlank() }
                             } else {
-                                fileName?.let { kq.i_2.N(it) }
+                                fileName?.let { it.isBlank() }
                             }
                         }
 
