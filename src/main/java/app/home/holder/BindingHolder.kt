@@ -1,9 +1,9 @@
 package app.home.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FeaturedListItemBinding
+import app.binding.ItemMultiStateBinding
 
 /**
  * The item view is the binding's containerLayout, not necessarily its root.
  */
-class BindingHolder(val binding: FeaturedListItemBinding) : RecyclerView.ViewHolder(binding.containerLayout)
+class BindingHolder(val binding: ItemMultiStateBinding) : RecyclerView.ViewHolder(binding.containerLayout)

@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.ScreenBinding;
+
+/** Binding of dummy_activity: only its ConstraintLayout root. */
+public final class SplashHandlerBinding implements ScreenBinding {
+  public final ConstraintLayout rootView;
+
+  public SplashHandlerBinding(ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}
