@@ -9,7 +9,7 @@ import navigation.NavigationController;
 
 import org.json.JSONObject;
 
-import ud.j_2;
+import com.google.gson.Gson;
 
 /**
  * Navigates with the pre-roll data's image action, if one is set.
@@ -32,7 +32,7 @@ public final class PreRollClickListener implements View.OnClickListener {
         try {
             Object imgAction = data.getImgAction();
             if (imgAction != null) {
-                String json = new j_2().h(imgAction);
+                String json = new Gson().toJson(imgAction);
                 new NavigationController().navigate(new JSONObject(json), activity);
             }
         } catch (Exception e) {

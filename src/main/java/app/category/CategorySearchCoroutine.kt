@@ -9,7 +9,7 @@ suspend fun CategoryViewModel.searchCategories(query:String){
     androidx.viewpager2.adapter.a_2.c(null, 1, null, searchResults)
     // The token is sent as "uauth=" followed by its value; each emitted result goes to
     // searchResults.
-    dataRepository.requestCategorySearch("uauth=" + AppUtils2.getInstance()?.getAuthToken(App.getContext()), query).collect {
+    dataRepository.requestCategorySearch("uauth=" + AppUtils2.getInstance()?.getToken(App.getContext()), query).collect {
         searchResults.j(it)
     }
 

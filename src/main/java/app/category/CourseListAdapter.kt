@@ -25,14 +25,15 @@ import `in`.quaralix.prep.data.dto.home.CoursesModel
 class CourseListAdapter(
     var courseList: MutableList<CoursesModel>,
     private val context: Context,
-    private val listener: EventCallback?
+    val listener: EventCallback?
 ) : RecyclerView.Adapter<CourseViewHolder>() {
 
     /**
      * -1 means nothing was picked explicitly, so the per-course selected field decides the
      * highlight.
      */
-    private var selectedPosition:Int = -1
+    var selectedPosition:Int = -1
+        private set
 
     override fun getItemCount():Int {
         return if (courseList.isNotEmpty()) courseList.size else 0
@@ -81,19 +82,19 @@ class CourseListAdapter(
             } else bool = false
 
             if (bool){
-                holder.binding.first.background = context.resources.getDrawable(R.drawable.border_blue_courses)
+                (holder.binding.first as View).background = context.resources.getDrawable(R.drawable.border_blue_courses)
             }
             else {
-                holder.binding.first.background = context.resources.getDrawable(R.drawable.border_transparent_courses)
+                (holder.binding.first as View).background = context.resources.getDrawable(R.drawable.border_transparent_courses)
             }
             val heading = courseList[position].heading
             if(heading != null) {
                 // FROM_HTML_MODE_LEGACY exists only from API 24; older devices use the
                 // one-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    holder.binding.fourth.text = Html.fromHtml(heading, Html.FROM_HTML_MODE_LEGACY)
+                    (holder.binding.fourth as AppCompatTextView).text = Html.fromHtml(heading, Html.FROM_HTML_MODE_LEGACY)
                 } else {
-                    holder.binding.fourth.text = Html.fromHtml(heading)
+                    (holder.binding.fourth as AppCompatTextView).text = Html.fromHtml(heading)
                 }
             }
 
@@ -117,13 +118,13 @@ class CourseListAdapter(
                             .load(uri)
                             .placeholder(R.drawable.ic_image_placeholder_night)
                             .error(R.drawable.ic_image_placeholder_night)
-                            .into(holder.binding.second)
+                            .into(holder.binding.second as AppCompatImageView)
                     } else {
                         Glide.with(context)
                             .load(uri)
                             .placeholder(R.drawable.ic_image_placeholder)
                             .error(R.drawable.ic_image_placeholder)
-                            .into(holder.binding.second)
+                            .into(holder.binding.second as AppCompatImageView)
                     }
                 } else {
 
@@ -135,35 +136,35 @@ class CourseListAdapter(
                             .load(icon)
                             .placeholder(R.drawable.ic_image_placeholder_night)
                             .error(R.drawable.ic_image_placeholder_night)
-                            .into(holder.binding.second)
+                            .into(holder.binding.second as AppCompatImageView)
                     else
                         Glide
                             .with(context)
                             .load(icon)
                             .placeholder(R.drawable.ic_image_placeholder)
                             .error(R.drawable.ic_image_placeholder)
-                            .into(holder.binding.second)
+                            .into(holder.binding.second as AppCompatImageView)
                 }
             }
 
             val description = courseList[position].description
             if(description != null) {
-                holder.binding.fifth.visibility = View.VISIBLE
+                (holder.binding.fifth as View).visibility = View.VISIBLE
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    holder.binding.fifth.text = Html.fromHtml(
+                    (holder.binding.fifth as AppCompatTextView).text = Html.fromHtml(
                         description,
                         Html.FROM_HTML_MODE_LEGACY
                     )
                 } else {
-                    holder.binding.fifth.text = Html.fromHtml(description)
+                    (holder.binding.fifth as AppCompatTextView).text = Html.fromHtml(description)
                 }
 
             }
             // A description of only spaces is also hidden, even though it was made visible above.
             if (courseList[position].description.isNullOrBlank())
-                holder.binding.fifth.visibility = View.GONE
+                (holder.binding.fifth as View).visibility = View.GONE
 
-            holder.binding.first.setOnClickListener(ButtonCallback(this, position, 0))
+            (holder.binding.first as View).setOnClickListener(ButtonCallback(this, position, 0))
         } catch (e: Exception) {
             e.printStackTrace()
         }

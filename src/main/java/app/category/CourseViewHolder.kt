@@ -6,4 +6,4 @@ import app.binding.ContainerBinding2
 /**
  * The row view is the binding's container.
  */
-class CourseViewHolder(val binding: ContainerBinding2): RecyclerView.ViewHolder(binding.container)
+class CourseViewHolder(val binding: ContainerBinding2): RecyclerView.ViewHolder(binding.root)

@@ -110,4 +110,12 @@ class DataRepository(
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
         filterValues { it != null } as Map<String, String>
+
+    // mock: A10
+    override suspend fun requestCategorySearch(uauth: String, searchKey: String) =
+        once { remoteRepository.requestCategorySearch(searchKey, uauth) }
+
+    override suspend fun callMockSectionalInfo(url: String) = once { remoteRepository.callMockSectionalInfo(url) }
+
+    override suspend fun requestPreRollSubmit(key: String) = once { remoteRepository.requestPreRollSubmit(key) }
 }

@@ -25,6 +25,8 @@ import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeListVideoResponse
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import kotlinx.coroutines.flow.Flow
+import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 
 /** What the view models ask of the server; each answer comes as a Resource. */
 interface DataRepositorySource {
@@ -60,4 +62,9 @@ interface DataRepositorySource {
     suspend fun discussgetPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
     suspend fun discusssubmitPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
     suspend fun discussaddVoteOnPoll(url: String, params: Map<String, String>, choice: Int): Flow<Resource<BaseStringArrayDiscussResponse>>
+
+    // mock: A10
+    suspend fun requestCategorySearch(uauth: String, searchKey: String): Flow<Resource<SearchCategoryModelResponse>>
+    suspend fun callMockSectionalInfo(url: String): Flow<Resource<MockTestSectionModelResponse>>
+    suspend fun requestPreRollSubmit(key: String): Flow<Resource<StringResponse>>
 }

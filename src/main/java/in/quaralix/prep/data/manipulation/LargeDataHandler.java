@@ -145,4 +145,14 @@ public class LargeDataHandler {
         mDiscUri = null;
         mDiscussPostBitmap = null;
     }
+
+    // mock: A10
+    // The pre-roll notice that PreRollActivity shows next, and each language's cached mock sections.
+    private in.quaralix.prep.data.dto.mock.PreRollDataModel preRollDataModel1;
+    private final Map<String, java.util.ArrayList<Object>> mockSectionalData = new java.util.HashMap<>();
+
+    public in.quaralix.prep.data.dto.mock.PreRollDataModel getPreRollDataModel1() { return preRollDataModel1; }
+    public void setPreRollDataModel1(in.quaralix.prep.data.dto.mock.PreRollDataModel preRollDataModel1) { this.preRollDataModel1 = preRollDataModel1; }
+    public java.util.ArrayList<Object> getMockSectionalData(String language) { return mockSectionalData.get(language); }
+    public void setMockSectionalData(java.util.ArrayList<Object> sections, String language) { mockSectionalData.put(language, sections); }
 }

@@ -36,6 +36,8 @@ import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import java.io.IOException
 import retrofit2.Response
+import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 
 /**
  * Runs each server call through its wrapper and turns the answer into a Resource: Success with
@@ -179,5 +181,17 @@ class RemoteData(
         const val USER_NAME_PUSH_URL = "https://www.exam-prep.example/android/usernamepush.cgi"
 
         const val NETWORK_ERROR = -1
+    }
+
+    // mock: A10
+    suspend fun requestCategorySearch(searchKey: String, uauth: String): Resource<SearchCategoryModelResponse> =
+        process(::SearchCategoryModelResponse) { requestCategorySearchResponse(service, searchKey, uauth, this) }
+
+    suspend fun callMockSectionalInfo(url: String): Resource<MockTestSectionModelResponse> =
+        process({ m: MockTestSectionModelResponse -> m }) { callMockSectionalInfoResponse(service, url, this) }
+
+    suspend fun requestPreRollSubmit(key: String): Resource<StringResponse> = process(::StringResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.requestPreRollSubmit(key, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
     }
 }

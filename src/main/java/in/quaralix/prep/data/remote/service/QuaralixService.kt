@@ -21,6 +21,7 @@ import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeListModel
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModel
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfo
 import retrofit2.Response
+import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -29,6 +30,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
+import `in`.quaralix.prep.data.dto.category.SearchCategoryModel
+import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 
 /**
  * The app's server. The wrappers in data/remote give each call its URL and headers: the session
@@ -339,4 +342,36 @@ interface QuaralixService {
         @FieldMap params: Map<String?, String?>,
         @Header("channel") code: Int
     ): Response<BaseStringArrayDiscuss>
+
+    // mock: A10
+    /** The category screen's search: pass is the session cookie's value ("uauth=<token>"). */
+    @GET
+    suspend fun requestCategorySearch(
+        @Url url: String,
+        @Query("searchkey") searchkey: String,
+        @Query("pass") pass: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") ADL: String,
+        @Header("channel") code: Int
+    ): Response<SearchCategoryModel>
+
+    @GET
+    suspend fun callMockSectionalInfo(
+        @Url url: String,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<MockTestSectionModelResponse>
+
+    /** Records that the user has seen the pre-roll notice key. */
+    @FormUrlEncoded
+    @POST("prerollsubmit.cgi")
+    suspend fun requestPreRollSubmit(
+        @Field("key") key: String,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<String>
 }

@@ -10,7 +10,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import androidx.activity.p
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
@@ -18,20 +17,19 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animations.AnimationType
-import animations.SlideAnimator
-import category.BaseCategoryActivity
-import category.CategoryClickListener
-import app.category.CategorySearchCoroutine
+import android.animation.ObjectAnimator
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.ui.base.BaseActivity
+import app.category.ScreenClickListener
+import app.category.searchCategories
 import app.category.CourseListAdapter
-import app.category.SortCategoryListCoroutine
+import app.category.sortCategoryList
 import app.dialogs2.ClickDispatcher
-import com.onesignal.s0_2
 import app.dialogs.SnackbarUtils
-import coroutines.ScopeFactory
-import dispatchers.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.events.EventCallback
-import handlers.ActivityClickListener
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModel
@@ -41,10 +39,9 @@ import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import app.binding.FormBinding
-import livedata.LiveDataObservers
 import views.ViewFinder
 
-class CategoryActivity : BaseCategoryActivity(), EventCallback {
+class CategoryActivity : BaseActivity<FormBinding, CategoryViewModel>(), EventCallback {
 
     var coursesList: List<CoursesModel>? = null
     var filteredCourses: MutableList<CoursesModel> = ArrayList()
@@ -137,7 +134,7 @@ class CategoryActivity : BaseCategoryActivity(), EventCallback {
     override fun initViews() {
         // finish() only schedules closing and does not return, so the code below still runs and
         // must re-check every value for null.
-        binding.tvTitle.text = "Choose a category"
+        binding.subtitleText.text = "Choose a category"
         val dataHandler = LargeDataHandler.instance
         if (dataHandler != null) {
             if (LargeDataHandler.instance?.homeModel != null) {
@@ -156,7 +153,7 @@ class CategoryActivity : BaseCategoryActivity(), EventCallback {
             if (model != null) {
                 homeModel = model
                 coursesList = model.coursesList
-                binding.tvListTitle.text = model.courseMessage
+                binding.titleText.text = model.courseMessage
             }
         }
 
@@ -166,10 +163,10 @@ class CategoryActivity : BaseCategoryActivity(), EventCallback {
         if (list != null) {
             filteredCourses = ArrayList(list)
             adapter = CourseListAdapter(filteredCourses, this, this)
-            binding.rvList.adapter = adapter
+            binding.recycler.adapter = adapter
         }
 
-        binding.edtSearch.addTextChangedListener(object : TextWatcher {
+        binding.input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
                 start: Int,
@@ -186,43 +183,34 @@ class CategoryActivity : BaseCategoryActivity(), EventCallback {
                 before: Int,
                 count: Int
             ) {
-                binding.btnProceed.visibility = View.GONE
+                binding.button.visibility = View.GONE
                 val searchText = charSequence.toString()
                 val model = viewModel as CategoryViewModel
-                p.n(
-                    s0_2.d(model),
-                    null,
-                    0,
-                    CategorySearchCoroutine(model, searchText, null),
-                    3,
-                    null
-                )
+                model.viewModelScope.launch { model.searchCategories(searchText) }
             }
 
             override fun afterTextChanged(editable: Editable?) {}
         })
 
 
-        binding.btnProceed.setOnClickListener(ClickDispatcher(this, 2))
+        binding.button.setOnClickListener(ClickDispatcher(this, 2))
     }
 
-    override fun initListeners() {
-        binding.ivBack.setOnClickListener(CategoryClickListener(this, 0))
-        binding.rvList.layoutManager =
+    override fun initToolbar() = initListeners()
+
+    fun initListeners() {
+        binding.icon.setOnClickListener(ScreenClickListener(this, 0))
+        binding.recycler.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.rvList.itemAnimator = DefaultItemAnimator()
-        binding.rvList.setHasFixedSize(true)
-        binding.ivCoursesSearch.setOnClickListener(ActivityClickListener(this, 1))
+        binding.recycler.itemAnimator = DefaultItemAnimator()
+        binding.recycler.setHasFixedSize(true)
+        binding.iconAlt.setOnClickListener(ClickDispatcher(this, 1))
     }
 
-    override fun observeViewModel() {
-        LiveDataObservers.observe(
-            this,
-            (viewModel as CategoryViewModel).searchResults,
-            ::handleSearchResponse
-        )
+    override fun initObservers() {
+        (viewModel as CategoryViewModel).searchResults.observe(this, ::handleSearchResponse)
         val messageEvents = (viewModel as CategoryViewModel).messageEvents
-        SnackbarUtils.bindEvents(binding.root, this, messageEvents, 0)
+        SnackbarUtils.observeSnackbar(binding.root, this, messageEvents, 0)
     }
 
     /**
@@ -236,23 +224,23 @@ class CategoryActivity : BaseCategoryActivity(), EventCallback {
         try {
             if (filteredCourses.size != 0) {
                 if (filteredCourses[index].selected.isNullOrBlank()) {
-                    binding.btnProceed.visibility = View.VISIBLE
+                    binding.button.visibility = View.VISIBLE
                     selectedCourseName = filteredCourses[index].coursename
-                    adapter?.selectedPosition = index
+                    adapter?.setSelectedPosition(index)
                 } else {
-                    binding.btnProceed.visibility = View.GONE
-                    adapter?.selectedPosition = -1
+                    binding.button.visibility = View.GONE
+                    adapter?.setSelectedPosition(-1)
                 }
             } else {
                 val list = coursesList
                 if (list != null) {
                     if (list[index].selected.isNullOrBlank()) {
-                        binding.btnProceed.visibility = View.VISIBLE
+                        binding.button.visibility = View.VISIBLE
                         selectedCourseName = list[index].coursename
-                        adapter?.selectedPosition = index
+                        adapter?.setSelectedPosition(index)
                     } else {
-                        binding.btnProceed.visibility = View.GONE
-                        adapter?.selectedPosition = -1
+                        binding.button.visibility = View.GONE
+                        adapter?.setSelectedPosition(-1)
                     }
                 }
             }
@@ -268,10 +256,10 @@ class CategoryActivity : BaseCategoryActivity(), EventCallback {
             if (!isFinishing) {
                 when (searchCategoryModelResponseResource) {
                     is Resource.Loading -> {
-                        binding.pbLoadingRecite.visibility = View.VISIBLE
+                        binding.progressBar.visibility = View.VISIBLE
                     }
                     is Resource.Success -> {
-                        binding.pbLoadingRecite.visibility = View.GONE
+                        binding.progressBar.visibility = View.GONE
                         val searchCategoryModelResponse =
                             searchCategoryModelResponseResource.data
                         if (searchCategoryModelResponse != null) {
@@ -283,7 +271,7 @@ class CategoryActivity : BaseCategoryActivity(), EventCallback {
                         }
                     }
                     is Resource.DataError -> {
-                        binding.pbLoadingRecite.visibility = View.GONE
+                        binding.progressBar.visibility = View.GONE
                         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                         val activeNetwork = cm.activeNetworkInfo
                         val error = searchCategoryModelResponseResource.errorCode
@@ -306,11 +294,11 @@ class CategoryActivity : BaseCategoryActivity(), EventCallback {
                         // stays empty.
                         val list = coursesList
                         if (list != null) {
-                            binding.rvList.visibility = View.VISIBLE
+                            binding.recycler.visibility = View.VISIBLE
                             adapter?.updateCourses(ArrayList(list))
                         }
                     }
-
+                    else -> {}
                 }
             }
         } catch (e: Exception) {
@@ -325,20 +313,19 @@ class CategoryActivity : BaseCategoryActivity(), EventCallback {
     fun toggleSearchBar(visible: Boolean) {
         try {
             if (visible) {
-                val t: AnimationType = AnimationType.SlideOutUp
-                val slideDown: SlideAnimator.Composer = SlideAnimator.animate(t)
+                val slideDown = ObjectAnimator.ofFloat(binding.subtitleText, View.TRANSLATION_Y, 0f, -binding.subtitleText.height.toFloat())
                 slideDown.duration = 500L
-                slideDown.listeners.add(object : Animator.AnimatorListener {
+                slideDown.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animator: Animator) {}
                     // Focus and the keyboard wait for the end of the animation, when the field is
                     // visible; a failure here is only logged.
                     override fun onAnimationEnd(animator: Animator) {
-                        binding.edtSearch.visibility = View.VISIBLE
-                        binding.tvTitle.visibility = View.GONE
+                        binding.input.visibility = View.VISIBLE
+                        binding.subtitleText.visibility = View.GONE
                         try {
-                            binding.edtSearch.requestFocus()
+                            binding.input.requestFocus()
                             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                            imm.showSoftInput(binding.edtSearch, InputMethodManager.SHOW_IMPLICIT)
+                            imm.showSoftInput(binding.input, InputMethodManager.SHOW_IMPLICIT)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -347,34 +334,33 @@ class CategoryActivity : BaseCategoryActivity(), EventCallback {
                     override fun onAnimationCancel(animator: Animator) {}
                     override fun onAnimationRepeat(animator: Animator) {}
                 })
-                slideDown.start(binding.tvTitle)
+                slideDown.start()
             } else {
-                val t: AnimationType = AnimationType.SlideInDown
-                val slideDown: SlideAnimator.Composer = SlideAnimator.animate(t)
+                val slideDown = ObjectAnimator.ofFloat(binding.subtitleText, View.TRANSLATION_Y, -binding.subtitleText.height.toFloat(), 0f)
                 slideDown.duration = 500L
-                slideDown.listeners.add(object : Animator.AnimatorListener {
+                slideDown.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animator: Animator) {
-                        binding.edtSearch.visibility = View.VISIBLE
-                        binding.tvTitle.visibility = View.GONE
+                        binding.input.visibility = View.VISIBLE
+                        binding.subtitleText.visibility = View.GONE
                     }
 
                     override fun onAnimationEnd(animator: Animator) {}
                     override fun onAnimationCancel(animator: Animator) {}
                     override fun onAnimationRepeat(animator: Animator) {}
                 })
-                slideDown.start(binding.tvTitle)
-                binding.edtSearch.visibility = View.GONE
-                binding.tvTitle.visibility = View.VISIBLE
-                SnackbarUtils.hideKeyboard(binding.edtSearch)
+                slideDown.start()
+                binding.input.visibility = View.GONE
+                binding.subtitleText.visibility = View.VISIBLE
+                SnackbarUtils.hideKeyboard(binding.input)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             if (visible) {
-                binding.edtSearch.visibility = View.VISIBLE
-                binding.tvTitle.visibility = View.GONE
+                binding.input.visibility = View.VISIBLE
+                binding.subtitleText.visibility = View.GONE
             } else {
-                binding.edtSearch.visibility = View.GONE
-                binding.tvTitle.visibility = View.VISIBLE
+                binding.input.visibility = View.GONE
+                binding.subtitleText.visibility = View.VISIBLE
             }
         }
     }
@@ -383,33 +369,23 @@ class CategoryActivity : BaseCategoryActivity(), EventCallback {
         try {
             // Searches run on every keystroke, so a response can come back after the field is
             // cleared; a blank field then shows the full list, not the matches.
-            if (binding.edtSearch.text.isNullOrBlank()) {
+            if (binding.input.text.isNullOrBlank()) {
                 val list = coursesList
                 if (list != null) {
-                    binding.llTryAgainLayer.visibility = View.GONE
-                    binding.rvList.visibility = View.VISIBLE
+                    binding.footer.visibility = View.GONE
+                    binding.recycler.visibility = View.VISIBLE
                     adapter?.updateCourses(ArrayList(list))
                 }
             } else {
                 // No matches shows the try-again layer in place of the list.
                 if (searchCategoryModel.searchList.isNullOrEmpty()) {
-                    binding.llTryAgainLayer.visibility = View.VISIBLE
-                    binding.rvList.visibility = View.GONE
+                    binding.footer.visibility = View.VISIBLE
+                    binding.recycler.visibility = View.GONE
                 } else {
                     // A non-empty result is sorted off the UI thread; the coroutine gets this
                     // activity so it can update the list.
-                    p.n(
-                        ScopeFactory.create(DispatcherProvider.dispatcher),
-                        null,
-                        0,
-                        SortCategoryListCoroutine(
-                            this,
-                            searchCategoryModel.searchList,
-                            null
-                        ),
-                        3,
-                        null
-                    )
+                    val names = searchCategoryModel.searchList!!
+                    lifecycleScope.launch(Dispatchers.Default) { sortCategoryList(this@CategoryActivity, names) }
                 }
             }
         } catch (e: Exception) {

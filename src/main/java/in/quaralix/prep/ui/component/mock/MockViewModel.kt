@@ -1,0 +1,35 @@
+package `in`.quaralix.prep.ui.component.mock
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.ui.base.BaseViewModel
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
+import kotlinx.coroutines.launch
+
+/** The mock catalogue's loads: a mock test's sections. */
+class MockViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
+
+    val mockSectionalLiveData = MutableLiveData<Resource<MockTestSectionModelResponse>>()
+
+    /**
+     * Every result carries instanceId, so the screen can tell a load with a progress dialog
+     * ("true") from a quiet one.
+     */
+    fun fetchMockSectionalData(url: String, instanceId: String) {
+        viewModelScope.launch {
+            mockSectionalLiveData.value = Resource.LoadingInstance(instanceId)
+            dataRepository.callMockSectionalInfo(url).collect {
+                mockSectionalLiveData.value = when (it) {
+                    is Resource.Success -> Resource.SuccessInstance(it.data, instanceId)
+                    is Resource.DataError -> Resource.DataError(it.errorCode ?: -1)
+                    else -> it
+                }
+            }
+        }
+    }
+
+    /** The section-list screen's load, with its progress shown. */
+    fun loadTest(url: String) = fetchMockSectionalData(url, "true")
+}
