@@ -29,7 +29,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * this fragment's component. A subclass that is not a LessonListFragment fails the cast in
  * inject().
  */
-public abstract class HomeComponentFragment<VBinding extends LayoutBinding, ViewModel extends BaseViewModel>
+public abstract class HomeComponentFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel>
         extends BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
     public ContextWrapper contextWrapper;
 

@@ -28,7 +28,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base for MockFragment. The context, layout inflater and view model factory all carry this
  * fragment's component. A subclass that is not a MockFragment fails the cast in inject().
  */
-public abstract class SubjectComponentFragment<VBinding extends LayoutBinding, ViewModel extends BaseViewModel>
+public abstract class SubjectComponentFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel>
         extends BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
     public ContextWrapper contextWrapper;
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di4.ViewModelGraph
 import `in`.quaralix.prep.R
 
-abstract class BaseFragment<VBinding : z1.a_2, ViewModel : BaseViewModel> : Fragment() {
+abstract class BaseFragment<VBinding : androidx.viewbinding.ViewBinding, ViewModel : BaseViewModel> : Fragment() {
 
     lateinit var binding: VBinding
     lateinit var viewModel: ViewModel
@@ -48,7 +48,7 @@ abstract class BaseFragment<VBinding : z1.a_2, ViewModel : BaseViewModel> : Frag
      * Reads binding, which only onCreate assigns; if onCreate has not run first, the lateinit access throws.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return binding.a()
+        return binding.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

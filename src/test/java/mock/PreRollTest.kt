@@ -1,0 +1,76 @@
+package mock
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.dialogs.AppConstants
+import `in`.quaralix.prep.data.dto.mock.PreRollDataModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+import java.time.Duration
+
+/** J20: the pre-roll notice before a test, as the mock list opens it, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PreRollTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+    private val user = server.user("ravi@example.com")
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun start(notice: PreRollDataModel?): PreRollActivity {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putString("token", server.openSession(user)).commit()
+        LargeDataHandler.getInstance().preRollDataModel1 = notice
+        val intent = Intent(context, PreRollActivity::class.java)
+            .putExtra("from_screen", "MockFragment").putExtra("navigation_type", "test")
+            .putExtra("com.bundle.exam.name", "SBI PO").putExtra(AppConstants.testUrlKey, "https://www.prepapp.example/android/test.cgi?id=9")
+        val activity = Robolectric.buildActivity(PreRollActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun continuingRecordsTheNoticeAndOpensTheTest() {
+        val activity = start(PreRollDataModel().apply { type = "sbi-po-tips"; show = "before" })
+        assertTrue(!activity.isFinishing)
+
+        activity.binding.continueButton.performClick()
+        idle()
+
+        assertTrue(user.getAsJsonArray("prerollseen").map { it.asString }.contains("sbi-po-tips"))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PreRollActivity.TEST_LOADER, next.component!!.className)
+        assertEquals("SBI PO", next.getStringExtra("com.bundle.exam.name"))
+        assertEquals("https://www.prepapp.example/android/test.cgi?id=9", next.getStringExtra(AppConstants.testUrlKey))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withoutANoticeTheTestOpensAtOnce() {
+        val activity = start(null)
+
+        assertEquals(PreRollActivity.TEST_LOADER, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+}

@@ -1,0 +1,94 @@
+package mock
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import app.binding.ContainerBinding2
+import app.category.CourseViewHolder
+import app.di4.AppComponent
+import app.di4.HiltBaseApplication
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.category.CategoryActivity
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+import java.time.Duration
+
+/** J14: choosing an exam category from the signed-in user's home data, with the server's search. */
+@RunWith(RobolectricTestRunner::class)
+class CategoryTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun start(): CategoryActivity {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putString("token", server.openSession(server.user("asha@example.com"))).commit()
+        // The home data as HomeActivity keeps it for the screens it opens.
+        val repository = ((context as HiltBaseApplication).component() as AppComponent).dataRepositorySourceProvider.get()
+        LargeDataHandler.getInstance().homeModel = runBlocking {
+            repository.requestHomeData(HomeActivity.HOME_MODEL_KEY, false).first().data!!.homeModelResponse
+        }
+        val intent = Intent(context, CategoryActivity::class.java).putExtra("com.from", "home")
+        val activity = Robolectric.buildActivity(CategoryActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun names(activity: CategoryActivity): List<String> {
+        val list = activity.binding.recycler
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.adapter!!.itemCount).map {
+            val holder = list.findViewHolderForAdapterPosition(it) as CourseViewHolder
+            ((holder.binding as ContainerBinding2).fourth as AppCompatTextView).text.toString()
+        }
+    }
+
+    @Test
+    fun searchNarrowsTheListAndATapOffersToProceed() {
+        val activity = start()
+        assertEquals("Pick the exam you are preparing for", activity.binding.titleText.text.toString())
+        assertEquals(listOf("Banking", "SSC", "Railways", "Bank Clerk"), names(activity))
+
+        activity.binding.input.setText("bank")
+        idle()
+        assertEquals(listOf("Banking", "Bank Clerk"), names(activity))
+
+        activity.onEvent(1)
+        assertEquals(View.VISIBLE, activity.binding.button.visibility)
+        assertEquals("Bank Clerk", activity.selectedCourseName)
+    }
+
+    @Test
+    fun aSearchWithNoMatchShowsTheTryAgainLayer() {
+        val activity = start()
+
+        activity.binding.input.setText("zoology")
+        idle()
+
+        assertEquals(View.VISIBLE, activity.binding.footer.visibility)
+        assertEquals(View.GONE, activity.binding.recycler.visibility)
+    }
+}
