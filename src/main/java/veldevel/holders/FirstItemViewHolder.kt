@@ -8,4 +8,4 @@ import app.binding.ItemCountBinding
  */
 class FirstItemViewHolder(
     val binding: ItemCountBinding,
-) : RecyclerView.ViewHolder(binding.container())
+) : RecyclerView.ViewHolder(binding.container)

@@ -7,5 +7,5 @@ import com.squareup.moshi.Json
  * strings whose [0] is its name and [3] its id.
  */
 class MockTestSectionModelResponse {
-    @Json(name = "sections") var mockTestSectionList: ArrayList<Any>? = null
+    @Json(name = "sections") var mockTestSectionList: List<Any>? = null
 }
