@@ -22,7 +22,6 @@ import factories.HiltViewModelFactories;
 import checks.KeyProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base for LessonListFragment. The context, layout inflater and view model factory all carry
@@ -43,7 +42,7 @@ public abstract class HomeComponentFragment<VBinding extends androidx.viewbindin
 
     private void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAttached = ContextChecks.isFixDisabled(super.getContext());
         }
     }
@@ -99,7 +98,7 @@ public abstract class HomeComponentFragment<VBinding extends androidx.viewbindin
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public void inject() {

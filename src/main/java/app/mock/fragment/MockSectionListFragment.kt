@@ -12,11 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import dk.BanksAdapter
+import dk.AllBanksAdaptor
 import app.binding.ErrorStateBinding
 import app.binding.ItemProfileListBinding
 import app.jalrinia.AppContainer
-import app.extensions.observe
+import extensions.observe
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
@@ -60,7 +60,7 @@ class MockSectionListFragment : ZoneComponentFragment<ItemProfileListBinding, Mo
         const val DEFAULT_INDEX = 0
     }
 
-    private var adapter: BanksAdapter? = null
+    private var adapter: AllBanksAdaptor? = null
     var sectionList = ArrayList<Any>()
     private var isEldeTo = false;
 
@@ -116,7 +116,7 @@ class MockSectionListFragment : ZoneComponentFragment<ItemProfileListBinding, Mo
         setHasOptionsMenu(true)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
-        adapter = BanksAdapter(
+        adapter = AllBanksAdaptor(
             requireActivity().applicationContext,
             sectionList
         )
@@ -233,6 +233,7 @@ class MockSectionListFragment : ZoneComponentFragment<ItemProfileListBinding, Mo
                             showErrorState(errorCode.toInt())
                         }
                     }
+                    else -> {}
                 }
             }
         } catch (e: Exception) {
@@ -274,7 +275,6 @@ class MockSectionListFragment : ZoneComponentFragment<ItemProfileListBinding, Mo
         }
     }
 
-    override val viewModelClass: Class<MockViewModel>
-        get() = MockViewModel::class.java
+    override fun getViewModelClass(): Class<MockViewModel> = MockViewModel::class.java
 
 }

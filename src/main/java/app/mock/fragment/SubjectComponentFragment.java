@@ -22,7 +22,6 @@ import factories.HiltViewModelFactories;
 import checks.KeyProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base for MockFragment. The context, layout inflater and view model factory all carry this
@@ -42,7 +41,7 @@ public abstract class SubjectComponentFragment<VBinding extends androidx.viewbin
 
     private void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAttached = ContextChecks.isFixDisabled(super.getContext());
         }
     }
@@ -98,7 +97,7 @@ public abstract class SubjectComponentFragment<VBinding extends androidx.viewbin
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public void inject() {
