@@ -125,6 +125,84 @@ public final class HomeScreenBinding2 implements ViewBinding {
         this.legacyPager = legacyPager;
     }
 
+    /** The test screen's button that pauses the test (hidden when the test has no pause url). */
+    public Button pauseButton;
+
+    /** Inflates the test screen (activity_test_module); views without a field are not looked up. */
+    public static HomeScreenBinding2 inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(in.quaralix.prep.R.layout.activity_test_module, null, false);
+        HomeScreenBinding2 binding = new HomeScreenBinding2((LinearLayout) root,
+                root.findViewById(in.quaralix.prep.R.id.test_header_layout),
+                null,
+                null,
+                root.findViewById(in.quaralix.prep.R.id.test_side_layout),
+                root.findViewById(in.quaralix.prep.R.id.test_button_one),
+                root.findViewById(in.quaralix.prep.R.id.test_button_two),
+                root.findViewById(in.quaralix.prep.R.id.test_button_three),
+                root.findViewById(in.quaralix.prep.R.id.test_button_four),
+                root.findViewById(in.quaralix.prep.R.id.test_button_five),
+                null,
+                root.findViewById(in.quaralix.prep.R.id.test_drawer_layout),
+                root.findViewById(in.quaralix.prep.R.id.test_fragment_container),
+                null,
+                root.findViewById(in.quaralix.prep.R.id.test_title_text),
+                root.findViewById(in.quaralix.prep.R.id.test_fab_button),
+                root.findViewById(in.quaralix.prep.R.id.test_divider),
+                root.findViewById(in.quaralix.prep.R.id.test_subtitle_text),
+                null,
+                root.findViewById(in.quaralix.prep.R.id.test_back_icon),
+                null,
+                null,
+                null,
+                null,
+                root.findViewById(in.quaralix.prep.R.id.test_banner_layout),
+                null,
+                null,
+                null,
+                null,
+                root.findViewById(in.quaralix.prep.R.id.test_banner_pager),
+                root.findViewById(in.quaralix.prep.R.id.test_banner_button),
+                root.findViewById(in.quaralix.prep.R.id.test_logo_image),
+                root.findViewById(in.quaralix.prep.R.id.test_progress_one),
+                root.findViewById(in.quaralix.prep.R.id.test_progress_two),
+                root.findViewById(in.quaralix.prep.R.id.test_progress_three),
+                root.findViewById(in.quaralix.prep.R.id.test_progress_four),
+                root.findViewById(in.quaralix.prep.R.id.test_separator),
+                null,
+                root.findViewById(in.quaralix.prep.R.id.test_bottom_layout),
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                root.findViewById(in.quaralix.prep.R.id.test_submit_button),
+                null,
+                root.findViewById(in.quaralix.prep.R.id.test_toggle_switch),
+                root.findViewById(in.quaralix.prep.R.id.test_tab_layout),
+                null,
+                root.findViewById(in.quaralix.prep.R.id.test_footer_text),
+                root.findViewById(in.quaralix.prep.R.id.test_footer_layout),
+                root.findViewById(in.quaralix.prep.R.id.test_counter_text),
+                null,
+                root.findViewById(in.quaralix.prep.R.id.test_toolbar),
+                null,
+                root.findViewById(in.quaralix.prep.R.id.test_label_one),
+                root.findViewById(in.quaralix.prep.R.id.test_label_two),
+                root.findViewById(in.quaralix.prep.R.id.test_label_three),
+                root.findViewById(in.quaralix.prep.R.id.test_label_four),
+                root.findViewById(in.quaralix.prep.R.id.test_highlight_text),
+                null,
+                root.findViewById(in.quaralix.prep.R.id.test_overlay_layout),
+                root.findViewById(in.quaralix.prep.R.id.test_overlay_text),
+                root.findViewById(in.quaralix.prep.R.id.test_legacy_pager));
+        binding.pauseButton = root.findViewById(in.quaralix.prep.R.id.test_pause_button);
+        return binding;
+    }
+
     @Override
     public View getRoot() {
         return topLayout;

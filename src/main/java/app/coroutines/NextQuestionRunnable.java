@@ -2,8 +2,8 @@ package app.coroutines;
 
 import android.os.Bundle;
 
-import in.quaralix.prep.data.dto.currentaffairs.QuizDataModel;
-import in.quaralix.prep.data.dto.currentaffairs.QuizOnDateModel;
+import in.quaralix.prep.obviren.data.models.QuizDataModel;
+import in.quaralix.prep.obviren.data.models.QuizOnDateModel;
 import in.quaralix.prep.data.manipulation.LargeDataHandler;
 import in.quaralix.prep.ui.component.testsection.test.TestModuleActivity;
 
@@ -42,10 +42,10 @@ public final class NextQuestionRunnable implements Runnable {
             if (flag) {
                 /* next question on tests */
                 if (activity.questionList.size() == position) {
-                    activity.getBinding().bannerPager.v(0,false);
+                    activity.getBinding().bannerPager.setCurrentItem(0, false);
                 } else {
                     // The next index comes from getCurrentItem(), not from position.
-                    activity.getBinding().bannerPager.v(activity.getBinding().bannerPager.getCurrentItem() + 1, true);
+                    activity.getBinding().bannerPager.setCurrentItem(activity.getBinding().bannerPager.getCurrentItem() + 1, true);
                 }
             } else {
                 /* next question of the dated quiz */
@@ -66,9 +66,9 @@ public final class NextQuestionRunnable implements Runnable {
                 // num2 is null when there is no handler, no quiz model or no question list.
                 j30.c(num2);
                 if (position == num2) {
-                    activity.getBinding().bannerPager.v(0,false);
+                    activity.getBinding().bannerPager.setCurrentItem(0, false);
                 } else {
-                    activity.getBinding().bannerPager.v(activity.getBinding().bannerPager.getCurrentItem()+1, true);
+                    activity.getBinding().bannerPager.setCurrentItem(activity.getBinding().bannerPager.getCurrentItem()+1, true);
                 }
             }
         } catch (Exception ignored) {

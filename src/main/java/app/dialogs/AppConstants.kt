@@ -16,18 +16,18 @@ object AppConstants{
  @JvmField var unattemptedStatus = "unattempted"
 
 
-    val isGkTestKey = "is_gk_test"
-    val isGkUrlKey = "is_gk_url"
-    val isGkDateKey = "is_gk_date"
-    val isGkSubmitUrlKey = "is_gk_submit_url"
-    val isTestKey = "is_test"
-    val isSpeedTestKey = "is_speedtest"
+    const val isGkTestKey = "is_gk_test"
+    const val isGkUrlKey = "is_gk_url"
+    const val isGkDateKey = "is_gk_date"
+    const val isGkSubmitUrlKey = "is_gk_submit_url"
+    const val isTestKey = "is_test"
+    const val isSpeedTestKey = "is_speedtest"
 
 
 
-    val solutionUrlKey = "bundle.solution.url"
-    val testUrlKey = "bundle.test.url"
-    val testNameKey = "bundle.test_name"
+    const val solutionUrlKey = "bundle.solution.url"
+    const val testUrlKey = "bundle.test.url"
+    const val testNameKey = "bundle.test_name"
 
     @JvmStatic val aboutTitle = "About Examplecorp"
 

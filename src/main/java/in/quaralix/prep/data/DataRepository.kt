@@ -110,4 +110,11 @@ class DataRepository(
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
         filterValues { it != null } as Map<String, String>
+
+    // taking: A11
+    override suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>) =
+        once { remoteRepository.submitTestData(testUrl, sessionKey, parsedAnswer) }
+
+    override suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String) =
+        once { remoteRepository.pauseTestData(url, pauseData, qpi, userId, ppid) }
 }

@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.data
 
+import `in`.quaralix.prep.data.dto.test.TestPauseSingleResponse
+import `in`.quaralix.prep.data.dto.test.TestSubmitSingleModelResponse
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
 import `in`.quaralix.prep.data.dto.deeplink.AdlModelResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
@@ -60,4 +62,8 @@ interface DataRepositorySource {
     suspend fun discussgetPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
     suspend fun discusssubmitPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
     suspend fun discussaddVoteOnPoll(url: String, params: Map<String, String>, choice: Int): Flow<Resource<BaseStringArrayDiscussResponse>>
+
+    // taking: A11
+    suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>
+    suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Flow<Resource<TestPauseSingleResponse>>
 }

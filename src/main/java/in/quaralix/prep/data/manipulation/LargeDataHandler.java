@@ -145,4 +145,29 @@ public class LargeDataHandler {
         mDiscUri = null;
         mDiscussPostBitmap = null;
     }
+
+    // taking: A11
+    private TestManipulatedModel testManipulation;
+    private java.util.ArrayList<TestAppModel> baseFilterArray;
+    private in.quaralix.prep.obviren.data.models.QuizOnDateModel quizOnDateModel;
+
+    /** The running test as the question pages read it. */
+    public TestManipulatedModel getTestManipulation() { return testManipulation; }
+    public void setTestManipulation(TestManipulatedModel testManipulation) { this.testManipulation = testManipulation; }
+
+    /** The questions the test screen's filter shows. */
+    public java.util.ArrayList<TestAppModel> getBaseFilterArray() { return baseFilterArray; }
+    public void setBaseFilterArray(java.util.ArrayList<TestAppModel> baseFilterArray) { this.baseFilterArray = baseFilterArray; }
+
+    /** The current-affairs quiz being taken. */
+    public in.quaralix.prep.obviren.data.models.QuizOnDateModel getQuizOnDateModel() { return quizOnDateModel; }
+    public void setQuizQuestionAnswerInfo(in.quaralix.prep.obviren.data.models.QuizOnDateModel model) { this.quizOnDateModel = model; }
+
+    /** How many questions the running test (isTest) or quiz holds. */
+    public int getCount(boolean isTest) {
+        if (isTest) {
+            return currentQuestionInfo == null ? 0 : currentQuestionInfo.size();
+        }
+        return quizOnDateModel == null || quizOnDateModel.getQdata() == null ? 0 : quizOnDateModel.getQdata().size();
+    }
 }

@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.data.remote
 
+import `in`.quaralix.prep.data.dto.test.TestPauseSingleResponse
+import `in`.quaralix.prep.data.dto.test.TestSubmitSingleModelResponse
 import app.dialogs.AvailabilityCheck
 import `in`.quaralix.prep.data.ContextModule
 import `in`.quaralix.prep.data.Resource
@@ -180,4 +182,12 @@ class RemoteData(
 
         const val NETWORK_ERROR = -1
     }
+
+    // taking: A11
+    // The answers go as a form, with the test's session key (its qpi) beside them.
+    suspend fun submitTestData(url: String, sessionKey: String, answers: Map<String, String>): Resource<TestSubmitSingleModelResponse> =
+        process(::TestSubmitSingleModelResponse) { submitTestDataResponse(service, url, answers + ("qpi" to sessionKey), this) }
+
+    suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Resource<TestPauseSingleResponse> =
+        process(::TestPauseSingleResponse) { pauseTestDataResponse(ppid, service, url, pauseData, qpi, userId, this) }
 }

@@ -16,7 +16,7 @@ public suspend fun submitTestDataResponse(
     return quaralixService.getonSubmitTestData(
         url, params,
         "uauth=" + AppUtils2.getInstance()?.let { RemoteConfigReader.readValue(auth, it) },
-        AppUtils2.getInstance()?.let { FloatFormulas.passContext(auth, it) }!!,
+        AppUtils2.getInstance()?.let { versioning.AppVersionHelper.getVersionName(auth, it) }!!,
         AppUtils2.getInstance()?.let { RemoteConfigHelper.readAlternateValue(auth, it) }!!,
         if (AppUtils2.getInstance() != null) 200 else null!!
     )

@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.data.remote.service
 
+import `in`.quaralix.prep.data.dto.test.TestPauseModel
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModel
 import `in`.quaralix.prep.data.dto.deeplink.AdlModel
 import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscuss
@@ -339,4 +340,43 @@ interface QuaralixService {
         @FieldMap params: Map<String?, String?>,
         @Header("channel") code: Int
     ): Response<BaseStringArrayDiscuss>
+
+    // taking: A11
+    @FormUrlEncoded
+    @POST
+    suspend fun getonSubmitTestData(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<Map<String, Any?>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getonPauseTest(
+        @Url url: String,
+        @retrofit2.http.Field("testid") testid: String,
+        @retrofit2.http.Field("qpi") qpi: String,
+        @retrofit2.http.Field("uid") uid: String,
+        @Header("Cookie") pass: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") ADL: String,
+        @Header("channel") code: Int
+    ): Response<TestPauseModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getonPauseModuleTest(
+        @Url url: String,
+        @retrofit2.http.Field("testid") testid: String,
+        @retrofit2.http.Field("qpi") qpi: String,
+        @retrofit2.http.Field("uid") uid: String,
+        @Header("Cookie") pass: String,
+        @retrofit2.http.Field("ppid") ppid: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") ADL: String,
+        @Header("channel") code: Int
+    ): Response<TestPauseModel>
 }

@@ -16,8 +16,8 @@ class FilterQuestionChangeHandler(private val activity: TestModuleActivity) : (I
                 activity.binding.bannerPager.firstLayout = false
                 activity.binding.bannerPager.setCurrentItemInternal(intValue, false, false, 0)
             }
-            if (activity.binding.drawerLayout.m(Gravity.RIGHT)) {
-                activity.binding.drawerLayout.b(Gravity.RIGHT)
+            if (activity.binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                activity.binding.drawerLayout.closeDrawer(Gravity.RIGHT)
             }
         } else {
             activity.finish()

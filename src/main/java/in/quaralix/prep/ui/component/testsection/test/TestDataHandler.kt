@@ -68,7 +68,7 @@ class TestDataHandler(private val activity: TestModuleActivity) : (TestManipulat
                 // Errors from the existing adapter are ignored, so the new adapter is still set.
                 try {
                     if (activity.binding.bannerPager.adapter != null) {
-                        activity.binding.bannerPager.adapter?.i()
+                        activity.binding.bannerPager.adapter?.notifyDataSetChanged()
                     }
                 } catch (e: Exception) {
                 }

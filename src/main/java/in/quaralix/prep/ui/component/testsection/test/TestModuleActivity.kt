@@ -1,0 +1,200 @@
+package `in`.quaralix.prep.ui.component.testsection.test
+
+import android.view.Gravity
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.binding.HomeScreenBinding2
+import app.coroutines.NightModeListener
+import app.coroutines.TestModuleBaseActivity
+import app.dialogs.AppConstants
+import app.dialogs.AppUtils2
+import app.dialogs.DialogResultListener
+import app.dialogs.TestActionListener
+import `in`.quaralix.prep.data.dto.test.SectionKeyValue
+import `in`.quaralix.prep.data.dto.test.TestAppModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.data.manipulation.TestManipulatedModel
+import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
+import kotlinx.coroutines.launch
+import testsection.requests.PauseTestRequest
+import timer.TestTimer
+import java.util.TreeMap
+
+/**
+ * The test screen: the questions of the test that TestLoaderActivity stored in LargeDataHandler
+ * (isTestKey true) or of a current-affairs quiz (isTestKey false, with the GK url, date and submit
+ * url), the timer, the section and question palette, pause and submit.
+ */
+class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModuleViewModel>(),
+    TestActionListener, DialogResultListener, TestTimer.Listener {
+
+    /** The questions in page order. */
+    @JvmField
+    val questionList = ArrayList<TestAppModel>()
+
+    /** The sections by the index of their first question. */
+    val questionMap = TreeMap<Int, SectionKeyValue>()
+
+    /** The questions the palette's filter shows. */
+    @JvmField
+    val baseFilterArray = ArrayList<TestAppModel>()
+
+    /** Quiz dates offered to move to another day's quiz. */
+    @JvmField
+    val dates = ArrayList<String>()
+
+    /** Question ids seen, by section key. */
+    val visitedQuestions = HashMap<String, ArrayList<String>>()
+
+    /** The timer's text each time the test (re)started, first one first. */
+    val timerTexts = ArrayList<String>()
+
+    /** Pages visited, newest last. */
+    val pageHistory = ArrayList<Int>()
+
+    var questionQpi: String? = null
+    var partId: String? = null
+    var solutionUrl: String? = null
+    var submitUrl: String? = null
+    var pauseUrl: String? = null
+
+    /** Time left of a paused test (hh:mm:ss), empty for a fresh start. */
+    var remainingTime = ""
+
+    /** The timer's text when the screen was left, empty while it runs. */
+    var lastTimerText = ""
+
+    /** A silent submit (time up) runs without a progress indicator. */
+    var isSilentSubmit = false
+
+    var isMultiParts = false
+
+    private val isTest: Boolean
+        get() = intent.extras?.getBoolean(AppConstants.isTestKey) ?: false
+
+    override fun inflateBinding(): HomeScreenBinding2 = HomeScreenBinding2.inflate(layoutInflater)
+
+    override fun getViewModelClass(): Class<TestModuleViewModel> = TestModuleViewModel::class.java
+
+    override fun initViews() {
+        binding.toggleSwitch.setOnCheckedChangeListener(NightModeListener(this))
+        binding.submitButton.setOnClickListener { submitTest(false, false, !isTest) }
+        binding.buttonFour.setOnClickListener { submitTest(false, false, !isTest) }
+        binding.pauseButton.setOnClickListener { pauseTest() }
+        binding.backIcon.setOnClickListener { onBackPressed() }
+        binding.fabButton.setOnClickListener { binding.drawerLayout.openDrawer(Gravity.RIGHT) }
+        binding.buttonThree.setOnClickListener { binding.drawerLayout.closeDrawer(Gravity.RIGHT) }
+    }
+
+    override fun initObservers() {
+        viewModel.pauseResult.observe(this) { PauseTestResponseHandler(this).invoke(it) }
+        viewModel.currentQuestionIndex.observe(this) { FilterQuestionChangeHandler(this).invoke(it) }
+        viewModel.isLoading.observe(this) { NoTestDataHandler(this).invoke(it) }
+        val model = LargeDataHandler.getInstance()?.getTestManipulation()
+        if (isTest && model != null) {
+            LargeDataHandler.getInstance()?.setExamRunning(true)
+            model.response.pauseData?.timeLeft?.let { remainingTime = it }
+            viewModel.manipulatedModel.value = model
+        } else if (isTest) {
+            // Nothing was loaded for this test: the cached copy is cleared and the screen closes.
+            viewModel.isLoading.value = true
+        }
+    }
+
+    /** Puts the restored model in place of the shared one (after the screen was rebuilt). */
+    fun applyTestManipulatedModel(model: TestManipulatedModel?) {
+        LargeDataHandler.getInstance()?.setTestManipulation(model)
+    }
+
+    /** Shows the test's name and its sections in the header. */
+    fun updateAttemptInfo(model: TestManipulatedModel) {
+        binding.titleText.text = model.response.examName
+        model.questionSet.values.firstOrNull()?.let { binding.overlayText.text = it.key }
+    }
+
+    /** A test of several parts (languages) shows the language switch. */
+    fun updateMultiParts(multiParts: Boolean) {
+        isMultiParts = multiParts
+        binding.toggleSwitch.visibility = if (multiParts) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Submits the answers: each question's id with its 1-based option, or its typed answer.
+     * silent: no progress (time up); timeUp: the timer ended; quiz: a current-affairs quiz.
+     */
+    fun submitTest(silent: Boolean, timeUp: Boolean, quiz: Boolean) {
+        isSilentSubmit = silent || timeUp
+        TestTimer.getInstance().stop()
+        val answers = LinkedHashMap<String, String>()
+        for (question in questionList) {
+            val id = question.questionId ?: continue
+            answers[id] = when {
+                question.selectionOption != -1 -> (question.selectionOption + 1).toString()
+                question.editAnswer != null -> question.editAnswer
+                else -> ""
+            }
+        }
+        val url = if (quiz) intent.extras?.getString(AppConstants.isGkSubmitUrlKey) else submitUrl
+        if (url == null) {
+            finish()
+            return
+        }
+        viewModel.submitTest(url, questionQpi ?: "", answers)
+    }
+
+    /** Saves the test on the server to be resumed later, then closes it. */
+    fun pauseTest() {
+        val url = pauseUrl ?: return
+        TestTimer.getInstance().setPaused(true)
+        lastTimerText = binding.counterText.text.toString()
+        val userId = AppUtils2.getInstance()?.getToken(applicationContext) ?: ""
+        lifecycleScope.launch {
+            PauseTestRequest(viewModel, url, lastTimerText, questionQpi ?: "", userId, partId ?: "null").run()
+        }
+    }
+
+    fun onTestSubmitted() {
+        LargeDataHandler.getInstance()?.clearTestData()
+        viewModel.completedTest("Test submitted")
+        finish()
+    }
+
+    fun onCurrentAffairsSubmitted() {
+        viewModel.completedTest("Quiz submitted")
+        finish()
+    }
+
+    override fun onTimerFinish() {
+        submitTest(true, true, !isTest)
+    }
+
+    override fun onPositiveClick() {
+        submitTest(false, false, !isTest)
+    }
+
+    override fun onNegativeClick() {
+    }
+
+    override fun onDataLoadCancel() {
+        finish()
+    }
+
+    override fun onSubmitAction(action: Int) {
+        if (action == 2) pauseTest() else submitTest(false, false, !isTest)
+    }
+
+    override fun onResultReceived(resultValue: Boolean, resultData: String) {
+        if (resultValue) finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        TestTimer.getInstance().stop()
+        dismissProgress()
+    }
+
+    companion object {
+        @JvmField
+        val `$stable` = 0
+    }
+}
