@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.IndicatorData
@@ -81,9 +82,9 @@ class IndicatorAdapter(
             // before.
             0 -> (holder as BannerViewHolder).binding.let { binding ->
                 try {
-                    (binding.image as AppCompatTextView).text = (items!![position] as IndicatorData).indicatorName
-                    (binding.extra as AppCompatTextView).text = (items!![position] as IndicatorData).indicatorValue.toString()
-                    (binding.label as View).setBackgroundColor(c0.a_2.b(context, (items!![position] as IndicatorData).indicatorColor))
+                    (binding.failureIcon as AppCompatTextView).text = (items!![position] as IndicatorData).indicatorName
+                    (binding.container as AppCompatTextView).text = (items!![position] as IndicatorData).indicatorValue.toString()
+                    (binding.detailText as View).setBackgroundColor(ContextCompat.getColor(context, (items!![position] as IndicatorData).indicatorColor))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

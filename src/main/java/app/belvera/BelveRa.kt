@@ -1,7 +1,7 @@
 package app.belvera
 
 import app.crashshield.CrashShieldConfig
-import app.dialogs.LinkRouter
+import app.crashshield.ExceptionAnalyzer
 import app.report.CrashReport
 import java.util.Collections
 import java.util.WeakHashMap
@@ -24,7 +24,7 @@ object BelveRa {
         // without any report being sent.
         reportedObjects.add(obj)
         if (CrashShieldConfig.isEnabled()) {
-            LinkRouter.markFeaturesFromStack(e)
+            ExceptionAnalyzer.execute(e)
             CrashReport(e, CrashReport.ReportType.CrashShield, null).send()
         }
     }

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.R;
 import in.quaralix.prep.data.dto.analytics.IndicatorData;
-import in.quaralix.prep.data.dto.currentaffairs.QuizOnDateModel;
+import in.quaralix.prep.obviren.data.models.QuizOnDateModel;
 import in.quaralix.prep.data.dto.test.SectionKeyValue;
 import in.quaralix.prep.data.dto.test.TestAppModel;
 import in.quaralix.prep.data.dto.test.TestDialogInfo;

@@ -1,13 +1,13 @@
 package app.quiz.ui;
 
 import android.content.Context;
-import android.support.v4.media.d_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 import in.quaralix.prep.R;
 import in.quaralix.prep.data.dto.test.SectionKeyValue;
@@ -32,7 +32,7 @@ public class QuickActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d_2.b(parent, R.layout.quickaction_row, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.quickaction_row, parent, false);
         return new SectionViewHolder(view);
     }
 
@@ -59,9 +59,9 @@ public class QuickActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // sections.get looks up by Integer key, not by index. Keys must run 0..size-1 without
             // gaps or getKey fails on null. selectedKey must be non-null.
             if (selectedKey.equals(sections.get(position).getKey())) {
-                vh.label.setTextColor(a_2.b(context, R.color.blue_light));
+                vh.label.setTextColor(ContextCompat.getColor(context, R.color.blue_light));
             } else {
-                vh.label.setTextColor(a_2.b(context, R.color.light_grey));
+                vh.label.setTextColor(ContextCompat.getColor(context, R.color.light_grey));
             }
             vh.label.setText(sections.get(position).getKey());
         }
