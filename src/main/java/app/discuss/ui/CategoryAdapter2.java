@@ -77,7 +77,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
         public NewsDatesBinding binding;
 
         public CategoryViewHolder(NewsDatesBinding binding) {
-            super((LinearLayout)binding.rootView);
+            super((LinearLayout)binding.root);
             this.binding = binding;
         }
     }
