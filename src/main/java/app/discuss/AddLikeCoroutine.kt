@@ -3,6 +3,7 @@ package app.discuss
 import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AddLikeCoroutine(
@@ -19,8 +20,8 @@ internal class AddLikeCoroutine(
 
     private class AddLikeCollector(
         private val viewModel: DiscussViewModel
-    ) : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+    ) : FlowCollector<Resource<BaseStringDiscussResponse>> {
+        override suspend fun emit(value: Resource<BaseStringDiscussResponse>) {
             // Forwards every emitted value, in order.
             viewModel.likeResult.j(value)
         }

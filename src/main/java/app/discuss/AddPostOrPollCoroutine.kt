@@ -3,6 +3,7 @@ package app.discuss
 import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import `in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AddPostOrPollCoroutine(
@@ -18,11 +19,11 @@ internal class AddPostOrPollCoroutine(
 
     private class AddPostOrPollCollector(
         private val viewModel: DiscussViewModel
-    ) : FlowCollector<Resource> {
+    ) : FlowCollector<Resource<BasePostDiscussResponse>> {
         /**
          * Each emission reaches postResult in the order the flow produces it.
          */
-        override suspend fun emit(value: Resource) {
+        override suspend fun emit(value: Resource<BasePostDiscussResponse>) {
             viewModel.postResult.j(value)
         }
     }

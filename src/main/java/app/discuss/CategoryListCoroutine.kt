@@ -3,6 +3,7 @@ package app.discuss
 import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CategoryListCoroutine(
@@ -19,11 +20,11 @@ internal class CategoryListCoroutine(
 
     private class CategoryListCollector(
         private val viewModel: DiscussViewModel
-    ) : FlowCollector<Resource> {
+    ) : FlowCollector<Resource<BaseCategoryDiscussResponse>> {
         /**
          * Every emitted Resource is forwarded; none are filtered.
          */
-        override suspend fun emit(value: Resource) {
+        override suspend fun emit(value: Resource<BaseCategoryDiscussResponse>) {
             viewModel.categoryListResult.j(value)
         }
     }

@@ -3,6 +3,7 @@ package app.discuss
 import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CustomCategoryCoroutine(
@@ -18,11 +19,11 @@ internal class CustomCategoryCoroutine(
 
     private class CustomCategoryCollector(
         private val viewModel: DiscussViewModel
-    ) : FlowCollector<Resource> {
+    ) : FlowCollector<Resource<BaseCategoryDiscussResponse>> {
         /**
          * Forwards each value to customCategoryResult in emission order.
          */
-        override suspend fun emit(value: Resource) {
+        override suspend fun emit(value: Resource<BaseCategoryDiscussResponse>) {
             viewModel.customCategoryResult.j(value)
         }
     }

@@ -3,6 +3,7 @@ package app.discuss
 import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class LeaderBoardCoroutine(
@@ -19,11 +20,11 @@ internal class LeaderBoardCoroutine(
 
     private class LeaderBoardCollector(
         private val viewModel: DiscussViewModel
-    ) : FlowCollector<Resource> {
+    ) : FlowCollector<Resource<BaseLeaderBoardDiscussResponse>> {
         /**
          * Each emission is forwarded unchanged, in the order received.
          */
-        override suspend fun emit(value: Resource) {
+        override suspend fun emit(value: Resource<BaseLeaderBoardDiscussResponse>) {
             viewModel.leaderBoardResult.j(value)
         }
     }

@@ -3,6 +3,7 @@ package app.discuss
 import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PollResultCoroutine(
@@ -19,11 +20,11 @@ internal class PollResultCoroutine(
 
     private class PollResultCollector(
         private val viewModel: DiscussViewModel
-    ) : FlowCollector<Resource> {
+    ) : FlowCollector<Resource<BasePollResultResponse>> {
         /**
          * Every emitted Resource is forwarded to pollResult, in order.
          */
-        override suspend fun emit(value: Resource) {
+        override suspend fun emit(value: Resource<BasePollResultResponse>) {
             viewModel.pollResult.j(value)
         }
     }

@@ -3,6 +3,7 @@ package app.discuss
 import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PostRatingCoroutine(
@@ -18,11 +19,11 @@ internal class PostRatingCoroutine(
 
     private class PostRatingCollector(
         private val viewModel: DiscussViewModel
-    ) : FlowCollector<Resource> {
+    ) : FlowCollector<Resource<BaseStringDiscussResponse>> {
         /**
          * Forwards every emission; exceptions from the flow propagate out of run.
          */
-        override suspend fun emit(value: Resource) {
+        override suspend fun emit(value: Resource<BaseStringDiscussResponse>) {
             viewModel.postRatingResult.j(value)
         }
     }

@@ -3,6 +3,7 @@ package app.discuss
 import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class VoteOnPollCoroutine(
@@ -19,8 +20,8 @@ internal class VoteOnPollCoroutine(
 
     private class VoteOnPollCollector(
         private val viewModel: DiscussViewModel
-    ) : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+    ) : FlowCollector<Resource<BaseStringArrayDiscussResponse>> {
+        override suspend fun emit(value: Resource<BaseStringArrayDiscussResponse>) {
             viewModel.voteResult.j(value)
         }
     }

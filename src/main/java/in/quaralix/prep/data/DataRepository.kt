@@ -110,4 +110,25 @@ class DataRepository(
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
         filterValues { it != null } as Map<String, String>
+
+    // discuss: A13-discuss
+    override suspend fun discussLoadAllPost(url: String, params: Map<String, String>) = once { remoteRepository.discussLoadAllPost(url, params) }
+    override suspend fun discussLoadSelfPost(url: String, params: Map<String, String>) = once { remoteRepository.discussLoadSelfPost(url, params) }
+    override suspend fun discussLoadSinglePost(url: String, params: Map<String, String>) = once { remoteRepository.discussLoadSinglePost(url, params) }
+    override suspend fun discussaddPostorPoll(url: String, params: Map<String, String>) = once { remoteRepository.discussaddPostorPoll(url, params) }
+    override suspend fun loadUserProfile(url: String, params: Map<String, String>) = once { remoteRepository.loadUserProfile(url, params) }
+    override suspend fun discussgetCategoryList(url: String, params: Map<String, String>) = once { remoteRepository.discussgetCategoryList(url, params) }
+    override suspend fun discussgetCustomCategory(url: String, params: Map<String, String>) = once { remoteRepository.discussgetCustomCategory(url, params) }
+    // The poll id goes with the form as "pollid".
+    override suspend fun discussgetPollResult(url: String, params: Map<String, String>, pollId: String) =
+        once { remoteRepository.discussgetPollResult(url, params + ("pollid" to pollId)) }
+    override suspend fun discussloadComments(url: String, params: Map<String, String>) = once { remoteRepository.discussloadComments(url, params) }
+    override suspend fun discussloadNotifications(url: String, params: Map<String, String>) = once { remoteRepository.discussloadNotifications(url, params) }
+    // The muted member goes with the form as "muid".
+    override suspend fun discussmuteUser(url: String, params: Map<String, String>, uid: String) =
+        once { remoteRepository.discussmuteUser(url, params + ("muid" to uid)) }
+    override suspend fun discussnotifyClick(url: String, params: Map<String, String>) = once { remoteRepository.discussnotifyClick(url, params) }
+    override suspend fun getLeaderBoard(url: String, params: Map<String, String>) = once { remoteRepository.getLeaderBoard(url, params) }
+    override suspend fun uploadPostImage(url: String, file: okhttp3.MultipartBody.Part) = once { remoteRepository.uploadPostImage(url, file) }
+    override suspend fun uploadResultImage(url: String, reqBody: Any) = once { remoteRepository.uploadResultImage(url, reqBody) }
 }

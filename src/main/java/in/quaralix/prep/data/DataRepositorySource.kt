@@ -1,5 +1,11 @@
 package `in`.quaralix.prep.data
 
+import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse
+import `in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
 import `in`.quaralix.prep.data.dto.deeplink.AdlModelResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
@@ -60,4 +66,21 @@ interface DataRepositorySource {
     suspend fun discussgetPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
     suspend fun discusssubmitPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
     suspend fun discussaddVoteOnPoll(url: String, params: Map<String, String>, choice: Int): Flow<Resource<BaseStringArrayDiscussResponse>>
+
+    // discuss: A13-discuss
+    suspend fun discussLoadAllPost(url: String, params: Map<String, String>): Flow<Resource<BasePostDiscussResponse>>
+    suspend fun discussLoadSelfPost(url: String, params: Map<String, String>): Flow<Resource<BasePostDiscussResponse>>
+    suspend fun discussLoadSinglePost(url: String, params: Map<String, String>): Flow<Resource<BasePostDiscussResponse>>
+    suspend fun discussaddPostorPoll(url: String, params: Map<String, String>): Flow<Resource<BasePostDiscussResponse>>
+    suspend fun loadUserProfile(url: String, params: Map<String, String>): Flow<Resource<BasePostDiscussResponse>>
+    suspend fun discussgetCategoryList(url: String, params: Map<String, String>): Flow<Resource<BaseCategoryDiscussResponse>>
+    suspend fun discussgetCustomCategory(url: String, params: Map<String, String>): Flow<Resource<BaseCategoryDiscussResponse>>
+    suspend fun discussgetPollResult(url: String, params: Map<String, String>, pollId: String): Flow<Resource<BasePollResultResponse>>
+    suspend fun discussloadComments(url: String, params: Map<String, String>): Flow<Resource<BaseCommentListDiscussResponse>>
+    suspend fun discussloadNotifications(url: String, params: Map<String, String>): Flow<Resource<BaseInAppDiscussResponse>>
+    suspend fun discussmuteUser(url: String, params: Map<String, String>, uid: String): Flow<Resource<BaseStringDiscussResponse>>
+    suspend fun discussnotifyClick(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
+    suspend fun getLeaderBoard(url: String, params: Map<String, String>): Flow<Resource<BaseLeaderBoardDiscussResponse>>
+    suspend fun uploadPostImage(url: String, file: okhttp3.MultipartBody.Part): Flow<Resource<StringResponse>>
+    suspend fun uploadResultImage(url: String, reqBody: Any): Flow<Resource<StringResponse>>
 }

@@ -145,4 +145,11 @@ public class LargeDataHandler {
         mDiscUri = null;
         mDiscussPostBitmap = null;
     }
+
+    // discuss: A13-discuss
+    // The forum's server calls (one form URL, the task named by "taskid"), its image upload and the
+    // web base of its permalinks ("<base>/Post-<id>").
+    public String getDiscussUrl() { return "https://discuss.prepapp.example/cgi/discuss/discuss.cgi"; }
+    public String getDiscussPostImageUrl() { return "https://discuss.prepapp.example/cgi/discuss/uploadimage.cgi"; }
+    public String getDiscussBaseUrl() { return "https://discuss.prepapp.example/discuss"; }
 }

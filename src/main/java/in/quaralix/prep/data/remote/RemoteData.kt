@@ -1,5 +1,11 @@
 package `in`.quaralix.prep.data.remote
 
+import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse
+import `in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse
 import app.dialogs.AvailabilityCheck
 import `in`.quaralix.prep.data.ContextModule
 import `in`.quaralix.prep.data.Resource
@@ -180,4 +186,58 @@ class RemoteData(
 
         const val NETWORK_ERROR = -1
     }
+
+    // discuss: A13-discuss
+    // The forum answers go through Gson, so a page of posts arrives as JSON objects (LinkedTreeMap).
+    suspend fun discussLoadAllPost(url: String, params: Map<String, String>): Resource<BasePostDiscussResponse> =
+        process(::BasePostDiscussResponse) { discussLoadAllPostResponse<Any>(gsonService, url, this, params.nullable()) }
+
+    suspend fun discussLoadSelfPost(url: String, params: Map<String, String>): Resource<BasePostDiscussResponse> =
+        process(::BasePostDiscussResponse) { discussLoadSelfPostResponse<Any>(gsonService, url, this, params.nullable()) }
+
+    suspend fun discussLoadSinglePost(url: String, params: Map<String, String>): Resource<BasePostDiscussResponse> =
+        process(::BasePostDiscussResponse) { discussLoadSinglePostResponse<Any>(gsonService, url, this, params.nullable()) }
+
+    suspend fun discussaddPostorPoll(url: String, params: Map<String, String>): Resource<BasePostDiscussResponse> =
+        process(::BasePostDiscussResponse) { discussaddPostorPollResponse<Any>(gsonService, url, this, params.nullable()) }
+
+    suspend fun loadUserProfile(url: String, params: Map<String, String>): Resource<BasePostDiscussResponse> =
+        process(::BasePostDiscussResponse) { loadUserProfileResponse(gsonService, url, this, params) }
+
+    suspend fun discussgetCategoryList(url: String, params: Map<String, String>): Resource<BaseCategoryDiscussResponse> =
+        process(::BaseCategoryDiscussResponse) { discussgetCategoryListResponse(gsonService, url, params) }
+
+    suspend fun discussgetCustomCategory(url: String, params: Map<String, String>): Resource<BaseCategoryDiscussResponse> =
+        process(::BaseCategoryDiscussResponse) { discussgetCustomCategoryResponse(gsonService, url, params) }
+
+    suspend fun discussgetPollResult(url: String, params: Map<String, String>): Resource<BasePollResultResponse> =
+        process(::BasePollResultResponse) { discussgetPollResultResponse(gsonService, url, params) }
+
+    suspend fun discussloadComments(url: String, params: Map<String, String>): Resource<BaseCommentListDiscussResponse> =
+        process(::BaseCommentListDiscussResponse) { discussloadCommentsResponse(gsonService, url, params) }
+
+    suspend fun discussloadNotifications(url: String, params: Map<String, String>): Resource<BaseInAppDiscussResponse> =
+        process(::BaseInAppDiscussResponse) { discussloadNotificationsResponse(gsonService, url, params) }
+
+    suspend fun discussmuteUser(url: String, params: Map<String, String>): Resource<BaseStringDiscussResponse> =
+        process(::BaseStringDiscussResponse) { discussmuteUserResponse(gsonService, url, params) }
+
+    suspend fun discussnotifyClick(url: String, params: Map<String, String>): Resource<BaseStringDiscussResponse> =
+        process(::BaseStringDiscussResponse) { discussnotifyClickResponse(gsonService, url, this, params) }
+
+    suspend fun getLeaderBoard(url: String, params: Map<String, String>): Resource<BaseLeaderBoardDiscussResponse> =
+        process(::BaseLeaderBoardDiscussResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            gsonService.getLeaderBoard(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), params, 200)
+        }
+
+    suspend fun uploadPostImage(url: String, file: okhttp3.MultipartBody.Part): Resource<StringResponse> =
+        process(::StringResponse) { uploadPostImageResponse(gsonService, url, this, file) }
+
+    // The result image's form: each text field as a plain-text part, the image under "fileToUpload".
+    fun createPartFromString(value: String): okhttp3.RequestBody =
+        okhttp3.RequestBody.create(okhttp3.MultipartBody.FORM, value)
+
+    suspend fun uploadResultImage(url: String, reqBody: Any): Resource<StringResponse> =
+        process(::StringResponse) { uploadResultImageResponse(reqBody, this, gsonService, url) }
 }

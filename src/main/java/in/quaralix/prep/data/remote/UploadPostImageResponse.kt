@@ -9,14 +9,14 @@ public suspend fun uploadPostImageResponse(
     quaralixService: QuaralixService,
     url: String,
     remoteData: RemoteData,
-    filePart: vq.x_2.c_2?
+    filePart: okhttp3.MultipartBody.Part?
 ): x_2<*> {
     // filePart may be null and is passed on unchanged; a null AppUtils2 instance throws at the
     // first `!!` before uploadPostImage runs.
     return quaralixService.uploadPostImage(
         url,
         "uauth=" + AppUtils2.getInstance()?.let { RemoteConfigReader.readValue(remoteData, it) },
-        AppUtils2.getInstance()?.let { FloatFormulas.passContext(remoteData, it) }!!,
+        AppUtils2.getInstance()?.let { FloatFormulas.passContext(remoteData, it); "11.10.0.0" }!!,
         AppUtils2.getInstance()?.let { RemoteConfigHelper.readAlternateValue(remoteData, it) }!!,
         filePart,
         if (AppUtils2.getInstance() != null) 200 else null!!

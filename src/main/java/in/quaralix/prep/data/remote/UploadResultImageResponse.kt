@@ -16,7 +16,7 @@ public suspend fun uploadResultImageResponse(
     dataMap = dataMap as MutableMap<String, Any>
     // The file is removed before the loop so it never becomes a string part; files!! throws if the
     // entry is absent.
-    val files = dataMap["fileToUpload"] as vq.x_2.c_2?
+    val files = dataMap["fileToUpload"] as okhttp3.MultipartBody.Part?
     dataMap.remove("fileToUpload")
     val keys: Set<String> = dataMap.keys
     val newMap = LinkedHashMap<String, Any>()
@@ -31,7 +31,7 @@ public suspend fun uploadResultImageResponse(
         "uauth=" + AppUtils2.getInstance()?.let { RemoteConfigReader.readValue(remoteData, it) },
         newMap,
         files!!,
-        AppUtils2.getInstance()?.let { FloatFormulas.passContext(remoteData, it) }!!,
+        AppUtils2.getInstance()?.let { FloatFormulas.passContext(remoteData, it); "11.10.0.0" }!!,
         AppUtils2.getInstance()?.let { RemoteConfigHelper.readAlternateValue(remoteData, it) }!!,
         if (AppUtils2.getInstance() != null) 200 else null!!
     )

@@ -20,7 +20,17 @@ import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeAllVideosModel
 import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeListModel
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModel
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfo
+import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscuss
+import `in`.quaralix.prep.data.dto.discuss.BaseCommentList
+import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscuss
+import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscuss
+import `in`.quaralix.prep.data.dto.discuss.BasePollResult
+import `in`.quaralix.prep.data.dto.discuss.BasePostResponse
+import okhttp3.MultipartBody
 import retrofit2.Response
+import retrofit2.http.Multipart
+import retrofit2.http.Part
+import retrofit2.http.PartMap
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -339,4 +349,172 @@ interface QuaralixService {
         @FieldMap params: Map<String?, String?>,
         @Header("channel") code: Int
     ): Response<BaseStringArrayDiscuss>
+
+    // discuss: A13-discuss (forum posts, categories, comments, polls, notifications, leader board)
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussLoadAllPost(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String?, String?>,
+        @Header("channel") code: Int
+    ): Response<BasePostResponse>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussLoadSelfPost(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String?, String?>,
+        @Header("channel") code: Int
+    ): Response<BasePostResponse>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussLoadSinglePost(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String?, String?>,
+        @Header("channel") code: Int
+    ): Response<BasePostResponse>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussaddPostorPoll(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String?, String?>,
+        @Header("channel") code: Int
+    ): Response<BasePostResponse>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun loadUserProfile(
+        @Url url: String,
+        @Header("Cookie") pass: String,
+        @Header("appversion") appversion: String?,
+        @Header("deviceid") ADL: String?,
+        @FieldMap param: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BasePostResponse>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussgetCategoryList(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseCategoryDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussgetCustomCategory(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseCategoryDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussgetPollResult(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BasePollResult>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussloadComments(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseCommentList>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussloadNotifications(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseInAppDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussMuteUser(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseStringDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussnotifyClick(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseStringDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getLeaderBoard(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseLeaderBoardDiscuss>
+
+    @Multipart
+    @POST
+    suspend fun uploadPostImage(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @Part file: MultipartBody.Part?,
+        @Header("channel") code: Int
+    ): Response<String>
+
+    @Multipart
+    @POST
+    suspend fun uploadResultImage(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @PartMap fields: Map<String, @JvmSuppressWildcards Any>,
+        @Part file: MultipartBody.Part,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @Header("channel") code: Int
+    ): Response<String>
 }

@@ -2,7 +2,6 @@ package `in`.quaralix.prep.ui.component.discuss
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.network.UploadBody
 import app.ui.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
@@ -16,6 +15,9 @@ import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.StringResponse
 import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
+import androidx.lifecycle.u_2
+import app.discuss.*
 
 /**
  * Each public method starts a new coroutine in viewModelScope, so pending work is cancelled when
@@ -125,10 +127,10 @@ class DiscussViewModel(
     }
 
     /**
-     * Follows the same order as the text calls, but sends an UploadBody.ImageData and reports into
+     * Follows the same order as the text calls, but sends the image as a multipart part and reports into
      * uploadImageLiveData.
      */
-    fun uploadPostImage(url: String, params: UploadBody.ImageData) {
+    fun uploadImage(url: String, params: MultipartBody.Part) {
 
         viewModelScope.launch {
 
@@ -138,5 +140,36 @@ class DiscussViewModel(
                 .uploadPostImage(url, params)
                 .collect(UploadPostImageObserver(this@DiscussViewModel))
         }
+    }
+
+    // discuss: A13-discuss
+    // The results that app/discuss's coroutines write, and the names the screens read them under.
+    val repository get() = dataRepository
+    val likeResult = u_2<Resource<BaseStringDiscussResponse>>()
+    val removeLikeResult = u_2<Resource<BaseStringDiscussResponse>>()
+    val postResult = u_2<Resource<BasePostDiscussResponse>>()
+    val categoryListResult = u_2<Resource<BaseCategoryDiscussResponse>>()
+    val customCategoryResult = u_2<Resource<BaseCategoryDiscussResponse>>()
+    val leaderBoardResult = u_2<Resource<BaseLeaderBoardDiscussResponse>>()
+    val pollResult = u_2<Resource<BasePollResultResponse>>()
+    val postRatingResult = u_2<Resource<BaseStringDiscussResponse>>()
+    val submitRatingResult = u_2<Resource<BaseStringDiscussResponse>>()
+    val voteResult = u_2<Resource<BaseStringArrayDiscussResponse>>()
+    val notificationsResult = u_2<Resource<BaseInAppDiscussResponse>>()
+    val userProfileResult = u_2<Resource<BasePostDiscussResponse>>()
+    val muteUserResult = u_2<Resource<BaseStringDiscussResponse>>()
+    val uploadImageResult = u_2<Resource<StringResponse>>()
+    val leaderBoardLiveData get() = leaderBoardResult
+    val commentSendLiveData get() = addCommentLiveData
+    val discussCommentLiveData get() = uploadImageLiveData
+    val stringResult get() = uploadImageLiveData
+    val listResult get() = uploadImageResult
+
+    fun fetchComments(url: String, params: Map<String, String>) = loadComments(url, params)
+
+    fun postComment(url: String, params: Map<String, String>) = addComment(url, params)
+
+    fun fetchNotifications(url: String, params: MutableMap<String, String>) {
+        viewModelScope.launch { loadNotificationsCoroutine(this@DiscussViewModel, url, params) }
     }
 }
