@@ -8,5 +8,5 @@ import `in`.quaralix.prep.data.eventbus.SwitchTabs
  */
 suspend fun discussTabSwitchAction() {
     val myEventBus = AppContainer.eventBus
-    myEventBus.post(SwitchTabs("Discuss"))
+    myEventBus.emit(SwitchTabs("Discuss"))
 }

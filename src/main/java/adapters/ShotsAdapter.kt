@@ -44,10 +44,10 @@ class ShotsAdapter(
                     if (shadowView != null) {
                         val binding = ShapedImageItemBinding(
                             view as RelativeLayout,
-                            shapedImage = shapedImage,
-                            titleText = titleText,
-                            subtitleText = subtitleText,
-                            view = shadowView,
+                            shapedImage,
+                            titleText,
+                            subtitleText,
+                            shadowView,
                         )
                         return PlainBindingHolder(binding)
                     }
@@ -73,32 +73,32 @@ class ShotsAdapter(
             // With null items, null goes to load; the !! below then throws and is caught.
             Glide.with(context)
                 .load(items?.get(position)?.shotsImage)
-                .q(R.drawable.ic_image_placeholder)
+                .placeholder(R.drawable.ic_image_placeholder)
                 .into(binding.shapedImage)
 
             // The shadow drawable follows which captions are present: both, top only, bottom only,
             // or none.
-            if (items!![position].shortsTestOne.isNotEmpty() && items[position].shortsTestTwo.isNotEmpty()) {
+            if (items!![position].shortsTestOne?.isNotEmpty() == true && items[position].shortsTestTwo?.isNotEmpty() == true) {
                 binding.titleText.text = items[position].shortsTestOne
                 binding.subtitleText.text = items[position].shortsTestTwo
-                binding.view.background =
+                binding.dividerView.background =
                     ContextCompat.getDrawable(context, R.drawable.image_shadow)
             } else {
                 // The unused caption is cleared so a recycled holder doesn't show stale text.
-                if (items[position].shortsTestOne.isNotEmpty()) {
+                if (items[position].shortsTestOne?.isNotEmpty() == true) {
                     binding.titleText.text = items[position].shortsTestOne
                     binding.subtitleText.text = ""
-                    binding.view.background =
+                    binding.dividerView.background =
                         ContextCompat.getDrawable(context, R.drawable.image_shadow_top)
-                } else if (items[position].shortsTestTwo.isNotEmpty()) {
+                } else if (items[position].shortsTestTwo?.isNotEmpty() == true) {
                     binding.subtitleText.text = items[position].shortsTestTwo
                     binding.titleText.text = ""
-                    binding.view.background =
+                    binding.dividerView.background =
                         ContextCompat.getDrawable(context, R.drawable.image_shadow_bottom)
                 } else {
                     binding.titleText.text = ""
                     binding.subtitleText.text = ""
-                    binding.view.background =
+                    binding.dividerView.background =
                         ContextCompat.getDrawable(context, R.drawable.image_shadow_empty)
                 }
             }

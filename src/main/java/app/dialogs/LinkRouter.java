@@ -26,8 +26,6 @@ import runtime.TaskRunnable;
 
 import types.SupertypeRef;
 
-import sequences.Sequences;
-
 import adservices.AdsComponents;
 
 import threading.ExecutorFactory;
@@ -43,11 +41,6 @@ import in.quaralix.prep.ui.component.mock.MockFrameActivity;
 import in.quaralix.prep.ui.component.mock.MockTestSectionListActivity;
 import in.quaralix.prep.ui.component.webview.NormalWebViewActivity;
 
-import text.StringPrefixUtils;
-import text.StringUtils;
-
-import collections.AnswerUtils;
-
 import descriptors.TypeHolder;
 
 import features.FeatureManager;
@@ -56,7 +49,7 @@ import tasks.TaskInvoker;
 
 import navigation.Navigator;
 
-import reporting.CrashReport;
+import app.report.CrashReport;
 
 import org.json.JSONArray;
 
@@ -64,7 +57,7 @@ import typemapping.SupertypeMapper;
 
 import overlays.OverlayLauncher;
 
-import sdkconfig.CrashShieldConfig;
+import app.crashshield.CrashShieldConfig;
 
 import parcels.ParcelUtils;
 
@@ -198,7 +191,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                 feature = entry.getKey();
                 String[] prefixes = entry.getValue();
                 for (String prefix : prefixes) {
-                    if (StringUtils.startsWith(className, prefix, false, 2)) {
+                    if (kotlin.text.StringsKt.startsWith(className, prefix, false)) {
                         break search;
                     }
                 }
@@ -288,7 +281,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
         // SupertypeMapper and collected into a list.
         Collection<SupertypeRef> supertypes = ((TypeHolder) obj).getTypeConstructor().getSupertypes();
         KotlinIntrinsics.checkNotNullExpressionValue(supertypes, "it.typeConstructor.supertypes");
-        return Sequences.toList(Sequences.map(AnswerUtils.asSequence(supertypes), SupertypeMapper.INSTANCE));
+        return kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.map(kotlin.collections.CollectionsKt.asSequence(supertypes), SupertypeMapper.INSTANCE));
     }
 
     /**
@@ -301,7 +294,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
             int encCounter = Diagnostics.counter;
             String contentEncoding = httpURLConnection.getContentEncoding();
             // Only gzip-encoded responses are handled here.
-            boolean isGzip = contentEncoding != null && StringPrefixUtils.contains(contentEncoding, "gzip", false, 2);
+            boolean isGzip = contentEncoding != null && kotlin.text.StringsKt.contains(contentEncoding, "gzip", false);
             // A null return tells the caller the body was not gzip-encoded. Any encoding that
             // contains "gzip" is accepted.
             if (!isGzip) {
@@ -363,11 +356,11 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
 
         // Column 6 may be numeric, so it is stringified and ".0" is removed. For example, a Double
         // 2.0 becomes "2.0", then "2".
-        String granularly = android.support.v4.media.e_2.b("").append(((List) output.get(index)).get(6)).toString();
+        String granularly = new StringBuilder("").append(((List) output.get(index)).get(6)).toString();
         boolean isZero = granularly.replace(".0", "").equals("0");
         // Code 0 is handled in the final else branch as a lesson.
         if (!isZero) {
-            String gifUri = android.support.v4.media.e_2.b("").append(((List) output.get(index)).get(6)).toString();
+            String gifUri = new StringBuilder("").append(((List) output.get(index)).get(6)).toString();
             boolean gifOne = gifUri.replace(".0", "").equals("1");
             if (gifOne) {
                 // Codes 0 and 1 require ctx to be a HomeActivity, or the cast throws.
@@ -436,7 +429,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                 }
             }
 
-            String wordUri = android.support.v4.media.e_2.b("").append(((List) output.get(index)).get(6)).toString();
+            String wordUri = new StringBuilder("").append(((List) output.get(index)).get(6)).toString();
             boolean wordOne = wordUri.replace(".0", "").equals("2");
             if (wordOne) {
                 if (name != null) {
@@ -457,7 +450,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                 }
             }
 
-            String tipsUri = android.support.v4.media.e_2.b("").append(((List) output.get(index)).get(6)).toString();
+            String tipsUri = new StringBuilder("").append(((List) output.get(index)).get(6)).toString();
             boolean tipsOne = tipsUri.replace(".0", "").equals("3");
             if (tipsOne) {
                 if (name != null) {
@@ -478,7 +471,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                 }
             }
 
-            String webUri = android.support.v4.media.e_2.b("").append(((List) output.get(index)).get(6)).toString();
+            String webUri = new StringBuilder("").append(((List) output.get(index)).get(6)).toString();
             boolean webOne = webUri.replace(".0", "").equals("4");
             if (webOne) {
                 if (name != null) {

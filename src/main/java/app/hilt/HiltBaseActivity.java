@@ -9,7 +9,7 @@ import ui.holders.ComponentOwner;
 import viewbinding.LayoutBinding;
 import vmfactory.HiltViewModelFactories;
 
-public abstract class HiltBaseActivity<VBinding extends LayoutBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentOwner {
+public abstract class HiltBaseActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentOwner {
    /**
     * Volatile so the unlocked read in component() sees a fully built manager.
     */

@@ -17,13 +17,13 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 
 class AboutActivity :
-    HiltBaseActivity() {
+    HiltBaseActivity<AboutBinding, HomeViewModel>() {
 
     /**
      * Binds every view of activity_about by ID. All are required, and the first one not found
      * makes this throw NullPointerException naming its resource.
      */
-    override fun inflateBinding(): z1.a_2 {
+    override fun inflateBinding(): AboutBinding {
         val view: View = layoutInflater.inflate(R.layout.activity_about, null, false)
         // missingId moves ahead before each lookup, so on failure it holds the ID that was just
         // not found. Lookup order decides which one is reported.
@@ -129,8 +129,7 @@ class AboutActivity :
         (binding as AboutBinding).contactPhone.setOnClickListener(ItemClickListener(this, 1))
     }
 
-    override val viewModelClass: Class<HomeViewModel>
-        get() = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
     override fun initToolbar() {
         // Tinting with SRC_ATOP keeps the icon's shape and alpha but paints all its visible pixels

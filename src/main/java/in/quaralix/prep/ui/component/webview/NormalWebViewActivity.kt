@@ -176,7 +176,7 @@ class NormalWebViewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewMo
                                             val cookieManager = CookieManager.getInstance()
                                             cookieManager.setCookie(
                                                 url,
-                                                "uauth=" + AppUtils2.instance.getToken(
+                                                "uauth=" + AppUtils2.instance!!.getToken(
                                                     App.appContext
                                                 )
                                             )
@@ -205,7 +205,7 @@ class NormalWebViewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewMo
                                         val cookieManager = CookieManager.getInstance()
                                         cookieManager.setCookie(
                                             url,
-                                            "uauth=" + AppUtils2.instance.getToken(
+                                            "uauth=" + AppUtils2.instance!!.getToken(
                                                 App.appContext
                                             )
                                         )
@@ -236,7 +236,7 @@ class NormalWebViewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewMo
                     val cookieManager = CookieManager.getInstance()
                     cookieManager.setCookie(
                         intent.getStringExtra("web_url"),
-                        "uauth=" + AppUtils2.instance.getToken(
+                        "uauth=" + AppUtils2.instance!!.getToken(
                             App.appContext
                         )
                     )

@@ -1,0 +1,5 @@
+// Stand-in for kotlin-reflect's internal type reference (renamed; internal API): one supertype.
+package types;
+
+public interface SupertypeRef {
+}
