@@ -131,4 +131,12 @@ class DataRepository(
     override suspend fun getLeaderBoard(url: String, params: Map<String, String>) = once { remoteRepository.getLeaderBoard(url, params) }
     override suspend fun uploadPostImage(url: String, file: okhttp3.MultipartBody.Part) = once { remoteRepository.uploadPostImage(url, file) }
     override suspend fun uploadResultImage(url: String, reqBody: Any) = once { remoteRepository.uploadResultImage(url, reqBody) }
+
+    // mock: A10
+    override suspend fun requestCategorySearch(uauth: String, searchKey: String) =
+        once { remoteRepository.requestCategorySearch(searchKey, uauth) }
+
+    override suspend fun callMockSectionalInfo(url: String) = once { remoteRepository.callMockSectionalInfo(url) }
+
+    override suspend fun requestPreRollSubmit(key: String) = once { remoteRepository.requestPreRollSubmit(key) }
 }

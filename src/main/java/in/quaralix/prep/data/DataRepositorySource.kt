@@ -31,6 +31,8 @@ import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeListVideoResponse
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import kotlinx.coroutines.flow.Flow
+import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 
 /** What the view models ask of the server; each answer comes as a Resource. */
 interface DataRepositorySource {
@@ -83,4 +85,9 @@ interface DataRepositorySource {
     suspend fun getLeaderBoard(url: String, params: Map<String, String>): Flow<Resource<BaseLeaderBoardDiscussResponse>>
     suspend fun uploadPostImage(url: String, file: okhttp3.MultipartBody.Part): Flow<Resource<StringResponse>>
     suspend fun uploadResultImage(url: String, reqBody: Any): Flow<Resource<StringResponse>>
+
+    // mock: A10
+    suspend fun requestCategorySearch(uauth: String, searchKey: String): Flow<Resource<SearchCategoryModelResponse>>
+    suspend fun callMockSectionalInfo(url: String): Flow<Resource<MockTestSectionModelResponse>>
+    suspend fun requestPreRollSubmit(key: String): Flow<Resource<StringResponse>>
 }

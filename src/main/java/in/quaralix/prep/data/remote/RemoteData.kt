@@ -42,6 +42,8 @@ import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import java.io.IOException
 import retrofit2.Response
+import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 
 /**
  * Runs each server call through its wrapper and turns the answer into a Resource: Success with
@@ -240,4 +242,16 @@ class RemoteData(
 
     suspend fun uploadResultImage(url: String, reqBody: Any): Resource<StringResponse> =
         process(::StringResponse) { uploadResultImageResponse(reqBody, this, gsonService, url) }
+
+    // mock: A10
+    suspend fun requestCategorySearch(searchKey: String, uauth: String): Resource<SearchCategoryModelResponse> =
+        process(::SearchCategoryModelResponse) { requestCategorySearchResponse(service, searchKey, uauth, this) }
+
+    suspend fun callMockSectionalInfo(url: String): Resource<MockTestSectionModelResponse> =
+        process({ m: MockTestSectionModelResponse -> m }) { callMockSectionalInfoResponse(service, url, this) }
+
+    suspend fun requestPreRollSubmit(key: String): Resource<StringResponse> = process(::StringResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.requestPreRollSubmit(key, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
 }
