@@ -70,6 +70,12 @@ public abstract class PlayerBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout actions;
 
+  @NonNull
+  public final LinearLayout header;
+
+  @NonNull
+  public final RelativeLayout playerLayout;
+
   static {
     DEFAULT_VALUE = 0;
   }
@@ -103,8 +109,10 @@ public abstract class PlayerBinding extends ViewDataBinding {
     this.playIcon = playButton;
     this.pauseIcon = pauseButton;
     this.surface = videoSurface;
-    // actions takes actions2; actions1 is accepted but not stored.
+    // actions takes actions2; actions1 is the header bar.
     this.actions = actions2;
+    this.header = actions1;
+    this.playerLayout = controlsPanel;
   }
 
     @Override

@@ -14,23 +14,25 @@ import androidx.databinding.ViewDataBinding;
  * Seek bar row with play and download actions.
  */
 public abstract class PlayerControlsBinding extends ViewDataBinding {
-  @androidx.annotation.NonNull public final LinearLayout buttonsLayout;
+  @androidx.annotation.NonNull public final LinearLayout rateButton;
 
-  @androidx.annotation.NonNull public final ConstraintLayout btnDownload;
+  @androidx.annotation.NonNull public final ConstraintLayout controlsLayout;
 
   @androidx.annotation.NonNull public final ConstraintLayout btnPlayPause;
 
-  @androidx.annotation.NonNull public final FrameLayout frameLayout;
+  @androidx.annotation.NonNull public final FrameLayout rightButton;
 
-  @androidx.annotation.NonNull public final LinearLayout rootLayout;
+  @androidx.annotation.NonNull public final LinearLayout speedPanel;
 
   @androidx.annotation.NonNull public final SeekBar seekBar;
 
-  @androidx.annotation.NonNull public final TextView txtName;
+  @androidx.annotation.NonNull public final TextView durationText;
 
-  @androidx.annotation.NonNull public final TextView tvPlayTime;
+  @androidx.annotation.NonNull public final TextView seekBarPanel;
 
-  @androidx.annotation.NonNull public final TextView tvDuration;
+  @androidx.annotation.NonNull public final TextView speedText;
+
+  @androidx.annotation.NonNull public final TextView positionText;
 
   /**
    * bindingComponent, root and localFieldCount go to ViewDataBinding, and the views follow. Four
@@ -52,15 +54,16 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
       @androidx.annotation.NonNull final TextView tvDuration) {
     // Java requires the super call first, before any view field is assigned.
     super(bindingComponent, root, localFieldCount);
-    this.buttonsLayout = buttonsLayout;
-    this.btnDownload = btnDownload;
+    this.rateButton = buttonsLayout;
+    this.controlsLayout = btnDownload;
     this.btnPlayPause = btnPlayPause;
-    this.frameLayout = frameLayout;
-    this.rootLayout = rootLayout;
+    this.rightButton = frameLayout;
+    this.speedPanel = rootLayout;
     this.seekBar = seekBar;
-    this.txtName = txtName;
-    this.tvPlayTime = tvPlayTime;
-    this.tvDuration = tvDuration;
+    this.durationText = txtName;
+    this.seekBarPanel = labelText;
+    this.speedText = tvPlayTime;
+    this.positionText = tvDuration;
   }
 
     @Override

@@ -49,7 +49,7 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding {
 				);
 		// Clears rootLayout's tag, then tags root with this binding under R.id.dataBinding so the
 		// binding can be found from the view.
-		this.rootLayout.setTag(null);
+		this.speedPanel.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		// After this, hasPendingBindings stays true until executeBindings clears the flags.
 		invalidateAll();

@@ -41,7 +41,7 @@ public class PlayerControlsBindingImpl extends PlayerControlsBinding {
 				, (android.widget.TextView) bindings[7]
 				, (android.widget.TextView) bindings[2]
 				);
-		this.rootLayout.setTag(null);
+		this.speedPanel.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		invalidateAll();
 	}

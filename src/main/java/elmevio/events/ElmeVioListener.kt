@@ -28,18 +28,18 @@ class ElmeVioListener(
         if (player != null && player.duration > 0L) {
             // Long.toInt keeps only the low 32 bits, so durations beyond Int.MAX_VALUE
             // milliseconds do not fit.
-            viewModel.duration.j(duration.toInt())
-            viewModel.getIsEnded().j(false)
-            viewModel.durationText.j(TimeFormatter.formatTime(duration))
-            viewModel.isSeekEnabled.j(true)
-            viewModel.isPlayEnabled.j(true)
+            viewModel.duration.setValue(duration.toInt())
+            viewModel.isEnded.setValue(false)
+            viewModel.durationText.setValue(TimeFormatter.formatTime(duration))
+            viewModel.isSeekEnabled.setValue(true)
+            viewModel.isPlayEnabled.setValue(true)
             // Runs the progress updater once immediately, so position reflects the new duration.
-            viewModel.getProgressUpdater().run()
+            viewModel.progressUpdater.run()
         } else {
-            viewModel.getIsEnded().j(true)
-            viewModel.isSeekEnabled.j(false)
-            viewModel.isPlayEnabled.j(false)
-            viewModel.isBuffering.j(false)
+            viewModel.isEnded.setValue(true)
+            viewModel.isSeekEnabled.setValue(false)
+            viewModel.isPlayEnabled.setValue(false)
+            viewModel.isBuffering.setValue(false)
         }
     }
 
@@ -47,8 +47,8 @@ class ElmeVioListener(
         viewModel.debugTag
         exception.toString()
         // Errors are published as (code, message), and the loading flag is cleared.
-        viewModel.videoInfo.j(Pair(exception.code.toString(), exception.errorMessage))
-        viewModel.isLoading.j(false)
+        viewModel.videoInfo.setValue(Pair(exception.code.toString(), exception.errorMessage))
+        viewModel.isLoading.setValue(false)
     }
 
     override fun onMetadata(type: String, data: ByteBuffer) {
@@ -70,11 +70,11 @@ class ElmeVioListener(
     override fun onStateChanged(state: Player.State) {
         viewModel.debugTag
         state.toString()
-        viewModel.playerState.j(state)
+        viewModel.playerState.setValue(state)
     }
 
     override fun onVideoSizeChanged(width: Int, height: Int) {
         viewModel.debugTag
-        viewModel.videoSize.j(Pair(width, height))
+        viewModel.videoSize.setValue(Pair(width, height))
     }
 }

@@ -1,6 +1,7 @@
 package elmevio.events
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.NativePlayerResponse
 import `in`.quaralix.prep.ui.component.playerview.elmevio.IVSViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,9 +20,9 @@ class NativePlayerDataCollector(
 
     private class ResourceCollector(
         private val viewModel: IVSViewModel
-    ) : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
-            viewModel.playerResponse.j(value)
+    ) : FlowCollector<Resource<NativePlayerResponse>> {
+        override suspend fun emit(value: Resource<NativePlayerResponse>) {
+            viewModel.playerResponse.setValue(value)
         }
     }
 }

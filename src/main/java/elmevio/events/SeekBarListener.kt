@@ -13,11 +13,11 @@ class SeekBarListener(
         // Only user drags seek; programmatic progress updates skip this, so they never re-seek the
         // player.
         if (fromUser) {
-            val viewModel = ElmeVioActivity.getViewModel(activity)
+            val viewModel = activity.viewModel
             // Progress is used directly as milliseconds.
             val targetPositionMs = progress.toLong()
             viewModel.player?.seekTo(targetPositionMs)
-            viewModel.positionText.j(viewModel.player?.let { TimeFormatter.formatTime(it.position) })
+            viewModel.positionText.setValue(viewModel.player?.let { TimeFormatter.formatTime(it.position) })
         }
     }
 

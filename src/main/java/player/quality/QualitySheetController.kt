@@ -19,7 +19,7 @@ class QualitySheetController(private val activity: ElmeVioActivity, private val 
         QualityOptionAdapter(this, activity)
     }
 
-    private lateinit var dialog: AlertDialog
+    lateinit var dialog: AlertDialog
 
     init {
         val builder = AlertDialog.Builder(activity)
@@ -53,7 +53,7 @@ class QualitySheetController(private val activity: ElmeVioActivity, private val 
 
     override fun onOptionSelected(position: Int) {
 
-        val option = getOptionsAdapter().items[position].option
+        val option = optionsAdapter.items[position].option
         // "Auto" is matched exactly and switches the player to automatic quality instead of a
         // fixed one.
         if(option == "Auto") {
@@ -82,5 +82,4 @@ class QualitySheetController(private val activity: ElmeVioActivity, private val 
         dialog.dismiss()
     }
 
-    fun getOptionsAdapter() = optionsAdapter
 }

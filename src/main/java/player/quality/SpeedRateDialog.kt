@@ -31,10 +31,10 @@ class SpeedRateDialog(val activity: ElmeVioActivity, val viewModel: IVSViewModel
         optionList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         optionList.adapter = adapter
 
-        viewModel.playbackRate.e(activity, PlaybackRateObserver(this))
+        viewModel.playbackRate.observe(activity, PlaybackRateObserver(this))
 
         // The options are read once, so the list stays as it was when the dialog was built.
-        adapter.items2 = viewModel.getPlaybackRateOptions().toMutableList()
+        adapter.items = viewModel.getPlaybackRateOptions().toMutableList()
 
         dialogBuilder.setView(view)
         dialog = dialogBuilder.create()
@@ -42,12 +42,12 @@ class SpeedRateDialog(val activity: ElmeVioActivity, val viewModel: IVSViewModel
 
     override fun onOptionSelected(position: Int) {
         // The position indexes items2, so it has to line up with the list assigned in init.
-        val option = adapter.items2[position].option
+        val option = adapter.items[position].option
 
         // If there is no player, the rate is still stored in playbackRate.
         viewModel.player?.setPlaybackRate(option.toFloat())
-        viewModel.playbackRate.j(option)
-        viewModel.isFullscreen.j(true)
+        viewModel.playbackRate.setValue(option)
+        viewModel.isFullscreen.setValue(true)
 
         dismissDialog()
     }
@@ -56,5 +56,7 @@ class SpeedRateDialog(val activity: ElmeVioActivity, val viewModel: IVSViewModel
      * dialog is set at the end of init, so this only works once construction has finished.
      */
     fun dismissDialog() = dialog.dismiss()
+
+    fun showPlaybackSpeedDialog() = dialog.show()
 
 }

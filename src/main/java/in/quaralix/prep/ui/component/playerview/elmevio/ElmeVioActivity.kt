@@ -35,7 +35,7 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.playerview.NativePlayerItem
 import `in`.quaralix.prep.data.dto.playerview.NativePlayerResponse
 
-class ElmeVioActivity : BaseActivity<IVSViewModel, PlayerBinding>(), SurfaceHolder.Callback {
+class ElmeVioActivity : BaseActivity<PlayerBinding, IVSViewModel>(), SurfaceHolder.Callback {
 
     private val tag = "ElmeVioActivity"
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -63,7 +63,7 @@ class ElmeVioActivity : BaseActivity<IVSViewModel, PlayerBinding>(), SurfaceHold
      * Any pending hide is cancelled first, so repeated taps restart the 5 s window instead of
      * stacking. With false, this only cancels.
      */
-    private fun scheduleControlsHide(shouldDismiss: Boolean) {
+    fun scheduleControlsHide(shouldDismiss: Boolean) {
         try {
             controlsHandler.removeCallbacks(hideControlsRunnable)
             if (shouldDismiss) {
@@ -76,12 +76,11 @@ class ElmeVioActivity : BaseActivity<IVSViewModel, PlayerBinding>(), SurfaceHold
     private val errorDialogHolder by lazy { QualitySheetController(this, viewModel) }
     private val exitDialogHolder by lazy { SpeedRateDialog(this, viewModel) }
 
-    override val viewModelClass: Class<IVSViewModel>
-        get() {
+    override fun getViewModelClass(): Class<IVSViewModel> {
             return IVSViewModel::class.java
         }
 
-    override fun createBinding(): PlayerBinding {
+    override fun inflateBinding(): PlayerBinding {
         return PlayerBinding.inflate(layoutInflater)
     }
 
@@ -160,7 +159,7 @@ class ElmeVioActivity : BaseActivity<IVSViewModel, PlayerBinding>(), SurfaceHold
         })
 
 
-        (binding.statusView.container).setOnClickListener {
+        (binding.statusView.container as View).setOnClickListener {
             // Forces the UI into the buffering state without touching the player.
             viewModel.playerState.value = Player.State.BUFFERING
         }
@@ -176,11 +175,14 @@ class ElmeVioActivity : BaseActivity<IVSViewModel, PlayerBinding>(), SurfaceHold
             exitDialogHolder.dismissDialog()
         }
 
-
+        setupListeners()
     }
 
+    /** Each seek-bar change restarts the fallback timer that hides the controls. */
+    fun onSeekProgressChanged() = scheduleTimer()
 
-    override fun observeViewModel() {
+
+    override fun initObservers() {
 
         observe(viewModel.playerResponse) { resource: Resource<NativePlayerResponse> ->
             try {
@@ -215,21 +217,21 @@ class ElmeVioActivity : BaseActivity<IVSViewModel, PlayerBinding>(), SurfaceHold
                     viewModel.playbackState.setValue(playing)
                     // Live status label: gray while not playing, red only in PLAYING.
                     if (isLiveStream)
-                        binding.statusView.label.setTextColor(Color.GRAY)
+                        binding.statusView.liveText.setTextColor(Color.GRAY)
                 }
 
                 Player.State.IDLE -> {
                     viewModel.bufferingVisible.setValue(false)
                     viewModel.playbackState.setValue(paused)
                     if (isLiveStream)
-                        binding.statusView.label.setTextColor(Color.GRAY)
+                        binding.statusView.liveText.setTextColor(Color.GRAY)
                 }
 
                 Player.State.READY -> {
                     viewModel.bufferingVisible.setValue(false)
                     viewModel.playbackState.setValue(paused)
                     if (isLiveStream)
-                        binding.statusView.label.setTextColor(Color.GRAY)
+                        binding.statusView.liveText.setTextColor(Color.GRAY)
                 }
 
                 Player.State.ENDED -> {
@@ -240,14 +242,14 @@ class ElmeVioActivity : BaseActivity<IVSViewModel, PlayerBinding>(), SurfaceHold
                     viewModel.player?.seekTo(0L)
                     viewModel.player?.pause()
                     if (isLiveStream)
-                        binding.statusView.container.visibility = View.GONE
+                        (binding.statusView.container as View).visibility = View.GONE
                 }
 
                 Player.State.PLAYING -> {
                     viewModel.bufferingVisible.setValue(false)
                     viewModel.playbackState.setValue(playing)
                     if (isLiveStream)
-                        binding.statusView.label.setTextColor(Color.RED)
+                        binding.statusView.liveText.setTextColor(Color.RED)
                 }
 
                 else -> {
@@ -356,7 +358,7 @@ class ElmeVioActivity : BaseActivity<IVSViewModel, PlayerBinding>(), SurfaceHold
                 binding.pauseIcon.visibility = View.INVISIBLE
 
                 //show needed views
-                binding.statusView.container.visibility = View.VISIBLE
+                (binding.statusView.container as View).visibility = View.VISIBLE
 
             } else {
 
@@ -364,7 +366,7 @@ class ElmeVioActivity : BaseActivity<IVSViewModel, PlayerBinding>(), SurfaceHold
                 binding.playbackControls.seekBar.visibility = View.VISIBLE
 
                 //hide
-                binding.statusView.container.visibility = View.GONE
+                (binding.statusView.container as View).visibility = View.GONE
 
             }
         }
@@ -396,7 +398,7 @@ class ElmeVioActivity : BaseActivity<IVSViewModel, PlayerBinding>(), SurfaceHold
         }
     }
 
-    override fun setupListeners() {
+    private fun setupListeners() {
         handleSystemUi()
         // Blocks screenshots and screen recording of the player window.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)

@@ -14,8 +14,9 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.playerview.NativePlayerResponse
 import `in`.quaralix.prep.data.dto.playerview.elmevio.OptionDataItem
 import elmevio.events.ElmeVioListener
+import elmevio.events.NativePlayerDataCollector
 import playback.PlaybackState
-import utils.TimeFormatter
+import util.TimeFormatter
 
 class IVSViewModel(
     val context: ContextModule,
@@ -62,7 +63,7 @@ class IVSViewModel(
     val progressUpdater = object : Runnable {
         override fun run() {
             // Update UI
-            positionText.value = player?.let { TimeFormatter.format(it.position) }
+            positionText.value = player?.let { TimeFormatter.formatTime(it.position) }
             position.value = player?.position?.toInt()
             bufferedPosition.value = player?.bufferedPosition?.toInt()
 
@@ -178,4 +179,40 @@ class IVSViewModel(
         player?.setSurface(surface)
     }
 
+    // live: members the player screen and its listener use
+    val bufferingVisible = MutableLiveData<Boolean>()
+    val progressText: MutableLiveData<String> get() = positionText
+    val progressVisible = MutableLiveData<Boolean>()
+    val durationVisible = MutableLiveData<Boolean>()
+    val seekBarMax: MutableLiveData<Int> get() = duration
+    val seekBarVisible = MutableLiveData<Boolean>()
+    val isSeekEnabled = MutableLiveData<Boolean>()
+    val isPlayEnabled = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
+    val currentUrl: String get() = url.value ?: ""
+
+    /** Fetches the stream of this content id; handlePlayerItem loads it from playerResponse. */
+    suspend fun doHitIVSPlay(contentId: String) {
+        NativePlayerDataCollector(this, contentId).collect()
+    }
+
+    fun togglePlay() {
+        val p = player ?: return
+        if (p.state == Player.State.PLAYING) p.pause() else p.play()
+    }
+
+    fun seekBy(offsetMillis: Long) {
+        val p = player ?: return
+        p.seekTo((p.position + offsetMillis).coerceAtLeast(0L))
+    }
+
+    /** Jumps ten seconds forward or back within the live window. */
+    fun fastSeek(forward: Boolean) = seekBy(if (forward) 10000L else -10000L)
+
+    /** Back to the live edge: the newest buffered position. */
+    fun seekToLive() {
+        val p = player ?: return
+        p.seekTo(p.bufferedPosition)
+        p.play()
+    }
 }
