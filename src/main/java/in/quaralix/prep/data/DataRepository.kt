@@ -139,4 +139,11 @@ class DataRepository(
     override suspend fun callMockSectionalInfo(url: String) = once { remoteRepository.callMockSectionalInfo(url) }
 
     override suspend fun requestPreRollSubmit(key: String) = once { remoteRepository.requestPreRollSubmit(key) }
+
+    // taking: A11
+    override suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>) =
+        once { remoteRepository.submitTestData(testUrl, sessionKey, parsedAnswer) }
+
+    override suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String) =
+        once { remoteRepository.pauseTestData(url, pauseData, qpi, userId, ppid) }
 }

@@ -6,6 +6,8 @@ import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse
 import `in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse
+import `in`.quaralix.prep.data.dto.test.TestPauseSingleResponse
+import `in`.quaralix.prep.data.dto.test.TestSubmitSingleModelResponse
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
 import `in`.quaralix.prep.data.dto.deeplink.AdlModelResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
@@ -90,4 +92,8 @@ interface DataRepositorySource {
     suspend fun requestCategorySearch(uauth: String, searchKey: String): Flow<Resource<SearchCategoryModelResponse>>
     suspend fun callMockSectionalInfo(url: String): Flow<Resource<MockTestSectionModelResponse>>
     suspend fun requestPreRollSubmit(key: String): Flow<Resource<StringResponse>>
+
+    // taking: A11
+    suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>
+    suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Flow<Resource<TestPauseSingleResponse>>
 }

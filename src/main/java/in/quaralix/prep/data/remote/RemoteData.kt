@@ -6,6 +6,8 @@ import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse
 import `in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse
+import `in`.quaralix.prep.data.dto.test.TestPauseSingleResponse
+import `in`.quaralix.prep.data.dto.test.TestSubmitSingleModelResponse
 import app.dialogs.AvailabilityCheck
 import `in`.quaralix.prep.data.ContextModule
 import `in`.quaralix.prep.data.Resource
@@ -254,4 +256,12 @@ class RemoteData(
         val appUtils = AppUtils2.getInstance()!!
         service.requestPreRollSubmit(key, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
     }
+
+    // taking: A11
+    // The answers go as a form, with the test's session key (its qpi) beside them.
+    suspend fun submitTestData(url: String, sessionKey: String, answers: Map<String, String>): Resource<TestSubmitSingleModelResponse> =
+        process(::TestSubmitSingleModelResponse) { submitTestDataResponse(service, url, answers + ("qpi" to sessionKey), this) }
+
+    suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Resource<TestPauseSingleResponse> =
+        process(::TestPauseSingleResponse) { pauseTestDataResponse(ppid, service, url, pauseData, qpi, userId, this) }
 }
