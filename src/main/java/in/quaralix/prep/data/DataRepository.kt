@@ -110,4 +110,7 @@ class DataRepository(
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
         filterValues { it != null } as Map<String, String>
+
+    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    override suspend fun loadDetailedArticle(params: Map<String, String>) = once { remoteRepository.loadDetailedArticle(params) }
 }

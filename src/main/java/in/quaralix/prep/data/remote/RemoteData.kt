@@ -180,4 +180,11 @@ class RemoteData(
 
         const val NETWORK_ERROR = -1
     }
+
+    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    // The obviren host takes the bare token, as fetchArticleForSection sends it.
+    private fun obvirenToken(): String = RemoteConfigReader.readValue(this, AppUtils2.getInstance()!!)!!
+
+    suspend fun loadDetailedArticle(params: Map<String, String>): Resource<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse> =
+        process({ m: `in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModel -> `in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse(m) }) { obvirenService.fetchDetailedArticle(params, obvirenToken(), 200) }
 }

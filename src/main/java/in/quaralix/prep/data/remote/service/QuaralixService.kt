@@ -339,4 +339,13 @@ interface QuaralixService {
         @FieldMap params: Map<String?, String?>,
         @Header("channel") code: Int
     ): Response<BaseStringArrayDiscuss>
+
+    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    /** One article's page on the "obviren" host: "task" = detailedarticle and its "permaid". */
+    @GET("articles.cgi")
+    suspend fun fetchDetailedArticle(
+        @QueryMap params: Map<String, String>,
+        @Header("token") token: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModel>
 }

@@ -13,12 +13,12 @@ import `in`.quaralix.prep.databinding.ActivityObvirenArticleDetailsBinding
 import `in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModel
 import `in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse
 import `in`.quaralix.prep.obviren.ui.component.news.ObvirenNewsViewModel
-import livedata.observe
-import snackbar.setupSnackbar
+import app.dialogs.SnackbarUtils
+import extensions.observe
 
 class ArticleDetailsActivity : HiltActivityBase<ActivityObvirenArticleDetailsBinding, ObvirenNewsViewModel>() {
 
-    override val viewModelClass = ObvirenNewsViewModel::class.java
+    override fun getViewModelClass() = ObvirenNewsViewModel::class.java
 
     override fun inflateBinding(): ActivityObvirenArticleDetailsBinding {
         return ActivityObvirenArticleDetailsBinding.inflate(layoutInflater)
@@ -45,7 +45,7 @@ class ArticleDetailsActivity : HiltActivityBase<ActivityObvirenArticleDetailsBin
 
     override fun initViews() {
         // Errors posted through postError reach the user through this snackbar.
-        binding.root.setupSnackbar(this, viewModel.errorLiveData, 0)
+        SnackbarUtils.observeSnackbar(binding.root, this, viewModel.errorLiveData, 0)
 
         observe(viewModel.articleDetailLiveData, ::handleArticleDetailsResponse)
     }
@@ -151,7 +151,7 @@ class ArticleDetailsActivity : HiltActivityBase<ActivityObvirenArticleDetailsBin
                         // code.
                         viewModel.postError(-1)
                     } else {
-                        viewModel.postError(resource.errorCode)
+                        resource.errorCode?.let { viewModel.postError(it) }
                     }
                 }
                 else -> {

@@ -2,7 +2,9 @@ package `in`.quaralix.prep.obviren.ui.component.news
 
 import androidx.lifecycle.u_2
 import app.dialogs.Event
+import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
+import kotlinx.coroutines.launch
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse
@@ -31,4 +33,11 @@ class ObvirenNewsViewModel(val dataRepository: DataRepositorySource) : BaseViewM
         }
     }
 
+    /** Loads one article's page (params "task" and "permaid") into articleDetailLiveData, Loading first. */
+    fun loadDetailedArticle(params: Map<String, String>) {
+        viewModelScope.launch {
+            articleDetailLiveData.j(Resource.Loading())
+            dataRepository.loadDetailedArticle(params).collect { articleDetailLiveData.j(it) }
+        }
+    }
 }
