@@ -146,4 +146,7 @@ class DataRepository(
 
     override suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String) =
         once { remoteRepository.pauseTestData(url, pauseData, qpi, userId, ppid) }
+
+    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    override suspend fun loadDetailedArticle(params: Map<String, String>) = once { remoteRepository.loadDetailedArticle(params) }
 }

@@ -592,4 +592,13 @@ interface QuaralixService {
         @Header("deviceid") ADL: String,
         @Header("channel") code: Int
     ): Response<TestPauseModel>
+
+    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    /** One article's page on the "obviren" host: "task" = detailedarticle and its "permaid". */
+    @GET("articles.cgi")
+    suspend fun fetchDetailedArticle(
+        @QueryMap params: Map<String, String>,
+        @Header("token") token: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModel>
 }
