@@ -113,4 +113,6 @@ class DataRepository(
 
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     override suspend fun loadDetailedArticle(params: Map<String, String>) = once { remoteRepository.loadDetailedArticle(params) }
+    override suspend fun getWordCloudData(url: String) = once { remoteRepository.getWordCloudData(url) }
+    override suspend fun getWordCloudDetails(url: String, date: String) = once { remoteRepository.getWordCloudDetails(url, date) }
 }

@@ -63,4 +63,6 @@ interface DataRepositorySource {
 
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     suspend fun loadDetailedArticle(params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse>>
+    suspend fun getWordCloudData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse>>
+    suspend fun getWordCloudDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
 }

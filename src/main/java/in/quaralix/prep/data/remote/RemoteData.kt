@@ -187,4 +187,10 @@ class RemoteData(
 
     suspend fun loadDetailedArticle(params: Map<String, String>): Resource<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse> =
         process({ m: `in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModel -> `in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse(m) }) { obvirenService.fetchDetailedArticle(params, obvirenToken(), 200) }
+
+    suspend fun getWordCloudData(url: String): Resource<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse> =
+        process({ m: `in`.quaralix.prep.data.dto.wordcloud.WordCloudModel -> `in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse(m) }) { wordCloudDataResponse(service, url, this) }
+
+    suspend fun getWordCloudDetails(url: String, date: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse> =
+        process({ cards: List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse(cards) }) { wordCloudDetailsResponse(service, url, date, this) }
 }

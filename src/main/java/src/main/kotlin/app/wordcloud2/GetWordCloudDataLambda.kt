@@ -1,6 +1,7 @@
 package app.wordcloud2
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +9,7 @@ object GetWordCloudDataLambda {
     public suspend fun getWordCloudData(viewModel: WordCloudViewModel, c: String) {
         // Loading is published before the repository call, so observers see it until the flow's
         // first emission.
-        viewModel.wordCloud.j(Resource.LoadingInstance(null))
+        viewModel.wordCloud.j(Resource.LoadingInstance(""))
         val main = viewModel.dataRepository.getWordCloudData(c)
         // This suspends until the repository flow completes, and every emitted Resource, errors
         // included, is forwarded unchanged.
@@ -17,7 +18,8 @@ object GetWordCloudDataLambda {
 
     class WordCloudDataCollector(private val viewModel: WordCloudViewModel) : FlowCollector<Resource<*>> {
         override suspend fun emit(value: Resource<*>) {
-            viewModel.wordCloud.j(value)
+            @Suppress("UNCHECKED_CAST")
+            viewModel.wordCloud.j(value as Resource<WordCloudModelResponse>)
         }
     }
 }

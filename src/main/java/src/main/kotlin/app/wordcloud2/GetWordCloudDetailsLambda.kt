@@ -1,6 +1,7 @@
 package app.wordcloud2
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +18,8 @@ object GetWordCloudDetailsLambda {
 
     class WordCloudDetailsCollector(private val viewModel: WordCloudViewModel) : FlowCollector<Resource<*>> {
         override suspend fun emit(value: Resource<*>) {
-            viewModel.currentAffairsDetail.j(value)
+            @Suppress("UNCHECKED_CAST")
+            viewModel.currentAffairsDetail.j(value as Resource<CurrentAffairsItemDetailModelResponse>)
         }
     }
 }

@@ -348,4 +348,25 @@ interface QuaralixService {
         @Header("token") token: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModel>
+
+    /** The month's word cloud (its URL comes with the home banner). */
+    @GET
+    suspend fun getWordCloudData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModel>
+
+    /** The current-affairs cards behind one word of the cloud. */
+    @GET
+    suspend fun getWordCloudDetails(
+        @Url url: String,
+        @Query("date") date: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
 }

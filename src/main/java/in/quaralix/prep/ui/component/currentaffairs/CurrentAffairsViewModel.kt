@@ -11,7 +11,8 @@ import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelR
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse
 import `in`.quaralix.prep.data.dto.discuss.StringResponse
 import kotlinx.coroutines.withContext
-import lq.k0_2
+import app.wordcloud2.captureAndShare
+import kotlinx.coroutines.Dispatchers
 
 class CurrentAffairsViewModel(
     val repository: DataRepositorySource
@@ -27,8 +28,8 @@ class CurrentAffairsViewModel(
             viewModel: CurrentAffairsViewModel,
             context: Context,
             cv: CardView
-        ) = withContext(k0_2.b) {
-            shareAffairsBlock(cv, context)
+        ) = withContext(Dispatchers.IO) {
+            captureAndShare(context, cv)
         }
     }
 }

@@ -8,7 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.core.graphics.createBitmap
 import androidx.lifecycle.u_2
+import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
+import app.wordcloud2.GetWordCloudDataLambda
+import app.wordcloud2.GetWordCloudDetailsLambda
+import kotlinx.coroutines.launch
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse
@@ -33,4 +37,12 @@ class WordCloudViewModel(val dataRepository: DataRepositorySource) : BaseViewMod
             // The context must be an AppCompatActivity, or this cast throws ClassCastException.
             FileUtils.getLocalBitmapUri((context as AppCompatActivity), wordCloudBitmap)
         }
+
+    /** Loads the word cloud at url into wordCloud. */
+    suspend fun getWordCloud(url: String) = GetWordCloudDataLambda.getWordCloudData(this, url)
+
+    /** Loads the cards behind one word (its url and month) into currentAffairsDetail. */
+    fun getWordCloudDetails(url: String, month: String) {
+        viewModelScope.launch { GetWordCloudDetailsLambda.getWordCloudDetails(this@WordCloudViewModel, url, month) }
+    }
 }

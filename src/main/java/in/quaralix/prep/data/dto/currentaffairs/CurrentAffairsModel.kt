@@ -1,0 +1,12 @@
+package `in`.quaralix.prep.data.dto.currentaffairs
+
+import com.squareup.moshi.Json
+
+/** The current-affairs dates (newest last) and the URL that serves the cards of one date. */
+class CurrentAffairsModel {
+    @Json(name = "dates")
+    var newsDatesList: ArrayList<String>? = null
+
+    @Json(name = "getnewurl")
+    var getnewurl: String? = null
+}

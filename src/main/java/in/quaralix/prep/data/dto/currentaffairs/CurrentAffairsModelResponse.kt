@@ -1,0 +1,3 @@
+package `in`.quaralix.prep.data.dto.currentaffairs
+
+data class CurrentAffairsModelResponse(val currentAffairsModelResponse: CurrentAffairsModel)
