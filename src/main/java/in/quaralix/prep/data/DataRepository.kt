@@ -111,6 +111,27 @@ class DataRepository(
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
         filterValues { it != null } as Map<String, String>
 
+    // discuss: A13-discuss
+    override suspend fun discussLoadAllPost(url: String, params: Map<String, String>) = once { remoteRepository.discussLoadAllPost(url, params) }
+    override suspend fun discussLoadSelfPost(url: String, params: Map<String, String>) = once { remoteRepository.discussLoadSelfPost(url, params) }
+    override suspend fun discussLoadSinglePost(url: String, params: Map<String, String>) = once { remoteRepository.discussLoadSinglePost(url, params) }
+    override suspend fun discussaddPostorPoll(url: String, params: Map<String, String>) = once { remoteRepository.discussaddPostorPoll(url, params) }
+    override suspend fun loadUserProfile(url: String, params: Map<String, String>) = once { remoteRepository.loadUserProfile(url, params) }
+    override suspend fun discussgetCategoryList(url: String, params: Map<String, String>) = once { remoteRepository.discussgetCategoryList(url, params) }
+    override suspend fun discussgetCustomCategory(url: String, params: Map<String, String>) = once { remoteRepository.discussgetCustomCategory(url, params) }
+    // The poll id goes with the form as "pollid".
+    override suspend fun discussgetPollResult(url: String, params: Map<String, String>, pollId: String) =
+        once { remoteRepository.discussgetPollResult(url, params + ("pollid" to pollId)) }
+    override suspend fun discussloadComments(url: String, params: Map<String, String>) = once { remoteRepository.discussloadComments(url, params) }
+    override suspend fun discussloadNotifications(url: String, params: Map<String, String>) = once { remoteRepository.discussloadNotifications(url, params) }
+    // The muted member goes with the form as "muid".
+    override suspend fun discussmuteUser(url: String, params: Map<String, String>, uid: String) =
+        once { remoteRepository.discussmuteUser(url, params + ("muid" to uid)) }
+    override suspend fun discussnotifyClick(url: String, params: Map<String, String>) = once { remoteRepository.discussnotifyClick(url, params) }
+    override suspend fun getLeaderBoard(url: String, params: Map<String, String>) = once { remoteRepository.getLeaderBoard(url, params) }
+    override suspend fun uploadPostImage(url: String, file: okhttp3.MultipartBody.Part) = once { remoteRepository.uploadPostImage(url, file) }
+    override suspend fun uploadResultImage(url: String, reqBody: Any) = once { remoteRepository.uploadResultImage(url, reqBody) }
+
     // mock: A10
     override suspend fun requestCategorySearch(uauth: String, searchKey: String) =
         once { remoteRepository.requestCategorySearch(searchKey, uauth) }
@@ -118,4 +139,16 @@ class DataRepository(
     override suspend fun callMockSectionalInfo(url: String) = once { remoteRepository.callMockSectionalInfo(url) }
 
     override suspend fun requestPreRollSubmit(key: String) = once { remoteRepository.requestPreRollSubmit(key) }
+
+    // taking: A11
+    override suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>) =
+        once { remoteRepository.submitTestData(testUrl, sessionKey, parsedAnswer) }
+
+    override suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String) =
+        once { remoteRepository.pauseTestData(url, pauseData, qpi, userId, ppid) }
+
+    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    override suspend fun loadDetailedArticle(params: Map<String, String>) = once { remoteRepository.loadDetailedArticle(params) }
+    override suspend fun getWordCloudData(url: String) = once { remoteRepository.getWordCloudData(url) }
+    override suspend fun getWordCloudDetails(url: String, date: String) = once { remoteRepository.getWordCloudDetails(url, date) }
 }
