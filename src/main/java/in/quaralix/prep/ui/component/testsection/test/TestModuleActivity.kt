@@ -16,6 +16,8 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.manipulation.TestManipulatedModel
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 import kotlinx.coroutines.launch
+import listeners.TestResultListener
+import app.testresult.TestStatisticsTask
 import testsection.requests.PauseTestRequest
 import timer.TestTimer
 import java.util.TreeMap
@@ -26,7 +28,7 @@ import java.util.TreeMap
  * url), the timer, the section and question palette, pause and submit.
  */
 class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModuleViewModel>(),
-    TestActionListener, DialogResultListener, TestTimer.Listener {
+    TestActionListener, DialogResultListener, TestTimer.Listener, TestResultListener {
 
     /** The questions in page order. */
     @JvmField
@@ -44,7 +46,7 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
     val dates = ArrayList<String>()
 
     /** Question ids seen, by section key. */
-    val visitedQuestions = HashMap<String, ArrayList<String>>()
+    val visitedQuestions = LinkedHashMap<String, ArrayList<String>>()
 
     /** The timer's text each time the test (re)started, first one first. */
     val timerTexts = ArrayList<String>()
@@ -82,7 +84,7 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
         binding.buttonFour.setOnClickListener { submitTest(false, false, !isTest) }
         binding.pauseButton.setOnClickListener { pauseTest() }
         binding.backIcon.setOnClickListener { onBackPressed() }
-        binding.fabButton.setOnClickListener { binding.drawerLayout.openDrawer(Gravity.RIGHT) }
+        binding.fabButton.setOnClickListener { openPalette() }
         binding.buttonThree.setOnClickListener { binding.drawerLayout.closeDrawer(Gravity.RIGHT) }
     }
 
@@ -151,6 +153,32 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
         lifecycleScope.launch {
             PauseTestRequest(viewModel, url, lastTimerText, questionQpi ?: "", userId, partId ?: "null").run()
         }
+    }
+
+    /** Opens the question palette with the counts of the test so far. */
+    fun openPalette() {
+        if (questionList.isNotEmpty()) {
+            TestStatisticsTask(questionList, visitedQuestions, this, 0, binding.bannerPager.currentItem, false).execute()
+        }
+        binding.drawerLayout.openDrawer(Gravity.RIGHT)
+    }
+
+    override fun onSectionIndexReady(sectionIndex: Int) {
+    }
+
+    override fun onStatisticsReady(
+        answeredByKey: HashMap<String, Int>, skippedByKey: HashMap<String, Int>, favoriteByKey: HashMap<String, Int>,
+        correctByKey: HashMap<String, Int>, wrongByKey: HashMap<String, Int>, unansweredByKey: HashMap<String, Int>,
+        questionsByKey: LinkedHashMap<String, ArrayList<TestAppModel>>, favoriteCount: Int, totalAnswered: Int,
+        answeredCount: Int, totalAttempted: Int, correctCount: Int, wrongCount: Int, skippedCount: Int,
+        totalByKey: HashMap<String, Int>, totalCount: Int, sectionIndex: Int
+    ) {
+        // answeredCount counts the questions seen but left unanswered.
+        binding.labelOne.text = "Answered: $totalAnswered"
+        binding.labelTwo.text = "Not answered: $answeredCount"
+        binding.labelThree.text = "Marked: $favoriteCount"
+        binding.labelFour.text = "Not visited: ${questionList.size - totalAttempted}"
+        questionMap.values.elementAtOrNull(sectionIndex)?.let { binding.overlayText.text = it.key }
     }
 
     fun onTestSubmitted() {
