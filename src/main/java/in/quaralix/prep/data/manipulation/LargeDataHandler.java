@@ -146,6 +146,23 @@ public class LargeDataHandler {
         mDiscussPostBitmap = null;
     }
 
+    // discuss: A13-discuss
+    // The forum's server calls (one form URL, the task named by "taskid"), its image upload and the
+    // web base of its permalinks ("<base>/Post-<id>").
+    public String getDiscussUrl() { return "https://discuss.prepapp.example/cgi/discuss/discuss.cgi"; }
+    public String getDiscussPostImageUrl() { return "https://discuss.prepapp.example/cgi/discuss/uploadimage.cgi"; }
+    public String getDiscussBaseUrl() { return "https://discuss.prepapp.example/discuss"; }
+
+    // mock: A10
+    // The pre-roll notice that PreRollActivity shows next, and each language's cached mock sections.
+    private in.quaralix.prep.data.dto.mock.PreRollDataModel preRollDataModel1;
+    private final Map<String, java.util.ArrayList<Object>> mockSectionalData = new java.util.HashMap<>();
+
+    public in.quaralix.prep.data.dto.mock.PreRollDataModel getPreRollDataModel1() { return preRollDataModel1; }
+    public void setPreRollDataModel1(in.quaralix.prep.data.dto.mock.PreRollDataModel preRollDataModel1) { this.preRollDataModel1 = preRollDataModel1; }
+    public java.util.ArrayList<Object> getMockSectionalData(String language) { return mockSectionalData.get(language); }
+    public void setMockSectionalData(java.util.ArrayList<Object> sections, String language) { mockSectionalData.put(language, sections); }
+
     // taking: A11
     private TestManipulatedModel testManipulation;
     private java.util.ArrayList<TestAppModel> baseFilterArray;

@@ -1,5 +1,11 @@
 package `in`.quaralix.prep.data.remote
 
+import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse
+import `in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse
 import `in`.quaralix.prep.data.dto.test.TestPauseSingleResponse
 import `in`.quaralix.prep.data.dto.test.TestSubmitSingleModelResponse
 import app.dialogs.AvailabilityCheck
@@ -38,6 +44,8 @@ import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import java.io.IOException
 import retrofit2.Response
+import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 
 /**
  * Runs each server call through its wrapper and turns the answer into a Resource: Success with
@@ -183,6 +191,72 @@ class RemoteData(
         const val NETWORK_ERROR = -1
     }
 
+    // discuss: A13-discuss
+    // The forum answers go through Gson, so a page of posts arrives as JSON objects (LinkedTreeMap).
+    suspend fun discussLoadAllPost(url: String, params: Map<String, String>): Resource<BasePostDiscussResponse> =
+        process(::BasePostDiscussResponse) { discussLoadAllPostResponse<Any>(gsonService, url, this, params.nullable()) }
+
+    suspend fun discussLoadSelfPost(url: String, params: Map<String, String>): Resource<BasePostDiscussResponse> =
+        process(::BasePostDiscussResponse) { discussLoadSelfPostResponse<Any>(gsonService, url, this, params.nullable()) }
+
+    suspend fun discussLoadSinglePost(url: String, params: Map<String, String>): Resource<BasePostDiscussResponse> =
+        process(::BasePostDiscussResponse) { discussLoadSinglePostResponse<Any>(gsonService, url, this, params.nullable()) }
+
+    suspend fun discussaddPostorPoll(url: String, params: Map<String, String>): Resource<BasePostDiscussResponse> =
+        process(::BasePostDiscussResponse) { discussaddPostorPollResponse<Any>(gsonService, url, this, params.nullable()) }
+
+    suspend fun loadUserProfile(url: String, params: Map<String, String>): Resource<BasePostDiscussResponse> =
+        process(::BasePostDiscussResponse) { loadUserProfileResponse(gsonService, url, this, params) }
+
+    suspend fun discussgetCategoryList(url: String, params: Map<String, String>): Resource<BaseCategoryDiscussResponse> =
+        process(::BaseCategoryDiscussResponse) { discussgetCategoryListResponse(gsonService, url, params) }
+
+    suspend fun discussgetCustomCategory(url: String, params: Map<String, String>): Resource<BaseCategoryDiscussResponse> =
+        process(::BaseCategoryDiscussResponse) { discussgetCustomCategoryResponse(gsonService, url, params) }
+
+    suspend fun discussgetPollResult(url: String, params: Map<String, String>): Resource<BasePollResultResponse> =
+        process(::BasePollResultResponse) { discussgetPollResultResponse(gsonService, url, params) }
+
+    suspend fun discussloadComments(url: String, params: Map<String, String>): Resource<BaseCommentListDiscussResponse> =
+        process(::BaseCommentListDiscussResponse) { discussloadCommentsResponse(gsonService, url, params) }
+
+    suspend fun discussloadNotifications(url: String, params: Map<String, String>): Resource<BaseInAppDiscussResponse> =
+        process(::BaseInAppDiscussResponse) { discussloadNotificationsResponse(gsonService, url, params) }
+
+    suspend fun discussmuteUser(url: String, params: Map<String, String>): Resource<BaseStringDiscussResponse> =
+        process(::BaseStringDiscussResponse) { discussmuteUserResponse(gsonService, url, params) }
+
+    suspend fun discussnotifyClick(url: String, params: Map<String, String>): Resource<BaseStringDiscussResponse> =
+        process(::BaseStringDiscussResponse) { discussnotifyClickResponse(gsonService, url, this, params) }
+
+    suspend fun getLeaderBoard(url: String, params: Map<String, String>): Resource<BaseLeaderBoardDiscussResponse> =
+        process(::BaseLeaderBoardDiscussResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            gsonService.getLeaderBoard(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), params, 200)
+        }
+
+    suspend fun uploadPostImage(url: String, file: okhttp3.MultipartBody.Part): Resource<StringResponse> =
+        process(::StringResponse) { uploadPostImageResponse(gsonService, url, this, file) }
+
+    // The result image's form: each text field as a plain-text part, the image under "fileToUpload".
+    fun createPartFromString(value: String): okhttp3.RequestBody =
+        okhttp3.RequestBody.create(okhttp3.MultipartBody.FORM, value)
+
+    suspend fun uploadResultImage(url: String, reqBody: Any): Resource<StringResponse> =
+        process(::StringResponse) { uploadResultImageResponse(reqBody, this, gsonService, url) }
+
+    // mock: A10
+    suspend fun requestCategorySearch(searchKey: String, uauth: String): Resource<SearchCategoryModelResponse> =
+        process(::SearchCategoryModelResponse) { requestCategorySearchResponse(service, searchKey, uauth, this) }
+
+    suspend fun callMockSectionalInfo(url: String): Resource<MockTestSectionModelResponse> =
+        process({ m: MockTestSectionModelResponse -> m }) { callMockSectionalInfoResponse(service, url, this) }
+
+    suspend fun requestPreRollSubmit(key: String): Resource<StringResponse> = process(::StringResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.requestPreRollSubmit(key, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
+
     // taking: A11
     // The answers go as a form, with the test's session key (its qpi) beside them.
     suspend fun submitTestData(url: String, sessionKey: String, answers: Map<String, String>): Resource<TestSubmitSingleModelResponse> =
@@ -190,4 +264,17 @@ class RemoteData(
 
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Resource<TestPauseSingleResponse> =
         process(::TestPauseSingleResponse) { pauseTestDataResponse(ppid, service, url, pauseData, qpi, userId, this) }
+
+    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    // The obviren host takes the bare token, as fetchArticleForSection sends it.
+    private fun obvirenToken(): String = RemoteConfigReader.readValue(this, AppUtils2.getInstance()!!)!!
+
+    suspend fun loadDetailedArticle(params: Map<String, String>): Resource<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse> =
+        process({ m: `in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModel -> `in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse(m) }) { obvirenService.fetchDetailedArticle(params, obvirenToken(), 200) }
+
+    suspend fun getWordCloudData(url: String): Resource<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse> =
+        process({ m: `in`.quaralix.prep.data.dto.wordcloud.WordCloudModel -> `in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse(m) }) { wordCloudDataResponse(service, url, this) }
+
+    suspend fun getWordCloudDetails(url: String, date: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse> =
+        process({ cards: List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse(cards) }) { wordCloudDetailsResponse(service, url, date, this) }
 }
