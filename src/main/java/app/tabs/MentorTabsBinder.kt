@@ -1,6 +1,9 @@
 package app.tabs
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import `in`.quaralix.prep.data.dto.aimentoring.EldeToModel
@@ -14,7 +17,7 @@ class MentorTabsBinder(val activity: Any?,
                        val model: Any?,
                        val kind: Int
 ): TabLayoutMediator.TabConfigurationStrategy,
-    y8.o_2.a_2<h7.b_2> {
+    ListenerSet.Event<AnalyticsListener> {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val model = this.model as EldeToModel?
         (activity as EldeToActivity).apply {
@@ -29,15 +32,15 @@ class MentorTabsBinder(val activity: Any?,
 
                         // With expert feedback the first tab is taken, so the keys start at position 1
                         model.expertFeedback != null -> {
-                            if (model.tabdata != null && model.tabdata!!.isNotEmpty()) {
+                            if (model.getTabdata() != null && model.getTabdata()!!.isNotEmpty()) {
                                 // Tab titles follow the iteration order of the tabdata keys. With
                                 // feedback, position 2 reads index 1, which is the second key.
-                                model.tabdata?.keys?.toTypedArray()?.get(position - 1)
+                                model.getTabdata()?.keys?.toTypedArray()?.get(position - 1)
                             } else ""
                         }
 
-                        model.tabdata != null && model.tabdata!!.isNotEmpty() -> {
-                            model.tabdata?.keys?.toTypedArray()?.get(position)
+                        model.getTabdata() != null && model.getTabdata()!!.isNotEmpty() -> {
+                            model.getTabdata()?.keys?.toTypedArray()?.get(position)
                         }
 
                         else -> ""
@@ -50,16 +53,16 @@ class MentorTabsBinder(val activity: Any?,
         }
     }
 
-    override fun invoke(listener: h7.b_2) {
+    override fun invoke(listener: AnalyticsListener) {
         // Kind 0 passes the model to T as Metadata. Every other kind passes it to t.
         when(kind){
-            0 -> listener.T(
-                activity as h7.b_2.a_2?,
-                model as Metadata?
+            0 -> listener.onMetadata(
+                activity as AnalyticsListener.EventTime,
+                model as Metadata
             )
-            else -> listener.t(
-                activity as h7.b_2.a_2?,
-                model as g8.x_2?
+            else -> listener.onDownstreamFormatChanged(
+                activity as AnalyticsListener.EventTime,
+                model as MediaLoadData
             )
         }
     }

@@ -110,4 +110,7 @@ class DataRepository(
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
         filterValues { it != null } as Map<String, String>
+
+    // results: A12
+    override suspend fun getAiMentoring(url: String) = once { remoteRepository.getAiMentoring(url) }
 }

@@ -60,4 +60,7 @@ interface DataRepositorySource {
     suspend fun discussgetPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
     suspend fun discusssubmitPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
     suspend fun discussaddVoteOnPoll(url: String, params: Map<String, String>, choice: Int): Flow<Resource<BaseStringArrayDiscussResponse>>
+
+    // results: A12
+    suspend fun getAiMentoring(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse>>
 }

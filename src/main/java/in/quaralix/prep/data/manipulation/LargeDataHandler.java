@@ -145,4 +145,10 @@ public class LargeDataHandler {
         mDiscUri = null;
         mDiscussPostBitmap = null;
     }
+
+    // results: A12
+    /** The AI mentoring model last loaded; its tab pages read their rows from it. */
+    public in.quaralix.prep.data.dto.aimentoring.EldeToModel eldeToModel;
+    public in.quaralix.prep.data.dto.aimentoring.EldeToModel getEldeToModel() { return eldeToModel; }
+    public void setEldeToModel(in.quaralix.prep.data.dto.aimentoring.EldeToModel eldeToModel) { this.eldeToModel = eldeToModel; }
 }

@@ -180,4 +180,10 @@ class RemoteData(
 
         const val NETWORK_ERROR = -1
     }
+
+    // results: A12
+    suspend fun getAiMentoring(url: String): Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse> = process({ model: `in`.quaralix.prep.data.dto.aimentoring.EldeToModel -> `in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse(model) }) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.getAiMentoring(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
 }

@@ -1,0 +1,68 @@
+package results
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.aimentoring.EldeToActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+import java.time.Duration
+
+/** J26: the AI mentoring of a finished test, started with its "url" extra, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class EldeToTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun start(testId: String): EldeToActivity {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val token = server.openSession(server.user("asha@example.com"))
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        val intent = Intent(context, EldeToActivity::class.java)
+            .putExtra("url", "https://www.quaralix.in/android/aimentor.cgi?testid=$testId")
+        val activity = Robolectric.buildActivity(EldeToActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun mentoringSplitsTheAttemptsSectionsIntoStrengthsAndFocusAreas() {
+        val activity = start("T1")
+
+        val model = LargeDataHandler.getInstance()!!.eldeToModel!!
+        assertEquals(listOf("Strengths", "Focus areas"), model.getTabdata()!!.keys.toList())
+        assertEquals(listOf("Reasoning", "English"), model.getSingleTabdata("Strengths")!!.map { it.tagname })
+        assertEquals(40.0, model.getSingleTabdata("Focus areas")!![0].accuracy!!, 0.0)
+        assertEquals(3, activity.binding.tabLayout.tabCount)
+        assertEquals("Expert Feedback", activity.binding.tabLayout.getTabAt(0)!!.text)
+        assertEquals("Focus areas", activity.binding.tabLayout.getTabAt(2)!!.text)
+        assertEquals(View.GONE, activity.binding.noInternetView.container.visibility)
+    }
+
+    @Test
+    fun aTestWithoutAnAttemptShowsTheRetryLayer() {
+        val activity = start("T9")
+
+        assertEquals(View.VISIBLE, activity.binding.noInternetView.container.visibility)
+    }
+}
