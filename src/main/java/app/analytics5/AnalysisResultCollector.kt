@@ -1,14 +1,16 @@
 package app.analytics5
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse
 import `in`.quaralix.prep.ui.component.analytics.AnalyticsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class AnalysisResultCollector<T> (
+class AnalysisResultCollector (
     private val analyticsViewModel: AnalyticsViewModel
-) : FlowCollector<Resource<T>> {
-    override suspend fun emit(value: Resource<T>) {
+) : FlowCollector<Resource<AnalysisBaseModelResponse>> {
+    override suspend fun emit(value: Resource<AnalysisBaseModelResponse>) {
         // Each emission overwrites the LiveData value, which must be set on the main thread.
-        analyticsViewModel.analysisLiveData.value = value
+        @Suppress("UNCHECKED_CAST")
+        analyticsViewModel.analysisLiveData.value = value as Resource<AnalysisBaseModelResponse?>
     }
 }

@@ -154,4 +154,7 @@ class DataRepository(
 
     // results: A12
     override suspend fun getAiMentoring(url: String) = once { remoteRepository.getAiMentoring(url) }
+    override suspend fun fetchAnalysisData(url: String) = once { remoteRepository.fetchAnalysisData(url) }
+
+    override suspend fun fetchAnalysis(url: String) = withContext(ioDispatcher) { remoteRepository.fetchAnalysisData(url) }
 }

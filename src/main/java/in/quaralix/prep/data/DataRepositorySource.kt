@@ -103,4 +103,6 @@ interface DataRepositorySource {
 
     // results: A12
     suspend fun getAiMentoring(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse>>
+    suspend fun fetchAnalysisData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse>>
+    suspend fun fetchAnalysis(url: String): Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse>
 }

@@ -193,4 +193,14 @@ public class LargeDataHandler {
     public in.quaralix.prep.data.dto.aimentoring.EldeToModel eldeToModel;
     public in.quaralix.prep.data.dto.aimentoring.EldeToModel getEldeToModel() { return eldeToModel; }
     public void setEldeToModel(in.quaralix.prep.data.dto.aimentoring.EldeToModel eldeToModel) { this.eldeToModel = eldeToModel; }
+    /** The analysis of the attempt on screen; the summary screens set it as summaryData1. */
+    public in.quaralix.prep.data.dto.analytics.AnalysisBaseModel summaryData;
+    public in.quaralix.prep.data.dto.analytics.AnalysisBaseModel getSummaryData() { return summaryData; }
+    public void setSummaryData(in.quaralix.prep.data.dto.analytics.AnalysisBaseModel summaryData) { this.summaryData = summaryData; }
+    public in.quaralix.prep.data.dto.analytics.AnalysisBaseModel getSummaryData1() { return summaryData; }
+    public void setSummaryData1(in.quaralix.prep.data.dto.analytics.AnalysisBaseModel summaryData) { this.summaryData = summaryData; }
+    /** The analytics tabs of that analysis. */
+    public in.quaralix.prep.data.dto.analytics.AnalyticsModel analyticsModel;
+    public in.quaralix.prep.data.dto.analytics.AnalyticsModel getAnalyticsModel() { return analyticsModel; }
+    public void setAnalyticsModel(in.quaralix.prep.data.dto.analytics.AnalyticsModel analyticsModel) { this.analyticsModel = analyticsModel; }
 }

@@ -284,4 +284,9 @@ class RemoteData(
             val appUtils = AppUtils2.getInstance()!!
             service.getAiMentoring(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
+
+    suspend fun fetchAnalysisData(url: String): Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel -> `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse(model) }) {
+            fetchAnalysisDataResponse(service, url, this)
+        }
 }

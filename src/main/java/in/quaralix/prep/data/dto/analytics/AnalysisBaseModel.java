@@ -3,7 +3,7 @@ package in.quaralix.prep.data.dto.analytics;
 import com.squareup.moshi.Json;
 
 import in.quaralix.prep.data.dto.mock.PreRollDataModel;
-import in.quaralix.prep.data.dto.testsummary.AiCoachingModel;
+import in.quaralix.prep.data.dto.discuss.AiCoachingModel;
 import in.quaralix.prep.data.dto.testsummary.SummeryModel;
 
 import java.util.HashMap;

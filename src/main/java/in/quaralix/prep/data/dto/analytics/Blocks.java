@@ -2,7 +2,7 @@ package in.quaralix.prep.data.dto.analytics;
 
 import com.squareup.moshi.Json;
 
-import i6.a_2;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,5 +50,5 @@ public class Blocks {
 
     // Not read from JSON.
     @Json(ignore = true)
-    public List<a_2> barDataSets = new ArrayList<>();
+    public List<IBarDataSet> barDataSets = new ArrayList<>();
 }

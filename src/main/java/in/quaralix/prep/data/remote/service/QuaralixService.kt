@@ -632,4 +632,13 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.aimentoring.EldeToModel>
+
+    @GET
+    suspend fun fetchAnalysisData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel>
 }
