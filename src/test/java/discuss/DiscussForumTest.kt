@@ -1,0 +1,133 @@
+package discuss
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.di4.ViewModelGraph
+import app.discuss.AddLikeCoroutine
+import app.discuss.AddPostOrPollCoroutine
+import app.discuss.CategoryListCoroutine
+import app.discuss.LeaderBoardCoroutine
+import app.discuss.PollResultCoroutine
+import app.discuss.VoteOnPollCoroutine
+import com.google.gson.internal.LinkedTreeMap
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.discuss.Post
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+import com.google.gson.Gson
+
+/**
+ * The forum's requests as its screens start them (J27 reading, J28 taking part): each goes through
+ * DiscussViewModel and its coroutines to the server stand-in, signed in as Asha.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DiscussForumTest {
+    private val app: Context = RuntimeEnvironment.getApplication()
+    private val url = LargeDataHandler.getInstance().discussUrl
+    private lateinit var viewModel: DiscussViewModel
+
+    @Before
+    fun setUp() {
+        val server = StubServer.get()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        val token = server.openSession(server.user("asha@example.com"))
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        viewModel = ViewModelGraph.factory(app).create(DiscussViewModel::class.java, CreationExtras.Empty)
+    }
+
+    private fun <T> answer(live: LiveData<Resource<T>>, start: suspend () -> Unit): T {
+        viewModel.viewModelScope.launch { start() }
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val r = live.value
+            if (r is Resource.DataError) throw AssertionError("server error " + r.errorCode)
+            if (r != null && r !is Resource.Loading) return r.data!!
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
+    }
+
+    @Test
+    fun readTheForum() {
+        // The categories, with the default category's first posts as the feed opens them.
+        val categories = answer(viewModel.categoryListResult) {
+            CategoryListCoroutine(viewModel, url, mapOf("taskid" to "getcategories")).run()
+        }.baseCategoryDiscuss.result!!
+        assertEquals(1, categories.default)
+        assertEquals(listOf("General Discussion", "Quant Doubts", "Rate My Answer"), categories.categories!!.map { it[1] })
+        val firstPage = Gson().fromJson(categories.firstPage, Array<Post>::class.java)
+        assertEquals(listOf("102", "101"), firstPage.map { it.postId })
+        assertEquals(1, firstPage[1].numLikes)
+
+        // A category's page, as the feed's sort asks for it: posts come as JSON objects.
+        viewModel.loadAllPost(url, mapOf("taskid" to "getrecentposts", "subcatid" to "2", "lastpostid" to "0"))
+        val page = answer(viewModel.allPostLiveData) {}.basePostResponse.result!!
+        assertEquals("103", (page.single() as LinkedTreeMap<*, *>)["postid"])
+
+        val board = answer(viewModel.leaderBoardResult) {
+            LeaderBoardCoroutine(viewModel, url, mapOf("taskid" to "getlbdata")).run()
+        }.baseLeaderBoardDiscuss.result!!
+        assertEquals("Meera", board.overallData!![0].username)
+        assertEquals("Asha", board.userData!!.username)
+
+        val notes = answer(viewModel.notificationsResult) {
+            viewModel.fetchNotifications(url, mutableMapOf("taskid" to "getnotifications"))
+        }.baseInAppDiscuss.result!!
+        assertEquals(1, notes.numnew)
+        assertEquals("Meera replied in General Discussion", notes.getNotes()!![0][1])
+    }
+
+    @Test
+    fun takePartInTheForum() {
+        // A poll is posted, liked, voted on and commented on; each is kept and counted.
+        val created = answer(viewModel.postResult) {
+            AddPostOrPollCoroutine(viewModel, url, mapOf("taskid" to "addpost", "posthtml" to "Best time to revise?",
+                "subcatid" to "3", "pollopts" to "Morning,Night", "copt" to "")).run()
+        }.basePostResponse.result!!.single() as LinkedTreeMap<*, *>
+        val postId = created["postid"] as String
+
+        val likes = answer(viewModel.likeResult) {
+            AddLikeCoroutine(viewModel, url, mapOf("taskid" to "addlike", "postid" to postId)).run()
+        }
+        assertEquals("1", likes.baseStringDiscuss.result)
+
+        val vote = answer(viewModel.voteResult) {
+            VoteOnPollCoroutine(viewModel, url, mapOf("taskid" to "addvote", "postid" to postId, "option" to "1"), 1).run()
+        }.baseStringArrayDiscuss.result!!
+        assertTrue(vote[0].startsWith("0"))
+        val poll = answer(viewModel.pollResult) {
+            PollResultCoroutine(viewModel, url, mapOf("taskid" to "getpollresult", "postid" to postId), vote[1]).run()
+        }.basePollResult.result!!
+        assertEquals(listOf("0%", "100%"), poll.perc)
+
+        viewModel.postComment(url, mapOf("taskid" to "addcomment", "postid" to postId, "comment" to "Morning works for me"))
+        answer(viewModel.commentSendLiveData) {}
+        viewModel.fetchComments(url, mapOf("taskid" to "getmorecomments", "postid" to postId, "lastpostid" to "0"))
+        val comments = answer(viewModel.commentListLiveData) {}.baseCommentList.result!!
+        assertEquals("Morning works for me", comments.single().commentText)
+
+        viewModel.loadSelfPost(url, mapOf("taskid" to "loadselfposts", "lastpostid" to "0"))
+        val mine = answer(viewModel.selfPostLiveData) {}.basePostResponse.result!!.single() as LinkedTreeMap<*, *>
+        assertEquals(1.0, mine["numlikes"])
+        assertEquals(1.0, mine["numcomments"])
+    }
+}
