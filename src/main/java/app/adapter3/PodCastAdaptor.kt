@@ -59,7 +59,7 @@ class PodCastAdaptor(
         // Only the row whose column 1 equals the prepared listener's url can get the selected
         // look. Every other path resets the icon, border and spinner, because a recycled holder
         // may carry the last row's state.
-        if (selectionListener?.isPrepared == true) {
+        if (selectionListener?.isPrepared() == true) {
             if (selectionListener?.url == podCastData[position][1].toString()) {
                 // isPlay is true when there is no service or the service reports it is not
                 // playing.
@@ -76,7 +76,7 @@ class PodCastAdaptor(
                         holder.binding.progressBar.setVisibility(View.VISIBLE)
                     } else {
                         holder.binding.progressBar.setVisibility(View.GONE)
-                        if (selectionListener?.isPlaying == true) {
+                        if (selectionListener?.isPlaying() == true) {
                             holder.binding.imageView.setImageResource(R.drawable.ic_pause_list)
                             holder.binding.innerLayout.setBackgroundResource(R.drawable.video_border_selected)
                         } else {

@@ -1,7 +1,6 @@
 package app.adapter3
 
 import app.jalrinia.AppContainer
-import app.events.EventBus
 import app.holders.BindingViewHolder
 import `in`.quaralix.prep.data.eventbus.PodcastContoller
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +22,6 @@ class PodCastSelectCoroutine(
             adaptor.podCastData[position][1].toString(),
             adaptor.podCastData[position][0].toString()
         )
-        (AppContainer.eventBus as EventBus).post(control)
+        AppContainer.eventBus.emit(control)
     }
 }

@@ -6,15 +6,15 @@ import android.content.ContextWrapper
 import android.content.ServiceConnection
 import android.net.Uri
 import android.os.IBinder
-import com.google.android.exoplayer2.drm.c_2
-import g8.n0_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 import java.util.Objects
 import java.util.WeakHashMap
-import l7.f_2
-import app.bundle.g_2
-import x8.r_2
-import x8.v_2
 
 /**
  * One service reference is shared by every controller and points at whichever service connected
@@ -43,27 +43,21 @@ object PodCastBinding {
                         s.isPlaying = false
                     } else {
                         // Prepares only when no source is loaded yet or a re-prepare is flagged.
-                        if (!s.hasSource || s.needsPrepare) {
+                        if (!s.hasSource || s.needsRefresh) {
                             // Build a progressive media source for the current podcast URL once
                             if (s.mediaSource == null) {
-                                val bandwidthMeter = r_2(s, "ExampleAppExtFlacTest")
-                                val extractorsFactory = f_2()
-                                val extractorFactory = g_2(extractorsFactory)
-                                val drmProvider = c_2()
-                                val loadErrorPolicy = v_2()
-                                val mediaItem = com.google.android.exoplayer2.r_2.c(Uri.parse(s.lastPodcast))
-                                // Throws before reading z.g if z is null.
-                                Objects.requireNonNull(mediaItem.z)
-                                val tag = mediaItem.z.g
-                                s.mediaSource = n0_2(
-                                    mediaItem,
-                                    bandwidthMeter,
-                                    extractorFactory,
-                                    drmProvider.a(mediaItem),
-                                    loadErrorPolicy,
-                                    1048576,
-                                    null
-                                )
+                                val bandwidthMeter = DefaultDataSourceFactory(s, "ExampleAppExtFlacTest")
+                                val extractorsFactory = DefaultExtractorsFactory()
+                                val drmProvider = DefaultDrmSessionManagerProvider()
+                                val loadErrorPolicy = DefaultLoadErrorHandlingPolicy()
+                                val mediaItem = MediaItem.fromUri(Uri.parse(s.lastPodcast))
+                                // Throws before reading the tag if the item has no configuration.
+                                Objects.requireNonNull(mediaItem.localConfiguration)
+                                val tag = mediaItem.localConfiguration!!.tag
+                                val drmManager = drmProvider.get(mediaItem)
+                                s.mediaSource = ProgressiveMediaSource.Factory(bandwidthMeter, extractorsFactory)
+                                    .setDrmSessionManagerProvider { drmManager }.setLoadErrorHandlingPolicy(loadErrorPolicy)
+                                    .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem)
                             }
                             s.mediaSource?.let { m -> it.prepare(m) }
                         }
@@ -90,7 +84,7 @@ object PodCastBinding {
 
     }
 
-    private var service: PodCastService? = null
+    var service: PodCastService? = null
 
     class ConnectionWrapper(val delegate: ServiceConnection?) : ServiceConnection {
 
@@ -114,6 +108,6 @@ object PodCastBinding {
     /**
      * Weak keys let contexts be collected without removing their entries.
      */
-    private val connections = WeakHashMap<Context, ConnectionWrapper>()
+    val connections = WeakHashMap<Context, ConnectionWrapper>()
 
 }

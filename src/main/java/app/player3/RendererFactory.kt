@@ -2,39 +2,42 @@ package app.player3
 
 import android.content.Context
 import android.os.Handler
-import com.google.android.exoplayer2.b0_2
-import g7.a1_2
-import i7.l_2
-import i7.x_2
-import app.nullcheck.ce1
-import l8.n_2
-import x7.q_2
-import x7.s_2
-import z8.p
+import com.google.android.exoplayer2.Renderer
+import com.google.android.exoplayer2.RenderersFactory
+import com.google.android.exoplayer2.audio.AudioCapabilities
+import com.google.android.exoplayer2.audio.AudioProcessor
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.audio.DefaultAudioSink
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
+import com.google.android.exoplayer2.metadata.MetadataOutput
+import com.google.android.exoplayer2.text.TextOutput
+import com.google.android.exoplayer2.video.VideoRendererEventListener
 
-class RendererFactory(val context: Context) : a1_2 {
+class RendererFactory(val context: Context) : RenderersFactory {
 
-    override fun a(
+    override fun createRenderers(
         handler: Handler,
-        videoListener: p,
-        audioListener: l_2,
-        textListener: n_2,
-        metadataOutput: y7.d_2
-    ): Array<b0_2?> {
+        videoListener: VideoRendererEventListener,
+        audioListener: AudioRendererEventListener,
+        textListener: TextOutput,
+        metadataOutput: MetadataOutput
+    ): Array<Renderer> {
         // One slot only, filled with an audio renderer; the video, text and metadata listeners are
         // not passed on.
-        val renderers = arrayOfNulls<b0_2>(1)
+        val renderers = arrayOfNulls<Renderer>(1)
         val rendererContext = context
-        val codecSelector = q_2(s_2::f)
-        val capabilities = i7.e_2.c
-        val processors = arrayOfNulls<i7.f_2>(0)
+        val codecSelector = MediaCodecSelector.DEFAULT
+        val capabilities = AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES
+        val processors = arrayOfNulls<AudioProcessor>(0)
         // Audio sink with the default capabilities and no extra audio processors
-        val sinkBuilder = i7.s_2.e_2()
-        sinkBuilder.a = ce1.a(capabilities, capabilities)
-        sinkBuilder.b = i7.s_2.g_2(processors)
-        val audioSink = sinkBuilder.a()
-        val adapterFactory = x7.l_2.b_2.a
-        renderers[0] = x_2(
+        val sinkBuilder = DefaultAudioSink.Builder()
+        sinkBuilder.setAudioCapabilities(capabilities)
+        sinkBuilder.setAudioProcessors(processors.requireNoNulls())
+        val audioSink = sinkBuilder.build()
+        val adapterFactory = MediaCodecAdapter.Factory.DEFAULT
+        renderers[0] = MediaCodecAudioRenderer(
             rendererContext,
             adapterFactory,
             codecSelector,
@@ -43,6 +46,6 @@ class RendererFactory(val context: Context) : a1_2 {
             audioListener,
             audioSink
         )
-        return renderers
+        return renderers.requireNoNulls()
     }
 }

@@ -7,13 +7,12 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.text.TextUtils
-import b0.o_2
-import b0.s_2
+import androidx.core.app.NotificationCompat
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
-import j1.b_2
-import mf.NowPlaying
+import androidx.media.app.NotificationCompat.MediaStyle
+import model.NowPlaying
 
 /**
  * Builds the notification from standard actions instead of custom layouts.
@@ -70,15 +69,15 @@ class MediaStyleNotification: BasePodcastNotification() {
            val deletePendingIntent = PendingIntent.getService(pod, 0, deleteIntent, 0)
            val icon = BitmapFactory.decodeResource(pod.resources, R.drawable.album_youtube_audio_library_rock_2)
 
-           val playPauseAction = o_2(
+           val playPauseAction = NotificationCompat.Action(
                    playRes,
                    pod.getString(R.string.action_play_pause),
                    createServiceIntent("in.quaralix.prep.togglepause"))
-           val prevAction = o_2(
+           val prevAction = NotificationCompat.Action(
                    R.drawable.ic_reverse_pod,
                    pod.getString(R.string.action_previous),
                    createServiceIntent("in.quaralix.prep.rewind"))
-           val nextAction = o_2(
+           val nextAction = NotificationCompat.Action(
                    R.drawable.ic_forward_pod,
                    pod.getString(R.string.action_next),
                    createServiceIntent("in.quaralix.prep.skip"))
@@ -94,35 +93,35 @@ class MediaStyleNotification: BasePodcastNotification() {
                            else   playing.title
                        else "Podcasts"
                    }
-                   val compatibilityBuilder = s_2(pod, "playing_notification")
-                   compatibilityBuilder.Q.icon = R.drawable.quaralix_logo_white
-                   compatibilityBuilder.j(icon)
-                   compatibilityBuilder.g = clickIntent
-                   compatibilityBuilder.Q.deleteIntent = deletePendingIntent
-                   compatibilityBuilder.g(contentTitle)
-                   compatibilityBuilder.f(text)
-                   compatibilityBuilder.i(Notification.FLAG_ONGOING_EVENT, isPlaying)
-                   compatibilityBuilder.m = false
+                   val compatibilityBuilder = NotificationCompat.Builder(pod, "playing_notification")
+                   compatibilityBuilder.setSmallIcon(R.drawable.quaralix_logo_white)
+                   compatibilityBuilder.setLargeIcon(icon)
+                   compatibilityBuilder.setContentIntent(clickIntent)
+                   compatibilityBuilder.setDeleteIntent(deletePendingIntent)
+                   compatibilityBuilder.setContentTitle(contentTitle)
+                   compatibilityBuilder.setContentText(text)
+                   compatibilityBuilder.setOngoing(isPlaying)
+                   compatibilityBuilder.setShowWhen(false)
                    // The adding order prev, play/pause, next fixes each action's index as 0, 1, 2.
                    // The int array below lists those same positions.
-                   compatibilityBuilder.b.add(prevAction)
-                   compatibilityBuilder.b.add(playPauseAction)
-                   compatibilityBuilder.b.add(nextAction)
+                   compatibilityBuilder.addAction(prevAction)
+                   compatibilityBuilder.addAction(playPauseAction)
+                   compatibilityBuilder.addAction(nextAction)
                    // If style setup fails, the error is logged and the notification is still
                    // posted. Visibility is then left unset, since it is assigned inside this
                    // block.
                    try {
-                       val style = b_2()
-                       style.f = pod.mediaSession?.a?.b()
-                       style.e = intArrayOf(0, 1, 2)
-                       compatibilityBuilder.n(style)
-                       compatibilityBuilder.E = Notification.VISIBILITY_PUBLIC
+                       val style = MediaStyle()
+                       style.setMediaSession(pod.mediaSession?.sessionToken)
+                       style.setShowActionsInCompactView(0, 1, 2)
+                       compatibilityBuilder.setStyle(style)
+                       compatibilityBuilder.setVisibility(Notification.VISIBILITY_PUBLIC)
                    } catch (e: Exception) {
                        e.printStackTrace()
                    }
 
                    if (cancelled) return
-                   val notification = compatibilityBuilder.b()
+                   val notification = compatibilityBuilder.build()
                    showNotification(notification)
        }
     }

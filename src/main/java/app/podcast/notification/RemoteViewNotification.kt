@@ -12,13 +12,12 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.widget.RemoteViews
-import b0.s_2
-import c0.a_2
-import h5.TintedDrawables
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
-import mf.NowPlaying
+import model.NowPlaying
 
 /**
  * Builds the notification from custom small and big layouts. Images, colours and the actual
@@ -110,18 +109,17 @@ class RemoteViewNotification : BasePodcastNotification() {
                // Dismissing the notification sends the quit action.
                val deleteIntent = createServiceIntent(pod,"in.quaralix.prep.quitservice", null)
 
-               val builder = s_2(pod, "playing_notification")
-               val notification = builder.Q
-               notification.icon = R.drawable.quaralix_logo_white
-               builder.g = clickIntent
-               notification.deleteIntent = deleteIntent
-               builder.B = Notification.CATEGORY_SERVICE
-               builder.l = Notification.PRIORITY_MAX
-               builder.E = Notification.VISIBILITY_PUBLIC
-               notification.contentView = remoteViews
-               builder.H = remoteViewsBig
-               builder.i(Notification.FLAG_ONGOING_EVENT, isPlaying)
-               val builtNotification = builder.b()
+               val builder = NotificationCompat.Builder(pod, "playing_notification")
+               builder.setSmallIcon(R.drawable.quaralix_logo_white)
+               builder.setContentIntent(clickIntent)
+               builder.setDeleteIntent(deleteIntent)
+               builder.setCategory(Notification.CATEGORY_SERVICE)
+               builder.setPriority(Notification.PRIORITY_MAX)
+               builder.setVisibility(Notification.VISIBILITY_PUBLIC)
+               builder.setCustomContentView(remoteViews)
+               builder.setCustomBigContentView(remoteViewsBig)
+               builder.setOngoing(isPlaying)
+               val builtNotification = builder.build()
 
                pod.resources.getDimensionPixelSize(R.dimen.notification_big_image_size)
                val showNotificationWithImage = BitmapLoadRunnable(remoteViews, remoteViewsBig,
@@ -196,30 +194,26 @@ class RemoteViewNotification : BasePodcastNotification() {
             views1.setInt(R.id.root, "setBackgroundColor", Color.BLACK)
             // Despite its name, largeIconSize holds a colour, used as the icon tint and the title
             // text colour.
-            val largeIconSize = a_2.b(owner.service, R.color.primary_text_default_material_dark)
-            val secondaryTextColor = a_2.b(owner.service, R.color.secondary_text_default_material_dark)
+            val largeIconSize = ContextCompat.getColor(owner.service!!, R.color.primary_text_default_material_dark)
+            val secondaryTextColor = ContextCompat.getColor(owner.service!!, R.color.secondary_text_default_material_dark)
 
             // Tint view like normal notification
             owner.service?.let { WakefulService ->
-                val prevImage = TintedDrawables
-                        .load(WakefulService, R.drawable.ic_reverse_pod, largeIconSize)
+                val prevImage = ContextCompat.getDrawable(WakefulService, R.drawable.ic_reverse_pod)!!.mutate().apply { setTint(largeIconSize) }
                         .let { drawableToBitmap(it, 1.5f) }
                 // Each icon is tinted and rasterised at 1.5 times its intrinsic size, for example
                 // 24x24 becomes 36x36.
-                val nextImage = TintedDrawables
-                        .load(WakefulService, R.drawable.ic_forward_pod, largeIconSize)
+                val nextImage = ContextCompat.getDrawable(WakefulService, R.drawable.ic_forward_pod)!!.mutate().apply { setTint(largeIconSize) }
                         .let { drawableToBitmap(it, 1.5f) }
 
-                val quitImage = TintedDrawables
-                        .load(WakefulService, R.drawable.ic_close_white_24dp, largeIconSize)
+                val quitImage = ContextCompat.getDrawable(WakefulService, R.drawable.ic_close_white_24dp)!!.mutate().apply { setTint(largeIconSize) }
                         .let { drawableToBitmap(it, 1.5f) }
 
 
                 // The pause icon shows while buffering or playing. The play icon shows only when
                 // neither is true.
                 val playRes = if (WakefulService.isServiceActive) R.drawable.ic_pause_white_24dp else if (isPlaying) (R.drawable.ic_pause_white_24dp) else R.drawable.ic_play_arrow_white_24dp
-                val playPause = TintedDrawables
-                        .load(WakefulService, playRes, largeIconSize)
+                val playPause = ContextCompat.getDrawable(WakefulService, playRes)!!.mutate().apply { setTint(largeIconSize) }
                         .let { drawableToBitmap(it, 1.5f) }
 
                 views.setTextColor(R.id.title, largeIconSize)

@@ -13,7 +13,7 @@ suspend fun PodCastService.PlaybackStateCoroutine(player: ExoPlayer) {
     // player when this runs.
     AppContainer.eventBus.d(
         PlayerInfos(
-            toPercent(player.currentPosition),
+            toPercent(player.currentPosition.toFloat()),
             false,
             isEnded,
             player.currentPosition,

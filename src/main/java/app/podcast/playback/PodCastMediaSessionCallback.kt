@@ -8,28 +8,10 @@ import `in`.quaralix.prep.ui.component.podcast.service.notification.receiver.Med
 /**
  * Only media-button intents are handled; the other overrides are empty.
  */
-class PodCastMediaSessionCallback(val podCastService: PodCastService) : MediaSessionCompat.a_2() {
+class PodCastMediaSessionCallback(val podCastService: PodCastService) : MediaSessionCompat.Callback() {
 
-    override fun b(mediaButtonEvent: Intent): Boolean {
+    override fun onMediaButtonEvent(mediaButtonEvent: Intent): Boolean {
         // The receiver's result is returned unchanged as this method's result.
         return MediaButtonIntentReceiver.handleIntent(podCastService, mediaButtonEvent)
-    }
-
-    override fun f() {
-    }
-
-    override fun g() {
-    }
-
-    override fun h() {
-    }
-
-    override fun e(pos: Long) {
-    }
-
-    override fun c() {
-    }
-
-    override fun d() {
     }
 }

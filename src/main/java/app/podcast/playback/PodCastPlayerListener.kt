@@ -3,182 +3,40 @@ package app.podcast.playback
 import android.content.IntentFilter
 import android.media.AudioManager
 import android.os.Handler
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.g0_2
-import com.google.android.exoplayer2.h0_2
-import com.google.android.exoplayer2.i_2
-import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.s_2
-import com.google.android.exoplayer2.w_2
-import com.google.android.exoplayer2.x_2
-import i7.d_2
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l8.c_2
-import v8.t_2
-import z8.q_2
 
 /**
- * Mirrors player callbacks into podCastService state; only W and S0 change anything, and every
- * other override is left empty.
+ * Mirrors player callbacks into podCastService state; only onPlayerError and onPlayerStateChanged
+ * change anything.
  */
-class PodCastPlayerListener(val podCastService: PodCastService) : Player.d_2 {
+class PodCastPlayerListener(val podCastService: PodCastService) : Player.Listener {
 
     /**
      * Called on a playback error: keeps the current position so that playback
      * can resume from it once the player is ready again.
      */
-    override fun W(error: w_2) {
-        // The guard makes repeated calls a no-op until the ready branch of S0 clears needsRefresh,
+    override fun onPlayerError(error: PlaybackException) {
+        // The guard makes repeated calls a no-op until the ready branch of onPlayerStateChanged clears needsRefresh,
         // so the first saved position is not overwritten by later ones.
         if (podCastService.needsRefresh.not()) {
             podCastService.needsRefresh = true
             podCastService.isServiceActive = false
             podCastService.player?.run {
-                // This offset is consumed by the ready branch of S0, which seeks to it and then
+                // This offset is consumed by the ready branch of onPlayerStateChanged, which seeks to it and then
                 // resets it to 0.
-                podCastService.seekOffsetMillis = currentPosition
+                podCastService.lastPosition = currentPosition
             }
             podCastService.isPlaying = false
             podCastService.updateNotification()
-            podCastService.toggleControl(
+            podCastService.toggleAdaptor(
                 podCastService.isPlaying,
                 podCastService.lastPodcast
             )
         }
-    }
-
-    override fun V() {
-        podCastService.player?.currentPosition
-    }
-
-    override fun G1(isSeeking: Boolean) {
-    }
-
-    override fun b1(cues: t_2) {
-
-    }
-
-    override fun A(items: List<*>) {
-
-    }
-
-    override fun T(repeatMode: h0_2) {
-
-    }
-
-    override fun a0(timeline: g0_2, reason: Int) {
-
-    }
-
-    override fun A1(trackSelectionParameters: w_2) {
-
-    }
-
-    override fun K(
-        oldPosition: Player.e_2,
-        newPosition: Player.e_2,
-        filteringHistoryFlag: Int
-    ) {
-
-    }
-
-    override fun O(shuffleModeEnabled: Boolean) {
-
-    }
-
-    override fun P(value: Int) {
-
-    }
-
-    override fun F1(playbackParameters: s_2) {
-
-    }
-
-    override fun Q0(mediaItem: Int, reason: Boolean) {
-
-    }
-
-    override fun G(trackSelection: q_2) {
-    }
-
-    override fun U(value: Boolean) {
-
-    }
-
-    override fun y(isLoading: Boolean) {
-
-    }
-
-    override fun s0(clearedError: Boolean) {
-
-    }
-
-    override fun g0(playbackSuppressionReason: Int) {
-
-    }
-
-    override fun m(metadata: c_2) {
-
-    }
-
-    override fun s(cueGroup: Metadata) {
-
-    }
-
-    override fun X(events: Player.b_2) {
-
-    }
-
-    override fun t1(width: Int, height: Int) {
-
-    }
-
-    override fun L(reason: Int) {
-    }
-
-    override fun m0(isPlaying: d_2) {
-
-    }
-
-    override fun c0(shuffleModeEnabled: Int) {
-
-    }
-
-    override fun a1(videoSize: Int) {
-
-    }
-
-    override fun o0(input: i_2) {
-
-    }
-
-    override fun f1(surfaceSize: r_2, playbackState: Int) {
-    }
-
-    override fun r0(mediaMetadata: s_2) {
-
-    }
-
-    override fun b0(playbackParameters: Float) {
-    }
-
-    override fun e1() {
-
-    }
-
-    override fun o1(flag: Boolean, value: Int) {
-
-    }
-
-    override fun v0(player: Player, events: Player.c_2) {
-
-    }
-
-    override fun w1(value: x_2) {
-
     }
 
     /**
@@ -189,7 +47,8 @@ class PodCastPlayerListener(val podCastService: PodCastService) : Player.d_2 {
      * when playback is finished -> playbackState = STATE_ENDED
      * when playback is buffered in between -> playWhenReady = true && playbackState = STATE_BUFFERING
      */
-    override fun S0(playWhenReady: Boolean, playbackState: Int) {
+    @Deprecated("ExoPlayer's combined state callback")
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
 
         // Branch order matters: state 4 is tested before the bare playWhenReady case, so an ended
         // player that still has playWhenReady set goes to the ended branch, not the buffering one.
@@ -226,10 +85,10 @@ class PodCastPlayerListener(val podCastService: PodCastService) : Player.d_2 {
 
                 // after an error, resume from the saved position
                 if (podCastService.needsRefresh) {
-                    // The seek runs only after W has saved a position. Resetting the offset and
+                    // The seek runs only after onPlayerError has saved a position. Resetting the offset and
                     // the flag stops a later resume from jumping back to it again.
-                    podCastService.player?.seekTo(podCastService.seekOffsetMillis)
-                    podCastService.seekOffsetMillis = 0L
+                    podCastService.player?.seekTo(podCastService.lastPosition)
+                    podCastService.lastPosition = 0L
                     podCastService.needsRefresh = false
                 }
 
@@ -238,7 +97,7 @@ class PodCastPlayerListener(val podCastService: PodCastService) : Player.d_2 {
                 podCastService.progressHandler = Handler()
                 podCastService.progressHandler?.post(podCastService.progressRunnable)
                 podCastService.updateNotification()
-                podCastService.toggleControl(podCastService.isPlaying, podCastService.lastPodcast)
+                podCastService.toggleAdaptor(podCastService.isPlaying, podCastService.lastPodcast)
 
             }
 
@@ -251,14 +110,14 @@ class PodCastPlayerListener(val podCastService: PodCastService) : Player.d_2 {
                     // The final state is published from GlobalScope, so this job is not tied to
                     // the service that stopSelf ends below.
                     GlobalScope.launch {
-                        app.podcast.playback.PlaybackStateCoroutine(this@run)
+                        podCastService.PlaybackStateCoroutine(this@run)
                     }
                 }
                 podCastService.updateNotification()
                 // Progress posting stops before the service stops, so no further updates follow
                 // the final one.
                 podCastService.progressHandler?.removeCallbacks(podCastService.progressRunnable)
-                podCastService.toggleControl(
+                podCastService.toggleAdaptor(
                     podCastService.isPlaying,
                     podCastService.lastPodcast
                 )
@@ -272,10 +131,10 @@ class PodCastPlayerListener(val podCastService: PodCastService) : Player.d_2 {
             playWhenReady -> {
                 podCastService.isPlaying = false
                 podCastService.isEnded = false
-                // isServiceActive is set true only here; the ready branch and W reset it to false.
+                // isServiceActive is set true only here; the ready branch and onPlayerError reset it to false.
                 podCastService.isServiceActive = true
                 podCastService.updateNotification()
-                podCastService.toggleControl(podCastService.isPlaying, podCastService.lastPodcast)
+                podCastService.toggleAdaptor(podCastService.isPlaying, podCastService.lastPodcast)
             }
 
             // when playback is paused
@@ -289,7 +148,7 @@ class PodCastPlayerListener(val podCastService: PodCastService) : Player.d_2 {
                 }
                 podCastService.isPlaying = false
                 podCastService.isEnded = false
-                podCastService.toggleControl(false, podCastService.lastPodcast)
+                podCastService.toggleAdaptor(false, podCastService.lastPodcast)
             }
         }
     }

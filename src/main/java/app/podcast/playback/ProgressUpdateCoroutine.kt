@@ -13,7 +13,7 @@ suspend fun PodCastService.ProgressUpdateCoroutine(player: ExoPlayer) {
     // read separately for the percent and for the raw value.
     AppContainer.eventBus.d(
         PlayerInfos(
-            this.toPercent(player.currentPosition),
+            this.toPercent(player.currentPosition.toFloat()),
             this.isPlaying,
             this.isEnded,
             player.currentPosition,

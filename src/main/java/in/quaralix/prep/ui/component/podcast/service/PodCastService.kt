@@ -17,8 +17,8 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackParameters
 import events.EventBus
-import g8.a0_2
-import g8.n0_2
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.eventbus.PlayerInfos
 import `in`.quaralix.prep.data.eventbus.ToggleControl
@@ -28,8 +28,7 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l7.f_2
-import app.bundle.g_2
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import model.NowPlaying
 import app.podcast.notification.BasePodcastNotification
 import app.podcast.notification.MediaStyleNotification
@@ -37,32 +36,36 @@ import app.podcast.notification.RemoteViewNotification
 import app.podcast.playback.PodCastMediaSessionCallback
 import app.podcast.playback.PodCastPlayerListener
 import app.podcast.playback.ProgressUpdateCoroutine
-import renderer.PodcastRenderersFactory
-import v8.j_2
-import v8.v_2
-import x8.r_2
+import app.player3.RendererFactory as PodcastRenderersFactory
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelector
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
 class PodCastService: Service() {
 
     private val binder = PodCastBinder()
     var mediaSession: MediaSessionCompat? = null
     var player: ExoPlayer? = null
-    var renderersFactory: v_2? = null
-    var mediaSource: a0_2? = null
+    var renderersFactory: TrackSelector? = null
+    var mediaSource: MediaSource? = null
     /**
      * Forward seek step of 30 s. Rewind uses a third of this.
      */
-    private val seekOffsetMillis: Long = 30_000L
+    val seekOffsetMillis: Long = 30_000L
     var needsRefresh = false
     var audioFocusHelper: AudioFocusHelper? = null
     var progressHandler: Handler? = null
-    private var mainHandler: Handler? = null
+    var mainHandler: Handler? = null
     var playerState: NowPlaying? = null
     var isServiceActive = false
     var hasSource = false
     var isPlaying = false
     private var isBusy = false
     var lastPosition = 0L
+    var isEnded = false
+    // Whether the headphones-unplugged receiver is registered
+    var unusedFlag = false
     var isPrepared = false
 
     private var notificationHelper: BasePodcastNotification? = null
@@ -71,7 +74,9 @@ class PodCastService: Service() {
         return binder
     }
 
-    inner class PodCastBinder : Binder()
+    inner class PodCastBinder : Binder() {
+        fun getService(): PodCastService = this@PodCastService
+    }
 
     /**
      * Replaced in onCreate by the stored URL or the short-value placeholder.
@@ -198,29 +203,27 @@ class PodCastService: Service() {
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Notification channels exist only from O onward.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notification.createNotificationChannel()
+                notification.createChannel()
             }
         }
-        renderersFactory = j_2(this, v8.a_2.b_2())
-        val dataSourceFactory: r_2 = r_2(
+        renderersFactory = DefaultTrackSelector(this, AdaptiveTrackSelection.Factory())
+        val dataSourceFactory = DefaultDataSourceFactory(
             this,
             "ExampleAppExtFlacTest"
         )
-        val callbackListener = f_2()
-        val mediaSourceFactory = g_2(callbackListener)
-        val drmSessionManagerProvider = com.google.android.exoplayer2.drm.c_2()
-        val loadErrorHandlingPolicy = x8.v_2()
+        val callbackListener = DefaultExtractorsFactory()
+        val drmSessionManagerProvider = com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider()
+        val loadErrorHandlingPolicy = com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy()
 
         // MediaSource
         // Build the configuration
         val mediaItem = MediaItem.fromUri(Uri.parse(lastPodcast))
-        Objects.requireNonNull(mediaItem.z)
-        val tag = mediaItem.z!!.g
-        val drmSessionManager = drmSessionManagerProvider.a(mediaItem)
-        mediaSource = n0_2(
-            mediaItem,
-            dataSourceFactory, mediaSourceFactory, drmSessionManager, loadErrorHandlingPolicy, 1048576, null
-        )
+        Objects.requireNonNull(mediaItem.localConfiguration)
+        val tag = mediaItem.localConfiguration!!.tag
+        val drmSessionManager = drmSessionManagerProvider.get(mediaItem)
+        mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, callbackListener)
+            .setDrmSessionManagerProvider { drmSessionManager }.setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+            .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem)
         val rf = renderersFactory
         if (rf != null) {
             player = ExoPlayer.Builder(
@@ -344,30 +347,23 @@ class PodCastService: Service() {
 
                         podcastTitle = intent.extras?.getString("podcastTitle")!!;
 
-                        val dataSourceFactory: r_2 = r_2(
+                        val dataSourceFactory = DefaultDataSourceFactory(
                             this,
                             "ExampleAppExtFlacTest"
                         )
-                        val callbackListener = f_2()
-                        val mediaSourceFactory = g_2(callbackListener)
-                        val drmSessionManagerProvider = com.google.android.exoplayer2.drm.c_2()
-                        val loadErrorHandlingPolicy = x8.v_2()
+                        val callbackListener = DefaultExtractorsFactory()
+                        val drmSessionManagerProvider = com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider()
+                        val loadErrorHandlingPolicy = com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy()
 
                         // MediaSource
                         // Build the configuration
                         val mediaItem = MediaItem.fromUri(Uri.parse(lastPodcast))
-                        Objects.requireNonNull(mediaItem.z)
-                        val tag = mediaItem.z!!.g
-                        val drmSessionManager = drmSessionManagerProvider.a(mediaItem)
-                        mediaSource = n0_2(
-                            mediaItem,
-                            dataSourceFactory,
-                            mediaSourceFactory,
-                            drmSessionManager,
-                            loadErrorHandlingPolicy,
-                            1048576,
-                            null
-                        )
+                        Objects.requireNonNull(mediaItem.localConfiguration)
+                        val tag = mediaItem.localConfiguration!!.tag
+                        val drmSessionManager = drmSessionManagerProvider.get(mediaItem)
+                        mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, callbackListener)
+            .setDrmSessionManagerProvider { drmSessionManager }.setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+            .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem)
                         // Preparing with the new source replaces whatever was loaded before.
                         player!!.prepare(mediaSource!!)
                         player!!.playWhenReady = true
@@ -422,28 +418,20 @@ class PodCastService: Service() {
                     if (!hasSource) {
                         if (lastPodcast != "no podcast playing") {
                             if (player != null) {
-                                val dataSourceFactory: r_2 =
-                                    r_2(this, "ExampleAppExtFlacTest")
-                                val callbackListener = f_2()
-                                val mediaSourceFactory = g_2(callbackListener)
-                                val drmSessionManagerProvider = com.google.android.exoplayer2.drm.c_2()
-                                val loadErrorHandlingPolicy = x8.v_2()
+                                val dataSourceFactory = DefaultDataSourceFactory(this, "ExampleAppExtFlacTest")
+                                val callbackListener = DefaultExtractorsFactory()
+                                val drmSessionManagerProvider = com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider()
+                                val loadErrorHandlingPolicy = com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy()
 
                                 // MediaSource
                                 // Build the configuration
                                 val mediaItem = MediaItem.fromUri(Uri.parse(lastPodcast))
-                                Objects.requireNonNull(mediaItem.z)
-                                val tag = mediaItem.z!!.g
-                                val drmSessionManager = drmSessionManagerProvider.a(mediaItem)
-                                mediaSource = n0_2(
-                                    mediaItem,
-                                    dataSourceFactory,
-                                    mediaSourceFactory,
-                                    drmSessionManager,
-                                    loadErrorHandlingPolicy,
-                                    1048576,
-                                    null
-                                )
+                                Objects.requireNonNull(mediaItem.localConfiguration)
+                                val tag = mediaItem.localConfiguration!!.tag
+                                val drmSessionManager = drmSessionManagerProvider.get(mediaItem)
+                                mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, callbackListener)
+            .setDrmSessionManagerProvider { drmSessionManager }.setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+            .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem)
                                 player?.prepare(mediaSource!!)
                                 player?.playWhenReady = true
                                 hasSource = true
@@ -501,11 +489,11 @@ class PodCastService: Service() {
      * Reposts itself every second only while isPlaying is true, so the loop ends once playback
      * stops and must be posted again to resume.
      */
-    private val progressRunnable: Runnable = object : Runnable {
+    val progressRunnable: Runnable = object : Runnable {
         override fun run() {
             player?.let { exoPlayer ->
                 if (progressHandler != null && !isBusy) {
-                    GlobalScope.launch(block = ProgressUpdateCoroutine(this@PodCastService, exoPlayer))
+                    GlobalScope.launch { this@PodCastService.ProgressUpdateCoroutine(exoPlayer) }
                     if (isPlaying) {
                         val delayMillis = TimeUnit.SECONDS.toMillis(1L)
                         progressHandler?.postDelayed(this, delayMillis)

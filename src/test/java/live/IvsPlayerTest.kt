@@ -1,0 +1,72 @@
+package live
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.amazonaws.ivs.player.Player
+import `in`.quaralix.prep.ui.component.playerview.elmevio.ElmeVioActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+import java.time.Duration
+
+/** J33: the IVS live player fetches its stream by content id from the server and plays it. */
+@RunWith(RobolectricTestRunner::class)
+class IvsPlayerTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun start(id: String): ElmeVioActivity {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val token = server.openSession(server.user("asha@example.com"))
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        val intent = Intent(context, ElmeVioActivity::class.java)
+            .putExtra("ivs_title", "Polity live")
+            .putExtra("ivs_navigation", true)
+            .putExtra("ivs_url", "https://www.quaralix.in/cgi/live/ivsplayer.cgi?id=$id")
+        val activity = Robolectric.buildActivity(ElmeVioActivity::class.java, intent).create().start().resume().get()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun aLiveStreamPlaysItsStreamUrl() {
+        val activity = start("42")
+
+        assertEquals("Polity live", activity.binding.caption.text.toString())
+        assertEquals("https://stream.example.net/live/42.m3u8", activity.viewModel.url.value)
+        assertEquals(Player.State.PLAYING, activity.viewModel.player!!.state)
+    }
+
+    @Test
+    fun aCompletedStreamLoadsNothing() {
+        val activity = start("43")
+
+        assertEquals(null, activity.viewModel.url.value)
+    }
+
+    @Test
+    fun anUnknownStreamClosesThePlayer() {
+        val activity = start("999")
+
+        assertTrue(activity.isFinishing)
+    }
+}
