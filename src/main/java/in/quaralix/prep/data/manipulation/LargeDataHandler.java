@@ -145,4 +145,46 @@ public class LargeDataHandler {
         mDiscUri = null;
         mDiscussPostBitmap = null;
     }
+
+    // discuss: A13-discuss
+    // The forum's server calls (one form URL, the task named by "taskid"), its image upload and the
+    // web base of its permalinks ("<base>/Post-<id>").
+    public String getDiscussUrl() { return "https://discuss.prepapp.example/cgi/discuss/discuss.cgi"; }
+    public String getDiscussPostImageUrl() { return "https://discuss.prepapp.example/cgi/discuss/uploadimage.cgi"; }
+    public String getDiscussBaseUrl() { return "https://discuss.prepapp.example/discuss"; }
+
+    // mock: A10
+    // The pre-roll notice that PreRollActivity shows next, and each language's cached mock sections.
+    private in.quaralix.prep.data.dto.mock.PreRollDataModel preRollDataModel1;
+    private final Map<String, java.util.ArrayList<Object>> mockSectionalData = new java.util.HashMap<>();
+
+    public in.quaralix.prep.data.dto.mock.PreRollDataModel getPreRollDataModel1() { return preRollDataModel1; }
+    public void setPreRollDataModel1(in.quaralix.prep.data.dto.mock.PreRollDataModel preRollDataModel1) { this.preRollDataModel1 = preRollDataModel1; }
+    public java.util.ArrayList<Object> getMockSectionalData(String language) { return mockSectionalData.get(language); }
+    public void setMockSectionalData(java.util.ArrayList<Object> sections, String language) { mockSectionalData.put(language, sections); }
+
+    // taking: A11
+    private TestManipulatedModel testManipulation;
+    private java.util.ArrayList<TestAppModel> baseFilterArray;
+    private in.quaralix.prep.obviren.data.models.QuizOnDateModel quizOnDateModel;
+
+    /** The running test as the question pages read it. */
+    public TestManipulatedModel getTestManipulation() { return testManipulation; }
+    public void setTestManipulation(TestManipulatedModel testManipulation) { this.testManipulation = testManipulation; }
+
+    /** The questions the test screen's filter shows. */
+    public java.util.ArrayList<TestAppModel> getBaseFilterArray() { return baseFilterArray; }
+    public void setBaseFilterArray(java.util.ArrayList<TestAppModel> baseFilterArray) { this.baseFilterArray = baseFilterArray; }
+
+    /** The current-affairs quiz being taken. */
+    public in.quaralix.prep.obviren.data.models.QuizOnDateModel getQuizOnDateModel() { return quizOnDateModel; }
+    public void setQuizQuestionAnswerInfo(in.quaralix.prep.obviren.data.models.QuizOnDateModel model) { this.quizOnDateModel = model; }
+
+    /** How many questions the running test (isTest) or quiz holds. */
+    public int getCount(boolean isTest) {
+        if (isTest) {
+            return currentQuestionInfo == null ? 0 : currentQuestionInfo.size();
+        }
+        return quizOnDateModel == null || quizOnDateModel.getQdata() == null ? 0 : quizOnDateModel.getQdata().size();
+    }
 }
