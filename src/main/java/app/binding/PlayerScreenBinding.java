@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,7 +21,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import in.quaralix.prep.views.AnimatedRecyclerView;
+import in.quaralix.prep.R;
 import in.quaralix.prep.views.CircularIndicatorProgressBar;
+
+import util.ViewFinder;
 
 /**
  * The largest binding here: one field per view of the player screen. Many views share a type, so
@@ -180,6 +184,84 @@ public final class PlayerScreenBinding implements ViewBinding {
         // overlayLayout.
         this.spinner = closeProgress;
         this.finalLayout = overlayLayout2;
+    }
+
+    /** Inflates activity_native_video_player; each view is looked up by its id. */
+    public static PlayerScreenBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_native_video_player, null, false);
+        ImageView imageView = (ImageView) ViewFinder.find(root, R.id.image_view);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.find(root, R.id.progress_bar);
+        RelativeLayout mediaLayout = (RelativeLayout) ViewFinder.find(root, R.id.media_layout);
+        TextView label = (TextView) ViewFinder.find(root, R.id.label);
+        ImageView logoImage = (ImageView) ViewFinder.find(root, R.id.logo_image);
+        RelativeLayout controlsLayout = (RelativeLayout) ViewFinder.find(root, R.id.controls_layout);
+        LinearLayout seekLayout = (LinearLayout) ViewFinder.find(root, R.id.seek_layout);
+        CircularIndicatorProgressBar circularProgress = (CircularIndicatorProgressBar) ViewFinder.find(root, R.id.circular_progress);
+        LinearLayout infoLayout = (LinearLayout) ViewFinder.find(root, R.id.info_layout);
+        CardView cardView = (CardView) ViewFinder.find(root, R.id.card_view);
+        View separator = (View) ViewFinder.find(root, R.id.separator);
+        RelativeLayout thumbnailLayout = (RelativeLayout) ViewFinder.find(root, R.id.thumbnail_layout);
+        ImageView playButton = (ImageView) ViewFinder.find(root, R.id.play_button);
+        ImageView pauseButton = (ImageView) ViewFinder.find(root, R.id.pause_button);
+        RelativeLayout playerContainer = (RelativeLayout) ViewFinder.find(root, R.id.player_container);
+        StyledPlayerView playerView = (StyledPlayerView) ViewFinder.find(root, R.id.player_view);
+        ImageView fullscreenButton = (ImageView) ViewFinder.find(root, R.id.fullscreen_button);
+        RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.find(root, R.id.overlay_layout);
+        Guideline guideline = (Guideline) ViewFinder.find(root, R.id.guideline);
+        LinearLayout playbackLayout = (LinearLayout) ViewFinder.find(root, R.id.playback_layout);
+        ImageView rewindButton = (ImageView) ViewFinder.find(root, R.id.rewind_button);
+        ImageView forwardButton = (ImageView) ViewFinder.find(root, R.id.forward_button);
+        AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.find(root, R.id.close_button);
+        LiveIndicatorBinding seekControlsBinding = LiveIndicatorBinding.bind(ViewFinder.find(root, R.id.seek_controls_binding));
+        RelativeLayout nextLayout = (RelativeLayout) ViewFinder.find(root, R.id.next_layout);
+        RelativeLayout previousLayout = (RelativeLayout) ViewFinder.find(root, R.id.previous_layout);
+        FrameLayout adContainer = (FrameLayout) ViewFinder.find(root, R.id.ad_container);
+        RelativeLayout adLayout = (RelativeLayout) ViewFinder.find(root, R.id.ad_layout);
+        ImageView adIcon = (ImageView) ViewFinder.find(root, R.id.ad_icon);
+        RelativeLayout skipLayout = (RelativeLayout) ViewFinder.find(root, R.id.skip_layout);
+        TextView skipText = (TextView) ViewFinder.find(root, R.id.skip_text);
+        RelativeLayout progressLayout = (RelativeLayout) ViewFinder.find(root, R.id.progress_layout);
+        TextView timeText = (TextView) ViewFinder.find(root, R.id.time_text);
+        ImageView muteButton = (ImageView) ViewFinder.find(root, R.id.mute_button);
+        AnimatedRecyclerView episodeList = (AnimatedRecyclerView) ViewFinder.find(root, R.id.episode_list);
+        ProgressBar loadingProgress = (ProgressBar) ViewFinder.find(root, R.id.loading_progress);
+        ProgressBar bufferProgress = (ProgressBar) ViewFinder.find(root, R.id.buffer_progress);
+        LinearLayout controlsBar = (LinearLayout) ViewFinder.find(root, R.id.controls_bar);
+        LinearLayout captionsBar = (LinearLayout) ViewFinder.find(root, R.id.captions_bar);
+        ImageView captionsButton = (ImageView) ViewFinder.find(root, R.id.captions_button);
+        RelativeLayout menuLayout = (RelativeLayout) ViewFinder.find(root, R.id.menu_layout);
+        RelativeLayout settingsLayout = (RelativeLayout) ViewFinder.find(root, R.id.settings_layout);
+        RelativeLayout errorLayout = (RelativeLayout) ViewFinder.find(root, R.id.error_layout);
+        RecyclerView qualityList = (RecyclerView) ViewFinder.find(root, R.id.quality_list);
+        LinearLayout qualityLayout = (LinearLayout) ViewFinder.find(root, R.id.quality_layout);
+        LinearLayout speedLayout = (LinearLayout) ViewFinder.find(root, R.id.speed_layout);
+        TextView speedLabel = (TextView) ViewFinder.find(root, R.id.speed_label);
+        AppCompatSeekBar volumeSeek = (AppCompatSeekBar) ViewFinder.find(root, R.id.volume_seek);
+        LinearLayout volumeLayout = (LinearLayout) ViewFinder.find(root, R.id.volume_layout);
+        TextView elapsedText = (TextView) ViewFinder.find(root, R.id.elapsed_text);
+        TextView durationText = (TextView) ViewFinder.find(root, R.id.duration_text);
+        ImageView backButton = (ImageView) ViewFinder.find(root, R.id.back_button);
+        RelativeLayout toolbarLayout = (RelativeLayout) ViewFinder.find(root, R.id.toolbar_layout);
+        ImageView shareButton = (ImageView) ViewFinder.find(root, R.id.share_button);
+        TextView headerTitle = (TextView) ViewFinder.find(root, R.id.header_title);
+        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(root, R.id.subtitle_text);
+        RelativeLayout titleLayout = (RelativeLayout) ViewFinder.find(root, R.id.title_layout);
+        TextView ratingText = (TextView) ViewFinder.find(root, R.id.rating_text);
+        TextView viewCountText = (TextView) ViewFinder.find(root, R.id.view_count_text);
+        LinearLayout detailsBindingRoot = (LinearLayout) ViewFinder.find(root, R.id.details_binding);
+        TwoLinearBinding detailsBinding = new TwoLinearBinding(detailsBindingRoot, (LinearLayout) ViewFinder.find(root, R.id.details_binding_content));
+        TextView labelText = (TextView) ViewFinder.find(root, R.id.label_text);
+        LinearLayout detailsLayout = (LinearLayout) ViewFinder.find(root, R.id.details_layout);
+        AppCompatTextView titleLabel = (AppCompatTextView) ViewFinder.find(root, R.id.title_label);
+        AppCompatTextView infoLabel = (AppCompatTextView) ViewFinder.find(root, R.id.info_label);
+        LinearLayout episodesLayout = (LinearLayout) ViewFinder.find(root, R.id.episodes_layout);
+        RelativeLayout footerLayout = (RelativeLayout) ViewFinder.find(root, R.id.footer_layout);
+        TextView footerText = (TextView) ViewFinder.find(root, R.id.footer_text);
+        ViewPager2 pager = (ViewPager2) ViewFinder.find(root, R.id.pager);
+        ImageView closeIcon = (ImageView) ViewFinder.find(root, R.id.close_icon);
+        ProgressBar closeProgress = (ProgressBar) ViewFinder.find(root, R.id.close_progress);
+        RelativeLayout overlayLayout2 = (RelativeLayout) ViewFinder.find(root, R.id.overlay_layout2);
+        return new PlayerScreenBinding((RelativeLayout) root, imageView, progressBar, mediaLayout, label, logoImage, controlsLayout, seekLayout, circularProgress, infoLayout, cardView, separator, thumbnailLayout, playButton, pauseButton, playerContainer, playerView, fullscreenButton, overlayLayout, guideline, playbackLayout, rewindButton, forwardButton, closeButton, seekControlsBinding, nextLayout, previousLayout, adContainer, adLayout, adIcon, skipLayout, skipText, progressLayout, timeText, muteButton, episodeList, loadingProgress, bufferProgress, controlsBar, captionsBar, captionsButton, menuLayout, settingsLayout, errorLayout, qualityList, qualityLayout, speedLayout, speedLabel, volumeSeek, volumeLayout, elapsedText, durationText, backButton, toolbarLayout, shareButton, headerTitle, subtitleText, titleLayout, ratingText, viewCountText, detailsBinding, labelText, detailsLayout, titleLabel, infoLabel, episodesLayout, footerLayout, footerText, pager, closeIcon, closeProgress, overlayLayout2);
     }
 
     @Override

@@ -44,7 +44,7 @@ class NativeNotesFragment : InjectableFragment<PlayerViewModel, MockBinding>() {
          * This list is passed to NotesAdapter as-is, so notes are added, removed and replaced in
          * place and the adapter is then notified, rather than the list being reassigned.
          */
-        private var notes: MutableList<PlayerNotesModel> = ArrayList()
+        @JvmField var notes: MutableList<PlayerNotesModel> = ArrayList()
         /**
          * Index into notes of the last row tapped, for edit or view alike; -1 until then. Update
          * and delete success both act on this index, so it must still name the same row when the

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.AndroidCompat
+import androidx.core.content.ContextCompat as AndroidCompat
 import app.text.StringUtils
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.PlayerChatMessageItem

@@ -26,11 +26,11 @@ class SpeedAdapter(var activity: Context?, var speeds: FloatArray?, var selected
     }
 
     override fun onBindViewHolder(holder: SpeedViewHolder, position: Int) {
-        holder.binding.radio.isLongClickable = false
-        holder.binding.radio.isChecked = selectedIndex == position;
+        holder.binding.radioButton.isLongClickable = false
+        holder.binding.radioButton.isChecked = selectedIndex == position;
         // The label is the float's text with "x" appended, so 1.5f shows "1.5x" and 1f shows
         // "1.0x".
-        holder.binding.label.text = speeds!![position].toString() + "x";
+        holder.binding.labelText.text = speeds!![position].toString() + "x";
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpeedViewHolder {

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CustomNativeChatTabBinding
-import app.cache.CacheStrategy
-import app.compat.AndroidCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.content.ContextCompat as AndroidCompat
 import app.ratings.RelativeLayoutViewHolder
 import app.text.StringUtils
 import app.views.ViewFinder
@@ -47,17 +47,17 @@ class TabsAdapter(
                     if (!mode) {
                         // getDrawableId returns 0 when no drawable has this name.
                         Glide.with(context).load(getDrawableId(iconName))
-                            .q(R.drawable.ic_image_placeholder)
-                            .i(CacheStrategy.DEFAULT)
-                            .l(R.drawable.ic_image_placeholder)
+                            .placeholder(R.drawable.ic_image_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .error(R.drawable.ic_image_placeholder)
                             .into(tabHolder.binding.iconView as AppCompatImageView)
                     } else {
                         // Night mode changes only the placeholder drawables. The icon source is
                         // the same.
                         Glide.with(context).load(getDrawableId(iconName))
-                            .q(R.drawable.ic_image_placeholder_night)
-                            .i(CacheStrategy.DEFAULT)
-                            .l(R.drawable.ic_image_placeholder_night)
+                            .placeholder(R.drawable.ic_image_placeholder_night)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .error(R.drawable.ic_image_placeholder_night)
                             .into(tabHolder.binding.iconView as AppCompatImageView)
                     }
                 } else {
@@ -66,15 +66,15 @@ class TabsAdapter(
                     val mode = pref.getBoolean("nightmode", false)
                     if (!mode) {
                         Glide.with(context).load(iconName)
-                            .q(R.drawable.ic_image_placeholder)
-                            .i(CacheStrategy.DEFAULT)
-                            .l(R.drawable.ic_image_placeholder)
+                            .placeholder(R.drawable.ic_image_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .error(R.drawable.ic_image_placeholder)
                             .into(tabHolder.binding.iconView as AppCompatImageView)
                     } else {
                         Glide.with(context).load(iconName)
-                            .q(R.drawable.ic_image_placeholder_night)
-                            .i(CacheStrategy.DEFAULT)
-                            .l(R.drawable.ic_image_placeholder_night)
+                            .placeholder(R.drawable.ic_image_placeholder_night)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .error(R.drawable.ic_image_placeholder_night)
                             .into(tabHolder.binding.iconView as AppCompatImageView)
                     }
                 }
@@ -87,15 +87,15 @@ class TabsAdapter(
                     val mode = pref.getBoolean("nightmode", false)
                     if (!mode) {
                         Glide.with(context).load(getDrawableId(iconName))
-                            .q(R.drawable.ic_image_placeholder)
-                            .i(CacheStrategy.DEFAULT)
-                            .l(R.drawable.ic_image_placeholder)
+                            .placeholder(R.drawable.ic_image_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .error(R.drawable.ic_image_placeholder)
                             .into(tabHolder.binding.iconView as AppCompatImageView)
                     } else {
                         Glide.with(context).load(getDrawableId(iconName))
-                            .q(R.drawable.ic_image_placeholder_night)
-                            .i(CacheStrategy.DEFAULT)
-                            .l(R.drawable.ic_image_placeholder_night)
+                            .placeholder(R.drawable.ic_image_placeholder_night)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .error(R.drawable.ic_image_placeholder_night)
                             .into(tabHolder.binding.iconView as AppCompatImageView)
                     }
                 } else {
@@ -104,15 +104,15 @@ class TabsAdapter(
                     val mode = pref.getBoolean("nightmode", false)
                     if (!mode) {
                         Glide.with(context).load(iconName)
-                            .q(R.drawable.ic_image_placeholder)
-                            .i(CacheStrategy.DEFAULT)
-                            .l(R.drawable.ic_image_placeholder)
+                            .placeholder(R.drawable.ic_image_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .error(R.drawable.ic_image_placeholder)
                             .into(tabHolder.binding.iconView as AppCompatImageView)
                     } else {
                         Glide.with(context).load(iconName)
-                            .q(R.drawable.ic_image_placeholder_night)
-                            .i(CacheStrategy.DEFAULT)
-                            .l(R.drawable.ic_image_placeholder_night)
+                            .placeholder(R.drawable.ic_image_placeholder_night)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .error(R.drawable.ic_image_placeholder_night)
                             .into(tabHolder.binding.iconView as AppCompatImageView)
                     }
                 }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.CardActionBinding
 import app.binding.PlaylistRowBinding
-import app.listeners3.ToggleListener
+import app.dialogs.ResultCallback
 import app.ratings.ItemBindingViewHolder
 import app.ratings.SectionViewHolder
 import com.bumptech.glide.Glide
@@ -32,11 +32,11 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.youtube.VideoInfo
 
-class VideoListAdapter2(context: Context?, videos: ArrayList<VideoInfo>?, listener: ToggleListener.ResultListener?, showPlayIcon: Boolean, showControls: Boolean) :
+class VideoListAdapter2(context: Context?, videos: ArrayList<VideoInfo>?, listener: ResultCallback?, showPlayIcon: Boolean, showControls: Boolean) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context? = null
     var videos: ArrayList<VideoInfo>? = null
-    var listener: ToggleListener.ResultListener? = null
+    var listener: ResultCallback? = null
     var showPlayIcon = false
     var showControls = false
     var headerType = 1
@@ -210,7 +210,7 @@ class VideoListAdapter2(context: Context?, videos: ArrayList<VideoInfo>?, listen
                     mHolder.binding.subText.typeface = mediumFont
                     mHolder.binding.dateText.typeface = mediumFont
                 }
-                if (regularFont != null) mHolder.binding.durationText.typeface = regularFont
+                if (regularFont != null) mHolder.binding.duration.typeface = regularFont
                 val loginPref = context!!.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 val editor = loginPref.edit()
                 if (loginPref.getBoolean("nightmode", false)) {
@@ -227,7 +227,7 @@ class VideoListAdapter2(context: Context?, videos: ArrayList<VideoInfo>?, listen
                     mHolder.binding.rootView.setBackgroundColor(Color.WHITE)
                 }
                 mHolder.binding.rootView.setOnClickListener { listener!!.onResult(true) }
-                Glide.with(context!!).load(videos!![position].thumbnail).into(mHolder.binding.thumbnailImage)
+                Glide.with(context!!).load(videos!![position].thumbnail).into(mHolder.binding.image)
                 mHolder.binding.titleText.text = videos!![position].title
                 if(channelName != null) {
                     mHolder.binding.subText.text = channelName
@@ -242,10 +242,10 @@ class VideoListAdapter2(context: Context?, videos: ArrayList<VideoInfo>?, listen
                     if (videos!![position].duration!!.split(":").size > 2) {
                         if (videos!![position].duration!!.split(":")[0] == "00") {
                             if(videos!![position].duration.equals("00:00:00",false)){
-                                mHolder.binding.durationText.text = "was live"
+                                mHolder.binding.duration.text = "was live"
                             }
                             else {
-                                mHolder.binding.durationText.text =
+                                mHolder.binding.duration.text =
                                         videos!![position].duration!!.split(
                                                 ":"
                                         )[1] +
@@ -255,22 +255,22 @@ class VideoListAdapter2(context: Context?, videos: ArrayList<VideoInfo>?, listen
                                                 )[2]
                             }
                         } else {
-                            mHolder.binding.durationText.text = "" + videos!![position].duration
+                            mHolder.binding.duration.text = "" + videos!![position].duration
                         }
                     } else {
-                        mHolder.binding.durationText.text = "" + videos!![position].duration
+                        mHolder.binding.duration.text = "" + videos!![position].duration
                     }
                 } else {
-                    mHolder.binding.durationText.text = "" + videos!![position].duration
+                    mHolder.binding.duration.text = "" + videos!![position].duration
                 }
                 mHolder.binding.dateText.text = "" + videos!![position].publishedAt
                 // The more button shows only when play icons are enabled and the video has an id.
                 if (showPlayIcon) {
                     if (videos!![position].videoid != null) {
-                        mHolder.binding.moreButtonContainer.visibility = View.VISIBLE
-                    } else mHolder.binding.moreButtonContainer.visibility = View.GONE
-                } else mHolder.binding.moreButtonContainer.visibility = View.GONE
-                mHolder.binding.moreButtonContainer.setOnClickListener { listener!!.onResult(true) }
+                        mHolder.binding.bindPostIvMore.visibility = View.VISIBLE
+                    } else mHolder.binding.bindPostIvMore.visibility = View.GONE
+                } else mHolder.binding.bindPostIvMore.visibility = View.GONE
+                mHolder.binding.bindPostIvMore.setOnClickListener { listener!!.onResult(true) }
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -12,7 +12,7 @@ class ActivityVisibilityListener(
      * runs.
      */
     override fun onAnimationStart(animation: Animator) {
-        activity.getBinding().playerControlLayer.visibility = View.VISIBLE
+        activity.binding.overlayLayout.visibility = View.VISIBLE
     }
 
     /**

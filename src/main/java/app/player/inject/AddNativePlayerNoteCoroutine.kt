@@ -1,6 +1,7 @@
 package app.player.inject
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +9,7 @@ class AddNativePlayerNoteCoroutine(private val viewModel: PlayerViewModel, priva
     class ResourceCollector(private val viewModel: PlayerViewModel) : FlowCollector<Any> {
         override suspend fun emit(value: Any) {
             // Every emitted value must be a Resource or null, else the cast throws.
-            viewModel.noteDataUpdate.j(value as Resource?)
+            viewModel.noteDataUpdate.value = value as Resource<PlayerNoteDataUpdateResponse>
         }
     }
 

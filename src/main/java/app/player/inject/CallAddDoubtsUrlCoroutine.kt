@@ -1,6 +1,7 @@
 package app.player.inject
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -23,7 +24,7 @@ class CallAddDoubtsUrlCoroutine (
         /**
          * Unchecked cast: generics are erased, so a type mismatch is not caught here.
          */
-        override suspend fun emit(value: T): Unit = viewModel.run { nativeSuccess.j(value as Resource<ResponseBody>) }
+        override suspend fun emit(value: T): Unit = viewModel.run { nativeSuccess.value = value as Resource<NativeSuccessModelResponse> }
     }
 
 }

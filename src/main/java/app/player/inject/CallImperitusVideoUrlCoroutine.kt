@@ -1,6 +1,7 @@
 package app.player.inject
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,7 +22,7 @@ class CallImperitusVideoUrlCoroutine(
         /**
          * Unchecked cast, so a mismatch surfaces only when the value is read.
          */
-        override suspend fun emit(value: T): Unit = viewModel.run { impartusPlayer.j(value as Resource<CloudPlayBackResponse>) }
+        override suspend fun emit(value: T): Unit = viewModel.run { impartusPlayer.value = value as Resource<ImpartusBasePlayerResponse> }
 
     }
 }

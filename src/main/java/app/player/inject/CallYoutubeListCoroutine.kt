@@ -1,6 +1,7 @@
 package app.player.inject
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeListVideoResponse
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +17,7 @@ class CallYoutubeListCoroutine (
      */
     suspend operator fun invoke(): Unit =
         viewModel.run {
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, youtubeModel)
+            androidx.viewpager2.adapter.a_2.c(null, 1, null, youtubeListVideos)
             dataRepository.getYoutubeList(input,params).collect(this@CallYoutubeListCoroutine.YoutubeListCollector(this))
         }
 
@@ -24,6 +25,6 @@ class CallYoutubeListCoroutine (
         /**
          * Unchecked cast: erased generics let a wrong payload type pass here.
          */
-        override suspend fun emit(value: T): Unit = viewModel.run { youtubeListVideos.j(value as Resource<YoutubeListModel>) }
+        override suspend fun emit(value: T): Unit = viewModel.run { youtubeListVideos.value = value as Resource<YoutubeListVideoResponse> }
     }
 }

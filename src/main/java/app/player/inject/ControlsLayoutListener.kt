@@ -1,7 +1,6 @@
 package app.player.inject
 
 import android.view.View
-import app.binding.PlayerBinding
 import app.dialogs.KeyboardVisibilityDetector
 import app.display.DensityUtils
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
@@ -16,7 +15,7 @@ class ControlsLayoutListener(private val activity: NativeVideoPlayerActivity) : 
             val availableSpace = activity.originalHeight - (keyboardHeight - DensityUtils.dpToPx(
                 activity.applicationContext, 7.0f)
             )
-            val container: View = NativeVideoPlayerActivity.getBinding(activity).mainMediaRelative
+            val container: View = NativeVideoPlayerActivity.getBinding(activity).playerContainer
             // Inner catch lets a resize failure still move the other layouts.
             try {
                 val params = container.layoutParams
@@ -44,7 +43,7 @@ class ControlsLayoutListener(private val activity: NativeVideoPlayerActivity) : 
             NativeVideoPlayerActivity.getBinding(activity).errorLayout.visibility = View.GONE
             val originalHeight = activity.originalHeight
             // A failed cast is caught by the outer catch, skipping the rest.
-            val container: View = (activity.viewBinding as PlayerBinding).mainMediaRelative
+            val container: View = activity.binding.playerContainer
             try {
                 val params = container.layoutParams
                 params.height = originalHeight

@@ -13,7 +13,7 @@ class DelayedShowAnimatorListener(
     override fun onAnimationStart(animation: Animator) {
         // The guideline is adjusted before animatedView is made visible.
         activity.adjustGuideline(true)
-        activity.getBinding().animatedView.visibility = View.VISIBLE
+        activity.binding.controlsBar.visibility = View.VISIBLE
 
         // DEFAULT_INDEX is reset to -1 on the main thread 100 ms after the animation starts, not
         // at once.

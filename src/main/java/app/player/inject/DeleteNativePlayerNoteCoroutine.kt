@@ -1,6 +1,7 @@
 package app.player.inject
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +14,7 @@ class DeleteNativePlayerNoteCoroutine(
      * that flow completes.
      */
     suspend operator fun invoke(): Unit =  viewModel.run {
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, noteDataUpdateR)
+            androidx.viewpager2.adapter.a_2.c(null, 1, null, noteDataDelete)
             dataRepository.deleteNativePlayerNote(input).
                 collect(this@DeleteNativePlayerNoteCoroutine.DeleteNativePlayerNoteCollector(this))
         }
@@ -22,7 +23,7 @@ class DeleteNativePlayerNoteCoroutine(
         /**
          * Each emission is forwarded in order, and the cast is unchecked.
          */
-        override suspend fun emit(value: T): Unit = viewModel.run { noteDataUpdateR.j(value as Resource<ResponseBody>) }
+        override suspend fun emit(value: T): Unit = viewModel.run { noteDataDelete.value = value as Resource<PlayerNoteDataUpdateResponse> }
     }
 
 }

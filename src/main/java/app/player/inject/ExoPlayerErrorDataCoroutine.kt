@@ -1,6 +1,7 @@
 package app.player.inject
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,7 +22,7 @@ class ExoPlayerErrorDataCoroutine (
         /**
          * Unchecked cast, so a mismatch surfaces only when the exoPlayerError value is read.
          */
-        override suspend fun emit(value: T): Unit = viewModel.run { exoPlayerError.j(value as Resource<ResponseBody>) }
+        override suspend fun emit(value: T): Unit = viewModel.run { exoPlayerError.value = value as Resource<ExoPlayerErrorResponse> }
     }
 
 }

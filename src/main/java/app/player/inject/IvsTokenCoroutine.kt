@@ -1,6 +1,7 @@
 package app.player.inject
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.videocall.IVSModelResponse
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,7 +23,7 @@ class IvsTokenCoroutine (
         /**
          * Unchecked cast to Resource<CloudPlayBackResponse>.
          */
-        override suspend fun emit(value: T): Unit = viewModel.run { ivsModel.j(value as Resource<CloudPlayBackResponse>) }
+        override suspend fun emit(value: T): Unit = viewModel.run { ivsModel.value = value as Resource<IVSModelResponse> }
     }
 
 }

@@ -12,7 +12,7 @@ class KeyboardDataCoroutine(
 ) {
 
     fun run() {
-        model.keyboardStatus.j(
+        model.keyboardStatus.setValue(
             KeyboardStatus(status)
         )
     }

@@ -1,8 +1,8 @@
 package app.player.inject;
 
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
-import in.q_2;
-import in.r_2;
+
+import android.view.View;
 
 import app.binding.PlayerScreenBinding;
 import app.nullcheck.j30;
@@ -17,10 +17,9 @@ public final class NativeVideoPlayerFadeInRunnable implements Runnable {
         j30.f(nativeVideoPlayerActivity, "this$0");
         // Starts q_2.FadeIn on the forward button with c set to 1000. The
         // ActivityVisibilityListener is added before that call, so it is registered first.
-        r_2.b_2 create = r_2.a(q_2.FadeIn);
-        create.c = 1000L;
-        create.a.add(new ActivityVisibilityListener(nativeVideoPlayerActivity));
-        create.a(((PlayerScreenBinding) nativeVideoPlayerActivity.getBinding()).forwardButton);
+        View forwardButton = ((PlayerScreenBinding) nativeVideoPlayerActivity.getBinding()).forwardButton;
+        forwardButton.setAlpha(0f);
+        forwardButton.animate().alpha(1f).setDuration(1000L).setListener(new ActivityVisibilityListener(nativeVideoPlayerActivity)).start();
     }
 
     public NativeVideoPlayerFadeInRunnable(NativeVideoPlayerActivity nativeVideoPlayerActivity) {

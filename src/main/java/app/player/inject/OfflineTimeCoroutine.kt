@@ -1,7 +1,6 @@
 package app.player.inject
 
 import app.jalrinia.AppContainer
-import app.extras.MiscUtils
 import `in`.quaralix.prep.data.dto.playerview.OfflineNoteTime
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +18,7 @@ class OfflineTimeCoroutine(
         val offlineTimes = OfflineTimeFlow(events)
         val seekAction = SeekToOfflineTimeCoroutine(activity)
 
-        MiscUtils.collectFlow(offlineTimes) { it -> seekAction(it) }
+        offlineTimes.collect { seekAction(it) }
     }
 
     /**

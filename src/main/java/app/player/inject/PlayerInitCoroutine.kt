@@ -2,7 +2,6 @@ package app.player.inject
 
 import android.os.Build
 import app.jalrinia.AppContainer
-import app.extras.MiscUtils
 import `in`.quaralix.prep.data.eventbus.ClosePIP
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import kotlinx.coroutines.flow.Flow
@@ -31,7 +30,7 @@ class PlayerInitCoroutine(private val activity: NativeVideoPlayerActivity) {
     }
 
     suspend fun run() {
-        MiscUtils.collectFlow(FilteredEventFlow(AppContainer.eventBusFlow)) {
+        FilteredEventFlow(AppContainer.eventBusFlow).collect {
             // isInPictureInPictureMode needs API 26; the version check short-circuits before it on
             // older devices.
             if (Build.VERSION.SDK_INT >= 26 && activity.isInPictureInPictureMode) {

@@ -24,6 +24,6 @@ class PostDoubtCoroutine (
         }
 
     inner class PostDoubtCollector<T>(private val viewModel: PlayerViewModel) : FlowCollector<T> {
-        override suspend fun emit(value: T): Unit = viewModel.run { postDoubt.j(value as Resource<PostDoubtResponse>) }
+        override suspend fun emit(value: T): Unit = viewModel.run { postDoubt.value = value as Resource<PostDoubtResponse> }
     }
 }

@@ -1,6 +1,7 @@
 package app.player.inject
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +18,7 @@ class UpdateNoteCoroutine(
             null,
             1,
             null,
-            model.noteDataUpdateQ
+            model.noteDataEdit
         )
         val result = model.dataRepository.updateNativePlayerNote(
             noteId,
@@ -33,8 +34,8 @@ class UpdateNoteCoroutine(
     class ResourceCollector<T>(private val model: PlayerViewModel) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Each value is cast to Resource; a value of any other type throws ClassCastException.
-            val resource = value as Resource
-            model.noteDataUpdateQ.j(resource)
+            val resource = value as Resource<PlayerNoteDataUpdateResponse>
+            model.noteDataEdit.value = resource
         }
     }
 

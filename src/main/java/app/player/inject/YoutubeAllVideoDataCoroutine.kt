@@ -1,6 +1,7 @@
 package app.player.inject
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeAllVideoResponse
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -23,7 +24,7 @@ class YoutubeAllVideoDataCoroutine (
         /**
          * The payload type here is nullable.
          */
-        override suspend fun emit(value: T): Unit = viewModel.run { youtubeAllVideos.j(value as Resource<YoutubeAllVideosData?>) }
+        override suspend fun emit(value: T): Unit = viewModel.run { youtubeAllVideos.value = value as Resource<YoutubeAllVideoResponse> }
     }
 
 }

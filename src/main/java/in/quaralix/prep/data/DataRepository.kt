@@ -107,6 +107,35 @@ class DataRepository(
     override suspend fun discussaddVoteOnPoll(url: String, params: Map<String, String>, choice: Int) =
         once { remoteRepository.discussaddVoteOnPoll(url, params + ("choice" to choice.toString())) }
 
+    // video: A15-video-player
+    override suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String>?) =
+        once { remoteRepository.addNativePlayerChatMessage(url.toString(), params.orEmpty()) }
+
+    override suspend fun requestNativePlayerNewChatMessages(url: String?, params: Map<String, String>?) =
+        once { remoteRepository.requestNativePlayerNewChatMessages(url.toString(), params.orEmpty()) }
+
+    /** The ratings go as one comma-separated field, with the chosen badges as the comment. */
+    override suspend fun submitVideoStreamFeedback(url: String?, ratingList: ArrayList<Int>, badges: String?) = once {
+        remoteRepository.submitVideoStreamFeedback(url.toString(), mapOf("rating" to ratingList.joinToString(","), "comment" to badges.orEmpty()))
+    }
+
+    override suspend fun addNativePlayerDoubt(url: String, params: Map<String, String>) =
+        once { remoteRepository.addNativePlayerDoubt(url, params) }
+
+    override suspend fun addNativePlayerNote(url: String, params: Map<String, String>, position: Map<String, Long>) =
+        once { remoteRepository.addNativePlayerNote(url, params, position) }
+
+    override suspend fun updateNativePlayerNote(url: String, params: Map<String, String>) =
+        once { remoteRepository.updateNativePlayerNote(url, params) }
+
+    override suspend fun deleteNativePlayerNote(url: String?) = once { remoteRepository.deleteNativePlayerNote(url.toString()) }
+
+    override suspend fun postDoubt(url: String, params: Map<String, String>) = once { remoteRepository.postDoubt(url, params) }
+
+    override suspend fun addExoPlayerErrorRequest(url: String) = once { remoteRepository.addExoPlayerErrorRequest(url) }
+
+    override suspend fun getImpartusVideoUrl(url: String) = once { remoteRepository.getImpartusVideoUrl(url) }
+
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
         filterValues { it != null } as Map<String, String>

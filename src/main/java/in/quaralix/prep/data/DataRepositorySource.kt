@@ -24,6 +24,11 @@ import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeAllVideoResponse
 import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeListVideoResponse
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
+import `in`.quaralix.prep.data.dto.edge.PostDoubtResponse
+import `in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse
+import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
+import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
+import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
 import kotlinx.coroutines.flow.Flow
 
 /** What the view models ask of the server; each answer comes as a Resource. */
@@ -60,4 +65,16 @@ interface DataRepositorySource {
     suspend fun discussgetPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
     suspend fun discusssubmitPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
     suspend fun discussaddVoteOnPoll(url: String, params: Map<String, String>, choice: Int): Flow<Resource<BaseStringArrayDiscussResponse>>
+
+    // video: A15-video-player
+    suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String>?): Flow<Resource<PlayerNewMessagesResponse>>
+    suspend fun requestNativePlayerNewChatMessages(url: String?, params: Map<String, String>?): Flow<Resource<PlayerNewMessagesResponse>>
+    suspend fun submitVideoStreamFeedback(url: String?, ratingList: ArrayList<Int>, badges: String?): Flow<Resource<NativeSuccessModelResponse>>
+    suspend fun addNativePlayerDoubt(url: String, params: Map<String, String>): Flow<Resource<NativeSuccessModelResponse>>
+    suspend fun addNativePlayerNote(url: String, params: Map<String, String>, position: Map<String, Long>): Flow<Resource<PlayerNoteDataUpdateResponse>>
+    suspend fun updateNativePlayerNote(url: String, params: Map<String, String>): Flow<Resource<PlayerNoteDataUpdateResponse>>
+    suspend fun deleteNativePlayerNote(url: String?): Flow<Resource<PlayerNoteDataUpdateResponse>>
+    suspend fun postDoubt(url: String, params: Map<String, String>): Flow<Resource<PostDoubtResponse>>
+    suspend fun addExoPlayerErrorRequest(url: String): Flow<Resource<ExoPlayerErrorResponse>>
+    suspend fun getImpartusVideoUrl(url: String): Flow<Resource<ImpartusBasePlayerResponse>>
 }

@@ -1,5 +1,7 @@
 package in.quaralix.prep.data.manipulation;
 
+import in.quaralix.prep.data.dto.playerview.NativePlayerItem;
+import in.quaralix.prep.data.dto.playerview.PlayerDoubtsModel;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -145,4 +147,20 @@ public class LargeDataHandler {
         mDiscUri = null;
         mDiscussPostBitmap = null;
     }
+
+    // video: A15-video-player
+    public static final String EDGE_DOUBT_URL = "https://www.prepapp.example/android/edge/postdoubt.cgi";
+
+    private NativePlayerItem playerModel;
+    private List<PlayerDoubtsModel> nativePlayerDoubtsList;
+
+    /** Where a doubt about a video is posted. */
+    public String getEdgeDoubtUrl(Context context) { return EDGE_DOUBT_URL; }
+
+    /** The native player's item of the class that plays now. */
+    public NativePlayerItem getPlayerModel() { return playerModel; }
+    public void setPlayerModel(NativePlayerItem playerModel) { this.playerModel = playerModel; }
+    public NativePlayerItem getPlayerData() { return playerModel; }
+    public List<PlayerDoubtsModel> getNativePlayerDoubtsList() { return nativePlayerDoubtsList; }
+    public void setNativePlayerDoubtsList(List<PlayerDoubtsModel> list) { this.nativePlayerDoubtsList = list; }
 }

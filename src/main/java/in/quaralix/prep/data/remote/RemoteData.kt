@@ -36,6 +36,11 @@ import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import java.io.IOException
 import retrofit2.Response
+import `in`.quaralix.prep.data.dto.edge.PostDoubtResponse
+import `in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse
+import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
+import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
+import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
 
 /**
  * Runs each server call through its wrapper and turns the answer into a Resource: Success with
@@ -169,6 +174,41 @@ class RemoteData(
 
     suspend fun getAdlData(url: String): Resource<AdlModelResponse> =
         process(::AdlModelResponse) { requestAdlDataResponse(adlService, url, this) }
+
+    // video: A15-video-player
+    suspend fun addNativePlayerChatMessage(url: String, params: Map<String, String>): Resource<PlayerNewMessagesResponse> =
+        process(::PlayerNewMessagesResponse) { service.addNativePlayerChatMessageResponse(url, params) }
+
+    suspend fun requestNativePlayerNewChatMessages(url: String, params: Map<String, String>): Resource<PlayerNewMessagesResponse> =
+        process(::PlayerNewMessagesResponse) { service.requestNativePlayerNewChatMessagesResponse(url, params) }
+
+    suspend fun addNativePlayerDoubt(url: String, params: Map<String, String>): Resource<NativeSuccessModelResponse> =
+        process(::NativeSuccessModelResponse) { service.addNativePlayerDoubtResponse(url, params) }
+
+    suspend fun addNativePlayerNote(url: String, params: Map<String, String>, position: Map<String, Long>): Resource<PlayerNoteDataUpdateResponse> =
+        process(::PlayerNoteDataUpdateResponse) { service.addNativePlayerNoteResponse(position, url, params) }
+
+    suspend fun updateNativePlayerNote(url: String, params: Map<String, String>): Resource<PlayerNoteDataUpdateResponse> =
+        process(::PlayerNoteDataUpdateResponse) { updateNativePlayerNoteResponse(service, url, params) }
+
+    suspend fun deleteNativePlayerNote(url: String): Resource<PlayerNoteDataUpdateResponse> =
+        process(::PlayerNoteDataUpdateResponse) { deleteNativePlayerNoteResponse(service, url) }
+
+    suspend fun postDoubt(url: String, params: Map<String, String>): Resource<PostDoubtResponse> =
+        process(::PostDoubtResponse) { postDoubtResponse(service, url, params, this) }
+
+    suspend fun submitVideoStreamFeedback(url: String, params: Map<String, String>): Resource<NativeSuccessModelResponse> =
+        process(::NativeSuccessModelResponse) {
+            submitVideoStreamFeedbackResponse(service, url, kotlin.jvm.internal.Ref.ObjectRef<Map<String, String>>().apply { element = params })
+        }
+
+    suspend fun addExoPlayerErrorRequest(url: String): Resource<ExoPlayerErrorResponse> =
+        process(::ExoPlayerErrorResponse) { service.addExoPlayerErrorResponse(url) }
+
+    suspend fun getImpartusVideoUrl(url: String): Resource<ImpartusBasePlayerResponse> = process(::ImpartusBasePlayerResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.getImpartusVideoUrl(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String>.nullable() = this as Map<String?, String?>

@@ -339,4 +339,119 @@ interface QuaralixService {
         @FieldMap params: Map<String?, String?>,
         @Header("channel") code: Int
     ): Response<BaseStringArrayDiscuss>
+
+    // video: A15-video-player
+    @FormUrlEncoded
+    @POST
+    suspend fun addNativePlayerChatMessage(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getNativePlayerNewChatMessages(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun addNativePlayerDoubt(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<NativeSuccessModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun addNativePlayerWithoutTimeNote(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun addNativePlayerNote(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @FieldMap position: Map<String, Long>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun updateNativePlayerNote(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateModel>
+
+    @GET
+    suspend fun deleteNativePlayerNote(
+        @Url url: String,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postDoubt(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") pass: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.PostDoubtModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getStreamFeedBackData(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<NativeSuccessModel>
+
+    @GET
+    suspend fun sentErrorPlayer(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.ExoPlayerError>
+
+    @GET
+    suspend fun getImpartusVideoUrl(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.ImpartusResponseModel>
 }

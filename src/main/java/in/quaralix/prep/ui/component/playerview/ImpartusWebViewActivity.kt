@@ -54,12 +54,16 @@ import app.dialogs.AppUtils
 
 class ImpartusWebViewActivity : HiltImpartusWebViewActivity<WebViewBinding, PlayerViewModel>() {
 
-    private val hashMap: HashMap<String, Any> = HashMap()
-    private val RECORD_AUDIO_REQUEST_CODE = 101
-    private val CAMERA_REQUEST_CODE = 102
+    companion object {
+        const val INITIAL_VALUE: Int = 0
+    }
 
-    private var pendingPermissionRequest: PermissionRequest? = null
-    private var permissionDenied = false
+    private val hashMap: HashMap<String, Any> = HashMap()
+    @JvmField val RECORD_AUDIO_REQUEST_CODE = 101
+    @JvmField val CAMERA_REQUEST_CODE = 102
+
+    @JvmField var pendingPermissionRequest: PermissionRequest? = null
+    @JvmField var permissionDenied = false
     private var playerPageUri: Uri? = null
 
     private fun isPlayerPageOrigin(origin: Uri?): Boolean {
@@ -109,8 +113,7 @@ class ImpartusWebViewActivity : HiltImpartusWebViewActivity<WebViewBinding, Play
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override val viewModelClass: Class<PlayerViewModel>
-        get() = PlayerViewModel::class.java
+    override fun getViewModelClass(): Class<PlayerViewModel> = PlayerViewModel::class.java
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initObservers() {

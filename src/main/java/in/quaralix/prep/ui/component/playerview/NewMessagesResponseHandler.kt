@@ -1,8 +1,7 @@
 package `in`.quaralix.prep.ui.component.playerview
 
 import android.view.View
-import `in`.q_2
-import `in`.r_2
+import android.animation.ObjectAnimator
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.playerview.PlayerDoubtsModel
 import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
@@ -19,7 +18,7 @@ class NewMessagesResponseHandler(private val activity: NativeVideoPlayerActivity
                     if (activity.isPremiere && !activity.streamEnded) {
                         if (p1.data?.playerNewMessagesResponse != null && p1.data.playerNewMessagesResponse.doubtstate != null) {
                             if (p1.data.playerNewMessagesResponse.doubts != null) {
-                                val currentCount = p1.data.playerNewMessagesResponse.doubts.size
+                                val currentCount = p1.data.playerNewMessagesResponse.doubts!!.size
                                 val previousDoubtState =
                                     LargeDataHandler.instance?.playerModel?.liveStreamData?.doubtstate
                                 val newDoubtState = p1.data.playerNewMessagesResponse.doubtstate
@@ -53,11 +52,11 @@ class NewMessagesResponseHandler(private val activity: NativeVideoPlayerActivity
                                             ) {
                                                 activity.binding.cardView.visibility = View.VISIBLE
 
-                                                r_2.a(q_2.Shake).apply {
-                                                        c = 500L
-                                                        a.add(ActivityStartListener(activity))
+                                                ObjectAnimator.ofFloat(activity.binding.cardView, View.TRANSLATION_X, 0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f).apply {
+                                                        duration = 500L
+                                                        addListener(ActivityStartListener(activity))
                                                     }
-                                                    .a(activity.binding.cardView)
+                                                    .start()
 
                                                 if (!activity.soundPlayer.isPlaying) {
                                                     activity.soundPlayer.start()
@@ -87,6 +86,7 @@ class NewMessagesResponseHandler(private val activity: NativeVideoPlayerActivity
                         }
                     }
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()

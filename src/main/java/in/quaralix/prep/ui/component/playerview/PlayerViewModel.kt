@@ -20,12 +20,17 @@ import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeModelResponse
 import `in`.quaralix.prep.data.dto.videocall.IVSModelResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import app.player.inject.AddNativePlayerNoteCoroutine
+import app.player.inject.CallImperitusVideoUrlCoroutine
+import app.player.inject.PostDoubtCoroutine
+import app.player.inject.UpdateNoteCoroutine
+import `in`.quaralix.prep.App
 
 /**
  * Each call below sets its LiveData to Loading and then feeds every Resource the repository flow
  * emits into that same LiveData. Observers see Loading first, then the flow's results.
  */
-class PlayerViewModel(private val dataRepository: DataRepositorySource) :
+class PlayerViewModel(val dataRepository: DataRepositorySource) :
     BaseViewModel() {
     val nativePlayerData = MutableLiveData<Resource<NativePlayerResponse>>()
     val pingState = MutableLiveData<Resource<NativeSuccessModelResponse>>()
@@ -42,8 +47,8 @@ class PlayerViewModel(private val dataRepository: DataRepositorySource) :
     val streamFeedback = MutableLiveData<Resource<NativeSuccessModelResponse>>()
 
     val noteDataUpdate = MutableLiveData<Resource<PlayerNoteDataUpdateResponse>>()
-    val noteDataSync = MutableLiveData<Resource<PlayerNoteDataUpdateResponse>>()
-    val noteDataRefresh = MutableLiveData<Resource<PlayerNoteDataUpdateResponse>>()
+    val noteDataEdit = MutableLiveData<Resource<PlayerNoteDataUpdateResponse>>()
+    val noteDataDelete = MutableLiveData<Resource<PlayerNoteDataUpdateResponse>>()
 
     val chatMessages = MutableLiveData<Resource<PlayerNewMessagesResponse>>()
     val newChatMessages = MutableLiveData<Resource<PlayerNewMessagesResponse>>()
@@ -168,5 +173,25 @@ class PlayerViewModel(private val dataRepository: DataRepositorySource) :
             dataRepository.submitVideoStreamFeedback(courseCode, ratingList, badges)
                 .collect(StreamFeedbackCollector(this@PlayerViewModel))
         }
+    }
+
+    fun addNativePlayerNote(url: String, content: Map<String, String>, position: Map<String, Long?>) {
+        @Suppress("UNCHECKED_CAST")
+        val timeStamps = position.filterValues { it != null } as Map<String, Long>
+        viewModelScope.launch { AddNativePlayerNoteCoroutine(this@PlayerViewModel, url, content, timeStamps).run() }
+    }
+
+    fun updateNotePlayerControlFragment(url: String, content: Map<String, String>) {
+        viewModelScope.launch { UpdateNoteCoroutine(this@PlayerViewModel, url, content).run() }
+    }
+
+    /** Posts a doubt about a video: the text under "doubt", the video's link under "url". */
+    fun postDoubtQuestion(doubt: String?, videoUrl: String?) {
+        val params = mapOf("doubt" to doubt.orEmpty().trim(), "url" to videoUrl.orEmpty())
+        viewModelScope.launch { PostDoubtCoroutine(this@PlayerViewModel, App.getAppContext(), params)() }
+    }
+
+    suspend fun callImperitusVideoUrl(url: String) {
+        CallImperitusVideoUrlCoroutine(this, url)()
     }
 }

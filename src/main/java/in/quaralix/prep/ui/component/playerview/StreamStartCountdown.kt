@@ -36,7 +36,7 @@ class StreamStartCountdown(
             activity.binding.titleText.text = "Class will start soon....."
             // A missing stream_url extra throws here, so the menu layout stays visible while the
             // title has already changed.
-            activity.getViewModel().getNativePlayerData(
+            activity.viewModel.getNativePlayerData(
                 activity.intent.extras!!.getString("stream_url")!!
             )
             activity.binding.menuLayout.visibility = View.GONE

@@ -1,0 +1,311 @@
+package `in`.quaralix.prep.ui.component.playerview
+
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.app.PictureInPictureParams
+import android.content.Context
+import android.content.pm.PackageManager
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.PlayerScreenBinding
+import app.dialogs.PrefsHelper
+import app.jalrinia.AppContainer
+import app.player.IconPagerAdapter
+import app.player.TabsAdapter
+import app.player.inject.ExoPlayerLayoutListener
+import app.player.inject.HiltNativeVideoPlayerActivity
+import app.player.inject.NativeVideoPlayerFadeInRunnable
+import app.player.inject.OfflineTimeCoroutine
+import app.player.inject.PlayerInitCoroutine
+import app.player2.TrackSelectionDialog
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import extensions.observe
+import `in`.quaralix.prep.data.dto.playerview.CloseChatLayer
+import `in`.quaralix.prep.data.dto.playerview.NativePlayerItem
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
+
+/**
+ * The native class player (J30). The "stream_url" extra names the class; its item (video link,
+ * live-stream data with chat, notes, doubts and feedback) comes from getNativePlayerData and plays
+ * in an ExoPlayer, with one tab per part below the video. "isLive" and "isPremiere" mark a live
+ * class or a premiere; "file_dir" marks a downloaded one, whose windows are seeked one by one.
+ */
+class NativeVideoPlayerActivity : HiltNativeVideoPlayerActivity<PlayerScreenBinding, PlayerViewModel>(),
+    TrackSelectionDialog.TrackSelectionCallback {
+
+    companion object {
+        const val INITIAL_VALUE: Int = 0
+        const val DEFAULT_CODE: Int = 0
+
+        /** The tab that a control tap asked for; -1 once the controls have shown. */
+        @JvmField
+        var DEFAULT_INDEX: Int = -1
+
+        /** How long the controls stay up after a tap. */
+        const val HIDE_DELAY_MS = 4000L
+
+        @JvmStatic
+        fun getBinding(activity: NativeVideoPlayerActivity): PlayerScreenBinding = activity.binding
+
+        /** The title and subtitle fade back in as the doubt card shakes. */
+        @JvmStatic
+        fun bounceInTexts(activity: NativeVideoPlayerActivity) {
+            activity.binding.titleText.alpha = 0f
+            activity.binding.subtitleText.alpha = 0f
+            activity.binding.titleText.animate().alpha(1f).setDuration(500L).start()
+            activity.binding.subtitleText.animate().alpha(1f).setDuration(500L).start()
+        }
+    }
+
+    lateinit var player: ExoPlayer
+    lateinit var mExoPlayerView: StyledPlayerView
+    lateinit var mainContainer: RelativeLayout
+    lateinit var soundPlayer: MediaPlayer
+
+    @JvmField var tabNames: MutableList<String> = ArrayList()
+    @JvmField var tabAdapter: TabsAdapter? = null
+    @JvmField var fragment: TrackSelectionDialog? = null
+    @JvmField var prefs: PrefsHelper? = null
+
+    @JvmField var isLiveMode = false
+    @JvmField var isPremiere = false
+    @JvmField var streamEnded = false
+    @JvmField var isSeeking = false
+    @JvmField var resumeOnReady = false
+    @JvmField var suppressUserLeave = false
+    @JvmField var shouldRestoreUi = false
+    @JvmField var overlayVisible = false
+    @JvmField var originalHeight = 0
+    @JvmField var playerViewWidth = 0
+    @JvmField var totalDurationMs = 0L
+    @JvmField var windowDurationMs = 1L
+    @JvmField var pausedAt = 0L
+    @JvmField var hideHandler: Handler? = null
+    @JvmField var uiHandler: Handler = Handler(Looper.getMainLooper())
+    @JvmField var spinAnimator: ValueAnimator? = null
+
+    private val hideControlsRunnable = Runnable { hideAllOverlays() }
+
+    override fun inflateBinding(): PlayerScreenBinding = PlayerScreenBinding.inflate(layoutInflater)
+
+    override fun getViewModelClass(): Class<PlayerViewModel> = PlayerViewModel::class.java
+
+    fun getViewBinding(): PlayerScreenBinding = binding
+
+    fun getPlayer(): ExoPlayer = player
+
+    override fun initViews() {
+        val extras = intent.extras
+        isLiveMode = extras?.getBoolean("isLive", false) ?: false
+        isPremiere = extras?.getBoolean("isPremiere", false) ?: false
+        prefs = PrefsHelper(applicationContext, "player_pref")
+        soundPlayer = MediaPlayer()
+        mainContainer = binding.rootLayout
+        mExoPlayerView = binding.playerView
+        player = ExoPlayer.Builder(this).build()
+        mExoPlayerView.player = player
+        mExoPlayerView.viewTreeObserver.addOnGlobalLayoutListener(ExoPlayerLayoutListener(this))
+        player.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                binding.bufferProgress.visibility = if (playbackState == Player.STATE_BUFFERING) View.VISIBLE else View.GONE
+                if (playbackState == Player.STATE_READY) {
+                    totalDurationMs = if (player.duration == C.TIME_UNSET) 0L else player.duration
+                    if (resumeOnReady) {
+                        resumeOnReady = false
+                        player.play()
+                    }
+                }
+                if (playbackState == Player.STATE_ENDED) streamEnded = true
+            }
+        })
+        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.playButton.setOnClickListener { updatePlayPauseIcon(false); resumePlayback() }
+        binding.pauseButton.setOnClickListener { updatePlayPauseIcon(true); player.pause(); trackPausedTime(false, false) }
+        binding.rewindButton.setOnClickListener { player.seekTo(maxOf(0L, player.currentPosition - 10_000L)) }
+        binding.forwardButton.setOnClickListener { player.seekTo(player.currentPosition + 10_000L) }
+        hideHandler = Handler(Looper.getMainLooper())
+        val url = extras?.getString("stream_url")
+        if (url.isNullOrBlank()) {
+            finish()
+            return
+        }
+        viewModel.getNativePlayerData(url)
+    }
+
+    override fun initObservers() {
+        observe(viewModel.nativePlayerData, NativePlayerResponseHandler(this))
+        observe(viewModel.newChatMessages, NewMessagesResponseHandler(this))
+        observe(viewModel.exoPlayerError, ExoPlayerErrorHandler(this))
+        lifecycleScope.launch { PlayerInitCoroutine(this@NativeVideoPlayerActivity).run() }
+        lifecycleScope.launch { OfflineTimeCoroutine(this@NativeVideoPlayerActivity).run() }
+        lifecycleScope.launch {
+            AppContainer.eventFlow.filterIsInstance<CloseChatLayer>().collect { CloseChatLayerHandler(this@NativeVideoPlayerActivity).onCloseLayer(it) }
+        }
+    }
+
+    /** Plays the class's video and builds one tab per part the class offers. */
+    fun applyPlayerItem(item: NativePlayerItem) {
+        LargeDataHandler.getInstance().playerModel = item
+        val live = item.liveStreamData
+        binding.titleText.text = live?.titleText ?: item.videoTitle
+        binding.subtitleText.text = live?.subTitle ?: ""
+        binding.progressBar.visibility = View.GONE
+        tabNames.clear()
+        if (live != null) {
+            if (live.chat != null) tabNames.add("ic_native_chat")
+            if (live.notes != null || live.addNoteUrl.isNotEmpty()) tabNames.add("ic_native_notes")
+            if (live.doubts != null || live.addDoubtUrl.isNotEmpty()) tabNames.add("ic_native_ask_doubt")
+            if (live.streamFeedback != null) tabNames.add("ic_native_feedback")
+            LargeDataHandler.getInstance().nativePlayerDoubtsList = live.doubts?.toMutableList()
+        }
+        tabAdapter = TabsAdapter(this, tabNames)
+        binding.qualityList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.qualityList.adapter = tabAdapter
+        binding.pager.adapter = IconPagerAdapter(tabNames, this, isLiveMode, isPremiere)
+        val videoUrl = live?.streamUrl?.takeIf { it.isNotBlank() } ?: item.videoUrl
+        if (!videoUrl.isNullOrBlank()) {
+            player.setMediaItem(MediaItem.fromUri(Uri.parse(videoUrl)))
+            player.prepare()
+            player.playWhenReady = true
+        }
+        uiHandler.post(NativeVideoPlayerFadeInRunnable(this))
+    }
+
+    /** The guideline moves down while the controls show, so the pager makes room for them. */
+    fun adjustGuideline(controlsShown: Boolean) {
+        binding.guideline.visibility = if (controlsShown) View.VISIBLE else View.GONE
+    }
+
+    fun hideAllOverlays() {
+        binding.settingsLayout.visibility = View.GONE
+        binding.errorLayout.visibility = View.GONE
+        binding.menuLayout.visibility = View.GONE
+        setOverlayVisible(false)
+    }
+
+    fun setOverlayVisible(visible: Boolean) {
+        overlayVisible = visible
+        binding.overlayLayout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setSideControlsVisible(visible: Boolean) {
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        binding.volumeLayout.visibility = visibility
+        binding.seekLayout.visibility = visibility
+    }
+
+    fun fadeInControls() {
+        binding.controlsLayout.alpha = 0f
+        binding.controlsLayout.visibility = View.VISIBLE
+        binding.controlsLayout.animate().alpha(1f).setDuration(500L).start()
+    }
+
+    fun scheduleHideControls() {
+        hideHandler?.removeCallbacks(hideControlsRunnable)
+        hideHandler?.postDelayed(hideControlsRunnable, HIDE_DELAY_MS)
+    }
+
+    fun scheduleHide() {
+        hideHandler?.postDelayed({ binding.controlsLayout.visibility = View.GONE; adjustGuideline(false) }, HIDE_DELAY_MS)
+    }
+
+    fun updatePlayPauseIcon(paused: Boolean) {
+        binding.playButton.visibility = if (paused) View.VISIBLE else View.GONE
+        binding.pauseButton.visibility = if (paused) View.GONE else View.VISIBLE
+    }
+
+    fun resumePlayback() {
+        player.playWhenReady = true
+        player.play()
+    }
+
+    /** A premiere keeps the time it was paused at, to skip the pause when it resumes. */
+    fun trackPausedTime(resuming: Boolean, seek: Boolean) {
+        if (!resuming) {
+            pausedAt = System.currentTimeMillis()
+        } else if (pausedAt != 0L) {
+            if (seek) player.seekTo(player.currentPosition + (System.currentTimeMillis() - pausedAt))
+            pausedAt = 0L
+        }
+    }
+
+    fun seekToLiveEdge() {
+        player.seekToDefaultPosition()
+    }
+
+    fun updateTimeDisplays() {
+        updateTimeText(player.currentPosition)
+        updateTimeLeftText(totalDurationMs - player.currentPosition)
+    }
+
+    fun updateTimeText(ms: Long) {
+        binding.elapsedText.text = formatHms(ms / 1000)
+    }
+
+    fun updateTimeLeftText(ms: Long) {
+        binding.durationText.text = formatHms(maxOf(0L, ms) / 1000)
+    }
+
+    fun formatHms(seconds: Long): String =
+        String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+
+    fun showShakeHint() {
+        binding.cardView.visibility = View.VISIBLE
+    }
+
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun canEnterPictureInPicture(context: Context): Boolean =
+        Build.VERSION.SDK_INT >= 26 && context.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
+
+    fun getBrightnessProgressBar(): ProgressBar = binding.loadingProgress
+
+    fun getVolumeProgressBar(): ProgressBar = binding.progressBar
+
+    /** A new track choice restarts playback where it stood. */
+    override fun onSelectionChanged() {
+        if (resumeOnReady && player.playbackState == Player.STATE_READY) {
+            resumeOnReady = false
+            player.play()
+        }
+    }
+
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        if (!suppressUserLeave && Build.VERSION.SDK_INT >= 26 && canEnterPictureInPicture(this) &&
+            LargeDataHandler.getInstance().playerModel?.pictureInPicture == 1 && player.isPlaying) {
+            enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        LargeDataHandler.getInstance().currentPlayerTime = player.currentPosition
+    }
+
+    override fun onDestroy() {
+        hideHandler?.removeCallbacksAndMessages(null)
+        spinAnimator?.cancel()
+        if (this::player.isInitialized) player.release()
+        if (this::soundPlayer.isInitialized) soundPlayer.release()
+        super.onDestroy()
+    }
+}

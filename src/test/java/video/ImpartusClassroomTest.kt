@@ -1,0 +1,61 @@
+package video
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import `in`.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+import java.time.Duration
+
+/** J32: the Impartus classroom opens in the web view at the link the server gives for the class. */
+@RunWith(RobolectricTestRunner::class)
+class ImpartusClassroomTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+
+    @Before
+    fun online() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private fun idle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(25)
+    }
+
+    private fun join(token: String, classId: String): ImpartusWebViewActivity {
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        val intent = Intent(context, ImpartusWebViewActivity::class.java)
+            .putExtra("web_url", "https://www.prepapp.example/android/impartus.cgi?id=$classId")
+        val activity = Robolectric.buildActivity(ImpartusWebViewActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun theClassroomOfTheClassOpens() {
+        val activity = join(server.openSession(server.user("asha@example.com")), "5")
+        assertEquals("https://classroom.impartus.example/join/5", shadowOf(activity.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun withoutASessionNoClassroomOpens() {
+        val activity = join("expired", "5")
+        assertNull(shadowOf(activity.binding.webView).lastLoadedUrl)
+    }
+}
