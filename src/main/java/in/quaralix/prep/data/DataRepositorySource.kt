@@ -1,5 +1,13 @@
 package `in`.quaralix.prep.data
 
+import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse
+import `in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse
+import `in`.quaralix.prep.data.dto.test.TestPauseSingleResponse
+import `in`.quaralix.prep.data.dto.test.TestSubmitSingleModelResponse
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
 import `in`.quaralix.prep.data.dto.deeplink.AdlModelResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
@@ -24,12 +32,14 @@ import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeAllVideoResponse
 import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeListVideoResponse
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
+import kotlinx.coroutines.flow.Flow
+import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 import `in`.quaralix.prep.data.dto.edge.PostDoubtResponse
 import `in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse
 import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
-import kotlinx.coroutines.flow.Flow
 
 /** What the view models ask of the server; each answer comes as a Resource. */
 interface DataRepositorySource {
@@ -65,6 +75,36 @@ interface DataRepositorySource {
     suspend fun discussgetPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
     suspend fun discusssubmitPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
     suspend fun discussaddVoteOnPoll(url: String, params: Map<String, String>, choice: Int): Flow<Resource<BaseStringArrayDiscussResponse>>
+
+    // discuss: A13-discuss
+    suspend fun discussLoadAllPost(url: String, params: Map<String, String>): Flow<Resource<BasePostDiscussResponse>>
+    suspend fun discussLoadSelfPost(url: String, params: Map<String, String>): Flow<Resource<BasePostDiscussResponse>>
+    suspend fun discussLoadSinglePost(url: String, params: Map<String, String>): Flow<Resource<BasePostDiscussResponse>>
+    suspend fun discussaddPostorPoll(url: String, params: Map<String, String>): Flow<Resource<BasePostDiscussResponse>>
+    suspend fun loadUserProfile(url: String, params: Map<String, String>): Flow<Resource<BasePostDiscussResponse>>
+    suspend fun discussgetCategoryList(url: String, params: Map<String, String>): Flow<Resource<BaseCategoryDiscussResponse>>
+    suspend fun discussgetCustomCategory(url: String, params: Map<String, String>): Flow<Resource<BaseCategoryDiscussResponse>>
+    suspend fun discussgetPollResult(url: String, params: Map<String, String>, pollId: String): Flow<Resource<BasePollResultResponse>>
+    suspend fun discussloadComments(url: String, params: Map<String, String>): Flow<Resource<BaseCommentListDiscussResponse>>
+    suspend fun discussloadNotifications(url: String, params: Map<String, String>): Flow<Resource<BaseInAppDiscussResponse>>
+    suspend fun discussmuteUser(url: String, params: Map<String, String>, uid: String): Flow<Resource<BaseStringDiscussResponse>>
+    suspend fun discussnotifyClick(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
+    suspend fun getLeaderBoard(url: String, params: Map<String, String>): Flow<Resource<BaseLeaderBoardDiscussResponse>>
+    suspend fun uploadPostImage(url: String, file: okhttp3.MultipartBody.Part): Flow<Resource<StringResponse>>
+    suspend fun uploadResultImage(url: String, reqBody: Any): Flow<Resource<StringResponse>>
+
+    // mock: A10
+    suspend fun requestCategorySearch(uauth: String, searchKey: String): Flow<Resource<SearchCategoryModelResponse>>
+    suspend fun callMockSectionalInfo(url: String): Flow<Resource<MockTestSectionModelResponse>>
+    suspend fun requestPreRollSubmit(key: String): Flow<Resource<StringResponse>>
+    // taking: A11
+    suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>
+    suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Flow<Resource<TestPauseSingleResponse>>
+
+    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    suspend fun loadDetailedArticle(params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse>>
+    suspend fun getWordCloudData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse>>
+    suspend fun getWordCloudDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
 
     // video: A15-video-player
     suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String>?): Flow<Resource<PlayerNewMessagesResponse>>

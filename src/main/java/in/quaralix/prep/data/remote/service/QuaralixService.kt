@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.data.remote.service
 
+import `in`.quaralix.prep.data.dto.test.TestPauseModel
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModel
 import `in`.quaralix.prep.data.dto.deeplink.AdlModel
 import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscuss
@@ -20,7 +21,18 @@ import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeAllVideosModel
 import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeListModel
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModel
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfo
+import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscuss
+import `in`.quaralix.prep.data.dto.discuss.BaseCommentList
+import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscuss
+import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscuss
+import `in`.quaralix.prep.data.dto.discuss.BasePollResult
+import `in`.quaralix.prep.data.dto.discuss.BasePostResponse
+import okhttp3.MultipartBody
 import retrofit2.Response
+import retrofit2.http.Multipart
+import retrofit2.http.Part
+import retrofit2.http.PartMap
+import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -29,6 +41,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
+import `in`.quaralix.prep.data.dto.category.SearchCategoryModel
+import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 
 /**
  * The app's server. The wrappers in data/remote give each call its URL and headers: the session
@@ -339,6 +353,275 @@ interface QuaralixService {
         @FieldMap params: Map<String?, String?>,
         @Header("channel") code: Int
     ): Response<BaseStringArrayDiscuss>
+
+    // discuss: A13-discuss (forum posts, categories, comments, polls, notifications, leader board)
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussLoadAllPost(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String?, String?>,
+        @Header("channel") code: Int
+    ): Response<BasePostResponse>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussLoadSelfPost(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String?, String?>,
+        @Header("channel") code: Int
+    ): Response<BasePostResponse>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussLoadSinglePost(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String?, String?>,
+        @Header("channel") code: Int
+    ): Response<BasePostResponse>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussaddPostorPoll(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String?, String?>,
+        @Header("channel") code: Int
+    ): Response<BasePostResponse>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun loadUserProfile(
+        @Url url: String,
+        @Header("Cookie") pass: String,
+        @Header("appversion") appversion: String?,
+        @Header("deviceid") ADL: String?,
+        @FieldMap param: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BasePostResponse>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussgetCategoryList(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseCategoryDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussgetCustomCategory(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseCategoryDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussgetPollResult(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BasePollResult>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussloadComments(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseCommentList>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussloadNotifications(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseInAppDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussMuteUser(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseStringDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun discussnotifyClick(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseStringDiscuss>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getLeaderBoard(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @FieldMap params: Map<String, String>,
+        @Header("channel") code: Int
+    ): Response<BaseLeaderBoardDiscuss>
+
+    @Multipart
+    @POST
+    suspend fun uploadPostImage(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @Part file: MultipartBody.Part?,
+        @Header("channel") code: Int
+    ): Response<String>
+
+    @Multipart
+    @POST
+    suspend fun uploadResultImage(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @PartMap fields: Map<String, @JvmSuppressWildcards Any>,
+        @Part file: MultipartBody.Part,
+        @Header("appversion") appVersion: String?,
+        @Header("deviceid") deviceId: String?,
+        @Header("channel") code: Int
+    ): Response<String>
+
+    // mock: A10
+    /** The category screen's search: pass is the session cookie's value ("uauth=<token>"). */
+    @GET
+    suspend fun requestCategorySearch(
+        @Url url: String,
+        @Query("searchkey") searchkey: String,
+        @Query("pass") pass: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") ADL: String,
+        @Header("channel") code: Int
+    ): Response<SearchCategoryModel>
+
+    @GET
+    suspend fun callMockSectionalInfo(
+        @Url url: String,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<MockTestSectionModelResponse>
+
+    /** Records that the user has seen the pre-roll notice key. */
+    @FormUrlEncoded
+    @POST("prerollsubmit.cgi")
+    suspend fun requestPreRollSubmit(
+        @Field("key") key: String,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<String>
+
+    // taking: A11
+    @FormUrlEncoded
+    @POST
+    suspend fun getonSubmitTestData(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<Map<String, Any?>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getonPauseTest(
+        @Url url: String,
+        @retrofit2.http.Field("testid") testid: String,
+        @retrofit2.http.Field("qpi") qpi: String,
+        @retrofit2.http.Field("uid") uid: String,
+        @Header("Cookie") pass: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") ADL: String,
+        @Header("channel") code: Int
+    ): Response<TestPauseModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getonPauseModuleTest(
+        @Url url: String,
+        @retrofit2.http.Field("testid") testid: String,
+        @retrofit2.http.Field("qpi") qpi: String,
+        @retrofit2.http.Field("uid") uid: String,
+        @Header("Cookie") pass: String,
+        @retrofit2.http.Field("ppid") ppid: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") ADL: String,
+        @Header("channel") code: Int
+    ): Response<TestPauseModel>
+
+    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    /** One article's page on the "obviren" host: "task" = detailedarticle and its "permaid". */
+    @GET("articles.cgi")
+    suspend fun fetchDetailedArticle(
+        @QueryMap params: Map<String, String>,
+        @Header("token") token: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModel>
+
+    /** The month's word cloud (its URL comes with the home banner). */
+    @GET
+    suspend fun getWordCloudData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModel>
+
+    /** The current-affairs cards behind one word of the cloud. */
+    @GET
+    suspend fun getWordCloudDetails(
+        @Url url: String,
+        @Query("date") date: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
 
     // video: A15-video-player
     @FormUrlEncoded
