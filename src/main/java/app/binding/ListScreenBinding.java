@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import z1.a_2;
+import in.quaralix.prep.R;
+import util.ViewFinder;
 
 /**
  * List screen binding.
@@ -57,6 +59,19 @@ public final class ListScreenBinding implements a_2 {
         this.firstDivider = bookmarkDiv1;
         this.secondDivider = bookmarkDiv2;
         this.emptyText = bookmarkTextView1;
+    }
+
+    /** Binds activity_video_lesson, the lesson videos screen. */
+    public static ListScreenBinding bind(View root) {
+        RelativeLayout page = ViewFinder.find(root, R.id.video_lesson_page);
+        WebViewLayoutBinding2 pageBinding = new WebViewLayoutBinding2(page, page,
+                ViewFinder.find(root, R.id.video_lesson_page_progress), ViewFinder.find(root, R.id.video_lesson_page_error),
+                ViewFinder.find(root, R.id.video_lesson_web));
+        return new ListScreenBinding((RelativeLayout) root, ViewFinder.find(root, R.id.video_lesson_top),
+                ViewFinder.find(root, R.id.video_lesson_frame), ViewFinder.find(root, R.id.video_lesson_doubt),
+                ViewFinder.find(root, R.id.video_lesson_column), pageBinding, ViewFinder.find(root, R.id.video_lesson_progress),
+                ViewFinder.find(root, R.id.video_lesson_list), ViewFinder.find(root, R.id.video_lesson_divider1),
+                ViewFinder.find(root, R.id.video_lesson_divider2), ViewFinder.find(root, R.id.video_lesson_name));
     }
 
     @Override

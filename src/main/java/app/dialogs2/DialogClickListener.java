@@ -41,7 +41,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 // Any kind other than 0 needs a non-null VideoActivity target.
                 VideoActivity activity = (VideoActivity) target;
-                int defaultValue = VideoActivity.VideoWebViewClient.DEFAULT_VALUE;
                 activity.finish();
                 // Restarts the activity with its own intent after finish(), which yields a fresh
                 // instance.

@@ -17,13 +17,12 @@ import factories.HiltViewModelFactories;
 import viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 /**
  * Hilt base class for NativeNotesFragment. injectFragment casts this to that class, so no other
  * subclass may extend it.
  */
-public abstract class InjectableFragmentD<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ComponentSupplier {
+public abstract class InjectableFragmentD<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ComponentSupplier {
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -91,13 +90,13 @@ public abstract class InjectableFragmentD<VBinding extends ViewBinding, ViewMode
         // Inflated views get a context that wraps this fragment, so they can reach the fragment's
         // component.
         return inflater
-                .cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(base, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
             // usesHiltContext is computed only once, from the base context at creation time, and
             // is never refreshed.
             usesHiltContext = ContextChecks.usesHiltContext(super.getContext());

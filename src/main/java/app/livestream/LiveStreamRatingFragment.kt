@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.ScrollContentBinding
 import app.dialogs2.ClickDispatcher
-import app.extensions.observe
+import extensions.observe
 import app.player.RatingAdapter
 import app.player2.RatingChangeListener
 import `in`.quaralix.prep.R
@@ -21,7 +21,12 @@ import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 
-class LiveStreamRatingFragment : InjectableFragmentA(), RatingChangeListener {
+class LiveStreamRatingFragment : InjectableFragmentA<ScrollContentBinding, PlayerViewModel>(), RatingChangeListener {
+    companion object {
+        @JvmField
+        var defaultIndex: Int = 0
+    }
+
     var progressDialog4: AlertDialog? = null
     var feedbackEnabled = true
     var ratings = ArrayList<Int>()
@@ -58,15 +63,14 @@ class LiveStreamRatingFragment : InjectableFragmentA(), RatingChangeListener {
         }
     }
 
-    override fun shouldUseActivityViewModel(): Boolean {
-        return feedbackEnabled
-    }
+    override val isActivityScope: Boolean
+        get() = feedbackEnabled
 
     override fun getViewModelClass(): Class<PlayerViewModel> {
         return PlayerViewModel::class.java
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ScrollContentBinding {
         // Looks up every required child view and fails with the missing view's resource name
         val view = layoutInflater.inflate(R.layout.fragment_live_stream_rating, null, false)
         var id = R.id.btn_post_feedback
@@ -127,7 +131,7 @@ class LiveStreamRatingFragment : InjectableFragmentA(), RatingChangeListener {
         (binding as ScrollContentBinding).button.setOnClickListener(ClickDispatcher(this, 6))
     }
 
-    private fun handleFeedbackResponse(resource: Resource<NativeSuccessModelResponse?>) {
+    private fun handleFeedbackResponse(resource: Resource<NativeSuccessModelResponse>) {
         when (resource) {
             is Resource.Loading -> {
             }
@@ -143,6 +147,7 @@ class LiveStreamRatingFragment : InjectableFragmentA(), RatingChangeListener {
             }
             is Resource.DataError -> {
             }
+            else -> {}
         }
     }
 

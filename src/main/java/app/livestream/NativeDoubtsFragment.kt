@@ -9,7 +9,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ea.observe
+import extensions.observe
+import androidx.viewbinding.ViewBindings
 import app.dialogs.RecyclerTouchListener
 import app.dialogs.SnackbarUtils
 import app.player.DoubtsAdapter
@@ -29,7 +30,7 @@ import app.clicks2.ClickHandler
  * Shows the doubts posted during a live stream, switches between the list and the empty layout,
  * and lifts the input above the keyboard.
  */
-class NativeDoubtsFragment : BaseFragment<FragmentNativeDoubtsBinding, PlayerViewModel>() {
+class NativeDoubtsFragment : InjectableFragmentC<FragmentNativeDoubtsBinding, PlayerViewModel>() {
     var doubtsAdapter: DoubtsAdapter? = null
     var visibleOnScreen = true
     var doubts: MutableList<PlayerDoubtsModel> = ArrayList()
@@ -38,34 +39,33 @@ class NativeDoubtsFragment : BaseFragment<FragmentNativeDoubtsBinding, PlayerVie
         return PlayerViewModel::class.java
     }
 
-    override fun shouldUseActivityViewModel(): Boolean {
-        // Returns visibleOnScreen, which starts true and is never changed in this class.
-        return visibleOnScreen
-    }
+    // visibleOnScreen starts true and is never changed in this class.
+    override val isActivityScope: Boolean
+        get() = visibleOnScreen
 
     // Binds the inflated layout's views; fails naming the first required view that is missing.
-    override fun inflateBinding(): z1.a_2 {
+    override fun inflateBinding(): FragmentNativeDoubtsBinding {
         val view = layoutInflater.inflate(R.layout.fragment_native_doubts, null, false)
         var missingId = R.id.et_doubt
-        val etDoubt = gc.d_2.n<AppCompatEditText>(view, R.id.et_doubt)
+        val etDoubt = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.et_doubt)
         if (etDoubt != null) {
             missingId = R.id.iv_send
-            val ivSend = gc.d_2.n<ImageView>(view, R.id.iv_send)
+            val ivSend = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_send)
             if (ivSend != null) {
                 missingId = R.id.rl_chat_layout
-                val rlChatLayout = gc.d_2.n<RelativeLayout>(view, R.id.rl_chat_layout)
+                val rlChatLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_chat_layout)
                 if (rlChatLayout != null) {
                     missingId = R.id.rl_no_doubts_layout
-                    val rlNoDoubtsLayout = gc.d_2.n<RelativeLayout>(view, R.id.rl_no_doubts_layout)
+                    val rlNoDoubtsLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_no_doubts_layout)
                     if (rlNoDoubtsLayout != null) {
                         // The layout root must be a RelativeLayout; any other root throws a
                         // ClassCastException here, not the missing-view error.
                         val root = view as RelativeLayout
                         missingId = R.id.rv_doubts_list
-                        val rvDoubtsList = gc.d_2.n<RecyclerView>(view, R.id.rv_doubts_list)
+                        val rvDoubtsList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_doubts_list)
                         if (rvDoubtsList != null) {
                             missingId = R.id.shadow
-                            val shadow = gc.d_2.n<View>(view, R.id.shadow)
+                            val shadow = ViewBindings.findChildViewById<View>(view, R.id.shadow)
                             if (shadow != null) {
                                 // The root RelativeLayout fills two binding slots.
                                 return FragmentNativeDoubtsBinding(
@@ -106,7 +106,7 @@ class NativeDoubtsFragment : BaseFragment<FragmentNativeDoubtsBinding, PlayerVie
                 val isPremiere = requireArguments().getBoolean("isPremiere")
                 doubtsAdapter = DoubtsAdapter(requireActivity(), doubts, isPremiere)
                 binding.rvDoubtsList.adapter = doubtsAdapter
-                binding.rvDoubtsList.scrollToPosition(doubtsAdapter!!.showAnswers())
+                binding.rvDoubtsList.scrollToPosition(doubtsAdapter!!.itemCount)
             }
         }
         binding.ivSend.setOnClickListener(ClickHandler(this, 10))

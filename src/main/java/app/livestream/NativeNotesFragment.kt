@@ -22,7 +22,7 @@ import app.binding.MockBinding
 import app.player.NotesAdapter
 import com.bumptech.glide.Glide
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import extensions.hideKeyboard
+import app.dialogs.SnackbarUtils.hideKeyboard
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.playerview.KeyboardStatus
@@ -32,13 +32,13 @@ import `in`.quaralix.prep.data.dto.playerview.PlayerNotesModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import kotlinx.coroutines.launch
-import observers.observe
+import extensions.observe
 import java.util.ArrayList
 
-class NativeNotesFragment : InjectableFragment<PlayerViewModel, MockBinding>() {
+class NativeNotesFragment : InjectableFragmentD<MockBinding, PlayerViewModel>() {
         private var popupDialog: AlertDialog? = null
         private var notesAdapter: NotesAdapter? = null
-        private var isEditing = false
+        @JvmField var isEditing = false
         private var notesEnabled = true
         /**
          * This list is passed to NotesAdapter as-is, so notes are added, removed and replaced in
@@ -50,8 +50,8 @@ class NativeNotesFragment : InjectableFragment<PlayerViewModel, MockBinding>() {
          * and delete success both act on this index, so it must still name the same row when the
          * response arrives.
          */
-        private var selectedPosition = -1
-        private var editedContent = ""
+        @JvmField var selectedPosition = -1
+        @JvmField var editedContent = ""
 
         override fun getViewModelClass() = PlayerViewModel::class.java
 
@@ -59,9 +59,10 @@ class NativeNotesFragment : InjectableFragment<PlayerViewModel, MockBinding>() {
          * notesEnabled is private and never changed here, so the activity-scoped view model is
          * always used.
          */
-        override fun shouldUseActivityViewModel() = notesEnabled
+        override val isActivityScope: Boolean
+                get() = notesEnabled
 
-        override fun inflateBinding(): ViewBinding {
+        override fun inflateBinding(): MockBinding {
                 // Inflated with no parent, so the root view's own layout params are not applied
                 // here; the root must be a RelativeLayout for the cast below.
                 val view = layoutInflater.inflate(R.layout.fragment_native_notes, null, false)
@@ -223,7 +224,7 @@ class NativeNotesFragment : InjectableFragment<PlayerViewModel, MockBinding>() {
                         }
                 }
 
-                binding.rlNoteIcon.setOnClickListener { view ->
+                binding.rlNoteLayout.setOnClickListener { view ->
                         binding.rlAddNotesIcon.visibility = View.VISIBLE
                         binding.fabNotes.visibility = View.VISIBLE
                 }
@@ -283,6 +284,7 @@ class NativeNotesFragment : InjectableFragment<PlayerViewModel, MockBinding>() {
                 is Resource.DataError -> {
                     Toast.makeText(requireContext(), "Add error", Toast.LENGTH_SHORT).show()
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -307,6 +309,7 @@ class NativeNotesFragment : InjectableFragment<PlayerViewModel, MockBinding>() {
                 is Resource.DataError -> {
                     Toast.makeText(requireContext(), "Update error", Toast.LENGTH_SHORT).show()
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -331,6 +334,7 @@ class NativeNotesFragment : InjectableFragment<PlayerViewModel, MockBinding>() {
                 is Resource.DataError -> {
                     Toast.makeText(requireContext(), "Delete error", Toast.LENGTH_SHORT).show()
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.binding.FragmentNativeChatBinding
 import app.dialogs.RecyclerTouchListener
 import app.dialogs.SnackbarUtils
-import app.extensions.observe
+import extensions.observe
 import app.mitaza.ClickDispatcher
 import app.player.ChatAdapter
 import app.ui.events.ClickHandler
@@ -29,16 +29,16 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import `in`.quaralix.prep.views.MaterialLetterIcon
 
-class PlayerChatFragment : InjectableFragmentB() {
+class PlayerChatFragment : InjectableFragmentB<FragmentNativeChatBinding, PlayerViewModel>() {
 
     companion object {
 
-        private val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 
 
     private lateinit var shapeColors: IntArray
-    private var chatAdapter: ChatAdapter? = null
+    @JvmField var chatAdapter: ChatAdapter? = null
     private val chatItems: MutableList<PlayerChatMessageItem> = mutableListOf()
     private val chatItemsBackup: MutableList<PlayerChatMessageItem> = mutableListOf()
     private val handler = Handler(Looper.getMainLooper())
@@ -48,17 +48,15 @@ class PlayerChatFragment : InjectableFragmentB() {
     private var userName: String? = "Me"
     private var chatEnabled = true
 
-    override val viewModelClass: Class<PlayerViewModel>
-        get() = PlayerViewModel::class.java
+    override fun getViewModelClass(): Class<PlayerViewModel> = PlayerViewModel::class.java
 
 
-    override fun shouldUseActivityViewModel(): Boolean {
-        // chatEnabled is never reassigned in this class, so this is always true.
-        return chatEnabled
-    }
+    // chatEnabled is never reassigned in this class, so this is always true.
+    override val isActivityScope: Boolean
+        get() = chatEnabled
 
     override fun inflateBinding(): FragmentNativeChatBinding {
-        val view = I().inflate(R.layout.fragment_native_chat, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_native_chat, null, false)
         // bind every required child view; if one is missing, report its id
         var missingId = R.id.et_chat
         val etChat = ViewFinder.findChildViewById(view, R.id.et_chat) as AppCompatEditText?
@@ -118,15 +116,15 @@ class PlayerChatFragment : InjectableFragmentB() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun l0() {
-        d0_3 = true
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     override fun initObservers() {
         try {
             // Any failure here, including an empty colors array in the modulo below, is printed
             // and skipped, leaving the default hint and icon.
-            shapeColors = K0().resources.getIntArray(R.array.colors)
+            shapeColors = requireActivity().resources.getIntArray(R.array.colors)
             userName = loadUserName()
             userName?.let { userName ->
                 val uName: String = userName
@@ -146,7 +144,7 @@ class PlayerChatFragment : InjectableFragmentB() {
         }
 
         //disable chat input if in a non live session.
-        if (!M0().getBoolean("isLive")) {
+        if (!requireArguments().getBoolean("isLive")) {
             binding.etChat.isEnabled = false;
             binding.rlChatLayout.visibility = View.GONE
         }
@@ -156,19 +154,19 @@ class PlayerChatFragment : InjectableFragmentB() {
             if (it.isEmpty()) {
                 binding.rlNoChatsLayout.visibility = View.VISIBLE;
                 binding.rvChatList.visibility = View.GONE;
-                binding.fabChat.i()
+                binding.fabChat.hide()
             } else {
                 updateChatList(it)
             }
         }
 
         binding.ivSend.setOnClickListener(ClickHandler(this, 5))
-        binding.rvChatList.j(object : RecyclerView.OnScrollListener() {
+        binding.rvChatList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
                 val pastVisibleItems =
-                    (binding.rvChatList.layoutManager as LinearLayoutManager).d1()
+                    (binding.rvChatList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 val totalItems = binding.rvChatList.adapter!!.itemCount
 
                 val hasReachedBottom: Boolean
@@ -178,9 +176,9 @@ class PlayerChatFragment : InjectableFragmentB() {
 
 
                 if (hasReachedBottom) {
-                    binding.fabChat.i()
+                    binding.fabChat.hide()
                 } else {
-                    binding.fabChat.o()
+                    binding.fabChat.show()
                 }
 
             }
@@ -188,9 +186,9 @@ class PlayerChatFragment : InjectableFragmentB() {
         })
         binding.fabChat.setOnClickListener(ClickDispatcher(this, 5))
 
-        binding.rvChatList.O.add(
+        binding.rvChatList.addOnItemTouchListener(
             RecyclerTouchListener(
-                D(),
+                requireContext(),
                 binding.rvChatList, object : RecyclerTouchListener.RecyclerClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         // Tapping any item only hides the keyboard; long clicks do nothing.
@@ -214,12 +212,12 @@ class PlayerChatFragment : InjectableFragmentB() {
     }
 
     override fun initViews() {
-        val layoutManager = LinearLayoutManager(D())
-        layoutManager.w1(true)
+        val layoutManager = LinearLayoutManager(context)
+        layoutManager.stackFromEnd = true
         binding.rvChatList.layoutManager = layoutManager
 
-        Glide.with(P0()).load(P0().getDrawable(R.drawable.ic_say_hi))
-            .q(R.drawable.ic_image_placeholder).l(R.drawable.ic_image_placeholder)
+        Glide.with(requireContext()).load(requireContext().getDrawable(R.drawable.ic_say_hi))
+            .placeholder(R.drawable.ic_image_placeholder).error(R.drawable.ic_image_placeholder)
             .into(binding.ivAddChatIcon)
 
     }
@@ -231,7 +229,7 @@ class PlayerChatFragment : InjectableFragmentB() {
         resource: Resource<PlayerNewMessagesResponse?>?, removePlaceholder: Boolean
     ) {
         try {
-            if (!a0()) return
+            if (!isAdded) return
             when (resource) {
                 is Resource.Success -> {
 
@@ -259,13 +257,13 @@ class PlayerChatFragment : InjectableFragmentB() {
                             if (removePlaceholder) {
                                 //remove the last item.
                                 chatItems.removeAt(size - 1)
-                                chatAdapter?.j(size)
+                                chatAdapter?.notifyItemRemoved(size)
                             }
                             //append the new messages.
                             chatItems.addAll(it)
 
-                            chatAdapter?.a?.e(size, it.size)
-                            binding.rvChatList.m0(chatItems.size - 1) //show last one.
+                            chatAdapter?.notifyItemRangeInserted(size, it.size)
+                            binding.rvChatList.scrollToPosition(chatItems.size - 1) //show last one.
                         }
                     }
 
@@ -275,6 +273,7 @@ class PlayerChatFragment : InjectableFragmentB() {
                 }
                 is Resource.Loading -> {
                 }
+                else -> {}
             }
 
         } catch (e: Exception) {
@@ -292,12 +291,12 @@ class PlayerChatFragment : InjectableFragmentB() {
         chatItemsBackup.clear();
         chatItems.clear();
 
-        chatItemsBackup.addAll(ln.r_2.D0(newItems))
-        chatItems.addAll(ln.r_2.D0(newItems))
-        chatAdapter = ChatAdapter(P0(), chatItems)
+        chatItemsBackup.addAll(newItems.filterNotNull())
+        chatItems.addAll(newItems.filterNotNull())
+        chatAdapter = ChatAdapter(requireContext(), chatItems)
 
         binding.rvChatList.setAdapter(chatAdapter)
-        binding.rvChatList.m0(chatItems.size - 1) //show last one.
+        binding.rvChatList.scrollToPosition(chatItems.size - 1) //show last one.
     }
 
     private fun handleKeyboard(keyboardStatus: KeyboardStatus) {
@@ -322,13 +321,13 @@ class PlayerChatFragment : InjectableFragmentB() {
      * "x.y@host" the result is "x.y"; an email without '@' is used whole.
      */
     private fun loadUserName(): String? {
-        val sharedPreferences = D().getSharedPreferences("LoginPref", 0)
+        val sharedPreferences = requireContext().getSharedPreferences("LoginPref", 0)
         sharedPreferences.edit()
         var userName: String? = sharedPreferences.getString("name", "")
         //if no name, get the username before "@" and show instead of name.
         if (userName.isNullOrBlank()) {
             // Reads the same "LoginPref" file as above, in private mode (0).
-            val emailPreferences = D().getSharedPreferences("LoginPref", 0)
+            val emailPreferences = requireContext().getSharedPreferences("LoginPref", 0)
             emailPreferences.edit()
             val email: String? = emailPreferences.getString("email", "")
             userName = email

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.CardActionBinding
 import app.binding.PlaylistRowBinding
-import app.dialogs.ResultCallback
+import app.results.ResultDialog
 import app.ratings.ItemBindingViewHolder
 import app.ratings.SectionViewHolder
 import com.bumptech.glide.Glide
@@ -32,11 +32,12 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.youtube.VideoInfo
 
-class VideoListAdapter2(context: Context?, videos: ArrayList<VideoInfo>?, listener: ResultCallback?, showPlayIcon: Boolean, showControls: Boolean) :
+class VideoListAdapter2(context: Context?, videos: ArrayList<VideoInfo>?, listener: ResultDialog.ResultListener?, showPlayIcon: Boolean, showControls: Boolean) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context? = null
     var videos: ArrayList<VideoInfo>? = null
-    var listener: ResultCallback? = null
+    @JvmField
+    var listener: ResultDialog.ResultListener? = null
     var showPlayIcon = false
     var showControls = false
     var headerType = 1
@@ -46,6 +47,7 @@ class VideoListAdapter2(context: Context?, videos: ArrayList<VideoInfo>?, listen
     var boldFont: Typeface? = null
     var mediumFont: Typeface? = null
     var regularFont: Typeface? = null
+    @JvmField
     var blinking = false
     var liveAnimator: ObjectAnimator? = null
     @JvmField

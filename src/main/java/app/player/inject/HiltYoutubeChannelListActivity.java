@@ -6,7 +6,7 @@ import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.a_2;
 
-public abstract class HiltYoutubeChannelListActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
+public abstract class HiltYoutubeChannelListActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
 
     /**

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import in.quaralix.prep.data.dto.playerview.NativePlayerItem;
 import in.quaralix.prep.data.dto.playerview.PlayerDoubtsModel;
+import in.quaralix.prep.data.dto.playerview.PlayerNotesModel;
 
 /**
  * The process-wide cache of the models that screens hand to each other (too large for an Intent):
@@ -195,6 +196,7 @@ public class LargeDataHandler {
 
     private NativePlayerItem playerModel;
     private List<PlayerDoubtsModel> nativePlayerDoubtsList;
+    private List<PlayerNotesModel> nativePlayerNotesList;
 
     /** Where a doubt about a video is posted. */
     public String getEdgeDoubtUrl(Context context) { return EDGE_DOUBT_URL; }
@@ -205,4 +207,6 @@ public class LargeDataHandler {
     public NativePlayerItem getPlayerData() { return playerModel; }
     public List<PlayerDoubtsModel> getNativePlayerDoubtsList() { return nativePlayerDoubtsList; }
     public void setNativePlayerDoubtsList(List<PlayerDoubtsModel> list) { this.nativePlayerDoubtsList = list; }
+    public List<PlayerNotesModel> getNativePlayerNotesList() { return nativePlayerNotesList; }
+    public void setNativePlayerNotesList(List<PlayerNotesModel> list) { this.nativePlayerNotesList = list; }
 }

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialogs.RecyclerTouchListener
 import app.dialogs2.DialogClickListener
-import app.extensions.observe
+import extensions.observe
 import app.player.inject.HiltVideoActivity
 import app.player.VideoListAdapter
 import app.binding.ListScreenBinding
@@ -432,7 +432,7 @@ class VideoActivity : HiltVideoActivity<ListScreenBinding, PlayerViewModel>() {
         }
     }
 
-    private fun handleDoubtResponse(resource: Resource){
+    private fun handleDoubtResponse(resource: Resource<*>){
         val data = resource.data as PostDoubtResponse?
         if(data?.postDoubtResponse?.resp == 0){
             try{
@@ -447,10 +447,10 @@ class VideoActivity : HiltVideoActivity<ListScreenBinding, PlayerViewModel>() {
         else Toast.makeText(this@VideoActivity, "Please try after some time.", Toast.LENGTH_SHORT).show()
     }
 
-    private fun handleVideoListData(resource: Resource){
+    private fun handleVideoListData(resource: Resource<*>){
         when(resource){
-            is Resource.Loading -> this@VideoActivity.showProgress(getString(R.string.str_please_wait))
-            is Resource.DataError -> {
+            is Resource.Loading<*> -> this@VideoActivity.showProgress(getString(R.string.str_please_wait))
+            is Resource.DataError<*> -> {
 
                 try {
                     binding.toolbarContent?.progressBar?.visibility = View.GONE
@@ -469,7 +469,7 @@ class VideoActivity : HiltVideoActivity<ListScreenBinding, PlayerViewModel>() {
 
             }
 
-            is Resource.Success -> {
+            is Resource.Success<*> -> {
                 try {
                     binding.toolbarContent?.progressBar?.visibility = View.GONE
                     this@VideoActivity.dismissProgress()

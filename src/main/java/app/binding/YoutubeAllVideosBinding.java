@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.quaralix.prep.R;
+
+/** Binds fragment_youtube_all_videos: the list of one playlist. */
+public final class YoutubeAllVideosBinding implements z1.a_2 {
+    public final RecyclerView videoList;
+
+    public YoutubeAllVideosBinding(RecyclerView videoList) {
+        this.videoList = videoList;
+    }
+
+    public static YoutubeAllVideosBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        return new YoutubeAllVideosBinding((RecyclerView) inflater.inflate(R.layout.fragment_youtube_all_videos, parent, attach));
+    }
+
+    @Override
+    public View a() {
+        return videoList;
+    }
+}

@@ -1,0 +1,79 @@
+package video
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.playerview.VideoActivity
+import `in`.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity
+import `in`.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import java.time.Duration
+
+/** J31: a lesson's videos, the channel's playlists, and a YouTube class with its course's videos and a posted doubt. */
+@RunWith(RobolectricTestRunner::class)
+class VideoListsTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+
+    @Before
+    fun signIn() {
+        val token = server.openSession(server.user("asha@example.com"))
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+    }
+
+    private fun idle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(25)
+    }
+
+    @Test
+    fun aLessonListsItsVideosAndPlaysTheFirst() {
+        val intent = Intent(context, VideoActivity::class.java).putExtra("url", "https://www.prepapp.example/android/videolist.cgi?id=21")
+        val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(2, activity.binding.recyclerView.adapter!!.itemCount)
+        assertEquals("Simple interest: the formula", activity.binding.emptyText.text.toString())
+        assertEquals("https://videos.prepapp.example/si/1.html", shadowOf(activity.binding.toolbarContent.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun theChannelShowsOneTabAPlaylist() {
+        val activity = Robolectric.buildActivity(YoutubeChannelListActivity::class.java).setup().get()
+        idle()
+        assertEquals("Prep Academy", activity.binding.channelName.text.toString())
+        assertEquals(2, activity.binding.tabs.tabCount)
+        assertEquals("Reasoning", activity.binding.tabs.getTabAt(1)!!.text.toString())
+    }
+
+    @Test
+    fun aClassListsItsCourseVideosAndPostsADoubtAboutTheVideo() {
+        val intent = Intent(context, YoutubeVideoListActivity::class.java)
+            .putExtra("video_id", "q1aaaa").putExtra("video_name", "Percentages in 20 minutes")
+            .putExtra("channel_id", "0").putExtra("course_id", "11").putExtra("from_liveclass", true)
+        val activity = Robolectric.buildActivity(YoutubeVideoListActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals("https://www.youtube.com/embed/q1aaaa", shadowOf(activity.binding.playerView).lastLoadedUrl)
+        // The channel header and the two videos of course 11.
+        assertEquals(3, activity.binding.videoList.adapter!!.itemCount)
+
+        activity.binding.askDoubtButton.performClick()
+        activity.doubtInput!!.setText("  Why is 20% of 50 equal to 10?  ")
+        activity.dialog!!.findViewById<Button>(R.id.youtube_doubt_post).performClick()
+        idle()
+
+        val doubt = server.user("asha@example.com")!!.getAsJsonArray("doubts").last().asJsonObject
+        assertEquals("Why is 20% of 50 equal to 10?", doubt.get("doubt").asString)
+        assertEquals("https://youtube.com/watch?v=q1aaaa", doubt.get("url").asString)
+        assertEquals("", activity.doubtInput!!.text.toString())
+    }
+}
