@@ -96,10 +96,6 @@ interface DataRepositorySource {
     suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Flow<Resource<TestPauseSingleResponse>>
 
-    // taking: A11
-    suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>
-    suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Flow<Resource<TestPauseSingleResponse>>
-
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     suspend fun loadDetailedArticle(params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse>>
     suspend fun getWordCloudData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse>>
