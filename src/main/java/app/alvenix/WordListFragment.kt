@@ -20,7 +20,7 @@ class WordListFragment : BaseListFragment<AlveNixViewModel>() {
     var wordListAdapter: WordListAdapter? = null
     override fun getViewModelClass(): Class<AlveNixViewModel> = AlveNixViewModel::class.java
     override fun isEnabled(): Boolean = true
-    override fun createBinding(): z1.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.recycler_fragment, null, false)
         Objects.requireNonNull(view, "rootView")
         val recyclerView = view as RecyclerView
@@ -29,7 +29,7 @@ class WordListFragment : BaseListFragment<AlveNixViewModel>() {
 
     override fun setupViews() {
         (binding as DualRecyclerBinding).secondaryRecycler.layoutManager = LinearLayoutManager(requireContext())
-        wordListAdapter = WordListAdapter(P0(), wordGroups)
+        wordListAdapter = WordListAdapter(requireContext(), wordGroups)
         (binding as DualRecyclerBinding).secondaryRecycler.adapter = wordListAdapter
 
         // Groups are collected only while the list is empty, so recreating the view on the same

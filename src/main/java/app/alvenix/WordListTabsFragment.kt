@@ -15,7 +15,7 @@ class WordListTabsFragment : BaseTabsFragment<AlveNixViewModel>() {
     override fun isEnabled(): Boolean = true
 
     // Inflates and binds the layout; a missing child view is reported by its resource name.
-    override fun createBinding(): z1.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_wordlist, null, false)
         val root = view as CoordinatorLayout
         // missingId is set to each view just before its lookup, so the exception names the first

@@ -14,7 +14,7 @@ import app.currentaffairs2.CalendarMonthHolder
 import app.ebooks2.CalendarCellClickListener
 import app.holders2.PrimaryViewHolder
 import app.listeners3.IndexCallback
-import app.util.DensityUtils
+import utils.DensityUtils
 import `in`.quaralix.prep.R
 import java.text.DateFormatSymbols
 import java.util.ArrayList

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 public final class DualRecyclerBinding implements ViewBinding {
 
     public final RecyclerView recyclerView1;
-    public final RecyclerView recyclerView2;
+    public final RecyclerView secondaryRecycler;
 
     /**
      * The root view is itself a RecyclerView. It is stored as recyclerView1, which getRoot
@@ -16,7 +16,7 @@ public final class DualRecyclerBinding implements ViewBinding {
      */
     public DualRecyclerBinding(RecyclerView root, RecyclerView recyclerView2) {
         recyclerView1 = root;
-        this.recyclerView2 = recyclerView2;
+        this.secondaryRecycler = recyclerView2;
     }
 
     @Override

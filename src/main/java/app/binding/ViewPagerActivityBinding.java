@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -26,6 +27,13 @@ public final class ViewPagerActivityBinding implements LayoutBinding {
     this.root = root;
     this.toolbar = toolbar;
     this.viewPager = viewPager;
+  }
+
+  /** The word-list detail screen: a toolbar over a pager. */
+  public static ViewPagerActivityBinding inflate(LayoutInflater inflater) {
+    CoordinatorLayout root = (CoordinatorLayout) inflater.inflate(in.quaralix.prep.R.layout.activity_wordlist_detail, null, false);
+    return new ViewPagerActivityBinding(root, root.findViewById(in.quaralix.prep.R.id.appbar), root,
+        root.findViewById(in.quaralix.prep.R.id.toolbar), root.findViewById(in.quaralix.prep.R.id.viewPager));
   }
 
   @Override

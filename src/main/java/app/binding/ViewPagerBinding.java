@@ -18,15 +18,15 @@ public final class ViewPagerBinding implements ViewBinding {
 
   @NonNull public final ToolbarImageBinding loadingView;
 
-  @NonNull public final RelativeLayout emptyStateLayout;
+  @NonNull public final RelativeLayout errorState;
 
-  @NonNull public final ErrorStateBinding errorStateLayout;
+  @NonNull public final ErrorStateBinding header;
 
-  @NonNull public final DelayedViewPager appViewPager;
+  @NonNull public final DelayedViewPager pager;
 
-  @NonNull public final DelayedRecyclerView recyclerViewScrollable;
+  @NonNull public final DelayedRecyclerView recycler;
 
-  @NonNull public final RelativeLayout outerLayout;
+  @NonNull public final RelativeLayout emptyState;
 
   @NonNull public final RelativeLayout container;
 
@@ -40,11 +40,11 @@ public final class ViewPagerBinding implements ViewBinding {
       @NonNull RelativeLayout rlRecyclerListFragContainer, @NonNull RelativeLayout innerLayout,
       @NonNull RelativeLayout innerLayout2, @NonNull ToolbarImageBinding view) {
     this.rootView = rootView;
-    this.emptyStateLayout = llEmptyContainer;
-    this.recyclerViewScrollable = horizontalScrolItem;
-    this.errorStateLayout = rlErrordataContainer;
-    this.appViewPager = pagerAdapter;
-    this.outerLayout = rlRecyclerListFragOuter;
+    this.errorState = llEmptyContainer;
+    this.recycler = horizontalScrolItem;
+    this.header = rlErrordataContainer;
+    this.pager = pagerAdapter;
+    this.emptyState = rlRecyclerListFragOuter;
     this.container = rlRecyclerListFragContainer;
     this.loadingView = view;
   }

@@ -15,13 +15,13 @@ public final class WebViewItemBinding implements LayoutBinding {
   /**
    * container is typed TextView, so it holds text, not child views.
    */
-  public final TextView container;
+  public final TextView label;
 
   public WebViewItemBinding(RelativeLayout rootView,
       QuaraLixWebView webView, TextView container) {
     this.rootView = rootView;
     this.webView = webView;
-    this.container = container;
+    this.label = container;
   }
 
   @Override

@@ -16,7 +16,7 @@ import app.holders2.PlainViewHolder
 import app.holders2.PrimaryViewHolder
 import app.holders2.SecondaryViewHolder
 import app.listeners3.IndexCallback
-import app.utils.DensityUtils
+import utils.DensityUtils
 import `in`.quaralix.prep.R
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.alvenix.AssertDataFragment
 import app.alvenix.WordListDetailFragment
 import app.alvenix.WordListFragment
@@ -17,7 +17,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
  */
 class AlphabetPagerAdapter(
     manager: FragmentManager,
-    private val tabType: String?) : i0_2(manager, 0) {
+    private val tabType: String?) : FragmentStatePagerAdapter(manager, 0) {
 
     override fun getItem(position: Int): Fragment {
 

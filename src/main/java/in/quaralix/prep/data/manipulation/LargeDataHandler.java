@@ -187,4 +187,17 @@ public class LargeDataHandler {
         }
         return quizOnDateModel == null || quizOnDateModel.getQdata() == null ? 0 : quizOnDateModel.getQdata().size();
     }
+
+    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    private in.quaralix.prep.data.dto.wordcloud.WordCloudModel wordCloudModel;
+
+    /** The word cloud last shown, months newest first. */
+    public in.quaralix.prep.data.dto.wordcloud.WordCloudModel getWordCloudModel() { return wordCloudModel; }
+    public void setWordCloudModel(in.quaralix.prep.data.dto.wordcloud.WordCloudModel wordCloudModel) { this.wordCloudModel = wordCloudModel; }
+
+    private in.quaralix.prep.data.dto.alvenix.AssertBaseModel assertBaseModel;
+
+    /** The word list or tips file the vocabulary screens show. */
+    public in.quaralix.prep.data.dto.alvenix.AssertBaseModel getAssertBaseModel() { return assertBaseModel; }
+    public void setAssertBaseModel(in.quaralix.prep.data.dto.alvenix.AssertBaseModel assertBaseModel) { this.assertBaseModel = assertBaseModel; }
 }

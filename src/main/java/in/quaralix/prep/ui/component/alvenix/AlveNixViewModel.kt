@@ -3,7 +3,7 @@ package `in`.quaralix.prep.ui.component.alvenix
 import androidx.lifecycle.u_2
 import app.ui.base.BaseViewModel
 import alvenix.AlveNixLoader
-import com.onesignal.s0_2
+import androidx.lifecycle.viewModelScope
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.alvenix.AssertBaseModelResponse
@@ -20,7 +20,7 @@ class AlveNixViewModel(private val dataRepository: DataRepositorySource) : BaseV
     fun loadAssertFile(filename: String) {
         // This coroutine only ever posts Loading and then Success. It never posts DataError, so
         // the DataError branch in the activity is not reached from here.
-        s0_2.d(this).launch {
+        viewModelScope.launch {
             assertData.j(Resource.Loading())
             // The file is read off the main thread
             var resultData = withContext(Dispatchers.IO) { AlveNixLoader(filename) }

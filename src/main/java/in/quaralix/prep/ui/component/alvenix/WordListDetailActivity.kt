@@ -4,12 +4,12 @@ import android.content.Intent
 import android.graphics.PorterDuff
 import app.binding.ViewPagerActivityBinding
 import app.ui.adapter.AlphabetPagerAdapter
-import alvenix.CancelCallback
+import app.ui.base.BaseActivity
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
 /** This class is responsible for rendering the wordlist details page, where the ability to navigate through words quickly */
-class WordListDetailActivity : CancelCallback<AlveNixViewModel, ViewPagerActivityBinding>() {
+class WordListDetailActivity : BaseActivity<ViewPagerActivityBinding, AlveNixViewModel>() {
 
 
     /**
@@ -38,8 +38,8 @@ class WordListDetailActivity : CancelCallback<AlveNixViewModel, ViewPagerActivit
         binding.toolbar.navigationIcon = drawableLeft
         setSupportActionBar(binding.toolbar)
         setHomeButtonEnabled(true)
-        supportActionBar?.r(getString(R.string.wordList_txt3))
-        supportActionBar?.m(true)
+        supportActionBar?.setTitle(getString(R.string.wordList_txt3))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener {
             finishOrGoHome()
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
-import base.ScrollToPositionRunnable
+import app.wordcloud2.ScrollToPositionRunnable
 import app.wordcloud2.WordCloudBaseActivity
 import app.zenranix.ActivityActionClickListener
 import com.google.android.material.snackbar.Snackbar
@@ -26,9 +26,9 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.wordcloud.WordCloudModel
 import `in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
-import `in`.quaralix.prep.views.DelayedRecyclerView
+import `in`.quaralix.prep.obviren.utils.DelayedRecyclerView
 import `in`.quaralix.prep.views.DelayedViewPager
-import `in`.quaralix.prep.views.LinearLayoutManagerWithSmoothScroller
+import `in`.quaralix.prep.obviren.utils.LinearLayoutManagerWithSmoothScroller
 import kotlinx.coroutines.launch
 import app.listeners3.IndexCallback
 import app.listeners3.ToggleListener
@@ -37,14 +37,14 @@ import utils.DensityUtils
 import java.util.Collections
 
 class WordCloudActivity :
-    WordCloudBaseActivity<WordCloudViewModel, ViewPagerBinding>(),
+    WordCloudBaseActivity<ViewPagerBinding, WordCloudViewModel>(),
     ToggleListener,
     IndexCallback {
 
     var wordCloudUrl: String? = null
     private var adapter: CalendarAdapter? = null
     private var snapHelper: StartSnapHelper? = null
-    private var months = ArrayList<String?>()
+    private var months = ArrayList<String>()
     private var selectedIndex = defaultIndex
     /**
      * 1 means "not measured yet". The first pager scroll replaces it with twice the width of the
@@ -61,10 +61,9 @@ class WordCloudActivity :
     private var lastOffsetPixels = 0
     private var lastOffset = 0f
 
-    override val viewModelClass: Class<WordCloudViewModel>
-        get() = WordCloudViewModel::class.java
+    override fun getViewModelClass(): Class<WordCloudViewModel> = WordCloudViewModel::class.java
 
-    override fun onInitState(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
     }
 
     /**
@@ -165,7 +164,7 @@ class WordCloudActivity :
         }
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         observe(viewModel.wordCloud, ::handleWordCloudResponse)
     }
 
@@ -198,7 +197,7 @@ class WordCloudActivity :
      * Both views stay hidden until data arrives. The snackbar is built here but shown only after a
      * load or a container click.
      */
-    override fun setupLayout() {
+    override fun initToolbar() {
         layoutManager =
             LinearLayoutManagerWithSmoothScroller(
                 this,
@@ -505,7 +504,7 @@ class WordCloudActivity :
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.instance?.logScreenView(
+        AnalyticsTracker.getInstance().logScreenView(
             this, applicationContext,
             "WordCloud Page", null, null
         )

@@ -1,0 +1,60 @@
+package reading
+
+import android.content.Intent
+import android.os.Looper
+import app.alvenix.WordListDetailFragment
+import databinding.WordlistDetailsBinding
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.alvenix.WordListDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * J40: the bundled word list, loaded by the vocabulary view model as the word-list screen loads it,
+ * and one word opened in the detail pager by its position, as the word list opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WordListTest {
+
+    private fun idle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+
+    @Test
+    fun aWordOfTheListOpensWithItsMeaningAndUsage() {
+        val context = RuntimeEnvironment.getApplication()
+        LargeDataHandler.getInstance().setAssertBaseModel(null)
+        val viewModel = Robolectric.buildActivity(
+            WordListDetailActivity::class.java,
+            Intent(context, WordListDetailActivity::class.java).putExtra("position", 0)
+        ).setup().get().viewModel
+        viewModel.loadAssertFile("wordlist.txt")
+        idle()
+        val words = (viewModel.assertData.value as Resource.Success).data!!.assertBaseModel
+        assertEquals(4, words.size)
+        LargeDataHandler.getInstance().setAssertBaseModel(words)
+
+        val activity = Robolectric.buildActivity(
+            WordListDetailActivity::class.java,
+            Intent(context, WordListDetailActivity::class.java).putExtra("position", 2)
+        ).setup().get()
+        idle()
+
+        assertEquals(4, activity.binding.viewPager.adapter!!.count)
+        assertEquals(2, activity.binding.viewPager.currentItem)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<WordListDetailFragment>()
+            .first { it.requireArguments().getInt("position") == 2 }
+        val binding = page.binding as WordlistDetailsBinding
+        assertEquals("Benign", binding.firstText.text.toString())
+        assertEquals("gentle and harmless", binding.secondText.text.toString())
+        assertEquals("The growth was found to be benign.", binding.thirdText.text.toString())
+    }
+}
