@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -25,6 +26,9 @@ public final class CardImageBinding implements ViewBinding {
 
   @NonNull public final View overlay;
 
+  /** The e-book row's card (recycler_item_obviren_ebook); null in the other rows. */
+  public final CardView card;
+
   /**
    * badge is the pdfIcon view and overlay the bottom panel divider. container is
    * rowCurrentAffaireTodayCard, and getRoot returns the first argument.
@@ -43,6 +47,19 @@ public final class CardImageBinding implements ViewBinding {
     this.container = rowCurrentAffaireTodayCard;
     this.label = tvBottomPannelTitle;
     this.overlay = bottomPannelDivider;
+    this.card = null;
+  }
+
+  /** recycler_item_obviren_ebook: the card, its download icon (as badge) and the book title. */
+  public CardImageBinding(@NonNull RelativeLayout root, @NonNull CardView card,
+      @NonNull AppCompatImageView download, @NonNull AppCompatTextView label) {
+    this.rootView = root;
+    this.card = card;
+    this.badge = download;
+    this.image = download;
+    this.container = root;
+    this.label = label;
+    this.overlay = download;
   }
 
   @Override

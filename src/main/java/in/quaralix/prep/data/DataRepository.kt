@@ -151,4 +151,5 @@ class DataRepository(
     override suspend fun loadDetailedArticle(params: Map<String, String>) = once { remoteRepository.loadDetailedArticle(params) }
     override suspend fun getWordCloudData(url: String) = once { remoteRepository.getWordCloudData(url) }
     override suspend fun getWordCloudDetails(url: String, date: String) = once { remoteRepository.getWordCloudDetails(url, date) }
+    override suspend fun getEbooks(url: String, params: Map<String, String>) = once { remoteRepository.getEbooks(url, params) }
 }

@@ -277,4 +277,8 @@ class RemoteData(
 
     suspend fun getWordCloudDetails(url: String, date: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse> =
         process({ cards: List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse(cards) }) { wordCloudDetailsResponse(service, url, date, this) }
+
+    // The obviren e-books come from its downloads page; url is not used by it.
+    suspend fun getEbooks(url: String, params: Map<String, String>): Resource<`in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse> =
+        process({ m: `in`.quaralix.prep.obviren.data.models.ebooks.EbookModel -> `in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse(m) }) { obvirenService.fetchEbooks(params, obvirenToken(), 200) }
 }

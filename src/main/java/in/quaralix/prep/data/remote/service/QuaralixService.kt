@@ -622,4 +622,12 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
+
+    /** A section's e-books on the "obviren" host: "task" = downloadsdata and its "section". */
+    @GET("downloads.cgi")
+    suspend fun fetchEbooks(
+        @QueryMap params: Map<String, String>,
+        @Header("token") token: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.obviren.data.models.ebooks.EbookModel>
 }

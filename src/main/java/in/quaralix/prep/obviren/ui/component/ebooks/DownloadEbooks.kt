@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.activity.p
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,11 +31,12 @@ import app.ebooks.EbookAdapter
 import app.clicks.EbookUrlCallback
 import app.binding.ListRefreshBinding
 import app.binding.ToolbarRefreshBinding
-import ext.observe
+import extensions.observe
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse
 import `in`.quaralix.prep.ui.component.home.HomeActivity
+import kotlinx.coroutines.launch
 
 class DownloadEbooks : BaseObvirenActivity<ObvirenEbookViewModel, ListRefreshBinding>(){
 
@@ -56,7 +56,7 @@ class DownloadEbooks : BaseObvirenActivity<ObvirenEbookViewModel, ListRefreshBin
      * This follows the same lookup pattern as other screens. missingId names the first required
      * view that is absent.
      */
-    override fun inflateBinding(): z1.a_2 {
+    override fun inflateBinding(): ListRefreshBinding {
         val view = layoutInflater.inflate(R.layout.activity_obviren_download_ebooks, null, false)
         var missingId = R.id.appbar
         val appBarLayout = gc.d_2.n(view, R.id.appbar) as AppBarLayout?
@@ -115,10 +115,10 @@ class DownloadEbooks : BaseObvirenActivity<ObvirenEbookViewModel, ListRefreshBin
     }
 
     override fun observeViewModel() {
-        val messages = getViewModel().messages
+        val messages = viewModel.messages
         val root = binding.root
-        SnackbarUtils.setupSnackbar(root, this, messages, 0)
-        observe(getViewModel().ebookData, ::handleEbooksDataResponse)
+        SnackbarUtils.observeSnackbar(root, this, messages, 0)
+        observe(viewModel.ebookData, ::handleEbooksDataResponse)
     }
 
     override fun setupListeners() {
@@ -139,8 +139,8 @@ class DownloadEbooks : BaseObvirenActivity<ObvirenEbookViewModel, ListRefreshBin
                 "task" to "downloadsdata",
                 "section" to section
             )
-            val model = getViewModel()
-            p.n(s0_2.d(model), null, 0, ObvirenEbooksFetch(model, "", postParameterMap, null), 3, null)
+            val model = viewModel
+            s0_2.d(model).launch(block = ObvirenEbooksFetch(model, "", postParameterMap))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -159,7 +159,7 @@ class DownloadEbooks : BaseObvirenActivity<ObvirenEbookViewModel, ListRefreshBin
         } else {
             // -1 is the code posted whenever no connection is found, both here and in the
             // data-error branch.
-            getViewModel().postError(-1)
+            viewModel.postError(-1)
         }
     }
 
@@ -240,14 +240,14 @@ class DownloadEbooks : BaseObvirenActivity<ObvirenEbookViewModel, ListRefreshBin
                             // While connected, an error without a code posts no message, but the
                             // empty state is still shown.
                             resource.errorCode?.toInt()?.let {
-                                getViewModel().postError(it)
+                                viewModel.postError(it)
                             }
                         } else {
-                            getViewModel().postError(-1)
+                            viewModel.postError(-1)
                         }
                         showState(false, true)
                     }
-
+                    else -> {}
                 }
             }
         } catch (e: Exception) {

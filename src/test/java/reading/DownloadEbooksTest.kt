@@ -1,0 +1,67 @@
+package reading
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import `in`.quaralix.prep.obviren.ui.component.ebooks.DownloadEbooks
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+import java.time.Duration
+
+/** J45: a section's e-books listed from the downloads page, and the try-again layer for a missing section. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadEbooksTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun open(section: String): DownloadEbooks {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val token = server.openSession(server.user("asha@example.com"))
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        val intent = Intent(context, DownloadEbooks::class.java)
+            .putExtra("_EXTRA_SECTION", section)
+            .putExtra("_EXTRA_SECTION_TITLE", "E-books")
+        val activity = Robolectric.buildActivity(DownloadEbooks::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun theSectionsEbooksAreListed() {
+        val activity = open("monthly")
+        val list = activity.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(2, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Current Affairs - October 2026", row.findViewById<TextView>(`in`.quaralix.prep.R.id.tv_name).text.toString())
+        assertEquals("E-books", activity.binding.toolbarBinding.titleView.text.toString())
+        assertEquals(View.GONE, activity.binding.emptyContainer.visibility)
+    }
+
+    @Test
+    fun anUnknownSectionShowsTheTryAgainLayer() {
+        val activity = open("nope")
+        assertEquals(View.VISIBLE, activity.binding.emptyContainer.visibility)
+        assertEquals(View.GONE, activity.binding.recyclerView.visibility)
+    }
+}
