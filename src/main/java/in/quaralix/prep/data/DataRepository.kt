@@ -152,4 +152,5 @@ class DataRepository(
     override suspend fun getWordCloudData(url: String) = once { remoteRepository.getWordCloudData(url) }
     override suspend fun getWordCloudDetails(url: String, date: String) = once { remoteRepository.getWordCloudDetails(url, date) }
     override suspend fun getEbooks(url: String, params: Map<String, String>) = once { remoteRepository.getEbooks(url, params) }
+    override suspend fun fetchQuizOnData(url: String, date: String) = once { remoteRepository.fetchQuizOnData(url, date) }
 }

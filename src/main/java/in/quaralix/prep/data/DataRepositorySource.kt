@@ -101,4 +101,5 @@ interface DataRepositorySource {
     suspend fun getWordCloudData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse>>
     suspend fun getWordCloudDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
     suspend fun getEbooks(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse>>
+    suspend fun fetchQuizOnData(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse>>
 }

@@ -281,4 +281,7 @@ class RemoteData(
     // The obviren e-books come from its downloads page; url is not used by it.
     suspend fun getEbooks(url: String, params: Map<String, String>): Resource<`in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse> =
         process({ m: `in`.quaralix.prep.obviren.data.models.ebooks.EbookModel -> `in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse(m) }) { obvirenService.fetchEbooks(params, obvirenToken(), 200) }
+
+    suspend fun fetchQuizOnData(url: String, date: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse> =
+        process({ m: `in`.quaralix.prep.obviren.data.models.QuizOnDateModel -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse(m) }) { fetchQuizOnDataResponse(service, url, date, this) }
 }

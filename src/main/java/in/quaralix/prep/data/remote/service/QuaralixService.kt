@@ -630,4 +630,14 @@ interface QuaralixService {
         @Header("token") token: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.obviren.data.models.ebooks.EbookModel>
+
+    /** The current-affairs quiz of one date; xModel is the app's package. */
+    @GET
+    suspend fun getQuizOnDateSelected(
+        @Url url: String,
+        @Query("date") date: String,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int,
+        @Header("X-OB-package") xModel: String
+    ): Response<`in`.quaralix.prep.obviren.data.models.QuizOnDateModel>
 }
