@@ -98,7 +98,7 @@ class BannerPagerAdapter(
                 var item = AddZoneModel()
                 item.isQuiz =  true
                 item.componentIndex = 0
-                item.zone= zone
+                item.zone = zone.id
 
                 onItemClick?.invoke(item)
             }

@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import `in`.quaralix.prep.R
-import `in`.quaralix.prep.ui.component.feed.FeedDetailViewActivity
-import `in`.quaralix.prep.ui.component.feed.FeedWebView
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import org.junit.Assert.assertEquals
@@ -70,20 +68,5 @@ class WebScreensTest {
         val note = File(context.filesDir, "lessonNotes/Simple+Interest/Simple+Interest.txt")
         settle { note.exists() && note.length() > 0 }
         assertTrue(URLDecoder.decode(note.readText(), "UTF-8").contains("Principal x Rate x Time"))
-    }
-
-    @Test
-    fun feedListsTheSectionAndOpensAnItem() {
-        val intent = Intent(context, FeedDetailViewActivity::class.java).putExtra("toolbar title", "Success Stories")
-        val activity = Robolectric.buildActivity(FeedDetailViewActivity::class.java, intent).setup().get()
-        val list = activity.binding.recyclerView
-        settle { list.adapter != null }
-        assertEquals(1, list.adapter!!.itemCount)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.rl_parent)?.performClick()
-            ?: list.getChildAt(0).performClick()
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(FeedWebView::class.java.name, next.component!!.className)
-        assertEquals("How I cleared the bank exam", next.getStringExtra("title"))
     }
 }

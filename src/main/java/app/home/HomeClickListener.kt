@@ -38,7 +38,7 @@ class HomeClickListener : View.OnClickListener {
                 // For id 0, owner must be a HomeActivity and payload the AlertDialog to close.
                 val activity = owner as HomeActivity
                 val dialog = payload as AlertDialog
-                if (c0.a_2.a(activity,
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED) {
                     try {
@@ -51,9 +51,9 @@ class HomeClickListener : View.OnClickListener {
                             // POST_NOTIFICATIONS is a runtime permission only from API 33
                             // (TIRAMISU) on, so older versions make no request.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                if (c0.a_2.a(activity, Manifest.permission.POST_NOTIFICATIONS)
+                                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                                     != PackageManager.PERMISSION_GRANTED) {
-                                   b0.a_2.f(activity, listOf(Manifest.permission.POST_NOTIFICATIONS)
+                                   androidx.core.app.ActivityCompat.requestPermissions(activity, listOf(Manifest.permission.POST_NOTIFICATIONS)
                                         .toTypedArray(), activity.notificationRequestCode)
                                 }
                             }
@@ -80,11 +80,11 @@ class HomeClickListener : View.OnClickListener {
                 val itemPosition = payload as Ref.IntRef
                 try {
                     val json = this_Adapter.items[itemPosition.element]
-                        .homeItemAction
+                        ?.homeItemAction
                     // An item with no action does nothing. An out-of-range position or unparsable
                     // JSON is caught and only printed.
                     if(json!=null){
-                        val value = ud.j_2().h(json)
+                        val value = com.google.gson.Gson().toJson(json)
                         val navController = NavigationController()
                         val jsonObject = JSONObject(value)
                         navController.navigateTo(jsonObject,this_Adapter.context)

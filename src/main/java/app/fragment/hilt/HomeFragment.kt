@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.jalrinia.AppContainer
-import ea.observe
+import extensions.observe
 import app.dialogs.AppConstants
 import app.dialogs.AppUtils2
 import app.dialogs.LinkRouter
@@ -47,8 +47,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ln.c0_2
-import ln.j_2
 import app.discuss.ui.CategoryAdapter2
 import app.binding.SwipeRefreshBinding
 import app.callbacks.HomeListener
@@ -58,7 +56,7 @@ import java.util.ArrayList
 import java.util.Arrays
 import java.util.LinkedHashMap
 
-class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(),
+class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(),
     SwipeRefreshLayout.OnRefreshListener, ResultActionCallback, PlaybackCallback {
     private var binding2: HomeTabAdapter? = null
     private var refreshEnabled = true
@@ -71,12 +69,10 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
         return SwipeRefreshBinding.inflate(layoutInflater)
     }
 
-    override val viewModelClas: Class<HomeViewModel>
-        get() = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
-    override fun shouldUseActivityViewModel(): Boolean {
-        return refreshEnabled
-    }
+    override val isActivityScope: Boolean
+        get() = refreshEnabled
 
     override fun initViews() {
         binding.refreshLayout.setOnRefreshListener(this)
@@ -100,7 +96,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
         }
     }
 
-    override fun observeData() {
+    override fun initObservers() {
         // If no home model is cached, the adapter is not initialised here. The work runs on IO,
         // off the main thread.
         LargeDataHandler.getInstance()?.homeModel?.let {
@@ -444,7 +440,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
                     if (apiResponse != null && apiResponse.baseStringArrayDiscuss != null && apiResponse.baseStringArrayDiscuss.result != null) {
                               // Poll results are passed on only when the response carries a
                               // non-null result array.
-                              j_2.D(apiResponse.baseStringArrayDiscuss.result)
+                              apiResponse.baseStringArrayDiscuss.result.toList()
                     }
                 } else if (resource is Resource.DataError<*>) {
                     dismissProgress()
@@ -483,7 +479,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
         try {
             if (pendingAction == RATINGAPIRETURN) {
                 val commentParams: MutableMap<String, String?> =
-                    c0_2.k(Pair("taskid", "getratings"), Pair("postid", postId))
+                    hashMapOf(Pair("taskid", "getratings"), Pair("postid", postId))
                 // The state is advanced before the request is made, so the response is matched to
                 // the fetch step. If baseUrl is blank, no request is sent, but the state still
                 // stays at RATINGAPISUBMIT.
@@ -539,7 +535,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
     }
 
     override fun onSelectionChanged(selected: Boolean) {}
-    override fun onDataLoaded() {
+    fun onDataLoaded() {
         isDataLoaded = true
         // This clears the spinner started by a swipe. Calling it when no refresh is running has no
         // effect.
@@ -562,7 +558,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
      * Its response is not observed in this class, so HidePost stays pending until another response
      * resets it.
      */
-    override fun onHidePost(postid: String, position: Int, hide: Boolean) {
+    override fun onPlaybackStarted(postid: String, position: Int, hide: Boolean) {
         try {
             pendingAction = HidePost
             val hideParams: MutableMap<String, String> = LinkedHashMap()
@@ -659,7 +655,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
     override fun onWarning(postID: String) {
         try {
             val commentParams: MutableMap<String, String?> =
-                c0_2.k(Pair("taskid", "removelike"), Pair("postid", postID))
+                hashMapOf(Pair("taskid", "removelike"), Pair("postid", postID))
             if (!baseUrl.isNullOrBlank()) {
                 viewModel.removeLike(baseUrl, commentParams)
             }
@@ -681,7 +677,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
         try {
             pendingAction = VOTEAPI
             val request: MutableMap<String, String?> =
-                c0_2.k(
+                hashMapOf(
                     Pair("taskid", "addvote"),
                     Pair("postid", postID),
                     Pair("option", option)
@@ -700,7 +696,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
     override fun onFinished(postID: String) {
         try {
             val commentParams: MutableMap<String, String?> =
-                c0_2.k(Pair("taskid", "addlike"), Pair("postid",
+                hashMapOf(Pair("taskid", "addlike"), Pair("postid",
                         postID))
             if (!baseUrl.isNullOrBlank()) {
                 viewModel.addLike(baseUrl, commentParams)
@@ -723,7 +719,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
             pendingAction = RATINGAPIRETURN
             postId = postID
             val uploadParams: MutableMap<String, String?> =
-                c0_2.k(
+                hashMapOf(
                     Pair("taskid", "addratings"),
                     Pair("postid", postID),
                     Pair("rating", allRatings)
@@ -855,7 +851,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
             // When offline, no request is made and pendingAction is left unchanged.
             if (activeNetwork != null && activeNetwork.isConnected) {
                 val commentParams: MutableMap<String, String?> =
-                    c0_2.l(Pair("taskid", "muteuser"), Pair("authorid", subs))
+                    hashMapOf(Pair("taskid", "muteuser"), Pair("authorid", subs))
                 if (LargeDataHandler.getInstance()?.homeModel != null) {
                     if (LargeDataHandler.getInstance()?.homeModel?.dispname != null) {
                         // The display name is added only when the cached home model has one.

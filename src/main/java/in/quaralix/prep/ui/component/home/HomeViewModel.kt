@@ -18,6 +18,12 @@ import `in`.quaralix.prep.data.dto.home.LocationDataModelResponse
 import `in`.quaralix.prep.data.dto.home.PlayerIdModelResponse
 import `in`.quaralix.prep.data.dto.home.WalletInfoResponse
 import kotlinx.coroutines.launch
+import app.home.addCommentCoroutine
+import app.home.addLikeCoroutine
+import app.home.addVoteOnPoll as addVoteOnPollJob
+import app.home.getPostRating as getPostRatingJob
+import app.home.removeLike as removeLikeJob
+import app.home.submitPostRatingCoroutine
 
 /**
  * Each home-screen request has its own observable holder. Work runs in viewModelScope, so it is
@@ -86,5 +92,43 @@ class HomeViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
             // Each resource the repository emits is passed to walletInfo in order.
             dataRepository.requestWalletInfo(gccid).collect(WalletInfoCollector(this@HomeViewModel))
         }
+    }
+
+    // home2: A08-home
+    // The home fragment reads each post action's answer under the action's name.
+    val cacheUpdateLiveData get() = booleanEvents
+    val addLikeLiveData get() = discussString1
+    val removeLikeLiveData get() = discussString2
+    val submitPostRatingLiveData get() = discussString3
+    val addCommentLiveData get() = discussString4
+    val postRatingLiveData get() = discussString5
+    val muteUserLiveData get() = discussCategory
+    val addVoteOnPollLiveData get() = discussStringArray
+
+    @Suppress("UNCHECKED_CAST")
+    private fun sent(params: Map<String, String?>) = params as Map<String, String>
+
+    fun addLike(url: String, params: Map<String, String?>) {
+        viewModelScope.launch { addLikeCoroutine(this@HomeViewModel, url, sent(params)) }
+    }
+
+    fun removeLike(url: String, params: Map<String, String?>) {
+        viewModelScope.launch { removeLikeJob(url, sent(params)) }
+    }
+
+    fun getPostRating(url: String, params: Map<String, String?>) {
+        viewModelScope.launch { getPostRatingJob(url, sent(params)) }
+    }
+
+    fun submitPostRating(url: String, params: Map<String, String?>) {
+        viewModelScope.launch { submitPostRatingCoroutine(this@HomeViewModel, url, sent(params)) }
+    }
+
+    fun addComment(url: String, params: Map<String, String?>) {
+        viewModelScope.launch { addCommentCoroutine(this@HomeViewModel, url, sent(params)) }
+    }
+
+    fun addVoteOnPoll(url: String, params: Map<String, String?>, choice: Int) {
+        viewModelScope.launch { addVoteOnPollJob(url, sent(params), choice) }
     }
 }

@@ -1,4 +1,4 @@
-package upgrade
+package home2
 
 import android.content.Context
 import android.content.Intent
