@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.analytics3.AnalyticsTracker;
 import app.telemetry.PreferenceRule;
 import app.util.CoroutineScopes;
 
 public class RatingPositiveClickListener implements View.OnClickListener {
-    public final c_2 activity;
-    public final b_2 dialog;
-    public RatingPositiveClickListener(DialogManager host, c_2 activity, b_2 dialog1) {
+    public final AppCompatActivity activity;
+    public final AlertDialog dialog;
+    public RatingPositiveClickListener(DialogManager host, AppCompatActivity activity, AlertDialog dialog1) {
         this.activity = activity;
         dialog = dialog1;
     }
