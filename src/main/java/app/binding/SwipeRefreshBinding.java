@@ -1,6 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+
+import in.quaralix.prep.R;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,6 +28,12 @@ public final class SwipeRefreshBinding implements ViewBinding {
         // The recycleHomeData argument is stored as recyclerView.
         this.recyclerView = recycleHomeData;
         this.refreshLayout = refreshLayout;
+    }
+
+    /** The home list: a pull-to-refresh layout around the list of home sections. */
+    public static SwipeRefreshBinding inflate(LayoutInflater inflater) {
+        SwipeRefreshLayout root = (SwipeRefreshLayout) inflater.inflate(R.layout.swipe_refresh, null, false);
+        return new SwipeRefreshBinding(root, root.findViewById(R.id.recycle_home_data), root);
     }
 
     @Override

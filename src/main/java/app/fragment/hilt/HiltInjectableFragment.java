@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Fragment base that creates its own component manager and injects itself once as a HomeFragment,
  * whichever attach callback runs first.
  */
-public abstract class HiltInjectableFragment<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements mg.b_2 {
+public abstract class HiltInjectableFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements mg.b_2 {
 
     public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
     public final Object componentLock = new Object();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.jalrinia.AppContainer
 import extensions.observe
+import app.analytics3.AnalyticsTracker
 import app.dialogs.AppConstants
 import app.dialogs.AppUtils2
 import app.dialogs.LinkRouter
@@ -58,12 +59,13 @@ import java.util.LinkedHashMap
 
 class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(),
     SwipeRefreshLayout.OnRefreshListener, ResultActionCallback, PlaybackCallback {
-    private var binding2: HomeTabAdapter? = null
+    var binding2: HomeTabAdapter? = null
     private var refreshEnabled = true
     private var postId = ""
-    private var firstList = mutableListOf<String>()
-    private var secondList = mutableListOf<String>()
+    var firstList = mutableListOf<String>()
+    var secondList = mutableListOf<String>()
     private var planType = ""
+    var isDataLoaded = false
 
     override fun inflateBinding(): SwipeRefreshBinding {
         return SwipeRefreshBinding.inflate(layoutInflater)
@@ -83,8 +85,8 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
             android.R.color.holo_orange_dark,
             android.R.color.holo_blue_dark
         )
-        binding.recyclerview.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerview.itemAnimator = DefaultItemAnimator()
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
     }
 
     /**
@@ -92,16 +94,19 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
      */
     suspend fun updateOnMain(flag: Boolean) {
         withContext(Dispatchers.Main) {
-            this@HomeFragment.MainUpdateCoroutine(flag)
+            InitAdapterCoroutine(flag, this@HomeFragment).run()
         }
     }
+
+    /** LoadDataCoroutine's hand-over once the lists are filled: the adapter is built on the main thread. */
+    suspend fun fetchData(fromCache: Boolean) = updateOnMain(fromCache)
 
     override fun initObservers() {
         // If no home model is cached, the adapter is not initialised here. The work runs on IO,
         // off the main thread.
         LargeDataHandler.getInstance()?.homeModel?.let {
             CoroutineScope(Dispatchers.IO).launch {
-                 this@HomeFragment.InitAdapterCoroutine(it)
+                 LoadDataCoroutine(it, this@HomeFragment).run()
             }
         }
         try {
@@ -154,7 +159,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                             }
                             -8 -> {
                                 GlobalScope.launch {
-                                    AppPrefs()
+                                    SwitchToDiscussCoroutine().run()
                                 }
                             }
                             -7 -> {
@@ -178,7 +183,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                             }
                             -6 -> {
                                 GlobalScope.launch {
-                                    PlayerFragment()
+                                    SwitchToTorteRaCoroutine().run()
                                 }
                             }
                             -5 -> {
@@ -201,7 +206,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                                 // Lessons open only when the cached list is non-empty, which
                                 // avoids indexing into an empty list by position.
                                 if (!LargeDataHandler.getInstance()?.homeModel?.lessonList.isNullOrEmpty()) {
-                                    LinkRouter.getInstance()?.openLessons(
+                                    LinkRouter.getInstance()?.openHomeItem(
                                         requireActivity(),
                                         bannerData.position,
                                         LargeDataHandler.getInstance()?.homeModel?.lessonList,
@@ -218,7 +223,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                                     // the type-50 check below cannot match a type of 60.
                                     if (bannerData.type == 60) {
                                         if (!LargeDataHandler.getInstance()?.homeModel?.testsGrid.isNullOrEmpty()) {
-                                            LinkRouter.getInstance()?.openTests(
+                                            LinkRouter.getInstance()?.openMockItem(
                                                 requireActivity(),
                                                 bannerData.position,
                                                 LargeDataHandler.getInstance()?.homeModel?.testsGrid,
@@ -231,7 +236,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                                     }
                                     if (bannerData.type == 50) {
                                         if (!LargeDataHandler.getInstance()?.homeModel?.testList.isNullOrEmpty()) {
-                                            LinkRouter.getInstance()?.openTests(
+                                            LinkRouter.getInstance()?.openMockItem(
                                                 requireActivity(),
                                                 bannerData.position,
                                                 LargeDataHandler.getInstance()?.homeModel?.testList,
@@ -257,7 +262,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                             }
                             100 -> if (bannerData.url.isBlank()) {
                                 if (!LargeDataHandler.getInstance()?.homeModel?.testList.isNullOrEmpty()) {
-                                    LinkRouter.getInstance()?.openTests(
+                                    LinkRouter.getInstance()?.openMockItem(
                                         requireActivity(),
                                         bannerData.position,
                                         LargeDataHandler.getInstance()?.homeModel?.testList,
@@ -267,7 +272,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                             }
                             200 -> if (bannerData.url.isBlank()) {
                                 if (!LargeDataHandler.getInstance()?.homeModel?.testsGrid.isNullOrEmpty()) {
-                                    LinkRouter.getInstance()?.openTests(
+                                    LinkRouter.getInstance()?.openMockItem(
                                         requireActivity(),
                                         bannerData.position,
                                         LargeDataHandler.getInstance()?.homeModel?.testsGrid,
@@ -275,7 +280,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                                 }
                             }
                             300 -> if (!LargeDataHandler.getInstance()?.homeModel?.lessonsGrid.isNullOrEmpty()) {
-                                LinkRouter.getInstance()?.openLessons(
+                                LinkRouter.getInstance()?.openHomeItem(
                                     requireActivity(),
                                     bannerData.position,
                                     LargeDataHandler.getInstance()?.homeModel?.lessonsGrid,
@@ -325,7 +330,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
     private fun handleCacheUpdateEvent(event: SingleEvent<Boolean>) {
         event.getContentIfNotHandled()?.let {
             GlobalScope.launch {
-                CacheUpdateCoroutine()
+                CacheUpdateCoroutine().run()
             }
         }
     }
@@ -407,15 +412,15 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                 } else if (resource is Resource.Success) {
                     dismissProgress()
                     val apiResponse = (resource as Resource.Success<Any?>).data as BaseCategoryDiscussResponse?
-                    if (apiResponse != null && apiResponse.baseCategoryDiscuss != null && apiResponse.baseCategoryDiscuss.result != null && apiResponse.baseCategoryDiscuss.result.isAuthenticated != null && apiResponse.baseCategoryDiscuss.result.isAuthenticated == "0") {
-                        AppUtils2.getInstance()?.handleUnauthenticated(requireActivity())
+                    if (apiResponse?.baseCategoryDiscuss?.result?.isAuthenticated == "0") {
+                        AppUtils2.getInstance()?.redirectToLogin(requireActivity())
                     } else {
                         val apiResponse2 = (resource as Resource.Success<Any?>).data as BaseCategoryDiscussResponse?
-                        if (apiResponse2 != null && apiResponse2.baseCategoryDiscuss != null && apiResponse2.baseCategoryDiscuss.result != null) {
+                        apiResponse2?.baseCategoryDiscuss?.result?.let { result ->
                             // The toast depends on the server's result type, not on the type that
                             // was requested. A null type throws and is caught below after progress
                             // has already been dismissed.
-                            showActionToast(apiResponse2.baseCategoryDiscuss.result.type!!)
+                            showActionToast(result.type!!)
                         }
                     }
                 } else if (resource is Resource.DataError<*>) {
@@ -437,11 +442,9 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                 } else if (resource is Resource.Success) {
                     dismissProgress()
                     val apiResponse = (resource as Resource.Success<Any?>).data as BaseStringArrayDiscussResponse?
-                    if (apiResponse != null && apiResponse.baseStringArrayDiscuss != null && apiResponse.baseStringArrayDiscuss.result != null) {
-                              // Poll results are passed on only when the response carries a
-                              // non-null result array.
-                              apiResponse.baseStringArrayDiscuss.result.toList()
-                    }
+                    // Poll results are passed on only when the response carries a non-null result
+                    // array.
+                    apiResponse?.baseStringArrayDiscuss?.result?.toList()
                 } else if (resource is Resource.DataError<*>) {
                     dismissProgress()
                     onRatingSubmitFailed()
@@ -838,7 +841,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
         reportOrMuteUser(userId, blockReasons[0], type, "")
     }
 
-    private fun reportOrMuteUser(
+    fun reportOrMuteUser(
         subs: String?,
         reason: String,
         type: String,

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import compat.AndroidCompat
+import androidx.core.content.ContextCompat as AndroidCompat
 import app.binding.ListItemBinding3
 import `in`.quaralix.prep.R
 import app.dialogs.AppConstants
@@ -22,16 +22,14 @@ class GridHolder(val binding: ListItemBinding3, context: Context) : RecyclerView
             binding.itemList.setLayoutManager(GridLayoutManager(context, 2, 1, false))
             binding.itemList.setItemAnimator(DefaultItemAnimator())
             binding.itemList.setHasFixedSize(true)
-            val appConstants = AppConstants.instance
+            val appConstants = AppConstants
             val sp = context.getSharedPreferences("LoginPref", 0)
             val Editor = sp.edit()
             var d: Drawable? = null
             if (sp.getBoolean("nightmode", false)) {
-                val lock = AndroidCompat.lock
-                d = AndroidCompat.Drawables.getDrawable(context, R.drawable.line_grid_div_day)
+                d = AndroidCompat.getDrawable(context, R.drawable.line_grid_div_day)
             } else {
-                val lock = AndroidCompat.lock
-                d = AndroidCompat.Drawables.getDrawable(context, R.drawable.line_grid_div_night)
+                d = AndroidCompat.getDrawable(context, R.drawable.line_grid_div_night)
             }
             // The same drawable draws both divider directions, and the 2 must match the span count
             // above.

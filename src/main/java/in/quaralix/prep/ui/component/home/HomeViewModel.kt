@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.ui.component.home
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.u_2
 import androidx.lifecycle.viewModelScope
 import app.dialogs.Event
@@ -97,13 +98,16 @@ class HomeViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
     // home2: A08-home
     // The home fragment reads each post action's answer under the action's name.
     val cacheUpdateLiveData get() = booleanEvents
-    val addLikeLiveData get() = discussString1
-    val removeLikeLiveData get() = discussString2
-    val submitPostRatingLiveData get() = discussString3
-    val addCommentLiveData get() = discussString4
-    val postRatingLiveData get() = discussString5
-    val muteUserLiveData get() = discussCategory
-    val addVoteOnPollLiveData get() = discussStringArray
+    val addLikeLiveData get() = answers(discussString1)
+    val removeLikeLiveData get() = answers(discussString2)
+    val submitPostRatingLiveData get() = answers(discussString3)
+    val addCommentLiveData get() = answers(discussString4)
+    val postRatingLiveData get() = answers(discussString5)
+    val muteUserLiveData get() = answers(discussCategory)
+    val addVoteOnPollLiveData get() = answers(discussStringArray)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> answers(holder: LiveData<Resource<T>>) = holder as LiveData<Resource<Any?>>
 
     @Suppress("UNCHECKED_CAST")
     private fun sent(params: Map<String, String?>) = params as Map<String, String>

@@ -156,6 +156,9 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
 
     }
 
+    /** The retry of a failed page (the dispatchers' name for it). */
+    fun reloadContent() = loadFromUrl()
+
     private fun loadFromUrl() {
         intent?.extras?.getString("url")?.let { url ->
             val model = viewModel

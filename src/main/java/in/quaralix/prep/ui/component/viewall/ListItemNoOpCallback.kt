@@ -5,4 +5,4 @@ import `in`.quaralix.prep.data.dto.zone.AddZoneModel
 /**
  * Ignores the selected zone. It is passed where selecting a list item needs no action.
  */
-val ListItemNoOpCallback: (AddZoneModel) -> Unit = {}
+val ListItemNoOpCallback: (AddZoneModel?) -> Unit = {}
