@@ -140,6 +140,10 @@ class DataRepository(
 
     override suspend fun requestPreRollSubmit(key: String) = once { remoteRepository.requestPreRollSubmit(key) }
 
+    override suspend fun mockTestData(url: String) = once { remoteRepository.mockTestData(url) }
+
+    override suspend fun otherTestData(url: String) = once { remoteRepository.otherTestData(url) }
+
     // taking: A11
     override suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>) =
         once { remoteRepository.submitTestData(testUrl, sessionKey, parsedAnswer) }

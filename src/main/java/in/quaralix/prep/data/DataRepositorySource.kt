@@ -35,6 +35,8 @@ import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import kotlinx.coroutines.flow.Flow
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
+import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
 
 /** What the view models ask of the server; each answer comes as a Resource. */
 interface DataRepositorySource {
@@ -92,6 +94,8 @@ interface DataRepositorySource {
     suspend fun requestCategorySearch(uauth: String, searchKey: String): Flow<Resource<SearchCategoryModelResponse>>
     suspend fun callMockSectionalInfo(url: String): Flow<Resource<MockTestSectionModelResponse>>
     suspend fun requestPreRollSubmit(key: String): Flow<Resource<StringResponse>>
+    suspend fun mockTestData(url: String): Flow<Resource<MockDataModelResponse>>
+    suspend fun otherTestData(url: String): Flow<Resource<OtherTestDataModelResponse>>
     // taking: A11
     suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Flow<Resource<TestPauseSingleResponse>>

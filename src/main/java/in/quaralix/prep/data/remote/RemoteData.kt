@@ -46,6 +46,8 @@ import java.io.IOException
 import retrofit2.Response
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
+import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
 
 /**
  * Runs each server call through its wrapper and turns the answer into a Resource: Success with
@@ -256,6 +258,12 @@ class RemoteData(
         val appUtils = AppUtils2.getInstance()!!
         service.requestPreRollSubmit(key, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
     }
+
+    suspend fun mockTestData(url: String): Resource<MockDataModelResponse> =
+        process(::MockDataModelResponse) { mockDataResponse(service, url, this) }
+
+    suspend fun otherTestData(url: String): Resource<OtherTestDataModelResponse> =
+        process(::OtherTestDataModelResponse) { otherTestDataResponse(service, url, this) }
 
     // taking: A11
     // The answers go as a form, with the test's session key (its qpi) beside them.

@@ -43,6 +43,8 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Url
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModel
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockDataModel
+import `in`.quaralix.prep.data.dto.mock.OtherTestDataModel
 
 /**
  * The app's server. The wrappers in data/remote give each call its URL and headers: the session
@@ -553,6 +555,24 @@ interface QuaralixService {
         @Header("deviceid") deviceIdString: String,
         @Header("channel") platformStringCode: Int
     ): Response<String>
+
+    @GET
+    suspend fun mockTestData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") phoneModel: String,
+        @Header("channel") channel: Int
+    ): Response<MockDataModel>
+
+    @GET
+    suspend fun otherTestData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") phoneModel: String,
+        @Header("channel") channel: Int
+    ): Response<OtherTestDataModel>
 
     // taking: A11
     @FormUrlEncoded

@@ -5,10 +5,12 @@ import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
+import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
 import kotlinx.coroutines.launch
 
-/** The mock catalogue's loads: a mock test's sections. */
+/** The mock catalogue's loads: a mock test's sections, and its exams or other tests. */
 class MockViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
     val mockSectionalLiveData = MutableLiveData<Resource<MockTestSectionModelResponse>>()
@@ -32,4 +34,15 @@ class MockViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
 
     /** The section-list screen's load, with its progress shown. */
     fun loadTest(url: String) = fetchMockSectionalData(url, "true")
+
+    val mockDataLiveData = MutableLiveData<Resource<MockDataModelResponse>>()
+    val otherTestsLiveData = MutableLiveData<Resource<OtherTestDataModelResponse>>()
+
+    fun fetchMockData(url: String) {
+        viewModelScope.launch { dataRepository.mockTestData(url).collect { mockDataLiveData.value = it } }
+    }
+
+    fun fetchOtherTests(url: String) {
+        viewModelScope.launch { dataRepository.otherTestData(url).collect { otherTestsLiveData.value = it } }
+    }
 }
