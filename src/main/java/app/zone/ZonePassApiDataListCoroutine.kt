@@ -36,7 +36,7 @@ private fun ZoneFragment.passApiDataListToMain(loaded: Boolean, zoneModel: ZoneD
                         is AddZoneModel -> {
                             // Add-zone clicks are not handled here; they are posted to
                             // viewModel.addZone as a SingleEvent.
-                            viewModel.addZone.value = SingleEvent(eventItem)
+                            viewModel.getAddZone().value = SingleEvent(eventItem)
                         }
                     }
                 }

@@ -144,6 +144,8 @@ class DataRepository(
 
     override suspend fun otherTestData(url: String) = once { remoteRepository.otherTestData(url) }
 
+    override suspend fun requestZoneData(url: String) = once { remoteRepository.requestZoneData(url) }
+
     // taking: A11
     override suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>) =
         once { remoteRepository.submitTestData(testUrl, sessionKey, parsedAnswer) }

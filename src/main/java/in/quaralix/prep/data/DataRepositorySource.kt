@@ -37,6 +37,7 @@ import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
 import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
+import `in`.quaralix.prep.data.dto.zone.ZoneDataModelResponse
 
 /** What the view models ask of the server; each answer comes as a Resource. */
 interface DataRepositorySource {
@@ -96,6 +97,7 @@ interface DataRepositorySource {
     suspend fun requestPreRollSubmit(key: String): Flow<Resource<StringResponse>>
     suspend fun mockTestData(url: String): Flow<Resource<MockDataModelResponse>>
     suspend fun otherTestData(url: String): Flow<Resource<OtherTestDataModelResponse>>
+    suspend fun requestZoneData(url: String): Flow<Resource<ZoneDataModelResponse>>
     // taking: A11
     suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Flow<Resource<TestPauseSingleResponse>>

@@ -162,6 +162,11 @@ public class LargeDataHandler {
     public void setPreRollDataModel1(in.quaralix.prep.data.dto.mock.PreRollDataModel preRollDataModel1) { this.preRollDataModel1 = preRollDataModel1; }
     public java.util.ArrayList<Object> getMockSectionalData(String language) { return mockSectionalData.get(language); }
     public void setMockSectionalData(java.util.ArrayList<Object> sections, String language) { mockSectionalData.put(language, sections); }
+    // Each open zone tab's page, by zone name, until the zone screen closes.
+    private final Map<String, in.quaralix.prep.data.dto.zone.ZoneDataModel> zoneModels = new java.util.HashMap<>();
+    public in.quaralix.prep.data.dto.zone.ZoneDataModel getZoneModel(String key) { return zoneModels.get(key); }
+    public void setZoneModel(in.quaralix.prep.data.dto.zone.ZoneDataModel model, String key) { zoneModels.put(key, model); }
+    public void clearZone() { zoneModels.clear(); }
 
     // taking: A11
     private TestManipulatedModel testManipulation;

@@ -48,6 +48,7 @@ import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
 import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
+import `in`.quaralix.prep.data.dto.zone.ZoneDataModelResponse
 
 /**
  * Runs each server call through its wrapper and turns the answer into a Resource: Success with
@@ -264,6 +265,11 @@ class RemoteData(
 
     suspend fun otherTestData(url: String): Resource<OtherTestDataModelResponse> =
         process(::OtherTestDataModelResponse) { otherTestDataResponse(service, url, this) }
+
+    suspend fun requestZoneData(url: String): Resource<ZoneDataModelResponse> = process(::ZoneDataModelResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.requestZoneData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
 
     // taking: A11
     // The answers go as a form, with the test's session key (its qpi) beside them.

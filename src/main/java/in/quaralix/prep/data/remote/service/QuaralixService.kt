@@ -45,6 +45,7 @@ import `in`.quaralix.prep.data.dto.category.SearchCategoryModel
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockDataModel
 import `in`.quaralix.prep.data.dto.mock.OtherTestDataModel
+import `in`.quaralix.prep.data.dto.zone.ZoneDataModel
 
 /**
  * The app's server. The wrappers in data/remote give each call its URL and headers: the session
@@ -573,6 +574,15 @@ interface QuaralixService {
         @Header("deviceid") phoneModel: String,
         @Header("channel") channel: Int
     ): Response<OtherTestDataModel>
+
+    @GET
+    suspend fun requestZoneData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") channel: Int
+    ): Response<ZoneDataModel>
 
     // taking: A11
     @FormUrlEncoded

@@ -22,11 +22,10 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ui.ViewBindingActivity
+import app.ui.base.BaseActivity
 import ui.ZoneTabAdapter
-import utils.FragmentUtils
 
-class ZoneActivity : ViewBindingActivity<ZoneViewModel, TabbedScreenBinding>() {
+class ZoneActivity : BaseActivity<TabbedScreenBinding, ZoneViewModel>() {
     private var zones: MutableList<ZoneObject> = ArrayList()
     var zoneAdapter: ZoneTabAdapter? = null
     private var tabLayoutMediator: TabLayoutMediator? = null
@@ -64,8 +63,8 @@ class ZoneActivity : ViewBindingActivity<ZoneViewModel, TabbedScreenBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun observeZones() {
-        viewModel.addZone.e(this, EventObserver { addZoneModel ->
+    override fun initObservers() {
+        viewModel.getAddZone().observe(this, EventObserver { addZoneModel ->
             try {
                 // A zone whose name is already present is not added again; its tab is selected
                 // instead. If none matches, index stays at defaultPosition (0).
@@ -78,7 +77,7 @@ class ZoneActivity : ViewBindingActivity<ZoneViewModel, TabbedScreenBinding>() {
                     }
                 }}
                 if (!flag) {
-                    zones.add(ZoneObject(addZoneModel.zoneUrl, addZoneModel.zone))
+                    zones.add(ZoneObject(addZoneModel.zoneUrl!!, addZoneModel.zone as String))
                     binding.tabs.visibility = View.VISIBLE
                     zoneAdapter?.notifyDataSetChanged()
                     // More than three tabs switch to scrollable mode; a single tab is centred.
@@ -92,27 +91,27 @@ class ZoneActivity : ViewBindingActivity<ZoneViewModel, TabbedScreenBinding>() {
                         // Runs 100 ms later, after the adapter change above, then moves the pager
                         // to the newly added last zone.
                         Handler().postDelayed({
-                            binding.viewpager.currentItem = zones.size
-                            binding.viewpager.d(zones.indexOf(zones.last()), true)
+                            binding.viewPager.currentItem = zones.size
+                            binding.viewPager.setCurrentItem(zones.indexOf(zones.last()), true)
                         }, 100)
                     }catch (e : Exception) {e.printStackTrace()}
                 } else
-                    binding.viewpager.currentItem = index
+                    binding.viewPager.currentItem = index
             } catch (e: Exception) { e.printStackTrace()}
         })
     }
 
-    override fun setupToolbar() {
+    override fun initToolbar() {
         binding.toolbar.setNavigationIcon(R.drawable.icon_toolbar_white)
         binding.toolbar.setTitleTextColor(resources.getColor(R.color.const_white))
         setSupportActionBar(binding.toolbar)
-        setHomeButtonEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         binding.toolbar.setNavigationOnClickListener {
             navigateBack()
         }
     }
 
-    override fun observeActivity() {
+    override fun initViews() {
         try {
             var flag = false
             // A non-blank notification title takes precedence. Otherwise a non-blank zonename is
@@ -150,23 +149,22 @@ class ZoneActivity : ViewBindingActivity<ZoneViewModel, TabbedScreenBinding>() {
                 zones.add(ZoneObject(url = url, zoneName = zoneName))
                 //setting the view to ViewPager
                 zoneAdapter = ZoneTabAdapter(this, zones, videoUrl)
-                binding.viewpager.adapter = zoneAdapter
-                FragmentUtils.configureViewPager(binding.viewpager)
-                // Keeps one page on each side of the current page alive.
-                binding.viewpager.offscreenPageLimit = 1
+                binding.viewPager.adapter = zoneAdapter
+                                // Keeps one page on each side of the current page alive.
+                binding.viewPager.offscreenPageLimit = 1
                 //setting the TabLayout with ViewPager
                 tabLayoutMediator =
-                    TabLayoutMediator(binding.tabs, binding.viewpager, true) { _, _ -> }
-                tabLayoutMediator?.a()
+                    TabLayoutMediator(binding.tabs, binding.viewPager, true) { _, _ -> }
+                tabLayoutMediator?.attach()
                 binding.tabs.addOnTabSelectedListener(object :
-                    TabLayout.d_2 {
-                    override fun b(tab: TabLayout.Tab) {
-                        binding.viewpager.currentItem = tab.d
+                    TabLayout.OnTabSelectedListener {
+                    override fun onTabSelected(tab: TabLayout.Tab) {
+                        binding.viewPager.currentItem = tab.position
                     }
 
-                    override fun a(tab: TabLayout.Tab) {}
+                    override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-                    override fun c(tab: TabLayout.Tab) {}
+                    override fun onTabReselected(tab: TabLayout.Tab) {}
                 })
             }
         } catch (e: Exception) { e.printStackTrace()}
@@ -182,7 +180,7 @@ class ZoneActivity : ViewBindingActivity<ZoneViewModel, TabbedScreenBinding>() {
                             if (intent.extras != null) {
                                 val zoneUrl = intent.extras!!.getString("zone_url")
                                 if (zoneUrl != null) {
-                                    for (item in zoneBusModel.zoneList) {
+                                    for (item in zoneBusModel.zone as List<List<Any>>) {
                                         // Each item is read as [name, url]; the entry whose url
                                         // equals the launching zone_url is skipped so the first
                                         // tab is not repeated.
@@ -238,9 +236,9 @@ class ZoneActivity : ViewBindingActivity<ZoneViewModel, TabbedScreenBinding>() {
      * Back on a later page returns to the first page; back on the first page leaves.
      */
     override fun onBackPressed() {
-        if (binding.viewpager == null) navigateBack()
-        if (binding.viewpager?.currentItem == 0) navigateBack()
-        else binding.viewpager.d(0, false)
+        if (binding.viewPager == null) navigateBack()
+        if (binding.viewPager?.currentItem == 0) navigateBack()
+        else binding.viewPager.setCurrentItem(0, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -256,7 +254,7 @@ class ZoneActivity : ViewBindingActivity<ZoneViewModel, TabbedScreenBinding>() {
     }
 
     override fun onDestroy() {
-        tabLayoutMediator?.b()
+        tabLayoutMediator?.detach()
         super.onDestroy()
         try {
             // A failure while clearing the zone data is only logged, so it cannot break

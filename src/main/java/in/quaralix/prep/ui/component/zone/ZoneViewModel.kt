@@ -8,14 +8,13 @@ import app.dialogs.Event
 import events.SingleEvent
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
 import `in`.quaralix.prep.data.dto.zone.AddZoneModel
 import `in`.quaralix.prep.data.dto.zone.ZoneDataModelResponse
 import kotlinx.coroutines.launch
 
-class ZoneViewModel(private val dataRepository: DataRepositorySource) : BaseViewModel() {
+class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
     val zoneData = MutableLiveData<Resource<ZoneDataModelResponse>>()
     /**
@@ -31,7 +30,7 @@ class ZoneViewModel(private val dataRepository: DataRepositorySource) : BaseView
     val removeLikeResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
     val submitPostRatingResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
     val addVoteResult = MutableLiveData<Resource<BaseStringArrayDiscussResponse>>()
-    val muteUserResult = MutableLiveData<Resource<BaseCategoryDiscussResponse>>()
+    val muteUserResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
     val addCommentResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
     val postRatingResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
 
