@@ -89,7 +89,7 @@ class PassChangedListJob(
                             } else {
                                 // An item without a URL launches nothing. It only stores its
                                 // buyUrl as the activity's plan type.
-                                activity.planType = callback.buyUrl
+                                activity.planType = callback.buyUrl ?: ""
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

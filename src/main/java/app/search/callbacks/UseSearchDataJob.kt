@@ -16,7 +16,7 @@ class UseSearchDataJob(private val zone: ZoneDataModel, private val activity: Se
                         )
                     }
                     it
-                }
+                }.toMutableList()
             }
             activity.passChangedList(zone, true)
         } catch (e: Exception) {

@@ -62,6 +62,7 @@ import app.dialogs.SnackbarUtils
 import app.search.callbacks.PassChangedListJob
 import app.search.callbacks.UseSearchDataJob
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -307,7 +308,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
                         if (activeNetwork == null || !activeNetwork.isConnected) {
                             (viewModel as ZoneViewModel).showError(-1)
                         } else {
-                            (viewModel as ZoneViewModel).showError(result.errorCode)
+                            (viewModel as ZoneViewModel).showError(result.errorCode!!)
                         }
                         // A failed search shows the try-again layer, and tapping it calls
                         // onRefresh.
@@ -656,7 +657,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
             })
         rlCategory.addOnItemTouchListener(touchListener)
         view.findViewById<Button>(R.id.btn_submit).setOnClickListener(
-            ReportSubmitClickListener(this@SearchActivity, categoryName, postId, position, authorId, type, edtReason, 0)
+            ReportSubmitClickListener(this@SearchActivity, Ref.ObjectRef<Any>().also { it.element = categoryName }, postId, position, authorId, type, Ref.ObjectRef<Any>().also { it.element = edtReason }, 0)
         )
         alertBuilder.setView(view)
         alertBuilder.setCanceledOnTouchOutside(true)
@@ -715,7 +716,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
             pendingAction = 2
             val queryMap = mapOf("taskid" to "addvote", "postid" to postID, "option" to option)
             if (!zoneId.isBlank()) {
-                (viewModel as ZoneViewModel).addVote(zoneId, queryMap, position)
+                (viewModel as ZoneViewModel).addVoteOnPoll(zoneId, queryMap, position)
             }
         } catch (e: Exception) {
             e.printStackTrace()

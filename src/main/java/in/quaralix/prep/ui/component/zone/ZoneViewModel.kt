@@ -149,4 +149,19 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
             }
         }
     }
+
+    // mock: A27
+    /** The search screen's query: the matching zones and posts, as a zone page, into zoneDetails. */
+    fun searchPosts(term: String) {
+        s0_2.d(this).launch {
+            a_2.c(null, 1, null, zoneDetails)
+            dataRepository.requestZoneData(SEARCH_URL + "?q=" + java.net.URLEncoder.encode(term, "UTF-8")).collect {
+                zoneDetails.value = it
+            }
+        }
+    }
+
+    companion object {
+        const val SEARCH_URL = "https://www.prepapp.example/android/search.cgi"
+    }
 }
