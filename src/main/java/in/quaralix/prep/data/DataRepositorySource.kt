@@ -40,6 +40,9 @@ import `in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse
 import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
+import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
+import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
+import `in`.quaralix.prep.data.dto.zone.ZoneDataModelResponse
 
 /** What the view models ask of the server; each answer comes as a Resource. */
 interface DataRepositorySource {
@@ -97,6 +100,9 @@ interface DataRepositorySource {
     suspend fun requestCategorySearch(uauth: String, searchKey: String): Flow<Resource<SearchCategoryModelResponse>>
     suspend fun callMockSectionalInfo(url: String): Flow<Resource<MockTestSectionModelResponse>>
     suspend fun requestPreRollSubmit(key: String): Flow<Resource<StringResponse>>
+    suspend fun mockTestData(url: String): Flow<Resource<MockDataModelResponse>>
+    suspend fun otherTestData(url: String): Flow<Resource<OtherTestDataModelResponse>>
+    suspend fun requestZoneData(url: String): Flow<Resource<ZoneDataModelResponse>>
 
     // taking: A11
     suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>

@@ -51,6 +51,9 @@ import `in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse
 import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
+import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
+import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
+import `in`.quaralix.prep.data.dto.zone.ZoneDataModelResponse
 
 /**
  * Runs each server call through its wrapper and turns the answer into a Resource: Success with
@@ -295,6 +298,17 @@ class RemoteData(
     suspend fun requestPreRollSubmit(key: String): Resource<StringResponse> = process(::StringResponse) {
         val appUtils = AppUtils2.getInstance()!!
         service.requestPreRollSubmit(key, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
+
+    suspend fun mockTestData(url: String): Resource<MockDataModelResponse> =
+        process(::MockDataModelResponse) { mockDataResponse(service, url, this) }
+
+    suspend fun otherTestData(url: String): Resource<OtherTestDataModelResponse> =
+        process(::OtherTestDataModelResponse) { otherTestDataResponse(service, url, this) }
+
+    suspend fun requestZoneData(url: String): Resource<ZoneDataModelResponse> = process(::ZoneDataModelResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.requestZoneData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
     }
 
     // taking: A11

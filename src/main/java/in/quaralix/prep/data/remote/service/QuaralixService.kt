@@ -43,6 +43,9 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Url
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModel
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockDataModel
+import `in`.quaralix.prep.data.dto.mock.OtherTestDataModel
+import `in`.quaralix.prep.data.dto.zone.ZoneDataModel
 
 /**
  * The app's server. The wrappers in data/remote give each call its URL and headers: the session
@@ -553,6 +556,33 @@ interface QuaralixService {
         @Header("deviceid") deviceIdString: String,
         @Header("channel") platformStringCode: Int
     ): Response<String>
+
+    @GET
+    suspend fun mockTestData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") phoneModel: String,
+        @Header("channel") channel: Int
+    ): Response<MockDataModel>
+
+    @GET
+    suspend fun otherTestData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") phoneModel: String,
+        @Header("channel") channel: Int
+    ): Response<OtherTestDataModel>
+
+    @GET
+    suspend fun requestZoneData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") channel: Int
+    ): Response<ZoneDataModel>
 
     // taking: A11
     @FormUrlEncoded
