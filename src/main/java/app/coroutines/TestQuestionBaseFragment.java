@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 
-public abstract class TestQuestionBaseFragment<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel>
+public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel>
         implements mg.b_2 {
 
     public ContextWrapper contextWrapper;
@@ -27,10 +27,10 @@ public abstract class TestQuestionBaseFragment<VBinding extends z1.a_2, ViewMode
     public boolean injected = false;
 
     @Override
-    public Context D() {
+    public Context getContext() {
         // Null only when there is no host context and contextInjected is false; otherwise the
         // wrapper is created on first use.
-        if (super.D() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         initContextWrapper();
@@ -51,8 +51,8 @@ public abstract class TestQuestionBaseFragment<VBinding extends z1.a_2, ViewMode
     }
 
     @Override
-    public void d0(Activity activity) {
-        d0_3 = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // True only if no wrapper exists yet or the existing one wraps this same activity;
         // attaching to a different activity makes it false.
@@ -67,8 +67,8 @@ public abstract class TestQuestionBaseFragment<VBinding extends z1.a_2, ViewMode
     }
 
     @Override
-    public void f0(Context context) {
-        super.f0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         injectOnce();
     }
@@ -79,24 +79,23 @@ public abstract class TestQuestionBaseFragment<VBinding extends z1.a_2, ViewMode
     }
 
     @Override
-    public LayoutInflater o0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.o0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone uses a fragment context wrapper, so views inflated with it get this fragment's
         // context.
         return inflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(
-                        inflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         // Created once; later attaches keep the first wrapper, which is why d0 compares it with
         // the new activity.
         if (contextWrapper == null) {
-            Context context = super.D();
+            Context context = super.getContext();
             contextWrapper =
-                    new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // When true, D() keeps returning the wrapper even after super.D() returns null.
-            contextInjected = hg.a_2.a(super.D());
+            contextInjected = hg.a_2.a(super.getContext());
         }
     }
 

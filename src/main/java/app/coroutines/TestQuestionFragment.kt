@@ -14,19 +14,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.answers.AnswerListener
+import listeners.AnswerListener
 import app.answers.AnswerRecorder
 import app.binding.ContentScrollBinding
 import app.clicks.ViewClickHandler
 import app.clicks2.ClickHandler
 import app.jalrinia.AppContainer
-import app.compat.AndroidCompat
+import androidx.core.content.ContextCompat as AndroidCompat
 import app.dialogs.AppConstants
 import app.dialogs.RecyclerTouchListener
 import app.dialogs.RecyclerTouchListener.RecyclerClickListener
-import app.extras.MiscUtils
 import app.mitaza.LongClickHandler
-import app.livedata.KeyProvider
+import extensions.observe
 import app.quiz.ui.AnswerAdapter
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.EditextAnswerModel
@@ -40,7 +39,7 @@ import java.net.URLDecoder
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
-class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBinding>(),
+class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, TestModuleViewModel>(),
     AnswerListener {
 
     private var questionPosition = 0
@@ -70,14 +69,14 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
     /**
      * This returns true in every case, as consumesBack is never reassigned in this class.
      */
-    override fun shouldUseActivityViewModel() = consumesBack
+    override val isActivityScope get() = consumesBack
 
     /**
      * The run block is left by return@run at the first lookup that returns null. missingId is set
      * before each lookup, so after the block it holds the ID of the first view not found and the
      * exception names that view.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ContentScrollBinding {
         val view = layoutInflater.inflate(R.layout.fragment_test_question, null, false)
         var missingId = R.id.expand_collapse_layout
         run {
@@ -140,7 +139,7 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
         // This throws if the fragment has no arguments. A missing "position" key reads as 0.
         questionPosition = arguments?.getInt("position")!!
         binding.webView.apply {
-            setOnLongClickListener(LongClickHandler.instance)
+            setOnLongClickListener(LongClickHandler.TEST_QUESTION)
             isHapticFeedbackEnabled = false
         }
 
@@ -152,10 +151,10 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
         val isNightMode = prefs.getBoolean("nightmode", false)
 
         if (isNightMode) {
-            binding.bottomLayer.setBackgroundResource(R.drawable.shadow_card_black)
+            binding.footerContainer.setBackgroundResource(R.drawable.shadow_card_black)
             binding.webView.setBackgroundColor(requireContext().resources.getColor(R.color.transparent))
         } else {
-            binding.bottomLayer.setBackgroundResource(R.drawable.shadow_card_white)
+            binding.footerContainer.setBackgroundResource(R.drawable.shadow_card_white)
             binding.webView.setBackgroundColor(requireContext().resources.getColor(R.color.transparent))
         }
 
@@ -167,15 +166,15 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
                 val speedTest = arguments?.getBoolean(AppConstants.isSpeedTestKey)!!
 
                 if (speedTest) {
-                    binding.imageView.visibility = View.INVISIBLE
+                    binding.logo.visibility = View.INVISIBLE
                 } else {
-                    binding.imageView.visibility = View.VISIBLE
+                    binding.logo.visibility = View.VISIBLE
                 }
 
                 // questionIndex is zero-based and is shown one-based: index 4 shows "Q. 5". The
                 // total is the size of currentQuestionInfo.
-                binding.textView.text = "Q. " + LargeDataHandler.instance?.currentQuestionInfo?.get(questionPosition)?.questionIndex?.plus(1)
-                binding.textView1.text = " / " + LargeDataHandler.instance?.currentQuestionInfo?.size
+                binding.titleText.text = "Q. " + LargeDataHandler.instance?.currentQuestionInfo?.get(questionPosition)?.questionIndex?.plus(1)
+                binding.subtitleText.text = " / " + LargeDataHandler.instance?.currentQuestionInfo?.size
 
                 // testInfo[4] holds the keys of the passage shown above the question
                 if ((LargeDataHandler.instance?.currentQuestionInfo?.get(questionPosition)?.testInfo?.get(4) as ArrayList<String?>).size > 0
@@ -204,9 +203,9 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
                     fullHtml = ("\n" +
                             "                " +
                             URLDecoder.decode(
-                                LargeDataHandler.instance!!.testManipulatedModel!!.response.panes[lanelements[0]]!![
-                                    if (LargeDataHandler.instance!!.testManipulatedModel!!.response.panes[lanelements[0]]!!.size > 1
-                                        && LargeDataHandler.instance!!.testManipulatedModel!!.response.panes[lanelements[0]]!![LargeDataHandler.instance!!.languageType].isNotEmpty()
+                                LargeDataHandler.instance!!.testManipulation!!.response.panes[lanelements[0]]!![
+                                    if (LargeDataHandler.instance!!.testManipulation!!.response.panes[lanelements[0]]!!.size > 1
+                                        && LargeDataHandler.instance!!.testManipulation!!.response.panes[lanelements[0]]!![LargeDataHandler.instance!!.languageType].isNotEmpty()
                                     ) LargeDataHandler.instance!!.languageType else 0
                                 ], "UTF-8"
                             ) + "\n" +
@@ -233,17 +232,17 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
                 if (!initialized) {
                     if (LargeDataHandler.instance?.currentQuestionInfo!![questionPosition]?.expanded == true) {
                         expanded = true
-                        binding.textView3.text = resources.getString(R.string.str_read_less)
-                        binding.imageView1.rotation = 180.0f
+                        binding.footerText.text = resources.getString(R.string.str_read_less)
+                        binding.arrowIcon.rotation = 180.0f
                     } else {
                         expanded = false
                     }
                     initialized = true
                 } else {
                     if (expanded) {
-                        binding.textView3.text =
+                        binding.footerText.text =
                             resources.getString(R.string.str_read_less)
-                        binding.imageView1.rotation = 180.0f
+                        binding.arrowIcon.rotation = 180.0f
                     }
                 }
 
@@ -260,7 +259,7 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
                 // of them to load.
                 detailsLoad()
 
-                binding.header.setOnClickListener(ClickHandler(this@TestQuestionFragment, 14))
+                binding.headerContainer.setOnClickListener(ClickHandler(this@TestQuestionFragment, 14))
 
                 // The adapter is built only while options is empty, so a repeated initObservers
                 // call reuses the existing adapter and its selection.
@@ -272,20 +271,20 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
                     // editAnswer, so the list still appears.
                     try {
                         adapter = AnswerAdapter(
-                            adapter = options, selectedOption = selectedOption,
-                            languageType = LargeDataHandler.instance?.languageType!!,
-                            questionPosition = currentIndex,
-                            editAnswer = LargeDataHandler.instance?.currentQuestionInfo?.get(
+                            options, selectedOption,
+                            LargeDataHandler.instance?.languageType!!,
+                            currentIndex,
+                            LargeDataHandler.instance?.currentQuestionInfo?.get(
                                 questionPosition
-                            )!!.editAnswer, listener = this@TestQuestionFragment
+                            )!!.editAnswer, this@TestQuestionFragment
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
                         adapter = AnswerAdapter(
-                            adapter = options, selectedOption = selectedOption,
-                            languageType = LargeDataHandler.instance?.languageType!!,
-                            questionPosition = currentIndex,
-                            editAnswer = "", listener = this@TestQuestionFragment,
+                            options, selectedOption,
+                            LargeDataHandler.instance?.languageType!!,
+                            currentIndex,
+                            "", this@TestQuestionFragment
                         )
                     }
 
@@ -294,17 +293,17 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
                 }
 
                 if (favorite) {
-                    binding.imageView.setColorFilter(
+                    binding.logo.setColorFilter(
                         AndroidCompat.getColor(
                             requireContext(),
                             R.color.filter_yellow
                         )
                     )
-                    binding.imageView.setImageResource(R.drawable.ic_star)
+                    binding.logo.setImageResource(R.drawable.ic_star)
 
                 } else {
-                    binding.imageView.setImageResource(R.drawable.ic_star_uncheck)
-                    binding.imageView.setColorFilter(
+                    binding.logo.setImageResource(R.drawable.ic_star_uncheck)
+                    binding.logo.setColorFilter(
                         AndroidCompat.getColor(
                             requireContext(),
                             R.color.black_80
@@ -312,20 +311,20 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
                     )
                 }
 
-                binding.imageView.setOnClickListener(ViewClickHandler(this, 12))
+                binding.logo.setOnClickListener(ViewClickHandler(this, 12))
             }
 
             else {
-                binding.imageView.visibility = View.GONE
+                binding.logo.visibility = View.GONE
                 // In quiz mode the position is itself the question index.
                 currentIndex = questionPosition
 
                 // Position 0 shows "Q. 1".
-                binding.textView.text = "Q. " + (questionPosition + 1)
+                binding.titleText.text = "Q. " + (questionPosition + 1)
 
-                binding.textView1.text = " / " + LargeDataHandler.instance?.quizOnDateModel?.qdata?.size
+                binding.subtitleText.text = " / " + LargeDataHandler.instance?.quizOnDateModel?.qdata?.size
 
-                binding.imageView.visibility = View.INVISIBLE
+                binding.logo.visibility = View.INVISIBLE
                 try {
                     // If decoding throws, fullHtml keeps its previous value, which is null on the
                     // first run.
@@ -343,7 +342,7 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
 
                 binding.itemList.layoutManager = LinearLayoutManager(activity)
 
-                adapter = AnswerAdapter(quizOptions, selectedOption = selectedOption)
+                adapter = AnswerAdapter(quizOptions, selectedOption)
                 binding.itemList.adapter = adapter
                 binding.itemList.isNestedScrollingEnabled = false
             }
@@ -414,7 +413,7 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
         // With no separate question part there is nothing to expand, so the read-more header is
         // hidden.
         if (questionHtml.isNullOrEmpty()) {
-            binding.header.visibility = View.GONE
+            binding.headerContainer.visibility = View.GONE
         }
     }
 
@@ -422,8 +421,8 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
      * In test mode with a positive getCount, this reports leaving the question, with its key and
      * questionIndex.
      */
-    override fun t0() {
-        super.t0()
+    override fun onPause() {
+        super.onPause()
         if (isTestMode()) {
             if (LargeDataHandler.instance!!.getCount(isTestMode()) > 0)
                 listener?.recordQuestionLeave(
@@ -433,20 +432,20 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
         }
     }
 
-    override fun n0() {
-        super.n0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun initListeners() {
         // Each question-number value is treated as a language choice.
-        KeyProvider.observe(
+        observe(
             this@TestQuestionFragment, viewModel.questionNumber,
             ::handleLanguageChange
         )
 
         // Reload events are observed only when shouldObserve allows it.
         if (LargeDataHandler.instance!!.shouldObserve()) {
-            KeyProvider.observe(
+            observe(
                 this@TestQuestionFragment,
                 viewModel.reloadInstance,
                 ::dataHandling
@@ -454,9 +453,7 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
         }
         try {
             lifecycleScope.launch {
-                MiscUtils.collectFlow(
-                    AppContainer.events.filterIsInstance<MarkSave>()
-                ) { markSaveEvent ->
+                AppContainer.events.filterIsInstance<MarkSave>().collect { markSaveEvent ->
                     if (isAdded && isResumed) {
                         // Events are handled only while the fragment is added and resumed, and
                         // only for this fragment's question. Unmarking also clears the selection
@@ -550,7 +547,7 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
                             "file:///android_asset/", fullHtml!!,
                             "text/html", "UTF-8", null
                         )
-                        binding.header.visibility = View.GONE
+                        binding.headerContainer.visibility = View.GONE
                     }
 
                     // The chrome client is replaced with one built for the newly chosen language.
@@ -585,8 +582,8 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
      * In test mode with a positive getCount, this reports viewing the question. Any exception from
      * the lookup is ignored.
      */
-    override fun r0() {
-        super.r0()
+    override fun onResume() {
+        super.onResume()
         if (isTestMode()) {
             try {
                 if (LargeDataHandler.instance!!.getCount(isTestMode()) > 0) {
@@ -618,6 +615,7 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
          * initObservers and isTestMode read the position and the test and speed-test flags back
          * from these arguments.
          */
+        @JvmStatic
         fun newInstance(
             position: Int,
             visualIndex: Int,
@@ -647,7 +645,7 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
      * Only edits for this fragment's question are forwarded. The match is on currentIndex, the
      * value the adapter was given as questionPosition.
      */
-    override fun onAnswerEdited(model: EditextAnswerModel) {
+    override fun onAnswerChanged(model: EditextAnswerModel) {
         try {
             if (isAdded && model.questionPosition == currentIndex && LargeDataHandler.instance!!.getCount(isTestMode()) > 0) {
                 listener!!.recordAnswer(currentIndex, model.selectedAnswer, model.isSubmitted)
@@ -663,17 +661,17 @@ class TestQuestionFragment : BaseFragment<TestModuleViewModel, ContentScrollBind
     private fun setFavoriteState(currentItem: Int, marked: Boolean) {
         if (isAdded && currentItem == currentIndex) {
             if (marked) {
-                binding.imageView.setColorFilter(
+                binding.logo.setColorFilter(
                     AndroidCompat.getColor(
                         requireContext(),
                         R.color.filter_yellow
                     )
                 )
-                binding.imageView.setImageResource(R.drawable.ic_star)
+                binding.logo.setImageResource(R.drawable.ic_star)
                 favorite = true
             } else {
-                binding.imageView.setImageResource(R.drawable.ic_star_uncheck)
-                binding.imageView.setColorFilter(
+                binding.logo.setImageResource(R.drawable.ic_star_uncheck)
+                binding.logo.setColorFilter(
                     AndroidCompat.getColor(
                         requireContext(),
                         R.color.black_80

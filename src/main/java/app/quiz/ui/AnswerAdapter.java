@@ -2,7 +2,7 @@ package app.quiz.ui;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
-import android.support.v4.media.d_2;
+import android.view.LayoutInflater;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
@@ -67,13 +67,13 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // 0 is a plain row, 1 is the highlighted row, and any other value, in practice 2, is the
         // free-text edit row.
         if (viewType == 0) {
-            View view = d_2.b(parent, R.layout.row_answer, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_answer, parent, false);
             return new TextAnswerViewHolder(view);
         } else if (viewType == 1) {
-            View view = d_2.b(parent, R.layout.row_answer_selected, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_answer_selected, parent, false);
             return new SelectedAnswerViewHolder(view);
         } else {
-            View view = d_2.b(parent, R.layout.rowansweredttext, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rowansweredttext, parent, false);
             return new EditAnswerViewHolder(view);
 
         }
@@ -141,7 +141,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Outside the try, so alphabetLabels must have at least getItemCount() entries or
             // binding throws.
-            vh.indexLabel.setText(AppConstants.alphabetLabels[position]);
+            vh.indexLabel.setText(AppConstants.INSTANCE.getAlphabetLabels()[position]);
         }
 
         if (holder instanceof SelectedAnswerViewHolder) {
@@ -165,7 +165,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
 
-            vh.indexLabel.setText(AppConstants.alphabetLabels[position]);
+            vh.indexLabel.setText(AppConstants.INSTANCE.getAlphabetLabels()[position]);
         } else if (holder instanceof EditAnswerViewHolder) {
             final EditAnswerViewHolder editHolder = (EditAnswerViewHolder) holder;
             // The IME "done" action sends a final answer (flag true). Other actions return false

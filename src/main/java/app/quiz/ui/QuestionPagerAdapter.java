@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.coroutines.TestQuestionFragment;
 
@@ -17,7 +17,7 @@ import in.quaralix.prep.data.manipulation.LargeDataHandler;
  * Pager over question fragments. Test mode reads the current question info and quiz mode reads the
  * quiz-on-date qdata. Both are fetched from the LargeDataHandler singleton on every call.
  */
-public class QuestionPagerAdapter extends i0_2 {
+public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
     public boolean testMode;
     public boolean showAnswers;
@@ -30,7 +30,7 @@ public class QuestionPagerAdapter extends i0_2 {
     }
 
     @Override
-    public Fragment n(int position) {
+    public Fragment getItem(int position) {
         if (testMode) {
             int size = LargeDataHandler.getInstance().getCurrentQuestionInfo().size();
             // ((p % n) + n) % n maps any position, negative ones included, into 0..n-1. For n =
@@ -45,7 +45,7 @@ public class QuestionPagerAdapter extends i0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         if (testMode) {
             return LargeDataHandler.getInstance().getCurrentQuestionInfo().size();
         } else {
@@ -55,12 +55,12 @@ public class QuestionPagerAdapter extends i0_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         if (testMode) {
             return "" + ((TestAppModel) LargeDataHandler.getInstance().getCurrentQuestionInfo().get(position % LargeDataHandler.getInstance().getCurrentQuestionInfo().size())).getQuestionIndex();
         } else {

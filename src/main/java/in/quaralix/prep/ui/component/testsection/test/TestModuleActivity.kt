@@ -3,6 +3,7 @@ package `in`.quaralix.prep.ui.component.testsection.test
 import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.answers.AnswerRecorder
 import app.binding.HomeScreenBinding2
 import app.coroutines.NightModeListener
 import app.coroutines.TestModuleBaseActivity
@@ -28,7 +29,7 @@ import java.util.TreeMap
  * url), the timer, the section and question palette, pause and submit.
  */
 class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModuleViewModel>(),
-    TestActionListener, DialogResultListener, TestTimer.Listener, TestResultListener {
+    TestActionListener, DialogResultListener, TestTimer.Listener, TestResultListener, AnswerRecorder {
 
     /** The questions in page order. */
     @JvmField
@@ -179,6 +180,30 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
         binding.labelThree.text = "Marked: $favoriteCount"
         binding.labelFour.text = "Not visited: ${questionList.size - totalAttempted}"
         questionMap.values.elementAtOrNull(sectionIndex)?.let { binding.overlayText.text = it.key }
+    }
+
+    private fun question(questionIndex: Int) = questionList.firstOrNull { it.questionIndex == questionIndex }
+
+    override fun recordSelection(questionIndex: Int, option: Int) {
+        question(questionIndex)?.selectionOption = option
+    }
+
+    override fun recordAnswer(questionIndex: Int, answer: String?, submitted: Boolean) {
+        question(questionIndex)?.editAnswer = answer
+    }
+
+    /** A question seen is kept under its section, so the palette can tell visited from not visited. */
+    override fun recordQuestionView(questionIndex: Int, key: String?) {
+        val seen = visitedQuestions.getOrPut(key ?: return) { ArrayList() }
+        if (!seen.contains("" + questionIndex)) seen.add("" + questionIndex)
+        pageHistory.add(questionIndex)
+    }
+
+    override fun recordQuestionLeave(key: String?, questionIndex: Int) {
+    }
+
+    override fun setExpanded(questionPosition: Int, expanded: Boolean) {
+        questionList.getOrNull(questionPosition)?.isExpanded = expanded
     }
 
     fun onTestSubmitted() {
