@@ -176,6 +176,10 @@ class DataRepository(
     override suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String) =
         once { remoteRepository.pauseTestData(url, pauseData, qpi, userId, ppid) }
 
+    override suspend fun requestBrineRexData(url: String) = once { remoteRepository.requestBrineRexData(url) }
+
+    override suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part) = once { remoteRepository.fetchSkvSummary(url, audio) }
+
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     override suspend fun loadDetailedArticle(params: Map<String, String>) = once { remoteRepository.loadDetailedArticle(params) }
     override suspend fun getWordCloudData(url: String) = once { remoteRepository.getWordCloudData(url) }

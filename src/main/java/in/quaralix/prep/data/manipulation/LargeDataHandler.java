@@ -166,7 +166,10 @@ public class LargeDataHandler {
     public java.util.ArrayList<Object> getMockSectionalData(String language) { return mockSectionalData.get(language); }
     public void setMockSectionalData(java.util.ArrayList<Object> sections, String language) { mockSectionalData.put(language, sections); }
 
-    // taking: A11
+    // taking: A11, A25
+    private in.quaralix.prep.data.dto.brinerex.record.BrineRexModel brineRexModel;
+    public in.quaralix.prep.data.dto.brinerex.record.BrineRexModel getBrineRexModel() { return brineRexModel; }
+    public void setBrineRexModel(in.quaralix.prep.data.dto.brinerex.record.BrineRexModel brineRexModel) { this.brineRexModel = brineRexModel; }
     private TestManipulatedModel testManipulation;
     private java.util.ArrayList<TestAppModel> baseFilterArray;
     private in.quaralix.prep.obviren.data.models.QuizOnDateModel quizOnDateModel;

@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.data.remote
 
+import `in`.quaralix.prep.data.dto.brinerex.record.BrineRexModelResponse
+import `in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
@@ -304,6 +306,19 @@ class RemoteData(
 
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Resource<TestPauseSingleResponse> =
         process(::TestPauseSingleResponse) { pauseTestDataResponse(ppid, service, url, pauseData, qpi, userId, this) }
+
+    // The spoken-English practice set, and the assessment of one recording (sent as a multipart file).
+    suspend fun requestBrineRexData(url: String): Resource<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModelResponse> =
+        process(::BrineRexModelResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getBrineRexData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part): Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse> =
+        process(::SkvSummaryModelResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getSkvSummary(url, audio, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
 
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     // The obviren host takes the bare token, as fetchArticleForSection sends it.

@@ -593,6 +593,26 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<TestPauseModel>
 
+    @GET
+    suspend fun getBrineRexData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModel>
+
+    @retrofit2.http.Multipart
+    @POST
+    suspend fun getSkvSummary(
+        @Url url: String,
+        @retrofit2.http.Part audio: okhttp3.MultipartBody.Part,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel>
+
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     /** One article's page on the "obviren" host: "task" = detailedarticle and its "permaid". */
     @GET("articles.cgi")

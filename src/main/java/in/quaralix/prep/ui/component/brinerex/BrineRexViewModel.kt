@@ -1,6 +1,9 @@
 package `in`.quaralix.prep.ui.component.brinerex
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
 import app.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
@@ -15,10 +18,25 @@ class BrineRexViewModel
 constructor(@JvmField val dataRepository: DataRepositorySource) : BaseViewModel()
 {
 
-        // Both start with no value. Nothing in this class sets them; observers see only what is
-        // posted from outside.
+        // Both start with no value; each request posts Loading, then its result.
         @JvmField val brineRexResult = MutableLiveData<Resource<BrineRexModelResponse>>()
         @JvmField val summaryResult = MutableLiveData<Resource<SkvSummaryModelResponse>>()
+
+        /** Fetches the practice set at url (the screen's "url" extra). */
+        fun getBrineRexData(url: String) {
+            viewModelScope.launch {
+                brineRexResult.value = Resource.Loading()
+                dataRepository.requestBrineRexData(url).collect { brineRexResult.value = it }
+            }
+        }
+
+        /** Sends one recording to be assessed. */
+        fun fetchSummary(url: String, audio: MultipartBody.Part) {
+            viewModelScope.launch {
+                summaryResult.value = Resource.Loading()
+                dataRepository.fetchSkvSummary(url, audio).collect { summaryResult.value = it }
+            }
+        }
 
 
 }

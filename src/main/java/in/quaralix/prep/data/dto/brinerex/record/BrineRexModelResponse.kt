@@ -1,0 +1,3 @@
+package `in`.quaralix.prep.data.dto.brinerex.record
+
+class BrineRexModelResponse(val brineRexModel: BrineRexModel)

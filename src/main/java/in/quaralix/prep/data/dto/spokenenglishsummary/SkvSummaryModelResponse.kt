@@ -1,0 +1,3 @@
+package `in`.quaralix.prep.data.dto.spokenenglishsummary
+
+class SkvSummaryModelResponse(val skvSummaryModelResponse: SkvSummaryModel)
