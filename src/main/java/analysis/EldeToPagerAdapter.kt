@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import summarytabs.AiCoachingErrorFragment
 import summarytabs.AiCoachingWebFragment
 import summarytabs.PageInfoFragment
@@ -17,19 +17,19 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
  * gives Summary only.
  */
 class EldeToPagerAdapter(
-    fm: FragmentManager, private val showSummary: Boolean, private val showAiCoaching: Boolean, private val pageInfo: String
-) : i0_2(fm, BEHAVIOR_SET_USER_VISIBLE_HINT) {
+    fm: FragmentManager, private val showSummary: Boolean, private val showAiCoaching: Boolean, private val pageInfo: String?
+) : FragmentStatePagerAdapter(fm, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         // This count must match the branch layout in e and n, which map positions the same way.
         return if (this.showAiCoaching && this.showSummary) 3 else if (!this.showSummary && !this.showAiCoaching) 1 else 2
     }
 
-    override fun k(): Parcelable? {
+    override fun saveState(): Parcelable? {
         return null
     }
 
-    override fun e(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         var label: String
         if (this.showAiCoaching && this.showSummary) {
             if (position != 0) {
@@ -67,11 +67,11 @@ class EldeToPagerAdapter(
         return label
     }
 
-    override fun d(obj: Any): Int {
+    override fun getItemPosition(obj: Any): Int {
         return POSITION_NONE
     }
 
-    override fun n(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         var fragment: Fragment
         if (this.showAiCoaching && this.showSummary) {
             val pos: Int = position
@@ -81,7 +81,7 @@ class EldeToPagerAdapter(
                 val bundle: Bundle = Bundle()
                 bundle.putString("pageInfo", this.pageInfo)
                 fragment = PageInfoFragment()
-                fragment.T0(bundle)
+                fragment.arguments = bundle
             } else {
                 try {
                     // aiUrl may be null and is put into the bundle as it is; only an exception
@@ -90,7 +90,7 @@ class EldeToPagerAdapter(
                     val bundle2: Bundle = Bundle()
                     bundle2.putString("url", aiUrl)
                     fragment = AiCoachingWebFragment()
-                    fragment.T0(bundle2)
+                    fragment.arguments = bundle2
                 } catch (_: Exception) {
                     fragment = AiCoachingErrorFragment()
                 }
@@ -104,7 +104,7 @@ class EldeToPagerAdapter(
                     val bundle3: Bundle = Bundle()
                     bundle3.putString("url", aiUrl2)
                     fragment = AiCoachingWebFragment()
-                    fragment.T0(bundle3)
+                    fragment.arguments = bundle3
                 } catch (_: Exception) {
                     fragment = AiCoachingErrorFragment()
                 }
@@ -115,7 +115,7 @@ class EldeToPagerAdapter(
             val bundle4: Bundle = Bundle()
             bundle4.putString("pageInfo", this.pageInfo)
             fragment = PageInfoFragment()
-            fragment.T0(bundle4)
+            fragment.arguments = bundle4
         }
         return fragment
     }

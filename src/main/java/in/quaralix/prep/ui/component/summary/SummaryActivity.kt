@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.lifecycle.viewModelScope
 import analysis.EldeToPagerAdapter
 import app.analytics3.AnalyticsTracker
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import com.google.android.material.snackbar.Snackbar
 import databinding.ActivityMocksummaryBinding
 import app.jalrinia.AppContainer
@@ -22,18 +22,18 @@ import `in`.quaralix.prep.data.eventbus.EdgeRefresh
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import util.observe
+import extensions.observe
 
-class SummaryActivity : BaseActivity<SummaryViewModel, ActivityMocksummaryBinding>(){
+class SummaryActivity : BaseActivity<ActivityMocksummaryBinding, SummaryViewModel>(){
     var useNewTestApp = 0
     var solutionUrl: String? = null
 
 
     override fun getViewModelClass() = SummaryViewModel::class.java
 
-    override fun createBinding() = ActivityMocksummaryBinding.inflate(layoutInflater)
+    override fun inflateBinding() = ActivityMocksummaryBinding.inflate(layoutInflater)
 
-    override fun initData() {
+    override fun initViews() {
         try {
             AnalyticsTracker.getInstance()?.logSelectContent(
                 applicationContext,
@@ -83,10 +83,10 @@ class SummaryActivity : BaseActivity<SummaryViewModel, ActivityMocksummaryBindin
         }
     }
 
-    override fun observeData() {
+    override fun initObservers() {
         observe(viewModel.analysisResult, ::handleResponse)
     }
-    override fun setupToolbar() {
+    override fun initToolbar() {
          try {
              val window = this.window
              window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -114,7 +114,7 @@ class SummaryActivity : BaseActivity<SummaryViewModel, ActivityMocksummaryBindin
 
 
         try{
-            hideLoading()
+            dismissProgress()
             if (data !is AnalysisBaseModel) {
                 return
             }
@@ -240,15 +240,16 @@ class SummaryActivity : BaseActivity<SummaryViewModel, ActivityMocksummaryBindin
             // Results arriving after the screen started finishing are dropped.
             if (!isFinishing) {
                 when (resource) {
-                    is Resource.Loading -> showLoading(getString(R.string.str_loading_analysis))
+                    is Resource.Loading -> showProgress(getString(R.string.str_loading_analysis))
                     is Resource.Success -> {
-                        hideLoading()
+                        dismissProgress()
                         resource.data?.analysisBaseModel?.let { showSummary(it) }
                     }
                     is Resource.DataError -> {
-                        hideLoading()
+                        dismissProgress()
                         finish()
                     }
+                    else -> {}
                 }
             }
         }catch (e : Exception){

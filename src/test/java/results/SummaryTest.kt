@@ -1,0 +1,77 @@
+package results
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.summary.SummaryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+import java.time.Duration
+
+/** J24: the summary of a finished test, started with its exam name and summary URL, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SummaryTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun start(testId: String): SummaryActivity {
+        LargeDataHandler.getInstance()!!.summaryData = null
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val token = server.openSession(server.user("asha@example.com"))
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        val intent = Intent(context, SummaryActivity::class.java)
+            .putExtra("exam_name", "Bank PO Mock 1")
+            .putExtra("summerUrl", "https://www.quaralix.in/android/analysis.cgi?testid=$testId")
+            .putExtra("event_name", "summary")
+        val activity = Robolectric.buildActivity(SummaryActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun theScoreCardIsWorkedOutFromTheAttemptAndRankedAmongOthers() {
+        val activity = start("T1")
+
+        val card = LargeDataHandler.getInstance()!!.summaryData!!.summeryModel
+        assertEquals(listOf("47", "75", "Correct"), card.rightList)
+        assertEquals("41.5", card.scoreList[0])
+        assertEquals("100", card.percentileList[0])
+        val pager = activity.binding.pagerView.adapter!!
+        assertEquals(3, pager.count)
+        assertEquals("Detailed Analysis", pager.getPageTitle(1))
+        assertEquals("Bank PO Mock 1", activity.binding.toolbar.title.toString())
+        assertEquals(View.VISIBLE, activity.binding.btnShare.visibility)
+
+        activity.binding.btnShare.performClick()
+        val share = shadowOf(activity).nextStartedActivity
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/android/solutions.cgi?testid=T1"))
+    }
+
+    @Test
+    fun aTestWithoutAnAttemptClosesTheScreen() {
+        val activity = start("T9")
+
+        assertTrue(activity.isFinishing)
+    }
+}
