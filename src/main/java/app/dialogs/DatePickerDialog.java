@@ -11,7 +11,6 @@ import android.widget.ImageButton;
 
 import com.quaralix.lib.timer.datewheeler.DateLoopView;
 
-import app.dates.DateUtils;
 import app.text.StringUtils;
 import in.quaralix.prep.R;
 
@@ -187,7 +186,7 @@ public class DatePickerDialog extends Dialog {
         }
         // initialDate is expected as year-month. Appending "-01" lets onCreate parse it with
         // "yyyy-MM-dd".
-        this.initialDate = DateUtils.concat(initialDate, "-01");
+        this.initialDate = StringUtils.concat(initialDate, "-01");
         this.dayHidden = dayHidden;
     }
 
