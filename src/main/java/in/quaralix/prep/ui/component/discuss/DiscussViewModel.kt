@@ -172,4 +172,64 @@ class DiscussViewModel(
     fun fetchNotifications(url: String, params: MutableMap<String, String>) {
         viewModelScope.launch { loadNotificationsCoroutine(this@DiscussViewModel, url, params) }
     }
+
+    // The forum fragment's requests (its maps may hold nulls, which are left out).
+    val requestResult = u_2<Resource<BaseStringDiscussResponse>>()
+
+    private fun Map<String, String?>.sent(): MutableMap<String, String> =
+        filterValues { it != null }.mapValues { it.value!! }.toMutableMap()
+
+    fun loadPosts(url: String?, params: Map<String, String?>) = loadAllPost(url ?: "", params.sent())
+
+    fun loadUserPosts(url: String?, params: Map<String, String?>) = loadSelfPost(url ?: "", params.sent())
+
+    fun loadPermaPost(url: String?, params: Map<String, String?>) = loadSinglePost(url ?: "", params.sent())
+
+    fun getCategories(url: String?, params: Map<String, String?>) {
+        viewModelScope.launch { CategoryListCoroutine(this@DiscussViewModel, url ?: "", params.sent()).run() }
+    }
+
+    fun getLcCategories(url: String?, params: Map<String, String?>) {
+        viewModelScope.launch { CustomCategoryCoroutine(this@DiscussViewModel, url ?: "", params.sent()).run() }
+    }
+
+    fun getRatings(url: String?, params: Map<String, String?>) {
+        viewModelScope.launch { PostRatingCoroutine(this@DiscussViewModel, url ?: "", params.sent()).run() }
+    }
+
+    fun addRatings(url: String?, params: Map<String, String?>) {
+        viewModelScope.launch { submitPostRatingCoroutine(this@DiscussViewModel, url ?: "", params.sent()) }
+    }
+
+    fun addLike(url: String?, params: Map<String, String?>) {
+        viewModelScope.launch { AddLikeCoroutine(this@DiscussViewModel, url ?: "", params.sent()).run() }
+    }
+
+    fun removeLike(url: String?, params: Map<String, String?>) {
+        viewModelScope.launch { removeLikeCoroutine(this@DiscussViewModel, url ?: "", params.sent()) }
+    }
+
+    fun addVote(url: String?, params: Map<String, String?>, position: Int) {
+        viewModelScope.launch { VoteOnPollCoroutine(this@DiscussViewModel, url ?: "", params.sent(), position).run() }
+    }
+
+    fun getPollResult(url: String?, params: Map<String, String?>, pollId: String) {
+        viewModelScope.launch { PollResultCoroutine(this@DiscussViewModel, url ?: "", params.sent(), pollId).run() }
+    }
+
+    fun getUserProfile(url: String?, params: Map<String, String?>) {
+        viewModelScope.launch { loadUserProfileCoroutine(this@DiscussViewModel, url ?: "", params.sent()) }
+    }
+
+    fun muteUser(url: String?, params: Map<String, String?>, uid: String) {
+        viewModelScope.launch { muteUserCoroutine(this@DiscussViewModel, url ?: "", params.sent(), uid) }
+    }
+
+    // Hiding, unhiding and the access-time query are plain form tasks answered with one string.
+    fun sendRequest(url: String?, params: Map<String, String?>) {
+        viewModelScope.launch {
+            requestResult.j(Resource.Loading())
+            repository.discussnotifyClick(url ?: "", params.sent()).collect { requestResult.j(it) }
+        }
+    }
 }
