@@ -151,4 +151,10 @@ class DataRepository(
     override suspend fun loadDetailedArticle(params: Map<String, String>) = once { remoteRepository.loadDetailedArticle(params) }
     override suspend fun getWordCloudData(url: String) = once { remoteRepository.getWordCloudData(url) }
     override suspend fun getWordCloudDetails(url: String, date: String) = once { remoteRepository.getWordCloudDetails(url, date) }
+
+    // results: A12
+    override suspend fun getAiMentoring(url: String) = once { remoteRepository.getAiMentoring(url) }
+    override suspend fun fetchAnalysisData(url: String) = once { remoteRepository.fetchAnalysisData(url) }
+
+    override suspend fun fetchAnalysis(url: String) = withContext(ioDispatcher) { remoteRepository.fetchAnalysisData(url) }
 }

@@ -187,4 +187,20 @@ public class LargeDataHandler {
         }
         return quizOnDateModel == null || quizOnDateModel.getQdata() == null ? 0 : quizOnDateModel.getQdata().size();
     }
+
+    // results: A12
+    /** The AI mentoring model last loaded; its tab pages read their rows from it. */
+    public in.quaralix.prep.data.dto.aimentoring.EldeToModel eldeToModel;
+    public in.quaralix.prep.data.dto.aimentoring.EldeToModel getEldeToModel() { return eldeToModel; }
+    public void setEldeToModel(in.quaralix.prep.data.dto.aimentoring.EldeToModel eldeToModel) { this.eldeToModel = eldeToModel; }
+    /** The analysis of the attempt on screen; the summary screens set it as summaryData1. */
+    public in.quaralix.prep.data.dto.analytics.AnalysisBaseModel summaryData;
+    public in.quaralix.prep.data.dto.analytics.AnalysisBaseModel getSummaryData() { return summaryData; }
+    public void setSummaryData(in.quaralix.prep.data.dto.analytics.AnalysisBaseModel summaryData) { this.summaryData = summaryData; }
+    public in.quaralix.prep.data.dto.analytics.AnalysisBaseModel getSummaryData1() { return summaryData; }
+    public void setSummaryData1(in.quaralix.prep.data.dto.analytics.AnalysisBaseModel summaryData) { this.summaryData = summaryData; }
+    /** The analytics tabs of that analysis. */
+    public in.quaralix.prep.data.dto.analytics.AnalyticsModel analyticsModel;
+    public in.quaralix.prep.data.dto.analytics.AnalyticsModel getAnalyticsModel() { return analyticsModel; }
+    public void setAnalyticsModel(in.quaralix.prep.data.dto.analytics.AnalyticsModel analyticsModel) { this.analyticsModel = analyticsModel; }
 }

@@ -622,4 +622,23 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
+
+    // results: A12
+    @GET
+    suspend fun getAiMentoring(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.aimentoring.EldeToModel>
+
+    @GET
+    suspend fun fetchAnalysisData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel>
 }
