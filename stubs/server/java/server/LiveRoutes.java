@@ -3,7 +3,8 @@ package server;
 import com.google.gson.JsonObject;
 
 /**
- * Live classes and streams (live.json): the IVS player's stream lookup by content id, for a signed-in user.
+ * Live classes, streams and podcasts (live.json): the IVS player's stream lookup by content id and the
+ * podcast list (rows of title, audio URL, length in seconds), for a signed-in user.
  */
 public final class LiveRoutes implements Routes {
 
@@ -15,6 +16,14 @@ public final class LiveRoutes implements Routes {
             String id = request.query.getOrDefault("id", "");
             if (!streams.has(id)) return new StubServer.Reply(404, "{}");
             return StubServer.Reply.json(streams.get(id));
+        });
+
+        server.on("/banking/android/podcastlist.cgi", request -> {
+            if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
+            JsonObject answer = new JsonObject();
+            answer.add("pod", live(server).get("podcasts"));
+            answer.addProperty("auth", "1");
+            return StubServer.Reply.json(answer);
         });
     }
 

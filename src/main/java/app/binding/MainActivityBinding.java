@@ -27,6 +27,11 @@ public final class MainActivityBinding implements LayoutBinding {
 
   public final PlayerControlsBinding4 appBar;
 
+  /** The podcast player sheet (appBar) and the podcast list (recyclerView), as the podcast screen names them. */
+  public final PlayerControlsBinding4 bottomsheet;
+
+  public final RecyclerView podcastRecyclerView;
+
   /**
    * appbar and appBar differ only in case. The field appBar takes the PlayerControlsBinding4, and
    * titleText takes toolbarTitle.
@@ -37,6 +42,8 @@ public final class MainActivityBinding implements LayoutBinding {
       WalletToolbarBinding content) {
     this.root = root;
     this.appBar = appBar;
+    this.bottomsheet = appBar;
+    this.podcastRecyclerView = recyclerview;
     this.recyclerView = recyclerview;
     this.toolbar = toolbar;
     this.titleText = toolbarTitle;

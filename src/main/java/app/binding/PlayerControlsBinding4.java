@@ -18,63 +18,28 @@ import androidx.viewbinding.ViewBinding;
  * and are set once.
  */
 public final class PlayerControlsBinding4 implements ViewBinding {
-  @NonNull
-  public final RelativeLayout rootView;
+  /** The podcast screen's player sheet (activity_podcastlist), under the names its callers use. */
+  @NonNull public final RelativeLayout bottomSheet;
+  @NonNull public final LinearLayout headerLayout;
+  @NonNull public final TextView titleText;
+  @NonNull public final TextView subtitleText;
+  /** The wheel's selected-speed label (subtitleText). */
+  @NonNull public final TextView selectLabel;
+  @NonNull public final ImageView rightIcon;
+  @NonNull public final ImageView leftIcon;
+  @NonNull public final TextView labelText;
+  /** The "Now Playing" / "Buffering..." label (labelText). */
+  @NonNull public final TextView statusText;
+  @NonNull public final ImageView nextIcon;
+  @NonNull public final ImageView prevIcon;
+  @NonNull public final TextView counterText;
+  @NonNull public final SnappingRecyclerView snappingList;
+  @NonNull public final AppCompatSeekBar seekBar;
+  @NonNull public final TextView startText;
+  @NonNull public final TextView endText;
+  @NonNull public final TextView durationText;
+  @NonNull public final LinearLayout wheelLayout;
 
-  @NonNull
-  public final LinearLayout bottomLayout;
-
-  @NonNull
-  public final RelativeLayout constraintLayout2;
-
-  @NonNull
-  public final TextView durationText;
-
-  @NonNull
-  public final TextView end;
-
-  @NonNull
-  public final TextView endTime;
-
-  @NonNull
-  public final ImageView exoBack;
-
-  @NonNull
-  public final ImageView exoForward;
-
-  @NonNull
-  public final TextView label;
-
-  @NonNull
-  public final ImageView nextBtn;
-
-  @NonNull
-  public final ImageView previousBtn;
-
-  @NonNull
-  public final TextView start;
-
-  @NonNull
-  public final SnappingRecyclerView thumblist;
-
-  @NonNull
-  public final AppCompatSeekBar timeScrubber;
-
-  @NonNull
-  public final TextView title;
-
-  @NonNull
-  public final LinearLayout topLayout;
-
-  @NonNull
-  public final TextView topTitle;
-
-  /**
-   * Parameter order differs from field order. end is followed by exoBack, exoForward and only then
-   * endTime; label comes after previousBtn; start follows timeScrubber; topTitle precedes
-   * topLayout. Most arguments are TextView or ImageView, so a misordered call compiles but binds
-   * the wrong views.
-   */
   public PlayerControlsBinding4(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout bottomLayout, @NonNull RelativeLayout constraintLayout2,
       @NonNull TextView durationText, @NonNull TextView end, @NonNull ImageView exoBack,
@@ -83,23 +48,24 @@ public final class PlayerControlsBinding4 implements ViewBinding {
       @NonNull SnappingRecyclerView thumblist, @NonNull AppCompatSeekBar timeScrubber,
       @NonNull TextView start, @NonNull TextView title, @NonNull TextView topTitle,
       @NonNull LinearLayout topLayout, @NonNull RelativeLayout videoControlColor) {
-    this.rootView = rootView;
-    this.bottomLayout = bottomLayout;
-    this.constraintLayout2 = constraintLayout2;
-    this.durationText = durationText;
-    this.end = end;
-    this.endTime = endTime;
-    this.exoBack = exoBack;
-    this.exoForward = exoForward;
-    this.label = label;
-    this.nextBtn = nextBtn;
-    this.previousBtn = previousBtn;
-    this.start = start;
-    this.thumblist = thumblist;
-    this.timeScrubber = timeScrubber;
-    this.title = title;
-    this.topLayout = topLayout;
-    this.topTitle = topTitle;
+    this.bottomSheet = rootView;
+    this.headerLayout = bottomLayout;
+    this.titleText = durationText;
+    this.subtitleText = end;
+    this.selectLabel = end;
+    this.rightIcon = exoBack;
+    this.leftIcon = exoForward;
+    this.labelText = endTime;
+    this.statusText = endTime;
+    this.nextIcon = nextBtn;
+    this.prevIcon = previousBtn;
+    this.counterText = label;
+    this.snappingList = thumblist;
+    this.seekBar = timeScrubber;
+    this.startText = start;
+    this.endText = title;
+    this.durationText = topTitle;
+    this.wheelLayout = topLayout;
   }
 
   /**
@@ -108,6 +74,6 @@ public final class PlayerControlsBinding4 implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return bottomSheet;
   }
 }

@@ -10,12 +10,12 @@ class WheelScrollTask(val activity: PodCastListActivity) : Runnable {
         var ed = prefs.edit()
         // -1 stands for no stored position, so a stored -1 also falls back to 5.
         if (prefs.getInt("com.podcast.wheel.pos", -1) == -1) {
-            activity.getBinding().content.wheelList.m0(5)
+            activity.binding.bottomsheet.snappingList.scrollToPosition(5)
         }else{
             prefs = activity.applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
             ed = prefs.edit()
             val pos = prefs.getInt("com.podcast.wheel.pos", -1)
-            activity.getBinding().content.wheelList.m0(pos)
+            activity.binding.bottomsheet.snappingList.scrollToPosition(pos)
         }
 
     }

@@ -256,30 +256,30 @@ public class SnappingRecyclerView extends RecyclerView {
                 int back=  5-activity.INITIAL_STATE;
                 float value = Float.parseFloat("0."+String.valueOf(back));
                 float setValue= 1-value;
-                ((MainActivityBinding) activity.getBinding()).appBar.titleText.setText(String.format("%.1f",setValue)+"x");
+                ((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.setText(String.format("%.1f",setValue)+"x");
             }else if(currentPosition > 5) {
                 if (6 <= currentPosition && currentPosition<15){
                     int back=  currentPosition-5;
                     float value = Float.parseFloat("0."+String.valueOf(back));
                     float setValue= 1+value;
-                    ((MainActivityBinding) activity.getBinding()).appBar.titleText.setText(String.format("%.1f",setValue)+"x");
+                    ((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.setText(String.format("%.1f",setValue)+"x");
                 }else if (16 <= currentPosition && currentPosition<25){
                     int back=  currentPosition-15;
                     float value = Float.parseFloat("0."+String.valueOf(back));
                     float setValue= 2+value;
-                    ((MainActivityBinding) activity.getBinding()).appBar.titleText.setText(String.format("%.1f",setValue)+"x");
+                    ((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.setText(String.format("%.1f",setValue)+"x");
                 } else if (currentPosition==15){
-                    ((MainActivityBinding) activity.getBinding()).appBar.titleText.setText("2.0x");
+                    ((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.setText("2.0x");
                 }  else if (currentPosition==25){
-                    ((MainActivityBinding) activity.getBinding()).appBar.titleText.setText("3.0x");
+                    ((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.setText("3.0x");
                 }
             }
             else {
-                ((MainActivityBinding) activity.getBinding()).appBar.titleText.setText("1.0x");
+                ((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.setText("1.0x");
             }
             // The player receives the label text itself, for example "1.3x".
             if(activity.podPlayer!=null)
-                activity.podPlayer.loadSource(((MainActivityBinding) activity.getBinding()).appBar.titleText.getText().toString());
+                activity.podPlayer.loadSource(((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.getText().toString());
         }
 
         recyclerView.selectedPosition = currentPosition;

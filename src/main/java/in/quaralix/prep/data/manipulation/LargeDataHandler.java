@@ -187,4 +187,13 @@ public class LargeDataHandler {
         }
         return quizOnDateModel == null || quizOnDateModel.getQdata() == null ? 0 : quizOnDateModel.getQdata().size();
     }
+
+    // live: A14, A18
+    private java.util.List<java.util.List<Object>> podcastData;
+
+    /** The podcast list last loaded, so the podcast screen reopens without a network call. */
+    public java.util.List<java.util.List<Object>> getPodcastData() { return podcastData; }
+    public void setPodcastData(java.util.List<? extends java.util.List<?>> podcastData) {
+        this.podcastData = podcastData == null ? null : new java.util.ArrayList<java.util.List<Object>>((java.util.List) podcastData);
+    }
 }

@@ -40,14 +40,14 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 import `in`.quaralix.prep.views.SnappingRecyclerView
 import actions.ActionClickListener
-import actions.CommandClickListener
-import actions.TaskClickListener
+import app.clicks2.ClickHandler2 as CommandClickListener
+import app.clicks2.SwitchClickListener as TaskClickListener
 import app.adapter3.PodCastAdaptor
 import app.adapter3.SpeedAdaptor
-import bus.EventBus
-import app.clicks.ViewClickHandler
+import events.EventBus
+import app.dialogs2.ClickDispatcher as ViewClickHandler
 import app.binding.MainActivityBinding
-import databinding.PodcastPlayerSheetBinding
+import app.binding.PlayerControlsBinding4 as PodcastPlayerSheetBinding
 import app.binding.WalletToolbarBinding
 import extensions.observe
 import app.ui.events.PrimaryClickListener
@@ -58,7 +58,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import listeners.IndexedClickListener
 import app.ui.base.BaseActivity
-import player.PlayerConnector
+import app.player3.PodCastBinding as PlayerConnector
 import player.SharedClickListener
 import selection.TabTitleConfigurator
 import java.util.Locale
@@ -80,12 +80,12 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
      * This list is cleared and refilled in place, never reassigned, because the adapter is built
      * with this list object and is only told to refresh afterwards.
      */
-    var podcastList = mutableListOf<MutableList<Any?>?>()
+    var podcastList = mutableListOf<List<Any?>>()
     var selectedPodcast: String = ""
     var currentTime: String = "00:00"
 
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         observe((viewModel as PodcastViewModel).podcastResult, ResourceObserver(this@PodCastListActivity))
     }
 
@@ -112,6 +112,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
                     is Resource.DataError -> {
                         activity.dismissProgress()
                     }
+                    else -> {}
 
                 }
             } catch (e:Exception){
@@ -126,7 +127,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
      * NullPointerException naming that resource. The player views are looked up inside the bottom
      * sheet, not the whole layout.
      */
-    override fun createBinding(): ViewBinding {
+    override fun inflateBinding(): MainActivityBinding {
         fun missingView(root: View, id: Int): NullPointerException =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
@@ -198,7 +199,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
     }
 
 
-    override fun setupToolbar() {
+    override fun initToolbar() {
         val myDrawable: Drawable = resources.getDrawable(R.drawable.icon_toolbar)
         myDrawable.setColorFilter(resources.getColor(R.color.black80), PorterDuff.Mode.SRC_ATOP);
         binding.toolbar.navigationIcon = myDrawable
@@ -279,7 +280,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
      * first entry podPlayer is still null here. onServiceConnected passes the controller to the
      * adapter once binding completes.
      */
-    override fun observeActivity() {
+    override fun initViews() {
         val instance = LargeDataHandler.getInstance()
         val pc = instance?.getPodcastData()
         if (pc != null && pc.isNotEmpty()) {
@@ -299,13 +300,13 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
             // Called when the connection with the service is established
             override fun onServiceConnected(className: ComponentName, service: IBinder) {
                 if (podPlayer != null) {
-                    val s = podPlayer?.getUrl()
+                    val s = podPlayer?.url
                     if (s != null) {
                         if (podPlayer?.isPlaying() == true && podPlayer?.isPrepared() == true) {
                             selectedPodcast = s
                         }
                         if (podPlayer != null) {
-                            podcastAdapter?.podPlayer = podPlayer
+                            podcastAdapter?.selectionListener = podPlayer
                             podcastAdapter?.notifyDataSetChanged()
 
                         }
@@ -322,7 +323,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
                 } else {
                     binding.bottomsheet.bottomSheet.visibility = View.VISIBLE
 
-                    binding.bottomsheet.startText.setText(if (podPlayer != null) PlayerConnector.service?.title else null)
+                    binding.bottomsheet.startText.setText(if (podPlayer != null) PlayerConnector.service?.podcastTitle else null)
                     var  recyclerView = binding.podcastRecyclerView
                     setRecyclerMargins(this@PodCastListActivity,recyclerView,0,0,0, 50)
 
@@ -397,8 +398,8 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
                         if (service != null) {
                             val player = service.player
                             if (player != null) {
-                                service.seekOffsetMillis = player.contentDuration * progress / 100
-                                player.seekTo(service.seekOffsetMillis)
+                                service.lastPosition = player.contentDuration * progress / 100
+                                player.seekTo(service.lastPosition)
                             }
                         }
                     }
@@ -461,10 +462,10 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
                     .edit()
                     .putString("podcastUrl", url)!!
                     .commit()
-                (viewModel as PodcastViewModel)?.loadPodcast(url)
+                (viewModel as PodcastViewModel)?.callPodcast(url)
 
             } else {
-                (viewModel as PodcastViewModel)?.loadPodcast("https://practice.example/banking/android/podcastlist.cgi")
+                (viewModel as PodcastViewModel)?.callPodcast("https://practice.example/banking/android/podcastlist.cgi")
             }
 
         }
@@ -513,7 +514,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
 
                     // nextIcon is only touched while collapsed; when expanded it shows the expand
                     // icon set by the sheet callback.
-                    if (it.isPlaying && !it.isOver) {
+                    if (it.isPlaying && !it.isEnded) {
 
                         binding.bottomsheet.prevIcon.setImageResource(R.drawable.ic_pause_black_24dp)
                         if(!isSheetExpanded) {
@@ -530,7 +531,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
 
                     // On completion, the bar and elapsed time reset, the list is refreshed, and an
                     // expanded sheet collapses.
-                    if (it.isOver) {
+                    if (it.isEnded) {
                         binding.bottomsheet.seekBar.progress = (0)
                         podcastAdapter?.notifyDataSetChanged()
                         binding.bottomsheet.titleText.setText("00:00")
@@ -559,16 +560,16 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
                     // the current state goes through setPlaying. Otherwise the service is started
                     // in the foreground with the URL and title extras. getTime() must not be null
                     // on this path.
-                    if (podPlayer?.getUrl().equals(it.getUrl())) {
+                    if (podPlayer?.url.equals(it.url)) {
                         podPlayer?.let { player -> player.setPlaying(player.isPlaying()!!) }
                     } else {
-                        currentTime = it.getTime()!!
+                        currentTime = it.duration
                         binding.bottomsheet.durationText.setText(currentTime)
                         binding.bottomsheet.titleText.setText("00:00")
                         binding.bottomsheet.labelText.setText( "Buffering...")
                         val i = Intent(this@PodCastListActivity, PodCastService::class.java)
 
-                        i.putExtra("podcast", it.getUrl())
+                        i.putExtra("podcast", it.url)
                         i.putExtra("podcastTitle", it.getTitle())
 
                         i.action = "in.quaralix.prep.action.startforeground"
@@ -590,7 +591,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
 
                     val adapter = podcastAdapter
                     if (adapter != null) {
-                        adapter.isBuffering = it.isBuffering()
+                        adapter.showProgress = it.isBuffering()
                         adapter.notifyDataSetChanged()
                     }
 
@@ -652,11 +653,11 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
         return if (item.itemId == R.id.action_refresh) {
             var url = intent?.extras?.getString("com.podcast.url.dynamic")
             if(url!=null) {
-                (viewModel as PodcastViewModel)?.loadPodcast(url)
+                (viewModel as PodcastViewModel)?.callPodcast(url)
             } else {
                 applicationContext.getSharedPreferences("olive_podcast", 0)!!.edit()
 
-                (viewModel as PodcastViewModel)?.loadPodcast(applicationContext.getSharedPreferences("olive_podcast",0).getString("podcastUrl",""))
+                (viewModel as PodcastViewModel)?.callPodcast(applicationContext.getSharedPreferences("olive_podcast",0).getString("podcastUrl",""))
             }
 
 
@@ -672,7 +673,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
         super.onDestroy()
         val player = podPlayer
         if (player != null) {
-            val wrapper = player.contextWrapper
+            val wrapper = player.context
             val connections = PlayerConnector.connections
             val connection = connections.remove(wrapper)
             if (connection != null) {
