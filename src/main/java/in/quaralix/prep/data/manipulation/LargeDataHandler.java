@@ -203,4 +203,12 @@ public class LargeDataHandler {
     public in.quaralix.prep.data.dto.analytics.AnalyticsModel analyticsModel;
     public in.quaralix.prep.data.dto.analytics.AnalyticsModel getAnalyticsModel() { return analyticsModel; }
     public void setAnalyticsModel(in.quaralix.prep.data.dto.analytics.AnalyticsModel analyticsModel) { this.analyticsModel = analyticsModel; }
+    // live: A14, A18
+    private java.util.List<java.util.List<Object>> podcastData;
+
+    /** The podcast list last loaded, so the podcast screen reopens without a network call. */
+    public java.util.List<java.util.List<Object>> getPodcastData() { return podcastData; }
+    public void setPodcastData(java.util.List<? extends java.util.List<?>> podcastData) {
+        this.podcastData = podcastData == null ? null : new java.util.ArrayList<java.util.List<Object>>((java.util.List) podcastData);
+    }
 }
