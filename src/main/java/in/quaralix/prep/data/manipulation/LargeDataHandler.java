@@ -12,6 +12,9 @@ import in.quaralix.prep.data.dto.test.TestAppModel;
 
 import java.util.List;
 import java.util.Map;
+import in.quaralix.prep.data.dto.playerview.NativePlayerItem;
+import in.quaralix.prep.data.dto.playerview.PlayerDoubtsModel;
+import in.quaralix.prep.data.dto.playerview.PlayerNotesModel;
 
 /**
  * The process-wide cache of the models that screens hand to each other (too large for an Intent):
@@ -211,4 +214,22 @@ public class LargeDataHandler {
     public void setPodcastData(java.util.List<? extends java.util.List<?>> podcastData) {
         this.podcastData = podcastData == null ? null : new java.util.ArrayList<java.util.List<Object>>((java.util.List) podcastData);
     }
+    // video: A15-video-player
+    public static final String EDGE_DOUBT_URL = "https://www.prepapp.example/android/edge/postdoubt.cgi";
+
+    private NativePlayerItem playerModel;
+    private List<PlayerDoubtsModel> nativePlayerDoubtsList;
+    private List<PlayerNotesModel> nativePlayerNotesList;
+
+    /** Where a doubt about a video is posted. */
+    public String getEdgeDoubtUrl(Context context) { return EDGE_DOUBT_URL; }
+
+    /** The native player's item of the class that plays now. */
+    public NativePlayerItem getPlayerModel() { return playerModel; }
+    public void setPlayerModel(NativePlayerItem playerModel) { this.playerModel = playerModel; }
+    public NativePlayerItem getPlayerData() { return playerModel; }
+    public List<PlayerDoubtsModel> getNativePlayerDoubtsList() { return nativePlayerDoubtsList; }
+    public void setNativePlayerDoubtsList(List<PlayerDoubtsModel> list) { this.nativePlayerDoubtsList = list; }
+    public List<PlayerNotesModel> getNativePlayerNotesList() { return nativePlayerNotesList; }
+    public void setNativePlayerNotesList(List<PlayerNotesModel> list) { this.nativePlayerNotesList = list; }
 }
