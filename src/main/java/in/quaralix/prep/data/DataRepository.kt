@@ -186,4 +186,5 @@ class DataRepository(
     override suspend fun fetchAnalysisData(url: String) = once { remoteRepository.fetchAnalysisData(url) }
 
     override suspend fun fetchAnalysis(url: String) = withContext(ioDispatcher) { remoteRepository.fetchAnalysisData(url) }
+    override suspend fun getEbooks(url: String, params: Map<String, String>) = once { remoteRepository.getEbooks(url, params) }
 }

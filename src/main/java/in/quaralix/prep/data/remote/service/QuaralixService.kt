@@ -745,4 +745,11 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel>
     ): Response<`in`.quaralix.prep.data.dto.playerview.ImpartusResponseModel>
+    /** A section's e-books on the "obviren" host: "task" = downloadsdata and its "section". */
+    @GET("downloads.cgi")
+    suspend fun fetchEbooks(
+        @QueryMap params: Map<String, String>,
+        @Header("token") token: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.obviren.data.models.ebooks.EbookModel>
 }
