@@ -10,7 +10,7 @@ class TodayClassLoader (
     suspend fun run() {
         // Loading is set before the request; run suspends until the result flow completes.
         edgeViewModel.liveClassTodayData.value =
-            Resource.LoadingInstance()
+            Resource.LoadingInstance(courseUid)
         val resultFlow = edgeViewModel.dataRepository.requestTodayLiveClassData(courseUid)
         resultFlow.collect(TodayClassResultCollector(edgeViewModel))
     }

@@ -151,4 +151,12 @@ class DataRepository(
     override suspend fun loadDetailedArticle(params: Map<String, String>) = once { remoteRepository.loadDetailedArticle(params) }
     override suspend fun getWordCloudData(url: String) = once { remoteRepository.getWordCloudData(url) }
     override suspend fun getWordCloudDetails(url: String, date: String) = once { remoteRepository.getWordCloudDetails(url, date) }
+
+    // live: A14 (live classes)
+    override suspend fun requestLiveClassData(url: String?) = once { remoteRepository.requestLiveClassData(url.toString()) }
+    override suspend fun requestTodayLiveClassData(url: String) = once { remoteRepository.requestTodayLiveClassData(url) }
+    override suspend fun requestLiveCourseDetails(url: String?) = once { remoteRepository.requestLiveCourseDetails(url.toString()) }
+    override suspend fun requestVideoLessonData(url: String?) = once { remoteRepository.requestVideoLessonData(url.toString()) }
+    override suspend fun requestSingleMockData(url: String) = once { remoteRepository.requestSingleMockData(url) }
+    override suspend fun submitLiveClassLog(courseInfo: Map<String, String>) = once { remoteRepository.submitLiveClassLog(courseInfo) }
 }

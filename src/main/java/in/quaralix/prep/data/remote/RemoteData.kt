@@ -1,5 +1,10 @@
 package `in`.quaralix.prep.data.remote
 
+import `in`.quaralix.prep.data.dto.edge.LiveClassDataModelResponse
+import `in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse
+import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModelResponse
+import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
+import `in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
@@ -277,4 +282,32 @@ class RemoteData(
 
     suspend fun getWordCloudDetails(url: String, date: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse> =
         process({ cards: List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse(cards) }) { wordCloudDetailsResponse(service, url, date, this) }
+
+    // live: A14 (live classes)
+    suspend fun requestLiveClassData(url: String): Resource<LiveClassDataModelResponse> =
+        process(::LiveClassDataModelResponse) { service.requestLiveClassDataResponse(url, this) }
+
+    /** Today's classes come from the same listing call as a course's classes. */
+    suspend fun requestTodayLiveClassData(url: String): Resource<LiveClassTodayModelResponse> =
+        process(::LiveClassTodayModelResponse) { service.requestLiveClassDataResponse(url, this) }
+
+    suspend fun requestLiveCourseDetails(url: String): Resource<LiveCourseDescriptionModelResponse> =
+        process(::LiveCourseDescriptionModelResponse) { service.requestLiveCourseDetailsResponse(url, this) }
+
+    suspend fun requestVideoLessonData(url: String): Resource<VideoLessonModelResponse> =
+        process(::VideoLessonModelResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getVideoLessonData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun requestSingleMockData(url: String): Resource<MockSingleDataModelResponse> =
+        process(::MockSingleDataModelResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getSingleMockData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun submitLiveClassLog(courseInfo: Map<String, String>): Resource<StringResponse> = process(::StringResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.submitLiveClassLog(courseInfo, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
 }

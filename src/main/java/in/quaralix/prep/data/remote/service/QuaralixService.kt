@@ -622,4 +622,54 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
+
+    // live: A14 (live classes)
+    @GET
+    suspend fun getLiveClassList(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("liveclass") liveClass: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.LiveClassDataModel>
+
+    @GET
+    suspend fun getLiveCourseDetails(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("liveclass") liveClass: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel>
+
+    @GET
+    suspend fun getVideoLessonData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.VideoLessonModel>
+
+    @GET
+    suspend fun getSingleMockData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.MockSingleDataModel>
+
+    /** Records a live-class visit (the course info the screen sends). */
+    @FormUrlEncoded
+    @POST("liveclasslog.cgi")
+    suspend fun submitLiveClassLog(
+        @FieldMap courseInfo: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<String>
 }

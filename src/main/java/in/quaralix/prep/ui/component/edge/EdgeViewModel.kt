@@ -16,7 +16,7 @@ import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
 import `in`.quaralix.prep.data.eventbus.LiveClassData
 import kotlinx.coroutines.launch
 
-class EdgeViewModel(private val dataRepository: DataRepositorySource) : BaseViewModel() {
+class EdgeViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
     val errorLiveData = MutableLiveData<Event<Any?>>()
 
@@ -77,7 +77,7 @@ class EdgeViewModel(private val dataRepository: DataRepositorySource) : BaseView
     fun fetchVideoLessonData(url: String?) {
         viewModelScope.launch {
             // Loading is posted before collecting, so observers see it ahead of any result.
-            videoLessonData.value = Resource.LoadingInstance(url)
+            videoLessonData.value = Resource.LoadingInstance(url.toString())
             dataRepository.requestVideoLessonData(url)
                 .collect {
                     videoLessonData.value = it

@@ -1,0 +1,65 @@
+package live
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.di4.ViewModelGraph
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+
+/** J29: a live course's classes, as the live-class screens fetch them through EdgeViewModel. */
+@RunWith(RobolectricTestRunner::class)
+class LiveClassDataTest {
+    private val app: Context = RuntimeEnvironment.getApplication()
+    private lateinit var viewModel: EdgeViewModel
+
+    @Before
+    fun setUp() {
+        val server = StubServer.get()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        val token = server.openSession(server.user("asha@example.com"))
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        viewModel = ViewModelGraph.factory(app).create(EdgeViewModel::class.java, CreationExtras.Empty)
+    }
+
+    private fun <T> answer(resource: () -> Resource<T>?): Resource<T> {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val r = resource()
+            if (r != null && r !is Resource.Loading) return r
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
+    }
+
+    @Test
+    fun aCourseListsItsClassesAndPaymentInfo() {
+        viewModel.fetchLiveClassData("https://www.quaralix.in/cgi/live/liveclass.cgi?course=polity")
+
+        val model = answer { viewModel.liveClassData.value }.data!!.liveClassDataModelResponse!!
+        assertEquals(listOf("Fundamental rights", "Directive principles"), model.todayclasses!!.map { it.classtitle })
+        assertEquals("polity-live", model.paymentinfo!![3])
+    }
+
+    @Test
+    fun anUnknownCourseIsAnError() {
+        viewModel.fetchLiveClassData("https://www.quaralix.in/cgi/live/liveclass.cgi?course=none")
+
+        assertTrue(answer { viewModel.liveClassData.value } is Resource.DataError)
+    }
+}
