@@ -91,7 +91,7 @@ class PlayerChatFragment : InjectableFragmentB<FragmentNativeChatBinding, Player
                                         ViewFinder.findChildViewById(view, R.id.rv_chat_list) as RecyclerView?
                                     if (rvChatList != null) {
                                         missingId = R.id.shadow
-                                        val shadow = ViewFinder.findChildViewById(view, R.id.shadow)
+                                        val shadow = ViewFinder.findChildViewById<View>(view, R.id.shadow)
                                         if (shadow != null) {
                                             missingId = R.id.tv_no_chats
                                             val tvNoChats =
@@ -226,7 +226,7 @@ class PlayerChatFragment : InjectableFragmentB<FragmentNativeChatBinding, Player
      * @param removePlaceholder set true to remove the last item in the list before appending the new messages.
      */
     private fun handleNewMessages(
-        resource: Resource<PlayerNewMessagesResponse?>?, removePlaceholder: Boolean
+        resource: Resource<PlayerNewMessagesResponse>?, removePlaceholder: Boolean
     ) {
         try {
             if (!isAdded) return

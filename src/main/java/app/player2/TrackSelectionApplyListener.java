@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 import callbacks.AnimatorHelper;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.common.collect.q_2;
+import com.google.common.collect.ImmutableList;
 
-import g8.x0_2;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
-import v8.s_2;
-import v8.t_2;
 
 /**
  * A click listener that applies the dialog's track selections to the player.
@@ -24,11 +24,11 @@ public final class TrackSelectionApplyListener implements DialogInterface.OnClic
      * A snapshot taken when the dialog was created. Apply builds on it, not on whatever parameters
      * the player holds at click time.
      */
-    public final t_2 trackSelectionParameters;
+    public final TrackSelectionParameters trackSelectionParameters;
     public final TrackSelectionDialog trackSelectionDialog;
     public final TrackSelectionDialog.TrackSelectionHandle selectionCallback;
 
-    public TrackSelectionApplyListener(final t_2 trackSelectionParameters, final TrackSelectionDialog trackSelectionDialog, final TrackSelectionDialog.TrackSelectionHandle selectionCallback) {
+    public TrackSelectionApplyListener(final TrackSelectionParameters trackSelectionParameters, final TrackSelectionDialog trackSelectionDialog, final TrackSelectionDialog.TrackSelectionHandle selectionCallback) {
         this.trackSelectionParameters = trackSelectionParameters;
         this.trackSelectionDialog = trackSelectionDialog;
         this.selectionCallback = selectionCallback;
@@ -36,11 +36,11 @@ public final class TrackSelectionApplyListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final t_2 trackSelectionParameters = this.trackSelectionParameters;
+        final TrackSelectionParameters trackSelectionParameters = this.trackSelectionParameters;
         final TrackSelectionDialog trackSelectionDialog = this.trackSelectionDialog;
         final TrackSelectionDialog.TrackSelectionHandle selectionCallback = this.selectionCallback;
-        final q_2<Integer> supported_TRACK_TYPES = TrackSelectionDialog.SUPPORTED_TRACK_TYPES;
-        final t_2.a_2 builder = trackSelectionParameters.b();
+        final ImmutableList<Integer> supported_TRACK_TYPES = TrackSelectionDialog.SUPPORTED_TRACK_TYPES;
+        final TrackSelectionParameters.Builder builder = trackSelectionParameters.buildUpon();
         // Every supported type is written, including those without a tab. A missing fragment gives
         // trackTypeDisabled false and an empty override map.
         for (int i = 0; i < TrackSelectionDialog.SUPPORTED_TRACK_TYPES.size(); ++i) {
@@ -50,18 +50,18 @@ public final class TrackSelectionApplyListener implements DialogInterface.OnClic
             if (trackSelectionTabFragment != null) {
                 trackTypeDisabled = trackSelectionTabFragment.trackTypeDisabled;
             }
-            builder.i(intValue, trackTypeDisabled);
-            builder.c(intValue);
+            builder.setTrackTypeDisabled(intValue, trackTypeDisabled);
+            builder.clearOverridesOfType(intValue);
             final TrackSelectionDialog.TrackSelectionTabFragment trackSelectionTabFragment2 = trackSelectionDialog.fragmentsByType.get(intValue);
             // Overrides are read from the tab at click time, so edits made in the dialog are
             // included.
-            final Map<x0_2, s_2> trackOverrides = (trackSelectionTabFragment2 == null) ? Collections.emptyMap() : trackSelectionTabFragment2.trackOverrides;
-            final Iterator<s_2> iterator = trackOverrides.values().iterator();
+            final Map<TrackGroup, TrackSelectionOverride> trackOverrides = (trackSelectionTabFragment2 == null) ? Collections.emptyMap() : trackSelectionTabFragment2.trackOverrides;
+            final Iterator<TrackSelectionOverride> iterator = trackOverrides.values().iterator();
             while (iterator.hasNext()) {
-                builder.a(iterator.next());
+                builder.addOverride(iterator.next());
             }
         }
-        final t_2 newParameters = builder.b();
+        final TrackSelectionParameters newParameters = builder.build();
         ((ExoPlayer) ((AnimatorHelper) selectionCallback).target).setTrackSelectionParameters(newParameters);
     }
 }

@@ -12,8 +12,9 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.k_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.clicks2.ScreenClickListener;
@@ -22,27 +23,24 @@ import app.ui.listeners.ClickDispatcher;
 import callbacks.AnimatorHelper;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.h0_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.ui.DefaultTrackNameProvider;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.common.collect.q_2;
-
-import g8.x0_2;
-
-import shared.TrackLabelProvider;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import v8.s_2;
-import v8.t_2;
-
 /**
  * A dialog fragment for tracks selection when playing media
  */
-public final class TrackSelectionDialog extends k_2 {
+public final class TrackSelectionDialog extends DialogFragment {
 
     /**
      * Creates a dialog for the player's current tracks that applies the chosen selection to the player.
@@ -52,8 +50,8 @@ public final class TrackSelectionDialog extends k_2 {
      * @return The configured dialog.
      */
     public static TrackSelectionDialog newInstance(ExoPlayer exoPlayer, DialogInterface.OnDismissListener trackSelectionCallback) {
-        h0_2 currentMappedTrackInfo = exoPlayer.getCurrentTracks();
-        t_2 trackSelectionParameters = exoPlayer.getTrackSelectionParameters();
+        Tracks currentMappedTrackInfo = exoPlayer.getCurrentTracks();
+        TrackSelectionParameters trackSelectionParameters = exoPlayer.getTrackSelectionParameters();
         // The apply listener later reads the player back from this helper's target.
         AnimatorHelper trackSelectionHandle = new AnimatorHelper(exoPlayer, 5);
 
@@ -68,26 +66,26 @@ public final class TrackSelectionDialog extends k_2 {
         // A type with no matching track groups gets no fragment.
         for (int i = 0; i < SUPPORTED_TRACK_TYPES.size(); i++) {
             int trackType = SUPPORTED_TRACK_TYPES.get(i);
-            List<h0_2.a_2> trackGroups = new ArrayList<>();
+            List<Tracks.Group> trackGroups = new ArrayList<>();
 
-            com.google.common.collect.a_2 listIterator = currentMappedTrackInfo.y.listIterator();
+            java.util.Iterator<Tracks.Group> listIterator = currentMappedTrackInfo.getGroups().iterator();
             while (listIterator.hasNext()) {
-                h0_2.a_2 item = (h0_2.a_2) listIterator.next();
+                Tracks.Group item = listIterator.next();
                 // Matching groups keep the order in which the player lists them.
-                if (item.z.A == trackType) {
+                if (item.getType() == trackType) {
                     trackGroups.add(item);
                 }
             }
 
             if (!trackGroups.isEmpty()) {
                 TrackSelectionTabFragment fragment = new TrackSelectionTabFragment();
-                final boolean trackTypeDisabled = trackSelectionParameters.X.contains(trackType);
-                final com.google.common.collect.r_2<x0_2, s_2> trackOverrides = trackSelectionParameters.W;
+                final boolean trackTypeDisabled = trackSelectionParameters.disabledTrackTypes.contains(trackType);
+                final Map<TrackGroup, TrackSelectionOverride> trackOverrides = trackSelectionParameters.overrides;
                 fragment.tracks = trackGroups;
                 fragment.trackTypeDisabled = trackTypeDisabled;
                 // The fragment gets its own mutable copy, so edits there leave
                 // trackSelectionParameters untouched.
-                fragment.trackOverrides = new HashMap<>(TrackSelectionView.a(trackOverrides, trackGroups, false));
+                fragment.trackOverrides = new HashMap<>(TrackSelectionView.filterOverrides(trackOverrides, trackGroups, false));
                 // Only the video track type gets a tab.
                 if (trackType == 2) {
                     trackSelectionDialog.fragmentsByType.put(trackType, fragment);
@@ -109,7 +107,7 @@ public final class TrackSelectionDialog extends k_2 {
     }
 
     // Video, audio and text track types.
-    public static final q_2<Integer> SUPPORTED_TRACK_TYPES = q_2.A(
+    public static final ImmutableList<Integer> SUPPORTED_TRACK_TYPES = ImmutableList.of(
             2, 1, 3
     );
 
@@ -128,19 +126,19 @@ public final class TrackSelectionDialog extends k_2 {
     public TrackSelectionDialog() {
         fragmentsByType = new SparseArray<>();
         trackTypes = new ArrayList<>();
-        b1(true);
+        setRetainInstance(true);
     }
 
     @Override
-    public Dialog h1(Bundle savedInstanceState) {
-        final f.r_2 appDialog = new f.r_2(A(), in.quaralix.prep.R.style.TrackSelectionDialogThemeOverlay);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final AppCompatDialog appDialog = new AppCompatDialog(requireContext(), in.quaralix.prep.R.style.TrackSelectionDialogThemeOverlay);
         // Create a dialog with a title
         appDialog.setTitle(titleResId);
         return appDialog;
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View dialogView = inflater.inflate(in.quaralix.prep.R.layout.track_selection_dialog, container, false);
         TabLayout tabLayout = dialogView.findViewById(in.quaralix.prep.R.id.track_selection_dialog_tab_layout);
@@ -148,7 +146,7 @@ public final class TrackSelectionDialog extends k_2 {
         Button cancelButton = dialogView.findViewById(in.quaralix.prep.R.id.track_selection_dialog_cancel_button);
         Button okButton = dialogView.findViewById(in.quaralix.prep.R.id.track_selection_dialog_ok_button);
 
-        trackPager.setAdapter(new TrackSelectionPagerAdapter(C()));
+        trackPager.setAdapter(new TrackSelectionPagerAdapter(getChildFragmentManager()));
 
         tabLayout.setupWithViewPager(trackPager);   // sets-up tab names from the pager content
 
@@ -173,7 +171,7 @@ public final class TrackSelectionDialog extends k_2 {
     /**
      * Page adapter for tabs in track selection
      */
-    public final class TrackSelectionPagerAdapter extends g0_2 {
+    public final class TrackSelectionPagerAdapter extends FragmentPagerAdapter {
 
         public TrackSelectionPagerAdapter(FragmentManager fm) {
             super(fm, 1);
@@ -181,22 +179,22 @@ public final class TrackSelectionDialog extends k_2 {
 
         // Number of pages.
         @Override
-        public int c() {
+        public int getCount() {
             // Zero when the player had no video track groups.
             return trackTypes.size();
         }
 
         // Fragment shown on the given page.
         @Override
-        public Fragment n(int position) {
+        public Fragment getItem(int position) {
             // Returns null if a type in trackTypes has no fragment entry.
             return fragmentsByType.get(trackTypes.get(position));
         }
 
         // Title of the given page.
         @Override
-        public CharSequence e(int position) {
-            Resources resources = P();
+        public CharSequence getPageTitle(int position) {
+            Resources resources = getResources();
             int trackType = trackTypes.get(position);
 
             String title;
@@ -221,41 +219,36 @@ public final class TrackSelectionDialog extends k_2 {
     /**
      * Fragment for track overrides in each track type.
      */
-    public static final class TrackSelectionTabFragment extends Fragment implements TrackSelectionView.d_2 {
-        public List<h0_2.a_2> tracks;
+    public static final class TrackSelectionTabFragment extends Fragment implements TrackSelectionView.TrackSelectionListener {
+        public List<Tracks.Group> tracks;
         public boolean trackTypeDisabled;
-        public Map<x0_2, s_2> trackOverrides;
+        public Map<TrackGroup, TrackSelectionOverride> trackOverrides;
 
         public TrackSelectionTabFragment() {
-            b1(true);
+            setRetainInstance(true);
         }
         @Override
-        public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(in.quaralix.prep.R.layout.exo_track_selection_dialog, container, false);
             TrackSelectionView trackSelectionView = rootView.findViewById(in.quaralix.prep.R.id.exo_track_selection_view);
             trackSelectionView.setShowDisableOption(true);
-            TrackLabelProvider trackNameProvider = new TrackLabelProvider();
+            DefaultTrackNameProvider trackNameProvider = new DefaultTrackNameProvider(getResources());
             // At most one track can be picked per group, with no adaptive mix.
             trackSelectionView.setAllowMultipleOverrides(false);
             trackSelectionView.setAllowAdaptiveSelections(false);
             trackSelectionView.setTrackNameProvider(trackNameProvider);
-            List<h0_2.a_2> iTracks = this.tracks;
+            List<Tracks.Group> iTracks = this.tracks;
             boolean isDisabled = this.trackTypeDisabled;
-            Map<x0_2, s_2> iOverrides = this.trackOverrides;
+            Map<TrackGroup, TrackSelectionOverride> iOverrides = this.trackOverrides;
             // Set up the view's selection state directly.
-            trackSelectionView.J = isDisabled;
-            trackSelectionView.K = null;
-            // The fragment is passed as the TrackSelectionView.d_2 it implements.
-            trackSelectionView.L = this;
-            // D and E are cleared before refilling, so a re-created view keeps no entries from an
-            // earlier one.
-            trackSelectionView.D.clear();
-            trackSelectionView.D.addAll(iTracks);
-            trackSelectionView.E.clear();
-            Map<x0_2, s_2> map = TrackSelectionView.a(iOverrides, iTracks, trackSelectionView.G);
-            trackSelectionView.E.putAll(map);
-            trackSelectionView.c();
+            trackSelectionView.init(iTracks, isDisabled, iOverrides, null, this);
             return rootView;
+        }
+
+        @Override
+        public void onTrackSelectionChanged(boolean isDisabled, Map<TrackGroup, TrackSelectionOverride> overrides) {
+            trackTypeDisabled = isDisabled;
+            trackOverrides = overrides;
         }
     }
 }

@@ -13,6 +13,7 @@ import in.quaralix.prep.data.dto.test.TestAppModel;
 import java.util.List;
 import java.util.Map;
 import in.quaralix.prep.data.dto.playerview.NativePlayerItem;
+import in.quaralix.prep.data.dto.playerview.PlayerChatMessageItem;
 import in.quaralix.prep.data.dto.playerview.PlayerDoubtsModel;
 import in.quaralix.prep.data.dto.playerview.PlayerNotesModel;
 
@@ -197,6 +198,7 @@ public class LargeDataHandler {
     private NativePlayerItem playerModel;
     private List<PlayerDoubtsModel> nativePlayerDoubtsList;
     private List<PlayerNotesModel> nativePlayerNotesList;
+    private List<PlayerChatMessageItem> nativePlayerChatItems;
 
     /** Where a doubt about a video is posted. */
     public String getEdgeDoubtUrl(Context context) { return EDGE_DOUBT_URL; }
@@ -209,4 +211,6 @@ public class LargeDataHandler {
     public void setNativePlayerDoubtsList(List<PlayerDoubtsModel> list) { this.nativePlayerDoubtsList = list; }
     public List<PlayerNotesModel> getNativePlayerNotesList() { return nativePlayerNotesList; }
     public void setNativePlayerNotesList(List<PlayerNotesModel> list) { this.nativePlayerNotesList = list; }
+    public List<PlayerChatMessageItem> getNativePlayerChatItems() { return nativePlayerChatItems; }
+    public void setNativePlayerChatItems(List<PlayerChatMessageItem> list) { this.nativePlayerChatItems = list; }
 }

@@ -172,6 +172,8 @@ class NativeVideoPlayerActivity : HiltNativeVideoPlayerActivity<PlayerScreenBind
             if (live.doubts != null || live.addDoubtUrl.isNotEmpty()) tabNames.add("ic_native_ask_doubt")
             if (live.streamFeedback != null) tabNames.add("ic_native_feedback")
             LargeDataHandler.getInstance().nativePlayerDoubtsList = live.doubts?.toMutableList()
+            LargeDataHandler.getInstance().nativePlayerNotesList = live.notes?.toMutableList()
+            LargeDataHandler.getInstance().nativePlayerChatItems = live.chat?.messages?.toMutableList()
         }
         tabAdapter = TabsAdapter(this, tabNames)
         binding.qualityList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
