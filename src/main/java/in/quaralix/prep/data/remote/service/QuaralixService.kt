@@ -623,6 +623,24 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
 
+    /** A section's e-books on the "obviren" host: "task" = downloadsdata and its "section". */
+    @GET("downloads.cgi")
+    suspend fun fetchEbooks(
+        @QueryMap params: Map<String, String>,
+        @Header("token") token: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.obviren.data.models.ebooks.EbookModel>
+
+    /** The current-affairs quiz of one date; xModel is the app's package. */
+    @GET
+    suspend fun getQuizOnDateSelected(
+        @Url url: String,
+        @Query("date") date: String,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int,
+        @Header("X-OB-package") xModel: String
+    ): Response<`in`.quaralix.prep.obviren.data.models.QuizOnDateModel>
+
     // video: A15-video-player
     @FormUrlEncoded
     @POST
