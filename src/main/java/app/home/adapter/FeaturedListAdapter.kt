@@ -125,12 +125,12 @@ class FeaturedListAdapter(
                 if (isNightModeEnable) {
                     Glide.with(context)
                         .load(context.resources.getIdentifier(jsonName, "drawable", context.packageName))
-                        .l(R.drawable.ic_placeholder_square_night)
+                        .placeholder(R.drawable.ic_placeholder_square_night)
                         .into(holder.binding.tertiaryView as AppCompatImageView)
                 } else {
                     Glide.with(context)
                         .load(context.resources.getIdentifier(jsonName, "drawable", context.packageName))
-                        .l(R.drawable.ic_placeholder_square)
+                        .placeholder(R.drawable.ic_placeholder_square)
                         .into(holder.binding.tertiaryView as AppCompatImageView)
                 }
             } else {
@@ -140,12 +140,12 @@ class FeaturedListAdapter(
                 if (isNightModeEnable) {
                     Glide.with(context)
                         .load(jsonName)
-                        .l(R.drawable.ic_placeholder_square_night)
+                        .placeholder(R.drawable.ic_placeholder_square_night)
                         .into(holder.binding.tertiaryView as AppCompatImageView)
                 } else {
                     Glide.with(context)
                         .load(jsonName)
-                        .l(R.drawable.ic_placeholder_square)
+                        .placeholder(R.drawable.ic_placeholder_square)
                         .into(holder.binding.tertiaryView as AppCompatImageView)
                 }
             }
