@@ -3,18 +3,19 @@ package in.quaralix.prep.data.manipulation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-
 import in.quaralix.prep.data.dto.feed.FeedModel;
 import in.quaralix.prep.data.dto.home.HomeModel;
 import in.quaralix.prep.data.dto.home.HomeTabItemData;
 import in.quaralix.prep.data.dto.home.WalletInfo;
 import in.quaralix.prep.data.dto.test.TestAppModel;
-
 import java.util.List;
 import java.util.Map;
 import in.quaralix.prep.data.dto.playerview.NativePlayerItem;
 import in.quaralix.prep.data.dto.playerview.PlayerDoubtsModel;
 import in.quaralix.prep.data.dto.playerview.PlayerNotesModel;
+import in.quaralix.prep.data.dto.playerview.PlayerChatMessageItem;
+
+
 
 /**
  * The process-wide cache of the models that screens hand to each other (too large for an Intent):
@@ -206,6 +207,7 @@ public class LargeDataHandler {
     public in.quaralix.prep.data.dto.analytics.AnalyticsModel analyticsModel;
     public in.quaralix.prep.data.dto.analytics.AnalyticsModel getAnalyticsModel() { return analyticsModel; }
     public void setAnalyticsModel(in.quaralix.prep.data.dto.analytics.AnalyticsModel analyticsModel) { this.analyticsModel = analyticsModel; }
+
     // live: A14, A18
     private java.util.List<java.util.List<Object>> podcastData;
 
@@ -214,12 +216,14 @@ public class LargeDataHandler {
     public void setPodcastData(java.util.List<? extends java.util.List<?>> podcastData) {
         this.podcastData = podcastData == null ? null : new java.util.ArrayList<java.util.List<Object>>((java.util.List) podcastData);
     }
+
     // video: A15-video-player
     public static final String EDGE_DOUBT_URL = "https://www.prepapp.example/android/edge/postdoubt.cgi";
 
     private NativePlayerItem playerModel;
     private List<PlayerDoubtsModel> nativePlayerDoubtsList;
     private List<PlayerNotesModel> nativePlayerNotesList;
+    private List<PlayerChatMessageItem> nativePlayerChatItems;
 
     /** Where a doubt about a video is posted. */
     public String getEdgeDoubtUrl(Context context) { return EDGE_DOUBT_URL; }
@@ -232,6 +236,9 @@ public class LargeDataHandler {
     public void setNativePlayerDoubtsList(List<PlayerDoubtsModel> list) { this.nativePlayerDoubtsList = list; }
     public List<PlayerNotesModel> getNativePlayerNotesList() { return nativePlayerNotesList; }
     public void setNativePlayerNotesList(List<PlayerNotesModel> list) { this.nativePlayerNotesList = list; }
+    public List<PlayerChatMessageItem> getNativePlayerChatItems() { return nativePlayerChatItems; }
+    public void setNativePlayerChatItems(List<PlayerChatMessageItem> list) { this.nativePlayerChatItems = list; }
+
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     private in.quaralix.prep.data.dto.wordcloud.WordCloudModel wordCloudModel;
 

@@ -6,8 +6,6 @@ import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse
 import `in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse
-import `in`.quaralix.prep.data.dto.test.TestPauseSingleResponse
-import `in`.quaralix.prep.data.dto.test.TestSubmitSingleModelResponse
 import app.dialogs.AvailabilityCheck
 import `in`.quaralix.prep.data.ContextModule
 import `in`.quaralix.prep.data.Resource
@@ -44,13 +42,22 @@ import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import java.io.IOException
 import retrofit2.Response
+import `in`.quaralix.prep.data.dto.test.TestPauseSingleResponse
+import `in`.quaralix.prep.data.dto.test.TestSubmitSingleModelResponse
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
+import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
 import `in`.quaralix.prep.data.dto.edge.PostDoubtResponse
 import `in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse
 import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
+import `in`.quaralix.prep.data.dto.edge.LiveClassDataModelResponse
+import `in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse
+import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModelResponse
+import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
+import `in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse
 
 /**
  * Runs each server call through its wrapper and turns the answer into a Resource: Success with
@@ -185,41 +192,6 @@ class RemoteData(
     suspend fun getAdlData(url: String): Resource<AdlModelResponse> =
         process(::AdlModelResponse) { requestAdlDataResponse(adlService, url, this) }
 
-    // video: A15-video-player
-    suspend fun addNativePlayerChatMessage(url: String, params: Map<String, String>): Resource<PlayerNewMessagesResponse> =
-        process(::PlayerNewMessagesResponse) { service.addNativePlayerChatMessageResponse(url, params) }
-
-    suspend fun requestNativePlayerNewChatMessages(url: String, params: Map<String, String>): Resource<PlayerNewMessagesResponse> =
-        process(::PlayerNewMessagesResponse) { service.requestNativePlayerNewChatMessagesResponse(url, params) }
-
-    suspend fun addNativePlayerDoubt(url: String, params: Map<String, String>): Resource<NativeSuccessModelResponse> =
-        process(::NativeSuccessModelResponse) { service.addNativePlayerDoubtResponse(url, params) }
-
-    suspend fun addNativePlayerNote(url: String, params: Map<String, String>, position: Map<String, Long>): Resource<PlayerNoteDataUpdateResponse> =
-        process(::PlayerNoteDataUpdateResponse) { service.addNativePlayerNoteResponse(position, url, params) }
-
-    suspend fun updateNativePlayerNote(url: String, params: Map<String, String>): Resource<PlayerNoteDataUpdateResponse> =
-        process(::PlayerNoteDataUpdateResponse) { updateNativePlayerNoteResponse(service, url, params) }
-
-    suspend fun deleteNativePlayerNote(url: String): Resource<PlayerNoteDataUpdateResponse> =
-        process(::PlayerNoteDataUpdateResponse) { deleteNativePlayerNoteResponse(service, url) }
-
-    suspend fun postDoubt(url: String, params: Map<String, String>): Resource<PostDoubtResponse> =
-        process(::PostDoubtResponse) { postDoubtResponse(service, url, params, this) }
-
-    suspend fun submitVideoStreamFeedback(url: String, params: Map<String, String>): Resource<NativeSuccessModelResponse> =
-        process(::NativeSuccessModelResponse) {
-            submitVideoStreamFeedbackResponse(service, url, kotlin.jvm.internal.Ref.ObjectRef<Map<String, String>>().apply { element = params })
-        }
-
-    suspend fun addExoPlayerErrorRequest(url: String): Resource<ExoPlayerErrorResponse> =
-        process(::ExoPlayerErrorResponse) { service.addExoPlayerErrorResponse(url) }
-
-    suspend fun getImpartusVideoUrl(url: String): Resource<ImpartusBasePlayerResponse> = process(::ImpartusBasePlayerResponse) {
-        val appUtils = AppUtils2.getInstance()!!
-        service.getImpartusVideoUrl(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun Map<String, String>.nullable() = this as Map<String?, String?>
 
@@ -297,6 +269,12 @@ class RemoteData(
         service.requestPreRollSubmit(key, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
     }
 
+    suspend fun mockTestData(url: String): Resource<MockDataModelResponse> =
+        process(::MockDataModelResponse) { mockDataResponse(service, url, this) }
+
+    suspend fun otherTestData(url: String): Resource<OtherTestDataModelResponse> =
+        process(::OtherTestDataModelResponse) { otherTestDataResponse(service, url, this) }
+
     // taking: A11
     // The answers go as a form, with the test's session key (its qpi) beside them.
     suspend fun submitTestData(url: String, sessionKey: String, answers: Map<String, String>): Resource<TestSubmitSingleModelResponse> =
@@ -304,6 +282,81 @@ class RemoteData(
 
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Resource<TestPauseSingleResponse> =
         process(::TestPauseSingleResponse) { pauseTestDataResponse(ppid, service, url, pauseData, qpi, userId, this) }
+
+    // results: A12
+    suspend fun getAiMentoring(url: String): Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.aimentoring.EldeToModel -> `in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getAiMentoring(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun fetchAnalysisData(url: String): Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel -> `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse(model) }) {
+            fetchAnalysisDataResponse(service, url, this)
+        }
+
+    // live: A14 (live classes)
+    suspend fun requestLiveClassData(url: String): Resource<LiveClassDataModelResponse> =
+        process(::LiveClassDataModelResponse) { service.requestLiveClassDataResponse(url, this) }
+
+    /** Today's classes come from the same listing call as a course's classes. */
+    suspend fun requestTodayLiveClassData(url: String): Resource<LiveClassTodayModelResponse> =
+        process(::LiveClassTodayModelResponse) { service.requestLiveClassDataResponse(url, this) }
+
+    suspend fun requestLiveCourseDetails(url: String): Resource<LiveCourseDescriptionModelResponse> =
+        process(::LiveCourseDescriptionModelResponse) { service.requestLiveCourseDetailsResponse(url, this) }
+
+    suspend fun requestVideoLessonData(url: String): Resource<VideoLessonModelResponse> =
+        process(::VideoLessonModelResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getVideoLessonData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun requestSingleMockData(url: String): Resource<MockSingleDataModelResponse> =
+        process(::MockSingleDataModelResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getSingleMockData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun submitLiveClassLog(courseInfo: Map<String, String>): Resource<StringResponse> = process(::StringResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.submitLiveClassLog(courseInfo, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
+
+    // video: A15-video-player
+    suspend fun addNativePlayerChatMessage(url: String, params: Map<String, String>): Resource<PlayerNewMessagesResponse> =
+        process(::PlayerNewMessagesResponse) { service.addNativePlayerChatMessageResponse(url, params) }
+
+    suspend fun requestNativePlayerNewChatMessages(url: String, params: Map<String, String>): Resource<PlayerNewMessagesResponse> =
+        process(::PlayerNewMessagesResponse) { service.requestNativePlayerNewChatMessagesResponse(url, params) }
+
+    suspend fun addNativePlayerDoubt(url: String, params: Map<String, String>): Resource<NativeSuccessModelResponse> =
+        process(::NativeSuccessModelResponse) { service.addNativePlayerDoubtResponse(url, params) }
+
+    suspend fun addNativePlayerNote(url: String, params: Map<String, String>, position: Map<String, Long>): Resource<PlayerNoteDataUpdateResponse> =
+        process(::PlayerNoteDataUpdateResponse) { service.addNativePlayerNoteResponse(position, url, params) }
+
+    suspend fun updateNativePlayerNote(url: String, params: Map<String, String>): Resource<PlayerNoteDataUpdateResponse> =
+        process(::PlayerNoteDataUpdateResponse) { updateNativePlayerNoteResponse(service, url, params) }
+
+    suspend fun deleteNativePlayerNote(url: String): Resource<PlayerNoteDataUpdateResponse> =
+        process(::PlayerNoteDataUpdateResponse) { deleteNativePlayerNoteResponse(service, url) }
+
+    suspend fun postDoubt(url: String, params: Map<String, String>): Resource<PostDoubtResponse> =
+        process(::PostDoubtResponse) { postDoubtResponse(service, url, params, this) }
+
+    suspend fun submitVideoStreamFeedback(url: String, params: Map<String, String>): Resource<NativeSuccessModelResponse> =
+        process(::NativeSuccessModelResponse) {
+            submitVideoStreamFeedbackResponse(service, url, kotlin.jvm.internal.Ref.ObjectRef<Map<String, String>>().apply { element = params })
+        }
+
+    suspend fun addExoPlayerErrorRequest(url: String): Resource<ExoPlayerErrorResponse> =
+        process(::ExoPlayerErrorResponse) { service.addExoPlayerErrorResponse(url) }
+
+    suspend fun getImpartusVideoUrl(url: String): Resource<ImpartusBasePlayerResponse> = process(::ImpartusBasePlayerResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.getImpartusVideoUrl(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
 
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     // The obviren host takes the bare token, as fetchArticleForSection sends it.
@@ -318,18 +371,10 @@ class RemoteData(
     suspend fun getWordCloudDetails(url: String, date: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse> =
         process({ cards: List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse(cards) }) { wordCloudDetailsResponse(service, url, date, this) }
 
-    // results: A12
-    suspend fun getAiMentoring(url: String): Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse> =
-        process({ model: `in`.quaralix.prep.data.dto.aimentoring.EldeToModel -> `in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse(model) }) {
-            val appUtils = AppUtils2.getInstance()!!
-            service.getAiMentoring(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
-        }
-
-    suspend fun fetchAnalysisData(url: String): Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse> =
-        process({ model: `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel -> `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse(model) }) {
-            fetchAnalysisDataResponse(service, url, this)
-        }
     // The obviren e-books come from its downloads page; url is not used by it.
     suspend fun getEbooks(url: String, params: Map<String, String>): Resource<`in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse> =
         process({ m: `in`.quaralix.prep.obviren.data.models.ebooks.EbookModel -> `in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse(m) }) { obvirenService.fetchEbooks(params, obvirenToken(), 200) }
+
+    suspend fun fetchQuizOnData(url: String, date: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse> =
+        process({ m: `in`.quaralix.prep.obviren.data.models.QuizOnDateModel -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse(m) }) { fetchQuizOnDataResponse(service, url, date, this) }
 }
