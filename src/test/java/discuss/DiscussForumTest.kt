@@ -118,6 +118,7 @@ class DiscussForumTest {
             PollResultCoroutine(viewModel, url, mapOf("taskid" to "getpollresult", "postid" to postId), vote[1]).run()
         }.basePollResult.result!!
         assertEquals(listOf("0%", "100%"), poll.perc)
+        assertEquals(listOf(0, 1), poll.nv.toList())
 
         viewModel.postComment(url, mapOf("taskid" to "addcomment", "postid" to postId, "comment" to "Morning works for me"))
         answer(viewModel.commentSendLiveData) {}

@@ -258,7 +258,9 @@ public final class DiscussRoutes implements Routes {
         JsonArray perc = new JsonArray();
         for (int count : counts) perc.add((total == 0 ? 0 : Math.round(100f * count / total)) + "%");
         result.add("perc", perc);
-        result.addProperty("nv", total);
+        JsonArray nv = new JsonArray();
+        for (int count : counts) nv.add(count);
+        result.add("nv", nv);
         String copt = post.has("copt") ? post.get("copt").getAsString() : "";
         result.addProperty("copt", copt.isEmpty() ? -1 : Integer.parseInt(copt));
         return result;

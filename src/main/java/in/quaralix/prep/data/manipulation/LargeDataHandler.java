@@ -156,6 +156,14 @@ public class LargeDataHandler {
     public String getDiscussUrl() { return "https://discuss.prepapp.example/cgi/discuss/discuss.cgi"; }
     public String getDiscussPostImageUrl() { return "https://discuss.prepapp.example/cgi/discuss/uploadimage.cgi"; }
     public String getDiscussBaseUrl() { return "https://discuss.prepapp.example/discuss"; }
+    // The post a permalink opened (shown first in the feed) and the feed row whose comments are open.
+    private in.quaralix.prep.data.dto.discuss.Post permaData;
+    private int changeCommentPosition = -1;
+
+    public in.quaralix.prep.data.dto.discuss.Post getPermaData() { return permaData; }
+    public void setPermaData(in.quaralix.prep.data.dto.discuss.Post permaData) { this.permaData = permaData; }
+    public int getChangeCommentPosition() { return changeCommentPosition; }
+    public void setChangeCommentPosition(int changeCommentPosition) { this.changeCommentPosition = changeCommentPosition; }
 
     // mock: A10
     // The pre-roll notice that PreRollActivity shows next, and each language's cached mock sections.

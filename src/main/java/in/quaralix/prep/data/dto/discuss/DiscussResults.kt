@@ -66,9 +66,10 @@ class BaseInAppDiscuss {
 
 data class BaseInAppDiscussResponse(val baseInAppDiscuss: BaseInAppDiscuss)
 
-/** A poll's standing: perc holds each option's share ("40%"), copt the correct option. */
+/** A poll's standing: nv holds each option's votes, perc its share ("40%"), copt the correct option. */
 class PollResult {
     var isAuthenticated: String? = null
+    var nv: IntArray = IntArray(0)
     var perc: List<String>? = null
     var copt: Int? = null
 }

@@ -138,7 +138,9 @@ public class Post {
     public void setUnfollowable(Integer unfollowable) { this.unfollowable = unfollowable; }
     public Badge getBadge() { return badge; }
     public void setBadge(Badge badge) { this.badge = badge; }
-    public Boolean getIsUnfollowed() { return isUnfollowed; }
+    public Boolean getIsUnfollowed() { return isUnfollowed != null && isUnfollowed; }
+    public Boolean getUnfollowed() { return getIsUnfollowed(); }
+    public void setUnfollowed(Boolean unfollowed) { this.isUnfollowed = unfollowed; }
     public void setIsUnfollowed(Boolean isUnfollowed) { this.isUnfollowed = isUnfollowed; }
     public String getCategory() { return category; }
     public void setCategory(String category) { this.category = category; }
@@ -158,4 +160,11 @@ public class Post {
     public void setPollResult(PollResult pollResult) { this.pollResult = pollResult; }
 
     public List<Object> getAllComments() { return comments; }
+
+    /** Hidden by the member: the feed shows it as a card that can unhide it. */
+    private boolean hide;
+
+    public boolean isHide() { return hide; }
+    public boolean getHide() { return hide; }
+    public void setHide(boolean hide) { this.hide = hide; }
 }
