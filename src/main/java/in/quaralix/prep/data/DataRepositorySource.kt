@@ -133,4 +133,12 @@ interface DataRepositorySource {
     suspend fun postDoubt(url: String, params: Map<String, String>): Flow<Resource<PostDoubtResponse>>
     suspend fun addExoPlayerErrorRequest(url: String): Flow<Resource<ExoPlayerErrorResponse>>
     suspend fun getImpartusVideoUrl(url: String): Flow<Resource<ImpartusBasePlayerResponse>>
+
+    // live: A14 (live classes)
+    suspend fun requestLiveClassData(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveClassDataModelResponse>>
+    suspend fun requestTodayLiveClassData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse>>
+    suspend fun requestLiveCourseDetails(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModelResponse>>
+    suspend fun requestVideoLessonData(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse>>
+    suspend fun requestSingleMockData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse>>
+    suspend fun submitLiveClassLog(courseInfo: Map<String, String>): Flow<Resource<StringResponse>>
 }

@@ -56,6 +56,11 @@ import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
 import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
 import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
 import `in`.quaralix.prep.data.dto.zone.ZoneDataModelResponse
+import `in`.quaralix.prep.data.dto.edge.LiveClassDataModelResponse
+import `in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse
+import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModelResponse
+import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
+import `in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse
 
 /**
  * Runs each server call through its wrapper and turns the answer into a Resource: Success with
@@ -365,4 +370,32 @@ class RemoteData(
         process({ model: `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel -> `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse(model) }) {
             fetchAnalysisDataResponse(service, url, this)
         }
+
+    // live: A14 (live classes)
+    suspend fun requestLiveClassData(url: String): Resource<LiveClassDataModelResponse> =
+        process(::LiveClassDataModelResponse) { service.requestLiveClassDataResponse(url, this) }
+
+    /** Today's classes come from the same listing call as a course's classes. */
+    suspend fun requestTodayLiveClassData(url: String): Resource<LiveClassTodayModelResponse> =
+        process(::LiveClassTodayModelResponse) { service.requestLiveClassDataResponse(url, this) }
+
+    suspend fun requestLiveCourseDetails(url: String): Resource<LiveCourseDescriptionModelResponse> =
+        process(::LiveCourseDescriptionModelResponse) { service.requestLiveCourseDetailsResponse(url, this) }
+
+    suspend fun requestVideoLessonData(url: String): Resource<VideoLessonModelResponse> =
+        process(::VideoLessonModelResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getVideoLessonData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun requestSingleMockData(url: String): Resource<MockSingleDataModelResponse> =
+        process(::MockSingleDataModelResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getSingleMockData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun submitLiveClassLog(courseInfo: Map<String, String>): Resource<StringResponse> = process(::StringResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.submitLiveClassLog(courseInfo, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
 }
