@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -78,7 +79,7 @@ class LiveClassCalendarAdapter(
             // INVISIBLE keeps the card's space, so an undated row stays aligned with the dated
             // rows around it.
             if(todayTestList[position].classDate.length>0){
-                holder.binding.actionHeaderBinding.cardView.visibility=View.VISIBLE
+                (holder.binding.actionHeaderBinding.cardView as View).visibility=View.VISIBLE
                 holder.binding.bottomLayout.visibility=View.VISIBLE
                 try {
 
@@ -88,27 +89,27 @@ class LiveClassCalendarAdapter(
                         val date = fullDateFormat.parse(it)
                         // The month goes to viewMoreLayout, the day of the month to showMoreIcon
                         // and the weekday to showMoreText.
-                        holder.binding.actionHeaderBinding.viewMoreLayout.text = monthFormat.format(date)
-                        holder.binding.actionHeaderBinding.showMoreIcon.text = dateFormat.format(date)
-                        holder.binding.actionHeaderBinding.showMoreText.text = dayFormat.format(date)
+                        (holder.binding.actionHeaderBinding.viewMoreLayout as TextView).text = monthFormat.format(date)
+                        (holder.binding.actionHeaderBinding.showMoreIcon as TextView).text = dateFormat.format(date)
+                        (holder.binding.actionHeaderBinding.showMoreText as TextView).text = dayFormat.format(date)
                     }
                 }catch (e: Exception){
                     e.printStackTrace()
-                    holder.binding.actionHeaderBinding.viewMoreLayout.text = "--"
-                    holder.binding.actionHeaderBinding.showMoreIcon.text = "--"
+                    (holder.binding.actionHeaderBinding.viewMoreLayout as TextView).text = "--"
+                    (holder.binding.actionHeaderBinding.showMoreIcon as TextView).text = "--"
 
-                    holder.binding.actionHeaderBinding.showMoreText.text = "--"
+                    (holder.binding.actionHeaderBinding.showMoreText as TextView).text = "--"
                 }
             }else{
-                holder.binding.actionHeaderBinding.cardView.visibility=View.INVISIBLE
+                (holder.binding.actionHeaderBinding.cardView as View).visibility=View.INVISIBLE
                 holder.binding.bottomLayout.visibility=View.INVISIBLE
                 // These texts are cleared so that a recycled row can't show an earlier row's date
                 // under the hidden card.
-                holder.binding.actionHeaderBinding.viewMoreLayout.text = ""
+                (holder.binding.actionHeaderBinding.viewMoreLayout as TextView).text = ""
 
-                holder.binding.actionHeaderBinding.showMoreIcon.text = ""
+                (holder.binding.actionHeaderBinding.showMoreIcon as TextView).text = ""
 
-                holder.binding.actionHeaderBinding.showMoreText.text = ""
+                (holder.binding.actionHeaderBinding.showMoreText as TextView).text = ""
 
             }
             todayTestList[position].classIcon?.let {
@@ -118,17 +119,17 @@ class LiveClassCalendarAdapter(
                     if(isNightMode()){
                         Glide.with(context)
                             .load(context.resources.getIdentifier(it, "drawable", context.packageName))
-                            .l(R.drawable.ic_placeholder_square_night).into(holder.binding.imageView)
+                            .placeholder(R.drawable.ic_placeholder_square_night).into(holder.binding.imageView)
                     }else {
                         Glide.with(context)
                             .load(context.resources.getIdentifier(it, "drawable", context.packageName))
-                            .l(R.drawable.ic_placeholder_square).into(holder.binding.imageView)
+                            .placeholder(R.drawable.ic_placeholder_square).into(holder.binding.imageView)
                     }
                 }else{
                     if (isNightMode()) {
-                        Glide.with(context).l().load(it).l(R.drawable.ic_placeholder_square_night).into(holder.binding.imageView)
+                        Glide.with(context).load(it).placeholder(R.drawable.ic_placeholder_square_night).into(holder.binding.imageView)
                     } else {
-                        Glide.with(context).l().load(it).l(R.drawable.ic_placeholder_square).into(holder.binding.imageView)
+                        Glide.with(context).load(it).placeholder(R.drawable.ic_placeholder_square).into(holder.binding.imageView)
                     }
                 }
             }

@@ -1,0 +1,69 @@
+package live
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+import java.time.Duration
+
+/** J29: today's live classes of a course, opened from a live-class row with its title and URL. */
+@RunWith(RobolectricTestRunner::class)
+class TodayClassesTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+
+    private fun start(course: String): EdgeLiveTodayClassListActivity {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val token = server.openSession(server.user("asha@example.com"))
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        val intent = Intent(context, EdgeLiveTodayClassListActivity::class.java)
+            .putExtra("title", "Polity live course")
+            .putExtra("url", "https://www.quaralix.in/cgi/live/liveclass.cgi?course=$course")
+        val activity = Robolectric.buildActivity(EdgeLiveTodayClassListActivity::class.java, intent).create().start().resume().get()
+        // Until the answer is in: the loader hides the progress bar when it arrives.
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (i > 0 && activity.binding.progressBar.visibility == View.GONE) break
+            Thread.sleep(20)
+        }
+        return activity
+    }
+
+    @Test
+    fun todaysClassesAreListed() {
+        val activity = start("polity")
+
+        val list = activity.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(2, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Fundamental rights", row.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("polity-live", activity.liveClassModel!!.paymentinfo!![3])
+        assertEquals(View.GONE, activity.binding.emptyText.visibility)
+    }
+
+    @Test
+    fun aCourseTheServerLacksShowsTheEmptyText() {
+        val activity = start("none")
+
+        assertEquals(View.VISIBLE, activity.binding.emptyText.visibility)
+    }
+}
