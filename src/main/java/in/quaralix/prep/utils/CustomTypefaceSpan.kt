@@ -5,13 +5,13 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.TypefaceSpan
 
-/** A span that draws its text in the given typeface (a font loaded from the assets). */
-class CustomTypefaceSpan(family: String, private val newType: Typeface) : TypefaceSpan(family) {
-    override fun updateDrawState(ds: TextPaint) = apply(ds)
+/** A span that draws its text in the given typeface (a font resource, not a family name). */
+class CustomTypefaceSpan(family: String, private val typeface: Typeface?) : TypefaceSpan(family) {
+    override fun updateDrawState(paint: TextPaint) = apply(paint)
 
     override fun updateMeasureState(paint: TextPaint) = apply(paint)
 
     private fun apply(paint: Paint) {
-        paint.typeface = newType
+        if (typeface != null) paint.typeface = typeface
     }
 }

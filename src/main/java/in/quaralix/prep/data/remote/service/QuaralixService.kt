@@ -623,6 +623,7 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
 
+<<<<<<< HEAD
     // live: A14 (live classes)
     @GET
     suspend fun getLiveClassList(
@@ -646,20 +647,51 @@ interface QuaralixService {
 
     @GET
     suspend fun getVideoLessonData(
+=======
+    /** A section's e-books on the "obviren" host: "task" = downloadsdata and its "section". */
+    @GET("downloads.cgi")
+    suspend fun fetchEbooks(
+        @QueryMap params: Map<String, String>,
+        @Header("token") token: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.obviren.data.models.ebooks.EbookModel>
+
+    /** The current-affairs quiz of one date; xModel is the app's package. */
+    @GET
+    suspend fun getQuizOnDateSelected(
+        @Url url: String,
+        @Query("date") date: String,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int,
+        @Header("X-OB-package") xModel: String
+    ): Response<`in`.quaralix.prep.obviren.data.models.QuizOnDateModel>
+
+    // results: A12
+    @GET
+    suspend fun getAiMentoring(
+>>>>>>> main
         @Url url: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
+<<<<<<< HEAD
     ): Response<`in`.quaralix.prep.data.dto.edge.VideoLessonModel>
 
     @GET
     suspend fun getSingleMockData(
+=======
+    ): Response<`in`.quaralix.prep.data.dto.aimentoring.EldeToModel>
+
+    @GET
+    suspend fun fetchAnalysisData(
+>>>>>>> main
         @Url url: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
+<<<<<<< HEAD
     ): Response<`in`.quaralix.prep.data.dto.edge.MockSingleDataModel>
 
     /** Records a live-class visit (the course info the screen sends). */
@@ -667,9 +699,126 @@ interface QuaralixService {
     @POST("liveclasslog.cgi")
     suspend fun submitLiveClassLog(
         @FieldMap courseInfo: Map<String, String>,
+=======
+    ): Response<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel>
+
+    // video: A15-video-player
+    @FormUrlEncoded
+    @POST
+    suspend fun addNativePlayerChatMessage(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+>>>>>>> main
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
+<<<<<<< HEAD
     ): Response<String>
+=======
+    ): Response<`in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getNativePlayerNewChatMessages(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun addNativePlayerDoubt(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<NativeSuccessModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun addNativePlayerWithoutTimeNote(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun addNativePlayerNote(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @FieldMap position: Map<String, Long>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun updateNativePlayerNote(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateModel>
+
+    @GET
+    suspend fun deleteNativePlayerNote(
+        @Url url: String,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postDoubt(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") pass: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.PostDoubtModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getStreamFeedBackData(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<NativeSuccessModel>
+
+    @GET
+    suspend fun sentErrorPlayer(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.ExoPlayerError>
+
+    @GET
+    suspend fun getImpartusVideoUrl(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.playerview.ImpartusResponseModel>
+>>>>>>> main
 }
