@@ -180,16 +180,6 @@ class DataRepository(
     override suspend fun loadDetailedArticle(params: Map<String, String>) = once { remoteRepository.loadDetailedArticle(params) }
     override suspend fun getWordCloudData(url: String) = once { remoteRepository.getWordCloudData(url) }
     override suspend fun getWordCloudDetails(url: String, date: String) = once { remoteRepository.getWordCloudDetails(url, date) }
-<<<<<<< HEAD
-
-    // live: A14 (live classes)
-    override suspend fun requestLiveClassData(url: String?) = once { remoteRepository.requestLiveClassData(url.toString()) }
-    override suspend fun requestTodayLiveClassData(url: String) = once { remoteRepository.requestTodayLiveClassData(url) }
-    override suspend fun requestLiveCourseDetails(url: String?) = once { remoteRepository.requestLiveCourseDetails(url.toString()) }
-    override suspend fun requestVideoLessonData(url: String?) = once { remoteRepository.requestVideoLessonData(url.toString()) }
-    override suspend fun requestSingleMockData(url: String) = once { remoteRepository.requestSingleMockData(url) }
-    override suspend fun submitLiveClassLog(courseInfo: Map<String, String>) = once { remoteRepository.submitLiveClassLog(courseInfo) }
-=======
     override suspend fun getEbooks(url: String, params: Map<String, String>) = once { remoteRepository.getEbooks(url, params) }
     override suspend fun fetchQuizOnData(url: String, date: String) = once { remoteRepository.fetchQuizOnData(url, date) }
 
@@ -198,5 +188,12 @@ class DataRepository(
     override suspend fun fetchAnalysisData(url: String) = once { remoteRepository.fetchAnalysisData(url) }
 
     override suspend fun fetchAnalysis(url: String) = withContext(ioDispatcher) { remoteRepository.fetchAnalysisData(url) }
->>>>>>> main
+
+    // live: A14 (live classes)
+    override suspend fun requestLiveClassData(url: String?) = once { remoteRepository.requestLiveClassData(url.toString()) }
+    override suspend fun requestTodayLiveClassData(url: String) = once { remoteRepository.requestTodayLiveClassData(url) }
+    override suspend fun requestLiveCourseDetails(url: String?) = once { remoteRepository.requestLiveCourseDetails(url.toString()) }
+    override suspend fun requestVideoLessonData(url: String?) = once { remoteRepository.requestVideoLessonData(url.toString()) }
+    override suspend fun requestSingleMockData(url: String) = once { remoteRepository.requestSingleMockData(url) }
+    override suspend fun submitLiveClassLog(courseInfo: Map<String, String>) = once { remoteRepository.submitLiveClassLog(courseInfo) }
 }

@@ -106,16 +106,6 @@ interface DataRepositorySource {
     suspend fun loadDetailedArticle(params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse>>
     suspend fun getWordCloudData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse>>
     suspend fun getWordCloudDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
-<<<<<<< HEAD
-
-    // live: A14 (live classes)
-    suspend fun requestLiveClassData(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveClassDataModelResponse>>
-    suspend fun requestTodayLiveClassData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse>>
-    suspend fun requestLiveCourseDetails(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModelResponse>>
-    suspend fun requestVideoLessonData(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse>>
-    suspend fun requestSingleMockData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse>>
-    suspend fun submitLiveClassLog(courseInfo: Map<String, String>): Flow<Resource<StringResponse>>
-=======
     suspend fun getEbooks(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse>>
     suspend fun fetchQuizOnData(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse>>
 
@@ -135,5 +125,12 @@ interface DataRepositorySource {
     suspend fun postDoubt(url: String, params: Map<String, String>): Flow<Resource<PostDoubtResponse>>
     suspend fun addExoPlayerErrorRequest(url: String): Flow<Resource<ExoPlayerErrorResponse>>
     suspend fun getImpartusVideoUrl(url: String): Flow<Resource<ImpartusBasePlayerResponse>>
->>>>>>> main
+
+    // live: A14 (live classes)
+    suspend fun requestLiveClassData(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveClassDataModelResponse>>
+    suspend fun requestTodayLiveClassData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse>>
+    suspend fun requestLiveCourseDetails(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModelResponse>>
+    suspend fun requestVideoLessonData(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse>>
+    suspend fun requestSingleMockData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse>>
+    suspend fun submitLiveClassLog(courseInfo: Map<String, String>): Flow<Resource<StringResponse>>
 }

@@ -191,16 +191,6 @@ public class LargeDataHandler {
         return quizOnDateModel == null || quizOnDateModel.getQdata() == null ? 0 : quizOnDateModel.getQdata().size();
     }
 
-<<<<<<< HEAD
-    // live: A14, A18
-    private java.util.List<java.util.List<Object>> podcastData;
-
-    /** The podcast list last loaded, so the podcast screen reopens without a network call. */
-    public java.util.List<java.util.List<Object>> getPodcastData() { return podcastData; }
-    public void setPodcastData(java.util.List<? extends java.util.List<?>> podcastData) {
-        this.podcastData = podcastData == null ? null : new java.util.ArrayList<java.util.List<Object>>((java.util.List) podcastData);
-    }
-=======
     // results: A12
     /** The AI mentoring model last loaded; its tab pages read their rows from it. */
     public in.quaralix.prep.data.dto.aimentoring.EldeToModel eldeToModel;
@@ -248,5 +238,13 @@ public class LargeDataHandler {
     /** The word list or tips file the vocabulary screens show. */
     public in.quaralix.prep.data.dto.alvenix.AssertBaseModel getAssertBaseModel() { return assertBaseModel; }
     public void setAssertBaseModel(in.quaralix.prep.data.dto.alvenix.AssertBaseModel assertBaseModel) { this.assertBaseModel = assertBaseModel; }
->>>>>>> main
+
+    // live: A14, A18
+    private java.util.List<java.util.List<Object>> podcastData;
+
+    /** The podcast list last loaded, so the podcast screen reopens without a network call. */
+    public java.util.List<java.util.List<Object>> getPodcastData() { return podcastData; }
+    public void setPodcastData(java.util.List<? extends java.util.List<?>> podcastData) {
+        this.podcastData = podcastData == null ? null : new java.util.ArrayList<java.util.List<Object>>((java.util.List) podcastData);
+    }
 }

@@ -323,7 +323,25 @@ class RemoteData(
     suspend fun getWordCloudDetails(url: String, date: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse> =
         process({ cards: List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse(cards) }) { wordCloudDetailsResponse(service, url, date, this) }
 
-<<<<<<< HEAD
+    // The obviren e-books come from its downloads page; url is not used by it.
+    suspend fun getEbooks(url: String, params: Map<String, String>): Resource<`in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse> =
+        process({ m: `in`.quaralix.prep.obviren.data.models.ebooks.EbookModel -> `in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse(m) }) { obvirenService.fetchEbooks(params, obvirenToken(), 200) }
+
+    suspend fun fetchQuizOnData(url: String, date: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse> =
+        process({ m: `in`.quaralix.prep.obviren.data.models.QuizOnDateModel -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse(m) }) { fetchQuizOnDataResponse(service, url, date, this) }
+
+    // results: A12
+    suspend fun getAiMentoring(url: String): Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.aimentoring.EldeToModel -> `in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getAiMentoring(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun fetchAnalysisData(url: String): Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel -> `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse(model) }) {
+            fetchAnalysisDataResponse(service, url, this)
+        }
+
     // live: A14 (live classes)
     suspend fun requestLiveClassData(url: String): Resource<LiveClassDataModelResponse> =
         process(::LiveClassDataModelResponse) { service.requestLiveClassDataResponse(url, this) }
@@ -351,24 +369,4 @@ class RemoteData(
         val appUtils = AppUtils2.getInstance()!!
         service.submitLiveClassLog(courseInfo, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
     }
-=======
-    // The obviren e-books come from its downloads page; url is not used by it.
-    suspend fun getEbooks(url: String, params: Map<String, String>): Resource<`in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse> =
-        process({ m: `in`.quaralix.prep.obviren.data.models.ebooks.EbookModel -> `in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse(m) }) { obvirenService.fetchEbooks(params, obvirenToken(), 200) }
-
-    suspend fun fetchQuizOnData(url: String, date: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse> =
-        process({ m: `in`.quaralix.prep.obviren.data.models.QuizOnDateModel -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse(m) }) { fetchQuizOnDataResponse(service, url, date, this) }
-
-    // results: A12
-    suspend fun getAiMentoring(url: String): Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse> =
-        process({ model: `in`.quaralix.prep.data.dto.aimentoring.EldeToModel -> `in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse(model) }) {
-            val appUtils = AppUtils2.getInstance()!!
-            service.getAiMentoring(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
-        }
-
-    suspend fun fetchAnalysisData(url: String): Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse> =
-        process({ model: `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel -> `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse(model) }) {
-            fetchAnalysisDataResponse(service, url, this)
-        }
->>>>>>> main
 }

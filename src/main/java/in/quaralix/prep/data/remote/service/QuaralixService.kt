@@ -623,31 +623,6 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
 
-<<<<<<< HEAD
-    // live: A14 (live classes)
-    @GET
-    suspend fun getLiveClassList(
-        @Url url: String,
-        @Header("Cookie") uauth: String,
-        @Header("appversion") appVersion: String,
-        @Header("deviceid") deviceId: String,
-        @Header("liveclass") liveClass: String,
-        @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.edge.LiveClassDataModel>
-
-    @GET
-    suspend fun getLiveCourseDetails(
-        @Url url: String,
-        @Header("Cookie") uauth: String,
-        @Header("appversion") appVersion: String,
-        @Header("deviceid") deviceId: String,
-        @Header("liveclass") liveClass: String,
-        @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel>
-
-    @GET
-    suspend fun getVideoLessonData(
-=======
     /** A section's e-books on the "obviren" host: "task" = downloadsdata and its "section". */
     @GET("downloads.cgi")
     suspend fun fetchEbooks(
@@ -669,37 +644,20 @@ interface QuaralixService {
     // results: A12
     @GET
     suspend fun getAiMentoring(
->>>>>>> main
         @Url url: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
-<<<<<<< HEAD
-    ): Response<`in`.quaralix.prep.data.dto.edge.VideoLessonModel>
-
-    @GET
-    suspend fun getSingleMockData(
-=======
     ): Response<`in`.quaralix.prep.data.dto.aimentoring.EldeToModel>
 
     @GET
     suspend fun fetchAnalysisData(
->>>>>>> main
         @Url url: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
-<<<<<<< HEAD
-    ): Response<`in`.quaralix.prep.data.dto.edge.MockSingleDataModel>
-
-    /** Records a live-class visit (the course info the screen sends). */
-    @FormUrlEncoded
-    @POST("liveclasslog.cgi")
-    suspend fun submitLiveClassLog(
-        @FieldMap courseInfo: Map<String, String>,
-=======
     ): Response<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel>
 
     // video: A15-video-player
@@ -708,14 +666,10 @@ interface QuaralixService {
     suspend fun addNativePlayerChatMessage(
         @Url url: String,
         @FieldMap params: Map<String, String>,
->>>>>>> main
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
-<<<<<<< HEAD
-    ): Response<String>
-=======
     ): Response<`in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesModel>
 
     @FormUrlEncoded
@@ -820,5 +774,54 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.playerview.ImpartusResponseModel>
->>>>>>> main
+
+    // live: A14 (live classes)
+    @GET
+    suspend fun getLiveClassList(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("liveclass") liveClass: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.LiveClassDataModel>
+
+    @GET
+    suspend fun getLiveCourseDetails(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("liveclass") liveClass: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel>
+
+    @GET
+    suspend fun getVideoLessonData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.VideoLessonModel>
+
+    @GET
+    suspend fun getSingleMockData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.MockSingleDataModel>
+
+    /** Records a live-class visit (the course info the screen sends). */
+    @FormUrlEncoded
+    @POST("liveclasslog.cgi")
+    suspend fun submitLiveClassLog(
+        @FieldMap courseInfo: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<String>
 }
