@@ -12,9 +12,9 @@ class ProgressWebChromeClient(
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         // Runs only at 100% progress, and does nothing if the adapter is null.
         if (newProgress == 100 ) {
-            if (fragment.answerAdapter != null) {
-                fragment.answerAdapter?.answerIndex = position
-                fragment.answerAdapter?.notifyDataSetChanged()
+            if (fragment.questionAdaptor != null) {
+                fragment.questionAdaptor?.answerIndex = position
+                fragment.questionAdaptor?.notifyDataSetChanged()
             }
         }
     }

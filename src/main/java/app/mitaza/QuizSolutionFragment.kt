@@ -14,9 +14,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.quiz.pager.AnswerReviewAdapter
-import common.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.binding.SolutionQuestionBinding
-import events.OnEvent
+import org.greenrobot.eventbus.Subscribe as OnEvent
 import app.dialogs2.QuizActionListener
 import app.dialogs2.RecyclerItemTouchListener
 import app.dialogs2.TestModuleDataHandler
@@ -56,7 +56,7 @@ class QuizSolutionFragment : BaseFragment<SolutionQuestionBinding, ZenraNixViewM
     private var solutionHtml: String? = null
     private var breakType = -1
 
-    private var questionAdaptor: AnswerReviewAdapter? = null
+    var questionAdaptor: AnswerReviewAdapter? = null
     private var selectedOption: String? = null
     private var viewQuestionBreakout = ""
 
@@ -76,24 +76,24 @@ class QuizSolutionFragment : BaseFragment<SolutionQuestionBinding, ZenraNixViewM
 
     override fun initViews() {
         solutionWebView = binding.webViewSolution
-        txtTime = binding.webViewQuestion
-        solutionLayer = binding.readMoreLayout
+        txtTime = binding.webView
+        solutionLayer = binding.expandCollapseLayout
         answerRecyclerView = binding.recyclerView
-        questionIdxTxt = binding.questionText
-        txtReadMore = binding.readMoreText
-        imgReadMore = binding.readMoreIcon
-        landscapeDivider = binding.dividerView
-        cardContainer = binding.scrollView
-        totalTxt = binding.totalText
-        cardContainerFrame = binding.questionCard
+        questionIdxTxt = binding.questionTextview
+        txtReadMore = binding.readmoreLessTextview
+        imgReadMore = binding.readmoreLessImageview
+        landscapeDivider = binding.lineDivider
+        cardContainer = binding.questionLayerScroll
+        totalTxt = binding.questionTotalTextview
+        cardContainerFrame = binding.solutionCard
         infoSolution = binding.infoImageView
-        explanationLayer = binding.solutionLayout
-        viewSolutionLayer = binding.viewSolutionLayout
-        timeTxt = binding.timeText
-        statusTxt = binding.statusText
+        explanationLayer = binding.solutionLayer
+        viewSolutionLayer = binding.viewSolutionLayer
+        timeTxt = binding.timeTextView
+        statusTxt = binding.statusTextView
         gkStatusTxt = binding.statusGk
         timeLayout = binding.timeLayout
-        gkResultLayout = binding.gkResultLayout
+        gkResultLayout = binding.statusLayoutGk
         statusLayout = binding.statusLayout
     }
 
@@ -193,7 +193,7 @@ class QuizSolutionFragment : BaseFragment<SolutionQuestionBinding, ZenraNixViewM
         answerRecyclerView.addOnItemTouchListener(
             RecyclerItemTouchListener(requireActivity(), answerRecyclerView,
                 object : RecyclerItemTouchListener.OnItemClickListener {
-                    override fun onItemClick(view: View, position: Int) {
+                    override fun onItemClick(view: View?, position: Int) {
                         val answerState =
                             if (selectedOption != null) selectedOption!!.lowercase(Locale.getDefault()) else null
 
@@ -226,7 +226,7 @@ class QuizSolutionFragment : BaseFragment<SolutionQuestionBinding, ZenraNixViewM
                         }
                     }
 
-                    override fun onItemLongClick(view: View, position: Int) {}
+                    override fun onItemLongClick(view: View?, position: Int) {}
                 })
         )
 

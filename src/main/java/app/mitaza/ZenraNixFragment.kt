@@ -7,7 +7,6 @@ import app.dialogs2.QuizActionListener
 import app.dialogs2.TestModuleDataHandler
 import app.quiz.pager.QuizPagerAdapter2
 import `in`.quaralix.prep.obviren.ui.component.zenranix.ZenraNixViewModel
-import z1.a_2
 
 class ZenraNixFragment : HiltFragmentD<FragmentObvirenTestModuleViewpagerBinding,ZenraNixViewModel>() {
     var listener: QuizActionListener? = null
@@ -84,19 +83,12 @@ class ZenraNixFragment : HiltFragmentD<FragmentObvirenTestModuleViewpagerBinding
 
                 override fun onPageScrollStateChanged(state: Int) {}
             }
-            run {
-                // Registers the page listener on the pager's listener list, creating it if needed
-                var scrollListeners = binding.pager.s0
-                if (scrollListeners == null) {
-                    scrollListeners = ArrayList()
-                    binding.pager.s0 = scrollListeners
-                }
-                scrollListeners!!.add(listener)
-            }
+            // Registers the page listener on the pager's listener list
+            binding.pager.addOnPageChangeListener(listener)
         }
     }
 
-    override fun inflateBinding(): a_2 {
+    override fun inflateBinding(): FragmentObvirenTestModuleViewpagerBinding {
         return FragmentObvirenTestModuleViewpagerBinding.inflate(layoutInflater)
     }
 }

@@ -196,13 +196,13 @@ class AnswerReviewAdapter
         if (holder is AnswerHolder) {
             try {
 
-                (holder as AnswerHolder).binding.second.text = AppContainer.optionLabels[position]
+                ((holder as AnswerHolder).binding.second as AppCompatTextView).text = AppContainer.optionLabels[position]
                 if(singleAnswers!=null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        (holder as AnswerHolder).binding.first.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
+                        ((holder as AnswerHolder).binding.first as AppCompatTextView).text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
                             position],"UTF-8"), 0)
                     } else {
-                        (holder as AnswerHolder).binding.first.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
+                        ((holder as AnswerHolder).binding.first as AppCompatTextView).text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
                             position],"UTF-8"))
                     }
                 }
@@ -211,10 +211,10 @@ class AnswerReviewAdapter
                 // used. With answerIndex 1, ["x","y"] shows "y".
                 if (singleAnswers==null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        (holder as AnswerHolder).binding.first.text = Html.fromHtml(if (answerDataList[position].size > 1)
+                        ((holder as AnswerHolder).binding.first as AppCompatTextView).text = Html.fromHtml(if (answerDataList[position].size > 1)
                             answerDataList[position][answerIndex] else answerDataList[position][0] ,0)
                     } else {
-                        (holder as AnswerHolder).binding.first.text = Html.fromHtml(if (answerDataList[position].size > 1)
+                        ((holder as AnswerHolder).binding.first as AppCompatTextView).text = Html.fromHtml(if (answerDataList[position].size > 1)
                             answerDataList[position][answerIndex] else answerDataList[position][0])
                     }
                 }
@@ -225,23 +225,23 @@ class AnswerReviewAdapter
         else if (holder is CorrectAnswerHolder) {
             // Same binding steps as the plain row, written to the correct-answer views.
             try {
-                (holder as CorrectAnswerHolder).binding.listView.text = AppContainer.optionLabels[position]
+                ((holder as CorrectAnswerHolder).binding.rvMoreIndicators as AppCompatTextView).text = AppContainer.optionLabels[position]
 
                 if(singleAnswers!=null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        (holder as CorrectAnswerHolder).binding.labelText.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
+                        (holder as CorrectAnswerHolder).binding.createdContact.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
                             position],"UTF-8"), 0)
                     } else {
-                        (holder as CorrectAnswerHolder).binding.labelText.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
+                        (holder as CorrectAnswerHolder).binding.createdContact.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
                             position],"UTF-8"))
                     }
                 }
                 if (singleAnswers==null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        (holder as CorrectAnswerHolder).binding.labelText.text = Html.fromHtml(if (answerDataList[position].size > 1)
+                        (holder as CorrectAnswerHolder).binding.createdContact.text = Html.fromHtml(if (answerDataList[position].size > 1)
                             answerDataList[position][answerIndex] else answerDataList[position][0] , 0)
                     } else {
-                        (holder as CorrectAnswerHolder).binding.labelText.text = Html.fromHtml(
+                        (holder as CorrectAnswerHolder).binding.createdContact.text = Html.fromHtml(
                             if (answerDataList[position].size > 1)
                             answerDataList[position][answerIndex] else answerDataList[position][0]
                         )
@@ -255,23 +255,23 @@ class AnswerReviewAdapter
             // Same binding steps as the plain row, written to the wrong-answer views.
             try {
 
-                (holder as WrongAnswerHolder).binding.icon.text = AppContainer.optionLabels[position]
+                ((holder as WrongAnswerHolder).binding.startButton as AppCompatTextView).text = AppContainer.optionLabels[position]
                 if(singleAnswers!=null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        (holder as WrongAnswerHolder).binding.label.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
+                        (holder as WrongAnswerHolder).binding.labelText.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
                             position],"UTF-8"), 0)
                     } else {
-                        (holder as WrongAnswerHolder).binding.label.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
+                        (holder as WrongAnswerHolder).binding.labelText.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
                             position],"UTF-8"))
                     }
                 }
                 if (singleAnswers==null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        (holder as WrongAnswerHolder).binding.label.text = Html.fromHtml(
+                        (holder as WrongAnswerHolder).binding.labelText.text = Html.fromHtml(
                             if (answerDataList[position].size > 1)
                             answerDataList[position][answerIndex] else answerDataList[position][0] , 0)
                     } else {
-                        (holder as WrongAnswerHolder).binding.label.text = Html.fromHtml(
+                        (holder as WrongAnswerHolder).binding.labelText.text = Html.fromHtml(
                             if (answerDataList[position].size > 1)
                             answerDataList[position][answerIndex] else answerDataList[position][0])
                     }
@@ -283,7 +283,7 @@ class AnswerReviewAdapter
     }
 
     class CorrectAnswerHolder(val binding: BarItemBinding)
-        : RecyclerView.ViewHolder(binding.container)
+        : RecyclerView.ViewHolder(binding.rootLayout)
 
     class WrongAnswerHolder(val binding: CardHeaderBinding)
         : RecyclerView.ViewHolder(binding.container)

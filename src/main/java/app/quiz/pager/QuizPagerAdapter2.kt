@@ -41,7 +41,7 @@ class QuizPagerAdapter2(manager: FragmentManager?, context: Context?, var gkMode
         val bundle = Bundle()
         bundle.putInt("positionAdaptor", position)
         bundle.putBoolean("type_gk", gkMode)
-        quizSolutionFragment.T0(bundle)
+        quizSolutionFragment.arguments = bundle
         return quizSolutionFragment
     }
 

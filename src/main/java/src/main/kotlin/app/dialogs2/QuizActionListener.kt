@@ -1,7 +1,7 @@
 package app.dialogs2
 
 /**
- * Callbacks for quiz events; implementers must provide all five methods.
+ * Callbacks for quiz events; implementers must provide all six methods.
  */
 interface QuizActionListener {
     fun onFlagChanged(flag: Boolean)
@@ -9,4 +9,5 @@ interface QuizActionListener {
     fun onItemSelected(position: Int, userAnswer: String)
     fun onStateChanged(position: Int, state: Boolean)
     fun onNameChanged(name: String?)
+    fun onReadMoreStateChanged(position: Int)
 }
