@@ -35,6 +35,11 @@ import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import kotlinx.coroutines.flow.Flow
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
+import `in`.quaralix.prep.data.dto.edge.PostDoubtResponse
+import `in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse
+import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
+import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
+import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
 
 /** What the view models ask of the server; each answer comes as a Resource. */
 interface DataRepositorySource {
@@ -92,6 +97,7 @@ interface DataRepositorySource {
     suspend fun requestCategorySearch(uauth: String, searchKey: String): Flow<Resource<SearchCategoryModelResponse>>
     suspend fun callMockSectionalInfo(url: String): Flow<Resource<MockTestSectionModelResponse>>
     suspend fun requestPreRollSubmit(key: String): Flow<Resource<StringResponse>>
+
     // taking: A11
     suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Flow<Resource<TestPauseSingleResponse>>
@@ -102,4 +108,21 @@ interface DataRepositorySource {
     suspend fun getWordCloudDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
     suspend fun getEbooks(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse>>
     suspend fun fetchQuizOnData(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse>>
+
+    // results: A12
+    suspend fun getAiMentoring(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse>>
+    suspend fun fetchAnalysisData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse>>
+    suspend fun fetchAnalysis(url: String): Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse>
+
+    // video: A15-video-player
+    suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String>?): Flow<Resource<PlayerNewMessagesResponse>>
+    suspend fun requestNativePlayerNewChatMessages(url: String?, params: Map<String, String>?): Flow<Resource<PlayerNewMessagesResponse>>
+    suspend fun submitVideoStreamFeedback(url: String?, ratingList: ArrayList<Int>, badges: String?): Flow<Resource<NativeSuccessModelResponse>>
+    suspend fun addNativePlayerDoubt(url: String, params: Map<String, String>): Flow<Resource<NativeSuccessModelResponse>>
+    suspend fun addNativePlayerNote(url: String, params: Map<String, String>, position: Map<String, Long>): Flow<Resource<PlayerNoteDataUpdateResponse>>
+    suspend fun updateNativePlayerNote(url: String, params: Map<String, String>): Flow<Resource<PlayerNoteDataUpdateResponse>>
+    suspend fun deleteNativePlayerNote(url: String?): Flow<Resource<PlayerNoteDataUpdateResponse>>
+    suspend fun postDoubt(url: String, params: Map<String, String>): Flow<Resource<PostDoubtResponse>>
+    suspend fun addExoPlayerErrorRequest(url: String): Flow<Resource<ExoPlayerErrorResponse>>
+    suspend fun getImpartusVideoUrl(url: String): Flow<Resource<ImpartusBasePlayerResponse>>
 }
