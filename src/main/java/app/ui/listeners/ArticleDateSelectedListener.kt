@@ -34,16 +34,16 @@ import java.util.Locale
             // If the month's last date is not found in dateList, or dateList is empty, a snackbar
             // is shown instead of scheduling.
             if (index != -1) {
-                activity.scheduleAt(index, activity.parseDate(lastDayInMonth), true)
+                activity.scheduleAt(index, activity.parseDate(lastDayInMonth!!), true)
             } else {
                 Snackbar.make(
-                    (activity.binding as FrameContainerBinding).searchBarBinding.container,
+                    (activity.binding as FrameContainerBinding).searchBarBinding.toolbar,
                     "Could not load news for selected date",
                     Snackbar.LENGTH_SHORT
                 ).show()
             }
         } else if (mode == 1) {
-            activity.showProgress(true)
+            activity.showShimmer(true)
             activity.date = monthYear
             // Appending "-01" lets the month parse as its first day. It is then shown as "MMM,
             // yyyy" with English month names whatever the device locale.

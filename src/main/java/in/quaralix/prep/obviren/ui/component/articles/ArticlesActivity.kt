@@ -47,15 +47,15 @@ class ArticlesActivity: BaseHiltActivity<FrameContainerBinding, ArticlesViewMode
     /**
      * Sent as the date to fetchArticleForSection when the intent has no "date" extra.
      */
-    private var date = "-1"
+    var date = "-1"
     lateinit var fragmentInstance: Fragment
     private var sectionTitle = "Article"
-    private var selectedMonth = ""
-    private var monthDateMap = HashMap<String, ArrayList<String>>()
-    private var dateList: ArrayList<String> = ArrayList()
+    var selectedMonth = ""
+    var monthDateMap = HashMap<String, ArrayList<String>>()
+    var dateList: ArrayList<String> = ArrayList()
     private var currentPosition: Int = 0
     companion object {
-        private val defaultIndex: Int = 0
+        val defaultIndex: Int = 0
     }
     override fun getViewModelClass(): Class<ArticlesViewModel> = ArticlesViewModel::class.java
 
@@ -121,7 +121,7 @@ class ArticlesActivity: BaseHiltActivity<FrameContainerBinding, ArticlesViewMode
     /**
      * Entries must be "yyyy-MM-dd"; any other text makes parse throw ParseException.
      */
-    private fun parseDate(dateStr: String): Date {
+    fun parseDate(dateStr: String): Date {
         val sdf = SimpleDateFormat("yyyy-MM-dd",
             Locale.ENGLISH)
         val date = sdf.parse(dateStr)

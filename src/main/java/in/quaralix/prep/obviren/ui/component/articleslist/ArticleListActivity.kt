@@ -12,23 +12,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.events.InjectableActivity
-import events.ClickHandler
+import app.ui.events.ClickHandler
 import app.ui.events.PrimaryClickListener
 import app.ui.events.SecondaryClickListener
 import app.datelist.DateListAdapter
 import app.binding.ListWithAppBarBinding
 import app.binding.NewsFailedBinding
 import app.binding.ToolbarRefreshBinding
-import ext.observe
+import extensions.observe
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.obviren.data.models.PostDateData
-import `in`.quaralix.prep.obviren.data.models.articles.ArticlesModel
-import `in`.quaralix.prep.obviren.data.models.articles.ArticlesModelResponse
+import `in`.quaralix.prep.obviren.data.models.news.ArticlesModel
+import `in`.quaralix.prep.obviren.data.models.news.ArticlesModelResponse
+import `in`.quaralix.prep.obviren.data.models.news.PostDateData
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesViewModel
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
-class ArticleListActivity : InjectableActivity<ArticlesViewModel, ListWithAppBarBinding>() {
+class ArticleListActivity : InjectableActivity<ListWithAppBarBinding, ArticlesViewModel>() {
     var postDates = ArrayList<PostDateData>()
     lateinit var adapter: DateListAdapter
 
@@ -36,7 +36,7 @@ class ArticleListActivity : InjectableActivity<ArticlesViewModel, ListWithAppBar
      * Each required child is looked up in order, and missingId always holds the id last tried, so
      * the exception names the first view that is absent.
      */
-    override fun inflateBinding(): z1.a_2 {
+    override fun inflateBinding(): ListWithAppBarBinding {
         val view = layoutInflater.inflate(R.layout.activity_article_date_list, null, false)
         var missingId = R.id.appbar_layout
         val appBarLayout = gc.d_2.n(view, R.id.appbar_layout) as AppBarLayout?
@@ -73,13 +73,13 @@ class ArticleListActivity : InjectableActivity<ArticlesViewModel, ListWithAppBar
         return ArticlesViewModel::class.java
     }
 
-    override fun observeViewModel() {
-        observe(getViewModel().articlesResult, ::handleResponse)
+    override fun initObservers() {
+        observe(viewModel.articlesResult, ::handleResponse)
     }
 
-    override fun setupListeners() {}
+    fun setupListeners() {}
 
-    override fun setupViews() {
+    override fun initViews() {
         val icHandler = resources.getDrawable(R.drawable.icon_toolbar)
         icHandler.setColorFilter(resources.getColor(R.color.const_white), PorterDuff.Mode.SRC_ATOP)
         binding.footerBinding.toolbar.setNavigationIcon(icHandler)
@@ -101,7 +101,7 @@ class ArticleListActivity : InjectableActivity<ArticlesViewModel, ListWithAppBar
         val section = intent.getStringExtra("_EXTRA_SECTION")
         // Without _EXTRA_SECTION no request is made, and the screen stays on its progress bar with
         // no failure view.
-        section?.let { getViewModel().fetchArticles("articles", it, "-1") }
+        section?.let { viewModel.fetchArticleForSection("articles", it, "-1") }
     }
 
     /**
@@ -142,7 +142,7 @@ class ArticleListActivity : InjectableActivity<ArticlesViewModel, ListWithAppBar
 
                 is Resource.Success -> {
                     dismissProgress()
-                    resource.data?.articlesModel?.let { showArticles(it) }
+                    resource.data?.articlesModelResponse?.let { showArticles(it) }
                 }
 
                 is Resource.DataError -> {
@@ -158,6 +158,7 @@ class ArticleListActivity : InjectableActivity<ArticlesViewModel, ListWithAppBar
                     } catch (ex: Exception) {
                     }
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()
