@@ -26,7 +26,7 @@ class WordCloudPagerAdapter(
         val wordCloudFragment = WordCloudFragment2()
         val args = Bundle()
         args.putInt("position", position)
-        wordCloudFragment.T0(args)
+        wordCloudFragment.arguments = args
         return wordCloudFragment
     }
 
@@ -47,7 +47,7 @@ class WordCloudPagerAdapter(
     }
 
     override fun h(view: View, `object`: Any): Boolean {
-        return (`object` as Fragment).f0 == view
+        return (`object` as Fragment).view == view
     }
 
 }

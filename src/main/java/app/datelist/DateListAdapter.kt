@@ -14,7 +14,7 @@ import app.binding.NewsDateItemBinding
 import com.bumptech.glide.Glide
 import gc.d_2
 import `in`.quaralix.prep.R
-import `in`.quaralix.prep.obviren.data.models.PostDateData
+import `in`.quaralix.prep.obviren.data.models.news.PostDateData
 
 class DateListAdapter(
     postDatesList: ArrayList<PostDateData>,

@@ -22,7 +22,7 @@ class DatePagerAdapter(fm: FragmentManager?, context: Context?, private val date
         fcF.callback = callback!!
         val bundle = MiscUtils.buildBundle("pos", i, "date", date)
         bundle.putString("url", url)
-        fcF.T0(bundle)
+        fcF.arguments = bundle
         return fcF
     }
 
@@ -42,8 +42,8 @@ class DatePagerAdapter(fm: FragmentManager?, context: Context?, private val date
 
     override fun h(view: View, `object`: Any): Boolean {
         val f = `object` as Fragment
-        // Matches when f0 of the fragment equals the given view.
-        return f.f0== view
+        // Matches when the fragment's view equals the given view.
+        return f.view == view
     }
 
     override fun d(`object`: Any): Int {

@@ -19,7 +19,7 @@ class FlashCardsPagerAdapter(fm: FragmentManager?, private val cardDetailsList: 
         val bundle = MiscUtils.buildBundle("position", i, "key", mDate)
         bundle.putInt("mainIndex", i)
         bundle.putInt("listSize", count)
-        fcF.T0(bundle)
+        fcF.arguments = bundle
         return fcF
     }
 

@@ -6,7 +6,7 @@ import app.ui.base.BaseActivity;
 
 import app.ui.base.BaseViewModel;
 
-public abstract class WordCloudBaseActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel>  implements mg.b_2 {
+public abstract class WordCloudBaseActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel>  implements mg.b_2 {
 
     // Lazily created component manager
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
