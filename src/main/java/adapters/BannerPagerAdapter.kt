@@ -68,9 +68,9 @@ class BannerPagerAdapter(
                 // match.
                 if (sharedPreferences.getBoolean("nightmode", false)) {
                     Glide.with(context)
-                        .l()
+                        .asBitmap()
                         .load(image)
-                        .q(R.drawable.ic_image_placeholder_night)
+                        .placeholder(R.drawable.ic_image_placeholder_night)
                         .apply(requestOptions)
                         .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             com.bumptech.glide.load.resource.bitmap.RoundedCorners(10)
@@ -78,9 +78,9 @@ class BannerPagerAdapter(
                         .into(shotsImage)
                 } else {
                     Glide.with(context)
-                        .l()
+                        .asBitmap()
                         .load(image)
-                        .q(R.drawable.ic_image_placeholder)
+                        .placeholder(R.drawable.ic_image_placeholder)
                         .apply(requestOptions)
                         .transform(
                             com.bumptech.glide.load.resource.bitmap.CenterCrop(),

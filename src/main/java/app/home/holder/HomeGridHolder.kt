@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import compat.AndroidCompat
+import androidx.core.content.ContextCompat as AndroidCompat
 import app.binding.ListBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
@@ -31,23 +31,21 @@ class HomeGridHolder(val binding: ListBinding, i: Int, val homeTabList: List<Hom
             e.printStackTrace()
         }
         try {
-            binding.recyclerView.setLayoutManager(GridLayoutManager(context, columns, 1, false))
-            binding.recyclerView.setItemAnimator(DefaultItemAnimator())
-            binding.recyclerView.setHasFixedSize(true)
-            val appConstants = AppConstants.instance
+            binding.rvDiscQuizList.setLayoutManager(GridLayoutManager(context, columns, 1, false))
+            binding.rvDiscQuizList.setItemAnimator(DefaultItemAnimator())
+            binding.rvDiscQuizList.setHasFixedSize(true)
+            val appConstants = AppConstants
             val sp = context.getSharedPreferences("LoginPref", 0)
             val Editor = sp.edit()
             var d: Drawable? = null
             if (!sp.getBoolean("nightmode", false)) {
-                val lock = AndroidCompat.lock
-                d = AndroidCompat.Drawables.getDrawable(context, R.drawable.line_grid_div_day)
+                d = AndroidCompat.getDrawable(context, R.drawable.line_grid_div_day)
             } else {
-                val lock = AndroidCompat.lock
-                d = AndroidCompat.Drawables.getDrawable(context, R.drawable.line_grid_div_night)
+                d = AndroidCompat.getDrawable(context, R.drawable.line_grid_div_night)
             }
             // This passes the same column count as the layout manager above.
             val decoration = GridDividerDecoration(d, d, columns)
-            binding.recyclerView.addItemDecoration(decoration)
+            binding.rvDiscQuizList.addItemDecoration(decoration)
         }catch (e: Exception) {
             // Failures are only logged, and the holder is still created.
             e.printStackTrace()

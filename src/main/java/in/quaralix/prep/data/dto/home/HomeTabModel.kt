@@ -11,4 +11,6 @@ class HomeTabModel {
     @Json(name = "items") var itemList: List<HomeTabItemData>? = null
     @Json(name = "posturl") var discussPostUrl: String? = null
     @Json(name = "posts") var discussPosts: List<Any>? = null
+    /** Grid rows: how many columns the grid has. */
+    var columns: String? = null
 }
