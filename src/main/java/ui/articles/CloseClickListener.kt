@@ -1,6 +1,7 @@
 package ui.articles
 
 import android.view.View
+import app.dialogs2.DateWheelDialog
 import `in`.quaralix.prep.ui.component.login.LoginActivity
 
 /**
@@ -9,6 +10,7 @@ import `in`.quaralix.prep.ui.component.login.LoginActivity
 class CloseClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
+            1 -> (target as DateWheelDialog).dismiss()
             5 -> (target as LoginActivity).onBackPressed()
         }
     }
