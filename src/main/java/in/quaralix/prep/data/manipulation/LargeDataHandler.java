@@ -12,6 +12,9 @@ import in.quaralix.prep.data.dto.test.TestAppModel;
 
 import java.util.List;
 import java.util.Map;
+import in.quaralix.prep.data.dto.playerview.NativePlayerItem;
+import in.quaralix.prep.data.dto.playerview.PlayerDoubtsModel;
+import in.quaralix.prep.data.dto.playerview.PlayerNotesModel;
 
 /**
  * The process-wide cache of the models that screens hand to each other (too large for an Intent):
@@ -192,4 +195,52 @@ public class LargeDataHandler {
         }
         return quizOnDateModel == null || quizOnDateModel.getQdata() == null ? 0 : quizOnDateModel.getQdata().size();
     }
+
+    // results: A12
+    /** The AI mentoring model last loaded; its tab pages read their rows from it. */
+    public in.quaralix.prep.data.dto.aimentoring.EldeToModel eldeToModel;
+    public in.quaralix.prep.data.dto.aimentoring.EldeToModel getEldeToModel() { return eldeToModel; }
+    public void setEldeToModel(in.quaralix.prep.data.dto.aimentoring.EldeToModel eldeToModel) { this.eldeToModel = eldeToModel; }
+    /** The analysis of the attempt on screen; the summary screens set it as summaryData1. */
+    public in.quaralix.prep.data.dto.analytics.AnalysisBaseModel summaryData;
+    public in.quaralix.prep.data.dto.analytics.AnalysisBaseModel getSummaryData() { return summaryData; }
+    public void setSummaryData(in.quaralix.prep.data.dto.analytics.AnalysisBaseModel summaryData) { this.summaryData = summaryData; }
+    public in.quaralix.prep.data.dto.analytics.AnalysisBaseModel getSummaryData1() { return summaryData; }
+    public void setSummaryData1(in.quaralix.prep.data.dto.analytics.AnalysisBaseModel summaryData) { this.summaryData = summaryData; }
+    /** The analytics tabs of that analysis. */
+    public in.quaralix.prep.data.dto.analytics.AnalyticsModel analyticsModel;
+    public in.quaralix.prep.data.dto.analytics.AnalyticsModel getAnalyticsModel() { return analyticsModel; }
+    public void setAnalyticsModel(in.quaralix.prep.data.dto.analytics.AnalyticsModel analyticsModel) { this.analyticsModel = analyticsModel; }
+
+    // video: A15-video-player
+    public static final String EDGE_DOUBT_URL = "https://www.prepapp.example/android/edge/postdoubt.cgi";
+
+    private NativePlayerItem playerModel;
+    private List<PlayerDoubtsModel> nativePlayerDoubtsList;
+    private List<PlayerNotesModel> nativePlayerNotesList;
+
+    /** Where a doubt about a video is posted. */
+    public String getEdgeDoubtUrl(Context context) { return EDGE_DOUBT_URL; }
+
+    /** The native player's item of the class that plays now. */
+    public NativePlayerItem getPlayerModel() { return playerModel; }
+    public void setPlayerModel(NativePlayerItem playerModel) { this.playerModel = playerModel; }
+    public NativePlayerItem getPlayerData() { return playerModel; }
+    public List<PlayerDoubtsModel> getNativePlayerDoubtsList() { return nativePlayerDoubtsList; }
+    public void setNativePlayerDoubtsList(List<PlayerDoubtsModel> list) { this.nativePlayerDoubtsList = list; }
+    public List<PlayerNotesModel> getNativePlayerNotesList() { return nativePlayerNotesList; }
+    public void setNativePlayerNotesList(List<PlayerNotesModel> list) { this.nativePlayerNotesList = list; }
+
+    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    private in.quaralix.prep.data.dto.wordcloud.WordCloudModel wordCloudModel;
+
+    /** The word cloud last shown, months newest first. */
+    public in.quaralix.prep.data.dto.wordcloud.WordCloudModel getWordCloudModel() { return wordCloudModel; }
+    public void setWordCloudModel(in.quaralix.prep.data.dto.wordcloud.WordCloudModel wordCloudModel) { this.wordCloudModel = wordCloudModel; }
+
+    private in.quaralix.prep.data.dto.alvenix.AssertBaseModel assertBaseModel;
+
+    /** The word list or tips file the vocabulary screens show. */
+    public in.quaralix.prep.data.dto.alvenix.AssertBaseModel getAssertBaseModel() { return assertBaseModel; }
+    public void setAssertBaseModel(in.quaralix.prep.data.dto.alvenix.AssertBaseModel assertBaseModel) { this.assertBaseModel = assertBaseModel; }
 }

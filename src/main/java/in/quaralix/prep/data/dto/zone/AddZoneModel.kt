@@ -1,17 +1,10 @@
 package `in`.quaralix.prep.data.dto.zone
 
 /**
- * A tapped zone link: the zone's url and name, or, for a quiz banner, a ZoneData with the quiz id
- * (isQuiz) and the component it sits in.
+ * A zone that a list item asks to open or add: its URL and name (zone rows), or a quiz banner's
+ * id with the component to open.
  */
-class AddZoneModel(var zoneUrl: String? = null, var zone: Any? = null) {
-    var isQuiz = false
-    var componentIndex = 0
+data class AddZoneModel(var zoneUrl: String? = null, var zone: String? = null) {
+    var isQuiz: Boolean = false
+    var componentIndex: Int = 0
 }
-
-class ZoneData {
-    var id: String? = null
-}
-
-/** One tab of the zone screen. */
-class ZoneObject(val url: String, val zoneName: String)
