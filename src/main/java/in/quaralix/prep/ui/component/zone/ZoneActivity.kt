@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui.base.BaseActivity
 import ui.ZoneTabAdapter
+import utils.FragmentUtils
 
 class ZoneActivity : BaseActivity<TabbedScreenBinding, ZoneViewModel>() {
     private var zones: MutableList<ZoneObject> = ArrayList()
@@ -150,6 +151,7 @@ class ZoneActivity : BaseActivity<TabbedScreenBinding, ZoneViewModel>() {
                 //setting the view to ViewPager
                 zoneAdapter = ZoneTabAdapter(this, zones, videoUrl)
                 binding.viewPager.adapter = zoneAdapter
+                FragmentUtils.configureViewPager(binding.viewPager)
                                 // Keeps one page on each side of the current page alive.
                 binding.viewPager.offscreenPageLimit = 1
                 //setting the TabLayout with ViewPager
