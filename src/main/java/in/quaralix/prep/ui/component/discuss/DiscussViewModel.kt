@@ -164,13 +164,17 @@ class DiscussViewModel(
     val discussCommentLiveData get() = uploadImageLiveData
     val stringResult get() = uploadImageLiveData
     val listResult get() = uploadImageResult
+    // The notification screen's list, and the answer to a notification's click.
+    val categoryData get() = notificationsResult
+    val notificationData get() = requestResult
 
     fun fetchComments(url: String, params: Map<String, String>) = loadComments(url, params)
 
     fun postComment(url: String, params: Map<String, String>) = addComment(url, params)
 
-    fun fetchNotifications(url: String, params: MutableMap<String, String>) {
-        viewModelScope.launch { loadNotificationsCoroutine(this@DiscussViewModel, url, params) }
+    fun fetchNotifications(url: String, params: Map<String, *>) {
+        val form = params.filterValues { it != null }.mapValues { it.value.toString() }.toMutableMap()
+        viewModelScope.launch { loadNotificationsCoroutine(this@DiscussViewModel, url, form) }
     }
 
     // The forum fragment's requests (its maps may hold nulls, which are left out).
