@@ -3,18 +3,19 @@ package in.quaralix.prep.data.manipulation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-
 import in.quaralix.prep.data.dto.feed.FeedModel;
 import in.quaralix.prep.data.dto.home.HomeModel;
 import in.quaralix.prep.data.dto.home.HomeTabItemData;
 import in.quaralix.prep.data.dto.home.WalletInfo;
 import in.quaralix.prep.data.dto.test.TestAppModel;
-
 import java.util.List;
 import java.util.Map;
 import in.quaralix.prep.data.dto.playerview.NativePlayerItem;
 import in.quaralix.prep.data.dto.playerview.PlayerDoubtsModel;
 import in.quaralix.prep.data.dto.playerview.PlayerNotesModel;
+import in.quaralix.prep.data.dto.playerview.PlayerChatMessageItem;
+
+
 
 /**
  * The process-wide cache of the models that screens hand to each other (too large for an Intent):
@@ -155,6 +156,14 @@ public class LargeDataHandler {
     public String getDiscussUrl() { return "https://discuss.prepapp.example/cgi/discuss/discuss.cgi"; }
     public String getDiscussPostImageUrl() { return "https://discuss.prepapp.example/cgi/discuss/uploadimage.cgi"; }
     public String getDiscussBaseUrl() { return "https://discuss.prepapp.example/discuss"; }
+    // The post a permalink opened (shown first in the feed) and the feed row whose comments are open.
+    private in.quaralix.prep.data.dto.discuss.Post permaData;
+    private int changeCommentPosition = -1;
+
+    public in.quaralix.prep.data.dto.discuss.Post getPermaData() { return permaData; }
+    public void setPermaData(in.quaralix.prep.data.dto.discuss.Post permaData) { this.permaData = permaData; }
+    public int getChangeCommentPosition() { return changeCommentPosition; }
+    public void setChangeCommentPosition(int changeCommentPosition) { this.changeCommentPosition = changeCommentPosition; }
 
     // mock: A10
     // The pre-roll notice that PreRollActivity shows next, and each language's cached mock sections.
@@ -165,6 +174,11 @@ public class LargeDataHandler {
     public void setPreRollDataModel1(in.quaralix.prep.data.dto.mock.PreRollDataModel preRollDataModel1) { this.preRollDataModel1 = preRollDataModel1; }
     public java.util.ArrayList<Object> getMockSectionalData(String language) { return mockSectionalData.get(language); }
     public void setMockSectionalData(java.util.ArrayList<Object> sections, String language) { mockSectionalData.put(language, sections); }
+    // Each open zone tab's page, by zone name, until the zone screen closes.
+    private final Map<String, in.quaralix.prep.data.dto.zone.ZoneDataModel> zoneModels = new java.util.HashMap<>();
+    public in.quaralix.prep.data.dto.zone.ZoneDataModel getZoneModel(String key) { return zoneModels.get(key); }
+    public void setZoneModel(in.quaralix.prep.data.dto.zone.ZoneDataModel model, String key) { zoneModels.put(key, model); }
+    public void clearZone() { zoneModels.clear(); }
 
     // taking: A11, A25
     private in.quaralix.prep.data.dto.brinerex.record.BrineRexModel brineRexModel;
@@ -210,12 +224,22 @@ public class LargeDataHandler {
     public in.quaralix.prep.data.dto.analytics.AnalyticsModel getAnalyticsModel() { return analyticsModel; }
     public void setAnalyticsModel(in.quaralix.prep.data.dto.analytics.AnalyticsModel analyticsModel) { this.analyticsModel = analyticsModel; }
 
+    // live: A14, A18
+    private java.util.List<java.util.List<Object>> podcastData;
+
+    /** The podcast list last loaded, so the podcast screen reopens without a network call. */
+    public java.util.List<java.util.List<Object>> getPodcastData() { return podcastData; }
+    public void setPodcastData(java.util.List<? extends java.util.List<?>> podcastData) {
+        this.podcastData = podcastData == null ? null : new java.util.ArrayList<java.util.List<Object>>((java.util.List) podcastData);
+    }
+
     // video: A15-video-player
     public static final String EDGE_DOUBT_URL = "https://www.prepapp.example/android/edge/postdoubt.cgi";
 
     private NativePlayerItem playerModel;
     private List<PlayerDoubtsModel> nativePlayerDoubtsList;
     private List<PlayerNotesModel> nativePlayerNotesList;
+    private List<PlayerChatMessageItem> nativePlayerChatItems;
 
     /** Where a doubt about a video is posted. */
     public String getEdgeDoubtUrl(Context context) { return EDGE_DOUBT_URL; }
@@ -228,6 +252,8 @@ public class LargeDataHandler {
     public void setNativePlayerDoubtsList(List<PlayerDoubtsModel> list) { this.nativePlayerDoubtsList = list; }
     public List<PlayerNotesModel> getNativePlayerNotesList() { return nativePlayerNotesList; }
     public void setNativePlayerNotesList(List<PlayerNotesModel> list) { this.nativePlayerNotesList = list; }
+    public List<PlayerChatMessageItem> getNativePlayerChatItems() { return nativePlayerChatItems; }
+    public void setNativePlayerChatItems(List<PlayerChatMessageItem> list) { this.nativePlayerChatItems = list; }
 
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     private in.quaralix.prep.data.dto.wordcloud.WordCloudModel wordCloudModel;
