@@ -180,7 +180,10 @@ public class LargeDataHandler {
     public void setZoneModel(in.quaralix.prep.data.dto.zone.ZoneDataModel model, String key) { zoneModels.put(key, model); }
     public void clearZone() { zoneModels.clear(); }
 
-    // taking: A11
+    // taking: A11, A25
+    private in.quaralix.prep.data.dto.brinerex.record.BrineRexModel brineRexModel;
+    public in.quaralix.prep.data.dto.brinerex.record.BrineRexModel getBrineRexModel() { return brineRexModel; }
+    public void setBrineRexModel(in.quaralix.prep.data.dto.brinerex.record.BrineRexModel brineRexModel) { this.brineRexModel = brineRexModel; }
     private TestManipulatedModel testManipulation;
     private java.util.ArrayList<TestAppModel> baseFilterArray;
     private in.quaralix.prep.obviren.data.models.QuizOnDateModel quizOnDateModel;
