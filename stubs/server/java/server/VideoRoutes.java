@@ -9,9 +9,23 @@ import com.google.gson.JsonObject;
  * class id to the classroom page; "auth" tells the app whether the session was accepted); the
  * videos of a lesson (videolists.json: lesson id to rows of name, label, page and whether doubts
  * may be asked); the YouTube channel (youtube.json) as playlists, or as the videos of one course; and doubts posted
- * about a video, kept on the user.
+ * about a video, kept on the user; a native class (nativeclasses.json) with the user's own notes
+ * on it, which the user adds, edits and deletes.
  */
 public final class VideoRoutes implements Routes {
+    private static final String NOTE_URL = "https://www.prepapp.example/android/nativenote.cgi?id=";
+
+    private static void appendLittleEndian(StringBuilder out, int value, int bytes) {
+        for (int i = 0; i < bytes; i++) out.append((char) ((value >> (8 * i)) & 0xFF));
+    }
+
+    /** The user's notes on one class, kept on the user. */
+    private static JsonArray notesOf(JsonObject user, String classId) {
+        if (!user.has("classnotes")) user.add("classnotes", new JsonObject());
+        JsonObject all = user.getAsJsonObject("classnotes");
+        if (!all.has(classId)) all.add(classId, new JsonArray());
+        return all.getAsJsonArray(classId);
+    }
 
     @Override
     public void addTo(StubServer server) {
@@ -85,6 +99,72 @@ public final class VideoRoutes implements Routes {
             reply.addProperty("agent", "0");
             reply.addProperty("auth", "1");
             return StubServer.Reply.json(reply);
+        });
+        server.on("/android/nativeplayer.cgi", request -> {
+            JsonObject user = server.userOf(request);
+            if (user == null) return new StubServer.Reply(401, "{}");
+            JsonObject classes = server.data("nativeclasses.json").getAsJsonObject();
+            String id = request.query.get("id");
+            if (id == null || !classes.has(id)) return new StubServer.Reply(404, "{}");
+            JsonObject item = classes.getAsJsonObject(id).deepCopy();
+            JsonObject data = item.getAsJsonObject("data");
+            // The class's stream is served here too.
+            String base = System.getProperty("quaralix.server");
+            item.addProperty("native_video_url", base + item.get("native_video_url").getAsString());
+            data.addProperty("streamurl", base + data.get("streamurl").getAsString());
+            data.add("notes", notesOf(user, id));
+            data.addProperty("addnoteurl", NOTE_URL + id);
+            data.addProperty("adddoubturl", "https://www.prepapp.example/android/nativedoubt.cgi?id=" + id);
+            return StubServer.Reply.json(item);
+        });
+        // Add (form content and position), edit (?edit=<n>, form content) or delete (?delete=<n>) a note.
+        server.on("/android/nativenote.cgi", request -> {
+            JsonObject user = server.userOf(request);
+            if (user == null) return new StubServer.Reply(401, "{}");
+            String id = request.query.get("id");
+            JsonArray notes = notesOf(user, id);
+            JsonObject reply = new JsonObject();
+            JsonObject note;
+            if (request.query.containsKey("delete")) {
+                note = notes.remove(Integer.parseInt(request.query.get("delete"))).getAsJsonObject();
+            } else if (request.query.containsKey("edit")) {
+                note = notes.get(Integer.parseInt(request.query.get("edit"))).getAsJsonObject();
+                note.addProperty("content", request.form.get("content"));
+            } else {
+                String content = request.form.get("content");
+                if (content == null || content.isBlank()) return new StubServer.Reply(400, "{}");
+                note = new JsonObject();
+                note.addProperty("content", content);
+                note.addProperty("position", Long.parseLong(request.form.getOrDefault("position", "-1")));
+                notes.add(note);
+            }
+            for (int i = 0; i < notes.size(); i++) {
+                JsonObject each = notes.get(i).getAsJsonObject();
+                each.addProperty("updateurl", NOTE_URL + id + "&edit=" + i);
+                each.addProperty("deleteurl", NOTE_URL + id + "&delete=" + i);
+            }
+            reply.addProperty("status", "success");
+            reply.add("note", note);
+            return StubServer.Reply.json(reply);
+        });
+        // Class 7's stream: half a second of silence, 16-bit mono PCM at 11025 Hz (every byte of it is below 0x80,
+        // so it passes through the text reply unchanged).
+        server.on("/media/class7.wav", request -> {
+            int samples = 5512;
+            StringBuilder wav = new StringBuilder("RIFF");
+            appendLittleEndian(wav, 36 + samples * 2, 4);
+            wav.append("WAVEfmt ");
+            appendLittleEndian(wav, 16, 4);
+            appendLittleEndian(wav, 1, 2);
+            appendLittleEndian(wav, 1, 2);
+            appendLittleEndian(wav, 11025, 4);
+            appendLittleEndian(wav, 22050, 4);
+            appendLittleEndian(wav, 2, 2);
+            appendLittleEndian(wav, 16, 2);
+            wav.append("data");
+            appendLittleEndian(wav, samples * 2, 4);
+            wav.append("\0".repeat(samples * 2));
+            return new StubServer.Reply(200, wav.toString());
         });
     }
 }

@@ -72,6 +72,7 @@ class NativeVideoPlayerActivity : HiltNativeVideoPlayerActivity<PlayerScreenBind
         }
     }
 
+    @get:JvmName("exoPlayer")
     lateinit var player: ExoPlayer
     lateinit var mExoPlayerView: StyledPlayerView
     lateinit var mainContainer: RelativeLayout

@@ -1,0 +1,49 @@
+package video
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+import java.time.Duration
+
+/** J30: a class opens in the native player with its stream and one tab a part (chat, notes, doubts, feedback). */
+@RunWith(RobolectricTestRunner::class)
+class NativeClassPlayerTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+
+    @Test
+    fun theClassPlaysItsStreamWithItsTabs() {
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putString("token", server.openSession(server.user("asha@example.com"))).commit()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+
+        val intent = Intent(context, NativeVideoPlayerActivity::class.java)
+            .putExtra("stream_url", "https://www.prepapp.example/android/nativeplayer.cgi?id=7").putExtra("isLive", true)
+        val activity = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, intent).setup().get()
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(25)
+        }
+
+        assertEquals("Quadratic equations", activity.binding.titleText.text.toString())
+        assertEquals(listOf("ic_native_chat", "ic_native_notes", "ic_native_ask_doubt", "ic_native_feedback"), activity.tabNames)
+        assertEquals(4, activity.binding.pager.adapter!!.itemCount)
+        assertEquals("media/class7.wav",
+            activity.player.currentMediaItem!!.localConfiguration!!.uri.toString().substringAfter("127.0.0.1:").substringAfter("/"))
+    }
+}
