@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.jalrinia.AppContainer
-import ea.observe
+import extensions.observe
+import app.analytics3.AnalyticsTracker
 import app.dialogs.AppConstants
 import app.dialogs.AppUtils2
 import app.dialogs.LinkRouter
@@ -47,8 +48,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ln.c0_2
-import ln.j_2
 import app.discuss.ui.CategoryAdapter2
 import app.binding.SwipeRefreshBinding
 import app.callbacks.HomeListener
@@ -58,25 +57,24 @@ import java.util.ArrayList
 import java.util.Arrays
 import java.util.LinkedHashMap
 
-class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(),
+class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(),
     SwipeRefreshLayout.OnRefreshListener, ResultActionCallback, PlaybackCallback {
-    private var binding2: HomeTabAdapter? = null
+    var binding2: HomeTabAdapter? = null
     private var refreshEnabled = true
     private var postId = ""
-    private var firstList = mutableListOf<String>()
-    private var secondList = mutableListOf<String>()
+    var firstList = mutableListOf<String>()
+    var secondList = mutableListOf<String>()
     private var planType = ""
+    var isDataLoaded = false
 
     override fun inflateBinding(): SwipeRefreshBinding {
         return SwipeRefreshBinding.inflate(layoutInflater)
     }
 
-    override val viewModelClas: Class<HomeViewModel>
-        get() = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
-    override fun shouldUseActivityViewModel(): Boolean {
-        return refreshEnabled
-    }
+    override val isActivityScope: Boolean
+        get() = refreshEnabled
 
     override fun initViews() {
         binding.refreshLayout.setOnRefreshListener(this)
@@ -87,8 +85,8 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
             android.R.color.holo_orange_dark,
             android.R.color.holo_blue_dark
         )
-        binding.recyclerview.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerview.itemAnimator = DefaultItemAnimator()
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
     }
 
     /**
@@ -96,16 +94,19 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
      */
     suspend fun updateOnMain(flag: Boolean) {
         withContext(Dispatchers.Main) {
-            this@HomeFragment.MainUpdateCoroutine(flag)
+            InitAdapterCoroutine(flag, this@HomeFragment).run()
         }
     }
 
-    override fun observeData() {
+    /** LoadDataCoroutine's hand-over once the lists are filled: the adapter is built on the main thread. */
+    suspend fun fetchData(fromCache: Boolean) = updateOnMain(fromCache)
+
+    override fun initObservers() {
         // If no home model is cached, the adapter is not initialised here. The work runs on IO,
         // off the main thread.
         LargeDataHandler.getInstance()?.homeModel?.let {
             CoroutineScope(Dispatchers.IO).launch {
-                 this@HomeFragment.InitAdapterCoroutine(it)
+                 LoadDataCoroutine(it, this@HomeFragment).run()
             }
         }
         try {
@@ -158,7 +159,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
                             }
                             -8 -> {
                                 GlobalScope.launch {
-                                    AppPrefs()
+                                    SwitchToDiscussCoroutine().run()
                                 }
                             }
                             -7 -> {
@@ -182,7 +183,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
                             }
                             -6 -> {
                                 GlobalScope.launch {
-                                    PlayerFragment()
+                                    SwitchToTorteRaCoroutine().run()
                                 }
                             }
                             -5 -> {
@@ -205,7 +206,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
                                 // Lessons open only when the cached list is non-empty, which
                                 // avoids indexing into an empty list by position.
                                 if (!LargeDataHandler.getInstance()?.homeModel?.lessonList.isNullOrEmpty()) {
-                                    LinkRouter.getInstance()?.openLessons(
+                                    LinkRouter.getInstance()?.openHomeItem(
                                         requireActivity(),
                                         bannerData.position,
                                         LargeDataHandler.getInstance()?.homeModel?.lessonList,
@@ -222,7 +223,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
                                     // the type-50 check below cannot match a type of 60.
                                     if (bannerData.type == 60) {
                                         if (!LargeDataHandler.getInstance()?.homeModel?.testsGrid.isNullOrEmpty()) {
-                                            LinkRouter.getInstance()?.openTests(
+                                            LinkRouter.getInstance()?.openMockItem(
                                                 requireActivity(),
                                                 bannerData.position,
                                                 LargeDataHandler.getInstance()?.homeModel?.testsGrid,
@@ -235,7 +236,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
                                     }
                                     if (bannerData.type == 50) {
                                         if (!LargeDataHandler.getInstance()?.homeModel?.testList.isNullOrEmpty()) {
-                                            LinkRouter.getInstance()?.openTests(
+                                            LinkRouter.getInstance()?.openMockItem(
                                                 requireActivity(),
                                                 bannerData.position,
                                                 LargeDataHandler.getInstance()?.homeModel?.testList,
@@ -261,7 +262,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
                             }
                             100 -> if (bannerData.url.isBlank()) {
                                 if (!LargeDataHandler.getInstance()?.homeModel?.testList.isNullOrEmpty()) {
-                                    LinkRouter.getInstance()?.openTests(
+                                    LinkRouter.getInstance()?.openMockItem(
                                         requireActivity(),
                                         bannerData.position,
                                         LargeDataHandler.getInstance()?.homeModel?.testList,
@@ -271,7 +272,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
                             }
                             200 -> if (bannerData.url.isBlank()) {
                                 if (!LargeDataHandler.getInstance()?.homeModel?.testsGrid.isNullOrEmpty()) {
-                                    LinkRouter.getInstance()?.openTests(
+                                    LinkRouter.getInstance()?.openMockItem(
                                         requireActivity(),
                                         bannerData.position,
                                         LargeDataHandler.getInstance()?.homeModel?.testsGrid,
@@ -279,7 +280,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
                                 }
                             }
                             300 -> if (!LargeDataHandler.getInstance()?.homeModel?.lessonsGrid.isNullOrEmpty()) {
-                                LinkRouter.getInstance()?.openLessons(
+                                LinkRouter.getInstance()?.openHomeItem(
                                     requireActivity(),
                                     bannerData.position,
                                     LargeDataHandler.getInstance()?.homeModel?.lessonsGrid,
@@ -329,7 +330,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
     private fun handleCacheUpdateEvent(event: SingleEvent<Boolean>) {
         event.getContentIfNotHandled()?.let {
             GlobalScope.launch {
-                CacheUpdateCoroutine()
+                CacheUpdateCoroutine().run()
             }
         }
     }
@@ -411,15 +412,15 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
                 } else if (resource is Resource.Success) {
                     dismissProgress()
                     val apiResponse = (resource as Resource.Success<Any?>).data as BaseCategoryDiscussResponse?
-                    if (apiResponse != null && apiResponse.baseCategoryDiscuss != null && apiResponse.baseCategoryDiscuss.result != null && apiResponse.baseCategoryDiscuss.result.isAuthenticated != null && apiResponse.baseCategoryDiscuss.result.isAuthenticated == "0") {
-                        AppUtils2.getInstance()?.handleUnauthenticated(requireActivity())
+                    if (apiResponse?.baseCategoryDiscuss?.result?.isAuthenticated == "0") {
+                        AppUtils2.getInstance()?.redirectToLogin(requireActivity())
                     } else {
                         val apiResponse2 = (resource as Resource.Success<Any?>).data as BaseCategoryDiscussResponse?
-                        if (apiResponse2 != null && apiResponse2.baseCategoryDiscuss != null && apiResponse2.baseCategoryDiscuss.result != null) {
+                        apiResponse2?.baseCategoryDiscuss?.result?.let { result ->
                             // The toast depends on the server's result type, not on the type that
                             // was requested. A null type throws and is caught below after progress
                             // has already been dismissed.
-                            showActionToast(apiResponse2.baseCategoryDiscuss.result.type!!)
+                            showActionToast(result.type!!)
                         }
                     }
                 } else if (resource is Resource.DataError<*>) {
@@ -441,11 +442,9 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
                 } else if (resource is Resource.Success) {
                     dismissProgress()
                     val apiResponse = (resource as Resource.Success<Any?>).data as BaseStringArrayDiscussResponse?
-                    if (apiResponse != null && apiResponse.baseStringArrayDiscuss != null && apiResponse.baseStringArrayDiscuss.result != null) {
-                              // Poll results are passed on only when the response carries a
-                              // non-null result array.
-                              j_2.D(apiResponse.baseStringArrayDiscuss.result)
-                    }
+                    // Poll results are passed on only when the response carries a non-null result
+                    // array.
+                    apiResponse?.baseStringArrayDiscuss?.result?.toList()
                 } else if (resource is Resource.DataError<*>) {
                     dismissProgress()
                     onRatingSubmitFailed()
@@ -483,7 +482,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
         try {
             if (pendingAction == RATINGAPIRETURN) {
                 val commentParams: MutableMap<String, String?> =
-                    c0_2.k(Pair("taskid", "getratings"), Pair("postid", postId))
+                    hashMapOf(Pair("taskid", "getratings"), Pair("postid", postId))
                 // The state is advanced before the request is made, so the response is matched to
                 // the fetch step. If baseUrl is blank, no request is sent, but the state still
                 // stays at RATINGAPISUBMIT.
@@ -539,7 +538,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
     }
 
     override fun onSelectionChanged(selected: Boolean) {}
-    override fun onDataLoaded() {
+    fun onDataLoaded() {
         isDataLoaded = true
         // This clears the spinner started by a swipe. Calling it when no refresh is running has no
         // effect.
@@ -562,7 +561,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
      * Its response is not observed in this class, so HidePost stays pending until another response
      * resets it.
      */
-    override fun onHidePost(postid: String, position: Int, hide: Boolean) {
+    override fun onPlaybackStarted(postid: String, position: Int, hide: Boolean) {
         try {
             pendingAction = HidePost
             val hideParams: MutableMap<String, String> = LinkedHashMap()
@@ -659,7 +658,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
     override fun onWarning(postID: String) {
         try {
             val commentParams: MutableMap<String, String?> =
-                c0_2.k(Pair("taskid", "removelike"), Pair("postid", postID))
+                hashMapOf(Pair("taskid", "removelike"), Pair("postid", postID))
             if (!baseUrl.isNullOrBlank()) {
                 viewModel.removeLike(baseUrl, commentParams)
             }
@@ -681,7 +680,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
         try {
             pendingAction = VOTEAPI
             val request: MutableMap<String, String?> =
-                c0_2.k(
+                hashMapOf(
                     Pair("taskid", "addvote"),
                     Pair("postid", postID),
                     Pair("option", option)
@@ -700,7 +699,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
     override fun onFinished(postID: String) {
         try {
             val commentParams: MutableMap<String, String?> =
-                c0_2.k(Pair("taskid", "addlike"), Pair("postid",
+                hashMapOf(Pair("taskid", "addlike"), Pair("postid",
                         postID))
             if (!baseUrl.isNullOrBlank()) {
                 viewModel.addLike(baseUrl, commentParams)
@@ -723,7 +722,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
             pendingAction = RATINGAPIRETURN
             postId = postID
             val uploadParams: MutableMap<String, String?> =
-                c0_2.k(
+                hashMapOf(
                     Pair("taskid", "addratings"),
                     Pair("postid", postID),
                     Pair("rating", allRatings)
@@ -842,7 +841,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
         reportOrMuteUser(userId, blockReasons[0], type, "")
     }
 
-    private fun reportOrMuteUser(
+    fun reportOrMuteUser(
         subs: String?,
         reason: String,
         type: String,
@@ -855,7 +854,7 @@ class HomeFragment : HiltInjectableFragment<HomeViewModel, SwipeRefreshBinding>(
             // When offline, no request is made and pendingAction is left unchanged.
             if (activeNetwork != null && activeNetwork.isConnected) {
                 val commentParams: MutableMap<String, String?> =
-                    c0_2.l(Pair("taskid", "muteuser"), Pair("authorid", subs))
+                    hashMapOf(Pair("taskid", "muteuser"), Pair("authorid", subs))
                 if (LargeDataHandler.getInstance()?.homeModel != null) {
                     if (LargeDataHandler.getInstance()?.homeModel?.dispname != null) {
                         // The display name is added only when the cached home model has one.

@@ -182,4 +182,10 @@ class DataRepository(
     override suspend fun getWordCloudDetails(url: String, date: String) = once { remoteRepository.getWordCloudDetails(url, date) }
     override suspend fun getEbooks(url: String, params: Map<String, String>) = once { remoteRepository.getEbooks(url, params) }
     override suspend fun fetchQuizOnData(url: String, date: String) = once { remoteRepository.fetchQuizOnData(url, date) }
+
+    // results: A12
+    override suspend fun getAiMentoring(url: String) = once { remoteRepository.getAiMentoring(url) }
+    override suspend fun fetchAnalysisData(url: String) = once { remoteRepository.fetchAnalysisData(url) }
+
+    override suspend fun fetchAnalysis(url: String) = withContext(ioDispatcher) { remoteRepository.fetchAnalysisData(url) }
 }

@@ -97,6 +97,7 @@ interface DataRepositorySource {
     suspend fun requestCategorySearch(uauth: String, searchKey: String): Flow<Resource<SearchCategoryModelResponse>>
     suspend fun callMockSectionalInfo(url: String): Flow<Resource<MockTestSectionModelResponse>>
     suspend fun requestPreRollSubmit(key: String): Flow<Resource<StringResponse>>
+
     // taking: A11
     suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Flow<Resource<TestPauseSingleResponse>>
@@ -107,6 +108,11 @@ interface DataRepositorySource {
     suspend fun getWordCloudDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
     suspend fun getEbooks(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse>>
     suspend fun fetchQuizOnData(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse>>
+
+    // results: A12
+    suspend fun getAiMentoring(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse>>
+    suspend fun fetchAnalysisData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse>>
+    suspend fun fetchAnalysis(url: String): Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse>
 
     // video: A15-video-player
     suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String>?): Flow<Resource<PlayerNewMessagesResponse>>

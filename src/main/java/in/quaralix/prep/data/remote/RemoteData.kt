@@ -324,4 +324,16 @@ class RemoteData(
 
     suspend fun fetchQuizOnData(url: String, date: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse> =
         process({ m: `in`.quaralix.prep.obviren.data.models.QuizOnDateModel -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse(m) }) { fetchQuizOnDataResponse(service, url, date, this) }
+
+    // results: A12
+    suspend fun getAiMentoring(url: String): Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.aimentoring.EldeToModel -> `in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getAiMentoring(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun fetchAnalysisData(url: String): Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel -> `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse(model) }) {
+            fetchAnalysisDataResponse(service, url, this)
+        }
 }

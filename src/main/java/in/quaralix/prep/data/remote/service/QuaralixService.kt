@@ -641,6 +641,25 @@ interface QuaralixService {
         @Header("X-OB-package") xModel: String
     ): Response<`in`.quaralix.prep.obviren.data.models.QuizOnDateModel>
 
+    // results: A12
+    @GET
+    suspend fun getAiMentoring(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.aimentoring.EldeToModel>
+
+    @GET
+    suspend fun fetchAnalysisData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel>
+
     // video: A15-video-player
     @FormUrlEncoded
     @POST
