@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 class NorviNorViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
     val freeEbooks = u_2<Resource<FreeEbooksModelResponse>>()
     val filteredDownloads = u_2<Resource<List<DownloadModel>>>()
-    var downloads: List<DownloadModel> = ArrayList()
+    var downloads: ArrayList<DownloadModel> = ArrayList()
 
     fun getFilteredData(context: Context, args: Bundle, myEbooksList: List<DownloadModel>, ebookGroups: List<List<Any>>) {
         s0_2.d(this).launch {
