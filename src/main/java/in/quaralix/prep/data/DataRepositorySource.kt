@@ -40,6 +40,9 @@ import `in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse
 import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
+import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
+import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
+import `in`.quaralix.prep.data.dto.zone.ZoneDataModelResponse
 
 /** What the view models ask of the server; each answer comes as a Resource. */
 interface DataRepositorySource {
@@ -97,10 +100,15 @@ interface DataRepositorySource {
     suspend fun requestCategorySearch(uauth: String, searchKey: String): Flow<Resource<SearchCategoryModelResponse>>
     suspend fun callMockSectionalInfo(url: String): Flow<Resource<MockTestSectionModelResponse>>
     suspend fun requestPreRollSubmit(key: String): Flow<Resource<StringResponse>>
+    suspend fun mockTestData(url: String): Flow<Resource<MockDataModelResponse>>
+    suspend fun otherTestData(url: String): Flow<Resource<OtherTestDataModelResponse>>
+    suspend fun requestZoneData(url: String): Flow<Resource<ZoneDataModelResponse>>
 
     // taking: A11
     suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Flow<Resource<TestPauseSingleResponse>>
+    suspend fun requestBrineRexData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModelResponse>>
+    suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part): Flow<Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse>>
 
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     suspend fun loadDetailedArticle(params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse>>
@@ -125,4 +133,12 @@ interface DataRepositorySource {
     suspend fun postDoubt(url: String, params: Map<String, String>): Flow<Resource<PostDoubtResponse>>
     suspend fun addExoPlayerErrorRequest(url: String): Flow<Resource<ExoPlayerErrorResponse>>
     suspend fun getImpartusVideoUrl(url: String): Flow<Resource<ImpartusBasePlayerResponse>>
+
+    // live: A14 (live classes)
+    suspend fun requestLiveClassData(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveClassDataModelResponse>>
+    suspend fun requestTodayLiveClassData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse>>
+    suspend fun requestLiveCourseDetails(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModelResponse>>
+    suspend fun requestVideoLessonData(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse>>
+    suspend fun requestSingleMockData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse>>
+    suspend fun submitLiveClassLog(courseInfo: Map<String, String>): Flow<Resource<StringResponse>>
 }

@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.data.remote
 
+import `in`.quaralix.prep.data.dto.brinerex.record.BrineRexModelResponse
+import `in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
@@ -51,6 +53,14 @@ import `in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse
 import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
+import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
+import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
+import `in`.quaralix.prep.data.dto.zone.ZoneDataModelResponse
+import `in`.quaralix.prep.data.dto.edge.LiveClassDataModelResponse
+import `in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse
+import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModelResponse
+import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
+import `in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse
 
 /**
  * Runs each server call through its wrapper and turns the answer into a Resource: Success with
@@ -297,6 +307,17 @@ class RemoteData(
         service.requestPreRollSubmit(key, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
     }
 
+    suspend fun mockTestData(url: String): Resource<MockDataModelResponse> =
+        process(::MockDataModelResponse) { mockDataResponse(service, url, this) }
+
+    suspend fun otherTestData(url: String): Resource<OtherTestDataModelResponse> =
+        process(::OtherTestDataModelResponse) { otherTestDataResponse(service, url, this) }
+
+    suspend fun requestZoneData(url: String): Resource<ZoneDataModelResponse> = process(::ZoneDataModelResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.requestZoneData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
+
     // taking: A11
     // The answers go as a form, with the test's session key (its qpi) beside them.
     suspend fun submitTestData(url: String, sessionKey: String, answers: Map<String, String>): Resource<TestSubmitSingleModelResponse> =
@@ -304,6 +325,19 @@ class RemoteData(
 
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Resource<TestPauseSingleResponse> =
         process(::TestPauseSingleResponse) { pauseTestDataResponse(ppid, service, url, pauseData, qpi, userId, this) }
+
+    // The spoken-English practice set, and the assessment of one recording (sent as a multipart file).
+    suspend fun requestBrineRexData(url: String): Resource<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModelResponse> =
+        process(::BrineRexModelResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getBrineRexData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part): Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse> =
+        process(::SkvSummaryModelResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getSkvSummary(url, audio, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
 
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     // The obviren host takes the bare token, as fetchArticleForSection sends it.
@@ -336,4 +370,32 @@ class RemoteData(
         process({ model: `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel -> `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse(model) }) {
             fetchAnalysisDataResponse(service, url, this)
         }
+
+    // live: A14 (live classes)
+    suspend fun requestLiveClassData(url: String): Resource<LiveClassDataModelResponse> =
+        process(::LiveClassDataModelResponse) { service.requestLiveClassDataResponse(url, this) }
+
+    /** Today's classes come from the same listing call as a course's classes. */
+    suspend fun requestTodayLiveClassData(url: String): Resource<LiveClassTodayModelResponse> =
+        process(::LiveClassTodayModelResponse) { service.requestLiveClassDataResponse(url, this) }
+
+    suspend fun requestLiveCourseDetails(url: String): Resource<LiveCourseDescriptionModelResponse> =
+        process(::LiveCourseDescriptionModelResponse) { service.requestLiveCourseDetailsResponse(url, this) }
+
+    suspend fun requestVideoLessonData(url: String): Resource<VideoLessonModelResponse> =
+        process(::VideoLessonModelResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getVideoLessonData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun requestSingleMockData(url: String): Resource<MockSingleDataModelResponse> =
+        process(::MockSingleDataModelResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getSingleMockData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun submitLiveClassLog(courseInfo: Map<String, String>): Resource<StringResponse> = process(::StringResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.submitLiveClassLog(courseInfo, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
 }

@@ -43,6 +43,9 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Url
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModel
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockDataModel
+import `in`.quaralix.prep.data.dto.mock.OtherTestDataModel
+import `in`.quaralix.prep.data.dto.zone.ZoneDataModel
 
 /**
  * The app's server. The wrappers in data/remote give each call its URL and headers: the session
@@ -554,6 +557,33 @@ interface QuaralixService {
         @Header("channel") platformStringCode: Int
     ): Response<String>
 
+    @GET
+    suspend fun mockTestData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") phoneModel: String,
+        @Header("channel") channel: Int
+    ): Response<MockDataModel>
+
+    @GET
+    suspend fun otherTestData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") phoneModel: String,
+        @Header("channel") channel: Int
+    ): Response<OtherTestDataModel>
+
+    @GET
+    suspend fun requestZoneData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") channel: Int
+    ): Response<ZoneDataModel>
+
     // taking: A11
     @FormUrlEncoded
     @POST
@@ -592,6 +622,26 @@ interface QuaralixService {
         @Header("deviceid") ADL: String,
         @Header("channel") code: Int
     ): Response<TestPauseModel>
+
+    @GET
+    suspend fun getBrineRexData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModel>
+
+    @retrofit2.http.Multipart
+    @POST
+    suspend fun getSkvSummary(
+        @Url url: String,
+        @retrofit2.http.Part audio: okhttp3.MultipartBody.Part,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel>
 
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     /** One article's page on the "obviren" host: "task" = detailedarticle and its "permaid". */
@@ -774,4 +824,54 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.playerview.ImpartusResponseModel>
+
+    // live: A14 (live classes)
+    @GET
+    suspend fun getLiveClassList(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("liveclass") liveClass: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.LiveClassDataModel>
+
+    @GET
+    suspend fun getLiveCourseDetails(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("liveclass") liveClass: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel>
+
+    @GET
+    suspend fun getVideoLessonData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.VideoLessonModel>
+
+    @GET
+    suspend fun getSingleMockData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.MockSingleDataModel>
+
+    /** Records a live-class visit (the course info the screen sends). */
+    @FormUrlEncoded
+    @POST("liveclasslog.cgi")
+    suspend fun submitLiveClassLog(
+        @FieldMap courseInfo: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<String>
 }
