@@ -107,39 +107,6 @@ class DataRepository(
     override suspend fun discussaddVoteOnPoll(url: String, params: Map<String, String>, choice: Int) =
         once { remoteRepository.discussaddVoteOnPoll(url, params + ("choice" to choice.toString())) }
 
-    // video: A15-video-player
-    override suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String>?) =
-        once { remoteRepository.addNativePlayerChatMessage(url.toString(), params.orEmpty()) }
-
-    override suspend fun requestNativePlayerNewChatMessages(url: String?, params: Map<String, String>?) =
-        once { remoteRepository.requestNativePlayerNewChatMessages(url.toString(), params.orEmpty()) }
-
-    /** The ratings go as one comma-separated field, with the chosen badges as the comment. */
-    override suspend fun submitVideoStreamFeedback(url: String?, ratingList: ArrayList<Int>, badges: String?) = once {
-        remoteRepository.submitVideoStreamFeedback(url.toString(), mapOf("rating" to ratingList.joinToString(","), "comment" to badges.orEmpty()))
-    }
-
-    override suspend fun addNativePlayerDoubt(url: String, params: Map<String, String>) =
-        once { remoteRepository.addNativePlayerDoubt(url, params) }
-
-    override suspend fun addNativePlayerNote(url: String, params: Map<String, String>, position: Map<String, Long>) =
-        once { remoteRepository.addNativePlayerNote(url, params, position) }
-
-    override suspend fun updateNativePlayerNote(url: String, params: Map<String, String>) =
-        once { remoteRepository.updateNativePlayerNote(url, params) }
-
-    override suspend fun deleteNativePlayerNote(url: String?) = once { remoteRepository.deleteNativePlayerNote(url.toString()) }
-
-    override suspend fun postDoubt(url: String, params: Map<String, String>) = once { remoteRepository.postDoubt(url, params) }
-
-    override suspend fun addExoPlayerErrorRequest(url: String) = once { remoteRepository.addExoPlayerErrorRequest(url) }
-
-    override suspend fun getImpartusVideoUrl(url: String) = once { remoteRepository.getImpartusVideoUrl(url) }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
-        filterValues { it != null } as Map<String, String>
-
     // discuss: A13-discuss
     override suspend fun discussLoadAllPost(url: String, params: Map<String, String>) = once { remoteRepository.discussLoadAllPost(url, params) }
     override suspend fun discussLoadSelfPost(url: String, params: Map<String, String>) = once { remoteRepository.discussLoadSelfPost(url, params) }
@@ -186,13 +153,6 @@ class DataRepository(
 
     override suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part) = once { remoteRepository.fetchSkvSummary(url, audio) }
 
-    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
-    override suspend fun loadDetailedArticle(params: Map<String, String>) = once { remoteRepository.loadDetailedArticle(params) }
-    override suspend fun getWordCloudData(url: String) = once { remoteRepository.getWordCloudData(url) }
-    override suspend fun getWordCloudDetails(url: String, date: String) = once { remoteRepository.getWordCloudDetails(url, date) }
-    override suspend fun getEbooks(url: String, params: Map<String, String>) = once { remoteRepository.getEbooks(url, params) }
-    override suspend fun fetchQuizOnData(url: String, date: String) = once { remoteRepository.fetchQuizOnData(url, date) }
-
     // results: A12
     override suspend fun getAiMentoring(url: String) = once { remoteRepository.getAiMentoring(url) }
     override suspend fun fetchAnalysisData(url: String) = once { remoteRepository.fetchAnalysisData(url) }
@@ -206,4 +166,44 @@ class DataRepository(
     override suspend fun requestVideoLessonData(url: String?) = once { remoteRepository.requestVideoLessonData(url.toString()) }
     override suspend fun requestSingleMockData(url: String) = once { remoteRepository.requestSingleMockData(url) }
     override suspend fun submitLiveClassLog(courseInfo: Map<String, String>) = once { remoteRepository.submitLiveClassLog(courseInfo) }
+
+    // video: A15-video-player
+    override suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String>?) =
+        once { remoteRepository.addNativePlayerChatMessage(url.toString(), params.orEmpty()) }
+
+    override suspend fun requestNativePlayerNewChatMessages(url: String?, params: Map<String, String>?) =
+        once { remoteRepository.requestNativePlayerNewChatMessages(url.toString(), params.orEmpty()) }
+
+    /** The ratings go as one comma-separated field, with the chosen badges as the comment. */
+    override suspend fun submitVideoStreamFeedback(url: String?, ratingList: ArrayList<Int>, badges: String?) = once {
+        remoteRepository.submitVideoStreamFeedback(url.toString(), mapOf("rating" to ratingList.joinToString(","), "comment" to badges.orEmpty()))
+    }
+
+    override suspend fun addNativePlayerDoubt(url: String, params: Map<String, String>) =
+        once { remoteRepository.addNativePlayerDoubt(url, params) }
+
+    override suspend fun addNativePlayerNote(url: String, params: Map<String, String>, position: Map<String, Long>) =
+        once { remoteRepository.addNativePlayerNote(url, params, position) }
+
+    override suspend fun updateNativePlayerNote(url: String, params: Map<String, String>) =
+        once { remoteRepository.updateNativePlayerNote(url, params) }
+
+    override suspend fun deleteNativePlayerNote(url: String?) = once { remoteRepository.deleteNativePlayerNote(url.toString()) }
+
+    override suspend fun postDoubt(url: String, params: Map<String, String>) = once { remoteRepository.postDoubt(url, params) }
+
+    override suspend fun addExoPlayerErrorRequest(url: String) = once { remoteRepository.addExoPlayerErrorRequest(url) }
+
+    override suspend fun getImpartusVideoUrl(url: String) = once { remoteRepository.getImpartusVideoUrl(url) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
+        filterValues { it != null } as Map<String, String>
+
+    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    override suspend fun loadDetailedArticle(params: Map<String, String>) = once { remoteRepository.loadDetailedArticle(params) }
+    override suspend fun getWordCloudData(url: String) = once { remoteRepository.getWordCloudData(url) }
+    override suspend fun getWordCloudDetails(url: String, date: String) = once { remoteRepository.getWordCloudDetails(url, date) }
+    override suspend fun getEbooks(url: String, params: Map<String, String>) = once { remoteRepository.getEbooks(url, params) }
+    override suspend fun fetchQuizOnData(url: String, date: String) = once { remoteRepository.fetchQuizOnData(url, date) }
 }

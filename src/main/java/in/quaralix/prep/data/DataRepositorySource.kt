@@ -42,6 +42,7 @@ import `in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse
 import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
+import `in`.quaralix.prep.data.dto.zone.ZoneDataModelResponse
 
 /** What the view models ask of the server; each answer comes as a Resource. */
 interface DataRepositorySource {
@@ -101,10 +102,13 @@ interface DataRepositorySource {
     suspend fun requestPreRollSubmit(key: String): Flow<Resource<StringResponse>>
     suspend fun mockTestData(url: String): Flow<Resource<MockDataModelResponse>>
     suspend fun otherTestData(url: String): Flow<Resource<OtherTestDataModelResponse>>
+    suspend fun requestZoneData(url: String): Flow<Resource<ZoneDataModelResponse>>
 
     // taking: A11
     suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Flow<Resource<TestPauseSingleResponse>>
+    suspend fun requestBrineRexData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModelResponse>>
+    suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part): Flow<Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse>>
 
     // results: A12
     suspend fun getAiMentoring(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse>>

@@ -58,6 +58,9 @@ import `in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModelResponse
 import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
 import `in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse
+import `in`.quaralix.prep.data.dto.zone.ZoneDataModelResponse
+import `in`.quaralix.prep.data.dto.brinerex.record.BrineRexModelResponse
+import `in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse
 
 /**
  * Runs each server call through its wrapper and turns the answer into a Resource: Success with
@@ -275,6 +278,11 @@ class RemoteData(
     suspend fun otherTestData(url: String): Resource<OtherTestDataModelResponse> =
         process(::OtherTestDataModelResponse) { otherTestDataResponse(service, url, this) }
 
+    suspend fun requestZoneData(url: String): Resource<ZoneDataModelResponse> = process(::ZoneDataModelResponse) {
+        val appUtils = AppUtils2.getInstance()!!
+        service.requestZoneData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    }
+
     // taking: A11
     // The answers go as a form, with the test's session key (its qpi) beside them.
     suspend fun submitTestData(url: String, sessionKey: String, answers: Map<String, String>): Resource<TestSubmitSingleModelResponse> =
@@ -282,6 +290,19 @@ class RemoteData(
 
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Resource<TestPauseSingleResponse> =
         process(::TestPauseSingleResponse) { pauseTestDataResponse(ppid, service, url, pauseData, qpi, userId, this) }
+
+    // The spoken-English practice set, and the assessment of one recording (sent as a multipart file).
+    suspend fun requestBrineRexData(url: String): Resource<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModelResponse> =
+        process(::BrineRexModelResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getBrineRexData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part): Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse> =
+        process(::SkvSummaryModelResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getSkvSummary(url, audio, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
 
     // results: A12
     suspend fun getAiMentoring(url: String): Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse> =

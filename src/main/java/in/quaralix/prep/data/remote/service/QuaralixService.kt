@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.data.remote.service
 
-import `in`.quaralix.prep.data.dto.test.TestPauseModel
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModel
 import `in`.quaralix.prep.data.dto.deeplink.AdlModel
 import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscuss
@@ -32,7 +31,6 @@ import retrofit2.Response
 import retrofit2.http.Multipart
 import retrofit2.http.Part
 import retrofit2.http.PartMap
-import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -41,6 +39,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
+import `in`.quaralix.prep.data.dto.test.TestPauseModel
+import retrofit2.http.Field
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModel
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockDataModel
@@ -643,54 +643,6 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel>
 
-    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
-    /** One article's page on the "obviren" host: "task" = detailedarticle and its "permaid". */
-    @GET("articles.cgi")
-    suspend fun fetchDetailedArticle(
-        @QueryMap params: Map<String, String>,
-        @Header("token") token: String,
-        @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModel>
-
-    /** The month's word cloud (its URL comes with the home banner). */
-    @GET
-    suspend fun getWordCloudData(
-        @Url url: String,
-        @Header("Cookie") uauth: String,
-        @Header("appversion") appVersion: String,
-        @Header("deviceid") deviceId: String,
-        @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModel>
-
-    /** The current-affairs cards behind one word of the cloud. */
-    @GET
-    suspend fun getWordCloudDetails(
-        @Url url: String,
-        @Query("date") date: String,
-        @Header("Cookie") uauth: String,
-        @Header("appversion") appVersion: String,
-        @Header("deviceid") deviceId: String,
-        @Header("channel") code: Int
-    ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
-
-    /** A section's e-books on the "obviren" host: "task" = downloadsdata and its "section". */
-    @GET("downloads.cgi")
-    suspend fun fetchEbooks(
-        @QueryMap params: Map<String, String>,
-        @Header("token") token: String,
-        @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.obviren.data.models.ebooks.EbookModel>
-
-    /** The current-affairs quiz of one date; xModel is the app's package. */
-    @GET
-    suspend fun getQuizOnDateSelected(
-        @Url url: String,
-        @Query("date") date: String,
-        @Header("Cookie") uauth: String,
-        @Header("channel") code: Int,
-        @Header("X-OB-package") xModel: String
-    ): Response<`in`.quaralix.prep.obviren.data.models.QuizOnDateModel>
-
     // results: A12
     @GET
     suspend fun getAiMentoring(
@@ -709,6 +661,56 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel>
+
+    // live: A14 (live classes)
+    @GET
+    suspend fun getLiveClassList(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("liveclass") liveClass: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.LiveClassDataModel>
+
+    @GET
+    suspend fun getLiveCourseDetails(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("liveclass") liveClass: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel>
+
+    @GET
+    suspend fun getVideoLessonData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.VideoLessonModel>
+
+    @GET
+    suspend fun getSingleMockData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.edge.MockSingleDataModel>
+
+    /** Records a live-class visit (the course info the screen sends). */
+    @FormUrlEncoded
+    @POST("liveclasslog.cgi")
+    suspend fun submitLiveClassLog(
+        @FieldMap courseInfo: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<String>
 
     // video: A15-video-player
     @FormUrlEncoded
@@ -825,53 +827,85 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.playerview.ImpartusResponseModel>
 
-    // live: A14 (live classes)
-    @GET
-    suspend fun getLiveClassList(
-        @Url url: String,
-        @Header("Cookie") uauth: String,
-        @Header("appversion") appVersion: String,
-        @Header("deviceid") deviceId: String,
-        @Header("liveclass") liveClass: String,
+    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    /** One article's page on the "obviren" host: "task" = detailedarticle and its "permaid". */
+    @GET("articles.cgi")
+    suspend fun fetchDetailedArticle(
+        @QueryMap params: Map<String, String>,
+        @Header("token") token: String,
         @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.edge.LiveClassDataModel>
+    ): Response<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModel>
 
+    /** The month's word cloud (its URL comes with the home banner). */
     @GET
-    suspend fun getLiveCourseDetails(
-        @Url url: String,
-        @Header("Cookie") uauth: String,
-        @Header("appversion") appVersion: String,
-        @Header("deviceid") deviceId: String,
-        @Header("liveclass") liveClass: String,
-        @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel>
-
-    @GET
-    suspend fun getVideoLessonData(
+    suspend fun getWordCloudData(
         @Url url: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.edge.VideoLessonModel>
+    ): Response<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModel>
 
+    /** The current-affairs cards behind one word of the cloud. */
     @GET
-    suspend fun getSingleMockData(
+    suspend fun getWordCloudDetails(
+        @Url url: String,
+        @Query("date") date: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
+
+    /** A section's e-books on the "obviren" host: "task" = downloadsdata and its "section". */
+    @GET("downloads.cgi")
+    suspend fun fetchEbooks(
+        @QueryMap params: Map<String, String>,
+        @Header("token") token: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.obviren.data.models.ebooks.EbookModel>
+
+    /** The current-affairs quiz of one date; xModel is the app's package. */
+    @GET
+    suspend fun getQuizOnDateSelected(
+        @Url url: String,
+        @Query("date") date: String,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int,
+        @Header("X-OB-package") xModel: String
+    ): Response<`in`.quaralix.prep.obviren.data.models.QuizOnDateModel>
+
+    // home2: A06-app-services
+    /** The ping set-up of AnalyticsClient.startPing: the ping address and its interval. */
+    @GET
+    fun requestPingUrl(
         @Url url: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.edge.MockSingleDataModel>
+    ): retrofit2.Call<`in`.quaralix.prep.data.dto.ping.AppPingModel>
 
-    /** Records a live-class visit (the course info the screen sends). */
+    /** One ping of the repeating schedule (the merged runnable r0_2). */
+    @GET
+    fun callAppPing(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): retrofit2.Call<`in`.quaralix.prep.data.dto.ping.AppPingModel>
+
+    /** AnalyticsClient.sendLog: the log text under "data". */
     @FormUrlEncoded
-    @POST("liveclasslog.cgi")
-    suspend fun submitLiveClassLog(
-        @FieldMap courseInfo: Map<String, String>,
+    @POST
+    fun logEvent(
+        @Url url: String,
+        @FieldMap options: Map<String, String>,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
-        @Header("channel") code: Int
-    ): Response<String>
+        @Header("channel") code: Int,
+        @Header("X-OB-package") packageName: String
+    ): retrofit2.Call<Void>
 }
