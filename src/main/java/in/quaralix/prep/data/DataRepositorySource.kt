@@ -6,8 +6,6 @@ import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse
 import `in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse
-import `in`.quaralix.prep.data.dto.test.TestPauseSingleResponse
-import `in`.quaralix.prep.data.dto.test.TestSubmitSingleModelResponse
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
 import `in`.quaralix.prep.data.dto.deeplink.AdlModelResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
@@ -33,15 +31,17 @@ import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeListVideoResponse
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import kotlinx.coroutines.flow.Flow
+import `in`.quaralix.prep.data.dto.test.TestPauseSingleResponse
+import `in`.quaralix.prep.data.dto.test.TestSubmitSingleModelResponse
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
+import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
 import `in`.quaralix.prep.data.dto.edge.PostDoubtResponse
 import `in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse
 import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
 import `in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse
-import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
-import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
 import `in`.quaralix.prep.data.dto.zone.ZoneDataModelResponse
 
 /** What the view models ask of the server; each answer comes as a Resource. */
@@ -110,17 +110,18 @@ interface DataRepositorySource {
     suspend fun requestBrineRexData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModelResponse>>
     suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part): Flow<Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse>>
 
-    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
-    suspend fun loadDetailedArticle(params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse>>
-    suspend fun getWordCloudData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse>>
-    suspend fun getWordCloudDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
-    suspend fun getEbooks(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse>>
-    suspend fun fetchQuizOnData(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse>>
-
     // results: A12
     suspend fun getAiMentoring(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse>>
     suspend fun fetchAnalysisData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse>>
     suspend fun fetchAnalysis(url: String): Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse>
+
+    // live: A14 (live classes)
+    suspend fun requestLiveClassData(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveClassDataModelResponse>>
+    suspend fun requestTodayLiveClassData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse>>
+    suspend fun requestLiveCourseDetails(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModelResponse>>
+    suspend fun requestVideoLessonData(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse>>
+    suspend fun requestSingleMockData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse>>
+    suspend fun submitLiveClassLog(courseInfo: Map<String, String>): Flow<Resource<StringResponse>>
 
     // video: A15-video-player
     suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String>?): Flow<Resource<PlayerNewMessagesResponse>>
@@ -134,11 +135,10 @@ interface DataRepositorySource {
     suspend fun addExoPlayerErrorRequest(url: String): Flow<Resource<ExoPlayerErrorResponse>>
     suspend fun getImpartusVideoUrl(url: String): Flow<Resource<ImpartusBasePlayerResponse>>
 
-    // live: A14 (live classes)
-    suspend fun requestLiveClassData(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveClassDataModelResponse>>
-    suspend fun requestTodayLiveClassData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse>>
-    suspend fun requestLiveCourseDetails(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModelResponse>>
-    suspend fun requestVideoLessonData(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse>>
-    suspend fun requestSingleMockData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse>>
-    suspend fun submitLiveClassLog(courseInfo: Map<String, String>): Flow<Resource<StringResponse>>
+    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    suspend fun loadDetailedArticle(params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse>>
+    suspend fun getWordCloudData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse>>
+    suspend fun getWordCloudDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
+    suspend fun getEbooks(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse>>
+    suspend fun fetchQuizOnData(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse>>
 }
