@@ -774,4 +774,38 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.playerview.ImpartusResponseModel>
+
+    // home2: A06-app-services
+    /** The ping set-up of AnalyticsClient.startPing: the ping address and its interval. */
+    @GET
+    fun requestPingUrl(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): retrofit2.Call<`in`.quaralix.prep.data.dto.ping.AppPingModel>
+
+    /** One ping of the repeating schedule (the merged runnable r0_2). */
+    @GET
+    fun callAppPing(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): retrofit2.Call<`in`.quaralix.prep.data.dto.ping.AppPingModel>
+
+    /** AnalyticsClient.sendLog: the log text under "data". */
+    @FormUrlEncoded
+    @POST
+    fun logEvent(
+        @Url url: String,
+        @FieldMap options: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int,
+        @Header("X-OB-package") packageName: String
+    ): retrofit2.Call<Void>
 }
