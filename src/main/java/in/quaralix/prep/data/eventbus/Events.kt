@@ -11,7 +11,7 @@ class ClosePIP
 class CommentDataPass(val comment: Any?, val count: Int, val postId: String?)
 class EdgeRefresh
 class HomeRefresh(val entity: String = "")
-class InvokeShare(val text: String? = null)
+class InvokeShare(val subjectText: String? = null, val shareText: String? = null)
 class LikeBusMain(val isLike: Boolean, val count: Int, val postId: String?)
 class LiveClassData(val url: String, val filename: String)
 class LiveClassItemClickForUrl(val url: String, val name: String)
