@@ -45,14 +45,14 @@ class SkvFeatureAdapter(
             LayoutInflater.from(context).inflate(R.layout.skv_course_feature_list, null, false)
 
         val id = R.id.iv_feature_icon
-        if (ViewFinder.findChildViewById(view, id) == null){
+        if (ViewFinder.findChildViewById<android.view.View>(view, id) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         }
 
         val ivFeatureIcon = ViewFinder.findChildViewById(view, R.id.iv_feature_icon) as AppCompatImageView
 
         val id1 = R.id.tv_feature
-        if (ViewFinder.findChildViewById(view, id1) == null){
+        if (ViewFinder.findChildViewById<android.view.View>(view, id1) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id1)}")
         }
 
