@@ -15,7 +15,7 @@ public final class ControllerActionListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         StoragePermissionHelper controller = this.owner;
         Activity activity2 = this.activity;
-        controller.requestPermission(activity2);
+        controller.hasStoragePermission(activity2);
     }
 
     public ControllerActionListener(StoragePermissionHelper controller, Activity activity2) {

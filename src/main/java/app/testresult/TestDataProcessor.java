@@ -1,8 +1,8 @@
 package app.testresult;
 
-import aq.y0_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
-import color.ColorConversions;
+import com.google.android.material.color.utilities.ColorUtils;
 
 import in.quaralix.prep.data.dto.test.PauseTestInfo;
 import in.quaralix.prep.data.dto.test.SectionKeyValue;
@@ -64,7 +64,7 @@ public class TestDataProcessor implements ValueSupplier {
         float zPowThree = xPowThree;
         float z = zPowThree > 0.008856452f ? zPowThree : ((y * 116.0f) - 16.0f) / 903.2963f;
         float[] fArr = WHITE_POINT_D65;
-        return ColorConversions.xyzToArgb(x * fArr[0], yPowThree * fArr[1], z * fArr[2]);
+        return ColorUtils.argbFromXyz(x * fArr[0], yPowThree * fArr[1], z * fArr[2]);
     }
 
     /**
@@ -91,7 +91,7 @@ public class TestDataProcessor implements ValueSupplier {
 
     @Override
     public Object get() {
-        ValueKey<Long> longKey = ValueKeys.longKey;
+        ValueKey<Long> longKey = ValueKeys.LONG_KEY;
         // The long value is narrowed to int, so values outside the int range wrap.
         return Integer.valueOf((int) ServiceLocator.holder.current().getValue());
     }
@@ -192,7 +192,7 @@ public class TestDataProcessor implements ValueSupplier {
      * Null arguments throw IllegalArgumentException from reportNullArgument, so the throw null
      * lines are never reached.
      */
-    public boolean equalsChecked(y0_2 type1, y0_2 type2) {
+    public boolean equalsChecked(TypeConstructor type1, TypeConstructor type2) {
         if (type1 == null) {
             reportNullArgument(3);
             throw null;
