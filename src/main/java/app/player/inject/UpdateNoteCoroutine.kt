@@ -12,7 +12,7 @@ class UpdateNoteCoroutine(
 ) {
 
     suspend fun run() {
-        // This runs before the repository call, so noteDataUpdateQ is touched before any update
+        // This runs before the repository call, so noteDataEdit is touched before any update
         // result is collected.
         androidx.viewpager2.adapter.a_2.c(
             null,
