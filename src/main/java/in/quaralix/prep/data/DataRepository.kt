@@ -169,12 +169,22 @@ class DataRepository(
 
     override suspend fun requestPreRollSubmit(key: String) = once { remoteRepository.requestPreRollSubmit(key) }
 
+    override suspend fun mockTestData(url: String) = once { remoteRepository.mockTestData(url) }
+
+    override suspend fun otherTestData(url: String) = once { remoteRepository.otherTestData(url) }
+
+    override suspend fun requestZoneData(url: String) = once { remoteRepository.requestZoneData(url) }
+
     // taking: A11
     override suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>) =
         once { remoteRepository.submitTestData(testUrl, sessionKey, parsedAnswer) }
 
     override suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String) =
         once { remoteRepository.pauseTestData(url, pauseData, qpi, userId, ppid) }
+
+    override suspend fun requestBrineRexData(url: String) = once { remoteRepository.requestBrineRexData(url) }
+
+    override suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part) = once { remoteRepository.fetchSkvSummary(url, audio) }
 
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     override suspend fun loadDetailedArticle(params: Map<String, String>) = once { remoteRepository.loadDetailedArticle(params) }
@@ -188,4 +198,12 @@ class DataRepository(
     override suspend fun fetchAnalysisData(url: String) = once { remoteRepository.fetchAnalysisData(url) }
 
     override suspend fun fetchAnalysis(url: String) = withContext(ioDispatcher) { remoteRepository.fetchAnalysisData(url) }
+
+    // live: A14 (live classes)
+    override suspend fun requestLiveClassData(url: String?) = once { remoteRepository.requestLiveClassData(url.toString()) }
+    override suspend fun requestTodayLiveClassData(url: String) = once { remoteRepository.requestTodayLiveClassData(url) }
+    override suspend fun requestLiveCourseDetails(url: String?) = once { remoteRepository.requestLiveCourseDetails(url.toString()) }
+    override suspend fun requestVideoLessonData(url: String?) = once { remoteRepository.requestVideoLessonData(url.toString()) }
+    override suspend fun requestSingleMockData(url: String) = once { remoteRepository.requestSingleMockData(url) }
+    override suspend fun submitLiveClassLog(courseInfo: Map<String, String>) = once { remoteRepository.submitLiveClassLog(courseInfo) }
 }
