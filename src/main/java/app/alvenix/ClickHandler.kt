@@ -1,5 +1,6 @@
 package app.alvenix
 
+import app.home.callForceUpdateInfo
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -11,7 +12,7 @@ import app.dialogs.AppConstants
 import app.dialogs.DialogManager
 import app.mock.fragment.BasicLearnFragment
 import app.solution.SolutionFragment
-import app.videocall.AnimationType
+import com.daimajia.androidanimations.library.Techniques
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
@@ -65,7 +66,7 @@ class ClickHandler(
                     loadHomeData(false)
                     val model = viewModel
                     model.viewModelScope.launch {
-                        model.CallForceUpdateInfo()
+                        model.callForceUpdateInfo()
                     }
                 }
             }
@@ -173,7 +174,7 @@ class ClickHandler(
                 (target as StageNativeActivity).apply {
                     // Every kind not matched above is treated as StageNativeActivity.
                     animateChatLayout(
-                        AnimationType.SlideInUp,
+                        Techniques.SlideInUp,
                         binding.chatLayout.root, 0
                     )
                 }

@@ -8,7 +8,7 @@ import app.binding.SolutionQuestionBinding
 import app.binding.SwipeViewPagerBinding
 import app.binding.WebLoaderBinding
 import app.dialogs.DialogManager
-import app.pageinfo.PageInfoFragment
+import summarytabs.PageInfoFragment
 import app.solution.SolutionFragment
 import app.wordcloud.WordCloudFragment
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler

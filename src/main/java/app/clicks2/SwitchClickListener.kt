@@ -3,7 +3,7 @@ package app.clicks2
 import android.content.Intent
 import android.view.View
 import app.adapter.click.EdgeContentAdapter
-import app.anim.AnimationType
+import com.daimajia.androidanimations.library.Techniques
 import app.util3.ActivityUtils
 import app.dialogs.AppConstants
 import app.dialogs2.TestModuleDataHandler
@@ -364,7 +364,7 @@ class SwitchClickListener(
 
             16 -> {
                 val activity = target as StageNativeActivity
-                val slideOutDown = AnimationType.SlideOutDown
+                val slideOutDown = Techniques.SlideOutDown
                 if (activity.multiuser) {
                     if (activity.binding.raiseHandIcon.visibility == View.VISIBLE) {
                         activity.binding.participantsContainer.visibility = View.GONE
@@ -374,60 +374,60 @@ class SwitchClickListener(
                         activity.binding.raiseHandIcon.visibility = View.VISIBLE
                     }
                 } else if (activity.binding.ivBack.visibility == View.VISIBLE) {
-                    activity.animateView(
+                    activity.animateChatLayout(
                         slideOutDown,
                         activity.binding.btnLeaveCall,
                         View.GONE
                     )
-                    activity.animateView(
-                        AnimationType.FadeOut,
+                    activity.animateChatLayout(
+                        Techniques.FadeOut,
                         activity.binding.bottomLayout,
                         View.GONE
                     )
-                    activity.animateView(
-                        AnimationType.SlideOutLeft,
+                    activity.animateChatLayout(
+                        Techniques.SlideOutLeft,
                         activity.binding.ivBack,
                         View.GONE
                     )
-                    activity.animateView(
-                        AnimationType.SlideOutRight,
+                    activity.animateChatLayout(
+                        Techniques.SlideOutRight,
                         activity.binding.icMicMain,
                         View.GONE
                     )
-                    activity.animateView(
-                        AnimationType.SlideOutRight,
+                    activity.animateChatLayout(
+                        Techniques.SlideOutRight,
                         activity.binding.icVideoMain,
                         View.GONE
                     )
                 } else {
-                    activity.animateView(
-                        AnimationType.SlideInUp,
+                    activity.animateChatLayout(
+                        Techniques.SlideInUp,
                         activity.binding.btnLeaveCall,
                         View.VISIBLE
                     )
-                    activity.animateView(
-                        AnimationType.FadeIn,
+                    activity.animateChatLayout(
+                        Techniques.FadeIn,
                         activity.binding.bottomLayout,
                         View.VISIBLE
                     )
-                    activity.animateView(
-                        AnimationType.SlideInLeft,
+                    activity.animateChatLayout(
+                        Techniques.SlideInLeft,
                         activity.binding.ivBack,
                         View.VISIBLE
                     )
-                    activity.animateView(
-                        AnimationType.SlideInRight,
+                    activity.animateChatLayout(
+                        Techniques.SlideInRight,
                         activity.binding.icMicMain,
                         View.VISIBLE
                     )
-                    activity.animateView(
-                        AnimationType.SlideInRight,
+                    activity.animateChatLayout(
+                        Techniques.SlideInRight,
                         activity.binding.icVideoMain,
                         View.VISIBLE
                     )
                 }
                 ActivityUtils.hideKeyboard(activity)
-                activity.animateView(
+                activity.animateChatLayout(
                     slideOutDown,
                     activity.binding.chatLayout.root,
                     View.GONE

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
-import bindings.CategoryBinding
+import app.binding.FormBinding
 import bindings.EdgeSessionsBinding
 import app.binding.MainScreenBinding
 import app.binding.PlayerBinding
@@ -63,12 +63,12 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
                 val host = owner as CategoryActivity
                 // When the input is visible but blank, the click does nothing. When it is hidden,
                 // the click opens it instead of searching.
-                if ((host.binding as CategoryBinding).input.visibility == View.VISIBLE) {
-                    if (StringUtils.hasText((host.binding as CategoryBinding).input.text.toString())) {
-                        (host.viewModel as CategoryViewModel).vmSearch(-111)
+                if ((host.binding as FormBinding).input.visibility == View.VISIBLE) {
+                    if (StringUtils.hasText((host.binding as FormBinding).input.text.toString())) {
+                        (host.viewModel as CategoryViewModel).postError(-111)
                     }
                 } else {
-                    host.searchInput(true)
+                    host.toggleSearchBar(true)
                 }
             }
 

@@ -36,7 +36,7 @@ import extensions.observe
 import java.util.ArrayList
 
 class NativeNotesFragment : InjectableFragmentD<MockBinding, PlayerViewModel>() {
-        private var popupDialog: AlertDialog? = null
+        var popupDialog: AlertDialog? = null
         private var notesAdapter: NotesAdapter? = null
         @JvmField var isEditing = false
         private var notesEnabled = true

@@ -11,8 +11,8 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 import app.analytics3.AnalyticsTracker
-import app.anim.AnimationType
-import app.anim.SlideAnimator
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 import app.auth.ForgetPasswordTask
 import app.binding.HomeScreenBinding
 import app.binding.InputFormBinding
@@ -76,7 +76,7 @@ class ClickHandler(
             }
             2 -> {
                 val activity = target as ForgotPasswordActivity
-                val binding = activity.getBinding() as InputFormBinding
+                val binding = activity.binding as InputFormBinding
                 // The trimmed address is kept on the activity, so the check below and the request
                 // use the same value.
                 activity.pendingEmail = binding.inputField.editableText.toString().trim().toString()
@@ -101,7 +101,7 @@ class ClickHandler(
                     activity.showProgress(activity.getString(R.string.str_please_wait))
                     // The request carries the address under the key "e".
                     val params = HashMap<String, String>().apply { put("e", activity.pendingEmail) }
-                    val vm = activity.getViewModel() as LoginViewModel
+                    val vm = activity.viewModel as LoginViewModel
                     androidx.activity.p.n(com.onesignal.s0_2.d(vm), null, 0, ForgetPasswordTask(vm, params, null), 3, null)
                 } else {
                     Snackbar.make(view, "No internet connection", Snackbar.LENGTH_LONG).m()
@@ -109,14 +109,13 @@ class ClickHandler(
             }
             3 -> {
                 val activity = target as NativeVideoPlayerActivity
-                val binding = activity.getBinding() as PlayerScreenBinding
+                val binding = activity.binding as PlayerScreenBinding
                 // Tapping toggles the controls. Hidden controls fade in over 500 ms, and visible
                 // ones are hidden at once with the guideline adjusted.
                 if (binding.controlsLayout.visibility == View.GONE) {
-                    val animator = SlideAnimator.create(AnimationType.FadeIn)
-                    animator.duration = 500L
-                    animator.listeners.add(DelayedShowAnimatorListener(activity))
-                    animator.start(binding.controlsLayout)
+                    YoYo.with(Techniques.FadeIn).duration(500L)
+                        .withListener(DelayedShowAnimatorListener(activity))
+                        .playOn(binding.controlsLayout)
                 } else {
                     binding.controlsLayout.visibility = View.GONE
                     activity.adjustGuideline(false)
@@ -127,7 +126,7 @@ class ClickHandler(
                 // The timer is rescheduled on every tap. Any state other than PLAYING counts as
                 // stopped, so a tap then starts playback.
                 activity.scheduleTimer()
-                val vm = activity.getViewModel() as IVSViewModel
+                val vm = activity.viewModel as IVSViewModel
                 if (vm.playbackState.d() == PlaybackState.PLAYING) {
                     vm.playbackState.j(PlaybackState.PAUSED)
                     vm.player?.pause()
@@ -258,7 +257,7 @@ class ClickHandler(
             }
             7 -> {
                 val activity = target as TestModuleActivity
-                val binding = activity.getBinding() as HomeScreenBinding
+                val binding = activity.binding as HomeScreenBinding
                 // The isLoading flag stops repeated taps from starting the loader twice. It is
                 // cleared at once when moving to the next page, but left set here on the last
                 // page.

@@ -5,11 +5,11 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Toast
 import app.analytics3.AnalyticsTracker
-import app.auth.GoogleSignInIntentBuilder
 import app.binding.DelayedListBinding
 import app.binding.ListWithAppBarBinding
 import app.binding.TabPagerBinding4
 import app.mock.fragment.MockTestFragment
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
@@ -23,8 +23,7 @@ import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
 import `in`.quaralix.prep.ui.component.viewall.ListGridExpandActivity
 import `in`.quaralix.prep.ui.component.zone.ZoneActivity
-import java.util.Objects
-import utils.NetworkUtils
+import network.NetworkUtils
 
 /**
  * viewId picks the branch and the type that view is cast to, so the two must match or the cast
@@ -81,31 +80,9 @@ class PrimaryClickListener(val view: Any?, val viewId: Int) :
                 // model gets error -1.
                 if (networkInfo != null && networkInfo.isConnected) {
                     AnalyticsTracker.getInstance2()?.logLogin(fragment.applicationContext, "Login Screen", "google_plus", "google_plus_btn", false)
-                    val sign_in_btn_options: GoogleSignInOptions = GoogleSignInOptions.J
-                    Objects.requireNonNull(sign_in_btn_options, "null reference")
-                    // Copy the default options with one extra scope added
-                    val scopes = HashSet(sign_in_btn_options.z)
-                    scopes.add(GoogleSignInOptions.L)
-                    // N is dropped only when O is also present.
-                    if (scopes.contains(GoogleSignInOptions.O)) {
-                        val scope = GoogleSignInOptions.N
-                        if (scopes.contains(scope)) {
-                            scopes.remove(scope)
-                        }
-                    }
-                    // L was just added, so the set is never empty here and this test reduces to B
-                    // alone.
-                    if (sign_in_btn_options.B && (sign_in_btn_options.A == null || !scopes.isEmpty())) {
-                        scopes.add(GoogleSignInOptions.M)
-                    }
-                    // Apart from the scope list, every field is copied from the default options.
-                    val gso: GoogleSignInOptions = GoogleSignInOptions(
-                            3, ArrayList(scopes), sign_in_btn_options.A, sign_in_btn_options.B,
-                            sign_in_btn_options.C, sign_in_btn_options.D, sign_in_btn_options.E,
-                            sign_in_btn_options.F, GoogleSignInOptions.Y(sign_in_btn_options.G),
-                            sign_in_btn_options.H
-                    )
-                    val signInIntent = GoogleSignInIntentBuilder(fragment, gso).buildIntent()
+                    // The default options with the e-mail scope added.
+                    val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
+                    val signInIntent = GoogleSignIn.getClient(fragment, gso).signInIntent
                     // The sign-in result comes back to the activity under requestCodeSignIn.
                     fragment.startActivityForResult(signInIntent, fragment.requestCodeSignIn)
                 } else {
@@ -158,8 +135,8 @@ class PrimaryClickListener(val view: Any?, val viewId: Int) :
 
                 // If the sheet is expanded, the click only collapses it. Playback is touched only
                 // when the sheet is not expanded.
-                if (fragment.sheetBehavior.L == BottomSheetBehavior.STATE_EXPANDED) {
-                    fragment.sheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED)
+                if (fragment.sheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                    fragment.sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
 
                 }
                 else {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.util.Patterns
 import android.view.View
-import androidx.activity.p
+import androidx.lifecycle.viewModelScope
 import app.auth.AddPhoneNumberTask
 import app.binding.EditTextFormBinding
 import app.binding.FlipCardBinding
@@ -17,7 +17,7 @@ import app.dialogs2.DateWheelDialog
 import app.edge.livemock.LiveClassDetailFragment
 import app.zenranix.NewsDateCallback
 import app.ui.quavenor.QuaveNorMockNotesFragment
-import com.onesignal.s0_2
+import kotlinx.coroutines.launch
 import flashcards.FlashCardsCardFragment
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesActivity
 import `in`.quaralix.prep.obviren.ui.component.zenranix.ZenraNixSolutionActivity
@@ -76,7 +76,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     params["m"] = (activity.binding as EditTextFormBinding).input.text.toString()
                     val viewModel = activity.viewModel as LoginViewModel
                     // The number is sent under the "m" key.
-                    p.n(s0_2.d(viewModel), null, null, AddPhoneNumberTask(viewModel, params, null), 3, null)
+                    viewModel.viewModelScope.launch { AddPhoneNumberTask(viewModel, params)() }
                 } else {
                     (activity.binding as EditTextFormBinding).label.visibility = View.VISIBLE
                 }
@@ -115,7 +115,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // click never crashes the screen.
                 try {
                     (fragment.binding as FlipCardBinding).card1.visibility = View.GONE
-                    (fragment.binding as FlipCardBinding).flipView.c()
+                    (fragment.binding as FlipCardBinding).flipView.flipTheView()
                 } catch (e: Exception) {
                     try {
                         e.printStackTrace()
@@ -159,9 +159,9 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // The launching intent must carry extras, or this line throws. A missing isTestKey
                 // reads as false.
                 if (activity.intent.extras!!.getBoolean(AppConstants.isTestKey)) {
-                    activity.setTestOptions(false, false, false)
+                    activity.submitTest(false, false, false)
                 } else {
-                    activity.setTestOptions(false, false, true)
+                    activity.submitTest(false, false, true)
                 }
             }
             10 -> {

@@ -406,7 +406,7 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
         transaction.c()
     }
 
-    private fun animateChatLayout(animationType: AnimationType, view: View, visibility: Int) {
+    fun animateChatLayout(animationType: AnimationType, view: View, visibility: Int) {
         val animator = SlideAnimator.animate(animationType)
         animator.duration = 300L
         animator.listeners.add(object : Animator.AnimatorListener {

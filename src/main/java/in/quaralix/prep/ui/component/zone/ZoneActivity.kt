@@ -209,7 +209,7 @@ class ZoneActivity : BaseActivity<TabbedScreenBinding, ZoneViewModel>() {
         } catch (e: Exception) { e.printStackTrace() }
     }
 
-    private fun navigateBack() {
+    fun navigateBack() {
         try {
             // HomeActivity is started first only when this is the task root and the extras carry
             // com.from; every other path just finishes.

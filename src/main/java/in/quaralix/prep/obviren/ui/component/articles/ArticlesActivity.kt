@@ -76,7 +76,7 @@ class ArticlesActivity: BaseHiltActivity<FrameContainerBinding, ArticlesViewMode
      * As task root with extras, opens HomeActivity so leaving does not exit the app; otherwise it
      * just finishes. Any exception still ends in finish().
      */
-    private fun navigateBack() {
+    fun navigateBack() {
         try {
             if (!isTaskRoot) {
                 finish()
