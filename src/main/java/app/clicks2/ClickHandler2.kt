@@ -1,21 +1,18 @@
 package app.clicks2
 
-import android.accounts.Account
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable
-import com.google.android.gms.common.api.Scope
 import app.binding.MainActivityBinding
 import app.binding.SearchListBinding
 import app.bundle.ExtractorsWrapper
 import app.extractor.DefaultExtractors
 import app.mediasource.ProgressiveSource
-import app.signin.GoogleSignInIntentBuilder
 import app.ui.brinerex.SpokenRecordFragment
 import app.upstream.LoadErrorPolicy
 import app.upstream.UserAgentDataSourceFactory
@@ -29,8 +26,6 @@ import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 import `in`.quaralix.prep.ui.component.register.SignUpActivity
 import java.util.ArrayList
-import java.util.HashMap
-import java.util.HashSet
 import java.util.Objects
 
 /**
@@ -99,42 +94,10 @@ class ClickHandler2(target: Any, mode: Int) : View.OnClickListener {
                 val activeNetworkInfo = cm.activeNetworkInfo
                 val isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected
                 if (isConnected) {
-                    // A new GoogleSignInOptions is built from the fields of these defaults, with
-                    // an adjusted scope set, instead of passing them directly.
-                    val options = GoogleSignInOptions.J
-
-                    val scopes: MutableSet<Scope> = HashSet()
-                    HashMap<Int, GoogleSignInOptionsExtensionParcelable>()
-                    Objects.requireNonNull(options, "null reference")
-
-                    scopes.addAll(options.z)
-                    val serverAuthCodeRequested: Boolean = options.C
-                    val forceCodeForRefreshToken = options.D
-                    val idTokenRequested = options.B
-                    val serverClientId: String? = options.E
-                    val account: Account? = options.A
-                    val hostedDomain = options.F
-                    val extensions: MutableMap<Int, GoogleSignInOptionsExtensionParcelable> =
-                            GoogleSignInOptions.Y(options.G)
-                    val logSessionId = options.H
-                    scopes.add(GoogleSignInOptions.L)
-                    // GoogleSignInOptions.N is removed whenever O is present, so the two never go
-                    // in together.
-                    if (scopes.contains(GoogleSignInOptions.O)) {
-                        val scopeRequired = GoogleSignInOptions.N
-                        if (scopes.contains(scopeRequired)) {
-                            scopes.remove(scopeRequired)
-                        }
-                    }
-                    // An ID token request needs the extra scope unless an account is set with no scopes
-                    if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-                        scopes.add(GoogleSignInOptions.M)
-                    }
-                    val builtOptions = GoogleSignInOptions(3, ArrayList(scopes), account, idTokenRequested,
-                            serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain,
-                            extensions, logSessionId)
+                    // The default options with the e-mail scope added.
+                    val builtOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
                     // The result comes back to onActivityResult with GOOGLE_SIGN_IN_REQUEST_CODE.
-                    target.startActivityForResult(GoogleSignInIntentBuilder(target, builtOptions).createIntent(),
+                    target.startActivityForResult(GoogleSignIn.getClient(target, builtOptions).signInIntent,
                             target.GOOGLE_SIGN_IN_REQUEST_CODE)
                 } else {
                     (target.viewModel as LoginViewModel).showError(-1)

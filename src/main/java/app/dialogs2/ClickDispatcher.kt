@@ -32,7 +32,7 @@ import `in`.quaralix.prep.ui.component.termsandprivacy.TermsAndPrivacyActivity
 import app.livestream.DismissCallbacks
 import app.livestream.LiveStreamRatingFragment
 import app.solution.SolutionFragment
-import util.StringUtils
+import app.text.StringUtils
 
 /** Click listener shared by several screens; [tag] selects the owner type and the action to run. */
 class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
@@ -44,15 +44,15 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
             0 -> {
                 val host = owner as DateWheelDialog
                 val year = host.startYear + host.yearOffset
-                host.dayCustomView.getSelectedItem()
+                host.dayView.getSelectedItem()
                 // In the first year the index counts from startMonth; in later years it counts
                 // from zero. For example, startMonth 3 with monthIndex 2 in year offset 0 gives
                 // month 6.
                 val month = (if (host.yearOffset == 0) host.startMonth + host.monthIndex else host.monthIndex) + 1
-                // Clamps to 1..12 so that monthAbbreviations[m - 1] stays in range. For example,
+                // Clamps to 1..12 so that monthNames2[m - 1] stays in range. For example,
                 // startMonth 10 with monthIndex 5 gives 16, which is stored as 12.
                 val m = (if (month > 12) 12 else if (month < 1) 1 else month)
-                val dateStr = "${host.monthAbbreviations[m - 1]} $year"
+                val dateStr = "${host.monthNames2[m - 1]} $year"
                 val formattedDate = "$year-${host.formatTwoDigits(m)}"
                 // With no listener set, the dialog still dismisses and the selection is dropped.
                 host.listener?.onDateSet(dateStr, formattedDate)
@@ -146,7 +146,7 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
 
             8 -> {
                 val host = owner as PodCastListActivity
-                host.sheetBehavior.E(3)
+                host.sheetBehavior.setState(3)
             }
 
             9 -> {

@@ -28,32 +28,32 @@ class DateWheelDialog(activity: Activity,
      * Index into the year wheel. The selected year is startYear + yearOffset, so 0 is the earliest
      * year.
      */
-    private var yearOffset: Int = 0
+    var yearOffset: Int = 0
     /**
      * In the first year this counts from startMonth; in later years it is the Calendar month
      * itself (0 = January).
      */
-    private var monthIndex: Int = 0
+    var monthIndex: Int = 0
     private var dayIndex: Int = 0
     private lateinit var confirmButton: Button
     private lateinit var closeButton: ImageButton
     private lateinit var yearView: DateLoopView
     private lateinit var monthView: DateLoopViewLeft
-    private lateinit var dayView: DateLoopView
+    lateinit var dayView: DateLoopView
     /**
      * The 2015 default is always replaced in init by the year of the date argument, or by the
      * current year.
      */
-    private var startYear = 2015
+    var startYear = 2015
     private var minYear = 0
     private var maxYear = 0
-    private var startMonth = 0
+    var startMonth = 0
     private var currentYear = 0
     private var todayMonth = 0
     private val minDay = 1
     private val monthNames =
         arrayOf("January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December")
-    private val monthNames2 =
+    val monthNames2 =
         arrayOf("Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec")
     private var arrayYear = ArrayList<String>()
     private var arrayDay = ArrayList<String>()

@@ -22,7 +22,7 @@ import `in`.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudActivity
 import app.livestream.NativeNotesFragment
 import app.binding.HomeScreenBinding
-import app.binding.TestUpgradeBinding
+import databinding.ActivityTestUpgradeBinding
 
 /**
  * The kind value selects both the cast and the action. Any kind outside 0 to 15, including
@@ -77,7 +77,7 @@ class ViewClickListener(
             4 -> {
                 with(target as CurrentAffairsActivity) {
                     val binding = binding as HomeScreenBinding
-                    binding.sideMenu.errorView.visibility = View.GONE
+                    binding.sideMenu.errorLayout.visibility = View.GONE
                     refreshNews()
                 }
             }
@@ -130,8 +130,8 @@ class ViewClickListener(
             13 -> (target as TestModuleActivity).onBackPressed()
             14 -> {
                 with(target as TestUpgradeActivity) {
-                    val binding = binding as TestUpgradeBinding
-                    binding.progress.visibility = View.GONE
+                    val binding = binding as ActivityTestUpgradeBinding
+                    binding.pbProgress.visibility = View.GONE
                     // Plans are fetched only when the "plan.type" extra is present. The progress
                     // view is hidden either way.
                     if (intent != null && intent.extras != null) {

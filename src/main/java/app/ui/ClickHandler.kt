@@ -22,7 +22,7 @@ import app.dialogs.AppConstants
 import app.dialogs.DatePickerDialog
 import app.lifecycle.FragmentUtils
 import app.network.NetworkUtils
-import app.player.PlaybackState
+import playback.PlaybackState
 import app.player.inject.DelayedShowAnimatorListener
 import com.google.android.material.snackbar.Snackbar
 import `in`.quaralix.prep.R
@@ -40,6 +40,8 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import `in`.quaralix.prep.ui.component.webview.WebActivity
 import java.util.HashMap
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * One listener class serves many views: kind picks the branch and the type target is cast to. A
@@ -102,9 +104,9 @@ class ClickHandler(
                     // The request carries the address under the key "e".
                     val params = HashMap<String, String>().apply { put("e", activity.pendingEmail) }
                     val vm = activity.viewModel as LoginViewModel
-                    androidx.activity.p.n(com.onesignal.s0_2.d(vm), null, 0, ForgetPasswordTask(vm, params, null), 3, null)
+                    vm.viewModelScope.launch { ForgetPasswordTask(vm, params)() }
                 } else {
-                    Snackbar.make(view, "No internet connection", Snackbar.LENGTH_LONG).m()
+                    Snackbar.make(view, "No internet connection", Snackbar.LENGTH_LONG).show()
                 }
             }
             3 -> {
@@ -127,11 +129,11 @@ class ClickHandler(
                 // stopped, so a tap then starts playback.
                 activity.scheduleTimer()
                 val vm = activity.viewModel as IVSViewModel
-                if (vm.playbackState.d() == PlaybackState.PLAYING) {
-                    vm.playbackState.j(PlaybackState.PAUSED)
+                if (vm.playbackState.value == PlaybackState.PLAYING) {
+                    vm.playbackState.value = PlaybackState.PAUSED
                     vm.player?.pause()
                 } else {
-                    vm.playbackState.j(PlaybackState.PLAYING)
+                    vm.playbackState.value = PlaybackState.PLAYING
                     vm.play()
                 }
             }

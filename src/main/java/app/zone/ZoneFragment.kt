@@ -82,7 +82,7 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
     private var firstLoad = true
     private val freeTestIds: MutableList<String> = ArrayList()
     private val dailyFreeTestIds: MutableList<String> = ArrayList()
-    private var buyUrl: String? = ""
+    var buyUrl: String? = ""
 
     private var postId = ""
     var viewModelFactory: HomeTabAdapter? = null

@@ -241,7 +241,7 @@ class MockSectionListFragment : ZoneComponentFragment<ItemProfileListBinding, Mo
         }
     }
 
-    private fun fetchSections(showLoader: Boolean) {
+    fun fetchSections(showLoader: Boolean) {
         // Without a URL argument nothing is fetched and no state changes.
         requireArguments().getString("mock_test_url")?.let {
             viewModel.fetchMockSectionalData(

@@ -233,9 +233,9 @@ class ClickActionListener(
                 val id = ZoneFragment.userId
                 // The buyUrl must be non-empty and longer than four characters. A four-character
                 // value such as "none" opens nothing.
-                if (!source.buyUrl.equals("", ignoreCase = true) && source.buyUrl.length > 4) {
-                    val intent = Intent(source.A(), TestUpgradeActivity::class.java).putExtra("liveclass", false).putExtra("plan.type", source.buyUrl)
-                    source.e1(intent)
+                if (!source.buyUrl.equals("", ignoreCase = true) && source.buyUrl!!.length > 4) {
+                    val intent = Intent(source.requireContext(), TestUpgradeActivity::class.java).putExtra("liveclass", false).putExtra("plan.type", source.buyUrl)
+                    source.startActivity(intent)
                 }
             }
         }

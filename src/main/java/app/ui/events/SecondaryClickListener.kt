@@ -143,8 +143,8 @@ class SecondaryClickListener(val view: Any?, val viewId: Int) :
 
                 // Speed resets to 1.0x in three places: the label, the saved wheel position 5 and
                 // the saved value "1.0x".
-                actBinding.appBar.speedLayout.visibility = View.GONE
-                actBinding.appBar.speedText.text = "1.0x"
+                actBinding.appBar.wheelLayout.visibility = View.GONE
+                actBinding.appBar.selectLabel.text = "1.0x"
                 run {
                     val editor = fragment.applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
                             .edit()
@@ -161,7 +161,7 @@ class SecondaryClickListener(val view: Any?, val viewId: Int) :
                     editor.commit()
                 }
                 // The label was just set, so the player reloads with "1.0x".
-                fragment.podPlayer?.loadSource(actBinding.appBar.speedText.text.toString())
+                fragment.podPlayer?.loadSource(actBinding.appBar.selectLabel.text.toString())
 
             }
         }

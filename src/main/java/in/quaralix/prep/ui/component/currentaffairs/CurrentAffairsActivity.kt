@@ -249,7 +249,7 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
         )
     }
 
-    private fun refreshNews() {
+    fun refreshNews() {
         if (!url.isBlank() && url.startsWith("http")) {
             loadNews(url)
         }

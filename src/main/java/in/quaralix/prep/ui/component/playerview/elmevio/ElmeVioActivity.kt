@@ -586,7 +586,7 @@ class ElmeVioActivity : BaseActivity<PlayerBinding, IVSViewModel>(), SurfaceHold
         )
     }
 
-    private fun scheduleTimer() {
+    fun scheduleTimer() {
         try {
             mainHandler.removeCallbacks(timerRunnable)
             mainHandler.postDelayed(timerRunnable, 5000L)
