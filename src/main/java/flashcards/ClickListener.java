@@ -10,7 +10,7 @@ import app.binding.ToolbarScreenBinding;
 import app.binding.WebViewScreenBinding3;
 import app.dialogs.AppConstants;
 import app.nullcheck.KotlinIntrinsics;
-import in.AnimationType;
+import com.daimajia.androidanimations.library.Techniques;
 import in.quaralix.prep.ui.component.mock.MockTestSectionListActivity;
 import in.quaralix.prep.ui.component.mock.MockViewModel;
 import in.quaralix.prep.ui.component.brinerex.summary.SkvSummaryActivity;
@@ -40,7 +40,7 @@ public final class ClickListener implements View.OnClickListener {
                 FlashCardsBaseFragment flashCardsBaseFragment = (FlashCardsBaseFragment) target;
 
                 KotlinIntrinsics.checkNotNullParameter(flashCardsBaseFragment, "this$0");
-                ((CurrentAffairsBinding) flashCardsBaseFragment.getBinding()).loadingBinding.loadingView.setVisibility(View.GONE);
+                ((CurrentAffairsBinding) flashCardsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(View.GONE);
 
                 // Runs after the loading view is hidden.
                 flashCardsBaseFragment.reloadIfNeeded();
@@ -49,7 +49,7 @@ public final class ClickListener implements View.OnClickListener {
                 final MockTestSectionListActivity mockTestSectionListActivity = (MockTestSectionListActivity) target;
 
                 KotlinIntrinsics.checkNotNullParameter(mockTestSectionListActivity, "this$0");
-                ((ToolbarScreenBinding) mockTestSectionListActivity.getBinding()).toolbarSection.contentView.setVisibility(View.GONE);
+                ((ToolbarScreenBinding) mockTestSectionListActivity.getBinding()).toolbarSection.layout.setVisibility(View.GONE);
                 Bundle extras = mockTestSectionListActivity.getIntent().getExtras();
                 // Without extras or a mock_test_url the content view stays hidden and nothing
                 // loads.
@@ -76,12 +76,12 @@ public final class ClickListener implements View.OnClickListener {
                 // A missing key reads as false. In test mode the drawer is handled first and
                 // openTest gets false as its third flag; otherwise that flag is true.
                 if (testExtras.getBoolean(AppConstants.isTestKey)) {
-                    if (((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.m(5)) {
-                        ((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.b(5);
+                    if (((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.isDrawerOpen(5)) {
+                        ((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.closeDrawer(5);
                     }
-                    testModuleActivity.openTest(false, false, false);
+                    testModuleActivity.submitTest(false, false, false);
                 } else {
-                    testModuleActivity.openTest(false, false, true);
+                    testModuleActivity.submitTest(false, false, true);
                 }
                 return;
             // Every mode other than 0 to 3 lands here, so an unknown mode casts target to
@@ -92,8 +92,8 @@ public final class ClickListener implements View.OnClickListener {
                 ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).backButton.setVisibility(View.GONE);
                  ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).refreshButton.setVisibility(View.GONE);
 
-                AnimationType slideInUp = AnimationType.SlideInUp;
-                RelativeLayout relativeLayout = ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).chatLayout.getRoot();
+                Techniques slideInUp = Techniques.SlideInUp;
+                RelativeLayout relativeLayout = ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).toolbar.getRoot();
                 KotlinIntrinsics.checkNotNullExpressionValue(relativeLayout, "binding.chatLayout.root");
                 // Both buttons are hidden before the chat layout slides in.
                 stageWebInterfaceActivity.slideChatLayout(slideInUp, relativeLayout, 0);

@@ -54,7 +54,7 @@ public final class ActionRunnable implements Runnable {
             QuaveNorMockNotesFragment quaveNorMockNotesFragment = (QuaveNorMockNotesFragment) this.target;
             int defaultMode = QuaveNorMockNotesFragment.DEFAULT_MODE;
             KotlinIntrinsics.checkNotNullParameter(quaveNorMockNotesFragment, "this$0");
-            ((RecyclerListBinding) quaveNorMockNotesFragment.getBinding()).recycler.m0(quaveNorMockNotesFragment.initialPosition);
+            ((RecyclerListBinding) quaveNorMockNotesFragment.getBinding()).recycler.scrollToPosition(quaveNorMockNotesFragment.initialPosition);
         }
     }
 }

@@ -280,7 +280,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     map.put("url", url);
                     // The post runs in PostDoubtCoroutine, which receives the model, the
                     // application context and the map.
-                    androidx.activity.p.n(s0_2.d(model), null, 0, new PostDoubtCoroutine(model, applicationContext, map, null), 3, null);
+                    model.postDoubtQuestion(map.get("doubt"), url);
                     return;
                 }
                 return;
@@ -297,7 +297,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     PlayerViewModel model = (PlayerViewModel) fragment.getViewModel();
                     String deleteUrl = fragment.notes.get(position).getDeleteUrl();
                     KotlinIntrinsics.checkParameterIsNotNull(deleteUrl, "url");
-                    androidx.activity.p.n(s0_2.d(model), null, 0, new DeleteNativePlayerNoteCoroutine(model, deleteUrl, null), 3, null);
+                    androidx.activity.p.n(s0_2.d(model), null, 0, new DeleteNativePlayerNoteCoroutine(model, deleteUrl), 3, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -355,7 +355,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WordCloudActivity activity = (WordCloudActivity) this.target;
                 int defaultCode = WordCloudActivity.DEFAULT_CODE;
                 KotlinIntrinsics.checkParameterIsNotNull(activity, "this$0");
-                ((ViewPagerBinding) activity.getBinding()).header.container.setVisibility(8);
+                ((ViewPagerBinding) activity.getBinding()).header.layout.setVisibility(8);
                 activity.reloadData();
                 return;
             }

@@ -19,8 +19,8 @@ import app.coroutines.TestQuestionFragment;
 import app.livestream.NativeDoubtsFragment;
 import app.player.inject.CallAddDoubtsUrlCoroutine;
 import app.player.inject.PlayerStartAnimatorListener;
-import app.player3.PodCastManager;
-import app.recorder.AnswerRecorder;
+import app.player3.PodCastBinding;
+import app.answers.AnswerRecorder;
 import app.text.StringTrimUtils;
 import app.text.StringUtils;
 import app.tuples.KeyValuePair;
@@ -29,8 +29,8 @@ import app.ui.brinerex.SpokenRecordFragment;
 
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
-import in.AnimationType;
-import in.SlideAnimator;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import in.quaralix.prep.R;
 import in.quaralix.prep.data.dto.playerview.LiveStreamData;
@@ -139,10 +139,10 @@ public final class ClickHandler implements View.OnClickListener {
          // A hidden overlay fades in over 500 ms. The listener is added before playOn so it sees
          // the animation start. A visible overlay is hidden at once, without animation.
          if (((PlayerScreenBinding)activity.getBinding()).controlsOverlay.getVisibility() == View.GONE) {
-            SlideAnimator.Builder builder = SlideAnimator.with(AnimationType.FadeIn);
-            builder.duration = 500L;
+            YoYo.AnimationComposer builder = YoYo.with(Techniques.FadeIn);
+            builder.duration(500L);
             PlayerStartAnimatorListener listener = new PlayerStartAnimatorListener(activity);
-            builder.listeners.add(listener);
+            builder.withListener(listener);
             builder.playOn(((PlayerScreenBinding)activity.getBinding()).controlsOverlay);
          } else {
             ((PlayerScreenBinding)activity.getBinding()).controlsOverlay.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 10: {
          NativeDoubtsFragment fragment = (NativeDoubtsFragment)this.target;
          try {
-            String input = String.valueOf(((FragmentNativeDoubtsBinding)fragment.getViewBinding()).doubtInput.getText());
+            String input = String.valueOf(((FragmentNativeDoubtsBinding)fragment.getBinding()).etDoubt.getText());
             // Newlines become "<br />" before posting. Input that is blank after trimming only
             // shows a toast.
             Pattern pattern = Pattern.compile("\\n");
@@ -173,13 +173,13 @@ public final class ClickHandler implements View.OnClickListener {
                            Map map = MapBuilders.mapOf(new KeyValuePair<>("content", content));
                            PlayerViewModel model = (PlayerViewModel)fragment.getViewModel();
                            androidx.activity.p.n(com.onesignal.s0_2.d(model), null, 0,
-                                   new CallAddDoubtsUrlCoroutine(model, addDoubtUrl, map, null), 3, null);
+                                   new CallAddDoubtsUrlCoroutine(model, addDoubtUrl, map), 3, null);
                         }
                      }
                   }
                }
             } else {
-               Toast.makeText(fragment.P0(), "No doubt to post!", 0).show();
+               Toast.makeText(fragment.requireContext(), "No doubt to post!", 0).show();
             }
          } catch (Exception e) {
             // Every exception is printed and swallowed, so this click never propagates a failure.
@@ -194,12 +194,12 @@ public final class ClickHandler implements View.OnClickListener {
          sharedPreferences.edit();
          // A stored last_podcast of 3 characters or fewer counts as none and shows podcastError.
          if (sharedPreferences.getString("last_podcast", "").length() > 3) {
-            PodCastManager.Connection connection = activity.podCastConnection;
+            PodCastBinding.PodCastController connection = activity.getPodPlayer();
             // Playback toggles only while the connection reports connected and the service exists.
-            if (connection != null && connection.isConnected() && activity.podCastConnection != null) {
-               PodCastService service = PodCastManager.service;
+            if (connection != null && connection.isPrepared() && activity.getPodPlayer() != null) {
+               PodCastService service = PodCastBinding.INSTANCE.getService();
                if (service != null) {
-                  service.togglePlayback();
+                  connection.setPlaying(service.isPlaying());
                }
             }
          } else {
@@ -222,39 +222,39 @@ public final class ClickHandler implements View.OnClickListener {
       case 14: {
          TestQuestionFragment fragment = (TestQuestionFragment)this.target;
          LargeDataHandler.Companion companion = LargeDataHandler.Companion;
-         LargeDataHandler largeDataHandler = companion.getLargeDataHandler();
+         LargeDataHandler largeDataHandler = LargeDataHandler.getLargeDataHandler();
          // Throws NullPointerException when no handler exists. The toggle runs only when the
          // question key has a count above 0.
          Objects.requireNonNull(largeDataHandler);
          if (largeDataHandler.getCount(fragment.getQuestionKey()) > 0) {
             // Toggle between the full and the shortened content.
-            if (!fragment.isExpanded) {
-               fragment.isExpanded = true;
-               QuaraLixWebView webView = ((ContentScrollBinding)fragment.getViewBinding()).webView;
+            if (!fragment.expanded) {
+               fragment.expanded = true;
+               QuaraLixWebView webView = ((ContentScrollBinding)fragment.getBinding()).webView;
                String html = fragment.fullHtml;
                Objects.requireNonNull(html);
                // The asset base URL lets relative references in the HTML resolve to the app's
                // bundled assets.
                webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
-               ((ContentScrollBinding)fragment.getViewBinding()).readMoreText.setText("Read less");
-               ((ContentScrollBinding)fragment.getViewBinding()).readMoreArrow.setRotation(180.0F);
+               ((ContentScrollBinding)fragment.getBinding()).footerText.setText("Read less");
+               ((ContentScrollBinding)fragment.getBinding()).arrowIcon.setRotation(180.0F);
             } else {
-               fragment.isExpanded = false;
-               QuaraLixWebView webView = ((ContentScrollBinding)fragment.getViewBinding()).webView;
-               String html = fragment.shortHtml;
+               fragment.expanded = false;
+               QuaraLixWebView webView = ((ContentScrollBinding)fragment.getBinding()).webView;
+               String html = fragment.questionHtml;
                Objects.requireNonNull(html);
                webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
-               ((ContentScrollBinding)fragment.getViewBinding()).readMoreText.setText(fragment.P().getString(R.string.read_more));
-               ((ContentScrollBinding)fragment.getViewBinding()).readMoreArrow.setRotation(360.0F);
-               ((ContentScrollBinding)fragment.getViewBinding()).contentScroll.scrollTo(0, 0);
+               ((ContentScrollBinding)fragment.getBinding()).footerText.setText(fragment.getResources().getString(R.string.read_more));
+               ((ContentScrollBinding)fragment.getBinding()).arrowIcon.setRotation(360.0F);
+               ((ContentScrollBinding)fragment.getBinding()).contentScroll.scrollTo(0, 0);
             }
             LargeDataHandler instance = companion.getInstance();
             Objects.requireNonNull(instance);
             if (instance.getCount(fragment.getQuestionKey()) > 0) {
-               AnswerRecorder answerRecorder = fragment.answerRecorder;
+               AnswerRecorder answerRecorder = fragment.listener;
                Objects.requireNonNull(answerRecorder);
                // The new expanded state is stored per questionPosition in the recorder.
-               answerRecorder.setExpanded(fragment.questionPosition, fragment.isExpanded);
+               answerRecorder.setExpanded(fragment.questionPosition, fragment.expanded);
             }
          }
          break;

@@ -67,7 +67,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 CurrentAffairsBaseFragment currentAffairsBaseFragment = (CurrentAffairsBaseFragment) this.target;
                 int initialPosition = CurrentAffairsBaseFragment.INITIAL_POSITION;
                 KotlinIntrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
-                ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).loadingBinding.progressBar.setVisibility(8);
+                ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(8);
                 currentAffairsBaseFragment.refreshNewsDetailsIfValid();
                 return;
             }
@@ -176,17 +176,17 @@ public final class DialogClickListener implements View.OnClickListener {
                     instance.setBaseFilterArray(testModuleActivity.baseFilterArray);
                 }
                 // Gravity 5 is the right-hand drawer.
-                if (!((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.m(5)) {
+                if (!((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.isDrawerOpen(5)) {
                     ArrayList<TestAppModel> filters = testModuleActivity.baseFilterArray;
                     // Statistics start only when the drawer check above is false and at least one
                     // filter exists. Null or empty filters fall through to the second check.
                     if (filters != null && filters.size() > 0) {
-                        new TestStatisticsTask(testModuleActivity.baseFilterArray, testModuleActivity.testId, testModuleActivity, 0, testModuleActivity.sessionId, false).execute(new Void[0]);
+                        new TestStatisticsTask(testModuleActivity.baseFilterArray, testModuleActivity.getVisitedQuestions(), testModuleActivity, 0, ((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.getCurrentItem(), false).execute(new Void[0]);
                         return;
                     }
                 }
-                if (((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.m(5)) {
-                    ((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.b(5);
+                if (((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.isDrawerOpen(5)) {
+                    ((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.closeDrawer(5);
                 }
                 return;
             }
@@ -198,7 +198,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 try {
                     ChatAdapter chatAdapter = stageChatFragment.chatAdapter;
                     if (chatAdapter != null) {
-                        ((SearchPanelBinding) stageChatFragment.getBinding()).recyclerView.r0(chatAdapter.getItemCount());
+                        ((SearchPanelBinding) stageChatFragment.getBinding()).recyclerView.smoothScrollToPosition(chatAdapter.getItemCount());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

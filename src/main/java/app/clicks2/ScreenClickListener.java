@@ -123,7 +123,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 CurrentAffairsBaseFragment currentAffairsBaseFragment = (CurrentAffairsBaseFragment) this.target;
                 int initialPosition = CurrentAffairsBaseFragment.INITIAL_POSITION;
                 KotlinIntrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
-                ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).loadingBinding.cardLoading.setVisibility(8);
+                ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(8);
                 // The card was just set to 8 (View.GONE), so it stops taking layout space before
                 // the refresh runs.
                 currentAffairsBaseFragment.refreshNewsDetailsIfValid();
@@ -311,12 +311,12 @@ public final class ScreenClickListener implements View.OnClickListener {
                                                 stageChatFragment.chatMessages.add(playerChatMessageItem);
                                                 RecyclerView.Adapter chatAdapter = stageChatFragment.chatAdapter;
                                                 if (chatAdapter != null) {
-                                                    chatAdapter.i(lastIndex + 1);
+                                                    chatAdapter.notifyItemInserted(lastIndex + 1);
                                                 }
-                                                ((SearchPanelBinding) stageChatFragment.getBinding()).recyclerView.m0(lastIndex + 1);
+                                                ((SearchPanelBinding) stageChatFragment.getBinding()).recyclerView.scrollToPosition(lastIndex + 1);
                                                 ((PlayerViewModel) stageChatFragment.getViewModel()).callAddChatUrl(addChatUrl, params);
                                             } else {
-                                                Toast.makeText(stageChatFragment.P0(), "No chat to send!", Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(stageChatFragment.requireContext(), "No chat to send!", Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     }

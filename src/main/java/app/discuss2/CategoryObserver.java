@@ -205,7 +205,7 @@ public final class CategoryObserver implements Observer {
                             }
                             FloatingActionButton fab = ((RefreshListBinding2) owner.binding).fab;
                             if (fab != null) {
-                                fab.o();
+                                fab.show();
                             }
                             TableRow headerRow = ((RefreshListBinding2) owner.binding).headerRow;
                             if (headerRow != null) {

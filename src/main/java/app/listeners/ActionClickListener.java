@@ -5,20 +5,20 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.binding.HomeScreenBinding;
+import app.binding.HomeScreenBinding2;
 import app.binding.PlayerScreenBinding;
-import app.binding.WebViewScreenBinding;
+import app.binding.WebViewScreenBinding3;
 import app.dialogs.AppConstants;
 import app.dialogs.DatePickerDialog;
 import app.flipcard.FlipCardFragment;
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 import app.player.TabsAdapter;
 import app.solution.QuizDateSelectionListener;
 import app.summary.SummaryCallbacks;
 import app.text.StringUtils;
 import app.util3.ActivityUtils;
 
-import in.AnimationType;
+import com.daimajia.androidanimations.library.Techniques;
 import in.quaralix.prep.obviren.ui.component.articledetails.ArticleDetailsActivity;
 import in.quaralix.prep.ui.component.home.HomeActivity;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
@@ -151,8 +151,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only the test path closes the drawer before submitting; the last submitTest flag
                 // is true only when isTestKey is false.
                 if (extras4.getBoolean(AppConstants.isTestKey)) {
-                    if (((HomeScreenBinding) activity.getBinding()).drawerLayout.m(5)) {
-                        ((HomeScreenBinding) activity.getBinding()).drawerLayout.b(5);
+                    if (((HomeScreenBinding2) activity.getBinding()).drawerLayout.isDrawerOpen(5)) {
+                        ((HomeScreenBinding2) activity.getBinding()).drawerLayout.closeDrawer(5);
                     }
                     activity.submitTest(false, false, false);
                 } else {
@@ -163,10 +163,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 StageWebInterfaceActivity activity = (StageWebInterfaceActivity) target;
                 ActivityUtils.hideKeyboard(activity);
-                ((WebViewScreenBinding) activity.getBinding()).backButton.setVisibility(View.VISIBLE);
-                ((WebViewScreenBinding) activity.getBinding()).refreshButton.setVisibility(View.VISIBLE);
-                AnimationType animationType = AnimationType.SlideOutDown;
-                RelativeLayout relativeLayout = ((WebViewScreenBinding) activity.getBinding()).chatLayout.getRoot();
+                ((WebViewScreenBinding3) activity.getBinding()).backButton.setVisibility(View.VISIBLE);
+                ((WebViewScreenBinding3) activity.getBinding()).refreshButton.setVisibility(View.VISIBLE);
+                Techniques animationType = Techniques.SlideOutDown;
+                RelativeLayout relativeLayout = ((WebViewScreenBinding3) activity.getBinding()).toolbar.getRoot();
                 // 8 is the value of View.GONE. Back and refresh are shown before the chat slides
                 // away.
                 activity.slideChatLayout(animationType, relativeLayout, 8);

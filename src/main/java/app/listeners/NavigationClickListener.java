@@ -11,8 +11,8 @@ import app.dialogs.AppConstants;
 import app.dialogs.DialogManager;
 import app.flipcard.FlipCardFragment;
 
-import in.quaralix.prep.data.dto.currentaffairs.QuizDataModel;
-import in.quaralix.prep.data.dto.currentaffairs.QuizOnDateModel;
+import in.quaralix.prep.obviren.data.models.QuizDataModel;
+import in.quaralix.prep.obviren.data.models.QuizOnDateModel;
 import in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel;
 import in.quaralix.prep.data.manipulation.LargeDataHandler;
 import in.quaralix.prep.obviren.ui.component.articledetails.ArticleDetailsActivity;
@@ -93,7 +93,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 FlipCardFragment fragment = (FlipCardFragment) target;
                 try {
                     ((FlipCardBinding) fragment.getBinding()).card1.setVisibility(View.GONE);
-                    ((FlipCardBinding) fragment.getBinding()).flipView.c();
+                    ((FlipCardBinding) fragment.getBinding()).flipView.flipTheView();
                     return;
                 } catch (Exception unused2) {
                     // If the flip fails, toggleDetailCard is tried. If that throws, the trace is
@@ -149,7 +149,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 LargeDataHandler.Companion companion2 = LargeDataHandler.Companion;
                 LargeDataHandler companion3 = companion2.getInstance();
                 QuizOnDateModel quizOnDateModel = null;
-                Integer valueOf = (companion3 == null || (quizOnDateModel = companion3.getQuizOnDateModel()) == null) ? null : quizOnDateModel.getTimeTaken();
+                Integer valueOf = (companion3 == null || (quizOnDateModel = companion3.getQuizOnDateModel()) == null) ? null : quizOnDateModel.timeTaken;
                 // Up to 59 seconds the raw count is shown, e.g. "You have scored 7 out of 10 in 45
                 // Seconds".
                 if (valueOf.intValue() <= 59) {
@@ -157,7 +157,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     sb.append("You have scored ");
                     LargeDataHandler companion4 = companion2.getInstance();
                     QuizOnDateModel quizOnDateModel2 = null;
-                    sb.append((companion4 == null || (quizOnDateModel2 = companion4.getQuizOnDateModel()) == null) ? null : quizOnDateModel2.getTotal());
+                    sb.append((companion4 == null || (quizOnDateModel2 = companion4.getQuizOnDateModel()) == null) ? null : quizOnDateModel2.total);
                     sb.append(" out of ");
                     LargeDataHandler companion5 = companion2.getInstance();
                     QuizOnDateModel quizOnDateModel3 = null;
@@ -166,7 +166,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     sb.append(" in ");
                     LargeDataHandler companion6 = companion2.getInstance();
                     QuizOnDateModel quizOnDateModel4 = null;
-                    sb.append((companion6 == null || (quizOnDateModel4 = companion6.getQuizOnDateModel()) == null) ? null : quizOnDateModel4.getTimeTaken());
+                    sb.append((companion6 == null || (quizOnDateModel4 = companion6.getQuizOnDateModel()) == null) ? null : quizOnDateModel4.timeTaken);
                     sb.append(" Seconds");
                     String sb2 = sb.toString();
                     DialogManager.getInstance().showAutoSubmitDialog(activity, sb2, activity, false);
@@ -176,7 +176,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 sb3.append("You have scored ");
                 LargeDataHandler companion7 = companion2.getInstance();
                 QuizOnDateModel quizOnDateModel5 = null;
-                sb3.append((companion7 == null || (quizOnDateModel5 = companion7.getQuizOnDateModel()) == null) ? null : quizOnDateModel5.getTotal());
+                sb3.append((companion7 == null || (quizOnDateModel5 = companion7.getQuizOnDateModel()) == null) ? null : quizOnDateModel5.total);
                 sb3.append(" out of ");
                 LargeDataHandler companion8 = companion2.getInstance();
                 QuizOnDateModel quizOnDateModel6 = null;
@@ -188,7 +188,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 QuizOnDateModel quizOnDateModel7 = null;
                 // Time is split into whole hours, minutes and seconds. 3725 gives 1, 2 and 5 and
                 // shows "1 Hours 2 Minutes", dropping seconds. 125 gives "2 Minutes 5 Seconds ".
-                Integer timeTaken = (companion9 == null || (quizOnDateModel7 = companion9.getQuizOnDateModel()) == null) ? null : quizOnDateModel7.getTimeTaken();
+                Integer timeTaken = (companion9 == null || (quizOnDateModel7 = companion9.getQuizOnDateModel()) == null) ? null : quizOnDateModel7.timeTaken;
                 int intValue = timeTaken.intValue();
                 int hour = intValue / 3600;
                 int min = (intValue % 3600) / 60;

@@ -133,7 +133,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       }
       TextView dateText = ((ArticleWebBinding) fragment.getBinding()).dateText;
       if (dateText != null) {
-        dateText.setText(fragment.P().getString(R.string.read_more));
+        dateText.setText(fragment.getResources().getString(R.string.read_more));
       }
       ImageView shareButton = ((ArticleWebBinding) fragment.getBinding()).shareButton;
       if (shareButton != null) {
@@ -180,7 +180,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) this.target;
     int defaultIndex = NativeVideoPlayerActivity.DEFAULT_INDEX;
     j30.f(activity, "this$0");
-    ((PlayerScreenBinding) activity.getViewBinding()).detailsBinding.overlay.setVisibility(8);
+    ((PlayerScreenBinding) activity.getBinding()).detailsBinding.overlay.setVisibility(8);
     activity.fadeInControls();
     activity.scheduleHideControls();
   }
@@ -194,7 +194,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     try {
       ChatAdapter chatAdapter = fragment.chatAdapter;
       if (chatAdapter != null) {
-        ((SearchBarBinding3) fragment.getBinding()).resultsList.r0(chatAdapter.e());
+        ((SearchBarBinding3) fragment.getBinding()).resultsList.smoothScrollToPosition(chatAdapter.getItemCount());
       }
     } catch (Exception exception) {
       exception.printStackTrace();
@@ -207,12 +207,12 @@ public final class ClickDispatcher implements View.OnClickListener {
     int noFlag = SignUpActivity.NO_FLAG;
     j30.f(activity, "this$0");
     CharSequence text;
-    Editable nameText = ((FormBinding2) activity.getViewBinding()).nameInput.getText();
+    Editable nameText = ((FormBinding2) activity.getBinding()).nameInput.getText();
     activity.email = String.valueOf(nameText != null ? kq.m_2.y0(nameText) : null);
     kn.i_2[] pairs = new kn.i_2[3];
     pairs[0] = new kn.i_2("e", String.valueOf(activity.email));
-    pairs[1] = new kn.i_2("p", String.valueOf((text = ((FormBinding2) activity.getViewBinding()).emailInput.getText()) != null ? kq.m_2.y0(text) : null));
-    pairs[2] = new kn.i_2("m", String.valueOf((text = ((FormBinding2) activity.getViewBinding()).phoneInput.getText()) != null ? kq.m_2.y0(text) : null));
+    pairs[1] = new kn.i_2("p", String.valueOf((text = ((FormBinding2) activity.getBinding()).emailInput.getText()) != null ? kq.m_2.y0(text) : null));
+    pairs[2] = new kn.i_2("m", String.valueOf((text = ((FormBinding2) activity.getBinding()).phoneInput.getText()) != null ? kq.m_2.y0(text) : null));
     Map params = c0_2.k(pairs);
     Context applicationContext = activity.getApplicationContext();
     SharedPreferences.Editor editor;
@@ -264,8 +264,7 @@ public final class ClickDispatcher implements View.OnClickListener {
               params.put("ref", "examplecorp");
             }
             // Registration is launched only after every field has passed.
-            androidx.activity.p.n(s0_2.d(model), null, 0,
-              new RegisterTask(model, params, null), 3, null);
+            model.registerUser(params);
           }
         } else {
           model.showError(-107);
@@ -285,7 +284,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     int noValue = SpokenRecordFragment.NO_VALUE;
     j30.f(fragment, "this$0");
     // granted ends up 1 only when both permission checks return 0.
-    if (c0.a_2.a(fragment.P0(), "android.permission.RECORD_AUDIO") != 0) {
+    if (c0.a_2.a(fragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
       v_2 host = in.quaralix.prep.R;
       boolean showRationale;
       if (host != null) {

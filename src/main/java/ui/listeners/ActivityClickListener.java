@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import in.AnimationType;
+import com.daimajia.androidanimations.library.Techniques;
 import in.quaralix.prep.R;
 import in.quaralix.prep.data.dto.home.HomeModel;
 import in.quaralix.prep.data.manipulation.LargeDataHandler;
@@ -26,7 +26,7 @@ import app.binding.BannerLayoutBinding;
 import app.binding.SwipeViewPagerBinding;
 import app.binding.TabViewPagerBinding;
 import app.binding.VideoCallBinding;
-import coaching.AiCoachingWebFragment;
+import summarytabs.AiCoachingWebFragment;
 import app.fragment.hilt.HomeFragment;
 import app.mock.fragment.BasicLearnFragment;
 import app.util3.ActivityUtils;
@@ -177,9 +177,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 StageNativeActivity stageActivity = (StageNativeActivity) this.field;
                 // The keyboard is hidden before the chat layout slides out.
                 ActivityUtils.hideKeyboard(stageActivity);
-                AnimationType animationType = AnimationType.SlideOutDown;
-                RelativeLayout layout = ((VideoCallBinding) stageActivity.getViewBinding()).chatLayout.getRoot();
-                stageActivity.animateView(animationType, layout, 8);
+                Techniques animationType = Techniques.SlideOutDown;
+                RelativeLayout layout = ((VideoCallBinding) stageActivity.getBinding()).chatPanel.getRoot();
+                stageActivity.animateChatLayout(animationType, layout, 8);
                 return;
             default:
                 WordCloudFragment wordCloudFragment = (WordCloudFragment) this.field;

@@ -52,7 +52,7 @@ import app.player3.WheelScrollTask;
 
 import app.ui.brinerex.BrineRexFragment;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 /** Click listener whose behaviour is chosen by the type passed at construction. */
 public final class ClickHandler implements View.OnClickListener {
@@ -75,7 +75,7 @@ public final class ClickHandler implements View.OnClickListener {
         ArticleListActivity articleListActivity = (ArticleListActivity) this.target;
         if (!NetworkUtils.isNetworkAvailable(articleListActivity)) {
           // -1 is Snackbar.LENGTH_SHORT. Nothing is reloaded while offline.
-          Snackbar.make(((ListWithAppBarBinding) articleListActivity.getBinding()).contentLayout, "No internet connection", -1).m();
+          Snackbar.make(((ListWithAppBarBinding) articleListActivity.getBinding()).contentLayout, "No internet connection", -1).show();
             return;
 
         }
@@ -196,15 +196,15 @@ public final class ClickHandler implements View.OnClickListener {
                           pcmItem.setName(chatFragment.userName);
                           pcmItem.setMessage(message);
                           chatFragment.chatItems.add(pcmItem);
-                          RecyclerView.e_2 adapter = chatFragment.chatAdapter;
+                          RecyclerView.Adapter adapter = chatFragment.chatAdapter;
                           if (adapter != null) {
-                              adapter.i(size + 1);
+                              adapter.notifyItemInserted(size + 1);
                           }
-                          ((SearchBarBinding3) chatFragment.getBinding()).resultsList.m0(size + 1);
+                          ((SearchBarBinding3) chatFragment.getBinding()).resultsList.scrollToPosition(size + 1);
                           ((PlayerViewModel) chatFragment.getViewModel()).callAddChatUrl(addChatUrl, params);
                       } else {
                           // 0 is Toast.LENGTH_SHORT.
-                          Toast.makeText(chatFragment.P0(), "No chat to send!", 0).show();
+                          Toast.makeText(chatFragment.requireContext(), "No chat to send!", 0).show();
                       }
                   }
               }

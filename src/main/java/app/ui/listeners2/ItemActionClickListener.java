@@ -28,7 +28,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final Object notifyCount;
     public final int position;
 
-    public ItemActionClickListener(RecyclerView.e_2 adapter, int position, int kind) {
+    public ItemActionClickListener(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         this.notifyCount = adapter;
         this.position = position;

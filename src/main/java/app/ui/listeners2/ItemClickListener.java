@@ -29,7 +29,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final Object notifyCount;
     public final int position;
 
-    public ItemClickListener(RecyclerView.e_2 adapter, int position, int kind) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         this.notifyCount = adapter;
         this.position = position;
