@@ -93,7 +93,7 @@ public final class ClickListener implements View.OnClickListener {
                  ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).refreshButton.setVisibility(View.GONE);
 
                 Techniques slideInUp = Techniques.SlideInUp;
-                RelativeLayout relativeLayout = ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).toolbar.getRoot();
+                RelativeLayout relativeLayout = ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).toolbar.rootView;
                 KotlinIntrinsics.checkNotNullExpressionValue(relativeLayout, "binding.chatLayout.root");
                 // Both buttons are hidden before the chat layout slides in.
                 stageWebInterfaceActivity.slideChatLayout(slideInUp, relativeLayout, 0);

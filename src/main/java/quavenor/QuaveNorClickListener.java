@@ -20,7 +20,7 @@ import navigation.NavigationController;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ud.j_2;
+import com.google.gson.Gson;
 
 /**
  * One click listener shared by three screens. kind decides how first and second are cast, so the
@@ -59,7 +59,7 @@ public final class QuaveNorClickListener implements View.OnClickListener {
                             if (overviewVideo != null) {
                                 Object action = overviewVideo.getAction();
                                 if (action != null) {
-                                    String json = new j_2().h(action);
+                                    String json = new Gson().toJson(action);
                                     new NavigationController().navigate(new JSONObject(json), activity);
                                 }
                             }
@@ -100,7 +100,7 @@ public final class QuaveNorClickListener implements View.OnClickListener {
                     try {
                         Object action = ((TorteRaContentButtonsModel) btnList.get(0)).getAction();
                         if (action != null) {
-                            String json = new j_2().h(action);
+                            String json = new Gson().toJson(action);
                             new NavigationController().navigate(new JSONObject(json), adapter.context);
                         }
                     } catch (JSONException e) {

@@ -120,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener {
          break;
       }
       case 6: {
-         androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2)this.target;
+         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog)this.target;
          dialog.dismiss();
          break;
       }

@@ -149,9 +149,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 ElmeVioActivity elmeVioActivity = (ElmeVioActivity) this.target;
                 int defaultId = ElmeVioActivity.DEFAULT_ID;
                 KotlinIntrinsics.checkNotNullParameter(elmeVioActivity, "this$0");
-                elmeVioActivity.scheduleTimer();
+                elmeVioActivity.onSeekProgressChanged();
                 ((IVSViewModel) elmeVioActivity.getViewModel()).loadQualityOptions();
-                AlertDialog qualityDialog = ((QualitySheetController) elmeVioActivity.errorDialogHolder.getValue()).dialog;
+                AlertDialog qualityDialog = elmeVioActivity.getErrorDialogHolder().dialog;
                 // A dialog that was never created ends the click with an exception before anything
                 // is shown. throw null makes that certain even if the helper returns.
                 if (qualityDialog == null) {

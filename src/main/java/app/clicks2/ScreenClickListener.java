@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,11 +85,11 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // The full date list wins, and the month list is used only when it is empty. With
                 // both lists empty the click does nothing. The first and last entries bound the
                 // picker range.
-                if (articlesActivity.dateList.size() > 0) {
-                    Object first = articlesActivity.dateList.get(0);
+                if (articlesActivity.getDateList().size() > 0) {
+                    Object first = articlesActivity.getDateList().get(0);
                     KotlinIntrinsics.checkNotNullExpressionValue(first, "mDateList[0]");
                     String startDate = (String) first;
-                    ArrayList<String> dateList = articlesActivity.dateList;
+                    ArrayList<String> dateList = articlesActivity.getDateList();
                     Object last = dateList.get(dateList.size() - 1);
                     KotlinIntrinsics.checkNotNullExpressionValue(last, "mDateList[mDateList.size - 1]");
                     String endDate = (String) last;
@@ -100,10 +99,10 @@ public final class ScreenClickListener implements View.OnClickListener {
                     dateWheelDialog.listener = new ArticleDateSelectedListener(articlesActivity, 0);
                     dateWheelDialog.setCancelable(true);
                     dateWheelDialog.show();
-                } else if (articlesActivity.firstDateList.size() > 0) {
+                } else if (articlesActivity.getFirstDateList().size() > 0) {
                     // Month entries get the first day appended to form full dates.
-                    String startDate = (String) articlesActivity.firstDateList.get(0) + "-01";
-                    ArrayList monthList = articlesActivity.firstDateList;
+                    String startDate = (String) articlesActivity.getFirstDateList().get(0) + "-01";
+                    ArrayList monthList = articlesActivity.getFirstDateList();
                     String endDate = (String) monthList.get(monthList.size() - 1) + "-01";
                     DateWheelDialog dateWheelDialog = new DateWheelDialog(articlesActivity, startDate, endDate);
                     dateWheelDialog.listener = new ArticleDateSelectedListener(articlesActivity, 1);
@@ -187,7 +186,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 ElmeVioActivity elmeVioActivity = (ElmeVioActivity) this.target;
                 int defaultId = ElmeVioActivity.DEFAULT_ID;
                 KotlinIntrinsics.checkNotNullParameter(elmeVioActivity, "this$0");
-                elmeVioActivity.scheduleTimer();
+                elmeVioActivity.onSeekProgressChanged();
                 ((IVSViewModel) elmeVioActivity.getViewModel()).loadQualityOptions();
                 return;
             }
@@ -196,12 +195,12 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // The apply listener runs first with the positive-button code, then the optional
                 // callback, then updateSelection. The callback therefore fires after the selection
                 // is applied.
-                trackSelectionDialog.applyClickListener.onClick(trackSelectionDialog.dialog, DialogInterface.BUTTON_POSITIVE);
+                trackSelectionDialog.applyClickListener.onClick(trackSelectionDialog.getDialog(), DialogInterface.BUTTON_POSITIVE);
                 TrackSelectionDialog.TrackSelectionCallback trackSelectionCallback = trackSelectionDialog.callback;
                 if (trackSelectionCallback != null) {
                     trackSelectionCallback.onSelectionChanged();
                 }
-                trackSelectionDialog.updateSelection(false, false, false);
+                trackSelectionDialog.dismiss();
                 return;
             }
             case 10: {
@@ -244,10 +243,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     popupView.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(dialog, 0));
                     popupView.findViewById(R.id.btn_post_doubt).setOnClickListener(new ReportSubmitListener(errorText, solutionFragment, dialog));
                     // Attach the popup as the dialog's custom view.
-                    AlertController controller = dialog.C;
-                    controller.h = popupView;
-                    controller.i = 0;
-                    controller.n = false;
+                    dialog.setView(popupView);
                     // A touch outside or the back key dismisses the dialog, which also runs the
                     // shared dismiss listener.
                     dialog.setCanceledOnTouchOutside(true);

@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import app.binding.RefreshListBinding2;
 import app.binding.VideoCallBinding;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import nullcheck.KotlinIntrinsics;
 import stage.ParticipantTile;
 import util.EventHub;
@@ -213,7 +213,7 @@ public final class CategoryObserver implements Observer {
                                 headerRow.setVisibility(0);
                             }
                             // getFirstPage's value is parsed into a Post array before it is shown.
-                            owner.showPosts((Post[]) new JsonMapper().fromJson(result.getFirstPage(), Post[].class));
+                            owner.showPosts((Post[]) new Gson().fromJson(result.getFirstPage(), Post[].class));
                         } else {
                             try {
                                 EventHub.getDefault().post(new ReloadHomeData());

@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.startActivity(intent2);
                     activity.finish();
                 } else {
-                    activity.skipPreRoll();
+                    activity.proceed();
                 }
                 return;
             }
@@ -166,7 +166,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((WebViewScreenBinding3) activity.getBinding()).backButton.setVisibility(View.VISIBLE);
                 ((WebViewScreenBinding3) activity.getBinding()).refreshButton.setVisibility(View.VISIBLE);
                 Techniques animationType = Techniques.SlideOutDown;
-                RelativeLayout relativeLayout = ((WebViewScreenBinding3) activity.getBinding()).toolbar.getRoot();
+                RelativeLayout relativeLayout = ((WebViewScreenBinding3) activity.getBinding()).toolbar.rootView;
                 // 8 is the value of View.GONE. Back and refresh are shown before the chat slides
                 // away.
                 activity.slideChatLayout(animationType, relativeLayout, 8);

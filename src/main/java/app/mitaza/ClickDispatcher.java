@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.v_2;
 
 import app.audio.AudioConfig;
 import app.audio.AudioReadTask;
@@ -45,10 +44,7 @@ import in.quaralix.prep.views.RippleBackground;
 
 import app.nullcheck.j30;
 
-import ln.c0_2;
 
-import lq.k0_2;
-import lq.u0;
 
 import java.util.Map;
 import java.util.Timer;
@@ -208,12 +204,12 @@ public final class ClickDispatcher implements View.OnClickListener {
     j30.f(activity, "this$0");
     CharSequence text;
     Editable nameText = ((FormBinding2) activity.getBinding()).nameInput.getText();
-    activity.email = String.valueOf(nameText != null ? kq.m_2.y0(nameText) : null);
-    kn.i_2[] pairs = new kn.i_2[3];
-    pairs[0] = new kn.i_2("e", String.valueOf(activity.email));
-    pairs[1] = new kn.i_2("p", String.valueOf((text = ((FormBinding2) activity.getBinding()).emailInput.getText()) != null ? kq.m_2.y0(text) : null));
-    pairs[2] = new kn.i_2("m", String.valueOf((text = ((FormBinding2) activity.getBinding()).phoneInput.getText()) != null ? kq.m_2.y0(text) : null));
-    Map params = c0_2.k(pairs);
+    activity.email = String.valueOf(nameText != null ? kotlin.text.StringsKt.trim(nameText) : null);
+    kotlin.Pair[] pairs = new kotlin.Pair[3];
+    pairs[0] = new kotlin.Pair("e", String.valueOf(activity.email));
+    pairs[1] = new kotlin.Pair("p", String.valueOf((text = ((FormBinding2) activity.getBinding()).emailInput.getText()) != null ? kotlin.text.StringsKt.trim(text) : null));
+    pairs[2] = new kotlin.Pair("m", String.valueOf((text = ((FormBinding2) activity.getBinding()).phoneInput.getText()) != null ? kotlin.text.StringsKt.trim(text) : null));
+    Map params = kotlin.collections.MapsKt.mapOf(pairs);
     Context applicationContext = activity.getApplicationContext();
     SharedPreferences.Editor editor;
     // The login type is committed synchronously before validation, so it is stored even when the
@@ -284,31 +280,25 @@ public final class ClickDispatcher implements View.OnClickListener {
     int noValue = SpokenRecordFragment.NO_VALUE;
     j30.f(fragment, "this$0");
     // granted ends up 1 only when both permission checks return 0.
-    if (c0.a_2.a(fragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
-      v_2 host = in.quaralix.prep.R;
-      boolean showRationale;
-      if (host != null) {
-        showRationale = host.A("android.permission.RECORD_AUDIO");
-      } else {
-        showRationale = false;
-      }
+    if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
+      boolean showRationale = fragment.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO");
       // With a rationale the fragment requests again. Otherwise a stored PERMISSION_AUDIO_DENIED
       // flag shows the settings alert, and without it the request goes through b0.a_2.f.
       if (showRationale) {
-        fragment.J0(new String[]{"android.permission.RECORD_AUDIO"}, fragment.permissionRequestCode);
+        fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, fragment.permissionRequestCode);
       } else {
-        SharedPreferences audioPrefs = fragment.K0().getSharedPreferences("audiopref_ob", 0);
+        SharedPreferences audioPrefs = fragment.requireActivity().getSharedPreferences("audiopref_ob", 0);
         audioPrefs.edit();
         boolean denied = audioPrefs.getBoolean("PERMISSION_AUDIO_DENIED", false);
         if (denied) {
           fragment.showAlert("Permission Required", "Please go to setting and enable mic permission", "Go to Setting", "Ignore", 5);
         } else {
-          b0.a_2.f(fragment.K0(), new String[]{"android.permission.RECORD_AUDIO"}, fragment.permissionRequestCode);
+          androidx.core.app.ActivityCompat.requestPermissions(fragment.requireActivity(), new String[]{"android.permission.RECORD_AUDIO"}, fragment.permissionRequestCode);
         }
       }
       // Every branch here leaves granted at 0, so this tap never starts recording.
       granted = 0;
-    } else if (c0.a_2.a(fragment.K0(), "android.permission.RECORD_AUDIO") == 0) {
+    } else if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.RECORD_AUDIO") == 0) {
       granted = 1;
     } else {
       granted = 0;
@@ -397,7 +387,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             recorder.noiseSuppressor = NoiseSuppressor.create(suppressedRecord.getAudioSessionId());
           }
           // The read loop runs in its own coroutine so onClick returns at once.
-          androidx.activity.p.n(u0.y, k0_2.b, 0,
+          androidx.activity.p.n(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), 0,
             new AudioReadTask(recorder, null), 2, null);
         }
         fragment.drainWaveform();

@@ -66,7 +66,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ArticlesAdapter articlesAdapter = (ArticlesAdapter) this.field;
-                articlesAdapter.presenter.refresh();
+                articlesAdapter.getPresenter().reset();
                 return;
             case 1:
                 AlveNixFragment assertFragment = (AlveNixFragment) this.field;
@@ -80,7 +80,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (assertBaseModel == null) {
                     return;
                 }
-                int currentItem = ((SwipeViewPagerBinding) assertFragment.getBinding()).loopPager.getCurrentItem();
+                int currentItem = ((BannerLayoutBinding) assertFragment.getBinding()).loopPager.getCurrentItem();
                 // Next on the last page wraps to page 0, so the pager loops. With 5 items, page 4
                 // goes to 0. The same analytics event is logged on both paths before the page
                 // changes.
@@ -89,7 +89,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (companion2 != null) {
                         companion2.logSelectItem(assertFragment.requireContext(), assertFragment.getString(R.string.tips_txt), "view_page", "button_next");
                     }
-                    ((SwipeViewPagerBinding) assertFragment.getBinding()).loopPager.setCurrentItem(0, false);
+                    ((BannerLayoutBinding) assertFragment.getBinding()).loopPager.setCurrentItem(0, false);
                     return;
                 }
                 AnalyticsTracker companion3 = AnalyticsTracker.Companion.getInstance();
@@ -98,8 +98,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 // Passing false to setCurrentItem jumps to the page without the smooth-scroll
                 // animation.
-                int currentItem2 = ((SwipeViewPagerBinding) assertFragment.getBinding()).loopPager.getCurrentItem();
-                ((SwipeViewPagerBinding) assertFragment.getBinding()).loopPager.setCurrentItem(currentItem2 + 1, false);
+                int currentItem2 = ((BannerLayoutBinding) assertFragment.getBinding()).loopPager.getCurrentItem();
+                ((BannerLayoutBinding) assertFragment.getBinding()).loopPager.setCurrentItem(currentItem2 + 1, false);
                 return;
             case 2:
                 FeedWebView feedWebView = (FeedWebView) this.field;
@@ -178,12 +178,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The keyboard is hidden before the chat layout slides out.
                 ActivityUtils.hideKeyboard(stageActivity);
                 Techniques animationType = Techniques.SlideOutDown;
-                RelativeLayout layout = ((VideoCallBinding) stageActivity.getBinding()).chatPanel.getRoot();
+                RelativeLayout layout = ((VideoCallBinding) stageActivity.getBinding()).chatPanel.rootView;
                 stageActivity.animateChatLayout(animationType, layout, 8);
                 return;
             default:
                 WordCloudFragment wordCloudFragment = (WordCloudFragment) this.field;
-                ((BannerLayoutBinding) wordCloudFragment.getBinding()).contentBinding.cardView.setVisibility(View.GONE);
+                ((SwipeViewPagerBinding) wordCloudFragment.getBinding()).cardView.setVisibility(View.GONE);
                 wordCloudFragment.loadFromArguments();
                 return;
         }

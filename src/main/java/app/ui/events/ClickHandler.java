@@ -183,10 +183,10 @@ public final class ClickHandler implements View.OnClickListener {
                   LiveStreamData liveStreamData2 = playerModel2 != null ? playerModel2.liveStreamData : null;
                   PlayerChatModel chat2 = liveStreamData2 != null ? liveStreamData2.getChat() : null;
                   String state = chat2 != null ? chat2.getState() : null;
-                  if (state != null && !kq.i_2.N(addChatUrl) && !kq.i_2.N(state)) {
-                      if (!kq.i_2.N(message)) 
+                  if (state != null && !kotlin.text.StringsKt.isBlank(addChatUrl) && !kotlin.text.StringsKt.isBlank(state)) {
+                      if (!kotlin.text.StringsKt.isBlank(message)) 
                       {
-                          Map params = ln.c0_2.k(new kn.i_2<>("state", state), new kn.i_2<>("message", message));
+                          Map params = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("state", state), new kotlin.Pair<>("message", message));
                           ((SearchBarBinding3) chatFragment.getBinding()).searchInput.setText("");
                           // Taken before the add, so size + 1 is the new item's index. With 3
                           // items, size is 2 and the new row is at 3.
@@ -235,7 +235,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             ((IVSViewModel) ivsActivity.getViewModel()).setControlsVisible(true);
             ivsActivity.scheduleControlsHide(true);
-            ivsActivity.scheduleTimer();
+            ivsActivity.onSeekProgressChanged();
           
           } else {
             ((IVSViewModel) ivsActivity.getViewModel()).setControlsVisible(false);

@@ -44,7 +44,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
   public final void onClick(android.view.View view) {
     switch(mode) {
       case 0: {
-        ArticlesActivity.onNavigationClick((ArticlesActivity) this.target, view);
+        ((ArticlesActivity) this.target).onNavigationClick(view);
         break;
       }
       case 1: {
@@ -91,13 +91,13 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
       case 5: {
         ElmeVioActivity elmeVioActivity;
         elmeVioActivity = (ElmeVioActivity) this.target;
-        elmeVioActivity.scheduleTimer();
+        elmeVioActivity.onSeekProgressChanged();
         break;
       }
       case 6: {
         TrackSelectionDialog trackSelectionDialog;
         trackSelectionDialog = (TrackSelectionDialog) this.target;
-        trackSelectionDialog.g1(false, false, false);
+        trackSelectionDialog.dismiss();
         TrackSelectionDialog.TrackSelectionCallback callback;
         callback = trackSelectionDialog.callback;
         // The callback runs after g1 in the same click. A null callback is skipped, so g1 still

@@ -9,7 +9,7 @@ import app.player.NotesAdapter;
 
 import adapters.ShotsAdapter;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import navigation.NavigationController;
 
@@ -46,7 +46,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     try {
                         Object homeItemAction = buttonCallback.items.get(position).getHomeItemAction();
                         if (homeItemAction != null) {
-                            String json = new JsonMapper().toJson(homeItemAction);
+                            String json = new Gson().toJson(homeItemAction);
                             new NavigationController().navigateTo(new JSONObject(json), buttonCallback.context);
                         }
                     } catch (Exception e) {
@@ -73,7 +73,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     try {
                         Object homeItemAction = shotsAdapter.items.get(position).getHomeItemAction();
                         if (homeItemAction != null) {
-                            String json = new JsonMapper().toJson(homeItemAction);
+                            String json = new Gson().toJson(homeItemAction);
                             JSONObject jSONObject = new JSONObject(json);
                             // Adds the source fragment name to the action, replacing any
                             // "fragmentname" value already in it.
@@ -90,7 +90,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     NotesAdapter notesAdapter = (NotesAdapter) notifyCount;
                     int position = this.position;
                     // FALSE is passed along with the row position; this path never sends TRUE.
-                    notesAdapter.onNoteAction.invoke(Boolean.FALSE, position);
+                    notesAdapter.getOnNoteAction().invoke(Boolean.FALSE, position);
                     return;
                 }
         }

@@ -11,7 +11,7 @@ import in.quaralix.prep.data.dto.home.LiveClassFooterModel;
 import in.quaralix.prep.data.eventbus.ActionItemClick;
 import in.quaralix.prep.data.eventbus.PremiumItemClick;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import navigation.NavigationController;
 
@@ -53,7 +53,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             if (liveClassFooterModel != null) {
                                 Object homeItemAction = liveClassFooterModel.getHomeItemAction();
                                 if (homeItemAction != null) {
-                                    String json = new JsonMapper().toJson(homeItemAction);
+                                    String json = new Gson().toJson(homeItemAction);
                                     new NavigationController().navigateTo(new JSONObject(json), footerAdapter.context);
                                 }
                             }
@@ -80,7 +80,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                         // The callback runs before navigation, so it sees the
                                         // click even if navigation then throws.
                                         topicsAdapter.onItemClick.invoke(new ActionItemClick(topicsAdapter.itemType));
-                                        String json = new JsonMapper().toJson(action);
+                                        String json = new Gson().toJson(action);
                                         new NavigationController().navigateTo(new JSONObject(json), topicsAdapter.context);
                                     }
                                 }

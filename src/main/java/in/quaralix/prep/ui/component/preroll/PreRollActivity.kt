@@ -44,7 +44,7 @@ class PreRollActivity : HiltPreRollActivity<ActivityPreRollBinding, PreRollViewM
         }
     }
 
-    private fun proceed() {
+    fun proceed() {
         val target = when (intent.getStringExtra("navigation_type")) {
             "test" -> TEST_LOADER
             "summary" -> SUMMARY

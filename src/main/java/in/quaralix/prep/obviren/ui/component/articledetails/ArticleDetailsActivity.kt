@@ -64,7 +64,7 @@ class ArticleDetailsActivity : HiltActivityBase<ActivityObvirenArticleDetailsBin
         binding.tvToolbarTxt.text = "Article"
     }
 
-    private fun fetchArticleDetails(url: String) {
+    fun fetchArticleDetails(url: String) {
         try {
             // The progress bar shows at once, before the view model emits Loading.
             binding.llTryAgainLayer.isVisible = false

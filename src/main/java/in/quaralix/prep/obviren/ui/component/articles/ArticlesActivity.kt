@@ -60,7 +60,7 @@ class ArticlesActivity: BaseHiltActivity<FrameContainerBinding, ArticlesViewMode
     override fun getViewModelClass(): Class<ArticlesViewModel> = ArticlesViewModel::class.java
 
     private var monthTitleList: ArrayList<String> = ArrayList<String>()
-    private var firstDateList: ArrayList<String> = ArrayList<String>()
+    var firstDateList: ArrayList<String> = ArrayList<String>()
     lateinit var snapHelper: SnapHelper
     lateinit var recyclerLayoutManager: LinearLayoutManagerWithSmoothScroller
 

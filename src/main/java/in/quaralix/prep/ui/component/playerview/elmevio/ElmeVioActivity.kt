@@ -73,7 +73,7 @@ class ElmeVioActivity : BaseActivity<PlayerBinding, IVSViewModel>(), SurfaceHold
         }
     }
 
-    private val errorDialogHolder by lazy { QualitySheetController(this, viewModel) }
+    val errorDialogHolder by lazy { QualitySheetController(this, viewModel) }
     private val exitDialogHolder by lazy { SpeedRateDialog(this, viewModel) }
 
     override fun getViewModelClass(): Class<IVSViewModel> {
