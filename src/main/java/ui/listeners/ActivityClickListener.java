@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import in.AnimationType;
+import com.daimajia.androidanimations.library.Techniques;
 import in.quaralix.prep.R;
 import in.quaralix.prep.data.dto.home.HomeModel;
 import in.quaralix.prep.data.manipulation.LargeDataHandler;
@@ -26,7 +26,7 @@ import app.binding.BannerLayoutBinding;
 import app.binding.SwipeViewPagerBinding;
 import app.binding.TabViewPagerBinding;
 import app.binding.VideoCallBinding;
-import coaching.AiCoachingWebFragment;
+import summarytabs.AiCoachingWebFragment;
 import app.fragment.hilt.HomeFragment;
 import app.mock.fragment.BasicLearnFragment;
 import app.util3.ActivityUtils;
@@ -66,7 +66,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ArticlesAdapter articlesAdapter = (ArticlesAdapter) this.field;
-                articlesAdapter.presenter.refresh();
+                articlesAdapter.getPresenter().reset();
                 return;
             case 1:
                 AlveNixFragment assertFragment = (AlveNixFragment) this.field;
@@ -80,7 +80,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (assertBaseModel == null) {
                     return;
                 }
-                int currentItem = ((SwipeViewPagerBinding) assertFragment.getBinding()).loopPager.getCurrentItem();
+                int currentItem = ((BannerLayoutBinding) assertFragment.getBinding()).loopPager.getCurrentItem();
                 // Next on the last page wraps to page 0, so the pager loops. With 5 items, page 4
                 // goes to 0. The same analytics event is logged on both paths before the page
                 // changes.
@@ -89,7 +89,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (companion2 != null) {
                         companion2.logSelectItem(assertFragment.requireContext(), assertFragment.getString(R.string.tips_txt), "view_page", "button_next");
                     }
-                    ((SwipeViewPagerBinding) assertFragment.getBinding()).loopPager.setCurrentItem(0, false);
+                    ((BannerLayoutBinding) assertFragment.getBinding()).loopPager.setCurrentItem(0, false);
                     return;
                 }
                 AnalyticsTracker companion3 = AnalyticsTracker.Companion.getInstance();
@@ -98,8 +98,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 // Passing false to setCurrentItem jumps to the page without the smooth-scroll
                 // animation.
-                int currentItem2 = ((SwipeViewPagerBinding) assertFragment.getBinding()).loopPager.getCurrentItem();
-                ((SwipeViewPagerBinding) assertFragment.getBinding()).loopPager.setCurrentItem(currentItem2 + 1, false);
+                int currentItem2 = ((BannerLayoutBinding) assertFragment.getBinding()).loopPager.getCurrentItem();
+                ((BannerLayoutBinding) assertFragment.getBinding()).loopPager.setCurrentItem(currentItem2 + 1, false);
                 return;
             case 2:
                 FeedWebView feedWebView = (FeedWebView) this.field;
@@ -177,13 +177,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 StageNativeActivity stageActivity = (StageNativeActivity) this.field;
                 // The keyboard is hidden before the chat layout slides out.
                 ActivityUtils.hideKeyboard(stageActivity);
-                AnimationType animationType = AnimationType.SlideOutDown;
-                RelativeLayout layout = ((VideoCallBinding) stageActivity.getViewBinding()).chatLayout.getRoot();
-                stageActivity.animateView(animationType, layout, 8);
+                Techniques animationType = Techniques.SlideOutDown;
+                RelativeLayout layout = ((VideoCallBinding) stageActivity.getBinding()).chatPanel.rootView;
+                stageActivity.animateChatLayout(animationType, layout, 8);
                 return;
             default:
                 WordCloudFragment wordCloudFragment = (WordCloudFragment) this.field;
-                ((BannerLayoutBinding) wordCloudFragment.getBinding()).contentBinding.cardView.setVisibility(View.GONE);
+                ((SwipeViewPagerBinding) wordCloudFragment.getBinding()).cardView.setVisibility(View.GONE);
                 wordCloudFragment.loadFromArguments();
                 return;
         }
