@@ -67,7 +67,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 CurrentAffairsBaseFragment currentAffairsBaseFragment = (CurrentAffairsBaseFragment) this.target;
                 int initialPosition = CurrentAffairsBaseFragment.INITIAL_POSITION;
                 KotlinIntrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
-                ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).loadingBinding.progressBar.setVisibility(8);
+                ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(8);
                 currentAffairsBaseFragment.refreshNewsDetailsIfValid();
                 return;
             }
@@ -149,9 +149,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 ElmeVioActivity elmeVioActivity = (ElmeVioActivity) this.target;
                 int defaultId = ElmeVioActivity.DEFAULT_ID;
                 KotlinIntrinsics.checkNotNullParameter(elmeVioActivity, "this$0");
-                elmeVioActivity.scheduleTimer();
+                elmeVioActivity.onSeekProgressChanged();
                 ((IVSViewModel) elmeVioActivity.getViewModel()).loadQualityOptions();
-                AlertDialog qualityDialog = ((QualitySheetController) elmeVioActivity.errorDialogHolder.getValue()).dialog;
+                AlertDialog qualityDialog = elmeVioActivity.getErrorDialogHolder().dialog;
                 // A dialog that was never created ends the click with an exception before anything
                 // is shown. throw null makes that certain even if the helper returns.
                 if (qualityDialog == null) {
@@ -176,17 +176,17 @@ public final class DialogClickListener implements View.OnClickListener {
                     instance.setBaseFilterArray(testModuleActivity.baseFilterArray);
                 }
                 // Gravity 5 is the right-hand drawer.
-                if (!((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.m(5)) {
+                if (!((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.isDrawerOpen(5)) {
                     ArrayList<TestAppModel> filters = testModuleActivity.baseFilterArray;
                     // Statistics start only when the drawer check above is false and at least one
                     // filter exists. Null or empty filters fall through to the second check.
                     if (filters != null && filters.size() > 0) {
-                        new TestStatisticsTask(testModuleActivity.baseFilterArray, testModuleActivity.testId, testModuleActivity, 0, testModuleActivity.sessionId, false).execute(new Void[0]);
+                        new TestStatisticsTask(testModuleActivity.baseFilterArray, testModuleActivity.getVisitedQuestions(), testModuleActivity, 0, ((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.getCurrentItem(), false).execute(new Void[0]);
                         return;
                     }
                 }
-                if (((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.m(5)) {
-                    ((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.b(5);
+                if (((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.isDrawerOpen(5)) {
+                    ((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.closeDrawer(5);
                 }
                 return;
             }
@@ -198,7 +198,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 try {
                     ChatAdapter chatAdapter = stageChatFragment.chatAdapter;
                     if (chatAdapter != null) {
-                        ((SearchPanelBinding) stageChatFragment.getBinding()).recyclerView.r0(chatAdapter.getItemCount());
+                        ((SearchPanelBinding) stageChatFragment.getBinding()).recyclerView.smoothScrollToPosition(chatAdapter.getItemCount());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -52,7 +52,7 @@ import app.player3.WheelScrollTask;
 
 import app.ui.brinerex.BrineRexFragment;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 /** Click listener whose behaviour is chosen by the type passed at construction. */
 public final class ClickHandler implements View.OnClickListener {
@@ -75,7 +75,7 @@ public final class ClickHandler implements View.OnClickListener {
         ArticleListActivity articleListActivity = (ArticleListActivity) this.target;
         if (!NetworkUtils.isNetworkAvailable(articleListActivity)) {
           // -1 is Snackbar.LENGTH_SHORT. Nothing is reloaded while offline.
-          Snackbar.make(((ListWithAppBarBinding) articleListActivity.getBinding()).contentLayout, "No internet connection", -1).m();
+          Snackbar.make(((ListWithAppBarBinding) articleListActivity.getBinding()).contentLayout, "No internet connection", -1).show();
             return;
 
         }
@@ -183,10 +183,10 @@ public final class ClickHandler implements View.OnClickListener {
                   LiveStreamData liveStreamData2 = playerModel2 != null ? playerModel2.liveStreamData : null;
                   PlayerChatModel chat2 = liveStreamData2 != null ? liveStreamData2.getChat() : null;
                   String state = chat2 != null ? chat2.getState() : null;
-                  if (state != null && !kq.i_2.N(addChatUrl) && !kq.i_2.N(state)) {
-                      if (!kq.i_2.N(message)) 
+                  if (state != null && !kotlin.text.StringsKt.isBlank(addChatUrl) && !kotlin.text.StringsKt.isBlank(state)) {
+                      if (!kotlin.text.StringsKt.isBlank(message)) 
                       {
-                          Map params = ln.c0_2.k(new kn.i_2<>("state", state), new kn.i_2<>("message", message));
+                          Map params = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("state", state), new kotlin.Pair<>("message", message));
                           ((SearchBarBinding3) chatFragment.getBinding()).searchInput.setText("");
                           // Taken before the add, so size + 1 is the new item's index. With 3
                           // items, size is 2 and the new row is at 3.
@@ -196,15 +196,15 @@ public final class ClickHandler implements View.OnClickListener {
                           pcmItem.setName(chatFragment.userName);
                           pcmItem.setMessage(message);
                           chatFragment.chatItems.add(pcmItem);
-                          RecyclerView.e_2 adapter = chatFragment.chatAdapter;
+                          RecyclerView.Adapter adapter = chatFragment.chatAdapter;
                           if (adapter != null) {
-                              adapter.i(size + 1);
+                              adapter.notifyItemInserted(size + 1);
                           }
-                          ((SearchBarBinding3) chatFragment.getBinding()).resultsList.m0(size + 1);
+                          ((SearchBarBinding3) chatFragment.getBinding()).resultsList.scrollToPosition(size + 1);
                           ((PlayerViewModel) chatFragment.getViewModel()).callAddChatUrl(addChatUrl, params);
                       } else {
                           // 0 is Toast.LENGTH_SHORT.
-                          Toast.makeText(chatFragment.P0(), "No chat to send!", 0).show();
+                          Toast.makeText(chatFragment.requireContext(), "No chat to send!", 0).show();
                       }
                   }
               }
@@ -235,7 +235,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             ((IVSViewModel) ivsActivity.getViewModel()).setControlsVisible(true);
             ivsActivity.scheduleControlsHide(true);
-            ivsActivity.scheduleTimer();
+            ivsActivity.onSeekProgressChanged();
           
           } else {
             ((IVSViewModel) ivsActivity.getViewModel()).setControlsVisible(false);

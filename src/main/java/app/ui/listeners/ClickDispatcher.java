@@ -44,7 +44,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
   public final void onClick(android.view.View view) {
     switch(mode) {
       case 0: {
-        ArticlesActivity.onNavigationClick((ArticlesActivity) this.target, view);
+        ((ArticlesActivity) this.target).onNavigationClick(view);
         break;
       }
       case 1: {
@@ -91,13 +91,13 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
       case 5: {
         ElmeVioActivity elmeVioActivity;
         elmeVioActivity = (ElmeVioActivity) this.target;
-        elmeVioActivity.scheduleTimer();
+        elmeVioActivity.onSeekProgressChanged();
         break;
       }
       case 6: {
         TrackSelectionDialog trackSelectionDialog;
         trackSelectionDialog = (TrackSelectionDialog) this.target;
-        trackSelectionDialog.g1(false, false, false);
+        trackSelectionDialog.dismiss();
         TrackSelectionDialog.TrackSelectionCallback callback;
         callback = trackSelectionDialog.callback;
         // The callback runs after g1 in the same click. A null callback is skipped, so g1 still
@@ -121,12 +121,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
           if (!testModuleActivity.pageChangeInProgress) {
             if (testModuleActivity.autoAdvanceEnabled) {
               // On the last page run the delayed action, otherwise move to the next page.
-              if ((((HomeScreenBinding2) testModuleActivity.getBinding()).viewPager.getCurrentItem() + 1) == testModuleActivity.questionList.size()) {
+              if ((((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.getCurrentItem() + 1) == testModuleActivity.questionList.size()) {
                 // For example, with 10 questions and current item 9, 9 + 1 == 10, so this is the
                 // last page and the action is posted after 250 ms.
                 new Handler().postDelayed(new DelayedAction(testModuleActivity, 3), 250L);
               } else {
-                ((HomeScreenBinding2) testModuleActivity.getBinding()).viewPager.v(((HomeScreenBinding2) testModuleActivity.getBinding()).viewPager.getCurrentItem() + 1, true);
+                ((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.setCurrentItem(((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.getCurrentItem() + 1, true);
                 // Cleared right after the smooth page change starts, not when it finishes.
                 testModuleActivity.pageChangeInProgress = false;
               }

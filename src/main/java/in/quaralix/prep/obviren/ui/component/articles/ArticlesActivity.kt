@@ -60,7 +60,7 @@ class ArticlesActivity: BaseHiltActivity<FrameContainerBinding, ArticlesViewMode
     override fun getViewModelClass(): Class<ArticlesViewModel> = ArticlesViewModel::class.java
 
     private var monthTitleList: ArrayList<String> = ArrayList<String>()
-    private var firstDateList: ArrayList<String> = ArrayList<String>()
+    var firstDateList: ArrayList<String> = ArrayList<String>()
     lateinit var snapHelper: SnapHelper
     lateinit var recyclerLayoutManager: LinearLayoutManagerWithSmoothScroller
 
@@ -76,7 +76,7 @@ class ArticlesActivity: BaseHiltActivity<FrameContainerBinding, ArticlesViewMode
      * As task root with extras, opens HomeActivity so leaving does not exit the app; otherwise it
      * just finishes. Any exception still ends in finish().
      */
-    private fun navigateBack() {
+    fun navigateBack() {
         try {
             if (!isTaskRoot) {
                 finish()
