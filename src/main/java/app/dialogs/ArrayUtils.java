@@ -2,7 +2,7 @@ package app.dialogs;
 
 import app.pool.ObjectPool;
 import app.pool.PoolPolicies;
-import app.locator.ServiceLocator;
+import locator.ServiceLocator;
 import app.analytics4.ValueKey;
 import app.analytics4.ValueKeys;
 import app.analytics4.ValueSupplier;
@@ -109,8 +109,8 @@ public class ArrayUtils implements ValueSupplier {
     public static final ValueSupplier INSTANCE = new ArrayUtils();
 
     @Override
-    public Object getValue() {
-        ValueKey<Long> key = ValueKeys.longKey;
-        return ServiceLocator.instance.get().value();
+    public Object get() {
+        ValueKey<Long> key = ValueKeys.LONG_KEY;
+        return ServiceLocator.holder.current().getValue();
     }
 }
