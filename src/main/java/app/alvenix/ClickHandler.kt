@@ -1,6 +1,7 @@
 package app.alvenix
 
 import app.home.callForceUpdateInfo
+import app.binding.WebToolbarBinding
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -93,7 +94,7 @@ class ClickHandler(
                     // Copies only when the title shows non-blank text (characters up to space are
                     // trimmed) and nothing was copied yet. The copied value is copyText, not the
                     // title.
-                    if (!binding.titleText.text.toString().trim { it <= ' ' }.equals(
+                    if (!(binding as WebToolbarBinding).webViewTitle.text.toString().trim { it <= ' ' }.equals(
                             "",
                             true
                         ) && !isCodeCopied
@@ -104,7 +105,7 @@ class ClickHandler(
                         clipboard.setPrimaryClip(clip)
                         // Set so that later taps skip copying until the flag is cleared.
                         isCodeCopied = true
-                        binding.button.text = "Copied"
+                        (binding as WebToolbarBinding).btnLearnMore.text = "Copied"
                         Toast.makeText(context, "Referral code copied", Toast.LENGTH_SHORT).show()
                     }
                 }
