@@ -80,11 +80,11 @@ public final class QuaveNorClickListener implements View.OnClickListener {
                         if (responseModel.size() > 7 && ((String) responseModel.get(7)).length() > 3) {
                             JSONObject object = new JSONObject();
                             object.put("igl_url", responseModel.get(7));
-                            new NavigationController().navigate(object, adapter.context);
+                            new NavigationController().navigate(object, adapter.getContext());
                         } else {
                             // Needs at least 7 elements. A shorter list, or a non-String element,
                             // throws and is only printed.
-                            adapter.onItemClick.invoke(new LiveClassItemClickForUrl((String) responseModel.get(6), (String) responseModel.get(1)));
+                            adapter.getOnItemClick().invoke(new LiveClassItemClickForUrl((String) responseModel.get(6), (String) responseModel.get(1)));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -101,7 +101,7 @@ public final class QuaveNorClickListener implements View.OnClickListener {
                         Object action = ((TorteRaContentButtonsModel) btnList.get(0)).getAction();
                         if (action != null) {
                             String json = new Gson().toJson(action);
-                            new NavigationController().navigate(new JSONObject(json), adapter.context);
+                            new NavigationController().navigate(new JSONObject(json), adapter.getContext());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -98,7 +98,7 @@ public final class ClickHandler implements View.OnClickListener {
                // The section opens only when the launching intent carries "_EXTRA_SECTION".
                String section = extras.getString("_EXTRA_SECTION");
                if (section != null) {
-                  activity.openSection(section);
+                  activity.loadEbooks(section);
                }
             }
          }
@@ -138,14 +138,14 @@ public final class ClickHandler implements View.OnClickListener {
          NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity)this.target;
          // A hidden overlay fades in over 500 ms. The listener is added before playOn so it sees
          // the animation start. A visible overlay is hidden at once, without animation.
-         if (((PlayerScreenBinding)activity.getBinding()).controlsOverlay.getVisibility() == View.GONE) {
+         if (((PlayerScreenBinding)activity.getBinding()).controlsLayout.getVisibility() == View.GONE) {
             YoYo.AnimationComposer builder = YoYo.with(Techniques.FadeIn);
             builder.duration(500L);
             PlayerStartAnimatorListener listener = new PlayerStartAnimatorListener(activity);
             builder.withListener(listener);
-            builder.playOn(((PlayerScreenBinding)activity.getBinding()).controlsOverlay);
+            builder.playOn(((PlayerScreenBinding)activity.getBinding()).controlsLayout);
          } else {
-            ((PlayerScreenBinding)activity.getBinding()).controlsOverlay.setVisibility(View.GONE);
+            ((PlayerScreenBinding)activity.getBinding()).controlsLayout.setVisibility(View.GONE);
             activity.setOverlayVisible(false);
          }
          break;
@@ -226,7 +226,7 @@ public final class ClickHandler implements View.OnClickListener {
          // Throws NullPointerException when no handler exists. The toggle runs only when the
          // question key has a count above 0.
          Objects.requireNonNull(largeDataHandler);
-         if (largeDataHandler.getCount(fragment.getQuestionKey()) > 0) {
+         if (largeDataHandler.getCount(fragment.isTestMode()) > 0) {
             // Toggle between the full and the shortened content.
             if (!fragment.expanded) {
                fragment.expanded = true;
@@ -250,7 +250,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             LargeDataHandler instance = companion.getInstance();
             Objects.requireNonNull(instance);
-            if (instance.getCount(fragment.getQuestionKey()) > 0) {
+            if (instance.getCount(fragment.isTestMode()) > 0) {
                AnswerRecorder answerRecorder = fragment.listener;
                Objects.requireNonNull(answerRecorder);
                // The new expanded state is stored per questionPosition in the recorder.

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, TestModuleViewModel>(),
     AnswerListener {
 
-    private var questionPosition = 0
+    @JvmField var questionPosition = 0
     /**
      * currentIndex is -1 until initObservers sets it, so no question or event can match it before
      * then.
@@ -53,15 +53,15 @@ class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, Test
      * -1 means no option is selected.
      */
     private var selectedOption = -1
-    private var expanded = false
+    @JvmField var expanded = false
     private var favorite = false
     private var favoriteLoaded = false
-    private var fullHtml: String? = null
-    private var questionHtml: String? = null
+    @JvmField var fullHtml: String? = null
+    @JvmField var questionHtml: String? = null
     private var options: ArrayList<ArrayList<String>> = ArrayList()
     private var quizOptions: ArrayList<String> = ArrayList()
     private var adapter: AnswerAdapter? = null
-    private var listener: AnswerRecorder? = null
+    @JvmField var listener: AnswerRecorder? = null
     private var consumesBack = true
 
     override fun getViewModelClass() = TestModuleViewModel::class.java
@@ -606,7 +606,7 @@ class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, Test
     /**
      * This throws if there are no arguments. A missing key reads as false.
      */
-    private fun isTestMode() = arguments?.getBoolean(AppConstants.isTestKey)!!
+    fun isTestMode() = arguments?.getBoolean(AppConstants.isTestKey)!!
 
     companion object {
         const val DEFAULT_POSITION = 0

@@ -207,7 +207,7 @@ public final class CategoryObserver implements Observer {
                             if (fab != null) {
                                 fab.show();
                             }
-                            TableRow headerRow = ((RefreshListBinding2) owner.binding).headerRow;
+                            TableRow headerRow = ((RefreshListBinding2) owner.binding).tableRow;
                             if (headerRow != null) {
                                 // 0 is View.VISIBLE.
                                 headerRow.setVisibility(0);

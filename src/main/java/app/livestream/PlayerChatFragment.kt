@@ -39,13 +39,13 @@ class PlayerChatFragment : InjectableFragmentB<FragmentNativeChatBinding, Player
 
     private lateinit var shapeColors: IntArray
     @JvmField var chatAdapter: ChatAdapter? = null
-    private val chatItems: MutableList<PlayerChatMessageItem> = mutableListOf()
+    @JvmField val chatItems: MutableList<PlayerChatMessageItem> = mutableListOf()
     private val chatItemsBackup: MutableList<PlayerChatMessageItem> = mutableListOf()
     private val handler = Handler(Looper.getMainLooper())
     /**
      * Matches the fallback that loadUserName returns.
      */
-    private var userName: String? = "Me"
+    @JvmField var userName: String? = "Me"
     private var chatEnabled = true
 
     override fun getViewModelClass(): Class<PlayerViewModel> = PlayerViewModel::class.java

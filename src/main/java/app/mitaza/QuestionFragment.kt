@@ -44,7 +44,7 @@ class QuestionFragment : BaseFragment() {
      */
     private var expandStateSet = false
     private var expanded = false
-    private var favorite = false
+    @JvmField var favorite = false
     /**
      * Favorite and selection are read from the data handler once, so rebinding does not undo local
      * toggles.

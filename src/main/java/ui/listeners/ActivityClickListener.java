@@ -107,15 +107,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 3:
                 HomeTabAdapter homeTabAdapter = (HomeTabAdapter) this.field;
-                Intent intent = new Intent(homeTabAdapter.context, DiscussActivity.class);
+                Intent intent = new Intent(homeTabAdapter.getContext(), DiscussActivity.class);
                 // Any exception while building or starting the intent is printed and swallowed, so
                 // a failed click does nothing instead of crashing.
                 try {
-                    Fragment fragment = homeTabAdapter.fragment;
+                    Fragment fragment = homeTabAdapter.getFragment();
                     if (fragment instanceof HomeFragment) {
                         string = "homeTabFragment";
                     } else {
-                        fragment = homeTabAdapter.fragment;
+                        fragment = homeTabAdapter.getFragment();
                         string = (fragment instanceof ZoneFragment) ? "zoneFragment" : null;
                     }
                     // _CALL_FROM is set only for the two known fragment types. With no fragment
@@ -123,13 +123,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (string != null) {
                         intent.putExtra("_CALL_FROM", string);
                     }
-                    if (homeTabAdapter.fragment == null && homeTabAdapter.activity instanceof SearchActivity) {
+                    if (homeTabAdapter.getFragment() == null && homeTabAdapter.getActivity() instanceof SearchActivity) {
                         intent.putExtra("_CALL_FROM", "searchActivity");
                     }
                     // From the home activity, a non-null first discuss entry switches tabs in a
                     // coroutine and returns without starting DiscussActivity. In every other case
                     // the intent is started.
-                    if (homeTabAdapter.activity instanceof HomeActivity) {
+                    if (homeTabAdapter.getActivity() instanceof HomeActivity) {
                         LargeDataHandler.Companion companion4 = LargeDataHandler.Companion;
                         LargeDataHandler companion5 = companion4.getInstance();
                         String str2 = null;
@@ -146,7 +146,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    homeTabAdapter.context.startActivity(intent);
+                    homeTabAdapter.getContext().startActivity(intent);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -39,13 +39,13 @@ import kotlin.math.abs
 
 class StageChatFragment : InjectedFragment<SearchPanelBinding, PlayerViewModel>() {
 
-    private var chatAdapter: ChatAdapter? = null
+    @JvmField var chatAdapter: ChatAdapter? = null
     private var pollingTimer: Timer? = null
     private var colors: IntArray? = null
     private var autoScroll = true
-    private var chatMessages: MutableList<PlayerChatMessageItem> = mutableListOf()
+    @JvmField var chatMessages: MutableList<PlayerChatMessageItem> = mutableListOf()
     private var allMessages: MutableList<PlayerChatMessageItem> = mutableListOf()
-    private var userName: String = "Me"
+    @JvmField var userName: String = "Me"
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override val viewModelClass: Class<PlayerViewModel>

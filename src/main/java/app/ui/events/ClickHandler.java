@@ -253,12 +253,12 @@ public final class ClickHandler implements View.OnClickListener {
             // Position and value go to "olive_podcast" with commit(), which writes synchronously
             // before the source loads.
             SharedPreferences.Editor edit = podCastActivity.getApplicationContext().getSharedPreferences("olive_podcast", 0).edit();
-            edit.putInt("com.podcast.wheel.pos", Integer.valueOf(podCastActivity.selectedIndex));
+            edit.putInt("com.podcast.wheel.pos", Integer.valueOf(podCastActivity.getSelectedIndex()));
             edit.commit();
             SharedPreferences.Editor edit2 = podCastActivity.getApplicationContext().getSharedPreferences("olive_podcast", 0).edit();
             edit2.putString("com.podcast.wheel.value", ((MainActivityBinding) podCastActivity.getBinding()).appBar.selectedValue.getText().toString());
             edit2.commit();
-            PodCastBinding.PodCastController podCastController = podCastActivity.podPlayer;
+            PodCastBinding.PodCastController podCastController = podCastActivity.getPodPlayer();
             if (podCastController != null) {
                 // Loads using the label just set from the selected value.
                 podCastController.loadSource(((MainActivityBinding) podCastActivity.getBinding()).appBar.selectLabel.getText().toString());

@@ -60,9 +60,9 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     int position = this.position;
                     // Unlike cases 0 and 2, nothing catches here, so an out-of-range position
                     // throws from onClick.
-                    List<Object> list = liveSessionAdapter.sessionList.get(position);
+                    List<Object> list = liveSessionAdapter.getSessionList().get(position);
                     if (list != null) {
-                        liveSessionAdapter.onItemClick.invoke(position, list);
+                        liveSessionAdapter.getOnItemClick().invoke(position, list);
                     }
                     return;
                 }

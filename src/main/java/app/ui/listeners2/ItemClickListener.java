@@ -64,24 +64,24 @@ public final class ItemClickListener implements View.OnClickListener {
                     {
                         TopicsAdapter topicsAdapter = (TopicsAdapter) notifyCount;
                         int position = this.position;
-                        IglSubjectTopicItemContent content = topicsAdapter.itemsList.get(position).getContent();
+                        IglSubjectTopicItemContent content = topicsAdapter.getItemsList().get(position).getContent();
                         // locked 1 sends a PremiumItemClick and stops. locked 0 with a non-null
                         // action reports an ActionItemClick and then navigates. Null content, any
                         // other locked value, or a missing action does nothing.
                         if (content != null && content.getLocked() == 1) {
-                            topicsAdapter.onItemClick.invoke(new PremiumItemClick());
+                            topicsAdapter.getOnItemClick().invoke(new PremiumItemClick());
                         } else {
-                            IglSubjectTopicItemContent content2 = topicsAdapter.itemsList.get(position).getContent();
+                            IglSubjectTopicItemContent content2 = topicsAdapter.getItemsList().get(position).getContent();
                             if (content2 != null && content2.getLocked() == 0) {
-                                IglSubjectTopicItemContent content3 = topicsAdapter.itemsList.get(position).getContent();
+                                IglSubjectTopicItemContent content3 = topicsAdapter.getItemsList().get(position).getContent();
                                 if (content3 != null) {
                                     Object action = content3.getAction();
                                     if (action != null) {
                                         // The callback runs before navigation, so it sees the
                                         // click even if navigation then throws.
-                                        topicsAdapter.onItemClick.invoke(new ActionItemClick(topicsAdapter.itemType));
+                                        topicsAdapter.getOnItemClick().invoke(new ActionItemClick(topicsAdapter.getItemType()));
                                         String json = new Gson().toJson(action);
-                                        new NavigationController().navigateTo(new JSONObject(json), topicsAdapter.context);
+                                        new NavigationController().navigateTo(new JSONObject(json), topicsAdapter.getContext());
                                     }
                                 }
                             }

@@ -267,4 +267,16 @@ public class LargeDataHandler {
     /** The word list or tips file the vocabulary screens show. */
     public in.quaralix.prep.data.dto.alvenix.AssertBaseModel getAssertBaseModel() { return assertBaseModel; }
     public void setAssertBaseModel(in.quaralix.prep.data.dto.alvenix.AssertBaseModel assertBaseModel) { this.assertBaseModel = assertBaseModel; }
+
+    // wavejava: A28
+    private in.quaralix.prep.data.dto.playerview.PlayerChatModel ivsChatModel;
+    private in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel skvSummaryData;
+
+    /** The stage chat's model: where messages are posted and the room's state. */
+    public in.quaralix.prep.data.dto.playerview.PlayerChatModel getIvsChatModel() { return ivsChatModel; }
+    public void setIvsChatModel(in.quaralix.prep.data.dto.playerview.PlayerChatModel ivsChatModel) { this.ivsChatModel = ivsChatModel; }
+
+    /** The last spoken-answer summary, read by its upgrade button. */
+    public in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel getSkvSummaryData() { return skvSummaryData; }
+    public void setSkvSummaryData(in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel skvSummaryData) { this.skvSummaryData = skvSummaryData; }
 }

@@ -5,7 +5,9 @@ class SkvSummaryModel(
     val error: String?,
     val premium: Int,
     val summary: String?,
-    val blocks: List<SummaryBlocksModel>?
+    val blocks: List<SummaryBlocksModel>?,
+    /** The upgrade offer; its plan text sits at index 3. */
+    val paymentInfo: List<Any>? = null
 )
 
 class SummaryBlocksModel(val blockType: String?, val content: Any?)
