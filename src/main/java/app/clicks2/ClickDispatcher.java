@@ -107,17 +107,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NorviNorActivity activity = (NorviNorActivity) this.target;
                 int defaultCode = NorviNorActivity.DEFAULT_CODE;
                 KotlinIntrinsics.checkParameterIsNotNull(activity, "this$0");
-                String[] categoryNames = activity.categories;
+                String[] categoryNames = activity.getCategories();
                 // Guards the array read below: a null list or an index at or past its length skips
                 // the popup entirely.
-                if (categoryNames != null && categoryNames.length > activity.selectedCategoryIndex) {
-                    TextView textView = ((TabPagerBinding) activity.getBinding()).tvCategoryName;
+                if (categoryNames != null && categoryNames.length > activity.getSelectedCategoryIndex()) {
+                    TextView textView = ((TabPagerBinding) activity.getBinding()).subtitleText;
                     KotlinIntrinsics.checkExpressionValueIsNotNull(textView, "binding.tvCategoryName");
-                    String[] popupItems = activity.categories;
+                    String[] popupItems = activity.getCategories();
                     KotlinIntrinsics.checkNotNull(popupItems);
-                    String[] selectedItems = activity.categories;
+                    String[] selectedItems = activity.getCategories();
                     KotlinIntrinsics.checkNotNull(selectedItems);
-                    String selectedCategory = selectedItems[activity.selectedCategoryIndex];
+                    String selectedCategory = selectedItems[activity.getSelectedCategoryIndex()];
                     // Exceptions from showing the popup are printed and swallowed, so the click
                     // ends quietly.
                     try {
