@@ -19,7 +19,7 @@ class CourseItemListener(
      * The touched row's position is ignored; this.position selects the course. Only JSONException
      * is caught.
      */
-    override fun onItemClick(view: View, position: Int) {
+    override fun onItemClick(view: View?, position: Int) {
         try {
             val targetObj = adapter.courseList[this.position].action
             if (targetObj != null) {
@@ -36,7 +36,7 @@ class CourseItemListener(
     /**
      * Long presses do nothing.
      */
-    override fun onItemLongClick(view: View, i: Int) {
+    override fun onItemLongClick(view: View?, i: Int) {
 
     }
 }

@@ -45,11 +45,11 @@ class CourseListAdapter(
                 viewHolder.binding.detailText.text = it
             }
             // A new SkvFeatureAdapter is created on every bind for this course's pointersList.
-            viewHolder.binding.rvCourseList.adapter = SkvFeatureAdapter(context, courseList[position].pointersList)
+            viewHolder.binding.recycler.adapter = SkvFeatureAdapter(context, courseList[position].pointersList)
             val imagePath = courseList[position].img
             // When this check on imagePath with "ic_" passes, imagePath is treated as a drawable
             // name in this package; otherwise Glide loads it as given.
-            if (kq.i_2.V(imagePath, "ic_", false, 2)) {
+            if (imagePath?.startsWith("ic_") == true) {
                 // Night mode comes from the "nightmode" flag in the private "LoginPref" file. It
                 // defaults to false, which selects the day placeholders.
                 val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
@@ -61,20 +61,20 @@ class CourseListAdapter(
                     // view's first layout.
                     Glide.with(context)
                         .load(res)
-                        .l(R.drawable.ic_placeholder_square_night)
-                        .q(R.drawable.ic_placeholder_square_night)
+                        .placeholder(R.drawable.ic_placeholder_square_night)
+                        .error(R.drawable.ic_placeholder_square_night)
                         .override(viewHolder.binding.badge.width, viewHolder.binding.badge.height)
-                        .c()
+                        .centerCrop()
                         .into(viewHolder.binding.badge)
                 } else {
                     val res: Int = context.getResources()
                         .getIdentifier(imagePath, "drawable", context.getPackageName())
                     Glide.with(context)
                         .load(res)
-                        .l(R.drawable.ic_placeholder_square)
+                        .placeholder(R.drawable.ic_placeholder_square)
                         .override(viewHolder.binding.badge.width, viewHolder.binding.badge.height)
-                        .c()
-                        .q(R.drawable.ic_placeholder_square)
+                        .centerCrop()
+                        .error(R.drawable.ic_placeholder_square)
                         .into(viewHolder.binding.badge)
                 }
 
@@ -84,16 +84,16 @@ class CourseListAdapter(
                 if (sharedPreferences.getBoolean("nightmode", false)) {
                     Glide.with(context).load(imagePath)
                         .override(viewHolder.binding.badge.width, viewHolder.binding.badge.height)
-                        .c()
-                        .l(R.drawable.ic_placeholder_square_night)
-                        .q(R.drawable.ic_placeholder_square_night)
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_placeholder_square_night)
+                        .error(R.drawable.ic_placeholder_square_night)
                         .into(viewHolder.binding.badge)
                 } else {
                     Glide.with(context).load(imagePath)
                         .override(viewHolder.binding.badge.width, viewHolder.binding.badge.height)
-                        .c()
-                        .l(R.drawable.ic_placeholder_square)
-                        .q(R.drawable.ic_placeholder_square)
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_placeholder_square)
+                        .error(R.drawable.ic_placeholder_square)
                         .into(viewHolder.binding.badge)
                 }
             }
@@ -126,15 +126,15 @@ class CourseListAdapter(
                             val res: Int = context.getResources()
                                 .getIdentifier(iconPath, "drawable", context.getPackageName())
                             Glide.with(context).load(res)
-                                .l(R.drawable.ic_placeholder_square_night)
-                                .q(R.drawable.ic_placeholder_square_night)
+                                .placeholder(R.drawable.ic_placeholder_square_night)
+                                .error(R.drawable.ic_placeholder_square_night)
                                 .into(viewHolder.binding.icon)
                         } else {
                             val res: Int = context.getResources()
                                 .getIdentifier(iconPath, "drawable", context.getPackageName())
                             Glide.with(context).load(res)
-                                .l(R.drawable.ic_placeholder_square)
-                                .q(R.drawable.ic_placeholder_square)
+                                .placeholder(R.drawable.ic_placeholder_square)
+                                .error(R.drawable.ic_placeholder_square)
                                 .into(viewHolder.binding.icon)
                         }
                     } else {
@@ -142,13 +142,13 @@ class CourseListAdapter(
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context).load(iconPath)
-                                .l(R.drawable.ic_placeholder_square_night)
-                                .q(R.drawable.ic_placeholder_square_night)
+                                .placeholder(R.drawable.ic_placeholder_square_night)
+                                .error(R.drawable.ic_placeholder_square_night)
                                 .into(viewHolder.binding.icon)
                         } else {
                             Glide.with(context).load(iconPath)
-                                .l(R.drawable.ic_placeholder_square)
-                                .q(R.drawable.ic_placeholder_square)
+                                .placeholder(R.drawable.ic_placeholder_square)
+                                .error(R.drawable.ic_placeholder_square)
                                 .into(viewHolder.binding.icon)
                         }
                     }
@@ -176,15 +176,15 @@ class CourseListAdapter(
                             val res: Int = context.getResources()
                                 .getIdentifier(iconPath, "drawable", context.getPackageName())
                             Glide.with(context).load(res)
-                                .l(R.drawable.ic_placeholder_square_night)
-                                .q(R.drawable.ic_placeholder_square_night)
+                                .placeholder(R.drawable.ic_placeholder_square_night)
+                                .error(R.drawable.ic_placeholder_square_night)
                                 .into(viewHolder.binding.image)
                         } else {
                             val res : Int = context.getResources()
                                 .getIdentifier(iconPath, "drawable", context.getPackageName())
                             Glide.with(context).load(res)
-                                .l(R.drawable.ic_placeholder_square)
-                                .q(R.drawable.ic_placeholder_square)
+                                .placeholder(R.drawable.ic_placeholder_square)
+                                .error(R.drawable.ic_placeholder_square)
                                 .into(viewHolder.binding.image)
                         }
                     } else {
@@ -192,13 +192,13 @@ class CourseListAdapter(
                         sharedPreferences.edit()
                         if(sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context).load(iconPath)
-                                .l(R.drawable.ic_placeholder_square_night)
-                                .q(R.drawable.ic_placeholder_square_night)
+                                .placeholder(R.drawable.ic_placeholder_square_night)
+                                .error(R.drawable.ic_placeholder_square_night)
                                 .into(viewHolder.binding.image)
                         } else {
                             Glide.with(context).load(iconPath)
-                                .l(R.drawable.ic_placeholder_square)
-                                .q(R.drawable.ic_placeholder_square)
+                                .placeholder(R.drawable.ic_placeholder_square)
+                                .error(R.drawable.ic_placeholder_square)
                                 .into(viewHolder.binding.image)
                         }
                     }
@@ -224,15 +224,15 @@ class CourseListAdapter(
                             val res: Int = context.getResources()
                                 .getIdentifier(iconPath, "drawable", context.getPackageName())
                             Glide.with(context).load(res)
-                                .l(R.drawable.ic_placeholder_square_night)
-                                .q(R.drawable.ic_placeholder_square_night)
+                                .placeholder(R.drawable.ic_placeholder_square_night)
+                                .error(R.drawable.ic_placeholder_square_night)
                                 .into(viewHolder.binding.imageAlt)
                         } else {
                             val res: Int = context.getResources()
                                 .getIdentifier(iconPath, "drawable", context.getPackageName())
                             Glide.with(context).load(res)
-                                .l(R.drawable.ic_placeholder_square)
-                                .q(R.drawable.ic_placeholder_square)
+                                .placeholder(R.drawable.ic_placeholder_square)
+                                .error(R.drawable.ic_placeholder_square)
                                 .into(viewHolder.binding.imageAlt)
                         }
                     } else {
@@ -240,13 +240,13 @@ class CourseListAdapter(
                         sharedPreferences.edit()
                         if(sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context).load(iconPath)
-                                .l(R.drawable.ic_placeholder_square_night)
-                                .q(R.drawable.ic_placeholder_square_night)
+                                .placeholder(R.drawable.ic_placeholder_square_night)
+                                .error(R.drawable.ic_placeholder_square_night)
                                 .into(viewHolder.binding.imageAlt)
                         } else {
                             Glide.with(context).load(iconPath)
-                                .l(R.drawable.ic_placeholder_square)
-                                .q(R.drawable.ic_placeholder_square)
+                                .placeholder(R.drawable.ic_placeholder_square)
+                                .error(R.drawable.ic_placeholder_square)
                                 .into(viewHolder.binding.imageAlt)
                         }
                     }
@@ -254,16 +254,16 @@ class CourseListAdapter(
             }
             // The listener receives the bound position, so a tap anywhere in the inner list opens
             // this course's action, not the tapped pointer.
-            viewHolder.binding.rvCourseList.addOnItemTouchListener(
+            viewHolder.binding.recycler.addOnItemTouchListener(
                 RecyclerItemTouchListener(
                     context,
-                    viewHolder.binding.rvCourseList,
+                    viewHolder.binding.recycler,
                     CourseItemListener(this, position)
                 )
             )
             // position is captured at bind time. This runs after the outer try has finished, so
             // only the JSONException caught here is handled.
-            viewHolder.binding.container.setOnClickListener {
+            viewHolder.binding.container2.setOnClickListener {
                 try {
                     courseList[position].action?.let {
                         // The action is serialised to a JSON string and parsed again because
@@ -340,10 +340,10 @@ class CourseListAdapter(
          * The layout manager is set once per holder; each bind replaces only the adapter.
          */
         init {
-            binding.rvCourseList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            binding.recycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // This tells RecyclerView that adapter content changes do not change the inner list's
             // size.
-            binding.rvCourseList.setHasFixedSize(true)
+            binding.recycler.setHasFixedSize(true)
         }
     }
 }

@@ -141,4 +141,7 @@ interface DataRepositorySource {
     suspend fun requestVideoLessonData(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse>>
     suspend fun requestSingleMockData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse>>
     suspend fun submitLiveClassLog(courseInfo: Map<String, String>): Flow<Resource<StringResponse>>
+
+    // torte: A24-courses
+    suspend fun requestSkvCourseCategories(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModelResponse>>
 }

@@ -398,4 +398,11 @@ class RemoteData(
         val appUtils = AppUtils2.getInstance()!!
         service.submitLiveClassLog(courseInfo, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
     }
+
+    // torte: A24-courses
+    suspend fun requestSkvCourseCategories(url: String): Resource<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModel -> `in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModelResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getSkvCourseCategories(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
 }

@@ -908,4 +908,14 @@ interface QuaralixService {
         @Header("channel") code: Int,
         @Header("X-OB-package") packageName: String
     ): retrofit2.Call<Void>
+
+    // torte: A24-courses
+    @GET
+    suspend fun getSkvCourseCategories(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModel>
 }

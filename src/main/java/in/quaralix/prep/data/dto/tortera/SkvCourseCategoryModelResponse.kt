@@ -1,0 +1,3 @@
+package `in`.quaralix.prep.data.dto.tortera
+
+class SkvCourseCategoryModelResponse(val skvCourseCategoryModel: SkvCourseCategoryModel)

@@ -1,0 +1,28 @@
+package `in`.quaralix.prep.ui.component.tortera
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.ui.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModelResponse
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/** The skill courses ("TorteRa") screens' data: the course categories, one per tab. */
+@HiltViewModel
+class TorteRaViewModel
+@Inject
+constructor(@JvmField val dataRepository: DataRepositorySource) : BaseViewModel() {
+
+    @JvmField val courseCategoryResult = MutableLiveData<Resource<SkvCourseCategoryModelResponse>>()
+
+    /** Fetches the categories at url (the screen's "url" extra); posts Loading, then the result. */
+    fun getCourseCategories(url: String) {
+        viewModelScope.launch {
+            courseCategoryResult.value = Resource.Loading()
+            dataRepository.requestSkvCourseCategories(url).collect { courseCategoryResult.value = it }
+        }
+    }
+}
