@@ -26,6 +26,7 @@ import ui.articles.ArticlesFragment
 import app.dialogs2.CenterSnapHelper
 import app.dialogs2.TestModuleDataHandler
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.obviren.ui.component.zenranix.ZenraNixSolutionActivity
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.obviren.data.models.news.ArticleData
 import `in`.quaralix.prep.obviren.data.models.news.ArticlesModel
@@ -336,7 +337,7 @@ class ArticlesActivity: BaseHiltActivity<FrameContainerBinding, ArticlesViewMode
      */
     override fun sendMessage(date: String) {
         TestModuleDataHandler.getInstance().currentQuiz = null
-        val intent = Intent().setClassName(this, "in.quaralix.prep.obviren.ui.component.zenranix.ZenraNixSolutionActivity")
+        val intent = Intent(this, ZenraNixSolutionActivity::class.java)
         intent.putExtra("_EXTRA_DATE", date)
         startActivity(intent)
     }

@@ -1,0 +1,94 @@
+package `in`.quaralix.prep.obviren.ui.component.zenranix
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import app.binding.ContainerLayoutBinding
+import app.binding.NewsDatesBinding
+import app.binding.NewsFailedBinding
+import app.binding.ToolbarBinding
+import app.binding.FrameContainerBinding
+import app.dialogs2.QuizActionListener
+import app.mitaza.ZenraNixFragment
+import app.ui.listeners.BaseHiltActivity
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+
+/**
+ * Host of the daily GK quiz for one date (extra "_EXTRA_DATE"): shows ZenraNixFragment as a GK
+ * quiz and answers its QuizActionListener callbacks. dateList holds the quiz dates and
+ * unusedList the quiz months for the date picker of the dispatchers.
+ */
+class ZenraNixSolutionActivity : BaseHiltActivity<FrameContainerBinding, ZenraNixViewModel>(), QuizActionListener {
+
+    companion object {
+        const val DEFAULT_CODE: Int = 0
+    }
+
+    var date: String = ""
+    var dateList: ArrayList<String> = ArrayList()
+    var unusedList: ArrayList<String> = ArrayList()
+    var isHintShown: Boolean = false
+
+    /** The same frame layout as the articles screen: toolbar, container, empty state and progress. */
+    override fun inflateBinding(): FrameContainerBinding {
+        val view = layoutInflater.inflate(R.layout.articles_activity, null, false) as LinearLayout
+        val progress = view.findViewById<RelativeLayout>(R.id.layout_progress)
+        return FrameContainerBinding(
+            view, view.findViewById(R.id.article_container),
+            NewsDatesBinding.bind(view.findViewById(R.id.date_layout)),
+            NewsFailedBinding.bind(view.findViewById(R.id.layout_news_failed)),
+            ContainerLayoutBinding(progress, progress, 1),
+            ToolbarBinding.bind(view.findViewById(R.id.toolbar_layout)),
+        )
+    }
+
+    override fun getViewModelClass(): Class<ZenraNixViewModel> = ZenraNixViewModel::class.java
+
+    override fun initViews() {
+        date = intent.getStringExtra("_EXTRA_DATE") ?: ""
+        binding.searchBarBinding.toolbarTvTitle.text = date
+        binding.searchBarBinding.toolbar.setNavigationOnClickListener { goBackOrHome() }
+        binding.frameContainer.visibility = View.VISIBLE
+    }
+
+    override fun initObservers() {
+        val fragment = ZenraNixFragment()
+        fragment.arguments = Bundle().apply {
+            putBoolean("gk_type", true)
+            putString("date", date)
+        }
+        supportFragmentManager.beginTransaction().replace(binding.frameContainer.id, fragment).commit()
+    }
+
+    /** As task root it opens HomeActivity so leaving does not exit the app; otherwise it finishes. */
+    fun goBackOrHome() {
+        if (isTaskRoot) startActivity(Intent(applicationContext, HomeActivity::class.java))
+        finish()
+    }
+
+    override fun onBackPressed() {
+        goBackOrHome()
+    }
+
+    override fun onFlagChanged(flag: Boolean) {
+    }
+
+    override fun onRangeSelected(from: Int, to: Int) {
+    }
+
+    override fun onItemSelected(position: Int, userAnswer: String) {
+    }
+
+    override fun onStateChanged(position: Int, state: Boolean) {
+    }
+
+    override fun onNameChanged(name: String?) {
+        if (name != null) binding.searchBarBinding.toolbarTvTitle.text = name
+    }
+
+    override fun onReadMoreStateChanged(position: Int) {
+    }
+}
