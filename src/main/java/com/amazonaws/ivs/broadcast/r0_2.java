@@ -1,8 +1,7 @@
 package com.amazonaws.ivs.broadcast;
 
 import app.dialogs.AnalyticsClient;
-import analytics.NetworkChecker;
-import analytics.PrefsHelper;
+import network.NetworkUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -43,17 +42,14 @@ public final class r0_2 implements Runnable {
                     AppPingModel appPingModel = (AppPingModel) A;
                     int taskId = AnalyticsClient.Scheduler.PingTask.ID;
                     Objects.requireNonNull(task);
-                    NetworkChecker checker = NetworkChecker.Companion.getInstance();
-                    Objects.requireNonNull(checker);
                     // The ping is sent only with a connection; otherwise the schedule stops.
-                    if (checker.isConnected(App.appContext)) {
-                        AnalyticsClient instance = AnalyticsClient.getInstance();
+                    AnalyticsClient instance = AnalyticsClient.getInstance();
+                    if (NetworkUtils.isConnected(App.appContext)) {
                         String pingurl = appPingModel.getPingurl();
                         // The call is stored on the client before it is enqueued, and its response
                         // goes to a PingCallback bound to that client.
                         QuaralixService quaralixService = instance.getRetrofit().create(QuaralixService.class);
                         Context context = App.appContext;
-                        PrefsHelper helper = PrefsHelper.INSTANCE;
                         // The token comes from the "LoginPref" file. Token "abc" gives the header
                         // "uauth=abc", and a missing token gives just "uauth=".
                         SharedPreferences sharedPreferences = context.getSharedPreferences("LoginPref", 0);
@@ -62,7 +58,7 @@ public final class r0_2 implements Runnable {
                                 "11.10.0.0", instance.getDeviceId(App.appContext), 200)).enqueue(new PingCallback(instance));
                     } else {
                         // Without a connection the ping timer is stopped.
-                        Timer timer = task.this$1.this$0.pingTimer;
+                        Timer timer = instance.pingTimer;
                         // A cancelled java.util.Timer never runs tasks again, so pinging resumes
                         // only with a new Timer.
                         if (timer != null) {
