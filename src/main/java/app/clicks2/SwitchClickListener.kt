@@ -277,7 +277,7 @@ class SwitchClickListener(
 
             9 -> {
                 (target as MockSectionListFragment).binding.headerBinding
-                    .headerBlock.visibility = View.GONE
+                    .layout.visibility = View.GONE
                 (target as MockSectionListFragment).fetchSections(true)
                 return
             }
@@ -330,8 +330,8 @@ class SwitchClickListener(
                 val fragment = target as NativeNotesFragment
                 fragment.selectedPosition = -1
                 fragment.isEditing = false
-                fragment.binding.emptyView.visibility = View.VISIBLE
-                fragment.binding.notesList.visibility = View.GONE
+                fragment.binding.rlNoDataLayout.visibility = View.VISIBLE
+                fragment.binding.rlMainDataLayout.visibility = View.GONE
                 fragment.scrollToBottomDelayed()
                 return
             }

@@ -179,7 +179,7 @@ class ClickActionListener(
                 val source = target as NativeNotesFragment
                 val code = NativeNotesFragment.NONE
                 try {
-                    var prev_note = source.binding.editText.text.toString()
+                    var prev_note = source.binding.etNotes.text.toString()
                     // Newlines become <br /> so the note renders as HTML. For example, "a\nb" is
                     // stored as "a<br />b".
                     val matcher = Pattern.compile("\\n").matcher(prev_note)
@@ -188,7 +188,7 @@ class ClickActionListener(
                     // A blank or whitespace-only note shows a toast and leaves the editor text in
                     // place.
                     if (prev_note.trim().toString() == "") {
-                        Toast.makeText(source.P0(), "Please type some note!", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(source.requireContext(), "Please type some note!", Toast.LENGTH_SHORT).show()
                     } else {
                         // Editing rewrites the note at selectedPosition, and otherwise a new note
                         // is added. The editor is cleared only after one of these saves.
@@ -197,7 +197,7 @@ class ClickActionListener(
                         } else {
                             source.addNote(source.editedContent)
                         }
-                        source.binding.editText.setText("")
+                        source.binding.etNotes.setText("")
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
