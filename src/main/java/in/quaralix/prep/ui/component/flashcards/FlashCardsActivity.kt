@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.binding.DelayedListBinding
 import app.binding.ErrorStateBinding
 import app.binding.ToolbarImageBinding
-import app.ui.listeners.BaseHiltActivity
+import app.ui.base.BaseActivity
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.obviren.utils.DelayedRecyclerView
@@ -19,7 +19,7 @@ import `in`.quaralix.prep.views.DelayedViewPager
  * availableDates holds the months that have cards, once the list has loaded; until then it is null
  * and the dispatchers' date picker stays closed.
  */
-class FlashCardsActivity : BaseHiltActivity<DelayedListBinding, FlashCardsViewModel>() {
+class FlashCardsActivity : BaseActivity<DelayedListBinding, FlashCardsViewModel>() {
 
     companion object {
         const val DEFAULT_VALUE: Int = 0

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ErrorStateBinding
 import app.binding.TabPagerBinding
-import app.ui.listeners.BaseHiltActivity
+import app.ui.base.BaseActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import `in`.quaralix.prep.R
@@ -19,7 +19,7 @@ import ui.callbacks.PermissionResultListener
  * optional "url" extra that replaces the default list address; categories and
  * selectedCategoryIndex drive the category popup of the dispatchers.
  */
-class NorviNorActivity : BaseHiltActivity<TabPagerBinding, NorviNorViewModel>(), PermissionResultListener {
+class NorviNorActivity : BaseActivity<TabPagerBinding, NorviNorViewModel>(), PermissionResultListener {
 
     companion object {
         const val DEFAULT_CODE: Int = 0

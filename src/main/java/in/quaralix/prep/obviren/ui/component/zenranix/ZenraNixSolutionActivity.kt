@@ -12,7 +12,7 @@ import app.binding.ToolbarBinding
 import app.binding.FrameContainerBinding
 import app.dialogs2.QuizActionListener
 import app.mitaza.ZenraNixFragment
-import app.ui.listeners.BaseHiltActivity
+import app.ui.base.BaseActivity
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
@@ -21,7 +21,7 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
  * quiz and answers its QuizActionListener callbacks. dateList holds the quiz dates and
  * unusedList the quiz months for the date picker of the dispatchers.
  */
-class ZenraNixSolutionActivity : BaseHiltActivity<FrameContainerBinding, ZenraNixViewModel>(), QuizActionListener {
+class ZenraNixSolutionActivity : BaseActivity<FrameContainerBinding, ZenraNixViewModel>(), QuizActionListener {
 
     companion object {
         const val DEFAULT_CODE: Int = 0
