@@ -37,9 +37,10 @@ public final class ImageGridBinding implements ViewBinding {
   @NonNull public final AppCompatImageView badge;
 
   /**
-   * titleText takes tvDate, detailText tvNotificationTitle, subtitleText lblNoteDescription and
-   * actionText btnSaveBookMarks. container2 is rlCommentNotificationOuter; icon is surveyImg and
-   * imageAlt is ivNoteBookmarkImg.
+   * In the skill-course row's order (its views by id): titleText takes tvDate, subtitleText
+   * tvNotificationTitle, detailText lblNoteDescription (the course name) and actionText
+   * btnSaveBookMarks. container2 is rlCommentNotificationOuter; image is surveyImg, imageAlt
+   * ivNoteBookmarkImg, badge ivImage (the course image) and icon ivBadge.
    */
   public ImageGridBinding(@NonNull RelativeLayout liNoteCommetnedOn,
       @NonNull AppCompatImageView surveyImg, @NonNull AppCompatImageView ivNoteBookmarkImg,
@@ -51,16 +52,16 @@ public final class ImageGridBinding implements ViewBinding {
       @NonNull AppCompatTextView tvNotificationTitle, @NonNull AppCompatTextView lblNoteDescription,
       @NonNull AppCompatTextView btnSaveBookMarks) {
     this.rootView = liNoteCommetnedOn;
-    this.subtitleText = lblNoteDescription;
+    this.subtitleText = tvNotificationTitle;
     this.actionText = btnSaveBookMarks;
-    this.icon = surveyImg;
+    this.icon = ivBadge;
     this.imageAlt = ivNoteBookmarkImg;
     this.container2 = rlCommentNotificationOuter;
     this.recycler = recyclerPdfList;
     this.titleText = tvDate;
-    this.detailText = tvNotificationTitle;
-    this.image = ivImage;
-    this.badge = ivBadge;
+    this.detailText = lblNoteDescription;
+    this.image = surveyImg;
+    this.badge = ivImage;
   }
 
   @Override
