@@ -1,10 +1,9 @@
 package home
 
+import support.JobSession
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
 import java.time.Duration
 
@@ -38,10 +36,7 @@ class HomeActivityTest {
     /** Signs the user in as a log-in leaves it, online, and starts home as the splash does. */
     private fun startHome(token: String = server.openSession(server.user("asha@example.com"))): HomeActivity {
         LargeDataHandler.instance!!.clear()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        JobSession.online(context)
         context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
@@ -82,8 +77,7 @@ class HomeActivityTest {
         val retry = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Loading Failed. Click to Retry", shadowOf(retry).message.toString())
 
-        val token = server.openSession(server.user("asha@example.com"))
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        val token = JobSession.signIn(context)
         retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
 

@@ -1,5 +1,6 @@
 package home2
 
+import support.JobSession
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -28,8 +29,7 @@ class FeedTest {
     @Before
     fun signIn() {
         val server = StubServer.get()
-        val token = server.openSession(server.user("asha@example.com"))
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        val token = JobSession.signIn(context)
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

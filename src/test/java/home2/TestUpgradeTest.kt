@@ -1,9 +1,8 @@
 package home2
 
+import support.JobSession
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
 import ui.payment.PaymentFragment
 
@@ -42,10 +40,7 @@ class TestUpgradeTest {
     @Before
     fun signIn() {
         base = StubServer.start()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        JobSession.online(context)
         val server = StubServer.get()
         val token = server.openSession(server.user("asha@example.com"))
         context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()

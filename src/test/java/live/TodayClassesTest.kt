@@ -1,9 +1,8 @@
 package live
 
+import support.JobSession
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
 import java.time.Duration
 
@@ -28,12 +26,8 @@ class TodayClassesTest {
     private val server = StubServer.get()
 
     private fun start(course: String): EdgeLiveTodayClassListActivity {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val token = server.openSession(server.user("asha@example.com"))
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        JobSession.online(context)
+        val token = JobSession.signIn(context)
         val intent = Intent(context, EdgeLiveTodayClassListActivity::class.java)
             .putExtra("title", "Polity live course")
             .putExtra("url", "https://www.quaralix.in/cgi/live/liveclass.cgi?course=$course")

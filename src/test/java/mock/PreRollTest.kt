@@ -1,9 +1,8 @@
 package mock
 
+import support.JobSession
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import app.dialogs.AppConstants
 import `in`.quaralix.prep.data.dto.mock.PreRollDataModel
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
 import java.time.Duration
 
@@ -35,10 +33,7 @@ class PreRollTest {
     }
 
     private fun start(notice: PreRollDataModel?): PreRollActivity {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        JobSession.online(context)
         context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
             .putString("token", server.openSession(user)).commit()
         LargeDataHandler.getInstance().preRollDataModel1 = notice

@@ -1,9 +1,8 @@
 package reading
 
+import support.JobSession
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import `in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
 import java.time.Duration
 
@@ -34,12 +32,8 @@ class ArticleDetailsTest {
     }
 
     private fun open(permaId: String): ArticleDetailsActivity {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val token = server.openSession(server.user("asha@example.com"))
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        JobSession.online(context)
+        val token = JobSession.signIn(context)
         val intent = Intent(context, ArticleDetailsActivity::class.java)
             .putExtra("_EXTRA_ARTICLE_TITLE", "Rail freight corridors")
             .putExtra("intent.id", permaId)

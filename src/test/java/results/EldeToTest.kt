@@ -1,9 +1,8 @@
 package results
 
+import support.JobSession
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -15,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
 import java.time.Duration
 
@@ -32,12 +30,8 @@ class EldeToTest {
     }
 
     private fun start(testId: String): EldeToActivity {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val token = server.openSession(server.user("asha@example.com"))
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        JobSession.online(context)
+        val token = JobSession.signIn(context)
         val intent = Intent(context, EldeToActivity::class.java)
             .putExtra("url", "https://www.quaralix.in/android/aimentor.cgi?testid=$testId")
         val activity = Robolectric.buildActivity(EldeToActivity::class.java, intent).setup().get()

@@ -1,9 +1,8 @@
 package results
 
+import support.JobSession
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
 import java.time.Duration
 
@@ -34,12 +32,8 @@ class SummaryTest {
 
     private fun start(testId: String): SummaryActivity {
         LargeDataHandler.getInstance()!!.summaryData = null
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val token = server.openSession(server.user("asha@example.com"))
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        JobSession.online(context)
+        val token = JobSession.signIn(context)
         val intent = Intent(context, SummaryActivity::class.java)
             .putExtra("exam_name", "Bank PO Mock 1")
             .putExtra("summerUrl", "https://www.quaralix.in/android/analysis.cgi?testid=$testId")

@@ -1,8 +1,7 @@
 package taking
 
+import support.JobSession
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.di4.ViewModelGraph
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
 import testsection.requests.PauseTestRequest
 import java.time.Duration
@@ -42,10 +40,7 @@ class TestTakingTest {
 
     private fun signedInViewModel(): TestModuleViewModel {
         StubServer.start()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        JobSession.online(context)
         context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
             .putString("token", server.openSession(user)).commit()
         return ViewModelGraph.factory(context).create(TestModuleViewModel::class.java, CreationExtras.Empty)

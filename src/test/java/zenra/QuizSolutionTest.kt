@@ -1,5 +1,6 @@
 package zenra
 
+import support.JobSession
 import android.content.Context
 import android.content.Intent
 import app.dialogs2.TestModuleDataHandler
@@ -24,8 +25,7 @@ class QuizSolutionTest {
 
     @Test
     fun theQuizOfADateOpensOnTheSolutionScreen() {
-        val token = server.openSession(server.user("asha@example.com"))
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        val token = JobSession.signIn(context)
         val articles = Robolectric.buildActivity(ArticlesActivity::class.java, Intent(context, ArticlesActivity::class.java)
             .putExtra("_EXTRA_SECTION", "editorials").putExtra("date", "2026-12-14")).setup().get()
 

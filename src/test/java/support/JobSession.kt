@@ -1,0 +1,28 @@
+package support
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubServer
+
+/** What the job tests set up before starting a screen: the device online, a user signed in on the server stand-in. */
+object JobSession {
+
+    /** The active network has internet, as Network.isAvailable checks. */
+    fun online(context: Context) {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    }
+
+    /** Opens a session for the user and keeps its token where the app reads it; returns the token. */
+    fun signIn(context: Context, email: String = "asha@example.com"): String {
+        val server = StubServer.get()
+        val token = server.openSession(server.user(email))
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        return token
+    }
+}
