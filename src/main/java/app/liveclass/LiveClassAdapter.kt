@@ -22,9 +22,9 @@ import app.adapter2.LiveCellViewHolder
 import app.adapter2.SubscriptionViewHolder
 import app.binding.FeedTempBinding
 import app.binding.LiveClassBinding
-import app.binding.RecyclerItemCustomerSupportBinding
+import app.binding.ButtonPairBinding
 import app.binding.RecyclerItemLiveclassRowSubscribeBinding
-import app.binding.WhyQuaralixBinding
+import app.binding.WhyUsParentBinding
 import app.dialogs.AppConstants
 import app.dialogs.GridDividerDecoration
 import app.dialogs2.DialogClickListener2
@@ -578,7 +578,7 @@ class LiveClassAdapter(
             LiveCellViewHolder(binding)
         }
         else if (viewType == 4) {
-            val binding = WhyQuaralixBinding.inflate(LayoutInflater.from(context))
+            val binding = WhyUsParentBinding.inflate(LayoutInflater.from(context))
             ItemViewHolder(binding)
         }
         else if (viewType == 5){
@@ -608,7 +608,7 @@ class LiveClassAdapter(
                                 val subText =
                                     gc.d_2.n(view, R.id.tv_subtext1) as AppCompatTextView?
                                 if (subText != null) {
-                                    val binding = RecyclerItemCustomerSupportBinding(
+                                    val binding = ButtonPairBinding(
                                         view as RelativeLayout, buyButton, requestCallButton,
                                         illustrationImage, headingLayout, mainText, subText
                                     )

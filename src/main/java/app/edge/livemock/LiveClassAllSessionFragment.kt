@@ -47,8 +47,7 @@ import views.ViewFinder
  */
 class LiveClassAllSessionFragment : BaseLiveClassFragment(), DialogResultListener {
 
-    override val viewModelClass: Class<EdgeViewModel>
-        get() = EdgeViewModel::class.java
+    override fun getViewModelClass(): Class<EdgeViewModel> = EdgeViewModel::class.java
 
     /**
      * Each element is one class row. Index 0 is the subject text used for filtering, and index 1

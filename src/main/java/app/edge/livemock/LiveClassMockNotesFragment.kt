@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import databinding.FragmentAllSessionMockNotesBinding
-import databinding.NoInternetLayoutBinding
+import app.binding.DualLayoutBinding
 import app.dialogs.AppConstants
 import app.dialogs.DialogManager
 import app.dialogs.ItemCallback
@@ -141,24 +141,24 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
         try{
             if(s){
                 if(retryOption){
-                    (getBinding() as FragmentAllSessionMockNotesBinding).swipeContainer.visibility=View.GONE
-                    (getBinding() as FragmentAllSessionMockNotesBinding).rlDataContainer.visibility=View.GONE
-                    (getBinding() as FragmentAllSessionMockNotesBinding).rlNoInternet.visibility=View.GONE
-                    (getBinding() as FragmentAllSessionMockNotesBinding).rlNoitems.visibility=View.VISIBLE
+                    (binding as FragmentAllSessionMockNotesBinding).swipeContainer.visibility=View.GONE
+                    (binding as FragmentAllSessionMockNotesBinding).rlDataContainer.visibility=View.GONE
+                    (binding as FragmentAllSessionMockNotesBinding).rlNoInternet.visibility=View.GONE
+                    (binding as FragmentAllSessionMockNotesBinding).rlNoitems.visibility=View.VISIBLE
                 }else{
-                    (getBinding() as FragmentAllSessionMockNotesBinding).swipeContainer.visibility=View.VISIBLE
-                    (getBinding() as FragmentAllSessionMockNotesBinding).rlDataContainer.visibility=View.VISIBLE
-                    (getBinding() as FragmentAllSessionMockNotesBinding).rlNoInternet.visibility=View.GONE
-                    (getBinding() as FragmentAllSessionMockNotesBinding).rlNoitems.visibility=View.GONE
+                    (binding as FragmentAllSessionMockNotesBinding).swipeContainer.visibility=View.VISIBLE
+                    (binding as FragmentAllSessionMockNotesBinding).rlDataContainer.visibility=View.VISIBLE
+                    (binding as FragmentAllSessionMockNotesBinding).rlNoInternet.visibility=View.GONE
+                    (binding as FragmentAllSessionMockNotesBinding).rlNoitems.visibility=View.GONE
                 }
             }else{
-                (getBinding() as FragmentAllSessionMockNotesBinding).swipeContainer.visibility=View.GONE
-                (getBinding() as FragmentAllSessionMockNotesBinding).rlDataContainer.visibility=View.GONE
-                (getBinding() as FragmentAllSessionMockNotesBinding).rlNoInternet.visibility=View.VISIBLE
-                (getBinding() as FragmentAllSessionMockNotesBinding).rlNoitems.visibility=View.GONE
+                (binding as FragmentAllSessionMockNotesBinding).swipeContainer.visibility=View.GONE
+                (binding as FragmentAllSessionMockNotesBinding).rlDataContainer.visibility=View.GONE
+                (binding as FragmentAllSessionMockNotesBinding).rlNoInternet.visibility=View.VISIBLE
+                (binding as FragmentAllSessionMockNotesBinding).rlNoitems.visibility=View.GONE
             }
-            (getBinding() as FragmentAllSessionMockNotesBinding).rlProgressLayout.visibility=View.GONE
-            (getBinding() as FragmentAllSessionMockNotesBinding).swipeContainer.isRefreshing=false
+            (binding as FragmentAllSessionMockNotesBinding).rlProgressLayout.visibility=View.GONE
+            (binding as FragmentAllSessionMockNotesBinding).swipeContainer.isRefreshing=false
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -289,7 +289,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     mockAdapter= HomeTabAdapter(requireContext(),requireActivity(), this,"liveClassAllSessionMockNotesFragment","PrepHub",premockTabs,postmockTabs,this,sessionList,mockDescription,showMore,showMoreText,bannerData)
                 }
 
-                (getBinding() as FragmentAllSessionMockNotesBinding).rvLiveClass.adapter=mockAdapter
+                (binding as FragmentAllSessionMockNotesBinding).rvLiveClass.adapter=mockAdapter
 
 
             }
@@ -335,7 +335,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 // The adapter is built before lessonList is filled, so the notify below is needed
                 // to show the rows.
                 lessonAdapter= HomeSectionAdapter(requireContext(),lessonList,2,mockDescription)
-                (getBinding() as FragmentAllSessionMockNotesBinding).rvLiveClass.adapter=lessonAdapter
+                (binding as FragmentAllSessionMockNotesBinding).rvLiveClass.adapter=lessonAdapter
 
                 // Fills lessonList only once. A later bind, such as a refresh, keeps the rows
                 // already loaded. Element 1 of the base lessons data is read as the list of lesson
@@ -377,7 +377,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                         mockAdapter?.notifyDataSetChanged()
                         val handler = Handler(Looper.getMainLooper())
                         val r1 = Runnable {
-                            (getBinding() as FragmentAllSessionMockNotesBinding).rvLiveClass.scrollToPosition(pendingIndex)
+                            (binding as FragmentAllSessionMockNotesBinding).rvLiveClass.scrollToPosition(pendingIndex)
                         }
 
                         // A zero delay still queues the scroll behind the current pass. The scroll
@@ -397,7 +397,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                         lessonAdapter?.notifyDataSetChanged()
                         val handler = Handler(Looper.getMainLooper())
                         val r1 = Runnable {
-                            (getBinding() as FragmentAllSessionMockNotesBinding).rvLiveClass.scrollToPosition(pendingIndex)
+                            (binding as FragmentAllSessionMockNotesBinding).rvLiveClass.scrollToPosition(pendingIndex)
                         }
                         handler.postDelayed(r1, 0)
                     }
@@ -413,7 +413,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
      * again.
      */
     override fun onRefresh() {
-        (getBinding() as FragmentAllSessionMockNotesBinding).swipeContainer.visibility=View.VISIBLE
+        (binding as FragmentAllSessionMockNotesBinding).swipeContainer.visibility=View.VISIBLE
         loadData(true)
     }
 
@@ -429,7 +429,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
         val noInternetView = ViewBindings.findChildViewById<View>(view, R.id.no_internet_layout)
         if (noInternetView != null) {
             val noInternetLayout = noInternetView as LinearLayout
-            val noInternetBinding = NoInternetLayoutBinding(noInternetLayout, noInternetLayout)
+            val noInternetBinding = DualLayoutBinding(noInternetLayout, noInternetLayout)
             val rootLayout = view as RelativeLayout
             id = R.id.rl_data_container
             val rlDataContainer = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_data_container)
@@ -467,8 +467,8 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
      * the identifier this fragment requested.
      */
     override fun observeData() {
-        observe((getViewModel() as EdgeViewModel).mockSingleDataLiveData, ::handleMockSingleDataResponse)
-        observe((getViewModel() as EdgeViewModel).videoLessonDataLiveData, ::handleVideoLessonDataResponse)
+        observe((viewModel as EdgeViewModel).mockSingleDataLiveData, ::handleMockSingleDataResponse)
+        observe((viewModel as EdgeViewModel).videoLessonDataLiveData, ::handleVideoLessonDataResponse)
     }
 
     private fun handleMockSingleDataResponse(resource: Resource<MockSingleDataModelResponse>) {
@@ -478,7 +478,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
             if (W()) {
                 if (resource is Resource.LoadingInstance) {
                     if (resource.getInstanceIdentifier()?.equals(mockIdentifier) == true) {
-                        (getBinding() as FragmentAllSessionMockNotesBinding).rlProgressLayout.visibility = View.VISIBLE
+                        (binding as FragmentAllSessionMockNotesBinding).rlProgressLayout.visibility = View.VISIBLE
                     }
                 } else if (resource is Resource.SuccessInstance) {
                     if (resource.getInstanceIdentifier()?.equals(mockIdentifier) == true) {
@@ -494,11 +494,11 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     val activeNetworkInfo = (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                     if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
                         resource.getErrorCode()?.let {
-                            (getViewModel() as EdgeViewModel).showError(-1)
+                            (viewModel as EdgeViewModel).showError(-1)
                         }
                     } else {
                         resource.getErrorCode()?.let {
-                            (getViewModel() as EdgeViewModel).showError(it.toInt())
+                            (viewModel as EdgeViewModel).showError(it.toInt())
                         }
                     }
                 }
@@ -517,7 +517,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
             if (W()) {
                 if (resource is Resource.LoadingInstance) {
                     if (resource.getInstanceIdentifier()?.equals(notesIdentifier) == true) {
-                        (getBinding() as FragmentAllSessionMockNotesBinding).rlProgressLayout.visibility = View.VISIBLE
+                        (binding as FragmentAllSessionMockNotesBinding).rlProgressLayout.visibility = View.VISIBLE
                     }
                 } else if (resource is Resource.SuccessInstance) {
                     if (resource.getInstanceIdentifier()?.equals(notesIdentifier) == true) {
@@ -530,11 +530,11 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     val activeNetworkInfo = (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                     if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
                         resource.getErrorCode()?.let {
-                            (getViewModel() as EdgeViewModel).showError(-1)
+                            (viewModel as EdgeViewModel).showError(-1)
                         }
                     } else {
                         resource.getErrorCode()?.let {
-                            (getViewModel() as EdgeViewModel).showError(it.toInt())
+                            (viewModel as EdgeViewModel).showError(it.toInt())
                         }
                     }
                 }
@@ -545,15 +545,15 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
     }
 
     override fun setupRecyclerView() {
-        (getBinding() as FragmentAllSessionMockNotesBinding).swipeContainer.setOnRefreshListener(this)
-        (getBinding() as FragmentAllSessionMockNotesBinding).swipeContainer.setColorSchemeResources(
+        (binding as FragmentAllSessionMockNotesBinding).swipeContainer.setOnRefreshListener(this)
+        (binding as FragmentAllSessionMockNotesBinding).swipeContainer.setColorSchemeResources(
             R.color.primary_color_dark,
             android.R.color.holo_green_dark,
             android.R.color.holo_orange_dark,
             android.R.color.holo_blue_dark
         )
-        (getBinding() as FragmentAllSessionMockNotesBinding).rvLiveClass.setHasFixedSize(true)
-        (getBinding() as FragmentAllSessionMockNotesBinding).rvLiveClass.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        (binding as FragmentAllSessionMockNotesBinding).rvLiveClass.setHasFixedSize(true)
+        (binding as FragmentAllSessionMockNotesBinding).rvLiveClass.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
     }
     /**
      * With ptr=false, a cached response for this slot is bound and no request is made. With
@@ -579,7 +579,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 // Stored before the request so the response handler can match the returned
                 // identifier.
                 mockIdentifier=courseDescription?.getClassinfo()?.get(i1)?.get(1).toString()
-                (getViewModel() as EdgeViewModel).getMockSingleData(mockIdentifier)
+                (viewModel as EdgeViewModel).getMockSingleData(mockIdentifier)
 
             }else if(itemType==2.0){
                 val i1=position
@@ -594,7 +594,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     }
                 }
                 notesIdentifier=courseDescription?.getClassinfo()?.get(i1)?.get(1).toString()
-                (getViewModel() as EdgeViewModel).getVideoLessonDataModel(notesIdentifier)
+                (viewModel as EdgeViewModel).getVideoLessonDataModel(notesIdentifier)
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -710,10 +710,10 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
         } catch (e:Exception){e.printStackTrace()}
 
         loadData(false)
-        (getBinding() as FragmentAllSessionMockNotesBinding).rlNoInternet.setOnClickListener(ActivityClickListener(this,3))
+        (binding as FragmentAllSessionMockNotesBinding).rlNoInternet.setOnClickListener(ActivityClickListener(this,3))
 
-        (getBinding() as FragmentAllSessionMockNotesBinding).rvLiveClass.addOnItemTouchListener(
-            RecyclerTouchListener(A(), (getBinding() as FragmentAllSessionMockNotesBinding).rvLiveClass, object: RecyclerTouchListener.RecyclerClickListener {
+        (binding as FragmentAllSessionMockNotesBinding).rvLiveClass.addOnItemTouchListener(
+            RecyclerTouchListener(A(), (binding as FragmentAllSessionMockNotesBinding).rvLiveClass, object: RecyclerTouchListener.RecyclerClickListener {
                 // Maps an adapter position to a session index. Leading header rows are skipped and
                 // subtracted from the index. Trailing rows at sessionList.size plus the header
                 // count or more are ignored.
@@ -977,7 +977,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                                 }
                                             }
                                         }else{
-                                            (getViewModel() as EdgeViewModel).showError(-1)
+                                            (viewModel as EdgeViewModel).showError(-1)
                                         }
                                     }
                                 }
@@ -1008,7 +1008,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                         .putExtra("summerUrl", allSessionList[index][size-1]))
                                 }
                             }else{
-                                (getViewModel() as EdgeViewModel).showError(-1)
+                                (viewModel as EdgeViewModel).showError(-1)
                             }
                         }
                     }else if(itemType==2.0){
@@ -1040,7 +1040,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                     .putExtra("url", lessonList[index][3])
                                     .putExtra("nameOfOtherText", lessonList[index][0]))
                             }else{
-                                (getViewModel() as EdgeViewModel).showError(-1)
+                                (viewModel as EdgeViewModel).showError(-1)
                             }
                         }
                     }
@@ -1077,7 +1077,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                         model.getClassinfo()?.let { classinfo ->
                                             classinfo[i1]?.let { classInfo ->
                                                 classInfo[1]?.let { id ->
-                                                    (getViewModel() as EdgeViewModel).getMockSingleData(id as String)
+                                                    (viewModel as EdgeViewModel).getMockSingleData(id as String)
                                                 }
                                             }
                                         }

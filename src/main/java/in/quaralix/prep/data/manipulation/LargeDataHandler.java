@@ -279,4 +279,35 @@ public class LargeDataHandler {
     /** The last spoken-answer summary, read by its upgrade button. */
     public in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel getSkvSummaryData() { return skvSummaryData; }
     public void setSkvSummaryData(in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel skvSummaryData) { this.skvSummaryData = skvSummaryData; }
+
+    // live3: A14-live-classes
+    private in.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel liveCourseDetailsModel;
+    private in.quaralix.prep.data.dto.edge.LiveClassDataModel liveClassDataModel;
+    private final java.util.HashMap<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> liveClassMockDataMap = new java.util.HashMap<>();
+    private final java.util.HashMap<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> liveClassNotesDataMap = new java.util.HashMap<>();
+    /** The exams of the live-class row whose "see all" was tapped, for the see-all screen. */
+    public List<Object> mExamsInfo;
+
+    /** The live course whose tabs are open; its mock and lesson tabs cache their replies by tab index. */
+    public in.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel getLiveCourseDetailsModel() { return liveCourseDetailsModel; }
+    public void setLiveCourseDetailsModel(in.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel model) { this.liveCourseDetailsModel = model; }
+    /** The live-class screen's courses and subscription card. */
+    public in.quaralix.prep.data.dto.edge.LiveClassDataModel getLiveClassDataModel() { return liveClassDataModel; }
+    public void setLiveClassDataModel(in.quaralix.prep.data.dto.edge.LiveClassDataModel model) { this.liveClassDataModel = model; }
+    public Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> getLiveClassMockDataMap1() { return liveClassMockDataMap; }
+    public Map<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> getLiveClassNotesDataMap1() { return liveClassNotesDataMap; }
+    public void addLiveClassMockData(String key, in.quaralix.prep.data.dto.edge.MockSingleDataModel data) { liveClassMockDataMap.put(key, data); }
+    public void addLiveClassNotesData(String key, in.quaralix.prep.data.dto.edge.VideoLessonModel data) { liveClassNotesDataMap.put(key, data); }
+    public in.quaralix.prep.data.dto.edge.MockSingleDataModel getLiveMockSingleData(String key) { return liveClassMockDataMap.get(key); }
+    public in.quaralix.prep.data.dto.edge.VideoLessonModel getLiveNotesSingleData(String key) { return liveClassNotesDataMap.get(key); }
+    /** Drops the cached mock and lesson tabs, so a newly opened course loads its own. */
+    public void clearSingleMockNotesData() {
+        liveClassMockDataMap.clear();
+        liveClassNotesDataMap.clear();
+    }
+    /** Drops the open course and its cached tabs (on a refresh of the live-class screen). */
+    public void clearSingleDatainfo() {
+        liveCourseDetailsModel = null;
+        clearSingleMockNotesData();
+    }
 }

@@ -13,4 +13,16 @@ class HomeTabModel {
     @Json(name = "posts") var discussPosts: List<Any>? = null
     /** Grid rows: how many columns the grid has. */
     var columns: String? = null
+
+    // live3: A14-live-classes
+    /** The live-class rows an "edge" or "upcomingedge" tab shows, built from itemList by setLiveClassList. */
+    var liveClassList: List<LiveCourseModel>? = null
+
+    /** Turns the tab's items into one live-class row titled heading, its items as the row's exams. */
+    fun setLiveClassList(items: List<HomeTabItemData>, heading: String?) {
+        liveClassList = listOf(LiveCourseModel().apply {
+            title = heading
+            examslist = items
+        })
+    }
 }

@@ -1,0 +1,24 @@
+package `in`.quaralix.prep.data.dto.home
+
+/**
+ * One row of a live-class list. cellType 0 to 2 is a titled strip of exams (examslist, raw rows),
+ * other types are footer lists (footerDataList) or a text card with two buttons.
+ */
+class LiveCourseModel {
+    var title: String? = null
+    var cellType: Int = 0
+    var examslist: List<Any?>? = null
+    var footerDataList: List<LiveClassFooterModel>? = null
+    var mainText: String? = null
+    var subTitleText: String? = null
+    var buttonTextOne: String? = null
+    var buttonTextTwo: String? = null
+}
+
+/** One footer item of a live-class row: its texts, icon and the action a tap navigates to. */
+class LiveClassFooterModel {
+    var title: String? = null
+    var subtitle: String? = null
+    var icon: String? = null
+    var homeItemAction: Any? = null
+}
