@@ -48,17 +48,17 @@ class LiveClassCourseAdapter(
                     if(isNightMode()){
                         Glide.with(context)
                             .load(context.resources.getIdentifier(it, "drawable", context.packageName))
-                            .l(R.drawable.ic_placeholder_square_night).into(holder.binding.icon)
+                            .placeholder(R.drawable.ic_placeholder_square_night).into(holder.binding.titleIcon)
                     }else {
                         Glide.with(context)
                             .load(context.resources.getIdentifier(it, "drawable", context.packageName))
-                            .l(R.drawable.ic_placeholder_square).into(holder.binding.icon)
+                            .placeholder(R.drawable.ic_placeholder_square).into(holder.binding.titleIcon)
                     }
                 }else{
                     if (isNightMode()) {
-                        Glide.with(context).l().load(it).l(R.drawable.ic_placeholder_square_night).into(holder.binding.icon)
+                        Glide.with(context).asDrawable().load(it).placeholder(R.drawable.ic_placeholder_square_night).into(holder.binding.titleIcon)
                     } else {
-                        Glide.with(context).l().load(it).l(R.drawable.ic_placeholder_square).into(holder.binding.icon)
+                        Glide.with(context).asDrawable().load(it).placeholder(R.drawable.ic_placeholder_square).into(holder.binding.titleIcon)
                     }
                 }
             }

@@ -17,6 +17,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
@@ -53,8 +54,9 @@ import app.dialogs.ListDividerDecoration
 import app.edge.livemock.LiveClassDetailFragment
 import analytics.LegendsMentorsAdapter
 import com.bumptech.glide.Glide
-import compat.AndroidCompat
+import androidx.core.content.ContextCompat
 import lookup.ViewLookup
+import navigation.NavigationController
 import org.json.JSONObject
 import java.util.Objects
 import java.util.regex.Pattern
@@ -153,7 +155,7 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
                             holder.binding.image.rotation = 360f
                             // Collapsing returns to the top so the short text is not left scrolled
                             // out of view.
-                            holder.binding.contentScroll.scrollTo(0, 0)
+                            holder.binding.scrollRoot.scrollTo(0, 0)
                         }
                     } else {
                         if (courseModel?.overview?.blocks?.get(position)?.data != null) {
@@ -196,15 +198,15 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
                 holder.binding.recyclerView.layoutManager = LinearLayoutManager(context, androidx.recyclerview.widget.RecyclerView.VERTICAL, false)
                 val data = courseModel?.overview?.blocks?.get(position)?.data
                 if (data != null) {
-                    holder.binding.contentLayout.visibility = View.VISIBLE
+                    (holder.binding.contentLayout as View).visibility = View.VISIBLE
                     // Taps inside the subject list are forwarded unchanged to onItemAction.
-                    val liveSubjectListAdapter = LiveSubjectAdapter(context, data as List<*>){ onItemAction(it) }
+                    val liveSubjectListAdapter = LiveSubjectAdapter(context, data as List<Any>){ onItemAction(it) }
                     holder.binding.recyclerView.adapter = liveSubjectListAdapter
                 }
                 // Runs after the visible branch above, so a null or empty list ends up hidden. A
                 // data value that is not a list throws and is caught.
                 if (courseModel?.overview == null || courseModel?.overview?.blocks?.get(position)?.data == null || (courseModel?.overview?.blocks?.get(position)?.data as List<*>).size == 0) {
-                    holder.binding.contentLayout.visibility = View.GONE
+                    (holder.binding.contentLayout as View).visibility = View.GONE
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -232,8 +234,8 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
             try {
                 // The same divider drawable is loaded twice, once for each divider argument of
                 // GridDividerDecoration.
-                val drawable = AndroidCompat.getDrawable(context, R.drawable.line_divider)
-                val   drawable1 = AndroidCompat.getDrawable(context, R.drawable.line_divider)
+                val drawable = ContextCompat.getDrawable(context, R.drawable.line_divider)
+                val   drawable1 = ContextCompat.getDrawable(context, R.drawable.line_divider)
                 holder.binding.header.text = "Your Mentors"
                 holder.binding.faqList.setHasFixedSize(true)
                 holder.binding.faqList.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
@@ -313,11 +315,11 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
                 // The click target is wired only when both title and subtitle are present.
                 if (courseModel?.overview?.blocks?.get(position)?.title != null && courseModel?.overview?.blocks?.get(position)?.subtitle != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        holder.binding.titleText.text = Html.fromHtml(courseModel?.overview?.blocks?.get(position)?.title, Html.FROM_HTML_MODE_LEGACY)
-                        holder.binding.subtitleText.text = Html.fromHtml(courseModel?.overview?.blocks?.get(position)?.subtitle, Html.FROM_HTML_MODE_LEGACY)
+                        holder.binding.title.text = Html.fromHtml(courseModel?.overview?.blocks?.get(position)?.title, Html.FROM_HTML_MODE_LEGACY)
+                        holder.binding.titleSide.text = Html.fromHtml(courseModel?.overview?.blocks?.get(position)?.subtitle, Html.FROM_HTML_MODE_LEGACY)
                     } else {
-                        holder.binding.titleText.text = Html.fromHtml(courseModel?.overview?.blocks?.get(position)?.title)
-                        holder.binding.subtitleText.text = Html.fromHtml(courseModel?.overview?.blocks?.get(position)?.subtitle)
+                        holder.binding.title.text = Html.fromHtml(courseModel?.overview?.blocks?.get(position)?.title)
+                        holder.binding.titleSide.text = Html.fromHtml(courseModel?.overview?.blocks?.get(position)?.subtitle)
                     }
 
 
@@ -353,7 +355,7 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
                     }
                     // The listener keeps this block's map and reads videoid, duration and used
                     // from it at tap time.
-                    holder.binding.contentLayout.setOnClickListener(SessionClickListener(data))
+                    holder.binding.containerLayout.setOnClickListener(SessionClickListener(data))
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -626,10 +628,10 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
             // Only the string "false" counts as unused. A Boolean false, a missing key or any
             // other value takes the else branch and opens the video.
             if (used == "false") {
-                if (AppConstants.getSharedPreferences(v!!.context).getBoolean("loginstatus", false)) {
-                    AppConstants.showToast(v!!.context, "Coming soon")
+                if (v!!.context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getBoolean("loginstatus", false)) {
+                    Toast.makeText(v!!.context, "Coming soon", Toast.LENGTH_SHORT).show()
                 } else {
-                    AppConstants.showToast(v!!.context, "Coming soon")
+                    Toast.makeText(v!!.context, "Coming soon", Toast.LENGTH_SHORT).show()
                 }
             } else {
                 try {
@@ -640,7 +642,7 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
                     obj.put("refId", id1.toString())
                     obj.put("refIdName", id1.toString())
                     obj.put("title", duration1.toString())
-                    AppConstants.openElan(obj, v!!.context)
+                    NavigationController().navigateTo(obj, v!!.context)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -665,7 +667,7 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
                     loadHtmlIntoWebView(holder.binding.webView, courseModel?.overview?.blocks!![position].shortdata)
                     holder.binding.subtitleText.text = context.resources.getString(R.string.read_more)
                     holder.binding.image.rotation = 360f
-                    holder.binding.contentScroll.scrollTo(0, 0)
+                    holder.binding.scrollRoot.scrollTo(0, 0)
                 }
             }
         }
@@ -681,7 +683,7 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
                         val obj = JSONObject()
                         obj.put("path", "courses/legendsandmentor")
                         obj.put("title", "Legends and Mentor")
-                        AppConstants.openElan(obj, v.context)
+                        NavigationController().navigateTo(obj, v.context)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -706,7 +708,7 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
                 obj.put("id", url)
                 obj.put("refid", url)
             }
-            AppConstants.openElan(obj, view.context)
+            NavigationController().navigateTo(obj, view.context)
         }
 
     }

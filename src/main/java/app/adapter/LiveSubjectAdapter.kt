@@ -137,8 +137,8 @@ class LiveSubjectAdapter(
                     if (nightMode) {
 
                         Glide.with(context)
-                            .p(iconRes)
-                            .l(R.drawable.ic_placeholder_square_night)
+                            .load(iconRes)
+                            .placeholder(R.drawable.ic_placeholder_square_night)
                             .into(
                                 listHolder.binding.iconView
                             )
@@ -146,8 +146,8 @@ class LiveSubjectAdapter(
                     } else {
 
                         Glide.with(context)
-                            .p(iconRes)
-                            .l(R.drawable.ic_placeholder_square)
+                            .load(iconRes)
+                            .placeholder(R.drawable.ic_placeholder_square)
                             .into(
                                 listHolder.binding.iconView
                             )
@@ -173,22 +173,18 @@ class LiveSubjectAdapter(
 
                     if (nightMode) {
 
-                        val requestBuilder = Glide.with(context).l()
-                        requestBuilder.d0 = iconPath
-                        requestBuilder.f0 = true
+                        val requestBuilder = Glide.with(context).asDrawable().load(iconPath)
                         requestBuilder
-                            .l(R.drawable.ic_placeholder_square_night)
+                            .placeholder(R.drawable.ic_placeholder_square_night)
                             .into(
                                 listHolder.binding.iconView
                             )
 
                     } else {
 
-                        val requestBuilder = Glide.with(context).l()
-                        requestBuilder.d0 = iconPath
-                        requestBuilder.f0 = true
+                        val requestBuilder = Glide.with(context).asDrawable().load(iconPath)
                         requestBuilder
-                            .l(R.drawable.ic_placeholder_square)
+                            .placeholder(R.drawable.ic_placeholder_square)
                             .into(
                                 listHolder.binding.iconView
                             )

@@ -30,71 +30,71 @@ fun PassListsBody (compact: Boolean, activity : EdgeLiveAllSessionsActivity, has
             if (activity.lastCategoryName.isNullOrBlank())
                 if (activity.selectedCategoryIndex == 0) {
                     activity.lastCategoryName = activity.categoryNames!![0]
-                    activity.binding.tvCategoryName.setText(activity.lastCategoryName)
+                    activity.binding.tvCatOne.setText(activity.lastCategoryName)
                 }
-            activity.binding.layoutCategory.setVisibility(View.VISIBLE)
+            activity.binding.diffLay11.setVisibility(View.VISIBLE)
         } else {
-            activity.binding.layoutCategory.setVisibility(View.GONE)
+            activity.binding.diffLay11.setVisibility(View.GONE)
         }
 
         // Any exception in the payment block is printed and swallowed, so the adapter setup below
         // still runs.
         try {
-            val paymentInfo = sessionModel .getPaymentinfo()
+            val paymentInfo = sessionModel .paymentinfo
 
             if (paymentInfo?.get(0) != null)
-                activity.binding.tvPaymentTitle.setText(paymentInfo[0].toString())
+                activity.binding.tvSepPlusTwo.setText(paymentInfo[0].toString())
             if (paymentInfo?.get(1) != null)
-                activity.binding.tvPaymentSubtitle.setText(paymentInfo[1].toString())
+                activity.binding.tvSepPlusOne.setText(paymentInfo[1].toString())
 
             //Set Payment Details
-            val paymentinfo = sessionModel.getPaymentinfo()
+            val paymentinfo = sessionModel.paymentinfo
             val paymentInfoList = paymentinfo?.get(2) as List<*>
             if (paymentInfoList[0] != null)
-                activity.binding.tvActualPrice.setText("\u20B9 " + paymentInfoList[0])
+                activity.binding.tvSepPlus.setText("\u20B9 " + paymentInfoList[0])
             if (paymentInfoList[1] != null)
-                activity.binding.tvOfferPrice.setText("\u20B9 " + paymentInfoList[1])
+                activity.binding.tvCatTwo.setText("\u20B9 " + paymentInfoList[1])
             val bb = paymentInfoList[0]?.toString()
             // A price of -1, printed as "-1.0" or "-1", hides the actual price and its label.
             if (bb == "-1.0") {
-                activity.binding.tvActualPrice.setVisibility(View.GONE)
-                activity.binding.actualPriceLabel.setVisibility(View.GONE)
+                activity.binding.tvSepPlus.setVisibility(View.GONE)
+                activity.binding.container.setVisibility(View.GONE)
             } else if (bb == "-1") {
-                activity.binding.tvActualPrice.setVisibility(View.GONE)
-                activity.binding.actualPriceLabel.setVisibility(View.GONE)
+                activity.binding.tvSepPlus.setVisibility(View.GONE)
+                activity.binding.container.setVisibility(View.GONE)
             }
 
             //Set buy button attr
-            if (sessionModel.getPremium() == 0) {   //check if ispremium flag is 0
+            if (sessionModel.premium == 0) {   //check if ispremium flag is 0
                 // The buy button shows only for premium 0, a non-empty second entry, an offer
                 // price other than -1, and a fourth entry of at least four characters.
-                if (!sessionModel.getPaymentinfo().isNullOrEmpty() &&
-                    sessionModel.getPaymentinfo()?.size!! > 2 && sessionModel.getPaymentinfo()?.get(1) != ""
+                if (!sessionModel.paymentinfo.isNullOrEmpty() &&
+                    sessionModel.paymentinfo?.size!! > 2 && sessionModel.paymentinfo?.get(1) != ""
                 ) {
                     if (paymentInfoList[1]?.toString() == "-1.0") {
                         //BUY BUTTON
-                        activity.binding.layoutBuy.setVisibility(View.GONE)
+                        activity.binding.diffLay.setVisibility(View.GONE)
                     } else if (paymentInfoList[1]?.toString() == "-1") {
                         //BUY BUTTON
-                        activity.binding.layoutBuy.setVisibility(View.GONE)
+                        activity.binding.diffLay.setVisibility(View.GONE)
                     } else {
                         val bb = (paymentInfo?.get(3)) as String
                         if (bb.length >= 4) {
                             //Adjust Fragment to 75dp above Buy Button
-                            activity.binding.vpLiveAllSessions.setPadding(
+                            activity.binding.viewPager.setPadding(
                                 0, 0, 0, (75 * activity.resources.displayMetrics.density).toInt()
                             )
 
-                            activity.binding.layoutBuy.setVisibility(View.VISIBLE)
+                            activity.binding.diffLay.setVisibility(View.VISIBLE)
                         } else {
-                            activity.binding.layoutBuy.setVisibility(View.GONE)
+                            activity.binding.diffLay.setVisibility(View.GONE)
                         }
                     }
                 } else {
-                    activity.binding.layoutBuy.setVisibility(View.GONE)
+                    activity.binding.diffLay.setVisibility(View.GONE)
                 }
             } else {
-                activity.binding.layoutBuy.setVisibility(View.GONE)
+                activity.binding.diffLay.setVisibility(View.GONE)
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -109,16 +109,16 @@ fun PassListsBody (compact: Boolean, activity : EdgeLiveAllSessionsActivity, has
                     activity.tabTitles,
                     activity.lastCategoryName,
                     activity.intent?.extras?.getString("_ACTION_HEADER")!!)
-            activity.binding.vpLiveAllSessions.setAdapter(activity.sessionsAdapter)
-            activity.binding.vpLiveAllSessions.setOffscreenPageLimit(1)
-            FragmentUtils.configureViewPager(activity.binding.vpLiveAllSessions)
+            activity.binding.viewPager.setAdapter(activity.sessionsAdapter)
+            activity.binding.viewPager.setOffscreenPageLimit(1)
+            FragmentUtils.configureViewPager(activity.binding.viewPager)
             // autoRefresh is false, so tabs are not rebuilt when notifyDataSetChanged runs later.
-            activity.tabMediator = TabLayoutMediator(activity.binding.tabLayout, activity.binding.vpLiveAllSessions, false, k_2(activity))
+            activity.tabMediator = TabLayoutMediator(activity.binding.tabLayout, activity.binding.viewPager, false, k_2(activity))
             activity.tabMediator?.attach()
             try {
                 // A missing default title gives -1, which ViewPager2 clamps to the first page.
-                val itemindex = activity.tabTitles.indexOf(sessionModel.get_default())
-                activity.binding.vpLiveAllSessions.setCurrentItem(itemindex, false)
+                val itemindex = activity.tabTitles.indexOf(sessionModel._default)
+                activity.binding.viewPager.setCurrentItem(itemindex, false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -9,7 +9,7 @@ import app.analytics3.AnalyticsTracker
 import app.binding.TabPagerBinding
 import app.jalrinia.AppContainer
 import app.clicks2.DialogClickListener
-import app.extensions.observe
+import extensions.observe
 import app.liveclass.LiveClassTabPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -14,6 +14,10 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : app.ui.base.B
     abstract fun setupRecyclerView()
     abstract fun observeData()
 
+    /** The tabs share the course screen's view model, so its replies and events reach the screen. */
+    override val isActivityScope: Boolean
+        get() = true
+
     override fun inflateBinding(): B = onCreateViewBinding()
     override fun initViews() = setupRecyclerView()
     override fun initObservers() = observeData()

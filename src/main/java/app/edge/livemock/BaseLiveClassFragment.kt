@@ -20,6 +20,10 @@ abstract class BaseLiveClassFragment : BaseFragment<ViewBinding, EdgeViewModel>(
     /** Called when a class of the list is started. */
     open fun onSessionStart() {}
 
+    /** The tabs share the course screen's view model, so its replies and events reach the screen. */
+    override val isActivityScope: Boolean
+        get() = true
+
     override fun inflateBinding(): ViewBinding = createViewBinding()
 
     override fun initViews() {

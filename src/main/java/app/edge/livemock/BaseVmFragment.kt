@@ -13,6 +13,10 @@ abstract class BaseVmFragment<VM : BaseViewModel, B : ViewBinding> : BaseFragmen
     abstract fun setupRecyclerView()
     abstract fun observeData()
 
+    /** The tabs share the course screen's view model, so its replies and events reach the screen. */
+    override val isActivityScope: Boolean
+        get() = true
+
     override fun initViews() {
         setupViews()
         setupRecyclerView()

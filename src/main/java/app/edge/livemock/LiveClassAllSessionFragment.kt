@@ -243,7 +243,7 @@ class LiveClassAllSessionFragment : BaseLiveClassFragment(), DialogResultListene
     }
 
     fun postClassData(classData: LiveClassData) {
-        (viewModel as EdgeViewModel).liveClassEvents.value = SingleEvent(classData)
+        (viewModel as EdgeViewModel).getLiveClassEvents().value = SingleEvent(classData)
     }
 
     /**

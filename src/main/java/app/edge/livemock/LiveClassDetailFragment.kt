@@ -106,7 +106,7 @@ class LiveClassDetailFragment :
         loadCourseData()
         // Tapping the no-internet view requests the course details again.
         binding.rlNoInternet.setOnClickListener {
-            viewModel.getLiveCourseDetails()
+            viewModel.fetchLiveCourseDetails(requireActivity().intent?.extras?.getString("_LIVE_COURSE_DETAIL_URL"))
         }
         try {
             lifecycleScope.launch {
@@ -169,14 +169,14 @@ class LiveClassDetailFragment :
                 // courseincludes is non-empty. A null courseincludes counts as empty.
                 if (mentorsdata.isNullOrEmpty().not()) {
                     if (liveCourseDetailsModel.courseincludes?.isNotEmpty() == true) {
-                        courseAdapter = LiveCourseAdapter(requireContext(), true, true, fullScreenClient) { onEvent(it) }
+                        courseAdapter = LiveCourseAdapter(requireContext(), true, true, fullScreenClient!!) { onEvent(it) }
                     } else
-                        courseAdapter = LiveCourseAdapter(requireContext(), true, false, fullScreenClient) { onEvent(it) }
+                        courseAdapter = LiveCourseAdapter(requireContext(), true, false, fullScreenClient!!) { onEvent(it) }
                 } else {
                     if (liveCourseDetailsModel.courseincludes?.isNotEmpty() == true) {
-                        courseAdapter = LiveCourseAdapter(requireContext(), false, true, fullScreenClient) { onEvent(it) }
+                        courseAdapter = LiveCourseAdapter(requireContext(), false, true, fullScreenClient!!) { onEvent(it) }
                     } else
-                        courseAdapter = LiveCourseAdapter(requireContext(), false, false, fullScreenClient) { onEvent(it) }
+                        courseAdapter = LiveCourseAdapter(requireContext(), false, false, fullScreenClient!!) { onEvent(it) }
                 }
 
 
@@ -216,7 +216,7 @@ class LiveClassDetailFragment :
         when (event) {
             is LiveDetailSelectedCategory -> {
                 // The event is wrapped in SingleEvent so observers handle it once.
-                viewModel.tempLiveDataLazy.value.value = SingleEvent(event)
+                viewModel.tempLiveDataLazy.value = SingleEvent(event)
             }
             is ScrollParentView -> {
                 if (isAdded) {
@@ -226,16 +226,16 @@ class LiveClassDetailFragment :
                         binding.rvLiveclassDetails.requestDisallowInterceptTouchEvent(event.disallowIntercept)
                         if (event.removeToolbar == true) {
                             binding.rlNoInternet.visibility = View.VISIBLE
-                            showToolbar()
+                            showToolbar = true
                         } else if (event.removeToolbar == false) {
                             binding.rlNoInternet.visibility = View.GONE
-                            hideToolbar()
+                            showToolbar = false
                         }
                     }, 150)
                 }
             }
             is LiveClassData -> {
-                viewModel.liveClassEventsLazy.value = SingleEvent(event)
+                viewModel.getLiveClassEvents().value = SingleEvent(event)
             }
         }
     }

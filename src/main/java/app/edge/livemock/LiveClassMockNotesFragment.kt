@@ -467,8 +467,8 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
      * the identifier this fragment requested.
      */
     override fun observeData() {
-        observe((viewModel as EdgeViewModel).mockSingleDataLiveData, ::handleMockSingleDataResponse)
-        observe((viewModel as EdgeViewModel).videoLessonDataLiveData, ::handleVideoLessonDataResponse)
+        observe((viewModel as EdgeViewModel).mockSingleData, ::handleMockSingleDataResponse)
+        observe((viewModel as EdgeViewModel).videoLessonData, ::handleVideoLessonDataResponse)
     }
 
     private fun handleMockSingleDataResponse(resource: Resource<MockSingleDataModelResponse>) {
@@ -482,7 +482,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     }
                 } else if (resource is Resource.SuccessInstance) {
                     if (resource.getInstanceIdentifier()?.equals(mockIdentifier) == true) {
-                        resource.getData()?.getMockSingleDataModelResponse()?.let {
+                        resource.data?.mockSingleDataModelResponse?.let {
                             bindMockData(it)
                         }
                     }
@@ -494,11 +494,11 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     val activeNetworkInfo = (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                     if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
                         resource.getErrorCode()?.let {
-                            (viewModel as EdgeViewModel).showError(-1)
+                            (viewModel as EdgeViewModel).postError(-1)
                         }
                     } else {
                         resource.getErrorCode()?.let {
-                            (viewModel as EdgeViewModel).showError(it.toInt())
+                            (viewModel as EdgeViewModel).postError(it.toInt())
                         }
                     }
                 }
@@ -521,7 +521,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     }
                 } else if (resource is Resource.SuccessInstance) {
                     if (resource.getInstanceIdentifier()?.equals(notesIdentifier) == true) {
-                        resource.getData()?.getVideoLessonModelResponse()?.let {
+                        resource.data?.videoLessonModelResponse?.let {
                             bindVideoLessonData(it)
                         }
                     }
@@ -530,11 +530,11 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     val activeNetworkInfo = (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                     if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
                         resource.getErrorCode()?.let {
-                            (viewModel as EdgeViewModel).showError(-1)
+                            (viewModel as EdgeViewModel).postError(-1)
                         }
                     } else {
                         resource.getErrorCode()?.let {
-                            (viewModel as EdgeViewModel).showError(it.toInt())
+                            (viewModel as EdgeViewModel).postError(it.toInt())
                         }
                     }
                 }
@@ -579,7 +579,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 // Stored before the request so the response handler can match the returned
                 // identifier.
                 mockIdentifier=courseDescription?.getClassinfo()?.get(i1)?.get(1).toString()
-                (viewModel as EdgeViewModel).getMockSingleData(mockIdentifier)
+                (viewModel as EdgeViewModel).fetchMockSingleData(mockIdentifier)
 
             }else if(itemType==2.0){
                 val i1=position
@@ -594,7 +594,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     }
                 }
                 notesIdentifier=courseDescription?.getClassinfo()?.get(i1)?.get(1).toString()
-                (viewModel as EdgeViewModel).getVideoLessonDataModel(notesIdentifier)
+                (viewModel as EdgeViewModel).fetchVideoLessonData(notesIdentifier)
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -977,7 +977,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                                 }
                                             }
                                         }else{
-                                            (viewModel as EdgeViewModel).showError(-1)
+                                            (viewModel as EdgeViewModel).postError(-1)
                                         }
                                     }
                                 }
@@ -1008,7 +1008,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                         .putExtra("summerUrl", allSessionList[index][size-1]))
                                 }
                             }else{
-                                (viewModel as EdgeViewModel).showError(-1)
+                                (viewModel as EdgeViewModel).postError(-1)
                             }
                         }
                     }else if(itemType==2.0){
@@ -1040,7 +1040,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                     .putExtra("url", lessonList[index][3])
                                     .putExtra("nameOfOtherText", lessonList[index][0]))
                             }else{
-                                (viewModel as EdgeViewModel).showError(-1)
+                                (viewModel as EdgeViewModel).postError(-1)
                             }
                         }
                     }
@@ -1077,7 +1077,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                         model.getClassinfo()?.let { classinfo ->
                                             classinfo[i1]?.let { classInfo ->
                                                 classInfo[1]?.let { id ->
-                                                    (viewModel as EdgeViewModel).getMockSingleData(id as String)
+                                                    (viewModel as EdgeViewModel).fetchMockSingleData(id as String)
                                                 }
                                             }
                                         }

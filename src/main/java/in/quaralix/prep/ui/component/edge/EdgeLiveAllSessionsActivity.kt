@@ -53,43 +53,42 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import observers.LiveDataExtensions
+import extensions.observe
 
 /**
  * Shows the sessions of a live course in tabs, with a subject filter.
  * Also starts downloads of live class files.
  */
-class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>(),
+class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<TabbedPagerBinding, EdgeViewModel>(),
     PermissionResultListener {
 
     // Core bindings and adapters
-    private val binding get() = getBinding() as TabbedPagerBinding
 
-    private var sessionsAdapter: CourseTabAdapter? = null
-    private var tabMediator: TabLayoutMediator? = null
+    var sessionsAdapter: CourseTabAdapter? = null
+    var tabMediator: TabLayoutMediator? = null
     private var downloadHelper: StoragePermissionHelper? = null
 
     // State tracking
     private var isReloadPending = false
-    private var lastCategoryName = ""
-    private var selectedCategoryIndex = 0
+    var lastCategoryName = ""
+    var selectedCategoryIndex = 0
 
     // Display data
-    private var tabTitles: MutableList<String> = ArrayList()
-    private var categoryNames: MutableList<String> = ArrayList()
+    var tabTitles: MutableList<String> = ArrayList()
+    var categoryNames: MutableList<String> = ArrayList()
 
     // Last requested download
     private var videoUrl: String? = ""
     private var videoFilename: String? = ""
 
     /** Reference to this activity for nested operations */
-    private val self get() = this@EdgeLiveAllSessionsActivity
+    val self get() = this@EdgeLiveAllSessionsActivity
 
     override fun getViewModelClass(): Class<EdgeViewModel> {
         return EdgeViewModel::class.java
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): TabbedPagerBinding {
         val view = layoutInflater.inflate(R.layout.activity_live_all_sessions, null, false)
         // id is updated before each lookup. If any view is missing, return@run leaves the block,
         // and the exception below names the resource that failed.
@@ -153,11 +152,11 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun observeActivity() {
+    override fun initObservers() {
         // Load initial course details from intent
         loadCourseDetailsFromIntent()
 
-        binding.rlCategoryName.setOnClickListener(SecondaryClickListener(self, 1))
+        binding.diffLay11.setOnClickListener(SecondaryClickListener(self, 1))
 
         try {
             // Reload course details after a payment refresh event
@@ -171,7 +170,7 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
                     ) as ConnectivityManager).activeNetworkInfo?.isConnected == true
 
                     if (networkAvailable) {
-                        binding.rlNoInternet.visibility = View.GONE
+                        binding.diffLay3.visibility = View.GONE
                         intent?.extras?.getString("_LIVE_COURSE_DETAIL_URL")?.let { url ->
                             isReloadPending = true
                             viewModel.fetchLiveCourseDetails(url)
@@ -184,7 +183,7 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
             lifecycleScope.launch {
                 AppContainer.events.filterIsInstance<EdgeRefresh>().collectLatest {
                     intent?.extras?.getString("_LIVE_COURSE_DETAIL_URL")?.let { url ->
-                        binding.rlProgressLayout.visibility = View.VISIBLE
+                        binding.diffLay4.visibility = View.VISIBLE
                         viewModel.fetchLiveCourseDetails(url)
                     }
                 }
@@ -198,10 +197,10 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
 
     override fun initViews() {
         // Observe course details responses
-        LiveDataExtensions.observe(self, viewModel.courseDetailsData, ::handleLiveCourseDetailsResponse)
+        observe(self, viewModel.courseDetailsData, ::handleLiveCourseDetailsResponse)
 
         // Observe live class video events for download
-        viewModel.liveClassEvents.observe(self, EventObserver { data: LiveClassData ->
+        viewModel.getLiveClassEvents().observe(self, EventObserver { data: LiveClassData ->
             try {
                 videoUrl = data.url
                 videoFilename = data.filename
@@ -238,14 +237,14 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
         })
 
         // Observe category selection changes
-        viewModel.tempLiveData.observe(self, EventObserver { data: LiveDetailSelectedCategory ->
+        viewModel.tempLiveDataLazy.observe(self, EventObserver { data: LiveDetailSelectedCategory ->
             try {
                 if (categoryNames.size > 0) {
                     val newIndex = categoryNames.indexOf(data.category)
                     // A category name that is not in the list leaves the label and the selected
                     // index unchanged.
                     if (newIndex >= 0) {
-                        binding.tvCategoryName.text = categoryNames[newIndex]
+                        binding.tvCatOne.text = categoryNames[newIndex]
                         selectedCategoryIndex = newIndex
 
                         // The adapter is updated only when there is at least one tab beyond
@@ -261,7 +260,7 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
                 }
                 // Page 1 is the first tab after "Overview". ViewPager2 clamps the index to the
                 // adapter's item count. The pager moves even when the category was not found.
-                binding.vpLiveAllSessions.setCurrentItem(1, true)
+                binding.viewPager.setCurrentItem(1, true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -276,7 +275,7 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
             when (resource) {
                 is Resource.Loading -> {
                     if (!isReloadPending) {
-                        binding.rlProgressLayout.visibility = View.VISIBLE
+                        binding.diffLay4.visibility = View.VISIBLE
                     }
                 }
 
@@ -286,11 +285,11 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
                     resource.data?.liveCourseDescriptionModelResponse?.run {
                         useLiveCourseDetailsResponse(this)
                     }
-                    binding.rlProgressLayout.visibility = View.GONE
+                    binding.diffLay4.visibility = View.GONE
                 }
 
                 is Resource.DataError -> {
-                    binding.rlProgressLayout.visibility = View.GONE
+                    binding.diffLay4.visibility = View.GONE
                     isReloadPending = false
                     // A failed load shows the no-internet layout and hides the tabs and the
                     // category row.
@@ -305,7 +304,7 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
     }
 
     override fun initToolbar() {
-        binding.toolbar.run {
+        binding.tlbrProgressBar.run {
             setNavigationIcon(R.drawable.icon_toolbar_white)
             setTitleTextColor(self.resources.getColor(R.color.const_white))
             setSupportActionBar(this)
@@ -314,11 +313,11 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
 
         // Set header title from intent
         intent?.extras?.getString("_ACTION_HEADER")?.let { headerText ->
-            binding.tvToolbarTxt.text = headerText
+            binding.tvSepPrepro.text = headerText
         }
 
-        binding.rlNoInternet.setOnClickListener(ClickDispatcher(self, 2))
-        binding.toolbar.setNavigationOnClickListener(CloseClickListener(self, 3))
+        binding.diffLay3.setOnClickListener(ClickDispatcher(self, 2))
+        binding.tlbrProgressBar.setNavigationOnClickListener(CloseClickListener(self, 3))
     }
 
     private fun exitActivity() {
@@ -356,19 +355,19 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
     /**
      * Shows the course content, or the no-internet layout when [showContent] is false.
      */
-    private fun updateLayoutVisibility(showContent: Boolean) {
+    fun updateLayoutVisibility(showContent: Boolean) {
         if (showContent) {
-            binding.rlNoInternet.visibility = View.GONE
-            binding.rlContainer.visibility = View.VISIBLE
-            binding.tabsLiveAllSession.visibility = View.VISIBLE
+            binding.diffLay3.visibility = View.GONE
+            binding.diffLay2.visibility = View.VISIBLE
+            binding.tabLayout.visibility = View.VISIBLE
         } else {
-            binding.rlNoInternet.visibility = View.VISIBLE
-            binding.rlContainer.visibility = View.GONE
-            binding.tabsLiveAllSession.visibility = View.GONE
-            binding.rlCategoryName.visibility = View.GONE
+            binding.diffLay3.visibility = View.VISIBLE
+            binding.diffLay2.visibility = View.GONE
+            binding.tabLayout.visibility = View.GONE
+            binding.diffLay11.visibility = View.GONE
         }
         // The progress layout is hidden in both branches.
-        binding.rlProgressLayout.visibility = View.GONE
+        binding.diffLay4.visibility = View.GONE
     }
 
     /**
@@ -394,7 +393,7 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
             LargeDataHandler.getInstance()?.setLiveCourseDetailsModel(courseData)
             LargeDataHandler.getInstance()?.clearSingleMockNotesData()
 
-            binding.btnBuyNow.setOnClickListener(ScreenClickListener(self, 2))
+            binding.btnRefresh.setOnClickListener(ScreenClickListener(self, 2))
 
             // Tab titles are "Overview" followed by the first element of each classinfo entry. For
             // example, [["Week 1", ...], ["Week 2", ...]] gives ["Overview", "Week 1", "Week 2"].
@@ -479,13 +478,13 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
     ) {
         try {
             withContext(Dispatchers.Main) {
-                sessionsAdapter = CourseTabAdapter(self, courseData, tabTitles, timetableAvailable)
-                binding.vpLiveAllSessions.adapter = sessionsAdapter
+                sessionsAdapter = CourseTabAdapter(self, courseData, tabTitles, lastCategoryName, intent?.extras?.getString("_ACTION_HEADER") ?: "")
+                binding.viewPager.adapter = sessionsAdapter
 
                 // Setup tabs with viewpager
                 tabMediator = TabLayoutMediator(
-                        binding.tabsLiveAllSession,
-                        binding.vpLiveAllSessions
+                        binding.tabLayout,
+                        binding.viewPager
                 ) { tab, position ->
                     tab.text = tabTitles[position]
                 }
@@ -493,7 +492,7 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
 
                 // updateLayoutVisibility(true) below does not change rlCategoryName; only its
                 // false branch does.
-                binding.tvCategoryName.visibility =
+                binding.tvCatOne.visibility =
                         if (hasCategories && categoryNames.isNotEmpty()) View.VISIBLE else View.GONE
                 updateLayoutVisibility(true)
             }
@@ -507,7 +506,7 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
             // code is used as an index into the category list built from the response. The array
             // parameter shadows that field, so this.categoryNames is used explicitly.
             if (this.categoryNames.isNotEmpty() && this.categoryNames.size > code) {
-                binding.tvCategoryName.text = this.categoryNames[code]
+                binding.tvCatOne.text = this.categoryNames[code]
                 selectedCategoryIndex = code
 
                 if (tabTitles != null && tabTitles.isNotEmpty()) {
@@ -525,11 +524,11 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
     override fun onBackPressed() {
         try {
             val orientation = resources?.configuration?.orientation
-            if (binding.vpLiveAllSessions != null) {
+            if (binding.viewPager != null) {
                 // On any page other than the first, back returns to page 0 without animation. On
                 // page 0, back exits in portrait. In landscape it emits YoutubeOrientation and the
                 // activity stays open.
-                if (binding.vpLiveAllSessions.currentItem == 0) {
+                if (binding.viewPager.currentItem == 0) {
                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                         exitActivity()
                     } else {
@@ -540,7 +539,7 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<EdgeViewModel>()
                         }
                     }
                 } else {
-                    binding.vpLiveAllSessions.setCurrentItem(0, false)
+                    binding.viewPager.setCurrentItem(0, false)
                 }
             } else {
                 exitActivity()

@@ -17,7 +17,7 @@ import `in`.quaralix.prep.data.eventbus.EdgeRefresh
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import app.binding.MainTabsBinding
 import app.jalrinia.AppContainer
-import app.extensions.observe
+import extensions.observe
 import app.bundle.TabConfigurator
 import app.liveclass.LiveClassTabPagerAdapter
 import app.edge.EdgeClassNewBaseActivity
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 
-class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
+class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewModel>() {
     override fun inflateBinding(): ViewBinding {
         return MainTabsBinding.inflate(layoutInflater)
     }
@@ -42,7 +42,7 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
     private var query: String = ""
     override fun initViews() {
 
-        observe((getViewModel() as EdgeViewModel).liveClassData) { resource ->
+        observe(viewModel.liveClassData) { resource ->
             try {
                 // Updates that arrive after the activity starts finishing are dropped before they
                 // touch the views.
@@ -73,9 +73,9 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
                         if (connectivityManager.activeNetworkInfo == null
                             || !connectivityManager.activeNetworkInfo!!.isConnected
                         ) {
-                            (getViewModel() as EdgeViewModel).postError(-1)
+                            viewModel.postError(-1)
                         } else {
-                            (getViewModel() as EdgeViewModel).postError(resource.errorCode)
+                            viewModel.postError(resource.errorCode)
                         }
                     }
                 }
@@ -83,9 +83,9 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
                 e.printStackTrace()
             }
         }
-        val error = (getViewModel() as EdgeViewModel).errorLiveData
+        val error = viewModel.errorLiveData
         SnackbarUtils.setupSnackbar(
-            (getViewBinding() as MainTabsBinding).rootLayout,
+            (binding as MainTabsBinding).rootLayout,
             this, error, 0
         )
     }
@@ -104,14 +104,14 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
     }
 
     override fun initToolbar() {
-        (getViewBinding() as MainTabsBinding).toolbar.setNavigationIcon(R.drawable.icon_toolbar_white)
-        (getViewBinding() as MainTabsBinding).toolbar.setTitleTextColor(resources.getColor(R.color.const_white))
+        (binding as MainTabsBinding).toolbar.setNavigationIcon(R.drawable.icon_toolbar_white)
+        (binding as MainTabsBinding).toolbar.setTitleTextColor(resources.getColor(R.color.const_white))
 
-        setSupportActionBar((getViewBinding() as MainTabsBinding).toolbar)
-        (getViewBinding() as MainTabsBinding).titleText.text = "Edge"
+        setSupportActionBar((binding as MainTabsBinding).toolbar)
+        (binding as MainTabsBinding).titleText.text = "Edge"
         showHomeAsUp(true)
 
-        (getViewBinding() as MainTabsBinding).toolbar.setNavigationOnClickListener(
+        (binding as MainTabsBinding).toolbar.setNavigationOnClickListener(
             app.ui.events.ClickHandler(
                 this,
                 2
@@ -123,7 +123,7 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
         val bundle = intent?.extras
         // Without a "url" extra, no live class data is requested.
         val url = bundle?.getString("url")
-        url?.let { (getViewModel() as EdgeViewModel).fetchLiveClassData(it) }
+        url?.let { viewModel.fetchLiveClassData(it) }
     }
     /**
      * A null subscription stores "yes" and a non-null one stores "no", but only while the stored
@@ -193,13 +193,13 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
                 val titles = bundle.getString("com.feed.titles")
                 // When the "com.feed.titles" extra is absent, the title set in initToolbar stays.
                 if (titles != null) {
-                    (getViewBinding() as MainTabsBinding).titleText.text = titles
+                    (binding as MainTabsBinding).titleText.text = titles
                 }
             }
         }
-        (getViewBinding() as MainTabsBinding).logoView.setOnClickListener(ClickDispatcher(this, 2))
-        (getViewBinding() as MainTabsBinding).tabsHolder.secondaryLayout.setOnClickListener(ClickHandler2(this, 3))
-        (getViewBinding() as MainTabsBinding).secondHolder.setOnClickListener(ClickHandler(this, 7))
+        (binding as MainTabsBinding).logoView.setOnClickListener(ClickDispatcher(this, 2))
+        (binding as MainTabsBinding).tabsHolder.secondaryLayout.setOnClickListener(ClickHandler2(this, 3))
+        (binding as MainTabsBinding).secondHolder.setOnClickListener(ClickHandler(this, 7))
         loadUrlFromIntent()
         try {
             lifecycleScope.launch {
@@ -250,11 +250,11 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
         // The adapter receives the courseTabs list itself, which was cleared and refilled in place
         // just before.
         courseTabAdapter = LiveClassTabPagerAdapter(this, courseTabs)
-        (getViewBinding() as MainTabsBinding).viewPager.adapter = courseTabAdapter
+        (binding as MainTabsBinding).viewPager.adapter = courseTabAdapter
 
         tabMediator = TabLayoutMediator(
-            (getViewBinding() as MainTabsBinding).tabLayout,
-            (getViewBinding() as MainTabsBinding).viewPager,
+            (binding as MainTabsBinding).tabLayout,
+            (binding as MainTabsBinding).viewPager,
             true,
             TabConfigurator(this)
         )
@@ -264,10 +264,10 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
         // For example, 5 courses scroll, 1 course hides the tab strip, and 2 or 3 keep the default
         // fixed mode.
         if (courseTabs.size > 3) {
-            (getViewBinding() as MainTabsBinding).tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+            (binding as MainTabsBinding).tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
         } else if (courseTabs.size == 1) {
-            (getViewBinding() as MainTabsBinding).tabLayout.visibility = View.GONE
-            (getViewBinding() as MainTabsBinding).tabLayout.tabGravity = TabLayout.GRAVITY_CENTER
+            (binding as MainTabsBinding).tabLayout.visibility = View.GONE
+            (binding as MainTabsBinding).tabLayout.tabGravity = TabLayout.GRAVITY_CENTER
         }
     } catch(e:Exception){
         e.printStackTrace()
@@ -287,27 +287,27 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
         try{
             when {
                 loading -> {
-                    (getViewBinding() as MainTabsBinding).thirdHolder.visibility = View.VISIBLE
+                    (binding as MainTabsBinding).thirdHolder.visibility = View.VISIBLE
                     if (content) {
-                        (getViewBinding() as MainTabsBinding).firstHolder.visibility = View.VISIBLE
-                        (getViewBinding() as MainTabsBinding).viewPager.visibility = View.VISIBLE
+                        (binding as MainTabsBinding).firstHolder.visibility = View.VISIBLE
+                        (binding as MainTabsBinding).viewPager.visibility = View.VISIBLE
                     } else {
-                        (getViewBinding() as MainTabsBinding).firstHolder.visibility = View.GONE
-                        (getViewBinding() as MainTabsBinding).viewPager.visibility = View.GONE
+                        (binding as MainTabsBinding).firstHolder.visibility = View.GONE
+                        (binding as MainTabsBinding).viewPager.visibility = View.GONE
                     }
-                    (getViewBinding() as MainTabsBinding).secondHolder.visibility = View.GONE
+                    (binding as MainTabsBinding).secondHolder.visibility = View.GONE
                 }
                 content -> {
-                    (getViewBinding() as MainTabsBinding).firstHolder.visibility = View.VISIBLE
-                    (getViewBinding() as MainTabsBinding).viewPager.visibility = View.VISIBLE
-                    (getViewBinding() as MainTabsBinding).secondHolder.visibility = View.GONE
-                    (getViewBinding() as MainTabsBinding).thirdHolder.visibility = View.GONE
+                    (binding as MainTabsBinding).firstHolder.visibility = View.VISIBLE
+                    (binding as MainTabsBinding).viewPager.visibility = View.VISIBLE
+                    (binding as MainTabsBinding).secondHolder.visibility = View.GONE
+                    (binding as MainTabsBinding).thirdHolder.visibility = View.GONE
                 }
                 error -> {
-                    (getViewBinding() as MainTabsBinding).secondHolder.visibility = View.VISIBLE
-                    (getViewBinding() as MainTabsBinding).firstHolder.visibility = View.GONE
-                    (getViewBinding() as MainTabsBinding).thirdHolder.visibility = View.GONE
-                    (getViewBinding() as MainTabsBinding).viewPager.visibility = View.GONE
+                    (binding as MainTabsBinding).secondHolder.visibility = View.VISIBLE
+                    (binding as MainTabsBinding).firstHolder.visibility = View.GONE
+                    (binding as MainTabsBinding).thirdHolder.visibility = View.GONE
+                    (binding as MainTabsBinding).viewPager.visibility = View.GONE
 
                 }
             }
