@@ -209,4 +209,8 @@ class DataRepository(
 
     // torte: A24-courses
     override suspend fun requestSkvCourseCategories(url: String) = once { remoteRepository.requestSkvCourseCategories(url) }
+
+    // courses3: A24-courses
+    override suspend fun requestIglModelData(url: String) = once { remoteRepository.requestIglModelData(url) }
+    override suspend fun requestIglVeldeVelData(url: String) = once { remoteRepository.requestIglVeldeVelData(url) }
 }

@@ -144,4 +144,8 @@ interface DataRepositorySource {
 
     // torte: A24-courses
     suspend fun requestSkvCourseCategories(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModelResponse>>
+
+    // courses3: A24-courses
+    suspend fun requestIglModelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse>>
+    suspend fun requestIglVeldeVelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse>>
 }

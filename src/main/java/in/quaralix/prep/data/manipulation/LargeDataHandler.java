@@ -279,4 +279,26 @@ public class LargeDataHandler {
     /** The last spoken-answer summary, read by its upgrade button. */
     public in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel getSkvSummaryData() { return skvSummaryData; }
     public void setSkvSummaryData(in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel skvSummaryData) { this.skvSummaryData = skvSummaryData; }
+
+    // courses3: A24-courses
+    // The IGL course page: the course, the subject tabs loaded so far, the blog items of the tab
+    // being shown, and each subject tab's mock and lesson lists by tab id (kept while the page lives).
+    private in.quaralix.prep.data.dto.quavenor.IglModel iglData;
+    private List<in.quaralix.prep.data.dto.quavenor.IglSubjectTabModel> iglSubjectsData;
+    private List<in.quaralix.prep.data.dto.quavenor.IglTabContentItemModel> iglTabbedItemData;
+    private final Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> quaveNorMockDataMap11 = new java.util.HashMap<>();
+    private final Map<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> quaveNorNotesDataMap12 = new java.util.HashMap<>();
+    public in.quaralix.prep.data.dto.quavenor.IglModel getIglData() { return iglData; }
+    public void setIglData(in.quaralix.prep.data.dto.quavenor.IglModel iglData) { this.iglData = iglData; }
+    public List<in.quaralix.prep.data.dto.quavenor.IglSubjectTabModel> getIglSubjectsData() { return iglSubjectsData; }
+    public void setIglSubjectsData(List<in.quaralix.prep.data.dto.quavenor.IglSubjectTabModel> iglSubjectsData) { this.iglSubjectsData = iglSubjectsData; }
+    public List<in.quaralix.prep.data.dto.quavenor.IglTabContentItemModel> getIglTabbedItemData() { return iglTabbedItemData; }
+    public void setIglTabbedItemData(List<in.quaralix.prep.data.dto.quavenor.IglTabContentItemModel> iglTabbedItemData) { this.iglTabbedItemData = iglTabbedItemData; }
+    public Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> getQuaveNorMockDataMap11() { return quaveNorMockDataMap11; }
+    public Map<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> getQuaveNorNotesDataMap12() { return quaveNorNotesDataMap12; }
+    public in.quaralix.prep.data.dto.edge.MockSingleDataModel getQuaveNorMockSingleData(String tabId) { return quaveNorMockDataMap11.get(tabId); }
+    public in.quaralix.prep.data.dto.edge.VideoLessonModel getQuaveNorNotesSingleData(String tabId) { return quaveNorNotesDataMap12.get(tabId); }
+    public void addQuaveNorMockData(String tabId, in.quaralix.prep.data.dto.edge.MockSingleDataModel data) { quaveNorMockDataMap11.put(tabId, data); }
+    public void addQuaveNorNotesData(String tabId, in.quaralix.prep.data.dto.edge.VideoLessonModel data) { quaveNorNotesDataMap12.put(tabId, data); }
+    public void clearQuaveNorMockNotesData() { quaveNorMockDataMap11.clear(); quaveNorNotesDataMap12.clear(); }
 }

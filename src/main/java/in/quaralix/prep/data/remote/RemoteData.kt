@@ -405,4 +405,17 @@ class RemoteData(
             val appUtils = AppUtils2.getInstance()!!
             service.getSkvCourseCategories(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
+
+    // courses3: A24-courses
+    suspend fun requestIglModelData(url: String): Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.quavenor.IglModel -> `in`.quaralix.prep.data.dto.quavenor.IglModelResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getIglData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun requestIglVeldeVelData(url: String): Resource<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel -> `in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getIglSubjectData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
 }

@@ -1,6 +1,7 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-/** The IGL overview's intro video: the action that plays it. */
+/** The IGL overview's intro video: the action that plays it, and its header image. */
 class IglOverviewVideoModel(
-    val action: Any?
+    val action: Any? = null,
+    val image: String? = null
 )

@@ -1,0 +1,3 @@
+package `in`.quaralix.prep.data.dto.quavenor
+
+class IglModelResponse(val iglResponse: IglModel)

@@ -1,0 +1,3 @@
+package `in`.quaralix.prep.data.dto.quavenor
+
+class IglSubjectsModelResponse(val iglSubjectsModelResponse: IglSubjectsModel)
