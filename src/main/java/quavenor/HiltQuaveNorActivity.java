@@ -9,7 +9,7 @@ import app.ui.base.BaseViewModel;
 /**
  * Base for QuaveNorActivity. Injection is driven by the context listener added in the constructor.
  */
-public abstract class HiltQuaveNorActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
+public abstract class HiltQuaveNorActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
 
     /**
      * volatile, so the unlocked null check in S() sees a fully built instance.

@@ -9,7 +9,7 @@ import navigation.NavigationController;
 
 import org.json.JSONObject;
 
-import ud.j_2;
+import com.google.gson.Gson;
 
 /**
  * Navigates with the pricing model's action, which must convert to text that parses as a JSON
@@ -31,7 +31,7 @@ public final class IglPricingClickListener implements View.OnClickListener {
         // The action is not null-checked here. Any exception from h, parsing or navigation is
         // caught and only printed.
         try {
-            String json = new j_2().h(pricing.getAction());
+            String json = new Gson().toJson(pricing.getAction());
             new NavigationController().navigate(new JSONObject(json), activity);
         } catch (Exception e) {
             e.printStackTrace();

@@ -82,16 +82,16 @@ class LargeListAdapter(
                 Glide.with(context)
                     .load(icon)
                     .placeholder(R.drawable.ic_image_placeholder)
-                    .into(viewHolder.binding.icon1)
+                    .into(viewHolder.binding.icon)
             } else {
                 Glide.with(context)
                     .load(icon)
                     .placeholder(R.drawable.ic_image_placeholder_night)
-                    .into(viewHolder.binding.icon1)
+                    .into(viewHolder.binding.icon)
             }
 
-            viewHolder.binding.label1.text = items?.get(position)?.title
-            viewHolder.binding.label2.text = items?.get(position)?.subtitle
+            viewHolder.binding.title.text = items?.get(position)?.title
+            viewHolder.binding.value.text = items?.get(position)?.subtitle
 
             // Inside the try, so a failed bind leaves a recycled card with its previous listener
             // and position.

@@ -87,7 +87,7 @@ class SkillCarouselAdapter(
                     .placeholder(R.drawable.ic_image_placeholder_night)
                     .into(viewHolder.binding.icon)
             }
-            viewHolder.binding.subtitleText.text = items?.get(position)?.title
+            viewHolder.binding.titleText.text = items?.get(position)?.title
             viewHolder.binding.valueText.text = items?.get(position)?.subtitle
         } catch (e: Exception) {
             e.printStackTrace()

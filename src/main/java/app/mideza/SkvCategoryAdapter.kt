@@ -59,7 +59,7 @@ class SkvCategoryAdapter(
             // recycled holder keeps the previous category's values.
             if (categoryList[position].courseData != null) {
 
-                val skvCategoryWiseCoursesAdapter = SkvFeatureAdapterCourseList(
+                val skvCategoryWiseCoursesAdapter = CourseListAdapter(
                     context,
                     categoryList[position].courseData!!
                 )
@@ -83,17 +83,17 @@ class SkvCategoryAdapter(
             .inflate(R.layout.skv_recycler_item_course_list_parent, null, false)
 
         val id = R.id.rv_skv_course_list_child
-        if (ViewFinder.findChildViewById(view, id) == null) {
+        if (ViewFinder.findChildViewById<android.view.View>(view, id) == null) {
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         }
-        val rvOfferList = ViewFinder.findChildViewById(view, R.id.rv_skv_course_list_child) as RecyclerView
+        val rvOfferList = ViewFinder.findChildViewById<android.view.View>(view, R.id.rv_skv_course_list_child) as RecyclerView
 
         val id1 = R.id.tv_skv_category_name
-        if (ViewFinder.findChildViewById(view, id1) == null) {
+        if (ViewFinder.findChildViewById<android.view.View>(view, id1) == null) {
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id1)}")
         }
         val tvCategoryName =
-            ViewFinder.findChildViewById(view, R.id.tv_skv_category_name) as AppCompatTextView
+            ViewFinder.findChildViewById<android.view.View>(view, R.id.tv_skv_category_name) as AppCompatTextView
 
         val rlRoot = view as RelativeLayout
 

@@ -52,7 +52,7 @@ class TorteRaDemoAdapter(
             holder.binding.subtitleText.text = title
 
             val subTitle = items?.get(position)?.subtitle
-            holder.binding.footerText.text = subTitle
+            holder.binding.messageText.text = subTitle
             val description = items?.get(position)?.description
             holder.binding.titleText.text = description
 
@@ -76,30 +76,30 @@ class TorteRaDemoAdapter(
                     .load(imageUrl)
                     .placeholder(R.drawable.ic_image_placeholder)
                     .error(R.drawable.ic_image_placeholder)
-                    .into(holder.binding.icon)
+                    .into(holder.binding.closeIcon)
             } else {
                 Glide.with(context)
                     .load(imageUrl)
                     .placeholder(R.drawable.ic_image_placeholder_night)
                     .error(R.drawable.ic_image_placeholder_night)
-                    .into(holder.binding.icon)
+                    .into(holder.binding.closeIcon)
             }
 
             // getItemCount is 0 for a null list, so binding only runs once items is set. A null
             // CTA title leaves the button with the layout's text or a recycled row's text.
             if(items!!.get(position)?.ctaButton?.title!=null) {
-                holder.binding.button.text = items?.get(position)?.ctaButton?.title
+                holder.binding.actionButton.text = items?.get(position)?.ctaButton?.title
             }
 
 
 
             // Both listeners keep this bind's position, and only a rebind updates it after the
             // list changes.
-            holder.binding.button.setOnClickListener(CtaClickListener(this, position, 2))
+            holder.binding.actionButton.setOnClickListener(CtaClickListener(this, position, 2))
 
 
 
-            holder.binding.panel.setOnClickListener(ItemClickListener2(this, position, 2))
+            holder.binding.contentPanel.setOnClickListener(ItemClickListener2(this, position, 2))
 
 
         } catch (e: Exception) {
@@ -119,60 +119,60 @@ class TorteRaDemoAdapter(
         // the resource name rather than later in onBindViewHolder. A child of another type still
         // fails at the cast with ClassCastException.
         val id = R.id.btn_details
-        if (ViewFinder.findChildViewById(view, id) == null){
+        if (ViewFinder.findChildViewById<android.view.View>(view, id) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         }
 
-        val btnDetails = ViewFinder.findChildViewById(view, R.id.btn_details) as AppCompatButton
+        val btnDetails = ViewFinder.findChildViewById<android.view.View>(view, R.id.btn_details) as AppCompatButton
 
         val id1 = R.id.iv_background_demo
-        if (ViewFinder.findChildViewById(view, id1) == null){
+        if (ViewFinder.findChildViewById<android.view.View>(view, id1) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id1)}")
         }
 
-        val ivBackgroundDemo = ViewFinder.findChildViewById(view, R.id.iv_background_demo) as AppCompatImageView
+        val ivBackgroundDemo = ViewFinder.findChildViewById<android.view.View>(view, R.id.iv_background_demo) as AppCompatImageView
 
         val id2 = R.id.iv_skv_demo_play_button
-        if (ViewFinder.findChildViewById(view, id2) == null){
+        if (ViewFinder.findChildViewById<android.view.View>(view, id2) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id2)}")
         }
 
-        val ivSkvDemoPlayButton = ViewFinder.findChildViewById(view, R.id.iv_skv_demo_play_button) as AppCompatImageView
+        val ivSkvDemoPlayButton = ViewFinder.findChildViewById<android.view.View>(view, R.id.iv_skv_demo_play_button) as AppCompatImageView
 
         val id3 = R.id.ll_parent
-        if (ViewFinder.findChildViewById(view, id3) == null){
+        if (ViewFinder.findChildViewById<android.view.View>(view, id3) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id3)}")
         }
 
-        val llParent = ViewFinder.findChildViewById(view, R.id.ll_parent) as LinearLayout
+        val llParent = ViewFinder.findChildViewById<android.view.View>(view, R.id.ll_parent) as LinearLayout
 
         val id4 = R.id.rl_top_part
-        if (ViewFinder.findChildViewById(view, id4) == null){
+        if (ViewFinder.findChildViewById<android.view.View>(view, id4) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id4)}")
         }
 
-        val rlTopPart = ViewFinder.findChildViewById(view, R.id.rl_top_part) as RelativeLayout
+        val rlTopPart = ViewFinder.findChildViewById<android.view.View>(view, R.id.rl_top_part) as RelativeLayout
 
         val id5 = R.id.tv_faculty
-        if (ViewFinder.findChildViewById(view, id5) == null){
+        if (ViewFinder.findChildViewById<android.view.View>(view, id5) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id5)}")
         }
 
-        val tvFaculty = ViewFinder.findChildViewById(view, R.id.tv_faculty) as AppCompatTextView
+        val tvFaculty = ViewFinder.findChildViewById<android.view.View>(view, R.id.tv_faculty) as AppCompatTextView
 
         val id6 = R.id.tv_main_txt
-        if (ViewFinder.findChildViewById(view, id6) == null){
+        if (ViewFinder.findChildViewById<android.view.View>(view, id6) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id6)}")
         }
 
-        val tvMainTxt = ViewFinder.findChildViewById(view, R.id.tv_main_txt) as AppCompatTextView
+        val tvMainTxt = ViewFinder.findChildViewById<android.view.View>(view, R.id.tv_main_txt) as AppCompatTextView
 
         val id7 = R.id.tv_sub_txt
-        if (ViewFinder.findChildViewById(view, id7) == null){
+        if (ViewFinder.findChildViewById<android.view.View>(view, id7) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id7)}")
         }
 
-        val tvSubTxt = ViewFinder.findChildViewById(view, R.id.tv_sub_txt ) as AppCompatTextView
+        val tvSubTxt = ViewFinder.findChildViewById<android.view.View>(view, R.id.tv_sub_txt ) as AppCompatTextView
 
         // The layout's root must be a RelativeLayout, or this cast throws.
         val rootView = view as RelativeLayout

@@ -57,15 +57,15 @@ class TorteRaWhyAdapter(
                     Glide.with(context)
                         .load(context.resources.getIdentifier(imageUrl,"drawable",context.packageName))
                         .placeholder(R.drawable.ic_image_placeholder)
-                        .j()
-                        .k()
+                        .dontAnimate()
+                        .dontTransform()
                         .into(holder.binding.image)
                 } else {
                     Glide.with(context)
                         .load(context.resources.getIdentifier(imageUrl,"drawable",context.packageName))
                         .placeholder(R.drawable.ic_image_placeholder_night)
-                        .j()
-                        .k()
+                        .dontAnimate()
+                        .dontTransform()
                         .into(holder.binding.image)
                 }
 
@@ -79,21 +79,21 @@ class TorteRaWhyAdapter(
                 if (!sp.getBoolean("nightmode", false)){
 
                     Glide.with(context)
-                        .l()
+                        .asBitmap()
                         .load(imageUrl)
                         .placeholder(R.drawable.ic_image_placeholder)
                         .error(R.drawable.ic_image_placeholder)
-                        .j()
-                        .k()
+                        .dontAnimate()
+                        .dontTransform()
                         .into(holder.binding.image)
                 } else {
                     Glide.with(context)
-                        .l()
+                        .asBitmap()
                         .load(imageUrl)
                         .placeholder(R.drawable.ic_image_placeholder_night)
                         .error(R.drawable.ic_image_placeholder_night)
-                        .j()
-                        .k()
+                        .dontAnimate()
+                        .dontTransform()
                         .into(holder.binding.image)
                 }
             }
@@ -125,27 +125,27 @@ class TorteRaWhyAdapter(
             LayoutInflater.from(context).inflate(R.layout.recycler_item_skv_why_vertex, null, false)
 
         val id = R.id.iv_image
-        if (ViewFinder.findChildViewById(view, id) == null){
+        if (ViewFinder.findChildViewById<android.view.View>(view, id) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         }
 
-        val ivImage = ViewFinder.findChildViewById(view, R.id.iv_image) as AppCompatImageView
+        val ivImage = ViewFinder.findChildViewById<android.view.View>(view, R.id.iv_image) as AppCompatImageView
 
         val rlTop = view as RelativeLayout
 
         val id1 = R.id.tv_main_text
-        if (ViewFinder.findChildViewById(view, id1) == null){
+        if (ViewFinder.findChildViewById<android.view.View>(view, id1) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id1)}")
         }
 
-        val tvMainText = ViewFinder.findChildViewById(view, R.id.tv_main_text) as AppCompatTextView
+        val tvMainText = ViewFinder.findChildViewById<android.view.View>(view, R.id.tv_main_text) as AppCompatTextView
 
         val id2 = R.id.tv_sub_text
-        if (ViewFinder.findChildViewById(view, id2) == null){
+        if (ViewFinder.findChildViewById<android.view.View>(view, id2) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id2)}")
         }
 
-        val tvSubText = ViewFinder.findChildViewById(view, R.id.tv_sub_text) as AppCompatTextView
+        val tvSubText = ViewFinder.findChildViewById<android.view.View>(view, R.id.tv_sub_text) as AppCompatTextView
 
         val rootView = view as RelativeLayout
 

@@ -9,7 +9,7 @@ import app.ui.base.BaseViewModel;
  * Activity base that owns its component manager and injects itself through a context-available
  * listener.
  */
-public abstract class BaseBrineRexActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> 
+public abstract class BaseBrineRexActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> 
        extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
 
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;

@@ -9,7 +9,7 @@ import app.ui.base.BaseViewModel;
  * Activity base that builds its component manager lazily and injects itself once a context is
  * available.
  */
-public abstract class BaseBrineRexRecordActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
+public abstract class BaseBrineRexRecordActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel>
        extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
 
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.di.hilt.ComponentSupplier;
 import viewmodel.HiltViewModelFactories;
 
-public abstract class TorteRaHiltActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding,ViewModel> implements ComponentSupplier {
+public abstract class TorteRaHiltActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding,ViewModel> implements ComponentSupplier {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -20,7 +20,7 @@ class TabsPagerAdapter(
     private val activity: FragmentActivity,
     private val items: List<Any>,
     private val sectionOffset: Int,
-    private var sectionKey: String?
+    var sectionKey: String?
 ) : FragmentStateAdapter(activity) {
 
     override fun getItemCount(): Int = items.size

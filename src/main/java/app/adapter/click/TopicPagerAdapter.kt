@@ -29,7 +29,7 @@ class TopicPagerAdapter (
         val fragment = BlogItemFragment()
         val bundle = Bundle()
         bundle.putInt("item_position", position)
-        fragment.T0(bundle)
+        fragment.arguments = bundle
         return fragment
     }
 }

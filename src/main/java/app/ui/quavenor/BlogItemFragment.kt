@@ -14,7 +14,7 @@ import views.ViewLookup
 
 class BlogItemFragment : BaseEdgeBlogFragment<QuaveNorViewModel>() {
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): BlogItemBinding {
         val view = layoutInflater.inflate(R.layout.recycler_item_edge_new_blog, null, false)
         // The layout must contain tv_edge_new_blog_text; otherwise this fails at once, naming the
         // missing resource.
@@ -57,7 +57,7 @@ class BlogItemFragment : BaseEdgeBlogFragment<QuaveNorViewModel>() {
         if (!isBlogTextAdded) binding.blogText.text = ""
     }
 
-    override fun getViewModelClass(): Class<QuaveNorViewModel>? {
+    override fun getViewModelClass(): Class<QuaveNorViewModel> {
         return QuaveNorViewModel::class.java
     }
 }

@@ -29,7 +29,7 @@ class QuaveNorHomeFragment : BaseEdgeHomeFragment<QuaveNorViewModel>(), ResultAc
         fun launchSwitchTab(view: QuaveNorHomeFragment, tabId: String?, desc: String?) {
             try {
                 GlobalScope.launch {
-                    AppContainer.eventBus.emit(SwitchToIglSectionTabs(tabId, desc))
+                    AppContainer.eventBus.emit(SwitchToIglSectionTabs(tabId ?: "", desc))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -43,7 +43,7 @@ class QuaveNorHomeFragment : BaseEdgeHomeFragment<QuaveNorViewModel>(), ResultAc
      */
     override fun onLoadStart() {
         try {
-            LargeDataHandler.getInstance()?.iglModel?.overview?.pricing?.action?.let {
+            LargeDataHandler.getInstance()?.iglData?.overview?.pricing?.action?.let {
                 val json: String = JsonMapper().toJson(it)
                 val nc = NavigationController()
                 nc?.navigateTo(JSONObject(json), requireContext())
@@ -59,9 +59,9 @@ class QuaveNorHomeFragment : BaseEdgeHomeFragment<QuaveNorViewModel>(), ResultAc
 
     override fun initContent() {
         // Without tabs no adapter is set and the list stays empty.
-        LargeDataHandler.getInstance()?.iglModel?.tabs?.let {
-            binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-            binding.recyclerView.adapter = TabBlocksAdapter(
+        LargeDataHandler.getInstance()?.iglData?.tabs?.let {
+            binding.rvList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+            binding.rvList.adapter = TabBlocksAdapter(
                 requireContext(),
                 requireActivity(),
                 (arguments?.let { args ->
@@ -78,7 +78,7 @@ class QuaveNorHomeFragment : BaseEdgeHomeFragment<QuaveNorViewModel>(), ResultAc
                             "Please subscribe to unlock it")
                     }
                     is ClickableListItemClick -> {
-                        launchSwitchTab(this@QuaveNorHomeFragment, event.url, event.tabId)
+                        launchSwitchTab(this@QuaveNorHomeFragment, event.tabId, event.url)
                     }
                 }
             }
@@ -86,10 +86,10 @@ class QuaveNorHomeFragment : BaseEdgeHomeFragment<QuaveNorViewModel>(), ResultAc
     }
 
     override fun setupLayoutManager() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
     }
 
-    override fun getViewModelClass(): Class<QuaveNorViewModel>? {
+    override fun getViewModelClass(): Class<QuaveNorViewModel> {
         return QuaveNorViewModel::class.java
     }
 

@@ -27,7 +27,7 @@ class VeldeVelFragment : BaseObdaTix<QuaveNorViewModel>(), ResultActionCallback 
     companion object {
         // position indexes iglSubjectsData; actualTabPosition is stored separately and is only
         // recorded when an item is clicked.
-        fun newInstance(position: Int, url: String, actualTabPosition: Int): VeldeVelFragment {
+        fun newInstance(position: Int, url: String?, actualTabPosition: Int): VeldeVelFragment {
             val fragment = VeldeVelFragment()
             fragment.arguments = MiscUtils.buildBundle(
                 "tab_position", position,
@@ -42,7 +42,7 @@ class VeldeVelFragment : BaseObdaTix<QuaveNorViewModel>(), ResultActionCallback 
      * serialized to JSON before navigation.
      */
     override fun onLoadStart() {
-        LargeDataHandler.getInstance()?.iglModel?.overview?.pricing?.action?.let {
+        LargeDataHandler.getInstance()?.iglData?.overview?.pricing?.action?.let {
             val json: String = JsonMapper().toJson(it)
             val nc = NavigationController()
             nc?.navigateTo(JSONObject(json), requireContext())
@@ -56,10 +56,10 @@ class VeldeVelFragment : BaseObdaTix<QuaveNorViewModel>(), ResultActionCallback 
     }
 
     override fun setupLayoutManager() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
     }
 
-    override fun getViewModelClass(): Class<QuaveNorViewModel>? {
+    override fun getViewModelClass(): Class<QuaveNorViewModel> {
         return QuaveNorViewModel::class.java
     }
 
@@ -77,7 +77,7 @@ class VeldeVelFragment : BaseObdaTix<QuaveNorViewModel>(), ResultActionCallback 
 
     override fun onPageChanged(position: Int) {}
 
-    private fun loadVeldeVel() {
+    fun loadVeldeVel() {
         try {
             // Without subject data or arguments nothing is shown. An out-of-range tab_position
             // throws, is logged, and leaves the list without an adapter.
@@ -88,7 +88,7 @@ class VeldeVelFragment : BaseObdaTix<QuaveNorViewModel>(), ResultActionCallback 
                     // Tabs without a URL show their items inline
                     if (it[index].url.isNullOrBlank()) {
                         items = it[index].items
-                        binding.recyclerView.adapter = VeldeVelAdapter(
+                        binding.rvList.adapter = VeldeVelAdapter(
                             requireContext(),
                                 items) { event ->
                             when(event) {

@@ -19,9 +19,10 @@ import app.ui.base.BaseActivity
 import quavenor.QuaveNorClickListener
 import quavenor.IglAppBarOffsetListener
 import quavenor.IglPricingClickListener
+import quavenor.HiltQuaveNorActivity
 import events.CommonRefreshEvent
 import extensions.observe
-import helpers.configurePager
+import util.configurePager
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.quavenor.IglModel
@@ -46,7 +47,7 @@ import app.dialogs.SnackbarUtils
  * Overview screen whose pager holds the top-level tabs first, with subject tabs appended after
  * them once a section is loaded.
  */
-class QuaveNorActivity : BaseActivity<ActivityQuaveNorBinding, QuaveNorViewModel>() {
+class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorViewModel>() {
 
     private var icgUrl: String = ""
     private var isTestRedirectPending = false
@@ -66,7 +67,7 @@ class QuaveNorActivity : BaseActivity<ActivityQuaveNorBinding, QuaveNorViewModel
         return QuaveNorViewModel::class.java
     }
 
-    override fun createBinding(): ActivityQuaveNorBinding {
+    override fun inflateBinding(): ActivityQuaveNorBinding {
         return ActivityQuaveNorBinding.inflate(layoutInflater)
     }
 
@@ -87,7 +88,12 @@ class QuaveNorActivity : BaseActivity<ActivityQuaveNorBinding, QuaveNorViewModel
         }
     }
 
-    override fun observeActivity() {
+    override fun initViews() {
+        setupClickListeners()
+        observeViewModel()
+    }
+
+    override fun initObservers() {
         try{
             /* Get ICG URL from Intent */
             intent.extras?.getString("icg_url")?.let { icgUrl = it }
@@ -114,7 +120,7 @@ class QuaveNorActivity : BaseActivity<ActivityQuaveNorBinding, QuaveNorViewModel
                             } ?: NO_TAB
                             if (index == NO_TAB) {
                                 pendingTabId = it.tabId
-                                pendingUrl = it.url
+                                pendingUrl = it.desc ?: ""
                                 loadUrl(this@QuaveNorActivity, pendingUrl)
                             } else {
                                 binding.viewpager.setCurrentItem(index, false)
@@ -165,7 +171,7 @@ class QuaveNorActivity : BaseActivity<ActivityQuaveNorBinding, QuaveNorViewModel
         }
     }
 
-    override fun setupClickListeners() {
+    private fun setupClickListeners() {
         /* Back Button */
         binding.ivBack.setOnClickListener {
             exitToHome()
@@ -205,8 +211,8 @@ class QuaveNorActivity : BaseActivity<ActivityQuaveNorBinding, QuaveNorViewModel
         }
     }
 
-    override fun observeViewModel() {
-        SnackbarUtils.observeEvent(binding.root, this@QuaveNorActivity, viewModel.refreshLiveData, 0)
+    private fun observeViewModel() {
+        SnackbarUtils.observeSnackbar(binding.root, this@QuaveNorActivity, viewModel.refreshLiveData, 0)
         /* Get IGL */
         observe(viewModel.iglModelResponse, ::handleIglDataResponse)
         /* Get Subject Tabs */
@@ -235,6 +241,8 @@ class QuaveNorActivity : BaseActivity<ActivityQuaveNorBinding, QuaveNorViewModel
                         binding.bindRlNoInternet.visibility = View.VISIBLE
                         dismissProgress()
                     }
+
+                    else -> {}
                 }
             }
         }catch (e : Exception){
@@ -262,6 +270,8 @@ class QuaveNorActivity : BaseActivity<ActivityQuaveNorBinding, QuaveNorViewModel
                         binding.bindRlNoInternet.visibility = View.VISIBLE
                         dismissProgress()
                     }
+
+                    else -> {}
                 }
             }
         }catch (e : Exception){
@@ -475,7 +485,7 @@ class QuaveNorActivity : BaseActivity<ActivityQuaveNorBinding, QuaveNorViewModel
         pagerAdapter = TabsPagerAdapter(
             activity = this@QuaveNorActivity,
             items = pagerItems,
-            noPreTabs = tabs.size,
+            sectionOffset = tabs.size,
             sectionKey = ""
         )
         binding.viewpager.adapter = pagerAdapter

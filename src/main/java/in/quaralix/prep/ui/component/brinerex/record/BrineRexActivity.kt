@@ -18,19 +18,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.binding.BrineRexBinding
 import app.clicks2.ScreenClickListener
-import connectivity.NetworkUtils
+import network.NetworkUtils
 import app.jalrinia.AppContainer
 import extensions.observe
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import layoutposts.CellPosition
-import navclicks.ToolbarClickListener
 import app.ratingcard.MultiActionClickListener
 import app.rennelix.BaseBrineRexActivity
 import app.ui.brinerex.BrineRexFragment
 
-class BrineRexActivity : BaseBrineRexActivity() {
+class BrineRexActivity : BaseBrineRexActivity<BrineRexBinding, BrineRexViewModel>() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -41,11 +39,11 @@ class BrineRexActivity : BaseBrineRexActivity() {
     override fun onRestoreState(savedInstanceState: Bundle?) {
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): BrineRexBinding {
         return BrineRexBinding.inflate(layoutInflater)
     }
 
-    override fun observeActivity() {
+    override fun initObservers() {
         try {
             // The fetch runs only when a connection exists; otherwise the layout stays as inflated
             // until a PaymentRefresh event triggers a reload.
@@ -66,7 +64,7 @@ class BrineRexActivity : BaseBrineRexActivity() {
                     // Events received while offline are ignored; nothing is retried when the
                     // connection returns.
                     if (NetworkUtils.isConnected(applicationContext)){
-                        binding.noInternetLayout.visibility = View.GONE
+                        binding.bindRlNoInternet.visibility = View.GONE
                         if(urlString != null && !urlString!!.isBlank()){
                             setLoadingState(isLoading = true, showFragment = false)
                             fetchBrineRex()
@@ -88,16 +86,16 @@ class BrineRexActivity : BaseBrineRexActivity() {
             val toolbarIcon = resources.getDrawable(R.drawable.icon_toolbar)
             toolbarIcon.setColorFilter(resources.getColor(R.color.const_white), PorterDuff.Mode.SRC_ATOP)
             binding.toolbar.navigationIcon = toolbarIcon
-            binding.toolbar.setNavigationOnClickListener(ToolbarClickListener(this, 6))
+            binding.toolbar.setNavigationOnClickListener { handleBackNavigation() }
             val bundle = intent
             // The "heading" extra is used only when present and non-empty; otherwise the default
             // title is shown.
             if (bundle != null && bundle.extras != null && bundle.extras!!.containsKey("heading") && bundle.extras?.getString("heading")?.isNotEmpty() == true){
-                binding.toolbarText.text = intent?.extras?.getString("heading")
+                binding.tvToolbarTxt.text = intent?.extras?.getString("heading")
             }else{
-                binding.toolbarText.text = "Spoken English"
+                binding.tvToolbarTxt.text = "Spoken English"
             }
-            binding.noInternetBinding.noInternetLayout.setOnClickListener(MultiActionClickListener(this, 4))
+            binding.bindRlNoInternet.setOnClickListener(MultiActionClickListener(this, 4))
         }catch (e: java.lang.Exception){
             e.printStackTrace()
         }
@@ -127,7 +125,7 @@ class BrineRexActivity : BaseBrineRexActivity() {
         }
     }
 
-    private fun fetchBrineRex() {
+    fun fetchBrineRex() {
         urlString?.let { viewModel.getBrineRexData(it) }
     }
 
@@ -138,19 +136,20 @@ class BrineRexActivity : BaseBrineRexActivity() {
             // when it is null, so it must be stored here.
             LargeDataHandler.getInstance()?.brineRexModel = body
             supportFragmentManager.beginTransaction().replace(R.id.container, BrineRexFragment()).commit()
-            binding.bottomText.text = body.paymentInfo[0].toString()
-            binding.buyButton.text = body.paymentInfo[1].toString()
-            binding.buyButton.setOnClickListener(ScreenClickListener(this, 10))
+            binding.tvBottomTxt.text = body.paymentInfo[0].toString()
+            binding.btnBuyNow.text = body.paymentInfo[1].toString()
+            binding.btnBuyNow.setOnClickListener(ScreenClickListener(this, 10))
             // The buy bar is shown only for non-premium content whose first two payment entries
             // are non-empty and whose fourth entry is a string of at least 4 characters. Every
             // other case resets the padding and hides the bar.
             if (body.premium == 0) {
                 if (body.paymentInfo?.isNotEmpty() == true && body.paymentInfo?.size ?:0 > 2) {
-                    if (!body.paymentInfo[0].equals("")) {
-                        if (!body.paymentInfo[1].equals("")) {
+                    if (body.paymentInfo[0] != "") {
+                        if (body.paymentInfo[1] != "") {
                             if ((body.paymentInfo[3] as String).length >= 4) {
-                                binding.buyLayout.visibility = View.VISIBLE
-                                binding.buyLayout.post(CellPosition(this, 1))
+                                binding.rlBuyLayout.visibility = View.VISIBLE
+                                // Once laid out, the content is padded by the bar's height so the bar covers none of it.
+                                binding.rlBuyLayout.post { applyBottomPadding(binding.container, (binding.rlBuyLayout.height / resources.displayMetrics.density).toInt()) }
                                 // Returning here skips the padding reset and hiding below, so the
                                 // bar stays visible.
                                 return
@@ -158,14 +157,14 @@ class BrineRexActivity : BaseBrineRexActivity() {
                         }
                     }
                     applyBottomPadding(binding.container, 0)
-                    binding.buyLayout.visibility = View.GONE
+                    binding.rlBuyLayout.visibility = View.GONE
                 } else {
                     applyBottomPadding(binding.container, 0)
-                    binding.buyLayout.visibility = View.GONE
+                    binding.rlBuyLayout.visibility = View.GONE
                 }
             } else {
                 applyBottomPadding(binding.container, 0)
-                binding.buyLayout.visibility = View.GONE
+                binding.rlBuyLayout.visibility = View.GONE
             }
 
         }catch (e: java.lang.Exception){
@@ -190,16 +189,16 @@ class BrineRexActivity : BaseBrineRexActivity() {
     private fun setLoadingState(isLoading: Boolean, showFragment: Boolean) {
         try {
         if (isLoading) {
-            binding.progressLayout.visibility = View.VISIBLE
-            binding.noInternetLayout.visibility = View.GONE
+            binding.bindRlProgressLayout.visibility = View.VISIBLE
+            binding.bindRlNoInternet.visibility = View.GONE
             binding.container.visibility = View.GONE
         } else {
-            binding.progressLayout.visibility = View.GONE
+            binding.bindRlProgressLayout.visibility = View.GONE
             if (showFragment) {
-                binding.noInternetLayout.visibility = View.GONE
+                binding.bindRlNoInternet.visibility = View.GONE
                 binding.container.visibility = View.VISIBLE
             } else {
-                binding.noInternetLayout.visibility = View.VISIBLE
+                binding.bindRlNoInternet.visibility = View.VISIBLE
                 binding.container.visibility = View.GONE
             }
         }
@@ -244,7 +243,7 @@ class BrineRexActivity : BaseBrineRexActivity() {
         handleBackNavigation()
     }
 
-    override fun getViewModelClass(): Class<BrineRexViewModel>? {
+    override fun getViewModelClass(): Class<BrineRexViewModel> {
         return BrineRexViewModel::class.java
     }
 

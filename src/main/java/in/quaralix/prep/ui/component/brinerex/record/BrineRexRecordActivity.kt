@@ -17,7 +17,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.brinerex.BrineRexViewModel
 
-class BrineRexRecordActivity : BaseBrineRexRecordActivity(), SpokenRecordFragment.NavigationListener {
+class BrineRexRecordActivity : BaseBrineRexRecordActivity<BrineRexBinding, BrineRexViewModel>(), SpokenRecordFragment.NavigationListener {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -29,11 +29,11 @@ class BrineRexRecordActivity : BaseBrineRexRecordActivity(), SpokenRecordFragmen
      */
     private var canExit = true
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): BrineRexBinding {
         return BrineRexBinding.inflate(layoutInflater)
     }
 
-    override fun observeActivity() {
+    override fun initObservers() {
         // The model is stored by BrineRexActivity.showModel; without it there is nothing to
         // record, so the screen closes.
         if (LargeDataHandler.getInstance()?.brineRexModel == null) {
@@ -51,9 +51,9 @@ class BrineRexRecordActivity : BaseBrineRexRecordActivity(), SpokenRecordFragmen
             binding.toolbar.setNavigationOnClickListener(ClickHandler(this, 5))
             val bundle = intent
             if (bundle != null && bundle.extras != null && bundle.extras!!.containsKey("heading") && bundle.extras?.getString("heading")?.isNotEmpty() == true){
-                binding.toolbarText.text = intent?.extras?.getString("heading")
+                binding.tvToolbarTxt.text = intent?.extras?.getString("heading")
             }else{
-                binding.toolbarText.text = "Spoken English"
+                binding.tvToolbarTxt.text = "Spoken English"
             }
         }catch (e: java.lang.Exception){
             e.printStackTrace()
@@ -117,7 +117,7 @@ class BrineRexRecordActivity : BaseBrineRexRecordActivity(), SpokenRecordFragmen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun getViewModelClass(): Class<BrineRexViewModel>? {
+    override fun getViewModelClass(): Class<BrineRexViewModel> {
         return BrineRexViewModel::class.java
     }
 
