@@ -107,4 +107,11 @@ public final class LiveClassBinding implements a_2 {
         return rootView;
     }
   }
+
+  // live3: A14-live-classes
+  /** The row's title, "see all" link, list and container under the names the live-class rows use. */
+  public AppCompatTextView getTitleText() { return (AppCompatTextView) tvLiveclassTitle; }
+  public AppCompatTextView getSeeAllText() { return (AppCompatTextView) tvLiveclassSeeall; }
+  public RecyclerView getList() { return (RecyclerView) rvLiveclassParent; }
+  public RelativeLayout getContainerLayout() { return llParent; }
 }

@@ -29,6 +29,8 @@ public final class LiveClassTestItemBinding implements a_2 {
     public final AppCompatTextView timeExamText;
     public final AppCompatTextView titleExamText;
     public final AppCompatTextView totalScoreExamText;
+    // live3: A14-live-classes (the test's status line, read by the live-class feed)
+    public final AppCompatTextView statusExamText;
 
     /**
      * Twelve of the twenty-one arguments are stored. rootView2, the seven LinearLayouts and
@@ -70,6 +72,7 @@ public final class LiveClassTestItemBinding implements a_2 {
         this.timeExamText = timeExamText;
         this.titleExamText = titleExamText;
         this.totalScoreExamText = totalScoreExamText;
+        this.statusExamText = statusExamText;
     }
 
     /**

@@ -28,8 +28,8 @@ import app.binding.WhyUsParentBinding
 import app.dialogs.AppConstants
 import app.dialogs.GridDividerDecoration
 import app.dialogs2.DialogClickListener2
-import app.ui.listeners2.FooterItemsAdapter
-import app.ui.listeners2.FooterListAdapter
+import app.ui.listeners2.LiveClassFooterAdapter
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.LiveClassSubscriptionData
@@ -163,11 +163,8 @@ class LiveClassAdapter(
                         holder.binding.imageView.setVisibility(View.GONE)
                     }
 
-                    // The message line is hidden when messageTitle is null or when kq.i_2.N on it
-                    // returns true. Otherwise it is shown as HTML.
-                    if (subscriptionData!!.messageTitle == null || kq.i_2.N(
-                            subscriptionData!!.messageTitle
-                        )
+                    // The message line is hidden when messageTitle is null or blank.
+                    if (subscriptionData!!.messageTitle == null || subscriptionData!!.messageTitle.isNullOrBlank()
                     ) {
                         holder.binding.firstText.setVisibility(View.GONE)
                     } else {
@@ -225,16 +222,16 @@ class LiveClassAdapter(
                 // Holds this row's index into items, which is the position minus one when the
                 // header is shown. A new object is made on every bind, so the see-all listener
                 // below keeps the index this row was bound with.
-                val positionHolder = wn.u_2()
-                positionHolder.y = position
+                val positionHolder = kotlin.jvm.internal.Ref.IntRef()
+                positionHolder.element = position
                 if (subscriptionData != null) {
-                    positionHolder.y = position - 1
+                    positionHolder.element = position - 1
                 }
-                val title = items!![positionHolder.y].title
+                val title = items!![positionHolder.element].title
                 if (title != null) {
                     holder.binding.titleText.setText(title)
                 }
-                when (items!![positionHolder.y].cellType) {
+                when (items!![positionHolder.element].cellType) {
                     0 -> {
                         // In SearchActivity the exams are listed vertically with no see-all link,
                         // and the feed adapter is given true as its last argument. Everywhere else
@@ -244,9 +241,9 @@ class LiveClassAdapter(
                             holder.binding.list.layoutManager = LinearLayoutManager(context,
                                 LinearLayoutManager.VERTICAL, false)
                             val feedAdapter = LiveClassFeedAdapter(
-                                items!![positionHolder.y].title, context,
-                                items!![positionHolder.y].cellType,
-                                items!![positionHolder.y].examslist, showBackground,
+                                items!![positionHolder.element].title, context,
+                                items!![positionHolder.element].cellType,
+                                items!![positionHolder.element].examslist, showBackground,
                                 true
                             ) { data: Any -> onItemClick(data) }
 
@@ -256,19 +253,19 @@ class LiveClassAdapter(
                             holder.binding.list.layoutManager = LinearLayoutManager(context,
                                 LinearLayoutManager.HORIZONTAL, false)
                             val feedAdapter = LiveClassFeedAdapter(
-                                items!![positionHolder.y].title, context,
-                                items!![positionHolder.y].cellType,
-                                items!![positionHolder.y].examslist, showBackground,
+                                items!![positionHolder.element].title, context,
+                                items!![positionHolder.element].cellType,
+                                items!![positionHolder.element].examslist, showBackground,
                                 false
                             ) { data: Any -> onItemClick(data) }
                             holder.binding.list.adapter = feedAdapter
                             // The see-all link shows only when there is more than one exam. An
                             // empty or single-item list leaves it INVISIBLE, which keeps its space
                             // in the row.
-                            if (items!![positionHolder.y].examslist!!.isEmpty()) {
+                            if (items!![positionHolder.element].examslist!!.isEmpty()) {
                                 holder.binding.seeAllText.visibility = View.INVISIBLE
-                            } else if (items!![positionHolder.y].examslist!!.size > 1 &&
-                                items!![positionHolder.y].cellType != 2
+                            } else if (items!![positionHolder.element].examslist!!.size > 1 &&
+                                items!![positionHolder.element].cellType != 2
                             ) {
                                 holder.binding.seeAllText.visibility = View.VISIBLE
                             } else {
@@ -307,9 +304,9 @@ class LiveClassAdapter(
                             holder.binding.list.layoutManager = LinearLayoutManager(context,
                                 RecyclerView.VERTICAL, false)
                             val feedAdapter = LiveClassFeedAdapter(
-                                items!![positionHolder.y].title, context,
-                                items!![positionHolder.y].cellType,
-                                items!![positionHolder.y].examslist, showBackground,
+                                items!![positionHolder.element].title, context,
+                                items!![positionHolder.element].cellType,
+                                items!![positionHolder.element].examslist, showBackground,
                                 true
                             ) { data: Any -> onItemClick(data) }
 
@@ -318,16 +315,16 @@ class LiveClassAdapter(
                             holder.binding.list.layoutManager = LinearLayoutManager(context,
                                 RecyclerView.HORIZONTAL, false)
                             val feedAdapter = LiveClassFeedAdapter(
-                                items!![positionHolder.y].title, context,
-                                items!![positionHolder.y].cellType,
-                                items!![positionHolder.y].examslist, showBackground,
+                                items!![positionHolder.element].title, context,
+                                items!![positionHolder.element].cellType,
+                                items!![positionHolder.element].examslist, showBackground,
                                 false
                             ) { data: Any -> onItemClick(data) }
                             holder.binding.list.adapter = feedAdapter
-                            if (items!![positionHolder.y].examslist!!.isEmpty()) {
+                            if (items!![positionHolder.element].examslist!!.isEmpty()) {
                                 holder.binding.seeAllText.visibility = View.INVISIBLE
-                            } else if (items!![positionHolder.y].examslist!!.size > 1 &&
-                                items!![positionHolder.y].cellType != 2
+                            } else if (items!![positionHolder.element].examslist!!.size > 1 &&
+                                items!![positionHolder.element].cellType != 2
                             ) {
                                 holder.binding.seeAllText.visibility = View.VISIBLE
                             } else {
@@ -351,7 +348,7 @@ class LiveClassAdapter(
                             }
                         } else {
 
-                            if (items!![positionHolder.y].cellType == 2) {
+                            if (items!![positionHolder.element].cellType == 2) {
                                 val constant = AppConstants
                                 val mPrefs =
                                     context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -379,7 +376,7 @@ class LiveClassAdapter(
                         holder.binding.seeAllText.visibility = View.INVISIBLE
                         holder.binding.list.layoutManager = LinearLayoutManager(context,
                             RecyclerView.HORIZONTAL, false)
-                        val footerDataList = items!![positionHolder.y].footerDataList
+                        val footerDataList = items!![positionHolder.element].footerDataList
                         if (footerDataList != null) {
                             val footerAdapter = LiveClassFooterAdapter(context, footerDataList)
                             holder.binding.list.adapter = footerAdapter
@@ -415,7 +412,7 @@ class LiveClassAdapter(
                 holder.binding.list.setHasFixedSize(true)
                 // A new adapter is made on every bind. With a null footerDataList it stays empty
                 // and the row shows only its title.
-                val footerItemsAdapter = FooterItemsAdapter(context)
+                val footerItemsAdapter = LiveClassFooterAdapter(context)
                 holder.binding.list.adapter = footerItemsAdapter
                 val footerDataList = items!![position].footerDataList
                 if (footerDataList != null) {
@@ -435,10 +432,10 @@ class LiveClassAdapter(
                 // gradient_why_quaralix.
                 if (nightmode) {
                     holder.binding.container.background =
-                        c0.a_2.d(context, R.drawable.round_border_new)
+                        ContextCompat.getDrawable(context, R.drawable.round_border_new)
                 } else {
                     holder.binding.container.background =
-                        c0.a_2.d(context, R.drawable.gradient_why_quaralix)
+                        ContextCompat.getDrawable(context, R.drawable.gradient_why_quaralix)
                 }
                 val title = items!![position].title
                 if (title != null) {
@@ -453,7 +450,7 @@ class LiveClassAdapter(
                 holder.binding.recycler.itemAnimator = DefaultItemAnimator()
                 holder.binding.recycler.isNestedScrollingEnabled = false
                 holder.binding.recycler.setHasFixedSize(true)
-                val divider: Drawable? = c0.a_2.d(
+                val divider: Drawable? = ContextCompat.getDrawable(
                     context, R.drawable.line_grid_divider_why_quaralix
                 )
                 holder.binding.recycler.addItemDecoration(
@@ -466,7 +463,7 @@ class LiveClassAdapter(
                 val footerDataList = items!![position].footerDataList
                 if (footerDataList != null) {
                     val footerListAdapter =
-                        FooterListAdapter(context, footerDataList)
+                        LiveClassFooterAdapter(context, footerDataList)
                     holder.binding.recycler.adapter = footerListAdapter
                 }
             } catch (e: Exception) {

@@ -1,5 +1,11 @@
 package app.liveclass
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import androidx.core.content.ContextCompat
+import android.widget.TextView
+import android.widget.ImageView
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
@@ -57,7 +63,7 @@ class LiveClassFeedAdapter(
      */
     var lightTypeface: Typeface = Typeface.createFromAsset(context.assets, "fonts/" + "SF-UI-Display_Light_Cyrillic.otf")
     var semiboldTypeface: Typeface = Typeface.createFromAsset(context.assets, "fonts/" + "SF_UI_Display_Semibold_Cyrillic.otf")
-    var requestOptions: o3.e = o3.e()
+    var requestOptions: RequestOptions = RequestOptions()
 
     /**
      * The night-mode flag is read once here, so requestOptions keeps the placeholder chosen at
@@ -71,14 +77,11 @@ class LiveClassFeedAdapter(
             false
         )
         if (mode) {
-            requestOptions.q(R.drawable.ic_image_placeholder_night)
+            requestOptions.placeholder(R.drawable.ic_image_placeholder_night)
         } else {
-            requestOptions.q(R.drawable.ic_image_placeholder)
+            requestOptions.placeholder(R.drawable.ic_image_placeholder)
         }
-        requestOptions.A(f3.i(), true).A(
-            f3.y(5),
-            true
-        )
+        requestOptions.transform(CenterCrop(), RoundedCorners(5))
     }
 
 
@@ -107,7 +110,7 @@ class LiveClassFeedAdapter(
                 var data = examsInfo[position] as List<String>;
                 // Matching "AV" picks the available-test row (101). Anything else picks the
                 // attempted-test row (102).
-                return if (kq.i.M(data[5], "AV", false, 2)) {
+                return if (data[5].contains("AV")) {
                     101
                 } else {
                     102;
@@ -144,7 +147,7 @@ class LiveClassFeedAdapter(
 
                 if (data[1] != null) {
 
-                    holder.binding.view3.setText(data[1]);
+                    (holder.binding.view3 as TextView).setText(data[1]);
 
                 }
 
@@ -152,19 +155,19 @@ class LiveClassFeedAdapter(
                 // visibility is set both ways because holders are recycled.
                 if (!data[2].isNullOrBlank()) {
 
-                    holder.binding.label1.setVisibility(View.VISIBLE)
-                    holder.binding.label1.setText(data[2]);
+                    (holder.binding.label1 as TextView).setVisibility(View.VISIBLE)
+                    (holder.binding.label1 as TextView).setText(data[2]);
                 } else {
-                    holder.binding.label1.setVisibility(View.GONE)
+                    (holder.binding.label1 as TextView).setVisibility(View.GONE)
 
                 }
 
                 if (!data[3].isNullOrBlank()) {
 
-                    holder.binding.label2.setVisibility(View.VISIBLE)
-                    holder.binding.label2.setText(data[3]);
+                    (holder.binding.label2 as TextView).setVisibility(View.VISIBLE)
+                    (holder.binding.label2 as TextView).setText(data[3]);
                 } else {
-                    holder.binding.label2.setVisibility(View.GONE)
+                    (holder.binding.label2 as TextView).setVisibility(View.GONE)
 
                 }
 
@@ -173,11 +176,11 @@ class LiveClassFeedAdapter(
                 if (data[0] != null) {
                     Glide.with(context).load(data[0])
                         .apply(requestOptions)
-                        .into((holder as RelativeItemHolder).binding.view1);
+                        .into((holder as RelativeItemHolder).binding.view1 as ImageView);
 
                 }
 
-                (holder as RelativeItemHolder).binding.view2.setOnClickListener(
+                ((holder as RelativeItemHolder).binding.view2 as View).setOnClickListener(
                     QuaveNorClickListener(data, this, 1)
                 );
             } catch (e: Exception) {
@@ -205,10 +208,10 @@ class LiveClassFeedAdapter(
                 // The filled green button with white text marks an available test. The attempted
                 // row uses the outlined style instead.
                 holder.binding.startTestButton
-                    .setBackground(c0.a.d(context, R.drawable.rounded_green_button));
+                    .setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_green_button));
 
                 holder.binding.startTestButton
-                    .setTextColor(c0.a.b(context, R.color.const_white));
+                    .setTextColor(ContextCompat.getColor(context, R.color.const_white));
 
 
                 if (data[2] != null) {
@@ -265,9 +268,9 @@ class LiveClassFeedAdapter(
                 }
 
                 holder.binding.startTestButton
-                    .setBackground(c0.a.d(context, R.drawable.round_green_boader_button));
+                    .setBackground(ContextCompat.getDrawable(context, R.drawable.round_green_boader_button));
                 holder.binding.startTestButton
-                    .setTextColor(c0.a.b(context, R.color.border_green));
+                    .setTextColor(ContextCompat.getColor(context, R.color.border_green));
 
                 if (data[2] != null) {
                     holder.binding.titleExamText
@@ -283,7 +286,7 @@ class LiveClassFeedAdapter(
                     val resultText = SpannableString(data[3] + "/" + data[4])
                     resultText.setSpan(
                         ForegroundColorSpan(
-                            c0.a.b(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.const_black80
                             )
@@ -293,7 +296,7 @@ class LiveClassFeedAdapter(
                     )
                     resultText.setSpan(
                         ForegroundColorSpan(
-                            c0.a.b(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.const_black80
                             )
@@ -362,10 +365,10 @@ class LiveClassFeedAdapter(
                         holder.binding.resultLayout.setVisibility(View.GONE);
 
                         holder.binding.startTestButton
-                            .setBackground(c0.a.d(context, R.drawable.rounded_green_button));
+                            .setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_green_button));
 
                         holder.binding.startTestButton
-                            .setTextColor(c0.a.b(context, R.color.const_white));
+                            .setTextColor(ContextCompat.getColor(context, R.color.const_white));
 
 
                         if (data[2] != null) {
@@ -396,9 +399,9 @@ class LiveClassFeedAdapter(
                         holder.binding.resultLayout.setVisibility(View.VISIBLE);
 
                         holder.binding.startTestButton
-                            .setBackground(c0.a.d(context, R.drawable.round_green_boader_button));
+                            .setBackground(ContextCompat.getDrawable(context, R.drawable.round_green_boader_button));
                         holder.binding.startTestButton
-                            .setTextColor(c0.a.b(context, R.color.border_green));
+                            .setTextColor(ContextCompat.getColor(context, R.color.border_green));
 
                         if (data[2] != null) {
                             holder.binding.titleExamText
@@ -411,7 +414,7 @@ class LiveClassFeedAdapter(
                             val resultText = SpannableString(data[3] + "/" + data[4])
                             resultText.setSpan(
                                 ForegroundColorSpan(
-                                    c0.a.b(
+                                    ContextCompat.getColor(
                                         context,
                                         R.color.const_black80
                                     )
@@ -422,7 +425,7 @@ class LiveClassFeedAdapter(
                             )
                             resultText.setSpan(
                                 ForegroundColorSpan(
-                                    c0.a.b(
+                                    ContextCompat.getColor(
                                         context,
                                         R.color.const_black80
                                     )
@@ -505,13 +508,13 @@ class LiveClassFeedAdapter(
                     sharedPreferences.edit()
                     if (sharedPreferences.getBoolean("nightmode", false)) {
                         Glide.with(context).load(data[0])
-                            .q(R.drawable.ic_image_placeholder_night)
-                            .l(R.drawable.ic_image_placeholder_night)
+                            .placeholder(R.drawable.ic_image_placeholder_night)
+                            .error(R.drawable.ic_image_placeholder_night)
                             .into(holder.binding.icon);
                     } else {
                         Glide.with(context).load(data[0])
-                            .q(R.drawable.ic_image_placeholder)
-                            .l(R.drawable.ic_image_placeholder)
+                            .placeholder(R.drawable.ic_image_placeholder)
+                            .error(R.drawable.ic_image_placeholder)
                             .into(holder.binding.icon);
                     }
 
@@ -556,14 +559,14 @@ class LiveClassFeedAdapter(
                     sharedPreferences.edit()
                     if (sharedPreferences.getBoolean("nightmode", false)) {
                         Glide.with(context).load(imageId)
-                            .l(R.drawable.ic_placeholder_square_night)
+                            .placeholder(R.drawable.ic_placeholder_square_night)
 
-                            .into((holder as UpcomingClassHolder).binding.cardView);
+                            .into((holder as UpcomingClassHolder).binding.leadingView as ImageView);
                     } else {
                         Glide.with(context).load(imageId)
-                            .l(R.drawable.ic_placeholder_square)
+                            .placeholder(R.drawable.ic_placeholder_square)
 
-                            .into((holder as UpcomingClassHolder).binding.cardView);
+                            .into((holder as UpcomingClassHolder).binding.leadingView as ImageView);
                     }
 
                 } else {
@@ -573,14 +576,14 @@ class LiveClassFeedAdapter(
                     if (sharedPreferences.getBoolean("nightmode", false)) {
                         Glide.with(context).load(data[2])
 
-                            .l(R.drawable.ic_placeholder_square_night)
-                            .into((holder as UpcomingClassHolder).binding.cardView);
+                            .placeholder(R.drawable.ic_placeholder_square_night)
+                            .into((holder as UpcomingClassHolder).binding.leadingView as ImageView);
                     } else {
                         Glide.with(context).load(data[2])
 
-                            .l(R.drawable.ic_placeholder_square)
+                            .placeholder(R.drawable.ic_placeholder_square)
 
-                            .into((holder as UpcomingClassHolder).binding.cardView);
+                            .into((holder as UpcomingClassHolder).binding.leadingView as ImageView);
                     }
                 }
             } catch (e: Exception) {
@@ -632,7 +635,7 @@ class LiveClassFeedAdapter(
             // The click listener has its own try, so a failure in the text above does not leave
             // the card without a listener.
             try {
-                (holder as UpcomingClassHolder).binding.pager.setOnClickListener(
+                ((holder as UpcomingClassHolder).binding.contentView as View).setOnClickListener(
                     ActionClickListener(
                         this,
                         data,
@@ -662,11 +665,11 @@ class LiveClassFeedAdapter(
                     sharedPreferences.edit()
                     if (sharedPreferences.getBoolean("nightmode", false)) {
                         Glide.with(context).load(imageId)
-                            .l(R.drawable.ic_placeholder_square_night)
+                            .placeholder(R.drawable.ic_placeholder_square_night)
                             .into((holder as TodayClassHolder).binding.iconImage);
                     } else {
                         Glide.with(context).load(imageId)
-                            .l(R.drawable.ic_placeholder_square)
+                            .placeholder(R.drawable.ic_placeholder_square)
                             .into((holder as TodayClassHolder).binding.iconImage);
                     }
 
@@ -676,11 +679,11 @@ class LiveClassFeedAdapter(
                     sharedPreferences.edit()
                     if (sharedPreferences.getBoolean("nightmode", false)) {
                         Glide.with(context).load(data[2])
-                            .l(R.drawable.ic_placeholder_square_night)
+                            .placeholder(R.drawable.ic_placeholder_square_night)
                             .into((holder as TodayClassHolder).binding.iconImage);
                     } else {
                         Glide.with(context).load(data[2])
-                            .l(R.drawable.ic_placeholder_square)
+                            .placeholder(R.drawable.ic_placeholder_square)
                             .into((holder as TodayClassHolder).binding.iconImage);
                     }
                 }
@@ -743,14 +746,8 @@ class LiveClassFeedAdapter(
 
                     // Part 0 is taken as the name and part 1 as the url. If there are fewer than
                     // two parts the index throws, and the catch below sets the footer instead.
-                    var name = kq.m.p0(
-                        domainName,
-                        arrayOf("@"), false, 0, 6
-                    )[0] as String
-                    var url = kq.m.p0(
-                        domainName,
-                        arrayOf("@"), false, 0, 6
-                    )[1] as String
+                    var name = domainName.split("@")[0] as String
+                    var url = domainName.split("@")[1] as String
                     // Example: name "abc" and url "xyz" give "abc-xyz" (length 7). The light span
                     // covers 0..3 ("abc") and the semibold span covers 3..7 ("-xyz"), so the dash
                     // takes the semibold face.
@@ -774,10 +771,7 @@ class LiveClassFeedAdapter(
                     // This fallback runs when the two-part styling fails and builds unstyled
                     // footer text from the whole domainName with "@" and "-".
                     holder.binding.footerText.setText(
-                        `in`.quaralix.prep.R(
-                            domainName,
-                            "@", "-", false, 4
-                        )
+                        domainName.replace("@", "-")
                     )
                 }
 

@@ -2,7 +2,7 @@ package app.liveclass;
 
 import android.view.View;
 
-import holders.PositionHolder;
+import kotlin.jvm.internal.Ref;
 
 import json.JsonMapper;
 
@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 public final class NextItemClickListener implements View.OnClickListener {
     public final TopFacultiesAdapter owner;
-    public final PositionHolder nextPosition;
+    public final Ref.IntRef nextPosition;
 
-    public NextItemClickListener(TopFacultiesAdapter owner, PositionHolder nextPosition) {
+    public NextItemClickListener(TopFacultiesAdapter owner, Ref.IntRef nextPosition) {
         this.owner = owner;
         this.nextPosition = nextPosition;
     }
@@ -26,9 +26,9 @@ public final class NextItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TopFacultiesAdapter adapter = this.owner;
-        PositionHolder nextPosition = this.nextPosition;
+        Ref.IntRef nextPosition = this.nextPosition;
         try {
-            Object action = adapter.items.get(nextPosition.value + 1).getHomeItemAction();
+            Object action = adapter.items.get(nextPosition.element + 1).getHomeItemAction();
             if (action != null) {
                 String json = new JsonMapper().toJson(action);
                 new NavigationController().navigateTo(new JSONObject(json), adapter.context);

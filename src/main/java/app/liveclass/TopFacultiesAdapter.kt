@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings
 import app.adapter2.LinearItemHolder
 import app.binding.CardBinding2
 import app.home.HomeClickListener
-import app.position.PositionHolder
+import kotlin.jvm.internal.Ref
+import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import `in`.quaralix.prep.R
@@ -58,9 +59,9 @@ class TopFacultiesAdapter(public val context: Context, public val items: List<Li
             if (position == pairCount - 1 && hasUnpairedItem) {
 
                 // INVISIBLE rather than GONE, so the unused half keeps its space in the layout.
-                order.binding.firstLayout.visibility = View.INVISIBLE
+                (order.binding.cvRow1 as View).visibility = View.INVISIBLE
                 if (items!![items!!.size - 1]!!.name != null) {
-                    order.binding.titleText.text = items!![items!!.size - 1]!!.name
+                    order.binding.tvHeaderSubtitle.text = items!![items!!.size - 1]!!.name
                 }
                 if (items!![items!!.size - 1]!!.descOneText != null) {
                 }
@@ -79,7 +80,7 @@ class TopFacultiesAdapter(public val context: Context, public val items: List<Li
                         .placeholder(R.drawable.ic_placeholder_square_night)
                         .apply(options)
                         .error(R.drawable.ic_placeholder_square_night)
-                        .into(order.binding.imageView);
+                        .into(order.binding.ivIcon);
                 } else {
 
                     Glide.with(context)
@@ -87,39 +88,39 @@ class TopFacultiesAdapter(public val context: Context, public val items: List<Li
                         .placeholder(R.drawable.ic_placeholder_square)
                         .apply(options)
                         .error(R.drawable.ic_placeholder_square)
-                        .into(order.binding.imageView)
+                        .into(order.binding.ivIcon)
                 }
                 // This listener gets the row position, not an item index.
-                order.binding.cardView.setOnClickListener(HomeItemClickListener(this, position))
+                order.binding.cvHeaderContainer.setOnClickListener(HomeItemClickListener(this, position))
             } else {
 
-                order.binding.firstLayout.visibility = View.VISIBLE
+                (order.binding.cvRow1 as View).visibility = View.VISIBLE
                 // index is the first item of the pair and index + 1 the second. Position 0 already
                 // maps to 0, so only other rows are doubled: position 1 shows items 2 and 3.
-                val positionHolder = PositionHolder()
-                positionHolder.index = position
+                val positionHolder = Ref.IntRef()
+                positionHolder.element = position
                 if (position != 0) {
-                    positionHolder.index = position * 2
+                    positionHolder.element = position * 2
                 }
                 // A null field skips its setter, leaving that view's current text unchanged.
-                if (items!![positionHolder.index]!!.name != null) {
-                    order.binding.titleText.text = items!![positionHolder.index]!!.name
+                if (items!![positionHolder.element]!!.name != null) {
+                    order.binding.tvHeaderSubtitle.text = items!![positionHolder.element]!!.name
                 }
-                if (items!![positionHolder.index + 1]!!.name != null) {
-                    order.binding.subtitleText.text = items!![positionHolder.index + 1]!!.name
+                if (items!![positionHolder.element + 1]!!.name != null) {
+                    order.binding.tvHeaderTitle.text = items!![positionHolder.element + 1]!!.name
                 }
-                if (items!![positionHolder.index]!!.descOneText != null) {
-                    order.binding.detailText.text = items!![positionHolder.index]!!.descOneText
+                if (items!![positionHolder.element]!!.descOneText != null) {
+                    order.binding.tvHorizontalItemsCount.text = items!![positionHolder.element]!!.descOneText
                 }
-                if (items!![positionHolder.index + 1]!!.descOneText != null) {
-                    order.binding.footerText.text = items!![positionHolder.index + 1]!!.descOneText
+                if (items!![positionHolder.element + 1]!!.descOneText != null) {
+                    order.binding.tvHorizontalItemsTitle.text = items!![positionHolder.element + 1]!!.descOneText
                 }
 
-                if (items!![positionHolder.index]!!.descTwoText != null) {
-                    order.binding.statusText.text = items!![positionHolder.index]!!.descTwoText
+                if (items!![positionHolder.element]!!.descTwoText != null) {
+                    order.binding.tvHorizontalItemsUnit.text = items!![positionHolder.element]!!.descTwoText
                 }
-                if (items!![positionHolder.index + 1]!!.descTwoText != null) {
-                    order.binding.seekArcView.text = items!![positionHolder.index + 1]!!.descTwoText
+                if (items!![positionHolder.element + 1]!!.descTwoText != null) {
+                    (order.binding.tvIndicator1Description as AppCompatTextView).text = items!![positionHolder.element + 1]!!.descTwoText
                 }
                 val prefs = context.getSharedPreferences(
                     "LoginPref", Context.MODE_PRIVATE
@@ -130,38 +131,38 @@ class TopFacultiesAdapter(public val context: Context, public val items: List<Li
                     // The first item's image goes into imageView and the second item's into
                     // secondLayout.
                     Glide.with(context)
-                        .load(items!![positionHolder.index]!!.imgUrl)
+                        .load(items!![positionHolder.element]!!.imgUrl)
                         .placeholder(R.drawable.ic_placeholder_square_night)
                         .apply(options)
                         .error(R.drawable.ic_placeholder_square_night)
-                        .into(order.binding.imageView);
+                        .into(order.binding.ivIcon);
 
                     Glide.with(context)
-                        .load(items!![positionHolder.index + 1]!!.imgUrl)
+                        .load(items!![positionHolder.element + 1]!!.imgUrl)
                         .placeholder(R.drawable.ic_placeholder_square_night)
                         .apply(options)
                         .error(R.drawable.ic_placeholder_square_night)
-                        .into(order.binding.secondLayout)
+                        .into(order.binding.ivIndicator3 as ImageView)
                 } else {
 
                     Glide.with(context)
-                        .load(items!![positionHolder.index]!!.imgUrl)
+                        .load(items!![positionHolder.element]!!.imgUrl)
                         .placeholder(R.drawable.ic_placeholder_square)
                         .apply(options)
                         .error(R.drawable.ic_placeholder_square)
-                        .into(order.binding.imageView)
+                        .into(order.binding.ivIcon)
                     Glide.with(context)
-                        .load(items!![positionHolder.index + 1]!!.imgUrl)
+                        .load(items!![positionHolder.element + 1]!!.imgUrl)
                         .placeholder(R.drawable.ic_placeholder_square)
                         .apply(options)
                         .error(R.drawable.ic_placeholder_square)
-                        .into(order.binding.secondLayout)
+                        .into(order.binding.ivIndicator3 as ImageView)
                 }
 
                 // Both listeners share the same positionHolder, so they see the same first-item
                 // index.
-                order.binding.cardView.setOnClickListener(HomeClickListener(this, positionHolder, 1))
-                order.binding.firstLayout.setOnClickListener(NextItemClickListener(this, positionHolder))
+                order.binding.cvHeaderContainer.setOnClickListener(HomeClickListener(this, positionHolder, 1))
+                (order.binding.cvRow1 as View).setOnClickListener(NextItemClickListener(this, positionHolder))
             }
         } catch (e: Exception) {
             // A null item or field makes a !! throw here, and an index past the end also lands

@@ -26,6 +26,7 @@ import app.dialogs.ItemCallback
 import app.dialogs.QuizViewCallback
 import app.dialogs.RecyclerTouchListener
 import app.dialogs.ResultActionCallback
+import app.dialogs.TestActionListener
 import events.AppEventBus
 import extensions.observe
 import `in`.quaralix.prep.R
@@ -52,7 +53,7 @@ import `in`.quaralix.prep.ui.component.webview.WebActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import app.zenranix.ActivityClickListener
+import app.zenranix.ActivityActionClickListener
 
 /**
  * Shows one course slot: mock tests when the class info entry at "_POSITION" has type 1.0, lessons
@@ -177,7 +178,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
             val i1=b.getInt("_POSITION")
             // Throws if the class info entry is missing or is not a Double. Both callers wrap this
             // in try blocks, so the bind is then skipped.
-            val type=courseDescription?.getClassinfo()?.get(i1)?.get(2)as Double
+            val type=courseDescription?.classinfo?.get(i1)?.get(2)as Double
             // Caches the response under the slot index as a string, but only when the cache map
             // exists. loadData(false) reads this entry back and skips the network request.
             LargeDataHandler.getInstance()?.let {
@@ -191,24 +192,24 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 // All three lists are rebuilt from this response, so a rebind or refresh never
                 // appends duplicates.
                 preRollList.clear()
-                data.getMockListDataList()?.let {
+                data.mockListDataList?.let {
                     sessionList.addAll(it)
                     allSessionList.addAll(it)
                 }
-                data.getPreroll()?.let {
+                data.preroll?.let {
                     preRollList.addAll(it)
                 }
-                useNewApp=data.getUsenewapp()
-                data.getPaymentUrl()?.let {
+                useNewApp=data.usenewapp
+                data.paymentUrl?.let {
                     paymentUrl=it
                 }
-                data.getBuyUrl()?.let {
+                data.buyUrl?.let {
                     buyUrl=it
                 }
-                data.getMockDescriptionText()?.let {
+                data.mockDescriptionText?.let {
                     mockDescription=it
                 }
-                data.getBannerData()?.let {
+                data.bannerData?.let {
                     mockAdapter?.bannerList=it
                     bannerData.clear()
                     bannerData.addAll(it)
@@ -216,44 +217,44 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 // For "edge" and "upcomingedge" tabs, turns the raw item list into the live-class
                 // list with its heading. This happens before the tabs are copied into premockTabs
                 // and postmockTabs below. If an item throws, the response keeps its original list.
-                data.getPostmock()?.let {
+                data.postmock?.let {
                     try{
                         val processed = it.map { item ->
-                            if (item.getType() == "edge" || item.getType() == "upcomingedge") {
-                                item.getItemList()?.let { itemList ->
-                                    item.setLiveClassList(itemList,item.getHeading())
+                            if (item.type == "edge" || item.type == "upcomingedge") {
+                                item.itemList?.let { itemList ->
+                                    item.setLiveClassList(itemList,item.heading)
                                 }
                             }
                             item
                         }
-                        data.setPostmock(processed)
+                        data.postmock = processed
                     }catch (e:Exception){e.printStackTrace()}
 
                 }
-                data.getPremock()?.let {
+                data.premock?.let {
                     try{
                         val processed = it.map { item ->
-                            if (item.getType() == "edge" || item.getType() == "upcomingedge") {
-                                item.getItemList()?.let { itemList ->
-                                    item.setLiveClassList(itemList,item.getHeading())
+                            if (item.type == "edge" || item.type == "upcomingedge") {
+                                item.itemList?.let { itemList ->
+                                    item.setLiveClassList(itemList,item.heading)
                                 }
                             }
                             item
                         }
-                        data.setPremock(processed)
+                        data.premock = processed
                     }catch (e:Exception){e.printStackTrace()}
 
                 }
 
                 // Reads the tabs back only after the conversion above, so the adapter gets the
                 // processed lists.
-                data.getPremock()?.let {
+                data.premock?.let {
                     mockAdapter?.preMockList=it
                     premockTabs.clear()
                     premockTabs.addAll(it)
 
                 }
-                data.getPostmock()?.let {
+                data.postmock?.let {
                     mockAdapter?.postMockList=it
                     postmockTabs.clear()
                     postmockTabs.addAll(it)
@@ -264,7 +265,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 // showMore=3. With x=10 or more, or x=0 or -100, showMore is reset to -100 and
                 // nothing is cut.
                 try{
-                    val x=data.getShowMore()
+                    val x=data.showMore
                     if(x!=-100 && x!=0 && x<sessionList.size){
                         showMore=x
                         sessionList.subList(x,sessionList.size).clear()
@@ -276,7 +277,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     e.printStackTrace()
                 }
                 try{
-                    showMoreText=data.getShowmoretext()
+                    showMoreText=data.showmoretext
                 }catch (e:java.lang.Exception){
                     e.printStackTrace()
                 }
@@ -306,7 +307,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
         val b=arguments
         if(b!=null){
             val i1=b.getInt("_POSITION")
-            val type=courseDescription?.getClassinfo()?.get(i1)?.get(2)as Double
+            val type=courseDescription?.classinfo?.get(i1)?.get(2)as Double
             LargeDataHandler.getInstance()?.let {
                 if(it.getLiveClassNotesDataMap1()!=null){
                     LargeDataHandler.getInstance()?.addLiveClassNotesData(i1.toString(),data)
@@ -314,15 +315,15 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
             }
             if(type==2.0){
 
-                data.getPaymentUrl()?.let {
+                data.paymentUrl?.let {
                     paymentUrl=it
                 }
-                data.getBuyUrl()?.let {
+                data.buyUrl?.let {
                     buyUrl=it
                 }
 
 
-                data.getMockDescriptionText()?.let {
+                data.mockDescriptionText?.let {
                     mockDescription=it
                 }
 
@@ -341,7 +342,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 // already loaded. Element 1 of the base lessons data is read as the list of lesson
                 // rows.
                 if(lessonList.size==0) {
-                    data.getBaseLessonsDataList()?.let {
+                    data.baseLessonsDataList?.let {
                         @Suppress("UNCHECKED_CAST")
                         lessonList.addAll(it[1] as List<List<String>>)
                         lessonAdapter?.notifyDataSetChanged()
@@ -475,13 +476,13 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
         try {
             // Loading and success states are acted on only when their instance identifier equals
             // mockIdentifier. Responses for other identifiers are ignored.
-            if (W()) {
+            if (isAdded) {
                 if (resource is Resource.LoadingInstance) {
-                    if (resource.getInstanceIdentifier()?.equals(mockIdentifier) == true) {
+                    if (resource.instanceIdentifier?.equals(mockIdentifier) == true) {
                         (binding as FragmentAllSessionMockNotesBinding).rlProgressLayout.visibility = View.VISIBLE
                     }
                 } else if (resource is Resource.SuccessInstance) {
-                    if (resource.getInstanceIdentifier()?.equals(mockIdentifier) == true) {
+                    if (resource.instanceIdentifier?.equals(mockIdentifier) == true) {
                         resource.data?.mockSingleDataModelResponse?.let {
                             bindMockData(it)
                         }
@@ -493,11 +494,11 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     setLoadingState(false, true)
                     val activeNetworkInfo = (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                     if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
-                        resource.getErrorCode()?.let {
+                        resource.errorCode?.let {
                             (viewModel as EdgeViewModel).postError(-1)
                         }
                     } else {
-                        resource.getErrorCode()?.let {
+                        resource.errorCode?.let {
                             (viewModel as EdgeViewModel).postError(it.toInt())
                         }
                     }
@@ -514,13 +515,13 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
      */
     private fun handleVideoLessonDataResponse(resource: Resource<VideoLessonModelResponse>) {
         try {
-            if (W()) {
+            if (isAdded) {
                 if (resource is Resource.LoadingInstance) {
-                    if (resource.getInstanceIdentifier()?.equals(notesIdentifier) == true) {
+                    if (resource.instanceIdentifier?.equals(notesIdentifier) == true) {
                         (binding as FragmentAllSessionMockNotesBinding).rlProgressLayout.visibility = View.VISIBLE
                     }
                 } else if (resource is Resource.SuccessInstance) {
-                    if (resource.getInstanceIdentifier()?.equals(notesIdentifier) == true) {
+                    if (resource.instanceIdentifier?.equals(notesIdentifier) == true) {
                         resource.data?.videoLessonModelResponse?.let {
                             bindVideoLessonData(it)
                         }
@@ -529,11 +530,11 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     setLoadingState(false, true)
                     val activeNetworkInfo = (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                     if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
-                        resource.getErrorCode()?.let {
+                        resource.errorCode?.let {
                             (viewModel as EdgeViewModel).postError(-1)
                         }
                     } else {
-                        resource.getErrorCode()?.let {
+                        resource.errorCode?.let {
                             (viewModel as EdgeViewModel).postError(it.toInt())
                         }
                     }
@@ -578,7 +579,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 }
                 // Stored before the request so the response handler can match the returned
                 // identifier.
-                mockIdentifier=courseDescription?.getClassinfo()?.get(i1)?.get(1).toString()
+                mockIdentifier=courseDescription?.classinfo?.get(i1)?.get(1).toString()
                 (viewModel as EdgeViewModel).fetchMockSingleData(mockIdentifier)
 
             }else if(itemType==2.0){
@@ -593,7 +594,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                         }
                     }
                 }
-                notesIdentifier=courseDescription?.getClassinfo()?.get(i1)?.get(1).toString()
+                notesIdentifier=courseDescription?.classinfo?.get(i1)?.get(1).toString()
                 (viewModel as EdgeViewModel).fetchVideoLessonData(notesIdentifier)
             }
         }catch (e:Exception){
@@ -606,19 +607,19 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
      * A course item opens only when its URL is non-blank and starts with "http". The screen header
      * falls back to "Courses".
      */
-    override fun onItemSelected(`object`:Any?) {
+    override fun onItemSelected(`object`:Any) {
         if(`object` is LiveClassItemClickForUrl){
             try{
                 val model = `object` as LiveClassItemClickForUrl
-                if(!(model.getUrl()==null || model.getUrl()!!.isBlank()) && model.getUrl()!!.startsWith("http")){
+                if(!(model.url==null || model.url!!.isBlank()) && model.url!!.startsWith("http")){
 
                     val intent = Intent(requireContext(), EdgeLiveAllSessionsActivity::class.java)
-                    if((model.getName()==null || model.getName()!!.isBlank())) {
+                    if((model.name==null || model.name!!.isBlank())) {
                         intent.putExtra("_ACTION_HEADER", "Courses")
                     } else {
-                        intent.putExtra("_ACTION_HEADER", model.getName())
+                        intent.putExtra("_ACTION_HEADER", model.name)
                     }
-                    intent.putExtra("_LIVE_COURSE_DETAIL_URL", model.getUrl())
+                    intent.putExtra("_LIVE_COURSE_DETAIL_URL", model.url)
                     requireContext().startActivity(intent)
                 }
             }catch (e:Exception){e.printStackTrace()}
@@ -627,25 +628,25 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 val model = `object` as LiveClassTestItemClickForUrl
                 // A blank URL marks a locked test. Its buy URL is stored for onLoadStart before
                 // the subscribe dialog is shown.
-                if((model.getUrl()==null || model.getUrl()!!.isBlank())) {
-                    buyUrl=model.getBuyUrl()
+                if((model.url==null || model.url!!.isBlank())) {
+                    buyUrl=model.buyUrl
                     DialogManager.getInstance()?.showBuyVideoCourseFragmentDialog(this, this, "Please subscribe to unlock it")
 
                 }else{
                     // "AV" items open the test loader in non-test mode. Any other status opens the
                     // summary for that URL.
-                    if (model.getAvailable().equals("AV", ignoreCase = true)) {
+                    if (model.available.equals("AV", ignoreCase = true)) {
                         val intent = Intent(requireContext(), TestLoaderActivity::class.java)
                         intent.putExtra("_EXTRA_isFromHome", true)
                         intent.putExtra("from_edge", true)
-                        intent.putExtra("com.bundle.exam.name", model.getName())
-                        intent.putExtra(AppConstants.testUrlKey, model.getUrl())
+                        intent.putExtra("com.bundle.exam.name", model.name)
+                        intent.putExtra(AppConstants.testUrlKey, model.url)
                         intent.putExtra(AppConstants.isTestKey, false)
                         requireContext().startActivity(intent)
                     } else {
                         val intent = Intent(requireContext(), SummaryAnalyticsActivity::class.java)
-                        intent.putExtra("exam_name", model.getName())
-                        intent.putExtra("summerUrl", model.getUrl())
+                        intent.putExtra("exam_name", model.name)
+                        intent.putExtra("summerUrl", model.url)
                         requireContext().startActivity(intent)
                     }
                 }
@@ -674,9 +675,9 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
             try{
                 // A pre-roll is used only when preRollList lines up one-to-one with allSessionList
                 // and this row's pre-roll type is non-empty.
-                if(preRollList.size==allSessionList.size && preRollList[selectedIndex].getType().length>0){
+                if(preRollList.size==allSessionList.size && preRollList[selectedIndex].type.length>0){
                     LargeDataHandler.getInstance()?.setPreRollDataModel1(preRollList[selectedIndex])
-                    startActivity(Intent(A(), PreRollActivity::class.java).putExtra("from_screen", "LiveClassAllSessionMockNotesFragment").putExtra("navigation_type", "test").putExtra("com.bundle.exam.name", selectedExamName).putExtra(AppConstants.testUrlKey,selectedSummaryUrl).putExtra(AppConstants.isTestKey,true))
+                    startActivity(Intent(requireActivity(), PreRollActivity::class.java).putExtra("from_screen", "LiveClassAllSessionMockNotesFragment").putExtra("navigation_type", "test").putExtra("com.bundle.exam.name", selectedExamName).putExtra(AppConstants.testUrlKey,selectedSummaryUrl).putExtra(AppConstants.isTestKey,true))
                 }else{
                     val intent = Intent(requireContext(), TestLoaderActivity::class.java)
                     intent.putExtra("com.bundle.exam.name", selectedExamName)
@@ -704,16 +705,16 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
         }
         arguments?.getString("_FILTERED_CATEGORY")
         try{
-            if(courseDescription!=null && courseDescription?.getClassinfo()!=null){
-                itemType=courseDescription?.getClassinfo()?.get(position)?.get(2)as Double
+            if(courseDescription!=null && courseDescription?.classinfo!=null){
+                itemType=courseDescription?.classinfo?.get(position)?.get(2)as Double
             }
         } catch (e:Exception){e.printStackTrace()}
 
         loadData(false)
-        (binding as FragmentAllSessionMockNotesBinding).rlNoInternet.setOnClickListener(ActivityClickListener(this,3))
+        (binding as FragmentAllSessionMockNotesBinding).rlNoInternet.setOnClickListener(ActivityActionClickListener(this,3))
 
         (binding as FragmentAllSessionMockNotesBinding).rvLiveClass.addOnItemTouchListener(
-            RecyclerTouchListener(A(), (binding as FragmentAllSessionMockNotesBinding).rvLiveClass, object: RecyclerTouchListener.RecyclerClickListener {
+            RecyclerTouchListener(requireActivity(), (binding as FragmentAllSessionMockNotesBinding).rvLiveClass, object: RecyclerTouchListener.RecyclerClickListener {
                 // Maps an adapter position to a session index. Leading header rows are skipped and
                 // subtracted from the index. Trailing rows at sessionList.size plus the header
                 // count or more are ignored.
@@ -935,7 +936,12 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                     // onDismiss2 finishes the launch using selectedIndex.
                                     if(LargeDataHandler.getInstance()?.getExamRunning() == true){
                                         selectedIndex = index
-                                        DialogManager.getInstance()?.showAlertDialog(requireActivity(), this@LiveClassMockNotesFragment, "Alert",
+                                        DialogManager.getInstance()?.showSimpleConfirmDialog(requireActivity(), object : TestActionListener {
+                                            override fun onPositiveClick() = onDismiss2()
+                                            override fun onNegativeClick() {}
+                                            override fun onDataLoadCancel() {}
+                                            override fun onSubmitAction(action: Int) {}
+                                        }, "Alert",
                                             "You are currently attending a test this action will clear the current test \n Are you sure to continue ?",
                                             "Yes", "No")
                                     }else{
@@ -946,11 +952,11 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                             if(size > 0){
                                                 if(arguments?.getBoolean("isMockTest") == true){
                                                     selectedExamName = sessionList[index][1]
-                                                    AnalyticsTracker.getInstance()?.logEvent(A(), "click_$selectedExamName",
+                                                    AnalyticsTracker.getInstance()?.logEvent(requireActivity(), "click_$selectedExamName",
                                                         "mock_test_section_click", "user_testlist_view_events")
                                                 }else{
                                                     selectedExamName = sessionList[index][0]
-                                                    AnalyticsTracker.getInstance()?.logEvent(A(), "click_$selectedExamName",
+                                                    AnalyticsTracker.getInstance()?.logEvent(requireActivity(), "click_$selectedExamName",
                                                         "other_test_section_click", "user_testlist_view_events")
                                                 }
                                                 selectedSummaryUrl = sessionList[index][size - 1]
@@ -958,9 +964,9 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                                     // The pre-roll list is indexed with the same index
                                                     // as the sessions. This holds because a collapsed
                                                     // sessionList is always a prefix of allSessionList.
-                                                    if(preRollList.size==allSessionList.size && preRollList[index].getType().length>0){
+                                                    if(preRollList.size==allSessionList.size && preRollList[index].type.length>0){
                                                         LargeDataHandler.getInstance()?.setPreRollDataModel1(preRollList[index])
-                                                        startActivity(Intent(A(), PreRollActivity::class.java)
+                                                        startActivity(Intent(requireActivity(), PreRollActivity::class.java)
                                                             .putExtra("from_screen", "LiveClassAllSessionMockNotesFragment")
                                                             .putExtra("navigation_type", "test")
                                                             .putExtra("com.bundle.exam.name", selectedExamName)
@@ -983,7 +989,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                 }
                             }else{
                                 try{
-                                    DialogManager.getInstance()?.showUpgradeDialog(this@LiveClassMockNotesFragment, this@LiveClassMockNotesFragment)
+                                    DialogManager.getInstance()?.showUpgradeAlertDialog(this@LiveClassMockNotesFragment, this@LiveClassMockNotesFragment)
                                 }catch (e:Exception){
                                     e.printStackTrace()
                                 }
@@ -994,9 +1000,9 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                 // Reads from allSessionList with the same index. This matches
                                 // sessionList for every visible row, because only trailing rows
                                 // are ever cut.
-                                if(preRollList.size==allSessionList.size && preRollList[index].getType().length>0){
+                                if(preRollList.size==allSessionList.size && preRollList[index].type.length>0){
                                     LargeDataHandler.getInstance()?.setPreRollDataModel1(preRollList[index])
-                                    startActivity(Intent(A(), PreRollActivity::class.java)
+                                    startActivity(Intent(requireActivity(), PreRollActivity::class.java)
                                         .putExtra("from_screen", "LiveClassAllSessionMockNotesFragment")
                                         .putExtra("navigation_type", "summary").putExtra("event_name", "A")
                                         .putExtra("exam_name", allSessionList[index][1].toString())
@@ -1025,7 +1031,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                         // does nothing.
                         if(!"AV".equals(lessonList[index][2], ignoreCase = true) && !"CO".equals(lessonList[index][2], ignoreCase = true)){
                             if("UP".equals(lessonList[index][2], ignoreCase = true)){
-                                DialogManager.getInstance()?.showUpgradeDialog(this@LiveClassMockNotesFragment, this@LiveClassMockNotesFragment)
+                                DialogManager.getInstance()?.showUpgradeAlertDialog(this@LiveClassMockNotesFragment, this@LiveClassMockNotesFragment)
                             }else{
                                 "CS".equals(lessonList[index][2], ignoreCase = true)
                             }
@@ -1033,7 +1039,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                             // Offline taps report -1 and open nothing.
                             val activeNetworkInfo = (requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                             if(activeNetworkInfo != null && activeNetworkInfo.isConnected){
-                                AnalyticsTracker.getInstance()?.logEvent(A(), "click_" + lessonList[index][0],
+                                AnalyticsTracker.getInstance()?.logEvent(requireActivity(), "click_" + lessonList[index][0],
                                     "click_text_lesson", "user_lesson_view_events")
                                 val intent = Intent(requireActivity(), LessonWebViewActivity::class.java)
                                 startActivity(intent.putExtra("main_type", arguments?.getString("cname"))
@@ -1067,14 +1073,14 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 .filterIsInstance<RefreshTestInfo>()
                 .collectLatest {
                     try {
-                        if (itemType == 1.0 && W()) {
-                            if (h0) {
+                        if (itemType == 1.0 && isAdded) {
+                            if (isVisible) {
                                 // Uses the same class info column 1 identifier that loadData sends
                                 // for this slot. The request bypasses the cache.
                                 arguments?.let {
                                     val i1 = it.getInt("_POSITION")
                                     courseDescription?.let { model ->
-                                        model.getClassinfo()?.let { classinfo ->
+                                        model.classinfo?.let { classinfo ->
                                             classinfo[i1]?.let { classInfo ->
                                                 classInfo[1]?.let { id ->
                                                     (viewModel as EdgeViewModel).fetchMockSingleData(id as String)
@@ -1097,21 +1103,24 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
         }
     }
 
-    override fun onCancelled() {
+    override fun onCancel() {
     }
 
-    override fun onToggleChanged(enabled: Boolean) {
+    fun onToggleChanged(enabled: Boolean) {
     }
 
-    override fun onPositionChanged(position: Int) {
+    override fun onProgressChanged2(position: Int) {
     }
 
-    override fun onDialogNegative() {
+    override fun onDataLoaded() {
     }
 
-    override fun onCloseClicked() {
+    fun onDialogNegative() {
     }
 
-    override fun onTabChanged(index: Int) {
+    fun onCloseClicked() {
+    }
+
+    fun onTabChanged(index: Int) {
     }
 }

@@ -5,6 +5,11 @@ class LiveClassSubscriptionData {
     var subscriptionTitle: String? = null
     var subImage: String = ""
     var messageTitle: String? = null
+    /** The card's two buttons: a button shows when its URL is longer than two characters. */
+    var subcriptionButtonTextOne: String? = null
+    var subcriptionButtonUrlOne: String = ""
+    var subcriptionButtonTextTwo: String? = null
+    var subcriptionButtonUrlTwo: String = ""
     var subscriptionDescArrayList: List<LiveClassSubscriptionDesc?>? = null
 }
 

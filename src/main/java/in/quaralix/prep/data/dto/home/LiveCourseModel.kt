@@ -15,10 +15,11 @@ class LiveCourseModel {
     var buttonTextTwo: String? = null
 }
 
-/** One footer item of a live-class row: its texts, icon and the action a tap navigates to. */
+/** One footer item of a live-class row (a faculty, a reason to join ...): name, two lines, image and the action a tap follows. */
 class LiveClassFooterModel {
-    var title: String? = null
-    var subtitle: String? = null
-    var icon: String? = null
+    var name: String? = null
+    var descOneText: String? = null
+    var descTwoText: String? = null
+    var imgUrl: String? = null
     var homeItemAction: Any? = null
 }
