@@ -48,7 +48,7 @@ class CourseTabAdapter(
                     is LiveClassMockNotesFragment -> fragment.loadData(false)
                     is LiveClassAllSessionFragment -> {
                         // The filter is set before populateClassList so the rebuilt list uses it.
-                        fragment.filteredCategory = categoryName
+                        fragment.filterCategory = categoryName
                         fragment.populateClassList()
                     }
                 }

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.adapter.BarHolder
 import app.binding.ItemAnalyticsBarBinding
 import com.bumptech.glide.Glide
-import f3.i_2
-import f3.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import gc.d_2
 import `in`.quaralix.prep.R
-import o3.e_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Each item must be a List<String> with the image at index 0, the title at 1, the host at 2 and
@@ -25,20 +25,20 @@ class LiveClassSeeAllAdapter(
     private val context: Context,
     private val items: List<Any?>
 ) : RecyclerView.Adapter<BarHolder>() {
-    var requestOptions: e_2
+    var requestOptions: RequestOptions
 
     /**
      * These options are built once for each adapter, so the night-mode preference is read only at
      * construction. A later change to it shows up only in a new adapter.
      */
     init {
-        requestOptions = e_2()
+        requestOptions = RequestOptions()
         if (isNightMode()) {
-            requestOptions.q(R.drawable.ic_image_placeholder_night)
+            requestOptions.placeholder(R.drawable.ic_image_placeholder_night)
         } else {
-            requestOptions.q(R.drawable.ic_image_placeholder)
+            requestOptions.placeholder(R.drawable.ic_image_placeholder)
         }
-        requestOptions.A(i_2(), true).A(y(5), true)
+        requestOptions.transform(CenterCrop(), RoundedCorners(5))
     }
 
     override fun getItemCount(): Int = 
@@ -76,7 +76,7 @@ class LiveClassSeeAllAdapter(
                 holder.binding.tvLiveclassStarts.text=data[3]
             }
             data[0]?.let {
-                Glide.with(context).l().load(it).apply((requestOptions)).into(holder.binding.ivItem)
+                Glide.with(context).asDrawable().load(it).apply((requestOptions)).into(holder.binding.ivItem)
             }
 
             holder.binding.itemLayout.setOnClickListener {

@@ -56,9 +56,9 @@ class LiveSessionAdapter(
             if (i % 2 == 1) {
                 // Odd positions get row_bg and even positions get card_background, e.g. position 3
                 // gets row_bg and position 4 gets card_background.
-                sessionHolder.binding.rowLayout.setBackgroundColor(context.resources.getColor(R.color.row_bg))
+                sessionHolder.binding.section.setBackgroundColor(context.resources.getColor(R.color.row_bg))
             } else {
-                sessionHolder.binding.rowLayout.setBackgroundColor(context.resources.getColor(R.color.card_background))
+                sessionHolder.binding.section.setBackgroundColor(context.resources.getColor(R.color.card_background))
             }
             val title = sessionList[i][1]
             // A null title leaves the view's previous text in place. The same applies to subtitle
@@ -75,17 +75,17 @@ class LiveSessionAdapter(
             val subtitle = sessionList[i][2]
             if (subtitle != null) {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    sessionHolder.binding.subtitleText.text = Html.fromHtml(subtitle.toString(), 0)
+                    sessionHolder.binding.detailText.text = Html.fromHtml(subtitle.toString(), 0)
                 } else {
-                    sessionHolder.binding.subtitleText.text = Html.fromHtml(subtitle.toString())
+                    sessionHolder.binding.detailText.text = Html.fromHtml(subtitle.toString())
                 }
             }
             val detail = sessionList[i][5]
             if (detail != null) {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    sessionHolder.binding.detailText.text = Html.fromHtml(detail.toString(), 0)
+                    sessionHolder.binding.actionText.text = Html.fromHtml(detail.toString(), 0)
                 } else {
-                    sessionHolder.binding.detailText.text = Html.fromHtml(detail.toString())
+                    sessionHolder.binding.actionText.text = Html.fromHtml(detail.toString())
                 }
             }
             // Names starting with "ic_" are bundled drawables, anything else is loaded as a URL
@@ -99,12 +99,12 @@ class LiveSessionAdapter(
                     Glide.with(context)
                         .load(context.resources.getIdentifier(imageName, "drawable", context.packageName))
                         .placeholder(R.drawable.ic_placeholder_square_night)
-                        .into(sessionHolder.binding.typeImage)
+                        .into(sessionHolder.binding.image)
                 } else {
                     Glide.with(context)
                         .load(context.resources.getIdentifier(imageName, "drawable", context.packageName))
                         .placeholder(R.drawable.ic_placeholder_square)
-                        .into(sessionHolder.binding.typeImage)
+                        .into(sessionHolder.binding.image)
                 }
             } else {
                 val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
@@ -113,12 +113,12 @@ class LiveSessionAdapter(
                     Glide.with(context)
                         .load(imageName)
                         .placeholder(R.drawable.ic_placeholder_square_night)
-                        .into(sessionHolder.binding.typeImage)
+                        .into(sessionHolder.binding.image)
                 } else {
                     Glide.with(context)
                         .load(imageName)
                         .placeholder(R.drawable.ic_placeholder_square)
-                        .into(sessionHolder.binding.typeImage)
+                        .into(sessionHolder.binding.image)
                 }
             }
             val timeLeft = sessionList[i][6]
@@ -126,12 +126,12 @@ class LiveSessionAdapter(
                 // Only an empty string hides the time views. A null value leaves their visibility
                 // as it was.
                 if (timeLeft != "") {
-                    sessionHolder.binding.timeLayout.visibility = View.VISIBLE
-                    sessionHolder.binding.timeLeftText.visibility = View.VISIBLE
-                    sessionHolder.binding.timeLeftText.text = timeLeft.toString()
+                    sessionHolder.binding.footer.visibility = View.VISIBLE
+                    sessionHolder.binding.subtitleText.visibility = View.VISIBLE
+                    sessionHolder.binding.subtitleText.text = timeLeft.toString()
                 } else {
-                    sessionHolder.binding.timeLayout.visibility = View.GONE
-                    sessionHolder.binding.timeLeftText.visibility = View.GONE
+                    sessionHolder.binding.footer.visibility = View.GONE
+                    sessionHolder.binding.subtitleText.visibility = View.GONE
                 }
             }
             val status = sessionList[i][9]
@@ -140,40 +140,40 @@ class LiveSessionAdapter(
             if (status != null && status != "") {
                 val buttonLabel = sessionList[i][8]
                 if (buttonLabel != null) {
-                    sessionHolder.binding.actionButton.text = buttonLabel.toString()
+                    sessionHolder.binding.button.text = buttonLabel.toString()
                 }
                 // Button style depends on the session status code
                 when (status.toString().toDouble().toInt()) {
                     1 -> {
-                        sessionHolder.binding.actionButton.setBackgroundResource(R.drawable.border_blue_white_bg)
+                        sessionHolder.binding.button.setBackgroundResource(R.drawable.border_blue_white_bg)
                         val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
-                            sessionHolder.binding.actionButton.setTextColor(context.resources.getColor(R.color.const_white))
+                            sessionHolder.binding.button.setTextColor(context.resources.getColor(R.color.const_white))
                         } else {
-                            sessionHolder.binding.actionButton.setTextColor(context.resources.getColor(R.color.const_black))
+                            sessionHolder.binding.button.setTextColor(context.resources.getColor(R.color.const_black))
                         }
                     }
                     2 -> {
-                        sessionHolder.binding.actionButton.setBackgroundResource(R.drawable.green_outline)
-                        sessionHolder.binding.actionButton.setTextColor(context.resources.getColor(R.color.const_live_button_green))
+                        sessionHolder.binding.button.setBackgroundResource(R.drawable.green_outline)
+                        sessionHolder.binding.button.setTextColor(context.resources.getColor(R.color.const_live_button_green))
                     }
                     3 -> {
-                        sessionHolder.binding.actionButton.setBackgroundResource(R.drawable.round_gray_border_button)
+                        sessionHolder.binding.button.setBackgroundResource(R.drawable.round_gray_border_button)
                         val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
-                            sessionHolder.binding.actionButton.setTextColor(context.resources.getColor(R.color.const_white))
+                            sessionHolder.binding.button.setTextColor(context.resources.getColor(R.color.const_white))
                         } else {
-                            sessionHolder.binding.actionButton.setTextColor(context.resources.getColor(R.color.const_black))
+                            sessionHolder.binding.button.setTextColor(context.resources.getColor(R.color.const_black))
                         }
                     }
                 }
             }
             // Listeners are set last, so a row whose binding threw keeps the listeners from its
             // previous bind.
-            sessionHolder.binding.rowLayout.setOnClickListener(ItemClickListener(this, i, 1))
-            sessionHolder.binding.actionButton.setOnClickListener(ItemActionClickListener(this, i, 1))
+            sessionHolder.binding.section.setOnClickListener(ItemClickListener(this, i, 1))
+            sessionHolder.binding.button.setOnClickListener(ItemActionClickListener(this, i, 1))
         } catch (e: Exception) {
             e.printStackTrace()
         }

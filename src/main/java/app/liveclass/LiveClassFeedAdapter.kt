@@ -4,7 +4,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import androidx.core.content.ContextCompat
-import android.widget.TextView
 import android.widget.ImageView
 import android.content.Context
 import android.graphics.Typeface

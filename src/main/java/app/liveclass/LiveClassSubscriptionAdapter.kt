@@ -41,19 +41,19 @@ class LiveClassSubscriptionAdapter(val context: Context, val list: List<LiveClas
                 Glide.with(context).load(list!![position]!!.decIcon)
                     .error(R.drawable.ic_image_placeholder_night)
                     .placeholder(R.drawable.ic_image_placeholder_night)
-                    .into(order.binding.iconView)
+                    .into(order.binding.ivStepToSimilarItem)
             } else {
                 Glide.with(context).load(list!![position]!!.decIcon)
                     .error(R.drawable.ic_image_placeholder).placeholder(R.drawable.ic_image_placeholder)
-                    .into(order.binding.iconView)
+                    .into(order.binding.ivStepToSimilarItem)
             }
             // The two-argument Html.fromHtml exists from API 24 (N); older devices use the
             // one-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // A null descTitle leaves the label's current text unchanged.
-                list!![position]!!.descTitle?.let { order.binding.labelText.setText(Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)) };
+                list!![position]!!.descTitle?.let { order.binding.tvStepToSimilarItem.setText(Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)) };
             } else {
-                list!![position]!!.descTitle?.let {   order.binding.labelText.setText(Html.fromHtml(it)) };
+                list!![position]!!.descTitle?.let {   order.binding.tvStepToSimilarItem.setText(Html.fromHtml(it)) };
 
             }
         } catch (e: Exception) {

@@ -25,7 +25,7 @@ FragmentStateAdapter(fa) {
         val fragment = LiveClassTabFragment()
         val bundle = Bundle()
         bundle.putInt("position", position)
-        fragment.T0(bundle)
+        fragment.arguments = bundle
         return fragment
     }
 }

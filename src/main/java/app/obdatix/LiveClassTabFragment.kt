@@ -175,9 +175,8 @@ class LiveClassTabFragment : BaseFragment<RecyclerBinding2, EdgeViewModel>(),
     /**
      * The activity-scoped view model is used while paging is enabled, which is the default.
      */
-    override fun shouldUseActivityViewModel(): Boolean {
-        return this.pagingEnabled
-    }
+    override val isActivityScope: Boolean
+        get() = this.pagingEnabled
 
     override fun getViewModelClass(): Class<EdgeViewModel> {
         return EdgeViewModel::class.java
@@ -195,7 +194,7 @@ class LiveClassTabFragment : BaseFragment<RecyclerBinding2, EdgeViewModel>(),
     /**
      * Binds views by hand; if a required view is absent it throws with that view's resource name.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): RecyclerBinding2 {
         val view = layoutInflater.inflate(R.layout.fragment_edge_live_class_tab, null, false)
         // Tracks which lookup is running so the error names the first view that was not found.
         var missingId = R.id.rl_tab_liveclass_parent

@@ -22,7 +22,6 @@ import app.views.ViewFinder
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.quavenor.IglTabContentItemModel
-import stringutils.StringUtils
 
 /**
  * Renders one kind of carousel per instance, chosen by `type`. Clicks report the item position to
@@ -79,13 +78,13 @@ class EdgeAdapter(
                     // to 0, because a recycled holder would otherwise keep the padding from a
                     // previous last item.
                     if (position == items!!.size - 1) {
-                        holder.binding.secondView.applyEndPadding(16)
+                        (holder.binding.pbProgress as View).applyEndPadding(16)
                     } else {
-                        holder.binding.secondView.applyEndPadding(0)
+                        (holder.binding.pbProgress as View).applyEndPadding(0)
                     }
-                    (holder.binding.thirdView as AppCompatTextView).setText(stripHtml(items!!.get(position).getTitle()))
+                    (holder.binding.progressIndicatorAnchorView as AppCompatTextView).setText(stripHtml(items!!.get(position).title))
                     // When the image is null, Glide is not called for this row at all.
-                    if (items!!.get(position).getImage() != null) {
+                    if (items!!.get(position).image != null) {
                         // Night mode is read from the "LoginPref" preferences on every bind. A
                         // missing "nightmode" key counts as day mode.
                         val loginPref: SharedPreferences = context.getSharedPreferences(
@@ -95,20 +94,20 @@ class EdgeAdapter(
                         val isNightModeEnabled: Boolean =
                             loginPref.getBoolean("nightmode", false)
                         if (isNightModeEnabled) {
-                            Glide.with(context).load(items!!.get(position).getImage())
+                            Glide.with(context).load(items!!.get(position).image)
                                 .placeholder(R.drawable.ic_image_placeholder_night)
                                 .error(R.drawable.ic_image_placeholder_night)
-                                .into(holder.binding.firstView as AppCompatImageView)
+                                .into(holder.binding.llProgress as AppCompatImageView)
                         } else {
-                            Glide.with(context).load(items!!.get(position).getImage())
+                            Glide.with(context).load(items!!.get(position).image)
                                 .placeholder(R.drawable.ic_image_placeholder).error(R.drawable.ic_image_placeholder)
-                                .into(holder.binding.firstView as AppCompatImageView)
+                                .into(holder.binding.llProgress as AppCompatImageView)
 
                         }
                     }
                     // The position is fixed when the row is bound. A click reports whatever
                     // position was bound last to this holder.
-                    holder.binding.secondView.setOnClickListener(ItemClickListener(position))
+                    (holder.binding.pbProgress as View).setOnClickListener(ItemClickListener(position))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -126,36 +125,36 @@ class EdgeAdapter(
                     }
                     // The highlight text is hidden when null or empty and shown otherwise.
                     // Visibility is set both ways because the holder may have been recycled.
-                    if (StringUtils.isNullOrEmpty(items!!.get(position).getHlText()).not()) {
+                    if (items!!.get(position).hlText.isNullOrEmpty().not()) {
                         holder.binding.titleText.setVisibility(View.VISIBLE)
-                        holder.binding.titleText.setText(stripHtml(items!!.get(position).getHlText()))
+                        holder.binding.titleText.setText(stripHtml(items!!.get(position).hlText))
                     } else {
                         holder.binding.titleText.setVisibility(View.GONE)
                     }
                     // Color.parseColor throws on a malformed value. The outer catch then skips
                     // every later step for this row, including the subtitle, icons and click
                     // listener.
-                    if (StringUtils.isNullOrEmpty(items!!.get(position).getHlColor()).not()) {
+                    if (items!!.get(position).hlColor.isNullOrEmpty().not()) {
                         holder.binding.titleText.setBackgroundColor(
                             Color.parseColor(
-                                items!!.get(position).getHlColor()
+                                items!!.get(position).hlColor
                             )
                         )
                     }
                     // Same show/hide rule as the highlight text, so a recycled row never shows a
                     // stale subtitle.
-                    if (StringUtils.isNullOrEmpty(items!!.get(position).getSubtitle()).not()) {
+                    if (items!!.get(position).subtitle.isNullOrEmpty().not()) {
                         holder.binding.subtitleText.setVisibility(View.VISIBLE)
-                        holder.binding.subtitleText.setText(stripHtml(items!!.get(position).getSubtitle()))
+                        holder.binding.subtitleText.setText(stripHtml(items!!.get(position).subtitle))
                     } else {
                         holder.binding.subtitleText.setVisibility(View.GONE)
                     }
 
-                    holder.binding.detailsText.setText(stripHtml(items!!.get(position).getTitle()))
+                    holder.binding.detailsText.setText(stripHtml(items!!.get(position).title))
                     // Icon values beginning with "ic_" are treated as drawable names and resolved
                     // to a resource id. Any other value, including null, is handed to Glide
                     // unchanged.
-                    if (StringUtils.startsWith(items!!.get(position).getIcon(), "ic_", false)) {
+                    if (items!!.get(position).icon.startsWith("ic_")) {
                         val loginPref: SharedPreferences = context.getSharedPreferences(
                             "LoginPref", Context.MODE_PRIVATE
                         )
@@ -163,12 +162,12 @@ class EdgeAdapter(
                         val isNightModeEnabled: Boolean =
                             loginPref.getBoolean("nightmode", false)
                         if (isNightModeEnabled) {
-                            Glide.with(context).load(getDrawableId(items!!.get(position).getIcon()))
+                            Glide.with(context).load(getDrawableId(items!!.get(position).icon))
                                 .placeholder(R.drawable.ic_image_placeholder_night)
                                 .error(R.drawable.ic_image_placeholder_night)
                                 .into(holder.binding.leadIcon)
                         } else {
-                            Glide.with(context).load(getDrawableId(items!!.get(position).getIcon()))
+                            Glide.with(context).load(getDrawableId(items!!.get(position).icon))
                                 .placeholder(R.drawable.ic_image_placeholder).error(R.drawable.ic_image_placeholder)
                                 .into(holder.binding.leadIcon)
                         }
@@ -180,19 +179,19 @@ class EdgeAdapter(
                         val isNightModeEnabled: Boolean =
                             loginPref.getBoolean("nightmode", false)
                         if (isNightModeEnabled) {
-                            Glide.with(context).load(items!!.get(position).getIcon())
+                            Glide.with(context).load(items!!.get(position).icon)
                                 .placeholder(R.drawable.ic_image_placeholder_night)
                                 .error(R.drawable.ic_image_placeholder_night)
                                 .into(holder.binding.leadIcon)
                         } else {
-                            Glide.with(context).load(items!!.get(position).getIcon())
+                            Glide.with(context).load(items!!.get(position).icon)
                                 .placeholder(R.drawable.ic_image_placeholder).error(R.drawable.ic_image_placeholder)
                                 .into(holder.binding.leadIcon)
 
                         }
                     }
                     // Same name-or-value rule as the lead icon, applied to the badge image.
-                    if (StringUtils.startsWith(items!!.get(position).getNavIcon(), "ic_", false)) {
+                    if (items!!.get(position).navIcon.startsWith("ic_")) {
                         val loginPref: SharedPreferences = context.getSharedPreferences(
                             "LoginPref", Context.MODE_PRIVATE
                         )
@@ -200,12 +199,12 @@ class EdgeAdapter(
                         val isNightModeEnabled: Boolean =
                             loginPref.getBoolean("nightmode", false)
                         if (isNightModeEnabled) {
-                            Glide.with(context).load(getDrawableId(items!!.get(position).getNavIcon()))
+                            Glide.with(context).load(getDrawableId(items!!.get(position).navIcon))
                                 .placeholder(R.drawable.ic_image_placeholder_night)
                                 .error(R.drawable.ic_image_placeholder_night)
                                 .into(holder.binding.badgeImage)
                         } else {
-                            Glide.with(context).load(getDrawableId(items!!.get(position).getNavIcon()))
+                            Glide.with(context).load(getDrawableId(items!!.get(position).navIcon))
                                 .placeholder(R.drawable.ic_image_placeholder)
                                 .error(R.drawable.ic_image_placeholder)
                                 .into(holder.binding.badgeImage)
@@ -218,12 +217,12 @@ class EdgeAdapter(
                         val isNightModeEnabled: Boolean =
                             loginPref.getBoolean("nightmode", false)
                         if (isNightModeEnabled) {
-                            Glide.with(context).load(items!!.get(position).getNavIcon())
+                            Glide.with(context).load(items!!.get(position).navIcon)
                                 .placeholder(R.drawable.ic_image_placeholder_night)
                                 .error(R.drawable.ic_image_placeholder_night)
                                 .into(holder.binding.badgeImage)
                         } else {
-                            Glide.with(context).load(items!!.get(position).getNavIcon())
+                            Glide.with(context).load(items!!.get(position).navIcon)
                                 .placeholder(R.drawable.ic_image_placeholder).error(R.drawable.ic_image_placeholder)
                                 .into(holder.binding.badgeImage)
                         }
@@ -244,24 +243,24 @@ class EdgeAdapter(
                     } else {
                         holder.binding.container.applyEndPadding(0)
                     }
-                    holder.binding.name.setText(stripHtml(items!!.get(position).getName()))
+                    holder.binding.name.setText(stripHtml(items!!.get(position).name))
                     // The description goes into the `date` view and the batch into `description`.
                     // Each is hidden when null or empty.
-                    if (StringUtils.isNullOrEmpty(items!!.get(position).getDesc()).not()) {
+                    if (items!!.get(position).desc.isNullOrEmpty().not()) {
                         holder.binding.date.setVisibility(View.VISIBLE)
-                        holder.binding.date.setText(stripHtml(items!!.get(position).getDesc()))
+                        holder.binding.date.setText(stripHtml(items!!.get(position).desc))
                     } else {
                         holder.binding.date.setVisibility(View.GONE)
                     }
-                    if (StringUtils.isNullOrEmpty(items!!.get(position).getBatch()).not()) {
+                    if (items!!.get(position).batch.isNullOrEmpty().not()) {
                         holder.binding.description.setVisibility(View.VISIBLE)
-                        holder.binding.description.setText(stripHtml(items!!.get(position).getBatch()))
+                        holder.binding.description.setText(stripHtml(items!!.get(position).batch))
                     } else {
                         holder.binding.description.setVisibility(View.GONE)
                     }
                     // The raw rating string is shown as text here. Only the rating bar below needs
                     // it to parse as a number.
-                    holder.binding.price.setText(stripHtml(items!!.get(position).getRating()))
+                    holder.binding.price.setText(stripHtml(items!!.get(position).rating))
                     val loginPref: SharedPreferences = context.getSharedPreferences(
                         "LoginPref", Context.MODE_PRIVATE
                     )
@@ -269,11 +268,11 @@ class EdgeAdapter(
                     val isNightModeEnabled: Boolean =
                         loginPref.getBoolean("nightmode", false)
                     if (isNightModeEnabled) {
-                        Glide.with(context).load(items!!.get(position).getThumbnail())
+                        Glide.with(context).load(items!!.get(position).thumbnail)
                             .placeholder(R.drawable.ic_image_placeholder).error(R.drawable.ic_image_placeholder)
                             .into(holder.binding.avatar)
                     } else {
-                        Glide.with(context).load(items!!.get(position).getThumbnail())
+                        Glide.with(context).load(items!!.get(position).thumbnail)
                             .placeholder(R.drawable.ic_image_placeholder_night)
                             .error(R.drawable.ic_image_placeholder_night)
                             .into(holder.binding.avatar)
@@ -288,7 +287,7 @@ class EdgeAdapter(
                         // getRating() is parsed as a number and throws on non-numeric text. This
                         // inner catch keeps that one failure from skipping the click listener
                         // bound below.
-                        holder.binding.ratingBar.setRating(items!!.get(position).getRating().toDouble().toFloat())
+                        holder.binding.ratingBar.setRating(items!!.get(position).rating.toDouble().toFloat())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -302,9 +301,9 @@ class EdgeAdapter(
             is WhyEnrollViewHolder -> {
                 try {
                     if (position == items!!.size - 1) {
-                        holder.binding.secondView.applyEndPadding(16)
+                        (holder.binding.tvBelowGraph as View).applyEndPadding(16)
                     } else {
-                        holder.binding.secondView.applyEndPadding(0)
+                        (holder.binding.tvBelowGraph as View).applyEndPadding(0)
                     }
                     val loginPref: SharedPreferences = context.getSharedPreferences(
                         "LoginPref", Context.MODE_PRIVATE
@@ -313,20 +312,20 @@ class EdgeAdapter(
                     val isNightModeEnabled: Boolean =
                         loginPref.getBoolean("nightmode", false)
                     if (isNightModeEnabled) {
-                        Glide.with(context).load(items!!.get(position).getImage())
+                        Glide.with(context).load(items!!.get(position).image)
                             .placeholder(R.drawable.ic_image_placeholder).error(R.drawable.ic_image_placeholder)
-                            .into(holder.binding.firstView as AppCompatImageView)
+                            .into(holder.binding.tvCount as AppCompatImageView)
                     } else {
-                        Glide.with(context).load(items!!.get(position).getImage())
+                        Glide.with(context).load(items!!.get(position).image)
                             .placeholder(R.drawable.ic_image_placeholder_night)
                             .error(R.drawable.ic_image_placeholder_night)
-                            .into(holder.binding.firstView as AppCompatImageView)
+                            .into(holder.binding.tvCount as AppCompatImageView)
 
                     }
                     // The CTA click passes only the position, the same as the other listeners.
                     // clickHandler cannot tell them apart by argument.
                     val ctaClickListener = CtaClickListener(position)
-                    holder.binding.secondView.setOnClickListener(ctaClickListener)
+                    (holder.binding.tvBelowGraph as View).setOnClickListener(ctaClickListener)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -25,7 +25,7 @@ class OverviewDetailsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only DetailViewHolder is ever created, so this cast holds.
         holder as DetailViewHolder
-        holder.binding.label.text = items[position].desc
+        holder.binding.labelText.text = items[position].desc
         val uri = items[position].icon
         // With no icon, the image view is not loaded, so it keeps whatever it last showed.
         if (uri != null) {
@@ -40,19 +40,19 @@ class OverviewDetailsAdapter(
                     // getIdentifier returns 0 when no drawable has that name.
                     glide.load(context.resources.getIdentifier(uri, "drawable", context.packageName))
                         .placeholder(R.drawable.ic_image_placeholder_night)
-                        .error(R.drawable.ic_image_placeholder_night).into(holder.binding.icon)
+                        .error(R.drawable.ic_image_placeholder_night).into(holder.binding.startButton as AppCompatImageView)
                 } else {
                     glide.load(uri).placeholder(R.drawable.ic_image_placeholder_night)
-                        .error(R.drawable.ic_image_placeholder_night).into(holder.binding.icon)
+                        .error(R.drawable.ic_image_placeholder_night).into(holder.binding.startButton as AppCompatImageView)
                 }
             } else {
                 if (uri.startsWith("ic_")) {
                     glide.load(context.resources.getIdentifier(uri, "drawable", context.packageName))
                         .placeholder(R.drawable.ic_image_placeholder)
-                        .error(R.drawable.ic_image_placeholder).into(holder.binding.icon)
+                        .error(R.drawable.ic_image_placeholder).into(holder.binding.startButton as AppCompatImageView)
                 } else {
                     glide.load(uri).placeholder(R.drawable.ic_image_placeholder)
-                        .error(R.drawable.ic_image_placeholder).into(holder.binding.icon)
+                        .error(R.drawable.ic_image_placeholder).into(holder.binding.startButton as AppCompatImageView)
                 }
             }
         }

@@ -22,7 +22,7 @@ class TopicsAdapter(
     val context: Context,
     var itemsList: MutableList<IglSubjectTopicItems>,
     var itemType: Int,
-    var onItemClick: ((Any?) -> Unit)?
+    var onItemClick: ((Any) -> Unit)?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // An empty list shows five default rows.

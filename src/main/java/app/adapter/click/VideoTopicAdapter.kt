@@ -38,7 +38,7 @@ class VideoTopicAdapter(val context: Context,
         try {
             // The Spanned result is kept without toString, so HTML styling survives here. API 24
             // added the flags overload.
-            binding.titleView.text = if (Build.VERSION.SDK_INT >= 24) {
+            binding.tvItemTitle.text = if (Build.VERSION.SDK_INT >= 24) {
                 Html.fromHtml(items[position].title, 0)
             } else {
                 Html.fromHtml(items[position].title)
@@ -53,31 +53,31 @@ class VideoTopicAdapter(val context: Context,
                             items[position].icon,
                             "drawable",
                             context.packageName))
-                        .q(R.drawable.ic_image_placeholder_night)
+                        .placeholder(R.drawable.ic_image_placeholder_night)
                         .l(R.drawable.ic_image_placeholder_night)
-                        .into(binding.listView as AppCompatImageView)
+                        .into(binding.rvList as AppCompatImageView)
                 else
                     Glide.with(context)
                         .load(context.resources.getIdentifier(
                             items[position].icon,
                             "drawable",
                             context.packageName))
-                        .q(R.drawable.ic_image_placeholder)
+                        .placeholder(R.drawable.ic_image_placeholder)
                         .l(R.drawable.ic_image_placeholder)
-                        .into(binding.listView as AppCompatImageView)
+                        .into(binding.rvList as AppCompatImageView)
             } else {
                 if(isNightMode())
                         Glide.with(context)
                             .load(items[position].icon)
-                            .q(R.drawable.ic_image_placeholder_night)
+                            .placeholder(R.drawable.ic_image_placeholder_night)
                             .l(R.drawable.ic_image_placeholder_night)
-                            .into(binding.listView as AppCompatImageView)
+                            .into(binding.rvList as AppCompatImageView)
                     else
                         Glide.with(context)
                             .load(items[position].icon)
-                            .q(R.drawable.ic_image_placeholder)
+                            .placeholder(R.drawable.ic_image_placeholder)
                             .l(R.drawable.ic_image_placeholder)
-                            .into(binding.listView as AppCompatImageView)
+                            .into(binding.rvList as AppCompatImageView)
             }
 
 

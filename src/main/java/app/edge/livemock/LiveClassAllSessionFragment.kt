@@ -107,11 +107,11 @@ class LiveClassAllSessionFragment : BaseLiveClassFragment(), DialogResultListene
         // already have hidden firstHolder.
         populateClassList()
 
-        (binding as RecyclerLayoutBinding2).firstHolder.setOnClickListener(ActivityActionClickListener(this, 2))
+        (binding as RecyclerLayoutBinding2).btnAddSubject.setOnClickListener(ActivityActionClickListener(this, 2))
     }
 
     override fun setupRecyclerView() {
-        (binding as RecyclerLayoutBinding2).recyclerView.apply {
+        (binding as RecyclerLayoutBinding2).rvMockReviewList.apply {
             // Fixed size is declared because item changes are not meant to resize the list view
             // itself.
             setHasFixedSize(true)
@@ -222,7 +222,7 @@ class LiveClassAllSessionFragment : BaseLiveClassFragment(), DialogResultListene
                                                 e.printStackTrace()
                                             }
                                         }
-                                        (binding as RecyclerLayoutBinding2).recyclerView.adapter = adapter
+                                        (binding as RecyclerLayoutBinding2).rvMockReviewList.adapter = adapter
                                     } else {
                                         adapter?.notifyDataSetChanged()
                                     }
@@ -234,7 +234,7 @@ class LiveClassAllSessionFragment : BaseLiveClassFragment(), DialogResultListene
                         setLoadingState(true, false)
                     }
                 }
-                (binding as RecyclerLayoutBinding2).recyclerView.scrollToPosition(0)
+                (binding as RecyclerLayoutBinding2).rvMockReviewList.scrollToPosition(0)
             }
         } catch (e: Exception) {
             // A failure anywhere in loading is only logged. The screen keeps its previous state.
@@ -254,20 +254,20 @@ class LiveClassAllSessionFragment : BaseLiveClassFragment(), DialogResultListene
         try {
             if (state) {
                 if (isFromApiResponse) {
-                    (binding as RecyclerLayoutBinding2).headerHolder.visibility = View.GONE
-                    (binding as RecyclerLayoutBinding2).firstHolder.visibility = View.GONE
-                    (binding as RecyclerLayoutBinding2).secondHolder.visibility = View.VISIBLE
+                    (binding as RecyclerLayoutBinding2).empty.visibility = View.GONE
+                    (binding as RecyclerLayoutBinding2).btnAddSubject.visibility = View.GONE
+                    (binding as RecyclerLayoutBinding2).btnMockType.visibility = View.VISIBLE
                 } else {
-                    (binding as RecyclerLayoutBinding2).headerHolder.visibility = View.VISIBLE
-                    (binding as RecyclerLayoutBinding2).firstHolder.visibility = View.GONE
-                    (binding as RecyclerLayoutBinding2).secondHolder.visibility = View.GONE
+                    (binding as RecyclerLayoutBinding2).empty.visibility = View.VISIBLE
+                    (binding as RecyclerLayoutBinding2).btnAddSubject.visibility = View.GONE
+                    (binding as RecyclerLayoutBinding2).btnMockType.visibility = View.GONE
                 }
             } else {
-                (binding as RecyclerLayoutBinding2).headerHolder.visibility = View.GONE
-                (binding as RecyclerLayoutBinding2).firstHolder.visibility = View.VISIBLE
-                (binding as RecyclerLayoutBinding2).secondHolder.visibility = View.GONE
+                (binding as RecyclerLayoutBinding2).empty.visibility = View.GONE
+                (binding as RecyclerLayoutBinding2).btnAddSubject.visibility = View.VISIBLE
+                (binding as RecyclerLayoutBinding2).btnMockType.visibility = View.GONE
             }
-            (binding as RecyclerLayoutBinding2).thirdHolder.visibility = View.GONE
+            (binding as RecyclerLayoutBinding2).rlAddSubjest.visibility = View.GONE
         } catch (e: Exception) {
             e.printStackTrace()
         }

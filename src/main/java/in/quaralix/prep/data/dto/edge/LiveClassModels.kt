@@ -36,7 +36,7 @@ class LiveCourseDescriptionModel(val title: String? = null) {
      */
     var overview: CourseBlockModel? = null
     var courseincludes: List<List<String?>>? = null
-    var classinfo: List<List<Any?>?>? = null
+    var classinfo: List<List<Any?>>? = null
     var paymentinfo: List<Any?>? = null
     var premium: Int = 0
     var _default: String? = null

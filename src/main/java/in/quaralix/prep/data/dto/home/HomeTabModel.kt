@@ -21,7 +21,7 @@ class HomeTabModel {
     /** Turns the tab's items into one live-class row titled heading, its items as the row's exams. */
     fun setLiveClassList(items: List<HomeTabItemData>, heading: String?) {
         liveClassList = listOf(LiveCourseModel().apply {
-            title = heading
+            title = heading ?: ""
             examslist = items
         })
     }

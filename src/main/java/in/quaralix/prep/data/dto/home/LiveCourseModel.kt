@@ -5,9 +5,9 @@ package `in`.quaralix.prep.data.dto.home
  * other types are footer lists (footerDataList) or a text card with two buttons.
  */
 class LiveCourseModel {
-    var title: String? = null
+    var title: String = ""
     var cellType: Int = 0
-    var examslist: List<Any?>? = null
+    var examslist: List<Any> = emptyList()
     var footerDataList: List<LiveClassFooterModel>? = null
     var mainText: String? = null
     var subTitleText: String? = null

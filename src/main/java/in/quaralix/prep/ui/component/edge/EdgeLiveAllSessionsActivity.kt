@@ -220,11 +220,11 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<TabbedPagerBindi
                     if (networkConnected) {
                         // A null or blank filename is passed as "".
                         if (videoFilename.isNullOrBlank()) {
-                            downloadHelper?.setDownloadInfo(videoUrl, "")
+                            downloadHelper?.setDownloadInfo(videoUrl!!, "")
                         } else {
-                            downloadHelper?.setDownloadInfo(videoUrl, videoFilename)
+                            downloadHelper?.setDownloadInfo(videoUrl!!, videoFilename!!)
                         }
-                        downloadHelper?.retryDownloadWithUrl(self, false, videoUrl)
+                        downloadHelper?.retryDownloadWithUrl(self, false, videoUrl!!)
                     } else {
                         // When offline, the failure is reported through the view model with code
                         // -1.

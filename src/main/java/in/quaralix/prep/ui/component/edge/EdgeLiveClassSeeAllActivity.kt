@@ -20,7 +20,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.R.id as ViewIds
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 
-class EdgeLiveClassSeeAllActivity: EdgeClassSeeAllBaseActivity(){
+class EdgeLiveClassSeeAllActivity: EdgeClassSeeAllBaseActivity<ListScreenBinding2, EdgeViewModel>(){
 
     private var exams: List<Any>? = null
     private var adapter: LiveClassSeeAllAdapter? = null

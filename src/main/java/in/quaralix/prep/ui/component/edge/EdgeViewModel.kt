@@ -69,7 +69,7 @@ class EdgeViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
     }
 
     val tempLiveDataLazy by lazy {
-        MutableLiveData<Any>()
+        MutableLiveData<SingleEvent<`in`.quaralix.prep.data.eventbus.LiveDetailSelectedCategory>>()
     }
 
     private val extraLiveData = MutableLiveData<Any>()
