@@ -70,4 +70,28 @@ public final class MainTabsBinding implements ViewBinding {
     public View getRoot() {
         return this.rootLayout;
     }
+
+    // live3: A14-live-classes
+    /**
+     * The live-class screen's layout: toolbar with title and logo, the course tabs (in a holder),
+     * and three stacked states under the app bar: content (thirdLayout, with the pager), no
+     * internet (walletToolbarCover) and progress (toolbarContainer).
+     */
+    public static MainTabsBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(in.quaralix.prep.R.layout.live3_edge_live_class_new, null, false);
+        android.widget.LinearLayout tabsHolder = root.findViewById(in.quaralix.prep.R.id.live3_tabs_holder);
+        return new MainTabsBinding((RelativeLayout) root,
+                (AppBarLayout) root.findViewById(in.quaralix.prep.R.id.live3_appbar),
+                (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.live3_logo),
+                new DualLayoutBinding(tabsHolder, tabsHolder),
+                (RelativeLayout) root,
+                (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_rl_content),
+                (RelativeLayout) root,
+                (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_rl_no_internet),
+                (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_rl_progress),
+                (TabLayout) root.findViewById(in.quaralix.prep.R.id.live3_tabs),
+                (Toolbar) root.findViewById(in.quaralix.prep.R.id.live3_toolbar),
+                (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.live3_toolbar_title),
+                (ViewPager2) root.findViewById(in.quaralix.prep.R.id.live3_pager));
+    }
 }

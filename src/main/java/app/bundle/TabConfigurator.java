@@ -12,14 +12,16 @@ import in.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity;
 
 import app.nullcheck.KotlinIntrinsics;
 
-import util.ListenerList;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * owner is cast to the activity in e and to the player in invoke, so an instance only works for
  * the method matching its owner.
  */
-public final class TabConfigurator implements ListenerList.Event,
-        com.google.android.material.tabs.c_2.b_2 {
+public final class TabConfigurator implements ListenerSet.Event<Player.Listener>,
+        TabLayoutMediator.TabConfigurationStrategy {
 
     public final Object owner;
 
@@ -28,13 +30,13 @@ public final class TabConfigurator implements ListenerList.Event,
     }
 
     @Override
-    public void e(TabLayout.g_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         EdgeLiveClassNewActivity activity = (EdgeLiveClassNewActivity) owner;
         int defaultIndex = EdgeLiveClassNewActivity.DEFAULT_INDEX;
         KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
         KotlinIntrinsics.checkNotNullParameter(tab, "tab");
-        tab.a(R.layout.custom_mocks_tab);
-        View customView = tab.e;
+        tab.setCustomView(R.layout.custom_mocks_tab);
+        View customView = tab.getCustomView();
         KotlinIntrinsics.checkNotNull(customView);
         TextView textView = (TextView) customView.findViewById(R.id.tab_text);
         // Titles are HTML, and position must be a valid index into courseTabs.
@@ -47,8 +49,8 @@ public final class TabConfigurator implements ListenerList.Event,
     }
 
     @Override
-    public void invoke(Object listener) {
-        com.google.android.exoplayer2.k_2 player = (com.google.android.exoplayer2.k_2) owner;
-        ((com.google.android.exoplayer2.y.d_2) listener).X(player.P);
+    public void invoke(Player.Listener listener) {
+        Player player = (Player) owner;
+        listener.onAvailableCommandsChanged(player.getAvailableCommands());
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import app.binding.ItemCardDetailBinding
 import navigation.NavigationController
-import app.wordcloud.CurrentAffairsDetailFragment
+import app.ratingcard.CurrentAffairsDetailFragment
 import app.wordcloud.ImageLoadListener
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
@@ -37,7 +37,7 @@ class ActionClickListener2(private val arg1: Any, private val arg2: Any, private
                     j.put("igl_url", responceModel[7])
                     NavigationController().navigateTo(j, adapterFeed.context)
                 } else {
-                    adapterFeed.onItemClick(LiveClassItemClickForUrl(responceModel[6] as String, responceModel[1] as String))
+                    adapterFeed.onItemClick?.invoke(LiveClassItemClickForUrl(responceModel[6] as String, responceModel[1] as String))
                 }
 
             } catch (e: Exception) {
@@ -48,13 +48,13 @@ class ActionClickListener2(private val arg1: Any, private val arg2: Any, private
         else{
             val current_affairs_detail = arg1 as CurrentAffairsDetailFragment
             val current_affairs_model = arg2 as CurrentAffairsItemDetailsModel
-            val cm = current_affairs_detail.P0().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val cm = current_affairs_detail.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = cm.activeNetworkInfo
             if (activeNetwork?.isConnected == true) {
                 current_affairs_detail.isSharing = true
                 // The share view is inflated once into the binding root and reused on later taps.
                 if (current_affairs_detail.shareView == null) {
-                    val inflater = LayoutInflater.from(current_affairs_detail.D())
+                    val inflater = LayoutInflater.from(current_affairs_detail.context)
                     current_affairs_detail.shareView = inflater.inflate(
                         R.layout.wordcloud_card_share,
                         (current_affairs_detail.binding as ItemCardDetailBinding).root
@@ -95,18 +95,18 @@ class ActionClickListener2(private val arg1: Any, private val arg2: Any, private
                 current_affairs_detail.progressDialog?.setCancelable(true)
                 val imageUrl = current_affairs_model.imageUrl
                 if (imageUrl != null) {
-                    val context = current_affairs_detail.D()
+                    val context = current_affairs_detail.context
                     if (context != null && mIvImage != null) {
                         // The load runs asynchronously, and the listener gets the card and the
                         // image view.
-                        val requestBuilder = Glide.with(context).l().load(imageUrl)
+                        val requestBuilder = Glide.with(context).asDrawable().load(imageUrl)
                             .listener(ImageLoadListener(current_affairs_detail, cardView, mIvImage))
                         requestBuilder.into(mIvImage)
                     }
                 }
 
             } else {
-                Toast.makeText(current_affairs_detail.P0(), "No internet connection", Toast.LENGTH_SHORT).show()
+                Toast.makeText(current_affairs_detail.requireContext(), "No internet connection", Toast.LENGTH_SHORT).show()
 
             }
         }

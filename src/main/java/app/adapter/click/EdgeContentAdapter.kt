@@ -22,10 +22,10 @@ import `in`.quaralix.prep.data.dto.quavenor.IglTabContentItemModel
 import `in`.quaralix.prep.utils.ExpandableTextView
 
 class EdgeContentAdapter(
-    private val context: Context,
-    private val items: List<Any?>?,
+    val context: Context,
+    val items: List<Any?>?,
     private val type: String,
-    private val itemClickListener: ((Any) -> Unit)?
+    val itemClickListener: ((Any) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

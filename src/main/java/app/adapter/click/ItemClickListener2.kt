@@ -2,7 +2,7 @@ package app.adapter.click
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.demo.DemoActionAdapter
+import app.mideza.TorteRaDemoAdapter
 import app.liveclass.LiveClassAdapter
 import `in`.quaralix.prep.data.dto.quavenor.IglTabContentItemModel
 import `in`.quaralix.prep.data.eventbus.PremiumItemClick
@@ -25,25 +25,25 @@ class ItemClickListener2(private val target: RecyclerView.Adapter<*>, private va
             0 -> (target as EdgeContentAdapter).let {
                 // Locked 1 goes to the premium handler, and locked 0 navigates only when an action
                 // exists. Any other value does nothing.
-                if((it.items[position] as IglTabContentItemModel).locked == 1){
-                    it.itemClickListener(PremiumItemClick())
-                }else if((it.items[position] as IglTabContentItemModel).locked == 0&&(it.items[position] as IglTabContentItemModel).action!=null){
-                    NavigationController().navigateTo(JSONObject(JsonMapper().toJson((it.items[position] as IglTabContentItemModel).action!!)),it.context)
+                if((it.items!![position] as IglTabContentItemModel).locked == 1){
+                    it.itemClickListener?.invoke(PremiumItemClick())
+                }else if((it.items!![position] as IglTabContentItemModel).locked == 0&&(it.items!![position] as IglTabContentItemModel).action!=null){
+                    NavigationController().navigateTo(JSONObject(JsonMapper().toJson((it.items!![position] as IglTabContentItemModel).action!!)),it.context)
                 }
             }
             1 -> (target as LiveClassAdapter).let {
                 try {
-                    if(it.items[position].buttonUrlOneAction != null){
-                        NavigationController().navigateTo(JSONObject(JsonMapper().toJson(it.items[position].buttonUrlOneAction!!)),it.context)
+                    if(it.items!![position].buttonUrlOneAction != null){
+                        NavigationController().navigateTo(JSONObject(JsonMapper().toJson(it.items!![position].buttonUrlOneAction!!)),it.context)
                     }
                 } catch (e: Exception){
                     e.printStackTrace()
                 }
             }
-            else -> (target as DemoActionAdapter).let {
+            else -> (target as TorteRaDemoAdapter).let {
                 try {
-                    if(it.items[position].action != null){
-                        NavigationController().navigateTo(JSONObject(JsonMapper().toJson(it.items[position].action!!)),it.context)
+                    if(it.items!![position].action != null){
+                        NavigationController().navigateTo(JSONObject(JsonMapper().toJson(it.items!![position].action!!)),it.context)
                     }
                 } catch (e: JSONException){
                     e.printStackTrace()

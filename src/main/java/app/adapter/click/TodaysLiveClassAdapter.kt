@@ -79,26 +79,26 @@ class TodaysLiveClassAdapter(val context: Context,
                     Glide.with(context)
                         .load(getDrawableId(items[position].icon))
                         .placeholder(R.drawable.ic_image_placeholder_night)
-                        .l(R.drawable.ic_image_placeholder_night)
+                        .error(R.drawable.ic_image_placeholder_night)
                         .into(binding.leadIcon)
                 else
                     Glide.with(context)
                         .load(getDrawableId(items[position].icon))
                         .placeholder(R.drawable.ic_image_placeholder)
-                        .l(R.drawable.ic_image_placeholder)
+                        .error(R.drawable.ic_image_placeholder)
                         .into(binding.leadIcon)
             } else {
                 if(isNightMode())
                     Glide.with(context)
                         .load(items[position].icon)
                         .placeholder(R.drawable.ic_image_placeholder_night)
-                        .l(R.drawable.ic_image_placeholder_night)
+                        .error(R.drawable.ic_image_placeholder_night)
                         .into(binding.leadIcon)
                 else
                     Glide.with(context)
                         .load(items[position].icon)
                         .placeholder(R.drawable.ic_image_placeholder)
-                        .l(R.drawable.ic_image_placeholder)
+                        .error(R.drawable.ic_image_placeholder)
                         .into(binding.leadIcon)
             }
 
@@ -108,26 +108,26 @@ class TodaysLiveClassAdapter(val context: Context,
                     Glide.with(context)
                         .load(getDrawableId(items[position].navIcon))
                         .placeholder(R.drawable.ic_image_placeholder_night)
-                        .l(R.drawable.ic_image_placeholder_night)
+                        .error(R.drawable.ic_image_placeholder_night)
                         .into(binding.badgeImage)
                 else
                     Glide.with(context)
                         .load(getDrawableId(items[position].navIcon))
                         .placeholder(R.drawable.ic_image_placeholder)
-                        .l(R.drawable.ic_image_placeholder)
+                        .error(R.drawable.ic_image_placeholder)
                         .into(binding.badgeImage)
             } else {
                 if(isNightMode())
                     Glide.with(context)
                         .load(items[position].navIcon)
                         .placeholder(R.drawable.ic_image_placeholder_night)
-                        .l(R.drawable.ic_image_placeholder_night)
+                        .error(R.drawable.ic_image_placeholder_night)
                         .into(binding.badgeImage)
                 else
                     Glide.with(context)
                         .load(items[position].navIcon)
                         .placeholder(R.drawable.ic_image_placeholder)
-                        .l(R.drawable.ic_image_placeholder)
+                        .error(R.drawable.ic_image_placeholder)
                         .into(binding.badgeImage)
             }
 

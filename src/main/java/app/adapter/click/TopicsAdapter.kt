@@ -13,7 +13,7 @@ import app.binding.CardImageBinding
 import app.binding.CardRecyclerBinding
 import app.binding.EmptyViewBinding
 import app.binding.IconListItemBinding
-import app.ui.listeners2.clicklisteners.ItemClickListener
+import app.ui.listeners2.ItemClickListener
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTopicItems

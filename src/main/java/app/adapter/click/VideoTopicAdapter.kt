@@ -54,7 +54,7 @@ class VideoTopicAdapter(val context: Context,
                             "drawable",
                             context.packageName))
                         .placeholder(R.drawable.ic_image_placeholder_night)
-                        .l(R.drawable.ic_image_placeholder_night)
+                        .error(R.drawable.ic_image_placeholder_night)
                         .into(binding.rvList as AppCompatImageView)
                 else
                     Glide.with(context)
@@ -63,20 +63,20 @@ class VideoTopicAdapter(val context: Context,
                             "drawable",
                             context.packageName))
                         .placeholder(R.drawable.ic_image_placeholder)
-                        .l(R.drawable.ic_image_placeholder)
+                        .error(R.drawable.ic_image_placeholder)
                         .into(binding.rvList as AppCompatImageView)
             } else {
                 if(isNightMode())
                         Glide.with(context)
                             .load(items[position].icon)
                             .placeholder(R.drawable.ic_image_placeholder_night)
-                            .l(R.drawable.ic_image_placeholder_night)
+                            .error(R.drawable.ic_image_placeholder_night)
                             .into(binding.rvList as AppCompatImageView)
                     else
                         Glide.with(context)
                             .load(items[position].icon)
                             .placeholder(R.drawable.ic_image_placeholder)
-                            .l(R.drawable.ic_image_placeholder)
+                            .error(R.drawable.ic_image_placeholder)
                             .into(binding.rvList as AppCompatImageView)
             }
 

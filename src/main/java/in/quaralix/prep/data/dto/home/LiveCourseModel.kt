@@ -13,6 +13,9 @@ class LiveCourseModel {
     var subTitleText: String? = null
     var buttonTextOne: String? = null
     var buttonTextTwo: String? = null
+    /** What the text card's two buttons open (navigation actions). */
+    var buttonUrlOneAction: Any? = null
+    var buttonUrlTwoAction: Any? = null
 }
 
 /** One footer item of a live-class row (a faculty, a reason to join ...): name, two lines, image and the action a tap follows. */

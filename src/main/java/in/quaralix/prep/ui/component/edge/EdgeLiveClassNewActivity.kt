@@ -38,7 +38,8 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewM
     override fun getViewModelClass(): Class<EdgeViewModel> = EdgeViewModel::class.java
     private lateinit var courseTabAdapter: LiveClassTabPagerAdapter
     private lateinit var tabMediator: TabLayoutMediator
-    private var courseTabs: MutableList<LiveCourseTabModel> = mutableListOf()
+    @JvmField
+    var courseTabs: MutableList<LiveCourseTabModel> = mutableListOf()
     private var query: String = ""
     override fun initViews() {
 
@@ -75,18 +76,19 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewM
                         ) {
                             viewModel.postError(-1)
                         } else {
-                            viewModel.postError(resource.errorCode)
+                            viewModel.postError(resource.errorCode!!)
                         }
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         val error = viewModel.errorLiveData
-        SnackbarUtils.setupSnackbar(
+        SnackbarUtils.observeSnackbar(
             (binding as MainTabsBinding).rootLayout,
-            this, error, 0
+            this, error as androidx.lifecycle.LiveData<app.dialogs.Event<Any>>, 0
         )
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,14 +106,14 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewM
     }
 
     override fun initToolbar() {
-        (binding as MainTabsBinding).toolbar.setNavigationIcon(R.drawable.icon_toolbar_white)
-        (binding as MainTabsBinding).toolbar.setTitleTextColor(resources.getColor(R.color.const_white))
+        (binding as MainTabsBinding).walletToolbar.setNavigationIcon(R.drawable.icon_toolbar_white)
+        (binding as MainTabsBinding).walletToolbar.setTitleTextColor(resources.getColor(R.color.const_white))
 
-        setSupportActionBar((binding as MainTabsBinding).toolbar)
-        (binding as MainTabsBinding).titleText.text = "Edge"
-        showHomeAsUp(true)
+        setSupportActionBar((binding as MainTabsBinding).walletToolbar)
+        (binding as MainTabsBinding).toolbarTitle.text = "Edge"
+        setHomeButtonEnabled(true)
 
-        (binding as MainTabsBinding).toolbar.setNavigationOnClickListener(
+        (binding as MainTabsBinding).walletToolbar.setNavigationOnClickListener(
             app.ui.events.ClickHandler(
                 this,
                 2
@@ -193,13 +195,13 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewM
                 val titles = bundle.getString("com.feed.titles")
                 // When the "com.feed.titles" extra is absent, the title set in initToolbar stays.
                 if (titles != null) {
-                    (binding as MainTabsBinding).titleText.text = titles
+                    (binding as MainTabsBinding).toolbarTitle.text = titles
                 }
             }
         }
-        (binding as MainTabsBinding).logoView.setOnClickListener(ClickDispatcher(this, 2))
-        (binding as MainTabsBinding).tabsHolder.secondaryLayout.setOnClickListener(ClickHandler2(this, 3))
-        (binding as MainTabsBinding).secondHolder.setOnClickListener(ClickHandler(this, 7))
+        (binding as MainTabsBinding).appLogo.setOnClickListener(ClickDispatcher(this, 2))
+        (binding as MainTabsBinding).layoutTab.secondaryLayout.setOnClickListener(ClickHandler2(this, 3))
+        (binding as MainTabsBinding).walletToolbarCover.setOnClickListener(ClickHandler(this, 7))
         loadUrlFromIntent()
         try {
             lifecycleScope.launch {
@@ -250,11 +252,11 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewM
         // The adapter receives the courseTabs list itself, which was cleared and refilled in place
         // just before.
         courseTabAdapter = LiveClassTabPagerAdapter(this, courseTabs)
-        (binding as MainTabsBinding).viewPager.adapter = courseTabAdapter
+        (binding as MainTabsBinding).walletViewpager.adapter = courseTabAdapter
 
         tabMediator = TabLayoutMediator(
-            (binding as MainTabsBinding).tabLayout,
-            (binding as MainTabsBinding).viewPager,
+            (binding as MainTabsBinding).walletTab,
+            (binding as MainTabsBinding).walletViewpager,
             true,
             TabConfigurator(this)
         )
@@ -264,10 +266,10 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewM
         // For example, 5 courses scroll, 1 course hides the tab strip, and 2 or 3 keep the default
         // fixed mode.
         if (courseTabs.size > 3) {
-            (binding as MainTabsBinding).tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+            (binding as MainTabsBinding).walletTab.tabMode = TabLayout.MODE_SCROLLABLE
         } else if (courseTabs.size == 1) {
-            (binding as MainTabsBinding).tabLayout.visibility = View.GONE
-            (binding as MainTabsBinding).tabLayout.tabGravity = TabLayout.GRAVITY_CENTER
+            (binding as MainTabsBinding).walletTab.visibility = View.GONE
+            (binding as MainTabsBinding).walletTab.tabGravity = TabLayout.GRAVITY_CENTER
         }
     } catch(e:Exception){
         e.printStackTrace()
@@ -287,32 +289,37 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewM
         try{
             when {
                 loading -> {
-                    (binding as MainTabsBinding).thirdHolder.visibility = View.VISIBLE
+                    (binding as MainTabsBinding).toolbarContainer.visibility = View.VISIBLE
                     if (content) {
-                        (binding as MainTabsBinding).firstHolder.visibility = View.VISIBLE
-                        (binding as MainTabsBinding).viewPager.visibility = View.VISIBLE
+                        (binding as MainTabsBinding).thirdLayout.visibility = View.VISIBLE
+                        (binding as MainTabsBinding).walletViewpager.visibility = View.VISIBLE
                     } else {
-                        (binding as MainTabsBinding).firstHolder.visibility = View.GONE
-                        (binding as MainTabsBinding).viewPager.visibility = View.GONE
+                        (binding as MainTabsBinding).thirdLayout.visibility = View.GONE
+                        (binding as MainTabsBinding).walletViewpager.visibility = View.GONE
                     }
-                    (binding as MainTabsBinding).secondHolder.visibility = View.GONE
+                    (binding as MainTabsBinding).walletToolbarCover.visibility = View.GONE
                 }
                 content -> {
-                    (binding as MainTabsBinding).firstHolder.visibility = View.VISIBLE
-                    (binding as MainTabsBinding).viewPager.visibility = View.VISIBLE
-                    (binding as MainTabsBinding).secondHolder.visibility = View.GONE
-                    (binding as MainTabsBinding).thirdHolder.visibility = View.GONE
+                    (binding as MainTabsBinding).thirdLayout.visibility = View.VISIBLE
+                    (binding as MainTabsBinding).walletViewpager.visibility = View.VISIBLE
+                    (binding as MainTabsBinding).walletToolbarCover.visibility = View.GONE
+                    (binding as MainTabsBinding).toolbarContainer.visibility = View.GONE
                 }
                 error -> {
-                    (binding as MainTabsBinding).secondHolder.visibility = View.VISIBLE
-                    (binding as MainTabsBinding).firstHolder.visibility = View.GONE
-                    (binding as MainTabsBinding).thirdHolder.visibility = View.GONE
-                    (binding as MainTabsBinding).viewPager.visibility = View.GONE
+                    (binding as MainTabsBinding).walletToolbarCover.visibility = View.VISIBLE
+                    (binding as MainTabsBinding).thirdLayout.visibility = View.GONE
+                    (binding as MainTabsBinding).toolbarContainer.visibility = View.GONE
+                    (binding as MainTabsBinding).walletViewpager.visibility = View.GONE
 
                 }
             }
         }catch(e:Exception){
             e.printStackTrace()
         }
+    }
+
+    companion object {
+        /** The course tab shown first. */
+        const val DEFAULT_INDEX = 0
     }
 }
