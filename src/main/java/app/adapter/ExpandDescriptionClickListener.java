@@ -59,12 +59,12 @@ public final class ExpandDescriptionClickListener implements View.OnClickListene
             }
             if (data != null) {
                 // holder must be a GridHolder; any other ViewHolder throws ClassCastException.
-                QuaraLixWebView quaraLixWebView = ((GridHolder) holder).binding.owvOverview;
+                QuaraLixWebView quaraLixWebView = ((GridHolder) holder).getBinding().webView;
                 KotlinIntrinsics.checkNotNullExpressionValue(quaraLixWebView, "holder.binding.owvOverview");
                 // data is an Object, so the text rendered is whatever its toString gives.
                 adapter.loadHtmlIntoWebView(quaraLixWebView, data.toString());
-                ((GridHolder) holder).binding.tvReadMore.setText("Read less");
-                ((GridHolder) holder).binding.ivArrow.setRotation(180.0f);
+                ((GridHolder) holder).getBinding().subtitleText.setText("Read less");
+                ((GridHolder) holder).getBinding().image.setRotation(180.0f);
                 return;
             }
             return;
@@ -83,14 +83,14 @@ public final class ExpandDescriptionClickListener implements View.OnClickListene
             }
         }
         if (webText != null) {
-            QuaraLixWebView quaraLixWebView2 = ((GridHolder) holder).binding.owvOverview;
+            QuaraLixWebView quaraLixWebView2 = ((GridHolder) holder).getBinding().webView;
             KotlinIntrinsics.checkNotNullExpressionValue(quaraLixWebView2, "holder.binding.owvOverview");
             // Collapsing also scrolls the overview back to the top. The 360 degree arrow rotation
             // looks the same as 0.
             adapter.loadHtmlIntoWebView(quaraLixWebView2, webText);
-            ((GridHolder) holder).binding.tvReadMore.setText(adapter.context.getResources().getString(R.string.read_more));
-            ((GridHolder) holder).binding.ivArrow.setRotation(360.0f);
-            ((GridHolder) holder).binding.svOverview.scrollTo(0, 0);
+            ((GridHolder) holder).getBinding().subtitleText.setText(adapter.context.getResources().getString(R.string.read_more));
+            ((GridHolder) holder).getBinding().image.setRotation(360.0f);
+            ((GridHolder) holder).getBinding().scrollRoot.scrollTo(0, 0);
         }
     }
 }

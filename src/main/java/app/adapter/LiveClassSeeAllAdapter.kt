@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions
  * the start text at 3. The cast to that type happens only when a row is bound.
  */
 class LiveClassSeeAllAdapter(
-    private val context: Context,
+    val context: Context,
     private val items: List<Any?>
 ) : RecyclerView.Adapter<BarHolder>() {
     var requestOptions: RequestOptions

@@ -9,7 +9,7 @@ import app.json.JsonMapper;
 import app.liveclass.LiveClassFeedAdapter;
 import app.nullcheck.KotlinIntrinsics;
 import app.mideza.TorteRaAdapter;
-import app.util.StringUtils;
+import app.text.StringUtils;
 import in.quaralix.prep.data.dto.tortera.TorteRaContentButtonsModel;
 import in.quaralix.prep.data.eventbus.LiveClassTestItemClickForUrl;
 import in.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity;
@@ -52,13 +52,13 @@ public final class ResponseButtonClickListener implements View.OnClickListener {
                     if (responseModel.size() > 7 && responseModel.get(7).length() > 3) {
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("igl_url", responseModel.get(7));
-                        new NavigationController().navigateTo(jSONObject, adapter.context);
+                        new NavigationController().navigateTo(jSONObject, adapter.getContext());
                     } else {
-                        Intent intent = new Intent(adapter.context, EdgeLiveAllSessionsActivity.class);
+                        Intent intent = new Intent(adapter.getContext(), EdgeLiveAllSessionsActivity.class);
                         intent.putExtra("_ACTION_HEADER", responseModel.get(1));
                         intent.putExtra("_LIVE_COURSE_DETAIL_URL", responseModel.get(6));
                         intent.setFlags(268435456);
-                        adapter.context.startActivity(intent);
+                        adapter.getContext().startActivity(intent);
                     }
                 } catch (Exception unused) {
                     unused.printStackTrace();
@@ -74,10 +74,10 @@ public final class ResponseButtonClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // field 5 selects which url/extra pair is sent
-                    if (StringUtils.textEquals(responseModel.get(5), "AV", true)) {
-                        adapter.onItemClick.invoke(new LiveClassTestItemClickForUrl(responseModel.get(7), responseModel.get(0), responseModel.get(5), responseModel.get(8)));
+                    if (StringUtils.equals(responseModel.get(5), "AV", true)) {
+                        adapter.getOnItemClick().invoke(new LiveClassTestItemClickForUrl(responseModel.get(7), responseModel.get(0), responseModel.get(5), responseModel.get(8)));
                     } else {
-                        adapter.onItemClick.invoke(new LiveClassTestItemClickForUrl(responseModel.get(8), responseModel.get(0), responseModel.get(5), responseModel.get(9)));
+                        adapter.getOnItemClick().invoke(new LiveClassTestItemClickForUrl(responseModel.get(8), responseModel.get(0), responseModel.get(5), responseModel.get(9)));
                     }
                 } catch (Exception unused2) {
                     // A short row throws IndexOutOfBoundsException, which is logged and the click

@@ -31,19 +31,19 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 LiveClassFeedAdapter adapter = (LiveClassFeedAdapter) this.owner;
                 List responseModel = (List) this.payload;
-                Intent intent = new Intent(adapter.context, EdgeLiveTodayClassListActivity.class);
-                intent.putExtra("title", adapter.title);
+                Intent intent = new Intent(adapter.getContext(), EdgeLiveTodayClassListActivity.class);
+                intent.putExtra("title", adapter.getTitle());
                 // The payload list needs at least six entries; entry 5 must be a String, and null
                 // only leaves out the url extra.
                 String string = (String) responseModel.get(5);
                 if (string != null) {
                     intent.putExtra("url", string);
                 }
-                adapter.context.startActivity(intent);
+                adapter.getContext().startActivity(intent);
                 return;
             }
             default: {
-                Dialog dialog = (androidx.appcompat.app.b_2) this.owner;
+                Dialog dialog = (androidx.appcompat.app.AlertDialog) this.owner;
                 ResultActionCallback listener = (ResultActionCallback) this.payload;
                 // The dialog is cancelled first; a null callback means cancelling is all that
                 // happens.

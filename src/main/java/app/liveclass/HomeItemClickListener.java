@@ -26,10 +26,10 @@ public final class HomeItemClickListener implements View.OnClickListener {
         TopFacultiesAdapter adapter = this.owner;
         int position = this.position;
         try {
-            Object action = adapter.items.get(position).getHomeItemAction();
+            Object action = adapter.getItems().get(position).getHomeItemAction();
             if (action != null) {
                 String json = new JsonMapper().toJson(action);
-                new NavigationController().navigateTo(new JSONObject(json), adapter.context);
+                new NavigationController().navigateTo(new JSONObject(json), adapter.getContext());
             }
         } catch (Exception e) {
             e.printStackTrace();

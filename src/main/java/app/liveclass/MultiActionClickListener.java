@@ -34,15 +34,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 LiveClassFeedAdapter adapter = (LiveClassFeedAdapter) this.owner;
                 List responseModel = (List) this.payload;
-                Intent intent = new Intent(adapter.context, EdgeLiveTodayClassListActivity.class);
-                intent.putExtra("title", adapter.title);
+                Intent intent = new Intent(adapter.getContext(), EdgeLiveTodayClassListActivity.class);
+                intent.putExtra("title", adapter.getTitle());
                 // Entry 5 of the payload list is the optional url; a list shorter than six entries
                 // throws.
                 String string = (String) responseModel.get(5);
                 if (string != null) {
                     intent.putExtra("url", string);
                 }
-                adapter.context.startActivity(intent);
+                adapter.getContext().startActivity(intent);
                 return;
             }
             case 1: {
@@ -64,7 +64,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 // The link is entry 1 of the item at the holder's current position, read when the
                 // click happens.
-                intent2.setData(Uri.parse(adapter2.items.get(holder.g()).get(1)));
+                intent2.setData(Uri.parse(adapter2.items.get(holder.getAdapterPosition()).get(1)));
                 // The result comes back to the activity under request code 1201.
                 adapter2.activity.startActivityForResult(intent2, 1201);
                 return;

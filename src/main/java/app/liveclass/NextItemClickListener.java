@@ -28,10 +28,10 @@ public final class NextItemClickListener implements View.OnClickListener {
         TopFacultiesAdapter adapter = this.owner;
         Ref.IntRef nextPosition = this.nextPosition;
         try {
-            Object action = adapter.items.get(nextPosition.element + 1).getHomeItemAction();
+            Object action = adapter.getItems().get(nextPosition.element + 1).getHomeItemAction();
             if (action != null) {
                 String json = new JsonMapper().toJson(action);
-                new NavigationController().navigateTo(new JSONObject(json), adapter.context);
+                new NavigationController().navigateTo(new JSONObject(json), adapter.getContext());
             }
         } catch (Exception e) {
             e.printStackTrace();

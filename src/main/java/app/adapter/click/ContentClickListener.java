@@ -11,8 +11,7 @@ import adapters.BannerPagerAdapter;
 
 import app.nullcheck.KotlinIntrinsics;
 
-import text.StringPrefixUtils;
-import text.StringUtils;
+import app.text.StringUtils;
 
 import org.json.JSONObject;
 
@@ -81,7 +80,7 @@ public final class ContentClickListener implements View.OnClickListener {
                             KotlinIntrinsics.checkValueNotNull(jsonString, "json");
                         }
                         // Zone links inside the zone fragment are handed back to it instead of being navigated
-                        if (isFragment && StringPrefixUtils.contains(jsonString, "zone_url", false, 2)) {
+                        if (isFragment && jsonString.contains("zone_url")) {
                             // The check above matches "zone_url" anywhere in the text. getString
                             // throws if "zone_url" or "zone" is not a top-level key, and the catch
                             // drops the click.

@@ -32,13 +32,13 @@ public final class ExpandToggleListener implements View.OnClickListener {
         KotlinIntrinsics.checkParameterNotNull(adapter, "this$0");
         KotlinIntrinsics.checkParameterNotNull(viewHolder, "$holder");
         // Only 0 counts as collapsed. Any other stored value is treated as open and reset to 0.
-        if (adapter.items.get(i).getOpenClose() == 0) {
+        if (adapter.getItems().get(i).getOpenClose() == 0) {
             // The open flag is kept on the item rather than on the holder.
-            adapter.items.get(i).setOpenClose(1);
+            adapter.getItems().get(i).setOpenClose(1);
             ((AppCompatImageView) viewHolder.binding.arrowIcon).setImageResource(R.drawable.ic_up_arrow_edge_new);
             ((RecyclerView) viewHolder.binding.subList).setVisibility(View.VISIBLE);
         } else {
-            adapter.items.get(i).setOpenClose(0);
+            adapter.getItems().get(i).setOpenClose(0);
             ((AppCompatImageView) viewHolder.binding.arrowIcon).setImageResource(R.drawable.ic_down_arrow_edge_new);
             ((RecyclerView) viewHolder.binding.subList).setVisibility(View.GONE);
         }

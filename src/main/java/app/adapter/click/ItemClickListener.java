@@ -41,13 +41,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 try {
                     // Locked 1 goes to the premium handler, 0 navigates to the item's action, and
                     // any other value does nothing.
-                    if (adapter.items.get(i).getLocked() == 1) {
-                        adapter.clickHandler.invoke(new PremiumItemClick());
-                    } else if (adapter.items.get(i).getLocked() == 0) {
-                        Object obj = adapter.items.get(i).getAction();
+                    if (adapter.getItems().get(i).getLocked() == 1) {
+                        adapter.getClickHandler().invoke(new PremiumItemClick());
+                    } else if (adapter.getItems().get(i).getLocked() == 0) {
+                        Object obj = adapter.getItems().get(i).getAction();
                         if (obj != null) {
                             String jsonString = new JsonMapper().toJson(obj);
-                            new NavigationController().navigateTo(new JSONObject(jsonString), adapter.context);
+                            new NavigationController().navigateTo(new JSONObject(jsonString), adapter.getContext());
                         }
                     }
                 } catch (Exception e) {
@@ -60,11 +60,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkParameterNotNull(adapter, "this$0");
                 // Unlike kind 0, this item lookup is outside the try, so a position past the list
                 // end throws from the click.
-                Object obj = adapter.items.get(i).getHomeItemAction();
+                Object obj = adapter.getItems().get(i).getHomeItemAction();
                 if (obj != null) {
                     try {
                         String jsonString = new JsonMapper().toJson(obj);
-                        new NavigationController().navigateTo(new JSONObject(jsonString), adapter.context);
+                        new NavigationController().navigateTo(new JSONObject(jsonString), adapter.getContext());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -35,25 +35,25 @@ public final class TopicItemClickListener implements View.OnClickListener {
         // Any exception, including one from a position past the list end, is printed and
         // swallowed.
         try {
-            IglSubjectTopicItemContent content = adapter.itemsList.get(i).getContent();
+            IglSubjectTopicItemContent content = adapter.getItemsList().get(i).getContent();
             // Content is re-read from the list at each step. Null content, or a locked value other
             // than 0 or 1, does nothing.
             boolean isLocked = content != null && content.getLocked() == 1;
             if (isLocked) {
-                adapter.onItemClick.invoke(new PremiumItemClick());
+                adapter.getOnItemClick().invoke(new PremiumItemClick());
             } else {
-                IglSubjectTopicItemContent content2 = adapter.itemsList.get(i).getContent();
+                IglSubjectTopicItemContent content2 = adapter.getItemsList().get(i).getContent();
                 boolean isFree = content2 != null && content2.getLocked() == 0;
                 if (isFree) {
-                    IglSubjectTopicItemContent content3 = adapter.itemsList.get(i).getContent();
+                    IglSubjectTopicItemContent content3 = adapter.getItemsList().get(i).getContent();
                     if (content3 != null) {
                         Object action = content3.getAction();
                         if (action != null) {
                             // Sent before navigation, so the handler learns of the click even if
                             // navigation fails.
-                            adapter.onItemClick.invoke(new ActionItemClick(adapter.itemType));
+                            adapter.getOnItemClick().invoke(new ActionItemClick(adapter.getItemType()));
                             String jsonString = new JsonMapper().toJson(action);
-                            new NavigationController().navigateTo(new JSONObject(jsonString), adapter.context);
+                            new NavigationController().navigateTo(new JSONObject(jsonString), adapter.getContext());
                         }
                     }
                 }
