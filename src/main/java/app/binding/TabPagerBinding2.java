@@ -54,4 +54,20 @@ public final class TabPagerBinding2 implements RootProvider {
   public View getRoot() {
     return rootView;
   }
+
+  // live3: A14-live-classes
+  /**
+   * The live-class tab's layout: the course tabs and pager under a pull-to-refresh, a retry view
+   * (header) and a loading view (container) over them.
+   */
+  public static TabPagerBinding2 inflate(android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(in.quaralix.prep.R.layout.live3_edge_live_class_tabs, null, false);
+    return new TabPagerBinding2((RelativeLayout) root,
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_rl_main),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_rl_header),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_rl_loading),
+        (SwipeRefreshLayout) root.findViewById(in.quaralix.prep.R.id.live3_srl),
+        (TabLayout) root.findViewById(in.quaralix.prep.R.id.live3_course_tabs),
+        (ViewPager2) root.findViewById(in.quaralix.prep.R.id.live3_course_pager));
+  }
 }

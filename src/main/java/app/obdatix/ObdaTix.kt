@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics3.AnalyticsTracker
-import app.binding.TabPagerBinding
+import app.binding.TabPagerBinding2
 import app.jalrinia.AppContainer
 import app.clicks2.DialogClickListener
 import extensions.observe
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 
-class ObdaTix : BaseFragment<TabPagerBinding, EdgeViewModel>(),
+class ObdaTix : BaseFragment<TabPagerBinding2, EdgeViewModel>(),
     SwipeRefreshLayout.OnRefreshListener {
 
     companion object {
@@ -36,12 +36,12 @@ class ObdaTix : BaseFragment<TabPagerBinding, EdgeViewModel>(),
     private var courseAdapter: LiveClassTabPagerAdapter? = null
     private var hasLoadedData = false
     private var pendingUrl = ""
-    private val courseTabs = ArrayList<LiveCourseTabModel>()
+    val courseTabs = ArrayList<LiveCourseTabModel>()
 
     override fun viewModelClass(): Class<EdgeViewModel> = EdgeViewModel::class.java
 
-    override fun inflateBinding(): TabPagerBinding {
-        return TabPagerBinding.inflate(layoutInflater)
+    override fun inflateBinding(): TabPagerBinding2 {
+        return TabPagerBinding2.inflate(layoutInflater)
     }
 
     override fun onRefresh() {
@@ -72,7 +72,7 @@ class ObdaTix : BaseFragment<TabPagerBinding, EdgeViewModel>(),
 
     override fun setupListeners() {
         binding.swipeRefresh.setOnRefreshListener(this)
-        binding.header.setOnClickListener(DialogClickListener(this))
+        binding.header.setOnClickListener(DialogClickListener(this, 5))
     }
 
     override fun onResume() {
@@ -95,7 +95,7 @@ class ObdaTix : BaseFragment<TabPagerBinding, EdgeViewModel>(),
         super.onDestroyView()
     }
 
-    private fun loadUrlFromArguments() {
+    fun loadUrlFromArguments() {
         // A missing or blank "url" argument makes this a no-op, including for pull-to-refresh.
         arguments?.getString("url")?.let { url ->
             if (url.isNotBlank()) {
@@ -158,7 +158,7 @@ class ObdaTix : BaseFragment<TabPagerBinding, EdgeViewModel>(),
             // is built on this same list.
             courseTabs.clear()
             courseTabs.addAll(courses)
-            courseAdapter = LiveClassTabPagerAdapter(requireContext(), courseTabs)
+            courseAdapter = LiveClassTabPagerAdapter(requireActivity(), courseTabs)
             binding.pager.adapter = courseAdapter
             // The mediator is kept so onDestroyView can detach it. Tab titles come from
             // TabConfigHandler for each position.
@@ -224,6 +224,7 @@ class ObdaTix : BaseFragment<TabPagerBinding, EdgeViewModel>(),
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         } catch (e: Exception) {

@@ -157,7 +157,7 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewM
                     // commit writes synchronously, so the value is on disk before the method
                     // returns.
                     editor.commit()
-                    ColorUtils.singletonPairMap(Pair("test", "yes"))
+                    mapOf(Pair("test", "yes"))
                 }
             } else {
                 val pref = applicationContext.getSharedPreferences(
