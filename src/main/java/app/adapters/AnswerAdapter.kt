@@ -22,8 +22,8 @@ import java.net.URLDecoder
 
 import `in`.quaralix.prep.R
 
-import app.viewholders.EditAnswerViewHolder
-import app.viewholders.TextAnswerViewHolder
+import viewholders.EditAnswerViewHolder
+import viewholders.TextAnswerViewHolder
 
 /**
  * Rows come from answerOptions in the first constructor or from answerList in the second. View
@@ -35,7 +35,7 @@ class AnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private var isAnswerEnabled = true
     private var isInputEnabled = true
     private var answerOptions: ArrayList<ArrayList<String>>? = null
-    private var answerColumn = 0
+    var answerColumn = 0
     private var userAnswer: String? = null
     private var correctAnswer: String? = null
     private var isMultipleChoice = false
@@ -144,7 +144,7 @@ class AnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val holder = mainholder as TextAnswerViewHolder
             // Labels are indexed by position, so the row count must stay within
             // AppConstants.alphabetLabels.
-            holder.label.text = AppConstants.alphabetLabels[position]
+            holder.indexLabel.text = AppConstants.alphabetLabels[position]
             try {
                 if (answerList != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -170,25 +170,25 @@ class AnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // stays editable until a submission sets isEditing.
             if (isAnswerEnabled) {
                 if (!isInputAllowed) {
-                    holder.editText.isEnabled = false
+                    holder.answerEdit.isEnabled = false
                 } else {
-                    holder.editText.isEnabled = true
+                    holder.answerEdit.isEnabled = true
                 }
 
             } else {
                 if (!isEditing) {
-                    holder.editText.isEnabled = true
+                    holder.answerEdit.isEnabled = true
                 } else {
-                    holder.editText.isEnabled = false
+                    holder.answerEdit.isEnabled = false
                 }
             }
             // Submits the typed answer when the keyboard's Go action is pressed
-            holder.editText.setOnEditorActionListener { _, id, _ ->
-                if (id == EditorInfo.IME_ACTION_GO && !TextUtils.isEmpty(holder.editText.text)) {
+            holder.answerEdit.setOnEditorActionListener { _, id, _ ->
+                if (id == EditorInfo.IME_ACTION_GO && !TextUtils.isEmpty(holder.answerEdit.text)) {
                     // Setting isEditing and clearing isInputEnabled before the rebind locks the
                     // field and shows the coloured border. Returning false lets the keyboard
                     // handle the action too.
-                    userAnswer = holder.editText.text.toString()
+                    userAnswer = holder.answerEdit.text.toString()
                     isEditing = true
                     isInputEnabled = false
                     answerListener?.onAnswerSubmitted(userAnswer!!)
@@ -196,33 +196,33 @@ class AnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 false
             }
-            holder.editText.addTextChangedListener(EmptyTextWatcher())
-            holder.editText.setOnTouchListener { _, _ -> false }
+            holder.answerEdit.addTextChangedListener(EmptyTextWatcher())
+            holder.answerEdit.setOnTouchListener { _, _ -> false }
             if (isAnswerEnabled) {
                 // The border is blue with an empty field when unattempted, green on an exact
                 // string match with correctAnswer, and red otherwise.
                 if (userAnswer == AppConstants.unattemptedStatus) {
-                    holder.editText.background = ContextCompat.getDrawable(context!!, R.drawable.blueborder)
-                    holder.editText.setText("")
+                    holder.answerEdit.background = ContextCompat.getDrawable(context!!, R.drawable.blueborder)
+                    holder.answerEdit.setText("")
                 } else {
-                    holder.editText.setText(userAnswer)
+                    holder.answerEdit.setText(userAnswer)
                     if (userAnswer == correctAnswer) {
-                        holder.editText.background = ContextCompat.getDrawable(context!!, R.drawable.greenborder)
+                        holder.answerEdit.background = ContextCompat.getDrawable(context!!, R.drawable.greenborder)
                     } else {
-                        holder.editText.background = ContextCompat.getDrawable(context!!, R.drawable.redborder)
+                        holder.answerEdit.background = ContextCompat.getDrawable(context!!, R.drawable.redborder)
                     }
                 }
             } else {
                 if (isEditing) {
-                    holder.editText.setText(userAnswer)
+                    holder.answerEdit.setText(userAnswer)
                     if (userAnswer == correctAnswer) {
-                        holder.editText.background = ContextCompat.getDrawable(context!!, R.drawable.greenborder)
+                        holder.answerEdit.background = ContextCompat.getDrawable(context!!, R.drawable.greenborder)
                     } else {
-                        holder.editText.background = ContextCompat.getDrawable(context!!, R.drawable.redborder)
+                        holder.answerEdit.background = ContextCompat.getDrawable(context!!, R.drawable.redborder)
                     }
                 } else {
-                    holder.editText.background = ContextCompat.getDrawable(context!!, R.drawable.blueborder)
-                    holder.editText.setText("")
+                    holder.answerEdit.background = ContextCompat.getDrawable(context!!, R.drawable.blueborder)
+                    holder.answerEdit.setText("")
                 }
             }
 

@@ -5,7 +5,7 @@ import `in`.quaralix.prep.data.dto.test.ReloadOldInstance
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 
 class DataReloadHandler(
-    private val fragment: SolutionQuestionFragment
+    private val fragment: SolutionFragment
 ) : (ReloadOldInstance) -> Unit {
     override fun invoke(reloadInstance: ReloadOldInstance) {
         // Observers are always re-initialised before the checks.
@@ -22,9 +22,9 @@ class DataReloadHandler(
                 )
                 if (count > 0) {
                     if (fragment.callback != null) {
-                        fragment.callback!!.recordAnswer(
+                        fragment.callback!!.onSectionTitleChanged(
                             LargeDataHandler.getInstance()
-                                ?.currentQuestionInfo?.get(fragment.questionPosition)?.key,
+                                ?.currentQuestionInfo?.get(fragment.questionPosition)?.key ?: "",
                             LargeDataHandler.getInstance()
                                 ?.currentQuestionInfo?.get(fragment.questionPosition)?.questionIndex!!
                         )

@@ -9,7 +9,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
  * reloads the solution WebView.
  */
 class LanguageChangeHandler(
-    private val fragment: SolutionQuestionFragment
+    private val fragment: SolutionFragment
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
         // Nothing happens unless language observation is on. Any exception below is silently
@@ -91,7 +91,7 @@ class LanguageChangeHandler(
                         if (passHtml2 != null) {
                             // The asset base URL lets relative references in the HTML resolve to
                             // bundled assets.
-                            binding.txtTime.loadDataWithBaseURL(
+                            binding.webView.loadDataWithBaseURL(
                                 "file:///android_asset/",
                                 passHtml2,
                                 "text/html",
@@ -102,7 +102,7 @@ class LanguageChangeHandler(
                     } else {
                         val questionHtml = fragment.questionHtml
                         if (questionHtml != null) {
-                            binding.txtTime.loadDataWithBaseURL(
+                            binding.webView.loadDataWithBaseURL(
                                 "file:///android_asset/",
                                 questionHtml,
                                 "text/html",
@@ -112,11 +112,11 @@ class LanguageChangeHandler(
                         }
                         // With no passage there is nothing to expand, so the expand control is
                         // hidden.
-                        binding.expandLayout.visibility = View.GONE
+                        binding.expandCollapseLayout.visibility = View.GONE
                     }
                     // This is replaced on every change, so the options adapter picks up this
                     // position once the page finishes loading.
-                    binding.txtTime.webChromeClient =
+                    binding.webView.webChromeClient =
                         SolutionWebChromeClient(fragment, position)
                 }
             } catch (_: Exception) {

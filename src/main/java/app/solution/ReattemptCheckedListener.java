@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import androidx.fragment.app.FragmentManager;
 
 import app.adapters.QuizPagerAdapter;
-import app.binding.SolutionActivityBinding;
+import in.quaralix.prep.databinding.ActivitySolutionInfinateBinding;
 import app.dialogs.AppConstants;
 
 import in.quaralix.prep.data.dto.test.SectionKeyValue;
@@ -36,7 +36,7 @@ public final class ReattemptCheckedListener implements CompoundButton.OnCheckedC
         SolutionModuleActivity solutionModuleActivity = this.activity;
         int i = SolutionModuleActivity.DEFAULT_POSITION;
         LargeDataHandler.Companion companion = LargeDataHandler.Companion;
-        LargeDataHandler largeDataHandler = companion.getLargeDataHandler();
+        LargeDataHandler largeDataHandler = companion.getInstance();
         // These checks sit outside the try, so a null handler or missing intent extras throw
         // NullPointerException to the caller.
         Objects.requireNonNull(largeDataHandler);
@@ -46,24 +46,24 @@ public final class ReattemptCheckedListener implements CompoundButton.OnCheckedC
         if (largeDataHandler.getCount(extras.getBoolean(AppConstants.isTestKey)) > 0) {
             try {
                 // Answered indexes are reset whichever way the switch is flipped.
-                solutionModuleActivity.answeredIndexes.clear();
+                solutionModuleActivity.getAnsweredIndexes().clear();
                 if (isChecked) {
                     LargeDataHandler instance = companion.getInstance();
                     if (instance != null) {
                         instance.setReAttampt1(true);
                     }
-                    ((SolutionActivityBinding) solutionModuleActivity.getBinding()).fabAction.setVisibility(8);
+                    ((ActivitySolutionInfinateBinding) solutionModuleActivity.getBinding()).filterFab.setVisibility(8);
                 } else {
                     LargeDataHandler instance2 = companion.getInstance();
                     if (instance2 != null) {
                         instance2.setReAttampt1(false);
                     }
-                    ((SolutionActivityBinding) solutionModuleActivity.getBinding()).fabAction.setVisibility(0);
+                    ((ActivitySolutionInfinateBinding) solutionModuleActivity.getBinding()).filterFab.setVisibility(0);
                 }
                 // Rebuilt from the full questionList, dropping any filter, then published as the
                 // current question info.
-                solutionModuleActivity.filteredList.clear();
-                solutionModuleActivity.filteredList.addAll(solutionModuleActivity.questionList);
+                solutionModuleActivity.filteredQuestionList.clear();
+                solutionModuleActivity.filteredQuestionList.addAll(solutionModuleActivity.questionList);
                 solutionModuleActivity.sectionMap.clear();
                 // Refilled from the test's question set. A null test manipulation throws here, and
                 // the swallowed exception leaves sectionMap empty.
@@ -78,9 +78,9 @@ public final class ReattemptCheckedListener implements CompoundButton.OnCheckedC
                 treeMap.putAll(testManipulation.getQuestionSet());
                 LargeDataHandler instance4 = companion.getInstance();
                 if (instance4 != null) {
-                    instance4.setCurrentQuestionInfo(solutionModuleActivity.filteredList);
+                    instance4.setCurrentQuestionInfo(solutionModuleActivity.filteredQuestionList);
                 }
-                LoopViewPager loopViewPager = ((SolutionActivityBinding) solutionModuleActivity.getBinding()).loopPager;
+                LoopViewPager loopViewPager = ((ActivitySolutionInfinateBinding) solutionModuleActivity.getBinding()).loopPager;
                 // Adapter failures are ignored so that currentQuestionIndex is still restored
                 // afterwards.
                 try {
@@ -91,7 +91,7 @@ public final class ReattemptCheckedListener implements CompoundButton.OnCheckedC
                     loopViewPager.setAdapter(new QuizPagerAdapter(supportFragmentManager, applicationContext, extras2.getBoolean(AppConstants.isTestKey)));
                 } catch (Exception ignored) {
                 }
-                ((SolutionActivityBinding) solutionModuleActivity.getBinding()).loopPager.setCurrentItem(solutionModuleActivity.currentQuestionIndex);
+                ((ActivitySolutionInfinateBinding) solutionModuleActivity.getBinding()).loopPager.setCurrentItem(solutionModuleActivity.currentQuestionPosition);
             } catch (Exception ignored) {
             }
         }

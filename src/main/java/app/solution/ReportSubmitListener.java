@@ -61,7 +61,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
                 Objects.requireNonNull(questionId);
                 SolutionModuleActivity activity = (SolutionModuleActivity) solutionFragment.getActivity();
                 if (activity != null) {
-                    testId = activity.testId;
+                    testId = activity.course;
                 } else {
                     testId = null;
                 }
@@ -69,7 +69,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
                 String reportText = editText.getText().toString();
                 SolutionModuleActivity activity2 = (SolutionModuleActivity) solutionFragment.getActivity();
                 if (activity2 != null) {
-                    url = activity2.reportUrl;
+                    url = activity2.getReportUrl();
                 } else {
                     url = null;
                 }
@@ -78,7 +78,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
                 try {
                     // Posting failures are ignored, so the dialog closes even if the event was not
                     // delivered.
-                    viewModel.postError.j(new Event<>(postError));
+                    viewModel.getPostError().setValue(new Event<>(postError));
                 } catch (Exception ignored) {
                 }
                 appDialog.dismiss();

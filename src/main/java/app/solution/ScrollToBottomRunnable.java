@@ -1,7 +1,6 @@
 package app.solution;
 
 import app.binding.SolutionQuestionBinding;
-import app.ui.base.BaseFragment;
 
 /**
  * Deliberately overshoots: y is four times the sum of three bottoms, e.g. 100, 200, 300 give 2400.
@@ -16,10 +15,10 @@ public final class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseFragment baseFragment = this.fragment;
+        SolutionFragment baseFragment = this.fragment;
         try {
             int i = SolutionFragment.DEFAULT_POSITION;
-            ((SolutionQuestionBinding) baseFragment.getBinding()).scrollView.scrollTo(0, ((SolutionQuestionBinding) baseFragment.getBinding()).recyclerView.getBottom() * 4 + (((SolutionQuestionBinding) baseFragment.getBinding()).solutionCard.getBottom() * 4) + (((SolutionQuestionBinding) baseFragment.getBinding()).viewSolutionLayer.getBottom() * 4));
+            ((SolutionQuestionBinding) baseFragment.getBinding()).questionLayerScroll.scrollTo(0, ((SolutionQuestionBinding) baseFragment.getBinding()).recyclerView.getBottom() * 4 + (((SolutionQuestionBinding) baseFragment.getBinding()).solutionCard.getBottom() * 4) + (((SolutionQuestionBinding) baseFragment.getBinding()).viewSolutionLayer.getBottom() * 4));
         } catch (Exception ignored) {
         }
     }

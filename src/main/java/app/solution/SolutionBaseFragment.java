@@ -87,13 +87,13 @@ public abstract class SolutionBaseFragment<VBinding extends ViewBinding, ViewMod
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater is cloned around a fragment-bound wrapper, so inflated views get a context
         // tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // Computed only when the wrapper is first created, from the unwrapped context. It
             // decides getContext's behaviour after detach.
             hiltContextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -4,7 +4,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 
 class SolutionWebChromeClient(
-    private val fragment: SolutionQuestionFragment, private val questionIndex: Int
+    private val fragment: SolutionFragment, private val questionIndex: Int
 ) : WebChromeClient() {
     override fun onProgressChanged(webView: WebView, progress: Int) {
         // Only a fully loaded page refreshes the options adapter. A missing adapter is caught and

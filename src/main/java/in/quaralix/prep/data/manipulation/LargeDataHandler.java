@@ -279,4 +279,38 @@ public class LargeDataHandler {
     /** The last spoken-answer summary, read by its upgrade button. */
     public in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel getSkvSummaryData() { return skvSummaryData; }
     public void setSkvSummaryData(in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel skvSummaryData) { this.skvSummaryData = skvSummaryData; }
+
+    // results3: A12-results-analysis (solution screen)
+    private java.util.Set<String> bannerAvailability;
+    private Map<String, Object> solutionBannerInfo;
+    private boolean reAttampt1;
+    private int testVpCurrentItem;
+    private Object filterModelData1;
+    private List<String> quizQuestionDates;
+
+    /** The solution banners the server offers (the keys of its "unav" map), and that map; null for none. */
+    public void showBannerAvailability(java.util.Set<String> keys) { this.bannerAvailability = keys; }
+    public java.util.Set<String> getBannerAvailability() { return bannerAvailability; }
+    public void saveSolutionBannerInfo(Map<String, Object> info) { this.solutionBannerInfo = info; }
+    public Map<String, Object> getSolutionBannerInfo() { return solutionBannerInfo; }
+
+    /** Whether the solution pages let the user answer again. */
+    public boolean getReAttampt1() { return reAttampt1; }
+    public void setReAttampt1(boolean reAttampt) { this.reAttampt1 = reAttampt; }
+
+    /** The solution pager's current page. */
+    public int getTestVpCurrentItem() { return testVpCurrentItem; }
+    public void setTestVpCurrentItem(int item) { this.testVpCurrentItem = item; }
+
+    /**
+     * The solution screen's filter counts and lists (a dto.test.FilterModelData), null until a
+     * filter ran. Held as Object: that class enters the build with the solution screen.
+     */
+    public Object getFilterModelData1() { return filterModelData1; }
+    public void setFilterModelData1(Object model) { this.filterModelData1 = model; }
+    public void clearFilterModelData() { this.filterModelData1 = null; }
+
+    /** The dates that have a daily quiz (yyyy-MM-dd), as the current-affairs screen last loaded them. */
+    public List<String> getQuizQuestionDates() { return quizQuestionDates; }
+    public void setQuizQuestionDates(List<String> dates) { this.quizQuestionDates = dates; }
 }

@@ -12,12 +12,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
-import app.ui.base.BaseActivity
-import datelist.QuizDateAdapter
+import androidx.lifecycle.viewModelScope
+import app.currentaffairs3.DateCellAdapter
+import app.dialogs.AppUtils2
+import app.dialogs.DialogCallback
+import app.dialogs.DialogManager
+import app.dialogs.DialogResultListener
+import app.dialogs.PrefsHelper
+import app.listeners3.IndexCallback
+import app.solution.SolutionBaseActivity
+import app.telemetry.PreferenceRule
 import events.AppEvents
 import extensions.observe
 import filter.FilterActionListener
-import filter.FilterResultListener
+import listeners.TestResultListener
 import filterpager.FilterPagerAdapter
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -35,20 +43,17 @@ import `in`.quaralix.prep.data.manipulation.TestManipulatedModel
 import `in`.quaralix.prep.databinding.ActivitySolutionInfinateBinding
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
-import `in`.quaralix.prep.utils.Constants
+import app.dialogs.AppConstants
 import `in`.quaralix.prep.utils.QuestionActionListener
-import `in`.quaralix.prep.utils.RatingDialogManager
-import `in`.quaralix.prep.utils.RatingListener
-import `in`.quaralix.prep.utils.SessionManager
-import `in`.quaralix.prep.utils.StartSnapHelper
-import `in`.quaralix.prep.views.LinearLayoutManagerWithSmoothScroller
+import app.dialogs.StartSnapHelper
+import `in`.quaralix.prep.obviren.utils.LinearLayoutManagerWithSmoothScroller
 import `in`.quaralix.prep.views.LoopViewPager
 import kotlinx.coroutines.launch
-import questionpager.SolutionPagerAdapter
-import quiz.QuizDateClickListener
-import rating.RatingConditionChecker
+import app.adapters.QuizPagerAdapter
 import section.SectionHelper
-import wrapper.ValueEvent
+import testsection.requests.ReportErrorRequest
+import testsection.requests.SolutionDataRequest
+import testsection.requests.submitSuggestionCoroutine
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -59,31 +64,41 @@ import java.util.TreeMap
  * or a daily quiz with a date strip. Most of its state lives in the LargeDataHandler singleton,
  * which outlives this activity, so that state is reset on entry and again in onDestroy.
  */
-class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutionInfinateBinding>(),
-    FilterResultListener, QuestionActionListener, RatingListener, FilterActionListener, QuizDateClickListener {
+class SolutionModuleActivity : SolutionBaseActivity<ActivitySolutionInfinateBinding, TestModuleViewModel>(),
+    TestResultListener, QuestionActionListener, DialogCallback, FilterActionListener, IndexCallback, DialogResultListener {
+    companion object {
+        // Read (and dropped) by the listeners that reach this screen.
+        const val DEFAULT_POSITION = 0
+        const val DEFAULT_ARG_CODE = 0
+    }
+
     private var sectionQuestionIndex = 0
-    private var currentQuestionPosition = 0
+    @JvmField var currentQuestionPosition = 0
     private var currentSectionKey = 0
     private var reportLink: String? = null
-    private var course: String? = null
-    private var totalTimeString: String? = null
-    private var numberOfQuestion: Int? = null
-    private var accuracy: String? = null
-    private var total: String? = null
-    private var correctCount = 0
-    private var wrongCount = 0
+    @JvmField var course: String? = null
+    @JvmField var totalTimeString: String? = null
+    @JvmField var numberOfQuestion: Int? = null
+    @JvmField var accuracy: String? = null
+    @JvmField var total: String? = null
+    @JvmField var correctCount = 0
+    @JvmField var wrongCount = 0
     private var isSolutionLoaded = false
     var filterPagerAdapter: FilterPagerAdapter? = null
     private var snapHelper: StartSnapHelper? = null
-    var dateAdapter: QuizDateAdapter? = null
+    var dateAdapter: DateCellAdapter? = null
     private var selectedDatePosition = 0
     private var dateLayoutManager: LinearLayoutManagerWithSmoothScroller? = null
-    var questionList = ArrayList<TestAppModel>()
+    @JvmField var questionList = ArrayList<TestAppModel>()
     private var solutionList = ArrayList<TestAppModel>()
     var answeredQuestions = ArrayList<Int>()
-    private var filteredQuestionList = ArrayList<TestAppModel>()
-    private var sectionMap = TreeMap<Int, SectionKeyValue>()
-    private var quizDates = ArrayList<String>()
+    @JvmField var filteredQuestionList = ArrayList<TestAppModel>()
+    @JvmField var sectionMap = TreeMap<Int, SectionKeyValue>()
+    @JvmField var quizDates = ArrayList<String?>()
+    /** The saved state onCreate was given; initView reads it. */
+    private var savedState: Bundle? = null
+    /** The rating dialog while it shows; DialogManager keeps its own, so this stays null. */
+    private var ratingDialog: android.app.Dialog? = null
 
     /**
      * Returns the live list, not a copy, so callers see answers recorded later.
@@ -95,42 +110,54 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
         return reportLink
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivitySolutionInfinateBinding {
         val inflate = layoutInflater.inflate(R.layout.activity_solution_infinate,null,false)
         return ActivitySolutionInfinateBinding.bind(inflate)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedState = savedInstanceState
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun initViews() = initView(savedState)
+
+    override fun initObservers() {
+        observeViewModel()
+        setupListeners()
     }
 
     /**
      * Test mode sets itself up and returns inside the first branch. Everything after that branch
      * runs only for the quiz.
      */
-    override fun initView(bundle: Bundle?) {
+    fun initView(bundle: Bundle?) {
         // Clears the shared banner and language-observe state left by an earlier screen before
         // anything reads it.
         LargeDataHandler.getInstance()?.setObserveLanguage(false)
         LargeDataHandler.getInstance()?.showBannerAvailability(null)
         LargeDataHandler.getInstance()?.saveSolutionBannerInfo(null)
-        setSupportActionBar((getBinding() as ActivitySolutionInfinateBinding).toolbar)
+        setSupportActionBar(binding.toolbar)
         val supportActionBar = supportActionBar!!
-        supportActionBar.m(true)
-        (getBinding() as ActivitySolutionInfinateBinding).drawer.setDrawerLockMode(1)
+        supportActionBar.setDisplayHomeAsUpEnabled(true)
+        binding.drawer.setDrawerLockMode(1)
         LargeDataHandler.getInstance()?.clearFilterModelData()
         filterPagerAdapter = FilterPagerAdapter(supportFragmentManager, 1)
-        (getBinding() as ActivitySolutionInfinateBinding).viewpagerFilter.setAdapter(filterPagerAdapter)
-        (getBinding() as ActivitySolutionInfinateBinding).tabsFilter.setupWithViewPager((getBinding() as ActivitySolutionInfinateBinding).viewpagerFilter)
-        (getBinding() as ActivitySolutionInfinateBinding).ivBackFilter.setOnClickListener { view: View? ->
-            (getBinding() as ActivitySolutionInfinateBinding).drawer.b(5)
+        binding.viewpagerFilter.setAdapter(filterPagerAdapter)
+        binding.tabsFilter.setupWithViewPager(binding.viewpagerFilter)
+        binding.ivBackFilter.setOnClickListener { view: View? ->
+            binding.drawer.closeDrawer(5)
         }
 
 
         // Test mode needs the key present and set to true. An absent key falls through to the quiz
         // path.
-        if (intent != null && intent.extras != null && intent.extras!!.containsKey(Constants.IS_TEST_SOLUTION) && intent.extras!!
-                .getBoolean(Constants.IS_TEST_SOLUTION)) {
+        if (intent != null && intent.extras != null && intent.extras!!.containsKey(AppConstants.isTestKey) && intent.extras!!
+                .getBoolean(AppConstants.isTestKey)) {
             // Starts the shared pager position at the first question so handler lookups match the
             // pager before any page change.
             LargeDataHandler.getInstance()?.setTestVpCurrentItem(0)
-            (getBinding() as ActivitySolutionInfinateBinding).section.setOnClickListener { v: View? ->
+            binding.section.setOnClickListener { v: View? ->
                 val mTestInfoSheet = TestInfoSheet.newInstance(
                     "11", "User Details", true
                 )
@@ -145,27 +172,25 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
                 LargeDataHandler.getInstance()?.setObserve( false)
             }
             try {
-                (this.getBinding() as ActivitySolutionInfinateBinding).reattemptLayout.visibility = View.VISIBLE
-                (this.getBinding() as ActivitySolutionInfinateBinding).testTxt.text = intent!!.extras
-                    ?.getString(Constants.TEST_NAME)!!
-                (getViewModel() as TestModuleViewModel).getTestSolution(
-                    intent.extras!!.getString(
-                        Constants.TEST_ID
-                    )!!
-                )
+                binding.reattemptLayout.visibility = View.VISIBLE
+                binding.testTxt.text = intent!!.extras
+                    ?.getString(AppConstants.testNameKey)!!
+                intent.extras!!.getString(
+                    AppConstants.solutionUrlKey
+                )!!.let { url -> viewModel.viewModelScope.launch { SolutionDataRequest(viewModel, url).run() } }
                 // Re-attempt always starts off; after that only the switch below changes it.
                 LargeDataHandler.getInstance()?.setReAttampt1(false)
-                (getBinding() as ActivitySolutionInfinateBinding).filterFab.setOnClickListener { v: View? ->
-                    (getBinding() as ActivitySolutionInfinateBinding).drawer.q(5)
+                binding.filterFab.setOnClickListener { v: View? ->
+                    binding.drawer.openDrawer(5)
                 }
-                (getBinding() as ActivitySolutionInfinateBinding).switchReattaempt.setOnCheckedChangeListener { _, isChecked ->
+                binding.switchReattaempt.setOnCheckedChangeListener { _, isChecked ->
                     LargeDataHandler.getInstance()?.setReAttampt1(isChecked)
                 }
-                (getBinding() as ActivitySolutionInfinateBinding).loopPager.b(object : ViewPager.OnPageChangeListener {
+                binding.loopPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     // Keeps the handler's current item and currentQuestionPosition in step with
                     // the pager. It shows the language switch only when the question's testInfo[1]
                     // list has more than one entry.
-                    override fun c(position: Int) {
+                    override fun onPageSelected(position: Int) {
                         LargeDataHandler.getInstance()?.setTestVpCurrentItem(position)
                         val sectionIds = LargeDataHandler.getInstance()?.getCurrentQuestionInfo()
                             ?.get(position)?.testInfo?.get(1) as ArrayList<*>
@@ -176,14 +201,14 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     }
 
-                    override fun b(state: Int) {
+                    override fun onPageScrollStateChanged(state: Int) {
                     }
                 })
-                (getBinding() as ActivitySolutionInfinateBinding).typeBottam.setOnClickListener { v: View? ->
-                    (getBinding() as ActivitySolutionInfinateBinding).drawer.q(5)
+                binding.typeBottam.setOnClickListener { v: View? ->
+                    binding.drawer.openDrawer(5)
                 }
 
-                (getBinding() as ActivitySolutionInfinateBinding).switchLanguage.setOnCheckedChangeListener { _, isChecked ->
+                binding.switchLanguage.setOnCheckedChangeListener { _, isChecked ->
                     LargeDataHandler.getInstance()?.setLanguageType(if (isChecked) 1 else 0)
                 }
                 // Returns on success and on failure alike, so none of the quiz-date setup below
@@ -196,7 +221,7 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
         }
         // finish() only schedules the close; the rest of initView still runs after it.
         if (intent != null && intent.extras != null && !intent.extras!!
-                .containsKey(Constants.IS_TEST_SOLUTION)
+                .containsKey(AppConstants.isTestKey)
         ) {
             finish()
         }
@@ -204,10 +229,10 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
             this,
             RecyclerView.HORIZONTAL, false
         )
-        (getBinding() as ActivitySolutionInfinateBinding).canderStripId.rvDates.layoutManager = dateLayoutManager
-        (getBinding() as ActivitySolutionInfinateBinding).bindRlTestType.visibility = View.GONE
-        (getBinding() as ActivitySolutionInfinateBinding).rlBottomLayer.visibility = View.GONE
-        (getBinding() as ActivitySolutionInfinateBinding).testTxt.text = "Daily Quiz"
+        binding.canderStripId.rvDates.layoutManager = dateLayoutManager
+        binding.bindRlTestType.visibility = View.GONE
+        binding.rlBottomLayer.visibility = View.GONE
+        binding.testTxt.text = "Daily Quiz"
         // A null handler or date list ends up as an empty list, which the next check treats as
         // "nothing to show".
         try {
@@ -221,48 +246,48 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
         val cCal = Calendar.getInstance()
         // QUIZ_DATE is split on '-' as year, month, day. The month in the string is 1-based and
         // Calendar months are 0-based, so a month part of 3 becomes index 2.
-        val dateParts = intent?.extras!!.getString(Constants.QUIZ_DATE)!!.split("-")
+        val dateParts = intent?.extras!!.getString(AppConstants.isGkDateKey)!!.split("-")
         cCal.set(dateParts[0].toInt(), dateParts[1].toInt() - 1, dateParts[2].toInt())
-        (getBinding() as ActivitySolutionInfinateBinding).canderStripId.selectedDateLayout.tvDay
+        binding.canderStripId.selectedDateLayout.tvDay
             .setText(SimpleDateFormat("dd", Locale.ENGLISH).format(cCal.time))
-        ((getBinding() as ActivitySolutionInfinateBinding).canderStripId.selectedDateLayout.tvMonth as TextView).text =
+        (binding.canderStripId.selectedDateLayout.tvMonth as TextView).text =
             SimpleDateFormat("MMM", Locale.ENGLISH).format(cCal.time)
         // pos is -1 when the intent's date is not in the list; the strip positioning below is then
         // skipped.
         val pos: Int =
-            quizDates.indexOf(intent?.extras!!.getString(Constants.QUIZ_DATE)!!)
+            quizDates.indexOf(intent?.extras!!.getString(AppConstants.isGkDateKey)!!)
         val s = quizDates
         val w = window.windowManager.defaultDisplay.width
-        dateAdapter = QuizDateAdapter(
+        dateAdapter = DateCellAdapter(
             this,
             this,
             s,
             w,
             false,
             true,
-            intent?.extras!!.getString(Constants.QUIZ_DATE)!!
+            intent?.extras!!.getString(AppConstants.isGkDateKey)!!
         )
-        (getBinding() as ActivitySolutionInfinateBinding).canderStripId.rvDates.adapter = dateAdapter
+        binding.canderStripId.rvDates.adapter = dateAdapter
         // Uses pos - 1 when there is an earlier date and pos for the first date, so the index
         // passed is never negative.
         if (pos != -1) {
             if (pos - 1 != -1) {
-                (getBinding() as ActivitySolutionInfinateBinding).canderStripId.rvDates.m0(pos - 1)
+                binding.canderStripId.rvDates.scrollToPosition(pos - 1)
             } else {
-                (getBinding() as ActivitySolutionInfinateBinding).canderStripId.rvDates.m0(pos)
+                binding.canderStripId.rvDates.scrollToPosition(pos)
             }
         }
         snapHelper = StartSnapHelper()
-        snapHelper!!.attachToRecyclerView((getBinding() as ActivitySolutionInfinateBinding).canderStripId.rvDates)
+        snapHelper!!.attachToRecyclerView(binding.canderStripId.rvDates)
         // The selected-date box takes a fifth of the display width, for example 216 px on a 1080
         // px wide display.
         val width = window.windowManager.defaultDisplay.width / 5
         val params = RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT)
-        (getBinding() as ActivitySolutionInfinateBinding).canderStripId.selectedDateContainer.layoutParams = params
-        (getBinding() as ActivitySolutionInfinateBinding).canderStripId.selectedDateContainer.setOnClickListener { }
-        (getBinding() as ActivitySolutionInfinateBinding).canderStripId.ivClose.setOnClickListener { view: View? -> finish() }
-        (getBinding() as ActivitySolutionInfinateBinding).canderStripId.rvDates
-            .j(object : RecyclerView.OnScrollListener() {
+        binding.canderStripId.selectedDateContainer.layoutParams = params
+        binding.canderStripId.selectedDateContainer.setOnClickListener { }
+        binding.canderStripId.ivClose.setOnClickListener { view: View? -> finish() }
+        binding.canderStripId.rvDates
+            .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 // When a drag starts, the adapter is re-marked with the last settled selection.
                 // When scrolling goes idle, the selection moves to the snapped view, or to the
                 // last date if no snap view is found.
@@ -283,7 +308,7 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
                         val centerView: View? = snapHelper?.findSnapView(dateLayoutManager)
                         if (centerView != null) {
                             val pos: Int =
-                                dateLayoutManager!!.S(centerView)
+                                dateLayoutManager!!.getPosition(centerView)
                             if (selectedDatePosition != pos) {
                                 selectedDatePosition = pos
                             }
@@ -299,7 +324,7 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
                     }
                 }
             })
-        (getBinding() as ActivitySolutionInfinateBinding).canderStripId.dateStripLayout.visibility = View.VISIBLE
+        binding.canderStripId.dateStripLayout.visibility = View.VISIBLE
         // The quiz screen cannot render without the quiz model in the handler, so it closes and
         // returns before touching the pager.
         val pager: LoopViewPager = try {
@@ -307,18 +332,18 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
                 finish()
                 return
             }
-            (getBinding() as ActivitySolutionInfinateBinding).empty.visibility = View.GONE
-            (getBinding() as ActivitySolutionInfinateBinding).bindRlTestType.visibility = View.GONE
-            (getBinding() as ActivitySolutionInfinateBinding).rlFilter.visibility = View.GONE
-            (getBinding() as ActivitySolutionInfinateBinding).filterFab.visibility = View.GONE
-            (getBinding() as ActivitySolutionInfinateBinding).testTxt.text = "Daily Quiz"
-            (getBinding() as ActivitySolutionInfinateBinding).section.setOnClickListener { v: View? ->
+            binding.empty.visibility = View.GONE
+            binding.bindRlTestType.visibility = View.GONE
+            binding.rlFilter.visibility = View.GONE
+            binding.filterFab.visibility = View.GONE
+            binding.testTxt.text = "Daily Quiz"
+            binding.section.setOnClickListener { v: View? ->
                 val mTestInfoSheet = TestInfoSheet.newInstance(
                     "11", "User Details", false
                 )
                 mTestInfoSheet.show(supportFragmentManager, "TestInfoSheet")
             }
-            (getBinding() as ActivitySolutionInfinateBinding).loopPager
+            binding.loopPager
         } catch (e: Exception) {
             e.printStackTrace()
             return
@@ -334,7 +359,7 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
             // In quiz mode the flag reads false: either the key is false, or getBoolean defaults
             // to false when it is absent.
             pager.adapter =
-                SolutionPagerAdapter(this.supportFragmentManager, applicationContext, intent.extras!!.getBoolean(Constants.IS_TEST_SOLUTION))
+                QuizPagerAdapter(this.supportFragmentManager, applicationContext, intent.extras!!.getBoolean(AppConstants.isTestKey))
         } catch (e: Exception) {
         }
     }
@@ -345,11 +370,11 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
      */
     fun showLanguageSwitch(isDisplay: Boolean) {
         if (isDisplay) {
-            if((getBinding() as ActivitySolutionInfinateBinding).languageSwitchLayout.visibility==View.INVISIBLE)
-                (getBinding() as ActivitySolutionInfinateBinding).languageSwitchLayout.visibility = View.VISIBLE
+            if(binding.languageSwitchLayout.visibility==View.INVISIBLE)
+                binding.languageSwitchLayout.visibility = View.VISIBLE
         }else {
-            if((getBinding() as ActivitySolutionInfinateBinding).languageSwitchLayout.visibility==View.VISIBLE)
-                (getBinding() as ActivitySolutionInfinateBinding).languageSwitchLayout.visibility = View.INVISIBLE
+            if(binding.languageSwitchLayout.visibility==View.VISIBLE)
+                binding.languageSwitchLayout.visibility = View.INVISIBLE
         }
     }
 
@@ -357,38 +382,38 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
      * Picking the date already shown does nothing. Another date relaunches the loader with the
      * same category and type, then closes this screen.
      */
-    override fun onDateClicked(pos: Int) {
-        if (intent?.extras!!.getString(Constants.QUIZ_DATE)!! != quizDates.get(pos)) {
+    override fun onIndexSelected(pos: Int) {
+        if (intent?.extras!!.getString(AppConstants.isGkDateKey)!! != quizDates.get(pos)) {
             val intent = Intent(this, TestLoaderActivity::class.java)
-            intent.putExtra(Constants.IS_QUIZ, true)
-            intent.putExtra(Constants.QUIZ_CATEGORY, this.intent!!.extras
-                ?.getString(Constants.QUIZ_CATEGORY))
-            intent.putExtra(Constants.QUIZ_DATE, quizDates.get(pos))
-            intent.putExtra(Constants.QUIZ_TYPE, this.intent!!.extras
-                ?.getString(Constants.QUIZ_TYPE))
+            intent.putExtra(AppConstants.isGkTestKey, true)
+            intent.putExtra(AppConstants.isGkUrlKey, this.intent!!.extras
+                ?.getString(AppConstants.isGkUrlKey))
+            intent.putExtra(AppConstants.isGkDateKey, quizDates.get(pos))
+            intent.putExtra(AppConstants.isGkSubmitUrlKey, this.intent!!.extras
+                ?.getString(AppConstants.isGkSubmitUrlKey))
             startActivity(intent)
             finish()
         }
     }
 
-    override fun observeViewModel() {
-        observe(this, (getViewModel() as TestModuleViewModel).solutionLiveData) {
+    fun observeViewModel() {
+        observe(this, viewModel.solutionResult) {
             try {
                 // Ignores results that arrive after the screen has begun closing.
                 if (!isFinishing) {
                     if (it is Resource.Loading) {
-                        showLoading("Loading solution...")
+                        showProgress("Loading solution...")
                     } else if (it is Resource.Success) {
                         // A success with null data still hides the loading view, but leaves the
                         // screen unfilled.
                         val mTestSolutionSingleModel = it.data as TestSolutionSingleModelResponse?
                         if (mTestSolutionSingleModel != null) {
-                            setSolutionData(mTestSolutionSingleModel.testResponseModel)
+                            setSolutionData(mTestSolutionSingleModel.mockSingleExamDataResponse)
 
                         }
-                        hideLoading()
+                        dismissProgress()
                     } else if (it  is Resource.DataError) {
-                        (getViewModel() as TestModuleViewModel).showToastMessage("Test loading failed.. Try Again..")
+                        viewModel.postMessage("Test loading failed.. Try Again..")
                         // A failed load shows a message and closes the screen.
                         finish()
                     }
@@ -398,24 +423,24 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
             }
         }
 
-        observe(this, (getViewModel() as TestModuleViewModel).changeFilterQuestionLiveData) {
+        observe(this, viewModel.currentQuestionIndex) {
             try {
-                if ((getBinding() as ActivitySolutionInfinateBinding).drawer.m(5)) {
-                    (getBinding() as ActivitySolutionInfinateBinding).drawer.b(5)
+                if (binding.drawer.isDrawerOpen(5)) {
+                    binding.drawer.closeDrawer(5)
                 }
-                (getBinding() as ActivitySolutionInfinateBinding).loopPager.T = false
-                (getBinding() as ActivitySolutionInfinateBinding).loopPager.setCurrentItemInternal(it, false, false, 0)
+                binding.loopPager.firstLayout = false
+                binding.loopPager.setCurrentItemInternal(it, false, false, 0)
             } catch (e: java.lang.Exception) {
             }
         }
         // The thank-you toast is shown before the report is sent. The request goes out only when a
         // user id is available, and a null reportUrl throws into the empty catch after the toast.
-        observe(this, (getViewModel() as TestModuleViewModel).postErrorLiveData) { event ->
-            val c = event.content as PostError
+        observe(this, viewModel.postError) { event ->
+            val c = event.peekContent() as PostError
             try {
-                c.course
-                c.qid
-                c.edesc
+                c.testId
+                c.questionId
+                c.reportText
                 Toast.makeText(
                     applicationContext,
                     "Thank you, Report has been submitted...",
@@ -423,16 +448,15 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
                 ).show()
                 // The server field "exam" carries the course value.
                 val params = HashMap<String, String?>()
-                params["exam"] = c.course
-                params["qid"] = c.qid
-                params["edesc"] = c.edesc
+                params["exam"] = c.testId
+                params["qid"] = c.questionId
+                params["edesc"] = c.reportText
                 applicationContext?.let { ctx ->
-                    SessionManager.getInstance()?.getUserId(ctx)?.let { id ->
-                        (getViewModel() as TestModuleViewModel).getPostErrorSolution (
-                            id,
-                            params,
-                            c.reportUrl!!
-                        )
+                    AppUtils2.getInstance()?.getToken(ctx)?.let { id ->
+                        val url = c.url!!
+                        viewModel.viewModelScope.launch {
+                            ReportErrorRequest(viewModel, id, params as Map<String, String>, url).run()
+                        }
                     }
                 }
             } catch (e: java.lang.Exception) {
@@ -447,7 +471,7 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
      */
     override fun onOptionSelected(pos: Int, select_op: Int) {
         try {
-            if(intent.extras!!.getBoolean(Constants.IS_TEST_SOLUTION)){
+            if(intent.extras!!.getBoolean(AppConstants.isTestKey)){
                 // Out-of-range positions are ignored rather than thrown.
                 if (pos < 0 || pos >= questionList.size) {
                 } else {
@@ -470,14 +494,14 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
         try {
             if (pos < 0 || pos >= questionList.size) {
             } else {
-                questionList[pos].isMarked = isMarked
+                questionList[pos].setMarked(isMarked)
             }
         } catch (exception: Exception) {
         }
     }
 
     override fun onSectionTitleChanged(incoming_section: String, pos: Int) {
-        (getBinding() as ActivitySolutionInfinateBinding).typeTextView.text = incoming_section
+        binding.typeTextView.text = incoming_section
         // The section key is looked up from the title text, so it depends on the title matching a
         // key in sectionMap.
         currentSectionKey = SectionHelper.getInstance().getSectionIndex(sectionMap, incoming_section)
@@ -490,9 +514,9 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
         if (currentSectionKey != pos) {
             currentSectionKey = pos
             if (sectionMap[currentSectionKey] != null && sectionMap[currentSectionKey]!!.key != null) {
-                (getBinding() as ActivitySolutionInfinateBinding).typeTextView.text = sectionMap[currentSectionKey]!!.key
+                binding.typeTextView.text = sectionMap[currentSectionKey]!!.key
             }
-            (getBinding() as ActivitySolutionInfinateBinding).loopPager.setCurrentItem(sectionMap[currentSectionKey]?.position!!, false)
+            binding.loopPager.setCurrentItem(currentSectionKey, false)
         }
     }
 
@@ -509,18 +533,20 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
     override fun onAnswerSubmitted(position: Int, selected_ans: String) {
     }
 
-    override fun onRatingSubmitted(rating: String, msg: String?) {
+    override fun onResultSaved(rating: String, msg: String) {
         try {
             val ctx = this.applicationContext
             if (ctx == null) return
 
-            val id: String? = SessionManager.getInstance()?.getUserId(ctx)
+            val id: String? = AppUtils2.getInstance()?.getToken(ctx)
             // Feedback is sent only when both a user id and a message exist. A rating without a
             // message is dropped.
             val va = if (id != null && msg != null) true else false
             if(va){
                 val params = mapOf("rating" to rating, "suggestion" to msg)
-                (getViewModel() as TestModuleViewModel).getSubmitRatingFeedback("https://u1.prep.example/exams/log/playstore.cgi", params)
+                viewModel.viewModelScope.launch {
+                    submitSuggestionCoroutine(viewModel, "https://u1.prep.example/exams/log/playstore.cgi", params)
+                }
             }
 
         } catch (e: java.lang.Exception) {
@@ -529,7 +555,7 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
     }
 
 
-    override fun onRatingDialogClosed() {
+    fun onRatingDialogClosed() {
     }
 
     /**
@@ -539,8 +565,8 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
      */
     override fun onBackPressed() {
         try {
-            if ((getBinding() as ActivitySolutionInfinateBinding).drawer.m(5)) {
-                (getBinding() as ActivitySolutionInfinateBinding).drawer.b(5)
+            if (binding.drawer.isDrawerOpen(5)) {
+                binding.drawer.closeDrawer(5)
             } else {
                 val extras = intent!!.extras
                 if (extras != null && extras.containsKey("from_test")) {
@@ -566,14 +592,14 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
      */
     fun checkRatingConditions() {
         try {
-            if (RatingConditionChecker(
-                    applicationContext).canShowRating(applicationContext, true)) {
-                val checker = RatingConditionChecker(applicationContext)
+            if (PreferenceRule(
+                    applicationContext).shouldShowRating(applicationContext, true)) {
+                val checker = PreferenceRule(applicationContext)
                 // An absent preference reads as "", so a missing value never counts as the "never"
                 // marker.
-                if (!checker.preferences.sharedPreferences
+                if (!(checker.data as PrefsHelper).prefs
                         .getString("pref.app.spec.date", "")!!.equals("pref.app.never.date")) {
-                    RatingDialogManager.getInstance().showRatingDialog(this,false, this)
+                    DialogManager.getInstance().showRatingDialog(this,false, this)
                 } else {
                     lifecycleScope.launch {
                         AppEvents.closeSummaryFlow.emit(CloseSummary())
@@ -592,7 +618,7 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
         }
     }
 
-    override fun onNetworkChanged(isWifiConected: Boolean) {
+    fun onNetworkChanged(isWifiConected: Boolean) {
     }
 
     /**
@@ -600,10 +626,10 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
      * the local lists and swaps in a fresh pager adapter.
      */
     fun setSolutionData(testResponse: TestResponseModel?) {
-        (getBinding() as ActivitySolutionInfinateBinding).empty.visibility = View.GONE
+        binding.empty.visibility = View.GONE
         isSolutionLoaded = true
         val testManipulatedModel: TestManipulatedModel? =
-            TestDataManipulation().getNewSolutionData(testResponse)
+            testResponse?.let { TestDataManipulation().getNewSolutionData(it) }
         if (testManipulatedModel != null) {
             // The keys of unav drive banner availability. A null unav clears both the availability
             // and the saved banner info.
@@ -618,9 +644,9 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
                 // The two labels take languages 0 and 1. With only one language, index 1 throws,
                 // and the catch leaves the first label set and the second unchanged.
                 if (testManipulatedModel.response.settings.languages != null && testManipulatedModel.response.settings.languages.size > 0) {
-                    (getBinding() as ActivitySolutionInfinateBinding).englishTxt.text =
+                    binding.englishTxt.text =
                         testManipulatedModel.response.settings.languages[0]
-                    (getBinding() as ActivitySolutionInfinateBinding).hindiTxt.text =
+                    binding.hindiTxt.text =
                         testManipulatedModel.response.settings.languages[1]
                 }
             } catch (e: java.lang.Exception) {
@@ -661,18 +687,18 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
         // after loading.
         filteredQuestionList.clear()
         filteredQuestionList.addAll(questionList)
-        val pager = (getBinding() as ActivitySolutionInfinateBinding).loopPager
+        val pager = binding.loopPager
         try {
             if (pager.adapter != null) pager.adapter?.notifyDataSetChanged()
         } catch (c:Exception) {
         }
         try {
             pager.adapter =
-                SolutionPagerAdapter(supportFragmentManager, applicationContext, intent.extras!!.getBoolean(Constants.IS_TEST_SOLUTION))
+                QuizPagerAdapter(supportFragmentManager, applicationContext, intent.extras!!.getBoolean(AppConstants.isTestKey))
         } catch (e: Exception) {
         }
-        (getViewModel() as TestModuleViewModel).reloadOldInstanceLiveData
-            .j(ReloadOldInstance(true, (getBinding() as ActivitySolutionInfinateBinding).loopPager.currentItem))
+        viewModel.reloadInstance
+            .setValue(ReloadOldInstance(true, binding.loopPager.currentItem))
 
     }
 
@@ -682,32 +708,32 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
      * 3 gives 33.
      */
     fun updateFilterSummary(data_model: FilterModelData) {
-        (getBinding() as ActivitySolutionInfinateBinding).tvCorrect.text = StringBuilder().append(data_model.summaryCorrect)
+        binding.tvCorrect.text = StringBuilder().append(data_model.summaryCorrect)
             .toString()
-        (getBinding() as ActivitySolutionInfinateBinding).tvIncorrect.text = StringBuilder().append(data_model.summaryIncorrect)
+        binding.tvIncorrect.text = StringBuilder().append(data_model.summaryIncorrect)
             .toString()
-        (getBinding() as ActivitySolutionInfinateBinding).tvUnattempted.text =
+        binding.tvUnattempted.text =
             StringBuilder().append(data_model.summarySolutionUnattempted)
                 .toString()
         // With an empty questionList the double division gives NaN or Infinity rather than
         // throwing. toInt maps these to 0 and Int.MAX_VALUE.
         try {
-            (getBinding() as ActivitySolutionInfinateBinding).pbCorrect.progress = ((data_model.summaryCorrect
+            binding.pbCorrect.progress = ((data_model.summaryCorrect
                     * 100.0 / questionList.size.toDouble()).toInt())
-            (getBinding() as ActivitySolutionInfinateBinding).pbIncorrect.progress = ((data_model.summaryIncorrect
+            binding.pbIncorrect.progress = ((data_model.summaryIncorrect
                     * 100.0 / questionList.size.toDouble()).toInt())
-            (getBinding() as ActivitySolutionInfinateBinding).pbUnattempted.progress =
+            binding.pbUnattempted.progress =
                 ((data_model.summarySolutionUnattempted
                         * 100.0 / questionList.size.toDouble()).toInt())
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            (getBinding() as ActivitySolutionInfinateBinding).pbCorrect.progress = (0)
-            (getBinding() as ActivitySolutionInfinateBinding).pbIncorrect.progress = (0)
-            (getBinding() as ActivitySolutionInfinateBinding).pbUnattempted.progress = (0)
+            binding.pbCorrect.progress = (0)
+            binding.pbIncorrect.progress = (0)
+            binding.pbUnattempted.progress = (0)
         }
         // Refreshes the filter tabs, then passes on the model's scroll position.
         filterPagerAdapter?.notifyDataSetChanged()
-        (getViewModel() as TestModuleViewModel).scrollPositionLiveData.k(ValueEvent(data_model.scrollPosition))
+        viewModel.integerValue.setValue(data_model.scrollPosition)
     }
 
     /**
@@ -716,7 +742,7 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
      */
     override fun onDestroy() {
         super.onDestroy()
-        hideLoading()
+        dismissProgress()
         answeredQuestions.clear()
         LargeDataHandler.getInstance()?.setReAttampt1(false)
         LargeDataHandler.getInstance()?.setLanguageType(0)
@@ -733,14 +759,14 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             if (intent.extras != null && intent.extras!!.containsKey("from_test")) {
-                if (RatingConditionChecker(
-                        applicationContext).canShowRating(applicationContext, true)) {
-                    val checker = RatingConditionChecker(applicationContext)
-                    if (!checker.preferences.sharedPreferences
+                if (PreferenceRule(
+                        applicationContext).shouldShowRating(applicationContext, true)) {
+                    val checker = PreferenceRule(applicationContext)
+                    if (!(checker.data as PrefsHelper).prefs
                             .getString("pref.app.spec.date", "")!!.equals("pref.app.never.date")) {
                         if (ratingDialog != null && ratingDialog!!.isShowing) {
                         } else {
-                            RatingDialogManager.getInstance().showRatingDialog(this,false, this)
+                            DialogManager.getInstance().showRatingDialog(this,false, this)
                         }
                     } else {
                         lifecycleScope.launch {
@@ -773,7 +799,7 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
         super.onPause()
         try {
             if (!isSolutionLoaded) {
-                if (LargeDataHandler.getInstance()!!.getCount(intent.extras!!.getBoolean(Constants.IS_TEST_SOLUTION)) > 0) {
+                if (LargeDataHandler.getInstance()!!.getCount(intent.extras!!.getBoolean(AppConstants.isTestKey)) > 0) {
                     isSolutionLoaded = true
                 }
             }
@@ -791,7 +817,7 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
         // flag on recreation.
         super.onSaveInstanceState(outState)
         try {
-            if (intent.extras!!.getBoolean(Constants.IS_TEST_SOLUTION)) {
+            if (intent.extras!!.getBoolean(AppConstants.isTestKey)) {
                 if (LargeDataHandler.getInstance()?.getTestManipulation() != null) {
                     outState.putBoolean("isTestLoaded", true)
                 }
@@ -804,7 +830,7 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
      * Wraps the filter results in one model, stores it in the handler, then refreshes the summary,
      * copies the title and updates the drawer.
      */
-    override fun onFilterApplied(
+    override fun onStatisticsReady(
         attemptedFilterMap: HashMap<String, Int>,
         unAttemptedFilterMap: HashMap<String, Int>,
         markedFilterMap: HashMap<String, Int>,
@@ -848,9 +874,9 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
 
             LargeDataHandler.getInstance()?.setFilterModelData1(model)
             updateFilterSummary(model)
-            (getBinding() as ActivitySolutionInfinateBinding).tvTitleFilter.text =
-                (getBinding() as ActivitySolutionInfinateBinding).testTxt.text.toString()
-            (getBinding() as ActivitySolutionInfinateBinding).drawer.q(5)
+            binding.tvTitleFilter.text =
+                binding.testTxt.text.toString()
+            binding.drawer.openDrawer(5)
         } catch (ignored: java.lang.Exception) {
         }
     }
@@ -858,7 +884,13 @@ class SolutionModuleActivity : BaseActivity<TestModuleViewModel, ActivitySolutio
     override fun onFilterCleared(filterCleared: Boolean, comingFrom: String) {
     }
 
-    override fun setupListeners() {
+    override fun onSectionIndexReady(sectionIndex: Int) {
+    }
+
+    override fun onResultReceived(resultValue: Boolean, resultData: String) {
+    }
+
+    fun setupListeners() {
     }
 
     override fun getViewModelClass(): Class<TestModuleViewModel> {
