@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SolutionDataCollector(
     private val viewModel: TestModuleViewModel
-) : FlowCollector<Resource> {
+) : FlowCollector<Resource<`in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse>> {
 
-    override suspend fun emit(value: Resource) {
+    override suspend fun emit(value: Resource<`in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse>) {
         // Forwards every emitted Resource to solutionResult in order; none are filtered or
         // dropped.
-        viewModel.solutionResult.j(value)
+        viewModel.solutionResult.value = value
     }
 
 }

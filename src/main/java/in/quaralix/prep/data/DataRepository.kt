@@ -209,4 +209,11 @@ class DataRepository(
 
     // torte: A24-courses
     override suspend fun requestSkvCourseCategories(url: String) = once { remoteRepository.requestSkvCourseCategories(url) }
+
+    // results3: A12-results-analysis (solutions)
+    override suspend fun fetchSolutionData(url: String) = once { remoteRepository.fetchSolutionData(url) }
+    override suspend fun reportError(uauth: String, params: Map<String, String>, url: String) =
+        once { remoteRepository.reportError(uauth, params, url) }
+    override suspend fun submitSuggestion(url: String, params: Map<String, String>) =
+        once { remoteRepository.submitSuggestion(url, params) }
 }

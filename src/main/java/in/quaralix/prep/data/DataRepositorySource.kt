@@ -144,4 +144,9 @@ interface DataRepositorySource {
 
     // torte: A24-courses
     suspend fun requestSkvCourseCategories(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModelResponse>>
+
+    // results3: A12-results-analysis (solutions)
+    suspend fun fetchSolutionData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse>>
+    suspend fun reportError(uauth: String, params: Map<String, String>, url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.ReportErrorModelResponse>>
+    suspend fun submitSuggestion(url: String, params: Map<String, String>): Flow<Resource<StringResponse>>
 }
