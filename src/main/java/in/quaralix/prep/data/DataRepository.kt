@@ -213,4 +213,11 @@ class DataRepository(
     // courses3: A24-courses
     override suspend fun requestIglModelData(url: String) = once { remoteRepository.requestIglModelData(url) }
     override suspend fun requestIglVeldeVelData(url: String) = once { remoteRepository.requestIglVeldeVelData(url) }
+
+    // results3: A12-results-analysis (solutions)
+    override suspend fun fetchSolutionData(url: String) = once { remoteRepository.fetchSolutionData(url) }
+    override suspend fun reportError(uauth: String, params: Map<String, String>, url: String) =
+        once { remoteRepository.reportError(uauth, params, url) }
+    override suspend fun submitSuggestion(url: String, params: Map<String, String>) =
+        once { remoteRepository.submitSuggestion(url, params) }
 }

@@ -148,4 +148,9 @@ interface DataRepositorySource {
     // courses3: A24-courses
     suspend fun requestIglModelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse>>
     suspend fun requestIglVeldeVelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse>>
+
+    // results3: A12-results-analysis (solutions)
+    suspend fun fetchSolutionData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse>>
+    suspend fun reportError(uauth: String, params: Map<String, String>, url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.ReportErrorModelResponse>>
+    suspend fun submitSuggestion(url: String, params: Map<String, String>): Flow<Resource<StringResponse>>
 }

@@ -418,4 +418,26 @@ class RemoteData(
             val appUtils = AppUtils2.getInstance()!!
             service.getIglSubjectData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
+
+    // results3: A12-results-analysis (solutions)
+    /** A solved test: the test with each question's correct answer, solution and the user's answer. */
+    suspend fun fetchSolutionData(url: String): Resource<`in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse> =
+        process({ m: `in`.quaralix.prep.data.dto.test.TestResponseModel -> `in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse(m) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getTestSolution(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    /** A question-error report, sent with the given user's cookie. */
+    suspend fun reportError(uauth: String, params: Map<String, String>, url: String): Resource<`in`.quaralix.prep.data.dto.test.ReportErrorModelResponse> =
+        process({ _: Map<String, Any?> -> `in`.quaralix.prep.data.dto.test.ReportErrorModelResponse() }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.reportQuestionError(url, params, "uauth=$uauth", appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    /** A rating and suggestion about a test's solutions. */
+    suspend fun submitSuggestion(url: String, params: Map<String, String>): Resource<StringResponse> =
+        process(::StringResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.submitSuggestion(url, params, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
 }

@@ -937,4 +937,36 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel>
+
+    // results3: A12-results-analysis (solutions: the solved test, error reports, suggestions)
+    @GET
+    suspend fun getTestSolution(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.test.TestResponseModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun reportQuestionError(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") pass: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") ADL: String,
+        @Header("channel") code: Int
+    ): Response<Map<String, Any?>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun submitSuggestion(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<String>
 }
