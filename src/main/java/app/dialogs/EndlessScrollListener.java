@@ -79,7 +79,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (!this.loading && lastVisibleItem + 5 > totalItemCount) {
             this.previousTotal++;
             PostsScrollListener listener = (PostsScrollListener) this;
-            Bundle bundle = listener.fragment.arguments;
+            Bundle bundle = listener.fragment.getArguments();
             // A single-post view (postID argument) never requests more. loading is still set true
             // below.
             if (bundle == null || bundle.getString("postID") == null) {
@@ -90,12 +90,12 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                     discuss.pendingRefresh = true;
                     discuss.shouldReplaceList = false;
                     discuss.pendingRequest = 1;
-                    Bundle bundle2 = discuss.arguments;
+                    Bundle bundle2 = discuss.getArguments();
                     // With an authorID argument, that author's posts after lastPostId are loaded.
                     if (bundle2 != null && bundle2.getString("authorID") != null) {
                         HashMap<String, String> params = androidx.viewpager2.adapter.a_2.b("taskid", "loaduserposts");
-                        params.put("lastpostid", listener.fragment.lastPostId);
-                        params.put("authorid", listener.fragment.arguments.getString("authorID"));
+                        params.put("lastpostid", listener.fragment.nextPostId);
+                        params.put("authorid", listener.fragment.getArguments().getString("authorID"));
                         DiscussForumFragment discuss2 = listener.fragment;
                         BaseViewModel viewModel = discuss2.viewModel;
                         if (viewModel != null) {
@@ -110,9 +110,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                         // stops the loading-more state.
                         if (categoryId == -1 || !(discuss3.filterIndex == 0 || (sortIndex = discuss3.sortIndex) == 0 || sortIndex == 1)) {
                             if (categoryId == -1) {
-                                discuss3.fetchSelfPosts(discuss3.lastPostId);
+                                discuss3.fetchSelfPosts(discuss3.nextPostId);
                             } else {
-                                discuss3.postAdapter.setLoadingMore(false);
+                                discuss3.postAdapter.setHasMore(false);
                             }
                         } else {
                             HashMap<String, String> params2 = new HashMap<>();
@@ -121,14 +121,14 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                             // A sortIndex of -1 takes the task id from the filter array, otherwise
                             // from the sort array. Both indices must be in range.
                             if (currentSort == -1) {
-                                params2.put("taskid", discuss4.filterTaskIds[discuss4.filterIndex]);
+                                params2.put("taskid", discuss4.filterKeys[discuss4.filterIndex]);
                             } else {
-                                params2.put("taskid", discuss4.sortTaskIds[currentSort]);
+                                params2.put("taskid", discuss4.sortKeys[currentSort]);
                             }
                             params2.put("accesstime", listener.fragment.accessTime);
-                            params2.put("offset", "" + listener.fragment.loadedCount);
+                            params2.put("offset", "" + listener.fragment.pageOffset);
                             params2.put("subcatid", "" + listener.fragment.selectedCategoryId);
-                            params2.put("lastpostid", listener.fragment.lastPostId);
+                            params2.put("lastpostid", listener.fragment.nextPostId);
                             DiscussForumFragment discuss5 = listener.fragment;
                             BaseViewModel viewModel2 = discuss5.viewModel;
                             if (viewModel2 != null) {
@@ -137,7 +137,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                         }
                     }
                 } else {
-                    discuss.postAdapter.setLoadingMore(false);
+                    discuss.postAdapter.setHasMore(false);
                 }
             }
             // Stays locked until the item count grows past lowestTotal or reset() is called.

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.net.ConnectivityManager
 import android.view.LayoutInflater
 import android.view.View
@@ -40,13 +41,11 @@ import app.discuss.ui.LeaderBoardPostAdapter
 import app.discuss.ui.PostFeedAdapter
 import app.analytics3.AnalyticsTracker
 import app.callbacks.HomeListener
-import callbacks.PostActionListener
+import app.callbacks.PlaybackCallback
 import app.clicks2.ClickHandler
 import app.binding.DualLayoutBinding
 import app.binding.RefreshListBinding2
-import app.discuss.AddLikeCoroutine
 import app.discuss.InAppNotificationObserver
-import app.discuss.PollResultCoroutine
 import app.obviren.news.NewsFaqClickListener
 import app.dialogs.AppUtils2
 import app.dialogs.DialogManager
@@ -84,7 +83,7 @@ import java.util.HashMap
 class DiscussForumFragment :
     BaseFragment(),
     HomeListener,
-    PostActionListener,
+    PlaybackCallback,
     SwipeRefreshLayout.OnRefreshListener {
 
     private val binding2: RefreshListBinding2
@@ -98,6 +97,7 @@ class DiscussForumFragment :
     var selectedCategory: String? = null
     var posts: ArrayList<Post>? = null
 
+    @JvmField
     var postAdapter: PostFeedAdapter? = null
     var scrollListener: EndlessScrollListener? = null
     var rotateForwardAnim: Animation? = null
@@ -110,6 +110,7 @@ class DiscussForumFragment :
     var newNotifyCount: Int = 0
     var defaultCategoryId: Int = 1
     var generalCategoryName: String = ""
+    @JvmField
     var accessTime: String? = "0"
 
     /**
@@ -122,6 +123,7 @@ class DiscussForumFragment :
         "Most Discussed"
     )
 
+    @JvmField
     val sortKeys = arrayOf(
         "getactiveposts",
         "getrecentposts",
@@ -133,6 +135,7 @@ class DiscussForumFragment :
      * Parallel to filterKeys, used only in the general category.
      */
     val filterOptions = arrayOf("Most Recent", "Top Rated")
+    @JvmField
     val filterKeys = arrayOf("getrecentposts", "gettopratedposts")
 
     /**
@@ -140,9 +143,12 @@ class DiscussForumFragment :
      * keeps sortIndex at -1. Every other category uses sortKeys/sortOptions and keeps filterIndex
      * at -1. Code that indexes one array checks the other index for -1 first.
      */
+    @JvmField
     var filterIndex: Int = -1
+    @JvmField
     var sortIndex: Int = 0
     var categoryIndex: Int = 0
+    @JvmField
     var selectedCategoryId: Int = 1
     var postIds: ArrayList<String> = ArrayList()
     var isFabOpen: Boolean = false
@@ -150,11 +156,13 @@ class DiscussForumFragment :
      * True makes the next loaded page replace the list. onLoadMore sets it false so pages are
      * appended.
      */
+    @JvmField
     var shouldReplaceList: Boolean = true
     /**
      * True while a load-more page is outstanding. It also tells onFail to mark the footer instead
      * of rolling back.
      */
+    @JvmField
     var pendingRefresh: Boolean = false
     var reloadToggle: Boolean = false
     var isPermaMode: Boolean = false
@@ -162,12 +170,14 @@ class DiscussForumFragment :
     var isPrivatePost: Boolean = false
 
     var isPaused: Boolean = false
+    @JvmField
     var pageOffset: Int = 0
     var permaPostId: String = "0"
     /**
      * "0" asks the server for the first page. After each page it is set to the id of that page's
      * last post.
      */
+    @JvmField
     var nextPostId: String? = "0"
     var ratingPostId: String = ""
     var isRefreshing: Boolean = false
@@ -176,6 +186,7 @@ class DiscussForumFragment :
     var prevSortIndex: Int = 0
     var prevFilterIndex: Int = 0
     var prevPendingRefresh: Boolean = false
+    @JvmField
     var apiUrl: String? = ""
 
     /**
@@ -185,16 +196,29 @@ class DiscussForumFragment :
      * post, 17 hide/unhide. onLoadMore refuses to run while it is non-zero, so each success and
      * failure path has to put it back to 0 or paging stops.
      */
+    @JvmField
     var pendingRequest: Int = 0
 
     var postCategory: String = "User Post"
     var hasInitialized: Boolean = false
+
+    /**
+     * The page's scroll listener: EndlessScrollListener pages the list through its fragment;
+     * onLoadMore is the page's own hook.
+     */
+    open class PostsScrollListener(
+        @JvmField val fragment: DiscussForumFragment,
+        layoutManager: LinearLayoutManager
+    ) : EndlessScrollListener(layoutManager) {
+        open fun onLoadMore(page: Int) {}
+    }
 
     companion object {
         /**
          * Companion state, shared by every instance. Each factory overwrites it, so the value
          * always belongs to the most recently created fragment.
          */
+        @JvmField
         var shouldRestrict: Boolean = false
 
         @JvmStatic
@@ -232,11 +256,11 @@ class DiscussForumFragment :
         fun showFabMenu(fragment: DiscussForumFragment) {
             try {
                 fragment.isFabOpen = true
-                fragment.binding2.voteLayout.visibility = View.VISIBLE
+                fragment.binding2.bottomLayout.visibility = View.VISIBLE
                 fragment.binding2.footerLayout.visibility = View.VISIBLE
                 fragment.binding2.divider.visibility = View.VISIBLE
                 fragment.binding2.fab.startAnimation(fragment.rotateBackAnim)
-                fragment.binding2.voteLayout.animate().translationY(
+                fragment.binding2.bottomLayout.animate().translationY(
                     -fragment.resources.getDimension(R.dimen.dimen_68dp)
                 )
                 fragment.binding2.footerLayout.animate().translationY(
@@ -284,7 +308,7 @@ class DiscussForumFragment :
         }
     }
 
-    override fun onHidePost(postId: String, position: Int, hide: Boolean) {
+    override fun onPlaybackStarted(postId: String, position: Int, hide: Boolean) {
         pendingRequest = 17
         val params = HashMap<String, String?>()
         if (hide) {
@@ -376,7 +400,7 @@ class DiscussForumFragment :
             binding2.fab.startAnimation(rotateForwardAnim)
             // Closing moves the buttons to a tenth of their open offset rather than to 0. Example:
             // an open offset of -68dp closes to -6.8dp, and they are hidden at the end.
-            binding2.voteLayout.animate().translationY(
+            binding2.bottomLayout.animate().translationY(
                 -resources.getDimension(R.dimen.dimen_68dp) / 10f
             )
             binding2.footerLayout.animate().translationY(
@@ -389,7 +413,7 @@ class DiscussForumFragment :
                     // If the menu was reopened before the close animation ended, the buttons stay
                     // visible.
                     if (!isFabOpen) {
-                        binding2.voteLayout.visibility = View.GONE
+                        binding2.bottomLayout.visibility = View.GONE
                         binding2.footerLayout.visibility = View.GONE
                     }
                 }
@@ -506,7 +530,7 @@ class DiscussForumFragment :
     }
 
     fun showLoadError() {
-        binding2.progressLayout.visibility = View.GONE
+        binding2.loadingLayout.visibility = View.GONE
         val cm = requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val netInfo = cm.activeNetworkInfo
 
@@ -540,9 +564,9 @@ class DiscussForumFragment :
         }
     }
 
-    override fun setItems(list: List<*>?) {
+    override fun setItems(list: List<Any>?) {
         try {
-            postAdapter?.removeLoadingFooter()
+            postAdapter?.dismissPopupMenu()
             if (progressDialog != null && progressDialog!!.isShowing) {
                 progressDialog!!.dismiss()
             }
@@ -610,7 +634,7 @@ class DiscussForumFragment :
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            val swipeRefreshLayout = binding2.swipeContainer
+            val swipeRefreshLayout = binding2.refreshLayout
             swipeRefreshLayout?.isRefreshing = false
             try {
                 AnalyticsTracker.getInstance2().logSelectItem(
@@ -787,7 +811,7 @@ class DiscussForumFragment :
             postIds.add(LargeDataHandler.getInstance().permaData.postId)
 
             postAdapter = PostFeedAdapter(
-                activity, this, posts,
+                requireActivity(), this, posts,
                 categoryMap, isPermaMode, isAuthorMode, shouldRestrict, isPrivatePost
             )
             binding2.recyclerView.adapter = postAdapter
@@ -840,7 +864,7 @@ class DiscussForumFragment :
 
     fun fetchUserProfile() {
         shouldReplaceList = true
-        binding2.progressLayout.visibility = View.VISIBLE
+        binding2.loadingLayout.visibility = View.VISIBLE
         val params = HashMap<String, String?>()
         params["taskid"] = "getuserprofile"
         if (viewModel != null) {
@@ -866,7 +890,7 @@ class DiscussForumFragment :
         }
     }
 
-    override fun onCatFilterSelected(position: Int, items: Array<String>, type: Int) {
+    override fun onPermissionsResult(position: Int, items: Array<String>, type: Int) {
         try {
             val cm = requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val netInfo = cm.activeNetworkInfo
@@ -990,14 +1014,14 @@ class DiscussForumFragment :
     }
 
     fun requestLogin() {
-        AppUtils2.getInstance().showLoginRedirect(activity as AppCompatActivity?)
+        AppUtils2.getInstance()!!.redirectToLoginCompat(requireActivity() as AppCompatActivity)
     }
 
     fun onFail() {
         try {
-            binding2.progressLayout.visibility = View.GONE
+            binding2.loadingLayout.visibility = View.GONE
             isRefreshing = false
-            binding2.swipeContainer?.isRefreshing = false
+            binding2.refreshLayout?.isRefreshing = false
             if (pendingRequest == 9 || pendingRequest == 8) {
                 if (progressDialog != null) {
                     progressDialog!!.dismiss()
@@ -1017,8 +1041,8 @@ class DiscussForumFragment :
             if (pendingRefresh) {
                 pendingRefresh = false
                 val adapter2 = postAdapter!!
-                adapter2.loadMoreFailed = true
-                adapter2.notifyItemChanged(adapter2.items.size)
+                adapter2.loadFailed = true
+                adapter2.notifyItemChanged(adapter2.posts!!.size)
             } else {
                 // Codes 6 and 7 (access time, categories) fall to the else branch. There a toast
                 // is shown if posts exist, and otherwise the empty view.
@@ -1057,7 +1081,7 @@ class DiscussForumFragment :
                         }
                     }
                     if (pendingRequest == 14 || pendingRequest == 15) {
-                        binding2.progressLayout.visibility = View.GONE
+                        binding2.loadingLayout.visibility = View.GONE
                         val cm2 = requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         val netInfo2 = cm2.activeNetworkInfo
                         if (netInfo2 != null && netInfo2.isConnected) {
@@ -1113,9 +1137,9 @@ class DiscussForumFragment :
         }
     }
 
-    override fun onEvent(item: Any?) {
+    override fun onEvent(item: Any) {
         try {
-            postAdapter?.removeLoadingFooter()
+            postAdapter?.dismissPopupMenu()
             if (item is LeaderBoard) {
                 // Loading the leaderboard switches to My Posts. The user's own posts are then
                 // fetched from the start (cursor "0") and replace the list.
@@ -1127,7 +1151,7 @@ class DiscussForumFragment :
             }
 
             isRefreshing = false
-            binding2.swipeContainer?.isRefreshing = false
+            binding2.refreshLayout?.isRefreshing = false
 
             // A fresh first page. The list is cleared, then pageOffset and the cursor restart from
             // this page's size and last id.
@@ -1204,7 +1228,7 @@ class DiscussForumFragment :
                 }
 
                 if (binding2.fab != null) {
-                    binding2.fab.o()
+                    binding2.fab.show()
                 }
                 if (binding2.tableRow != null) {
                     binding2.tableRow.visibility = View.VISIBLE
@@ -1218,9 +1242,8 @@ class DiscussForumFragment :
                     progressDialog!!.dismiss()
                 }
                 if (pendingRequest == 2) {
-                    if (item is Array<*> && item.isArrayOf<String>()) {
-                        @Suppress("UNCHECKED_CAST")
-                        val pollData = item as Array<String>
+                    if (item is List<*>) {
+                        val pollData = item.map { it.toString() }
                         // The vote response is read as an array. When it has at least two elements
                         // and the first starts with "0", the poll result is fetched, with element
                         // 1 passed along. The post id comes from the callback that started the
@@ -1241,7 +1264,7 @@ class DiscussForumFragment :
             setContentVisible(true)
         } catch (e: Exception) {
             e.printStackTrace()
-            binding2.swipeContainer?.isRefreshing = false
+            binding2.refreshLayout?.isRefreshing = false
             try {
                 AnalyticsTracker.getInstance2().logSelectItem(
                     activity, "DiscFragment", "catchAll", "onSuccess1"
@@ -1291,7 +1314,7 @@ class DiscussForumFragment :
                 setupControllerPager(true)
             } else {
                 postAdapter = PostFeedAdapter(
-                    activity, this, posts,
+                    requireActivity(), this, posts,
                     categoryMap, isPermaMode, isAuthorMode, shouldRestrict, isPrivatePost
                 )
                 binding2.recyclerView.adapter = postAdapter
@@ -1351,14 +1374,14 @@ class DiscussForumFragment :
         }
     }
 
-    override fun onResponse(response: String) {
+    override fun onError2(response: String?) {
         try {
-            postAdapter?.removeLoadingFooter()
+            postAdapter?.dismissPopupMenu()
             if (progressDialog != null && progressDialog!!.isShowing) {
                 progressDialog!!.dismiss()
             }
             isRefreshing = false
-            binding2.swipeContainer?.isRefreshing = false
+            binding2.refreshLayout?.isRefreshing = false
             val request = pendingRequest
             // Access time is fetched before every forum refresh. The new value and unread count
             // are stored, then the posts are reloaded with it.
@@ -1390,7 +1413,7 @@ class DiscussForumFragment :
                     progressDialog!!.dismiss()
                 }
                 if (pendingRequest == 12) {
-                    resultCallback!!.onResponse(response)
+                    resultCallback!!.onError2(response)
                     pendingRequest = 0
                 } else if (pendingRequest == 5 || pendingRequest == 17 || pendingRequest == 181) {
                     pendingRequest = 0
@@ -1399,7 +1422,7 @@ class DiscussForumFragment :
             setContentVisible(true)
         } catch (e: Exception) {
             e.printStackTrace()
-            binding2.swipeContainer?.isRefreshing = false
+            binding2.refreshLayout?.isRefreshing = false
             try {
                 AnalyticsTracker.getInstance2().logSelectItem(
                     activity, "DiscFragment", "catchAll", "onSuccess2"
@@ -1476,7 +1499,7 @@ class DiscussForumFragment :
                         }
                         postIds.add(0, post.postId)
                         postAdapter!!.notifyDataSetChanged()
-                        binding2.recyclerView.m0(0)
+                        binding2.recyclerView.scrollToPosition(0)
                     }
                     pendingRequest = 0
                     Toast.makeText(requireActivity(), "Your post has been added.", Toast.LENGTH_SHORT).show()
@@ -1523,7 +1546,7 @@ class DiscussForumFragment :
         if (selectedCategoryId == -1) {
             binding2.filterLayout.visibility = View.INVISIBLE
             binding2.recyclerView.visibility = View.VISIBLE
-            binding2.progressLayout.visibility = View.GONE
+            binding2.loadingLayout.visibility = View.GONE
             setupControllerPager(false)
         } else {
             binding2.messageLayout.visibility = View.VISIBLE
@@ -1544,12 +1567,12 @@ class DiscussForumFragment :
                 binding2.countText.text = sortOptions[sortIndex]
             }
         }
-        postAdapter!!.setLoadMoreEnabled(true)
+        postAdapter!!.setHasMore(true)
         scrollListener!!.reset()
         resetPaging()
     }
 
-    override fun onLikePost(postId: String) {
+    override fun onFinished(postId: String) {
         val params = HashMap<String, String?>()
         params["taskid"] = "addlike"
         params["postid"] = postId
@@ -1560,11 +1583,11 @@ class DiscussForumFragment :
 
     fun showNoPosts() {
         pendingRefresh = false
-        postAdapter?.setLoadMoreEnabled(false)
+        postAdapter?.setHasMore(false)
         // Code 14 (author posts) and code 16 (perma post) show their own empty message. The main
         // feed only disables load-more.
         if (pendingRequest == 14) {
-            binding2.progressLayout.visibility = View.GONE
+            binding2.loadingLayout.visibility = View.GONE
             binding2.statusText.text = "No posts by the user yet !"
             binding2.messageLayout.visibility = View.VISIBLE
             posts!!.clear()
@@ -1578,7 +1601,7 @@ class DiscussForumFragment :
         }
     }
 
-    override fun onVote(postId: String, option: String, position: Int, callback: HomeListener) {
+    override fun onDownload(postId: String, option: String, position: Int, callback: HomeListener) {
         resultCallback = callback
         pendingRequest = 2
         val params = HashMap<String, String?>()
@@ -1697,13 +1720,13 @@ class DiscussForumFragment :
             scrollListener!!.reset()
             if (postAdapter == null) {
                 postAdapter = PostFeedAdapter(
-                    activity, this, posts,
+                    requireActivity(), this, posts,
                     categoryMap, isPermaMode, isAuthorMode, shouldRestrict, isPrivatePost
                 )
                 binding2.recyclerView.adapter = postAdapter
             } else {
-                postAdapter!!.setLoadMoreEnabled(true)
-                binding2.recyclerView.m0(0)
+                postAdapter!!.setHasMore(true)
+                binding2.recyclerView.scrollToPosition(0)
             }
         } else {
             // size is the full page length, including quiz entries that were not inserted.
@@ -1790,13 +1813,13 @@ class DiscussForumFragment :
             scrollListener!!.reset()
             if (postAdapter == null) {
                 postAdapter = PostFeedAdapter(
-                    activity, this, posts,
+                    requireActivity(), this, posts,
                     categoryMap, isPermaMode, isAuthorMode, shouldRestrict, isPrivatePost
                 )
                 binding2.recyclerView.adapter = postAdapter
             } else {
-                postAdapter!!.setLoadMoreEnabled(true)
-                binding2.recyclerView.m0(0)
+                postAdapter!!.setHasMore(true)
+                binding2.recyclerView.scrollToPosition(0)
             }
         } else {
             postAdapter!!.notifyItemRangeInserted(insertPosition, size)
@@ -1885,9 +1908,9 @@ class DiscussForumFragment :
                 if (selectedCategoryId == -1 && postIndex != -1) {
                     postIndex++
                 }
-                if (postIndex != -1 && success.result != null) {
-                    posts!![postIndex].setPollResult(success.result)
-                    posts!![postIndex].setVoted(success.isVoted())
+                if (postIndex != -1 && success.pollData != null) {
+                    posts!![postIndex].setPollResult(success.pollData as PollResult)
+                    posts!![postIndex].setVoted(success.voted)
                     postAdapter!!.notifyItemChanged(postIndex)
                 }
             }
@@ -1989,7 +2012,7 @@ class DiscussForumFragment :
                 binding2.tableLayout.visibility = View.GONE
                 binding2.emptyLayout.visibility = View.VISIBLE
             }
-            binding2.progressLayout.visibility = View.GONE
+            binding2.loadingLayout.visibility = View.GONE
             updateNotifyCount(newNotifyCount)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2063,12 +2086,15 @@ class DiscussForumFragment :
             val notifyImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = R.id.swipe_container
             val swipeContainer = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, id) ?: return@run
+            // Each view goes to the field its uses name: the retry layout is emptyLayout, the
+            // progress layout loadingLayout, the pickers filterLayout/sortLayout, the category
+            // label totalText, the notification count labelText and the message statusText.
             return RefreshListBinding2(
                 view as CoordinatorLayout,
-                appBar, fab, rlNotify, rlPickCategory,
-                rlPickFilter, rvPosts, trFilterLayout, tvCategoryName, tvFilterName,
-                tvNotifyCount, ivCategories, ivFilter, ivRefresh, noPostMsg,
-                rlNoInternet, rlProgressLayout, tlDiscussLayout, fab1,
+                appBar, fab, rlNotify, rlNoInternet,
+                rlProgressLayout, rvPosts, trFilterLayout, noPostMsg, tvFilterName,
+                tvCategoryName, ivCategories, ivFilter, ivRefresh, tvNotifyCount,
+                rlPickFilter, rlPickCategory, tlDiscussLayout, fab1,
                 fab2, fabBGLayout, fabLayout1, fabLayout2, internetBinding,
                 nopost, notifyImage, swipeContainer
             )
@@ -2082,7 +2108,7 @@ class DiscussForumFragment :
             binding2.recyclerView.visibility = View.VISIBLE
         }
         binding2.messageLayout.visibility = View.GONE
-        binding2.swipeContainer?.isRefreshing = false
+        binding2.refreshLayout?.isRefreshing = false
     }
 
     fun setupListeners() {
@@ -2094,7 +2120,7 @@ class DiscussForumFragment :
             }
         }
 
-        binding2.voteLayout.setOnClickListener {
+        binding2.bottomLayout.setOnClickListener {
             val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
             prefs.edit()
             if (prefs.getBoolean("privacyAccepted", false)) {
@@ -2131,15 +2157,15 @@ class DiscussForumFragment :
     }
 
     fun updateNotifyCount(count: Int) {
-        if (binding2.notifyCountText != null) {
+        if (binding2.labelText != null) {
             if (count > 0) {
-                binding2.notifyCountText.text = "" + count
-                binding2.notifyCountText.visibility = View.VISIBLE
+                binding2.labelText.text = "" + count
+                binding2.labelText.visibility = View.VISIBLE
             } else if (count == -1) {
                 binding2.headerLayout.visibility = View.GONE
             } else {
-                binding2.notifyCountText.text = "0"
-                binding2.notifyCountText.visibility = View.INVISIBLE
+                binding2.labelText.text = "0"
+                binding2.labelText.visibility = View.INVISIBLE
             }
         }
     }
@@ -2254,7 +2280,7 @@ class DiscussForumFragment :
     fun showPrivacyPopup(apiTask: Boolean?) {
         val dialog = AlertDialog.Builder(requireActivity(), R.style.CustomTheme).create()
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.privacy_popup, null)
-        dialog.setOnDismissListener(DiscussDismissListener.INSTANCE)
+        dialog.setOnDismissListener(DismissListener.INSTANCE)
 
         dialogView.findViewById<View>(R.id.close)
             .setOnClickListener(NewsFaqClickListener(this, dialog, 1))
@@ -2382,7 +2408,7 @@ class DiscussForumFragment :
             layoutManager.orientation = RecyclerView.VERTICAL
             binding2.recyclerView.layoutManager = layoutManager
 
-            scrollListener = object : EndlessScrollListener(layoutManager) {
+            scrollListener = object : PostsScrollListener(this@DiscussForumFragment, layoutManager) {
                 override fun onLoadMore(page: Int) {
                     // The guard serialises paging. A page request cannot start while a refresh, a
                     // filter change or another page is outstanding. The three flags set below are
@@ -2419,8 +2445,8 @@ class DiscussForumFragment :
             // The listener is created before it is attached and kept in a field, so refresh paths
             // can reset its page counter.
             binding2.recyclerView.addOnScrollListener(scrollListener!!)
-            binding2.swipeContainer.setOnRefreshListener(this)
-            binding2.swipeContainer.setColorSchemeResources(
+            binding2.refreshLayout.setOnRefreshListener(this)
+            binding2.refreshLayout.setColorSchemeResources(
                 R.color.primary_color_dark,
                 android.R.color.holo_green_dark,
                 android.R.color.holo_orange_dark,
@@ -2429,7 +2455,7 @@ class DiscussForumFragment :
 
             binding2.emptyLayout.setOnClickListener {
                 try {
-                    binding2.progressLayout.visibility = View.VISIBLE
+                    binding2.loadingLayout.visibility = View.VISIBLE
                     binding2.emptyLayout.visibility = View.GONE
                     onRefresh()
                 } catch (ignored: Exception) {
@@ -2438,7 +2464,7 @@ class DiscussForumFragment :
 
             binding2.contentBinding.secondaryLayout.setOnClickListener {
                 try {
-                    binding2.progressLayout.visibility = View.VISIBLE
+                    binding2.loadingLayout.visibility = View.VISIBLE
                     binding2.emptyLayout.visibility = View.GONE
                     onRefresh()
                 } catch (ignored: Exception) {
@@ -2461,61 +2487,24 @@ class DiscussForumFragment :
     }
 
     override fun setupObservers() {
-        (viewModel as DiscussViewModel).discussData.observe(
-            viewLifecycleOwner, PollResultCoroutine(this, 1)
-        )
-
-        (viewModel as DiscussViewModel).isEventSent.observe(
-            viewLifecycleOwner, VoteOnPollCoroutine(this)
-        )
-
-        (viewModel as DiscussViewModel).postResponse.observe(
-            viewLifecycleOwner, CategoryListCoroutine(this)
-        )
-
-        (viewModel as DiscussViewModel).submitRatingResult.observe(
-            viewLifecycleOwner, SubmitPostRatingCoroutine(this, 0)
-        )
-
-        (viewModel as DiscussViewModel).customCategoryResult.observe(
-            viewLifecycleOwner, CustomCategoryCoroutine(this, 0)
-        )
-
-        (viewModel as DiscussViewModel).userProfileResult.observe(
-            viewLifecycleOwner, LoadUserProfileCoroutine(this, 0)
-        )
-
-        (viewModel as DiscussViewModel).categoryFilterResult.observe(
-            viewLifecycleOwner, CategoryFilterObserver(this, 0)
-        )
-
-        (viewModel as DiscussViewModel).leaderBoardResult.observe(
-            viewLifecycleOwner, LeaderBoardObserver(this, 0)
-        )
-
-        (viewModel as DiscussViewModel).categoryResult.observe(
-            viewLifecycleOwner, CategoryObserver(this, 0)
-        )
-
-        (viewModel as DiscussViewModel).postRatingResult.observe(
-            viewLifecycleOwner, PostRatingCoroutine(this, 0)
-        )
-
-        (viewModel as DiscussViewModel).notificationResult.observe(
-            viewLifecycleOwner, InAppNotificationObserver(this, 1)
-        )
-
-        (viewModel as DiscussViewModel).addLikeResult.observe(
-            viewLifecycleOwner, AddLikeCoroutine(this, 1)
-        )
-
-        (viewModel as DiscussViewModel).removeLikeResult.observe(
-            viewLifecycleOwner, RemoveLikeCoroutine(this)
-        )
-
-        (viewModel as DiscussViewModel).stringResult.observe(
-            viewLifecycleOwner, StringDiscussObserver(this)
-        )
+        // Pages of posts (forum, own posts, profile, one post) go to setItems; categories, the
+        // leaderboard, poll results and vote answers to onEvent; one-string answers to onError2.
+        val model = viewModel as DiscussViewModel
+        model.allPostLiveData.observe(viewLifecycleOwner, PostDiscussObserver(this))
+        model.singlePostLiveData.observe(viewLifecycleOwner, PostDiscussObserver(this))
+        model.selfPostLiveData.observe(viewLifecycleOwner, PostResponseObserver(this))
+        model.userProfileResult.observe(viewLifecycleOwner, PostResponseObserver(this))
+        model.categoryListResult.observe(viewLifecycleOwner, app.discuss.CategoryObserver(this, 1))
+        model.customCategoryResult.observe(viewLifecycleOwner, app.discuss.CategoryObserver(this, 1))
+        model.leaderBoardResult.observe(viewLifecycleOwner, LeaderBoardObserver(this))
+        model.pollResult.observe(viewLifecycleOwner, app.discuss.LeaderBoardObserver(this, 1))
+        model.voteResult.observe(viewLifecycleOwner, InAppNotificationObserver(this, 1))
+        model.likeResult.observe(viewLifecycleOwner, StringDiscussObserver(this))
+        model.removeLikeResult.observe(viewLifecycleOwner, StringDiscussObserver(this))
+        model.submitRatingResult.observe(viewLifecycleOwner, StringDiscussObserver(this))
+        model.postRatingResult.observe(viewLifecycleOwner, StringDiscussObserver(this))
+        model.muteUserResult.observe(viewLifecycleOwner, StringDiscussObserver(this))
+        model.requestResult.observe(viewLifecycleOwner, StringDiscussObserver(this))
     }
 
     @Subscribe
@@ -2566,7 +2555,7 @@ class DiscussForumFragment :
                 // Post id "0" cannot be shown. Without a token the app opens login, otherwise home
                 // with the permapost extras. This screen then closes either way.
                 if (postId == "0" && activity != null && !requireActivity().isFinishing) {
-                    val token = AppUtils2.getInstance().getToken(App.getAppContext())
+                    val token = AppUtils2.getInstance()!!.getToken(App.getAppContext())
                     if (token.isNullOrEmpty()) {
                         val intent = Intent(requireActivity(), LoginActivity::class.java)
                         requireActivity().startActivity(intent)
@@ -2618,10 +2607,10 @@ class DiscussForumFragment :
             commentIndex++
         }
         if (commentIndex != -1 && commentIndex >= 0) {
-            val comments = ArrayList<CommonComment>()
-            comments.add(commentData.newComment)
+            val comments = ArrayList<Any>()
+            comments.add(commentData.comment as CommonComment)
             posts!![commentIndex].setNoOfComments(commentData.count)
-            posts!![commentIndex].setAllComments(comments)
+            posts!![commentIndex].setComments(comments)
             postAdapter!!.notifyItemChanged(commentIndex)
         }
     }
@@ -2630,7 +2619,7 @@ class DiscussForumFragment :
     fun setLatestLike(likeBus: LikeBusMain) {
         try {
             if (arguments == null && isPaused || arguments != null && isPaused) {
-                var postIndex = postIds.indexOf(likeBus.id)
+                var postIndex = postIds.indexOf(likeBus.postId)
                 if (selectedCategoryId == -1 && postIndex != -1) {
                     postIndex++
                 }
@@ -2682,8 +2671,8 @@ class DiscussForumFragment :
         super.onResume()
         isPaused = false
         // A spinner left running while paused is cleared on return.
-        if (binding2.swipeContainer.isRefreshing) {
-            binding2.swipeContainer.isRefreshing = false
+        if (binding2.refreshLayout.isRefreshing) {
+            binding2.refreshLayout.isRefreshing = false
         }
     }
 

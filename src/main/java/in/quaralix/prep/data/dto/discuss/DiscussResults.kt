@@ -10,6 +10,7 @@ data class BasePostDiscussResponse(val basePostResponse: BasePostResponse)
 /** The time of the member's last visit, as the server last stored it. */
 class AccessTime {
     var accessTime: String? = null
+    var numnew: Int = 0
 }
 
 /**

@@ -20,7 +20,7 @@ import app.discuss.PermaLinkActivityBase;
 import app.discuss2.DiscussForumFragment;
 import app.binding.PermaLinkBinding;
 import app.callbacks.StringPairCallback;
-import hometab.HomeTabFragment;
+import app.fragment.hilt.HomeFragment;
 
 import in.quaralix.prep.App;
 import in.quaralix.prep.R;
@@ -30,7 +30,7 @@ import in.quaralix.prep.ui.component.webview.NormalWebViewActivity;
 
 import discussutils.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.HashMap;
 import java.util.List;
@@ -83,9 +83,9 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
         });
         if(getIntent() != null && getIntent().getExtras() != null
                 && getIntent().getExtras().containsKey("action_header")){
-            ((PermaLinkBinding) binding).headerBinding.title.setText(getIntent().getExtras().getString("action_header"));
+            ((PermaLinkBinding) binding).headerLayout.toolbarTitle.setText(getIntent().getExtras().getString("action_header"));
         } else{
-            ((PermaLinkBinding) binding).headerBinding.title.setText("View Post");
+            ((PermaLinkBinding) binding).headerLayout.toolbarTitle.setText("View Post");
         }
 
         try {
@@ -162,7 +162,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.bind_frame_container,
-                DiscussForumFragment.newInstanceWithArgs("getqotd", postCategory, true, shouldRestrict, false), null);
+                DiscussForumFragment.newInstance2("getqotd", postCategory, true, shouldRestrict, false), null);
         transaction.commit();
     }
 
@@ -254,8 +254,8 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
                                 postId = "" + Integer.parseInt(tempId1);
                                 // A post link arriving on a question-of-the-day screen switches
                                 // the title back to "View Post".
-                                if (((PermaLinkBinding) binding).headerBinding.title != null && ((PermaLinkBinding) binding).headerBinding.title.getText().toString().equals("Question Of The Day")) {
-                                    ((PermaLinkBinding) binding).headerBinding.title.setText("View Post");
+                                if (((PermaLinkBinding) binding).headerLayout.toolbarTitle != null && ((PermaLinkBinding) binding).headerLayout.toolbarTitle.getText().toString().equals("Question Of The Day")) {
+                                    ((PermaLinkBinding) binding).headerLayout.toolbarTitle.setText("View Post");
                                 }
                             } catch (Exception e1) {
                                 openWebView(tempId);
@@ -301,7 +301,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
             {
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
-                String homeTabValue = HomeTabFragment.selectedValue;
+                String homeTabValue = HomeFragment.Companion.getBaseUrl();
                 DiscussForumFragment.shouldRestrict = shouldRestrict;
                 DiscussForumFragment fragment = new DiscussForumFragment();
                 Bundle bundle = new Bundle();
@@ -310,7 +310,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
                 bundle.putBoolean("shouldRestrict", DiscussForumFragment.shouldRestrict);
                 bundle.putBoolean("is_perma", true);
                 bundle.putBoolean("isPrivatePost", isPrivatePost);
-                fragment.homeTabValue = homeTabValue;
+                fragment.apiUrl = homeTabValue;
                 fragment.setArguments(bundle);
                 transaction.replace(R.id.bind_frame_container, fragment, null);
                 transaction.commit();
@@ -320,7 +320,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.replace(R.id.bind_frame_container,
-                        DiscussForumFragment.newInstanceWithArgs(postId, postCategory, true, shouldRestrict,isPrivatePost), null);
+                        DiscussForumFragment.newInstance2(postId, postCategory, true, shouldRestrict,isPrivatePost), null);
                 transaction.commit();
             }
         } else if (isNewIntent) {
@@ -331,7 +331,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
             } else {
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
-                transaction.replace(R.id.bind_frame_container, DiscussForumFragment.newInstanceWithArgs(postId, postCategory, true, shouldRestrict,isPrivatePost), null);
+                transaction.replace(R.id.bind_frame_container, DiscussForumFragment.newInstance2(postId, postCategory, true, shouldRestrict,isPrivatePost), null);
                 transaction.commit();
             }
         } else if (loginStatus == 0) {
@@ -347,7 +347,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
                 } else {
                     FragmentManager manager = getSupportFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.replace(R.id.bind_frame_container, DiscussForumFragment.newInstanceWithArgs(postId, postCategory, true, shouldRestrict,isPrivatePost), null);
+                    transaction.replace(R.id.bind_frame_container, DiscussForumFragment.newInstance2(postId, postCategory, true, shouldRestrict,isPrivatePost), null);
                     transaction.commit();
                 }
                 finishAffinityOnBack = true;
