@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.DummyItemBinding
 import app.binding.ListItemBinding2
 import app.currentaffairs2.CalendarMonthHolder
@@ -62,8 +64,8 @@ class CalendarAdapter(
                 // The selected cell uses blue_light for both lines; the other cells use grey or
                 // white depending on night mode.
                 if (position == selectedPosition) {
-                    holder.binding.titleText.setTextColor(c0.a_2.b(context, R.color.blue_light))
-                    holder.binding.subtitleText.setTextColor(c0.a_2.b(context, R.color.blue_light))
+                    holder.binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.blue_light))
+                    holder.binding.subtitleText.setTextColor(ContextCompat.getColor(context, R.color.blue_light))
                 } else {
                     val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     sharedPreferences.edit()
@@ -74,13 +76,13 @@ class CalendarAdapter(
                         holder.binding.subtitleText.setTextColor(Color.parseColor("#7e7d7d"))
                     } else {
                         holder.binding.titleText.setTextColor(
-                            c0.a_2.b(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.const_white
                             )
                         )
                         holder.binding.subtitleText.setTextColor(
-                            c0.a_2.b(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.const_white
                             )
@@ -139,10 +141,10 @@ class CalendarAdapter(
             val view = LayoutInflater.from(context).inflate(R.layout.word_cloud_months_row, null, false)
             val layout = view as RelativeLayout
             var missingId = R.id.month_tv
-            val monthText = gc.d_2.n(view, R.id.month_tv) as TextView?
+            val monthText = ViewBindings.findChildViewById<TextView>(view, R.id.month_tv) as TextView?
             if (monthText != null) {
                 missingId = R.id.year_tv
-                val yearText = gc.d_2.n(view, R.id.year_tv) as TextView?
+                val yearText = ViewBindings.findChildViewById<TextView>(view, R.id.year_tv) as TextView?
                 if (yearText != null) {
                     val viewBind = ListItemBinding2(layout, layout, monthText, yearText, 1)
                     return CalendarMonthHolder(viewBind)

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.i0_2
 import app.crop.MiscUtils
-import app.wordcloud.CurrentAffairsDetailFragment
+import app.ratingcard.CurrentAffairsDetailFragment
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel
 
 class CurrentAffairsPagerAdapter(
@@ -32,7 +32,7 @@ class CurrentAffairsPagerAdapter(
         val args = MiscUtils.buildBundle("position", position, "key", key)
         args.putInt("mainIndex", position)
         args.putInt("listSize", listSize)
-        fragment.T0(args)
+        fragment.arguments = args
         return fragment
     }
 

@@ -49,4 +49,23 @@ public final class RatingBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    // quiz3: A19-current-affairs-quiz
+    /** The rating card shown among the current-affairs cards (item_rating_card). */
+    @NonNull
+    public static RatingBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        View view = inflater.inflate(in.quaralix.prep.R.layout.item_rating_card, null, false);
+        return new RatingBinding((RelativeLayout) view,
+                view.findViewById(in.quaralix.prep.R.id.rating_card),
+                view.findViewById(in.quaralix.prep.R.id.rating_card_inner),
+                view.findViewById(in.quaralix.prep.R.id.rating_title_tv),
+                view.findViewById(in.quaralix.prep.R.id.rating_card_bar),
+                view.findViewById(in.quaralix.prep.R.id.rating_count_layout),
+                view.findViewById(in.quaralix.prep.R.id.rating_footer_layout),
+                view.findViewById(in.quaralix.prep.R.id.rating_container),
+                view.findViewById(in.quaralix.prep.R.id.rating_review_tv),
+                view.findViewById(in.quaralix.prep.R.id.rating_value_tv),
+                view.findViewById(in.quaralix.prep.R.id.rating_text_tv),
+                view.findViewById(in.quaralix.prep.R.id.rating_review_count_tv));
+    }
 }

@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 DateCellAdapter dateCellAdapter = (DateCellAdapter) this.adapter;
                 int clickedPosition = this.position;
-                dateCellAdapter.listener.onDateClicked(clickedPosition);
+                dateCellAdapter.listener.onIndexSelected(clickedPosition);
                 return;
             default:
                 SkillCarouselAdapter skillCarouselAdapter = (SkillCarouselAdapter) this.adapter;

@@ -27,7 +27,7 @@ import java.util.Locale
  * Lays dates out five to a row, since each cell is containerWidth / 5 wide. The extra position at
  * dateList.size is a spacer cell.
  */
-class DateCellAdapter(val context: Context, var listener: IndexCallback, var dateList: ArrayList<String?>, val containerWidth: Int, val isFirstMonth: Boolean, val isHighlightMode: Boolean, val highlightedDate: String?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DateCellAdapter(val context: Context, var listener: IndexCallback, var dateList: ArrayList<String>, val containerWidth: Int, val isFirstMonth: Boolean, val isHighlightMode: Boolean, val highlightedDate: String?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
     var headerAdded = false
 
@@ -87,8 +87,8 @@ class DateCellAdapter(val context: Context, var listener: IndexCallback, var dat
             holder.binding.innerLayout.setLayoutParams(params)
         } else if (holder is FooterViewHolder) {
             selectedDate?.let {
-                holder.binding.rootView.setText(SimpleDateFormat("dd", Locale.ENGLISH).format(it))
-                holder.binding.monthNameText.setText(SimpleDateFormat("MMM", Locale.ENGLISH).format(it))
+                (holder.binding.IconElement as AppCompatTextView).setText(SimpleDateFormat("dd", Locale.ENGLISH).format(it))
+                (holder.binding.monthNameText as AppCompatTextView).setText(SimpleDateFormat("MMM", Locale.ENGLISH).format(it))
             }
             holder.binding.dateContainer.setOnClickListener(ItemClickListener(this, position, 0))
             holder.binding.dateContainer.setLayoutParams(params)
@@ -112,11 +112,11 @@ class DateCellAdapter(val context: Context, var listener: IndexCallback, var dat
         return when (viewType) {
             DATE_CELL_TYPE -> {
                 var binding = DateCellBinding.inflate(LayoutInflater.from(context))
-                SecondaryViewHolder(binding)
+                FooterViewHolder(binding)
             }
             SELECTED_CELL_TYPE -> {
                 var binding = DateSelectCellBinding.inflate(LayoutInflater.from(context))
-                FooterViewHolder(binding)
+                SecondaryViewHolder(binding)
             }
             HIGHLIGHTED_CELL_TYPE -> {
                 var binding = CalendarInvisibleCellBinding.inflate(LayoutInflater.from(context))

@@ -37,7 +37,7 @@ class DatePagerAdapter(fragmentManager: FragmentManager, context: Context?, priv
         val date = dates[position]
         val fragment = CurrentAffairsBaseFragment()
         // The scroll listener is set on the instance rather than in the arguments Bundle.
-        fragment.setScrollListener(callback)
+        fragment.scrollToggleListener = callback
         val args = MiscUtils.buildBundle("pos", position, "date", date)
         args.putString("url", url)
         fragment.arguments = args

@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 DateCellAdapter dateCellAdapter = (DateCellAdapter) this.adapter;
                 int clickedPosition = this.position;
-                dateCellAdapter.listener.onDateClicked(clickedPosition);
+                dateCellAdapter.listener.onIndexSelected(clickedPosition);
                 return;
             default:
                 LiveSessionAdapter liveSessionAdapter = (LiveSessionAdapter) this.adapter;

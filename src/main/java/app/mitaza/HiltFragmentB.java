@@ -23,10 +23,10 @@ public abstract class HiltFragmentB<VBinding extends z1.a_2, ViewModel extends B
      * Returns the component-aware context wrapper, or null while the fragment is detached.
      */
     @Override
-    public Context D() {
+    public Context getContext() {
         // Returns null only when there is no base context and hasContextWrapper is false;
         // otherwise the wrapper is built on demand.
-        if (super.D() == null && !hasContextWrapper) {
+        if (super.getContext() == null && !hasContextWrapper) {
             return null;
         }
         ensureContextWrapper();
@@ -54,8 +54,8 @@ public abstract class HiltFragmentB<VBinding extends z1.a_2, ViewModel extends B
      * Attaching to a different activity than before is rejected.
      */
     @Override
-    public void d0(Activity activity) {
-        d0_3 = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Throws when a wrapper already exists and f_2.b of it is not this activity, that is, on a
         // reattach to a different activity.
@@ -69,9 +69,9 @@ public abstract class HiltFragmentB<VBinding extends z1.a_2, ViewModel extends B
     }
 
     @Override
-    public void f0(Context context) {
-        // super.f0 runs first so super.D() is set before the wrapper is built from it.
-        super.f0(context);
+    public void onAttach(Context context) {
+        // super.onAttach runs first so super.getContext() is set before the wrapper is built from it.
+        super.onAttach(context);
         ensureContextWrapper();
         injectOnce();
     }
@@ -88,21 +88,21 @@ public abstract class HiltFragmentB<VBinding extends z1.a_2, ViewModel extends B
      * Wraps the inflater so inflated views can reach the fragment component.
      */
     @Override
-    public LayoutInflater o0(Bundle bundle) {
-        LayoutInflater original = super.o0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater original = super.onGetLayoutInflater(bundle);
         return original.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(original, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     /**
-     * Builds the wrapper only once; later calls keep it even if super.D() changes.
+     * Builds the wrapper only once; later calls keep it even if super.getContext() changes.
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.D();
+            Context context = super.getContext();
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasContextWrapper = hg.a_2.a(super.D());
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            hasContextWrapper = hg.a_2.a(super.getContext());
         }
     }
 

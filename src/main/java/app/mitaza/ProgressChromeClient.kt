@@ -13,6 +13,6 @@ class ProgressChromeClient(
         if (progress != 100) return
         val adapter = host.optionsAdapter ?: return
         adapter.answerIndex = pageIndex
-        adapter.selectionState.refresh()
+        adapter.notifyDataSetChanged()
     }
 }

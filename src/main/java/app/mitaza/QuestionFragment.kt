@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.ArticleWebBinding
-import app.compat.AndroidCompat
+import androidx.core.content.ContextCompat
 import app.dialogs2.QuizActionListener
 import app.dialogs2.RecyclerItemTouchListener
 import app.dialogs2.TestModuleDataHandler
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe
  * Shows one question. The is_gk argument selects test mode (false), which reads
  * TestModuleDataHandler tests, or quiz mode, which reads the current and dated quiz data.
  */
-class QuestionFragment : BaseFragment() {
+class QuestionFragment : HiltFragmentB<ArticleWebBinding, ZenraNixViewModel>() {
 
     private var questionPosition = 0
     /**
@@ -60,7 +60,7 @@ class QuestionFragment : BaseFragment() {
 
     private var optionsList = ArrayList<String>()
     private var optionGroups: List<List<String>> = emptyList()
-    private var optionsAdapter: AnswerSelectAdapter? = null
+    var optionsAdapter: AnswerSelectAdapter? = null
 
     lateinit var onTestDataChangeListener: QuizActionListener
 
@@ -197,7 +197,7 @@ class QuestionFragment : BaseFragment() {
     /**
      * Inflated without a parent. The root must be a NestedScrollView, or the cast throws.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ArticleWebBinding {
         val view = layoutInflater.inflate(R.layout.fragment_obviren_test_question, null, false)
         // Bind the layout's views; fail with the id of the first one missing
         var missingId = R.id.iv_marker
@@ -458,7 +458,7 @@ class QuestionFragment : BaseFragment() {
                 // rebinds.
                 if (optionGroups.isEmpty()) optionGroups =
                     TestModuleDataHandler.getInstance().tests[questionPosition].testInfo[2] as List<List<String>>
-                binding.rvQuestions?.layoutManager = LinearLayoutManager(requireActivity())
+                binding.recycler?.layoutManager = LinearLayoutManager(requireActivity())
                 TestModuleDataHandler.getInstance()
                 optionsAdapter = AnswerSelectAdapter(
                     requireContext(),
@@ -466,8 +466,8 @@ class QuestionFragment : BaseFragment() {
                     selectedOption,
                     NO_OFFSET
                 )
-                binding.rvQuestions?.adapter = optionsAdapter
-                binding.rvQuestions?.setNestedScrollingEnabled(false)
+                binding.recycler?.adapter = optionsAdapter
+                binding.recycler?.setNestedScrollingEnabled(false)
                 // The header toggles between full and short text, and the arrow turns 180 degrees
                 // while expanded.
                 binding.headerLayout?.setOnClickListener {
@@ -483,13 +483,13 @@ class QuestionFragment : BaseFragment() {
                 }
             } else {
                 binding.titleText?.setTextColor(
-                    AndroidCompat.getColor(
+                    ContextCompat.getColor(
                         requireActivity(),
                         R.color.blueDark
                     )
                 )
                 binding.subtitleText?.setTextColor(
-                    AndroidCompat.getColor(
+                    ContextCompat.getColor(
                         requireActivity(),
                         R.color.blueDark
                     )
@@ -500,7 +500,7 @@ class QuestionFragment : BaseFragment() {
                 binding.subtitleText?.text =
                     " / " +
                             TestModuleDataHandler.getInstance().quizOnDate?.qdata!!.size
-                binding.rvQuestions?.layoutManager = LinearLayoutManager(requireActivity())
+                binding.recycler?.layoutManager = LinearLayoutManager(requireActivity())
 
                 // Cleared first so a rebind does not append the options twice.
                 optionsList.clear()
@@ -510,14 +510,14 @@ class QuestionFragment : BaseFragment() {
                    requireContext(),
                     optionsList, selectedOption
                 )
-                binding.rvQuestions?.adapter = optionsAdapter
-                binding.rvQuestions?.setNestedScrollingEnabled(false)
+                binding.recycler?.adapter = optionsAdapter
+                binding.recycler?.setNestedScrollingEnabled(false)
             }
 
-            binding.rvQuestions?.addOnItemTouchListener(
+            binding.recycler?.addOnItemTouchListener(
                 RecyclerItemTouchListener(
                     requireActivity(),
-                    binding.rvQuestions,
+                    binding.recycler,
                     object : RecyclerItemTouchListener.OnItemClickListener {
                         override fun onItemClick(view: View, position: Int) {
                             // A tap on the selected option clears it to -1, and any other tap

@@ -14,7 +14,7 @@ import app.ui.base.BaseViewModel;
 import checks.KeyProvider;
 import contexts.ContextChecks;
 
-public abstract class BaseHiltFragment<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
+public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
 
   public ContextWrapper contextWrapper;
   public boolean hasBaseContext;
@@ -24,8 +24,8 @@ public abstract class BaseHiltFragment<VBinding extends z1.a_2, ViewModel extend
    * returns the wrapper, never the raw context.
    */
   @Override
-  public Context D() {
-    if (super.D() == null && !hasBaseContext) {
+  public Context getContext() {
+    if (super.getContext() == null && !hasBaseContext) {
       return null;
     }
     initContextWrapper();
@@ -37,8 +37,8 @@ public abstract class BaseHiltFragment<VBinding extends z1.a_2, ViewModel extend
    */
   private void initContextWrapper() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.D(), this);
-      hasBaseContext = ContextChecks.hasBaseContext(super.D());
+      this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = ContextChecks.hasBaseContext(super.getContext());
     }
   }
 
@@ -64,8 +64,8 @@ public abstract class BaseHiltFragment<VBinding extends z1.a_2, ViewModel extend
   public boolean injected = false;
 
   @Override
-  public void d0(Activity activity) {
-    d0_3 = true;
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // The wrapper outlives an attach, so a later attach must come from the same activity or the
     // check throws.
     KeyProvider.checkState(
@@ -77,8 +77,8 @@ public abstract class BaseHiltFragment<VBinding extends z1.a_2, ViewModel extend
   }
 
   @Override
-  public void f0(Context context) {
-    super.f0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     inject();
   }
@@ -89,11 +89,11 @@ public abstract class BaseHiltFragment<VBinding extends z1.a_2, ViewModel extend
   }
 
   @Override
-  public LayoutInflater o0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The wrapper is built from the inflater, so inflated views resolve this fragment's component.
-    LayoutInflater superLayoutInflater = super.o0(savedInstanceState);
+    LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // clone on new wrapper bound to this fragment
-    return superLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
 

@@ -11,7 +11,7 @@ import app.binding.CurrentAffairsBinding
 import app.jalrinia.AppContainer
 import app.currentaffairs3.CardPagerAdapter
 import app.listeners3.ToggleListener
-import app.observers.KeyProvider
+import extensions.observe
 import app.pager.CardPageTransformer
 import events.RatingCardRefresh
 import events.RatingCardRefreshVisibility
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
-class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsViewModel, CurrentAffairsBinding>(),
+class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsBinding, CurrentAffairsViewModel>(),
     OrientedViewPager.ScrollListener, SwipeRefreshLayout.OnRefreshListener {
 
     var scrollToggleListener: ToggleListener? = null
@@ -36,23 +36,22 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsViewModel, Cur
     private var newsUrl = ""
     private var newsDate = ""
     private var savedPosition = -1
-    private var newsItems: MutableList<CurrentAffairsItemDetailsModel?> = ArrayList()
+    private var newsItems: MutableList<CurrentAffairsItemDetailsModel> = ArrayList()
 
     override fun getViewModelClass(): Class<CurrentAffairsViewModel> {
         return CurrentAffairsViewModel::class.java
     }
 
-    override fun shouldUseActivityViewModel(): Boolean {
-        return useClassicChrome
-    }
+    override val isActivityScope: Boolean
+        get() = useClassicChrome
 
     override fun inflateBinding(): CurrentAffairsBinding {
         return CurrentAffairsBinding.inflateCurrentAffairs(layoutInflater)
     }
 
     override fun initObservers() {
-        binding.refreshLayout.setOnRefreshListener(this)
-        binding.refreshLayout.setColorSchemeResources(
+        binding.bindSrRefreshNews.setOnRefreshListener(this)
+        binding.bindSrRefreshNews.setColorSchemeResources(
             R.color.primary_color_dark,
             android.R.color.holo_green_dark,
             android.R.color.holo_orange_dark,
@@ -91,9 +90,9 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsViewModel, Cur
                             savedPosition
                         )
                         binding.viewPager.adapter = pagerAdapter
-                        // When h0 holds, the pager moves to the rating position, which now holds
+                        // When the page is visible, the pager moves to the rating position, which now holds
                         // the card that followed the removed one.
-                        if (h0) {
+                        if (userVisibleHint) {
                             binding.viewPager.setCurrentItem(
                                 LargeDataHandler.instance!!
                                     .ratingPosition,
@@ -115,8 +114,8 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsViewModel, Cur
         lifecycleScope.launch {
             AppContainer.events.filterIsInstance<RatingCardRefreshVisibility>().collectLatest {
                 try {
-                    // This removal runs only when h0 is false.
-                    if (!h0) {
+                    // This removal runs only when the page is not visible.
+                    if (!userVisibleHint) {
                         var pos = LargeDataHandler.instance!!
                             .ratingPosition
                         if (pos >= newsItems.size) {
@@ -186,22 +185,22 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsViewModel, Cur
                 fetchNewsDetails(url, date)
             }
         }
-        binding.loadingBinding.errorView.setOnClickListener {
+        binding.loadingAndErrorLayout.errorLayout.setOnClickListener {
             refreshNewsDetailsIfValid()
         }
-        binding.loadingBinding.noNetworkView.setOnClickListener {
+        binding.loadingAndErrorLayout.noConnectionLayout.setOnClickListener {
             refreshNewsDetailsIfValid()
         }
     }
 
     override fun initListeners() {
-        KeyProvider.observe(this, viewModel.itemDetailData) { event ->
+        observe(this, viewModel.itemDetailData) { event ->
             try {
-                // While a0() is false, every view model event is dropped, including success.
-                if (!a0()) {
+                // While the fragment is not added, every view model event is dropped, including success.
+                if (!isAdded) {
                     return@observe
                 }
-                if (event is Resource.LoadingInstance) {
+                if (event is Resource.LoadingInstance<*>) {
                     val activeDate = arguments?.getString("date")
                     // Events carry an instance identifier. Those that do not match this page's
                     // date argument are ignored.
@@ -210,7 +209,7 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsViewModel, Cur
                     }
                     return@observe
                 }
-                if (event is Resource.SuccessInstance) {
+                if (event is Resource.SuccessInstance<*>) {
                     val activeDate = arguments?.getString("date")
                     if (activeDate.equals(event.instanceIdentifier)) {
                         val response = event.data as CurrentAffairsItemDetailModelResponse?
@@ -223,7 +222,7 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsViewModel, Cur
                     }
                     return@observe
                 }
-                if (event is Resource.DataErrorInstance) {
+                if (event is Resource.DataErrorInstance<*>) {
                     val activeDate = arguments?.getString("date")
                     if (activeDate.equals(event.instanceIdentifier)) {
                         if (LargeDataHandler.instance != null) {
@@ -257,8 +256,8 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsViewModel, Cur
     }
 
     override fun onScrollLockChanged(locked: Boolean) {
-        // The lock state is forwarded only when W() holds and a listener is set.
-        if (W() && scrollToggleListener != null) {
+        // The lock state is forwarded only while resumed and a listener is set.
+        if (isResumed && scrollToggleListener != null) {
             scrollToggleListener!!.onToggle(locked)
         }
     }
@@ -280,26 +279,26 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsViewModel, Cur
     }
 
     private fun showLoadingState() {
-        binding.cardLoading.visibility = View.VISIBLE
-        binding.loadingBinding.loadingContainer.visibility = View.VISIBLE
-        binding.loadingBinding.loadingProgress.visibility = View.VISIBLE
-        binding.loadingBinding.noNetworkView.visibility = View.GONE
-        binding.loadingBinding.errorView.visibility = View.GONE
+        binding.bindCvLoadingNews.visibility = View.VISIBLE
+        binding.loadingAndErrorLayout.layout.visibility = View.VISIBLE
+        binding.loadingAndErrorLayout.progress.visibility = View.VISIBLE
+        binding.loadingAndErrorLayout.noConnectionLayout.visibility = View.GONE
+        binding.loadingAndErrorLayout.errorLayout.visibility = View.GONE
     }
 
     private fun showErrorState(errorCode: Int) {
-        binding.cardLoading.visibility = View.VISIBLE
-        binding.loadingBinding.loadingContainer.visibility = View.VISIBLE
-        binding.loadingBinding.loadingProgress.visibility = View.GONE
-        binding.refreshLayout.isRefreshing = false
+        binding.bindCvLoadingNews.visibility = View.VISIBLE
+        binding.loadingAndErrorLayout.layout.visibility = View.VISIBLE
+        binding.loadingAndErrorLayout.progress.visibility = View.GONE
+        binding.bindSrRefreshNews.isRefreshing = false
         // Error code -1 selects the no-network view. Every other code shows the generic error
         // view.
         if (errorCode == -1) {
-            binding.loadingBinding.noNetworkView.visibility = View.VISIBLE
-            binding.loadingBinding.errorView.visibility = View.GONE
+            binding.loadingAndErrorLayout.noConnectionLayout.visibility = View.VISIBLE
+            binding.loadingAndErrorLayout.errorLayout.visibility = View.GONE
         } else {
-            binding.loadingBinding.errorView.visibility = View.VISIBLE
-            binding.loadingBinding.noNetworkView.visibility = View.GONE
+            binding.loadingAndErrorLayout.errorLayout.visibility = View.VISIBLE
+            binding.loadingAndErrorLayout.noConnectionLayout.visibility = View.GONE
         }
     }
 
@@ -308,7 +307,7 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsViewModel, Cur
      * zero or below adds no card. With 5 items and ratingPosition 2, the card becomes index 2 and
      * the old items 2..4 shift to 3..5. With ratingPosition 9, the card is appended at index 5.
      */
-    private fun cacheAndShowItems(newsItems: List<CurrentAffairsItemDetailsModel?>) {
+    private fun cacheAndShowItems(newsItems: List<CurrentAffairsItemDetailsModel>) {
         this.newsItems.clear()
         this.newsItems.addAll(newsItems)
         // insert a rating card at the configured position, or at the end
@@ -329,7 +328,7 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsViewModel, Cur
         showNewsItems(this.newsItems)
     }
 
-    private fun showNewsItems(newsItems: List<CurrentAffairsItemDetailsModel?>?) {
+    private fun showNewsItems(newsItems: List<CurrentAffairsItemDetailsModel>) {
         pagerAdapter = CardPagerAdapter(
             childFragmentManager,
             newsItems,
@@ -348,9 +347,9 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsViewModel, Cur
             override fun onPageSelected(position: Int) {}
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        binding.loadingBinding.loadingContainer.visibility = View.GONE
-        binding.refreshLayout.isRefreshing = false
-        binding.cardLoading.visibility = View.INVISIBLE
+        binding.loadingAndErrorLayout.layout.visibility = View.GONE
+        binding.bindSrRefreshNews.isRefreshing = false
+        binding.bindCvLoadingNews.visibility = View.INVISIBLE
     }
 
     override fun onRefresh() {
@@ -361,10 +360,10 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsViewModel, Cur
         // When connected, the spinner stays on until showNewsItems or showErrorState turns it off.
         // When offline, it is cleared at once.
         if (isConnected) {
-            binding.refreshLayout.isRefreshing = true
+            binding.bindSrRefreshNews.isRefreshing = true
             refreshNewsDetailsIfValid()
         } else {
-            binding.refreshLayout.isRefreshing = false
+            binding.bindSrRefreshNews.isRefreshing = false
         }
     }
 

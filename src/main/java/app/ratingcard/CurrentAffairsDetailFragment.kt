@@ -22,22 +22,22 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsViewModel
 
 import app.binding.CurrentAffairsCardBinding
-import app.ui.base.BaseFragment
-import app.utils.handleResourceChange
+import app.mitaza.BaseFragment
+import extensions.observe
 
 import java.net.URLDecoder
 
 @Suppress("DEPRECATION")
-class CurrentAffairsDetailFragment : BaseFragment() {
+class CurrentAffairsDetailFragment : BaseFragment<CurrentAffairsCardBinding, CurrentAffairsViewModel>() {
     var autoLoad: Boolean = true
     override fun shouldUseActivityViewModel(): Boolean {
         return autoLoad == true
     }
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): CurrentAffairsCardBinding {
         return CurrentAffairsCardBinding.inflate(layoutInflater)
     }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<CurrentAffairsViewModel> {
         return CurrentAffairsViewModel::class.java
     }
 
@@ -61,14 +61,14 @@ class CurrentAffairsDetailFragment : BaseFragment() {
                                         .load(url)
                                         .placeholder(R.drawable.ic_image_placeholder)
                                         .error(R.drawable.ic_image_placeholder)
-                                        .into((binding as CurrentAffairsCardBinding).logoImage)
+                                        .into((binding as CurrentAffairsCardBinding).imageView)
                                 } else {
                                     Glide.with(it1)
                                         .asDrawable()
                                         .load(url)
                                         .placeholder(R.drawable.ic_image_placeholder_night)
                                         .error(R.drawable.ic_image_placeholder_night)
-                                        .into((binding as CurrentAffairsCardBinding).logoImage)
+                                        .into((binding as CurrentAffairsCardBinding).imageView)
                                 }
                             }
                         }
@@ -77,16 +77,16 @@ class CurrentAffairsDetailFragment : BaseFragment() {
                             (binding as CurrentAffairsCardBinding).detailsText.text = decodeHtml(it)
                         }
 
-                        // When "did you know" is missing or blank, both didYouKnowText and
-                        // dateText are hidden. dateText is the view that holds its text.
+                        // When "did you know" is missing or blank, both didYouKnowTitle and
+                        // didYouKnowText are hidden. didYouKnowText is the view that holds its text.
                         if (item.didYouKnow == null || item.didYouKnow!!.isBlank()) {
+                            (binding as CurrentAffairsCardBinding).didYouKnowTitle.visibility = View.GONE
                             (binding as CurrentAffairsCardBinding).didYouKnowText.visibility = View.GONE
-                            (binding as CurrentAffairsCardBinding).dateText.visibility = View.GONE
                         } else {
+                            (binding as CurrentAffairsCardBinding).didYouKnowTitle.visibility = View.VISIBLE
                             (binding as CurrentAffairsCardBinding).didYouKnowText.visibility = View.VISIBLE
-                            (binding as CurrentAffairsCardBinding).dateText.visibility = View.VISIBLE
                             item.didYouKnow?.let {
-                                (binding as CurrentAffairsCardBinding).dateText.text = decodeHtml(it)
+                                (binding as CurrentAffairsCardBinding).didYouKnowText.text = decodeHtml(it)
                             }
                         }
 
@@ -152,7 +152,7 @@ class CurrentAffairsDetailFragment : BaseFragment() {
     override fun initListeners(){
 
        (viewModel as CurrentAffairsViewModel).apply {
-           handleResourceChange(uriData) { resource ->
+           observe(uriData) { resource ->
                try {
                    // Results are handled only while the fragment is attached and its own share is
                    // pending.
@@ -160,7 +160,7 @@ class CurrentAffairsDetailFragment : BaseFragment() {
 
                        when (resource) {
 
-                           is Resource.LoadingInstance -> {
+                           is Resource.LoadingInstance<*> -> {
                                arguments?.let {it1->
                                    it1.getString("key")?.let { key->
                                        arguments?.getInt("position")?.let { pos->
@@ -193,13 +193,13 @@ class CurrentAffairsDetailFragment : BaseFragment() {
 
                            }
 
-                           is Resource.DataError -> {
+                           is Resource.DataError<*> -> {
 
                                dismissProgress()
 
                            }
 
-                           is Resource.DataErrorInstance -> {
+                           is Resource.DataErrorInstance<*> -> {
 
                                dismissProgress()
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Shows a rating card with a fixed five-star value and a "position/total" label, and acts as the
  * DialogCallback for the rating sheet it opens.
  */
-class RatingCardFragment : BaseHiltFragmentAlt<CurrentAffairsViewModel, RatingBinding>(), DialogCallback {
+class RatingCardFragment : BaseHiltFragmentAlt<RatingBinding, CurrentAffairsViewModel>(), DialogCallback {
 
     override fun getViewModelClass(): Class<CurrentAffairsViewModel> {
         return CurrentAffairsViewModel::class.java
@@ -37,10 +37,8 @@ class RatingCardFragment : BaseHiltFragmentAlt<CurrentAffairsViewModel, RatingBi
         return RatingBinding.inflate(layoutInflater)
     }
 
-    /**
-     * A null pos makes the !! below throw, and the outer catch drops it, so no log is sent.
-     */
-    override fun onResultSaved(rating: String, pos: String?) {
+    /** The sheet's rating and note: the note is sent to the log address. */
+    override fun onResultSaved(rating: String, pos: String) {
         try {
             // Skipped when detached, because context would be null; the display flag is still set
             // before the refresh event is emitted.

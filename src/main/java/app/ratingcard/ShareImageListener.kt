@@ -32,7 +32,7 @@ class ShareImageListener(private val fragment: CurrentAffairsDetailFragment, pri
      * Mirrors onResourceReady, so a pending share is never left waiting on an image that will not
      * arrive.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         if (fragment.sharePending) {
             if (shareCard != null && fragment.shareView != null) {
                 CurrentAffairsDetailFragment.startCardShare(fragment, shareCard, fragment.shareView!!)

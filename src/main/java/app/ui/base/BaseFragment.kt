@@ -16,7 +16,7 @@ abstract class BaseFragment<VBinding : androidx.viewbinding.ViewBinding, ViewMod
 
     lateinit var binding: VBinding
     lateinit var viewModel: ViewModel
-    private var progressDialog: Dialog? = null
+    var progressDialog: Dialog? = null
     private var progressBuilder: AlertDialog.Builder? = null
 
     /**

@@ -209,4 +209,8 @@ class DataRepository(
 
     // torte: A24-courses
     override suspend fun requestSkvCourseCategories(url: String) = once { remoteRepository.requestSkvCourseCategories(url) }
+
+    // quiz3: A19-current-affairs-quiz
+    override suspend fun requestNewsList(url: String) = once { remoteRepository.requestNewsList(url) }
+    override suspend fun requestNewsDetails(url: String, date: String) = once { remoteRepository.requestNewsDetails(url, date) }
 }

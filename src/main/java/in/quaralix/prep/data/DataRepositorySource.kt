@@ -144,4 +144,8 @@ interface DataRepositorySource {
 
     // torte: A24-courses
     suspend fun requestSkvCourseCategories(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModelResponse>>
+
+    // quiz3: A19-current-affairs-quiz
+    suspend fun requestNewsList(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse>>
+    suspend fun requestNewsDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
 }

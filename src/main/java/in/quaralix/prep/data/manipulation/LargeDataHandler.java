@@ -279,4 +279,20 @@ public class LargeDataHandler {
     /** The last spoken-answer summary, read by its upgrade button. */
     public in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel getSkvSummaryData() { return skvSummaryData; }
     public void setSkvSummaryData(in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel skvSummaryData) { this.skvSummaryData = skvSummaryData; }
+
+    // quiz3: A19-current-affairs-quiz
+    private List<String> quizQuestionDates;
+    private final Map<String, List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>> currentAffairsNewsCache = new java.util.HashMap<>();
+
+    /** The current-affairs dates last loaded (the quiz of a date is offered for these). */
+    public List<String> getQuizQuestionDates() { return quizQuestionDates; }
+    public void setQuizQuestionDates(List<String> quizQuestionDates) { this.quizQuestionDates = quizQuestionDates; }
+
+    /** The cards of one current-affairs date (with the rating card if one was put in), or null. */
+    public List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> getCurrentAffairs(String date) {
+        return currentAffairsNewsCache.get(date);
+    }
+    public void setCurrentAffairsNewsCache(String date, List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> items) {
+        currentAffairsNewsCache.put(date, new java.util.ArrayList<>(items));
+    }
 }

@@ -405,4 +405,17 @@ class RemoteData(
             val appUtils = AppUtils2.getInstance()!!
             service.getSkvCourseCategories(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
+
+    // quiz3: A19-current-affairs-quiz
+    suspend fun requestNewsList(url: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse> =
+        process({ m: `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse(m) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getNewsList(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun requestNewsDetails(url: String, date: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse> =
+        process({ cards: List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse(cards) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getNewsDetails(url, date, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
 }

@@ -918,4 +918,26 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModel>
+
+    // quiz3: A19-current-affairs-quiz
+    /** The current-affairs dates and the address that serves one date's cards. */
+    @GET
+    suspend fun getNewsList(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel>
+
+    /** The current-affairs cards of one date. */
+    @GET
+    suspend fun getNewsDetails(
+        @Url url: String,
+        @Query("date") date: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
 }

@@ -31,7 +31,7 @@ import app.ui.clicks.ClickActionListener
 import app.clicks2.ClickHandler
 import app.clicks2.SwitchClickListener
 import app.jalrinia.AppContainer
-import flows.collectFlow
+import kotlinx.coroutines.flow.collectLatest
 import app.clicks.ViewClickHandler
 import app.dialogs.StartSnapHelper
 import `in`.quaralix.prep.R
@@ -43,25 +43,25 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.views.DelayedRecyclerView
 import `in`.quaralix.prep.views.DelayedViewPager
-import `in`.quaralix.prep.views.LinearLayoutManagerWithSmoothScroller
+import `in`.quaralix.prep.obviren.utils.LinearLayoutManagerWithSmoothScroller
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.listeners3.IndexCallback
 import app.listeners3.ToggleListener
-import observers.observe
+import extensions.observe
 import runnables.ScrollToPositionRunnable
 import utils.DensityUtils
 
-class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, ToggleListener {
+class CurrentAffairsActivity : CurrentAffairsBaseActivity<HomeScreenBinding, CurrentAffairsViewModel>(), IndexCallback, ToggleListener {
     private var currentPosition = 0
-    private var newsDatesList: ArrayList<String>? = null
+    var newsDatesList: ArrayList<String>? = null
     private var newsAdapter: DateCellAdapter? = null
-    private var snapHelper: StartSnapHelper? = null
+    var snapHelper: StartSnapHelper? = null
     private var newsUrl = ""
     var url = ""
-    private var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
+    var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
     private var pageChanging = false
-    private var scrollPending = false
+    var scrollPending = false
     private var gkPending = false
     private var gkDate = ""
     private var pickerVisible = false
@@ -71,17 +71,16 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
     private var lastScrollOffset = 0
     private var lastPositionOffset = 0f
 
-    override val viewModelClass: Class<CurrentAffairsViewModel>
-        get() = CurrentAffairsViewModel::class.java
+    override fun getViewModelClass(): Class<CurrentAffairsViewModel> = CurrentAffairsViewModel::class.java
 
     public override fun initObservers() {
         val activityTitle = if (intent!=null && intent.extras!=null) {
             intent.extras!!.getString("Title")
         } else { null }
         if (activityTitle==null || activityTitle.isBlank()) {
-            (bindingLayout as HomeScreenBinding).bottomTabs.title.text = "Current Affairs"
+            binding.bottomTabs.title.text = "Current Affairs"
         } else {
-            (bindingLayout as HomeScreenBinding)!!.bottomTabs.title.text = activityTitle
+            binding.bottomTabs.title.text = activityTitle
         }
         if (intent.extras != null) {
             val urlLink = intent.extras!!.getString("url")
@@ -94,30 +93,30 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
                 }
             }
         }
-        (bindingLayout as HomeScreenBinding?)!!.sideMenu.errorLayout.setOnClickListener(
+        binding.content.errorLayout.setOnClickListener(
             BackClickListener(this, 4)
         )
-        (bindingLayout as HomeScreenBinding?)!!.sideMenu.noConnectionLayout.setOnClickListener(
+        binding.content.noConnectionLayout.setOnClickListener(
             ViewClickListener(this, 4)
         )
         // The collector runs in lifecycleScope and stops with the activity. Any SessionOut
         // emission finishes the screen.
         try {
             // Close the screen as soon as the session ends
-            lifecycleScope.launch { collectFlow(
-                AppContainer.sessionOut.filterIsInstance<SessionOut>()
-            ) { finish() } }
+            lifecycleScope.launch {
+                AppContainer.sessionOut.filterIsInstance<SessionOut>().collectLatest { finish() }
+            }
         } catch (ce: Exception) {
             ce.printStackTrace()
         }
     }
 
     override fun initViews() {
-        observe((viewModel as CurrentAffairsViewModel).affairsData) { result ->
+        observe(viewModel.affairsData) { result ->
             try {
                 if (!isFinishing) {
                     when (result) {
-                        is Resource.Loading -> {
+                        is Resource.Loading<*> -> {
                             showLoading()
                         }
                         is Resource.Success<*> -> {
@@ -132,7 +131,7 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
                                 onNewsModelLoaded(tempModel)
                                 if (LargeDataHandler.largeDataHandler != null) LargeDataHandler.largeDataHandler!!.setQuizQuestionDates(currentAffairsModel.currentAffairsModelResponse.newsDatesList)
                             }
-                            (bindingLayout as HomeScreenBinding?)!!.sideMenu.layout.visibility = View.GONE
+                            binding.content.layout.visibility = View.GONE
                         }
                         is Resource.DataError<*> -> {
                             val errorCode = result.errorCode
@@ -140,13 +139,13 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
                             // still be showing progress.
                             errorCode?.let { showError(it.toInt()) }
                         }
-                        is Resource.SuccessInstance -> {
+                        is Resource.SuccessInstance<*> -> {
 
                         }
-                        is Resource.LoadingInstance -> {
+                        is Resource.LoadingInstance<*> -> {
 
                         }
-                        is Resource.DataErrorInstance -> {
+                        is Resource.DataErrorInstance<*> -> {
 
                         }
                     }
@@ -162,12 +161,12 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
             LargeDataHandler.instance!!.setRatingDisplay(applicationContext, false)
         }
         layoutManager = LinearLayoutManagerWithSmoothScroller(this, RecyclerView.HORIZONTAL, false)
-        (bindingLayout as HomeScreenBinding?)!!.recyclerView.setLayoutManager(layoutManager)
-        setSupportActionBar((bindingLayout as HomeScreenBinding?)!!.bottomTabs.toolbar)
-        (bindingLayout as HomeScreenBinding?)!!.bottomTabs.backButton.setOnClickListener(ClickHandler(this, 4))
-        (bindingLayout as HomeScreenBinding?)!!.section1.visibility = View.GONE
-        (bindingLayout as HomeScreenBinding?)!!.header.visibility = View.GONE
-        (bindingLayout as HomeScreenBinding?)!!.section5.visibility = View.GONE
+        binding.recyclerView.setLayoutManager(layoutManager)
+        setSupportActionBar(binding.bottomTabs.toolbar)
+        binding.bottomTabs.backButton.setOnClickListener(ClickHandler(this, 4))
+        binding.section1.visibility = View.GONE
+        binding.sideMenu.visibility = View.GONE
+        binding.section5.visibility = View.GONE
     }
 
     override fun onIndexSelected(index: Int) {
@@ -175,13 +174,13 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
         // jump happens.
         pageChanging = true
         currentPosition = index
-        (bindingLayout as HomeScreenBinding?)!!.recyclerView.post {
+        binding.recyclerView.post {
             if (layoutManager != null) {
                 val snapView = layoutManager!!.findViewByPosition(index)
                 // The target cell is not laid out yet, so no snap distance can be measured. The
                 // strip scrolls there and a second scroll is queued for the next frame.
                 if (snapView == null) {
-                    (bindingLayout as HomeScreenBinding?)!!.recyclerView.scrollToPosition(index)
+                    binding.recyclerView.scrollToPosition(index)
                     scrollPending = true
                     scrollToPosition(index)
                     return@post
@@ -193,16 +192,16 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
                     (snapDistance!= null && snapDistance.size > 0 && snapDistance[0] != 0)
                             || (snapDistance!= null && snapDistance.size > 0 && snapDistance[1] != 0)
                 if (invalid) {
-                    (bindingLayout as HomeScreenBinding?)!!.recyclerView.scrollBy(snapDistance!![0], snapDistance[1])
+                    binding.recyclerView.scrollBy(snapDistance!![0], snapDistance[1])
                     if (newsAdapter != null) {
                         newsAdapter!!.selectedPosition = currentPosition
                         newsAdapter!!.notifyDataSetChanged()
                     }
-                    (bindingLayout as HomeScreenBinding?)!!.viewPager.setCurrentItem(index, false)
+                    binding.viewPager.setCurrentItem(index, false)
                 }
             }
             if (layoutManager == null) {
-                (bindingLayout as HomeScreenBinding?)!!.recyclerView.scrollToPosition(index)
+                binding.recyclerView.scrollToPosition(index)
                 scrollPending = true
                 scrollToPosition(index)
             }
@@ -239,8 +238,8 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
         }
     }
 
-    private fun scrollToPosition(index: Int) {
-        (bindingLayout as HomeScreenBinding?)!!.recyclerView.post(
+    fun scrollToPosition(index: Int) {
+        binding.recyclerView.post(
             ScrollToPositionRunnable(
                 this,
                 index,
@@ -256,8 +255,8 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
     }
 
     private fun setupPager() {
-        (bindingLayout as HomeScreenBinding?)!!.section1.visibility = View.VISIBLE
-        (bindingLayout as HomeScreenBinding?)!!.recyclerView.addOnScrollListener(object :
+        binding.section1.visibility = View.VISIBLE
+        binding.recyclerView.addOnScrollListener(object :
           RecyclerView.OnScrollListener() {
             public override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newsDatesList != null && !newsDatesList!!.isEmpty()) {
@@ -268,7 +267,7 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
                             newsAdapter!!.selectedPosition = currentPosition
                             newsAdapter!!.notifyDataSetChanged()
                         }
-                        (bindingLayout as HomeScreenBinding?)!!.viewPager.bringToFront()
+                        binding.viewPager.bringToFront()
                     }
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // When the strip settles with no snap view, it is treated as scrolled past
@@ -281,7 +280,7 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
                                 currentPosition = newsDatesList!!.size - 1
                                 pageChanging = true
                             }
-                            (bindingLayout as HomeScreenBinding?)!!.viewPager.setCurrentItem(
+                            binding.viewPager.setCurrentItem(
                                 currentPosition,
                                 false
                             )
@@ -295,7 +294,7 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
                                     pageChanging = true
                                 }
                             }
-                            (bindingLayout as HomeScreenBinding?)!!.viewPager.setCurrentItem(
+                            binding.viewPager.setCurrentItem(
                                 currentPosition,
                                 false
                             )
@@ -308,10 +307,10 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
                 }
             }
         })
-        (bindingLayout as HomeScreenBinding?)!!.viewPager.addOnPageChangeListener(object :
+        binding.viewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             public override fun onPageSelected(position: Int) {
-                (bindingLayout as HomeScreenBinding).viewPager.setCurrentItem(position, false)
+                binding.viewPager.setCurrentItem(position, false)
             }
 
             // Keeps the date strip aligned with the pager while a page is being dragged
@@ -323,8 +322,8 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
                 // the first visible cell's width. A 216 px cell gives 432. It stays 1 until the
                 // strip has a laid-out child.
                 var tempPageWidth = pageWidth
-                if (tempPageWidth == 1 && (bindingLayout as HomeScreenBinding?)!!.recyclerView != null) {
-                    val child: View? = (bindingLayout as HomeScreenBinding?)!!.recyclerView.getChildAt(0)
+                if (tempPageWidth == 1 && binding.recyclerView != null) {
+                    val child: View? = binding.recyclerView.getChildAt(0)
                     if (child != null) {
                         tempPageWidth = child.measuredWidth * 2
                         pageWidth = tempPageWidth
@@ -342,7 +341,7 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
                         // page width. With pageWidth 432 that is -216.
                         offset = pageWidth / 2 * -1
                     } else {
-                        val parentWidth = (bindingLayout as HomeScreenBinding?)!!.recyclerView.measuredWidth
+                        val parentWidth = binding.recyclerView.measuredWidth
                         // Integer divisions, so these terms are small. With parentWidth 1080,
                         // pageWidth 432 and a 216 px cell, buffer = 2 - 0 = 2. Position 0 uses a
                         // fixed 24 instead.
@@ -355,7 +354,7 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
                         offset =
                             (buffer - (leftView.measuredWidth + buffer - scrollDistance).toFloat() * positionOffset).toInt()
                     }
-                    (bindingLayout as HomeScreenBinding?)!!.recyclerView.stopScroll()
+                    binding.recyclerView.stopScroll()
                     // The strip is only re-scrolled when the target changed. Repeated calls with
                     // the same position and offset would otherwise re-layout it on every frame.
                     if (position != lastPosition || offset != lastScrollOffset) {
@@ -380,8 +379,8 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
                         }
                     }
                 } else {
-                    (bindingLayout as HomeScreenBinding?)!!.recyclerView.scrollToPosition(position)
-                    (bindingLayout as HomeScreenBinding?)!!.viewPager.setCurrentItem(position, false)
+                    binding.recyclerView.scrollToPosition(position)
+                    binding.viewPager.setCurrentItem(position, false)
                 }
                 // These are compared on the next callback to detect direction and skip redundant
                 // scrolls. They are also updated when the offset was not interpolated.
@@ -396,39 +395,39 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     pageChanging = false
                     pickerVisible = true
-                    (bindingLayout as HomeScreenBinding?)!!.viewPager.bringToFront()
+                    binding.viewPager.bringToFront()
                 }
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
                     pageChanging = false
                     pickerVisible = false
-                    if ((bindingLayout as HomeScreenBinding?)!!.section2 != null) (bindingLayout as HomeScreenBinding).section2.bringToFront()
+                    if (binding.section2 != null) binding.section2.bringToFront()
                 }
             }
         })
-        (bindingLayout as HomeScreenBinding?)!!.header.setOnClickListener(ViewClickHandler(this, 3))
-        (bindingLayout as HomeScreenBinding?)!!.section4.setOnClickListener(SwitchClickListener(this, 3))
-        (bindingLayout as HomeScreenBinding?)!!.section5.setOnClickListener(ClickActionListener(this, 4))
+        binding.sideMenu.setOnClickListener(ViewClickHandler(this, 3))
+        binding.section4.setOnClickListener(SwitchClickListener(this, 3))
+        binding.section5.setOnClickListener(ClickActionListener(this, 4))
     }
 
     private fun showError(errorCode: Int) {
-        (bindingLayout as HomeScreenBinding?)!!.sideMenu.layout.visibility = View.VISIBLE
-        (bindingLayout as HomeScreenBinding?)!!.sideMenu.progress.visibility = View.GONE
+        binding.content.layout.visibility = View.VISIBLE
+        binding.content.progress.visibility = View.GONE
         // An error code of -1 is shown as the no-connection layout. Any other code shows the
         // generic error layout.
         if (errorCode == -1) {
-            (bindingLayout as HomeScreenBinding?)!!.sideMenu.noConnectionLayout.visibility = View.VISIBLE
-            (bindingLayout as HomeScreenBinding?)!!.sideMenu.errorLayout.visibility = View.GONE
+            binding.content.noConnectionLayout.visibility = View.VISIBLE
+            binding.content.errorLayout.visibility = View.GONE
         } else {
-            (bindingLayout as HomeScreenBinding?)!!.sideMenu.errorLayout.visibility = View.VISIBLE
-            (bindingLayout as HomeScreenBinding?)!!.sideMenu.noConnectionLayout.visibility = View.GONE
+            binding.content.errorLayout.visibility = View.VISIBLE
+            binding.content.noConnectionLayout.visibility = View.GONE
         }
     }
 
     private fun showLoading() {
-        (bindingLayout as HomeScreenBinding?)!!.sideMenu.layout.visibility = View.VISIBLE
-        (bindingLayout as HomeScreenBinding?)!!.sideMenu.progress.visibility = View.VISIBLE
-        (bindingLayout as HomeScreenBinding?)!!.sideMenu.errorLayout.visibility = View.GONE
-        (bindingLayout as HomeScreenBinding?)!!.sideMenu.noConnectionLayout.visibility = View.GONE
+        binding.content.layout.visibility = View.VISIBLE
+        binding.content.progress.visibility = View.VISIBLE
+        binding.content.errorLayout.visibility = View.GONE
+        binding.content.noConnectionLayout.visibility = View.GONE
     }
 
     private fun onNewsModelLoaded(model: CurrentAffairsModel) {
@@ -444,31 +443,31 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
             newsDatesList = list
             val size = window.windowManager.defaultDisplay.width
             newsAdapter = DateCellAdapter(this, this, list, size, true, false, null)
-            (bindingLayout as HomeScreenBinding?)!!.recyclerView.setAdapter(newsAdapter)
+            binding.recyclerView.setAdapter(newsAdapter)
             val manager = supportFragmentManager
             pagerAdapter = DatePagerAdapter(manager, this, list, this, newUrl)
-            (bindingLayout as HomeScreenBinding?)!!.viewPager.clipToPadding = false
+            binding.viewPager.clipToPadding = false
             if (applicationContext != null) {
                 val buffer = DensityUtils.dpToPx(applicationContext, 18f)
-                (bindingLayout as HomeScreenBinding?)!!.viewPager.setPadding(buffer, 0, buffer, 0)
+                binding.viewPager.setPadding(buffer, 0, buffer, 0)
             } else {
-                (bindingLayout as HomeScreenBinding?)!!.viewPager.setPadding(60, 0, 60, 0)
+                binding.viewPager.setPadding(60, 0, 60, 0)
             }
-            (bindingLayout as HomeScreenBinding?)!!.viewPager.adapter = pagerAdapter
+            binding.viewPager.adapter = pagerAdapter
             // The snap helper is created after the adapter is set. onIndexSelected and the scroll
             // listener treat a null snapHelper as "no snap".
             snapHelper = StartSnapHelper()
-            snapHelper!!.attachToRecyclerView((bindingLayout as HomeScreenBinding?)!!.recyclerView)
+            snapHelper!!.attachToRecyclerView(binding.recyclerView)
             // The side section is a fifth of the screen width, for example 216 px on a 1080 px
             // display.
             val width = window.windowManager.defaultDisplay.width / 5
             val layoutParams = RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
-            (bindingLayout as HomeScreenBinding?)!!.section1.layoutParams = layoutParams
+            binding.section1.layoutParams = layoutParams
             setupPager()
             if (list.isEmpty()) {
-                (bindingLayout as HomeScreenBinding?)!!.header.visibility = View.GONE
+                binding.sideMenu.visibility = View.GONE
             } else {
-                (bindingLayout as HomeScreenBinding?)!!.header.visibility = View.VISIBLE
+                binding.sideMenu.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -476,7 +475,7 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
         // The section5 entry is shown only for an http(s) news URL. Otherwise it stays hidden as
         // set in initToolbar.
         if (!newsUrl.isBlank() && newsUrl.startsWith("http")) {
-            (bindingLayout as HomeScreenBinding?)!!.section5.visibility = View.VISIBLE
+            binding.section5.visibility = View.VISIBLE
         }
     }
 
@@ -485,16 +484,16 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
         // on top.
         if (!pickerVisible) {
             if (selected) {
-                (bindingLayout as HomeScreenBinding).viewPager.bringToFront()
+                binding.viewPager.bringToFront()
             } else {
-                (bindingLayout as HomeScreenBinding?)!!.section2.bringToFront()
+                binding.section2.bringToFront()
             }
         }
     }
 
     public override fun onRestoreState(savedInstanceState: Bundle?) {}
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): HomeScreenBinding {
         val view = layoutInflater.inflate(R.layout.activity_current_affairs, null, false)
         // Each required child is looked up in turn; the first missing one stops the lookup
         var id = R.id.bulb_iv
@@ -573,7 +572,7 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity(), IndexCallback, Togg
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             val bundle = intent.extras

@@ -11,6 +11,9 @@ import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelR
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse
 import `in`.quaralix.prep.data.dto.discuss.StringResponse
 import kotlinx.coroutines.withContext
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.wordcloud2.captureAndShare
 import kotlinx.coroutines.Dispatchers
 
@@ -30,6 +33,37 @@ class CurrentAffairsViewModel(
             cv: CardView
         ) = withContext(Dispatchers.IO) {
             captureAndShare(context, cv)
+        }
+    }
+
+    // quiz3: A19-current-affairs-quiz
+    /** Loads the current-affairs dates at url into affairsData. */
+    suspend fun fetchNews(url: String) {
+        affairsData.value = Resource.Loading()
+        repository.requestNewsList(url).collect { affairsData.value = it }
+    }
+
+    /**
+     * Loads one date's cards into itemDetailData. Every event carries the date, so each date's
+     * page takes only its own.
+     */
+    fun loadNewsDetails(date: String, url: String) {
+        itemDetailData.value = Resource.LoadingInstance(date)
+        viewModelScope.launch {
+            repository.requestNewsDetails(url, date).collect {
+                itemDetailData.value = when (it) {
+                    is Resource.Success -> Resource.SuccessInstance(it.data, date)
+                    else -> Resource.DataErrorInstance(it.errorCode ?: -1, date)
+                }
+            }
+        }
+    }
+
+    /** Renders the card to an image for sharing; uriData gets the image under id. */
+    fun getCard(context: Context, card: CardView, id: String, shareView: View) {
+        uriData.value = Resource.LoadingInstance(id)
+        viewModelScope.launch {
+            uriData.value = Resource.SuccessInstance(shareAffairs(this@CurrentAffairsViewModel, context, card), id)
         }
     }
 }
