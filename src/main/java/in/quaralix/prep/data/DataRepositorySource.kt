@@ -145,6 +145,10 @@ interface DataRepositorySource {
     // torte: A24-courses
     suspend fun requestSkvCourseCategories(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModelResponse>>
 
+    // courses3: A24-courses
+    suspend fun requestIglModelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse>>
+    suspend fun requestIglVeldeVelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse>>
+
     // quiz3: A19-current-affairs-quiz
     suspend fun requestNewsList(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse>>
     suspend fun requestNewsDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>

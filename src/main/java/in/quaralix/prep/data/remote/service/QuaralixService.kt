@@ -919,6 +919,25 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModel>
 
+    // courses3: A24-courses
+    @GET
+    suspend fun getIglData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.quavenor.IglModel>
+
+    @GET
+    suspend fun getIglSubjectData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel>
+
     // quiz3: A19-current-affairs-quiz
     /** The current-affairs dates and the address that serves one date's cards. */
     @GET
