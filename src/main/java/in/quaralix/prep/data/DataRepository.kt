@@ -220,4 +220,8 @@ class DataRepository(
         once { remoteRepository.reportError(uauth, params, url) }
     override suspend fun submitSuggestion(url: String, params: Map<String, String>) =
         once { remoteRepository.submitSuggestion(url, params) }
+
+    // quiz3: A19-current-affairs-quiz
+    override suspend fun requestNewsList(url: String) = once { remoteRepository.requestNewsList(url) }
+    override suspend fun requestNewsDetails(url: String, date: String) = once { remoteRepository.requestNewsDetails(url, date) }
 }
