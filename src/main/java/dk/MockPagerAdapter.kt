@@ -112,7 +112,7 @@ class MockPagerAdapter : FragmentStateAdapter {
             }
         }
     }
-    override fun onCreateFragment(data: Int): Fragment {
+    override fun createFragment(data: Int): Fragment {
         when {
             lessonData != null -> {
                 val item = when(lessonType){
@@ -161,7 +161,7 @@ class MockPagerAdapter : FragmentStateAdapter {
                     it.loadLessons()
                 }
                 is MockFragment -> {
-                    it.loadMockData()
+                    it.setupMockTests()
                 }
             }
         }

@@ -39,4 +39,14 @@ public final class TabViewPagerBinding implements z1.a_2 {
     return rootView;
   }
 
+  // mock3: A10-mock-catalogue
+  /** The lessons screen's tabs, pager and error state (layout mock3_tab_view_pager). */
+  @androidx.annotation.NonNull
+  public static TabViewPagerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(in.quaralix.prep.R.layout.mock3_tab_view_pager, null, false);
+    return new TabViewPagerBinding((RelativeLayout) root,
+        ErrorStateBinding.bind(root.findViewById(in.quaralix.prep.R.id.error_state)),
+        (TabLayout) root.findViewById(in.quaralix.prep.R.id.tab_layout),
+        (ViewPager2) root.findViewById(in.quaralix.prep.R.id.view_pager2));
+  }
 }

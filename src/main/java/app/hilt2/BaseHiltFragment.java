@@ -6,23 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import app.di.hilt.ComponentSupplier;
+import checks.KeyProvider;
+import contextchecks.ContextChecks;
+import factories.HiltViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that wraps its context for Hilt, creates the component lazily and injects itself once on attach.
  */
-public abstract class BaseHiltFragment<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel>
-        implements mg.b_2 {
+public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel>
+        implements ComponentSupplier {
     public ContextWrapper componentContext;
     public boolean isHiltContext;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -33,18 +37,18 @@ public abstract class BaseHiltFragment<VBinding extends z1.a_2, ViewModel extend
      */
     private void ensureContextWrapper() {
         if (componentContext == null) {
-            Context superContext = super.D();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(
+            Context superContext = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(
                     superContext, this);
-            isHiltContext = hg.a_2.a(super.D());
+            isHiltContext = ContextChecks.usesHiltContext(super.getContext());
         }
     }
 
     @Override
-    public Context D() {
+    public Context getContext() {
         // Returns null only while the superclass has no context and isHiltContext was never set.
-        // Once set, the cached wrapper is returned even if super.D() later yields null.
-        if (super.D() == null && !isHiltContext) {
+        // Once set, the cached wrapper is returned even if super.getContext() later yields null.
+        if (super.getContext() == null && !isHiltContext) {
             return null;
         }
         ensureContextWrapper();
@@ -53,26 +57,26 @@ public abstract class BaseHiltFragment<VBinding extends z1.a_2, ViewModel extend
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object S() {
+    public final Object component() {
         // componentManager is volatile, so the unlocked read sees a fully built manager. The
         // second null check inside the lock stops two racing threads from each creating one.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public void d0(Activity activity) {
-        super.d0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A first attach always passes because no wrapper exists yet. A later attach fails when
         // the wrapper's base activity is not this activity.
-        ea.a_2.c(componentContext == null
-                        || f_2.b(componentContext) == activity,
+        KeyProvider.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -83,25 +87,25 @@ public abstract class BaseHiltFragment<VBinding extends z1.a_2, ViewModel extend
     }
 
     @Override
-    public void f0(Context context) {
-        super.f0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         inject();
     }
 
     @Override
-    public j0_2.b_2 getDefaultViewModelProviderFactory() {
-        return jg.a_2.b(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater o0(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Get the original layout inflater.
-        LayoutInflater layoutInflater = super.o0(savedInstanceState);
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Return a copy of it that uses a FragmentContextWrapper for this fragment.
         return layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(
+                FragmentComponentManager.createContextWrapper(
                         layoutInflater, this));
     }
 
@@ -113,7 +117,7 @@ public abstract class BaseHiltFragment<VBinding extends z1.a_2, ViewModel extend
         if (!injected) {
             injected = true;
             // Injects the fields through the generated component.
-            ((FragmentInjector) ((BaseHiltFragment) this).S()).inject((LessonAndTestTabFragment) this);
+            ((FragmentInjector) ((BaseHiltFragment) this).component()).inject((LessonAndTestTabFragment) this);
         }
     }
 }

@@ -22,10 +22,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.analytics3.AnalyticsTracker
-import app.binding.SwipeListBinding
+import app.binding.SwipeListBinding2
 import app.home.adapter.HomeSectionAdapter
 
-class LessonAndTestTabFragment : BaseHiltFragment<MockViewModel, SwipeListBinding>(),
+class LessonAndTestTabFragment : BaseHiltFragment<SwipeListBinding2, MockViewModel>(),
     SwipeRefreshLayout.OnRefreshListener {
 
     var moduleAdapter: HomeSectionAdapter? = null
@@ -36,7 +36,7 @@ class LessonAndTestTabFragment : BaseHiltFragment<MockViewModel, SwipeListBindin
      */
     var hasHomeData: Boolean = false
 
-    override fun inflateBinding(): SwipeListBinding {
+    override fun inflateBinding(): SwipeListBinding2 {
         // The root view is the refresh layout itself; only the list has to be looked up
         val view = layoutInflater.inflate(R.layout.fragment_tabs_lesson_test, null, false)
         // A missing list id fails here, naming the resource, rather than later as a null list.
@@ -45,7 +45,7 @@ class LessonAndTestTabFragment : BaseHiltFragment<MockViewModel, SwipeListBindin
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_lesson_and_test)
             )
         val layout = view as SwipeRefreshLayout
-        return SwipeListBinding(layout, list, layout)
+        return SwipeListBinding2(layout, list, layout)
     }
 
     override fun getViewModelClass(): Class<MockViewModel> {
@@ -74,11 +74,11 @@ class LessonAndTestTabFragment : BaseHiltFragment<MockViewModel, SwipeListBindin
     /**
      * Routes a tapped item. Type 1 opens from the lesson lists and any other type from the test
      * lists. Mode 0 uses the grid list, mode 1 the flat list, and any other mode does nothing.
-     * Nothing opens unless h0 is true and a home model is loaded.
+     * Nothing opens unless userVisibleHint is true and a home model is loaded.
      */
     private fun onModuleSelected(selectedModule: SelectedModule) {
         try {
-            if (h0) {
+            if (userVisibleHint) {
                 val instance = LargeDataHandler.getInstance()
                 if (instance != null && instance.homeModel != null) {
                     if (selectedModule.type == 1) {
@@ -101,7 +101,7 @@ class LessonAndTestTabFragment : BaseHiltFragment<MockViewModel, SwipeListBindin
         }
     }
 
-    override fun observeData() {
+    override fun initObservers() {
         // The adapter is built at once only when home data is already cached. Otherwise the event
         // collectors below build it once data arrives. Without fragment arguments, no adapter is
         // attached.
@@ -218,11 +218,11 @@ class LessonAndTestTabFragment : BaseHiltFragment<MockViewModel, SwipeListBindin
     }
 
     /**
-     * Clears any spinner left running by onRefresh. When h0 is true, it then logs the screen as
+     * Clears any spinner left running by onRefresh. When userVisibleHint is true, it then logs the screen as
      * "Lesson Tab" for type 1 and "Test Tab" for any other type.
      */
-    override fun t0() {
-        super.t0()
+    override fun onResume() {
+        super.onResume()
 
         if (binding.innerRefresh.isRefreshing) {
             binding.innerRefresh.isRefreshing = false
@@ -232,7 +232,7 @@ class LessonAndTestTabFragment : BaseHiltFragment<MockViewModel, SwipeListBindin
             arguments?.let {
                 val type = it.getInt("type")
 
-                if (h0) {
+                if (userVisibleHint) {
                     if (type == 1) {
                         AnalyticsTracker.getInstance()?.logScreenView(requireActivity(), requireContext(), "Lesson Tab", "", "")
                     } else {

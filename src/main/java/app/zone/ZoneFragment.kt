@@ -27,7 +27,7 @@ import app.dialogs.DialogManager
 import app.dialogs.RecyclerTouchListener
 import app.dialogs.ResultActionCallback
 import app.discuss.ui.CategoryAdapter2
-import app.extensions.observe
+import extensions.observe
 import app.search.callbacks.ReportSubmitClickListener
 import app.ui.clicks.ClickActionListener
 import adapters.HomeTabAdapter
@@ -132,7 +132,7 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                 }
             } else {
                 buyUrl = model.buyUrl
-                DialogManager.getInstance()?.showSubscribeDialog(this, this, "Please subscribe to unlock it")
+                DialogManager.getInstance()?.showBuyVideoCourseFragmentDialog(this, this, "Please subscribe to unlock it")
             }
         } catch (e: Exception) {
             e.printStackTrace()

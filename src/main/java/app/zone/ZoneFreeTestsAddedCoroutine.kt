@@ -1,5 +1,7 @@
 package app.zone
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import adapters.HomeTabAdapter
 import android.view.View
 import events.SingleEvent
@@ -69,4 +71,9 @@ private fun ZoneFragment.passFreeTestsAddedToMain(loaded: Boolean) {
             e.printStackTrace()
         }
     }
+}
+
+/** ZoneFragment's step after the free-test ids are read: rebuilds the list on the main thread. */
+class ZoneFreeTestsAddedCoroutine(private val loaded: Boolean, private val fragment: ZoneFragment) {
+    suspend fun load() = withContext(Dispatchers.Main) { fragment.passFreeTestsAddedToMain(loaded) }
 }

@@ -1,5 +1,7 @@
 package app.zone
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import adapters.HomeTabAdapter
 import android.view.View
 import app.jalrinia.AppContainer
@@ -70,4 +72,13 @@ private fun ZoneFragment.passApiDataListToMain(loaded: Boolean, zoneModel: ZoneD
             e.printStackTrace()
         }
     }
+}
+
+/** ZoneFragment's step after a zone load: shows the model on the main thread. */
+class ZonePassApiDataListCoroutine(
+    private val loaded: Boolean,
+    private val zoneModel: ZoneDataModel?,
+    private val fragment: ZoneFragment
+) {
+    suspend fun load() = withContext(Dispatchers.Main) { fragment.passApiDataListToMain(loaded, zoneModel) }
 }

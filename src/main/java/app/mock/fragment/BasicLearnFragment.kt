@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import util.configurePager
 
-class BasicLearnFragment : ComponentFragment<MockViewModel, TabViewPagerBinding>() {
+class BasicLearnFragment : ComponentFragment<TabViewPagerBinding, MockViewModel>() {
 
     var restoring = false
     var eldeTo = false
@@ -56,13 +56,13 @@ class BasicLearnFragment : ComponentFragment<MockViewModel, TabViewPagerBinding>
                         "video_lesson",
                         requireArguments().getString("title")
                     )
-                    binding.viewpager.adapter = lessonAdapter
-                    val viewPager = binding.viewpager
+                    binding.viewPager2.adapter = lessonAdapter
+                    val viewPager = binding.viewPager2
                     viewPager.configurePager()
                     // autoRefresh is false, so tabs are built once on attach and are not rebuilt
                     // by later notifyDataSetChanged calls.
                     tabLayoutMediator = TabLayoutMediator(
-                        binding.tabs, viewPager, false
+                        binding.tabLayout, viewPager, false
                     ) { tab, position ->
                         tab.text = LargeDataHandler.instance?.videoLessonModel?.baseLessonsDataList?.get(position * 2) as? String
                     }
@@ -98,11 +98,11 @@ class BasicLearnFragment : ComponentFragment<MockViewModel, TabViewPagerBinding>
                         "lesson",
                         requireArguments().getString("title")
                     )
-                    binding.viewpager.adapter = lessonAdapter
-                    val viewPager = binding.viewpager
+                    binding.viewPager2.adapter = lessonAdapter
+                    val viewPager = binding.viewPager2
                     viewPager.configurePager()
                     tabLayoutMediator = TabLayoutMediator(
-                        binding.tabs, viewPager, false
+                        binding.tabLayout, viewPager, false
                     ) { tab, position ->
                         tab.text = LargeDataHandler.instance?.videoLessonModel?.baseLessonsDataList?.get(position * 2) as? String
                     }
@@ -137,11 +137,11 @@ class BasicLearnFragment : ComponentFragment<MockViewModel, TabViewPagerBinding>
 
 
         //Error Listeners
-        binding.tabsHost.errorLayout.setOnClickListener {
+        binding.web.errorLayout.setOnClickListener {
             requestLessonData()
         }
 
-        binding.tabsHost.noConnectionLayout.setOnClickListener {
+        binding.web.noConnectionLayout.setOnClickListener {
             requestLessonData()
         }
 
@@ -197,7 +197,7 @@ class BasicLearnFragment : ComponentFragment<MockViewModel, TabViewPagerBinding>
                     }
                     // On success the error or no-connection host is hidden, since the pager now
                     // has content.
-                    binding.tabsHost.layout.visibility = View.GONE
+                    binding.web.layout.visibility = View.GONE
                 } else if (resource is Resource.DataError) {
                     needsRefresh = false
                     dismissProgress()
@@ -223,16 +223,16 @@ class BasicLearnFragment : ComponentFragment<MockViewModel, TabViewPagerBinding>
 
     //In case of error we will change the visibility of view
     fun showErrorState(code: Int) {
-        binding.tabsHost.progress.visibility = View.GONE
-        binding.tabsHost.layout.visibility = View.VISIBLE
+        binding.web.progress.visibility = View.GONE
+        binding.web.layout.visibility = View.VISIBLE
         // An error code of -1 selects the no-connection view. Any other code shows the generic
         // error view, and both views retry on tap.
         if (code == -1) {      //Connectivity ERROR
-            binding.tabsHost.noConnectionLayout.visibility = View.VISIBLE
-            binding.tabsHost.errorLayout.visibility = View.GONE
+            binding.web.noConnectionLayout.visibility = View.VISIBLE
+            binding.web.errorLayout.visibility = View.GONE
         } else {
-            binding.tabsHost.errorLayout.visibility = View.VISIBLE
-            binding.tabsHost.noConnectionLayout.visibility = View.GONE
+            binding.web.errorLayout.visibility = View.VISIBLE
+            binding.web.noConnectionLayout.visibility = View.GONE
         }
     }
 
@@ -289,12 +289,12 @@ class BasicLearnFragment : ComponentFragment<MockViewModel, TabViewPagerBinding>
                             "video_lesson",
                             requireArguments().getString("title")
                         )
-                        binding.viewpager.adapter = lessonAdapter
-                        val viewPager = binding.viewpager
+                        binding.viewPager2.adapter = lessonAdapter
+                        val viewPager = binding.viewPager2
                         viewPager.configurePager()
                         lessonAdapter?.notifyDataSetChanged()
                         tabLayoutMediator = TabLayoutMediator(
-                            binding.tabs, viewPager, false
+                            binding.tabLayout, viewPager, false
                         ) { tab, position ->
                             tab.text = lessonModalObject.baseLessonsDataList?.get(position * 2) as? String
                         }
@@ -330,14 +330,14 @@ class BasicLearnFragment : ComponentFragment<MockViewModel, TabViewPagerBinding>
                             "lesson",
                             requireArguments().getString("title")
                         )
-                        binding.viewpager.adapter = lessonAdapter
-                        val viewPager = binding.viewpager
+                        binding.viewPager2.adapter = lessonAdapter
+                        val viewPager = binding.viewPager2
                         viewPager.configurePager()
 
                         lessonAdapter?.notifyDataSetChanged()
 
                         tabLayoutMediator = TabLayoutMediator(
-                            binding.tabs, viewPager, false
+                            binding.tabLayout, viewPager, false
                         ) { tab, position ->
                             tab.text = lessonModalObject.baseLessonsDataList?.get(position * 2) as? String
                         }

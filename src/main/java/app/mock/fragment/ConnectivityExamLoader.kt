@@ -17,14 +17,14 @@ fun MockFragment.handleConnectivityExam(event: CommonRefreshEvent) {
 
         // When offline, no load is attempted and the refresh spinner is stopped.
         if (net != null && net.isConnected) {
-            if (W() && h0 && arguments?.containsKey("examUrl") == true) {
+            if (isAdded && userVisibleHint && arguments?.containsKey("examUrl") == true) {
 
                 refreshPosition = -100
 
                 // The argument may still hold null, in which case nothing is loaded.
                 val examUrl = requireArguments().getString("examUrl")
                 examUrl?.let {
-                    (viewModel as MockViewModel).loadExam(it)
+                    (viewModel as MockViewModel).fetchMockTests(it)
                 }
             }
         } else {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 
-class LessonListFragment : HomeComponentFragment<MockViewModel>(), SwipeRefreshLayout.OnRefreshListener,
+class LessonListFragment : HomeComponentFragment<RefreshListBinding, MockViewModel>(), SwipeRefreshLayout.OnRefreshListener,
         ResultActionCallback {
 
     private var paymentUrl: String? = null
@@ -42,11 +42,10 @@ class LessonListFragment : HomeComponentFragment<MockViewModel>(), SwipeRefreshL
 
     private var mockDescription: String? = null
 
-    override val viewModelClass: Class<MockViewModel>
-        get() = MockViewModel::class.java
+    override fun getViewModelClass(): Class<MockViewModel> = MockViewModel::class.java
 
     override fun inflateBinding(): RefreshListBinding {
-        val view = I().inflate(R.layout.fragment_base_learn, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_base_learn, null, false)
         // Id reported when a required child view is missing
         var missingId = R.id.recycler_view_mock
         val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view_mock)
@@ -66,7 +65,7 @@ class LessonListFragment : HomeComponentFragment<MockViewModel>(), SwipeRefreshL
     }
 
     override fun initObservers() {
-        binding.list.addOnItemTouchListener(RecyclerTouchListener(A(), binding.list,
+        binding.list.addOnItemTouchListener(RecyclerTouchListener(activity, binding.list,
                 object : RecyclerTouchListener.RecyclerClickListener {
                     override fun onItemClick(view: View,
                                              position: Int) {
@@ -82,19 +81,19 @@ class LessonListFragment : HomeComponentFragment<MockViewModel>(), SwipeRefreshL
                             if (!mockDescription.isNullOrBlank())
                                 position--
 
-                            if (E?.getString("type") ?: "" == "lesson") {
+                            if (arguments?.getString("type") ?: "" == "lesson") {
 
                                 // Text lesson rows keep the status code in column 2, the name in
                                 // column 0 and the url in column 3. "AV" or "CO" opens the lesson,
                                 // "UP" shows the upgrade dialog, and "CS" does nothing.
                                 if ("AV".equals(lessonRows!![position][2], ignoreCase = true) || "CO".equals(lessonRows!![position][2], ignoreCase = true)) {
 
-                                    AnalyticsTracker.getInstance2()?.logItemEvent(A()!!,  "click_" + lessonRows!![position][0], "click_text_lesson", "user_lesson_view_events")
+                                    AnalyticsTracker.getInstance2()?.logItemEvent(requireActivity(),  "click_" + lessonRows!![position][0], "click_text_lesson", "user_lesson_view_events")
 
                                     // main_type is passed on unchanged from this fragment's
                                     // arguments.
-                                    e1(Intent(A(), LessonWebViewActivity::class.java).putExtra("main_type",
-                                            E?.getString("main_type"))
+                                    startActivity(Intent(activity, LessonWebViewActivity::class.java).putExtra("main_type",
+                                            arguments?.getString("main_type"))
                                             .putExtra("url",lessonRows!![position][3])
                                             .putExtra("nameOfOtherText",lessonRows!![position][0])
                                     )
@@ -105,14 +104,14 @@ class LessonListFragment : HomeComponentFragment<MockViewModel>(), SwipeRefreshL
                                 } else if ("CS".equals(lessonRows!![position][2], ignoreCase = true)) {
                                 }
 
-                            } else if (E?.getString("type") ?: "" == "video_lesson") {
+                            } else if (arguments?.getString("type") ?: "" == "video_lesson") {
                                 // Video rows use a different layout: the status code is in column
                                 // 0, the name in column 1 and the url in column 4.
                                 if ("AV".equals(lessonRows!![position][0], ignoreCase = true) || "CO".equals(lessonRows!![position][0], ignoreCase = true)) {
 
-                                    AnalyticsTracker.getInstance2()?.logItemEvent(K0(),  "click_" + lessonRows!![position][1], "click_video_lesson", "user_lesson_view_events")
+                                    AnalyticsTracker.getInstance2()?.logItemEvent(requireActivity(),  "click_" + lessonRows!![position][1], "click_video_lesson", "user_lesson_view_events")
 
-                                    e1(Intent(A(), VideoActivity::class.java)
+                                    startActivity(Intent(activity, VideoActivity::class.java)
                                             .putExtra("url", lessonRows!![position][4]))
 
                                 } else if ("UP".equals(lessonRows!![position][0], ignoreCase = true)) {
@@ -146,50 +145,50 @@ class LessonListFragment : HomeComponentFragment<MockViewModel>(), SwipeRefreshL
     }
 
     override fun initViews() {
-        binding.refresh?.setOnRefreshListener(this@LessonListFragment)
-        binding.refresh?.setColorSchemeResources(
+        binding.swiperefreshEmptyText?.setOnRefreshListener(this@LessonListFragment)
+        binding.swiperefreshEmptyText?.setColorSchemeResources(
                 R.color.primary_color_dark,
                 android.R.color.holo_green_dark,
                 android.R.color.holo_orange_dark,
                 android.R.color.holo_blue_dark)
         binding.list?.setHasFixedSize(true)
-        binding.list.layoutManager = LinearLayoutManager(A())
+        binding.list.layoutManager = LinearLayoutManager(activity)
     }
 
-    override fun t0() {
-        super.t0()
+    override fun onResume() {
+        super.onResume()
         // Only "video_lesson" is logged as a video lesson; every other type is logged as
         // "text_lesson". Nothing is logged when title is null.
-        if (M0().getString("type") == "video_lesson") {
-            M0().getString("title")?.let {
+        if (requireArguments().getString("type") == "video_lesson") {
+            requireArguments().getString("title")?.let {
                 AnalyticsTracker.getInstance2()
-                        ?.logItemEvent(P0(),
+                        ?.logItemEvent(requireContext(),
                                 it,
                                 "video_lesson",
                                 "user_lesson_view_events")
             }
 
-        } else M0().getString("title")?.let {
+        } else requireArguments().getString("title")?.let {
             AnalyticsTracker.getInstance2()
-                    ?.logItemEvent(P0(),
+                    ?.logItemEvent(requireContext(),
                             it,
                             "text_lesson",
                             "user_lesson_view_events")
         }
     }
 
-    private fun loadLessons() {
+    fun loadLessons() {
         // An out-of-range position is caught at the end of this method, which leaves the list
         // unchanged.
         try {
-            if (binding.refresh != null) {
-                binding.refresh!!.isRefreshing = false
+            if (binding.swiperefreshEmptyText != null) {
+                binding.swiperefreshEmptyText!!.isRefreshing = false
             }
 
             // Only "video_lesson" and "lesson" load anything; any other type leaves the list
             // empty.
-            if (M0().getString("type") == "video_lesson") {
-                AnalyticsTracker.getInstance2()?.logSelectContent(K0(), "Video_Lesson", "view_page")
+            if (requireArguments().getString("type") == "video_lesson") {
+                AnalyticsTracker.getInstance2()?.logSelectContent(requireActivity(), "Video_Lesson", "view_page")
                 LargeDataHandler.getInstance()?.videoLessonModel?.let {
                     paymentUrl = it.paymentUrl
                     buyUrl = it.buyUrl
@@ -206,7 +205,7 @@ class LessonListFragment : HomeComponentFragment<MockViewModel>(), SwipeRefreshL
                 }
                 // The adapter exists only when the model has a non-null description; otherwise the
                 // list gets a null adapter.
-                adapter = mockDescription?.let { HomeSectionAdapter(K0(), lessonRows, 1, it) }
+                adapter = mockDescription?.let { HomeSectionAdapter(requireActivity(), lessonRows!!, 1, it) }
 
                 binding.list?.adapter = adapter
                 // Rows are filled only while the list is empty, so calling loadLessons again does
@@ -217,15 +216,15 @@ class LessonListFragment : HomeComponentFragment<MockViewModel>(), SwipeRefreshL
                         if (it.baseLessonsList != null) {
                             // The row group is read at index 2 * position + 1, so position 0 reads
                             // entry 1 and position 2 reads entry 5.
-                            lessonRows!!.addAll(it.baseLessonsList?.get(M0().getInt("position") + 1 + M0()
+                            lessonRows!!.addAll(it.baseLessonsList?.get(requireArguments().getInt("position") + 1 + requireArguments()
                                 .getInt("position")) as ArrayList<ArrayList<String>>)
                             adapter?.notifyDataSetChanged()
                         }
                     }
 
                 }
-            } else if (M0().getString("type") == "lesson") {
-                AnalyticsTracker.getInstance2()?.logSelectContent(K0(), "Lesson", "view_page")
+            } else if (requireArguments().getString("type") == "lesson") {
+                AnalyticsTracker.getInstance2()?.logSelectContent(requireActivity(), "Lesson", "view_page")
                 LargeDataHandler.getInstance()?.videoLessonModel?.let {
                     paymentUrl = it.paymentUrl
                     buyUrl = it.buyUrl
@@ -238,7 +237,7 @@ class LessonListFragment : HomeComponentFragment<MockViewModel>(), SwipeRefreshL
                         mockDescription = str1
                     }
                 }
-                adapter = mockDescription?.let { HomeSectionAdapter(K0(), lessonRows, 2, it) }
+                adapter = mockDescription?.let { HomeSectionAdapter(requireActivity(), lessonRows!!, 2, it) }
                 binding.list?.adapter = adapter
 
                 if (lessonRows!!.size == 0) {
@@ -246,8 +245,8 @@ class LessonListFragment : HomeComponentFragment<MockViewModel>(), SwipeRefreshL
                     if (data?.baseLessonsDataList != null) {
                         // Same odd-index rule as the video branch: index 2 * position + 1, e.g.
                         // position 3 reads entry 7.
-                        lessonRows!!.addAll(data.baseLessonsDataList!![M0().getInt("position") + 1
-                                + M0()
+                        lessonRows!!.addAll(data.baseLessonsDataList!![requireArguments().getInt("position") + 1
+                                + requireArguments()
                         .getInt("position")] as ArrayList<ArrayList<String>>)
                         adapter?.notifyDataSetChanged()
                     }
@@ -266,7 +265,7 @@ class LessonListFragment : HomeComponentFragment<MockViewModel>(), SwipeRefreshL
     }
 
     override fun onRefresh() {
-        val cm = K0().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = cm.activeNetworkInfo
         val isConnected = networkInfo != null && networkInfo.isConnected
         if (isConnected) {
@@ -277,7 +276,7 @@ class LessonListFragment : HomeComponentFragment<MockViewModel>(), SwipeRefreshL
         }
 
         // The spinner is stopped whether or not the refresh event was sent.
-        binding.refresh?.isRefreshing = false
+        binding.swiperefreshEmptyText?.isRefreshing = false
 
     }
 
@@ -286,8 +285,8 @@ class LessonListFragment : HomeComponentFragment<MockViewModel>(), SwipeRefreshL
 
     override fun onLoadStart() {
         // buyUrl takes priority over paymentUrl; if both are null, the extra is null.
-        K0().startActivity(
-                Intent(A(), TestUpgradeActivity::class.java).putExtra("plan.type",
+        requireActivity().startActivity(
+                Intent(activity, TestUpgradeActivity::class.java).putExtra("plan.type",
                         buyUrl ?: paymentUrl))
     }
     override fun onReset() {
@@ -302,7 +301,7 @@ class LessonListFragment : HomeComponentFragment<MockViewModel>(), SwipeRefreshL
             b.putString("type", type)
             b.putString("main_type", mainType)
             return LessonListFragment().apply {
-                T0(b)
+                arguments = b
             }
         }
     }

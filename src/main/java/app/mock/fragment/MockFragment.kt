@@ -32,7 +32,7 @@ import app.events.OtherTestsUpdated
 import app.events.RefreshFragment
 import app.events.RefreshOtherTests
 import app.events.RefreshTestInfo
-import app.lifecycle.KeyProvider
+import extensions.observe
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.MockSingleDataModel
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.regex.Pattern
 
-class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayout.OnRefreshListener,
+class MockFragment : SubjectComponentFragment<ViewBinding, MockViewModel>(), SwipeRefreshLayout.OnRefreshListener,
     DialogResultListener, ItemCallback, TestActionListener {
     private var useNewApp = 0
     var paymentUrl: String? = null
@@ -71,7 +71,7 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
     /**
      * -100 means no row has been recorded to scroll back to after a collapse.
      */
-    private var refreshPosition = -100
+    var refreshPosition = -100
 
     override fun getViewModelClass() = MockViewModel::class.java
     var bannerData: ArrayList<Map<String, String>>? = ArrayList()
@@ -79,14 +79,14 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
     private var premockTabs: MutableList<HomeTabModel> = ArrayList()
     private var postmockTabs: MutableList<HomeTabModel> = ArrayList()
     /**
-     * Set by the item click before the running-test dialog, and read back by onDismiss2.
+     * Set by the item click before the running-test dialog, and read back by onPositiveClick.
      */
     var selectedPosition = 0
     /**
      * Always a prefix of allMockLists: it takes the same rows and is only ever cut from showMore
      * onward.
      */
-    private var visibleMockLists: MutableList<List<String>> = ArrayList()
+    var visibleMockLists: MutableList<List<String>> = ArrayList()
     /**
      * Indexed by test position. The index is valid only when the list's size matches allMockLists,
      * and every use checks that first.
@@ -171,10 +171,10 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
     }
 
     override fun initListeners() {
-        KeyProvider.observe(this, viewModel.mockTestsLiveData, ::setMockData)
+        observe(this, viewModel.mockTestsLiveData, ::setMockData)
     }
 
-    override fun onUpgradeClick() {
+    override fun onLoadStart() {
         // buyUrl wins over paymentUrl. onItemSelected sets buyUrl from a locked live-class test
         // before showing the subscribe dialog, so the upgrade screen then opens with that item's
         // buy URL.
@@ -196,14 +196,14 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
         super.onHiddenChanged(hidden)
     }
 
-    override fun onCancel() {
+    override fun onNegativeClick() {
     }
 
-    override fun onProgressChanged2(position: Int) {}
+    override fun onSubmitAction(position: Int) {}
 
     override fun onPageChanged(position: Int) {}
 
-    override fun onClosed() {}
+    override fun onDataLoadCancel() {}
 
     /**
      * Repeats the launch step of the item click for selectedPosition, which the click handler sets
@@ -211,7 +211,7 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
      * preRollList has one entry per test and this entry has a non-empty type. Otherwise
      * TestLoaderActivity opens directly.
      */
-    override fun onDismiss2() {
+    override fun onPositiveClick() {
         if (visibleMockLists[selectedPosition].size > 0) {
             examName = if (requireArguments().getBoolean("isMockTest")) {
                 visibleMockLists[selectedPosition][1]
@@ -276,7 +276,7 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
             buyUrl = otherTestModel.buyUrl
             if (otherTestModel.bannerData != null) {
                 if (mockAdapter != null) {
-                    mockAdapter!!.setSummaryItems(otherTestModel.bannerData)
+                    mockAdapter!!.summaryItems = otherTestModel.bannerData
                 }
                 if (bannerData == null) {
                     bannerData = ArrayList()
@@ -300,7 +300,7 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
                         }
                         models.add(model)
                     }
-                    otherTestModel.setPostmock(models)
+                    otherTestModel.postmock = models
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -325,7 +325,7 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
                         }
                         models.add(model)
                     }
-                    otherTestModel.setPremock(models)
+                    otherTestModel.premock = models
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -357,7 +357,7 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
                     // while allMockLists still holds all 12.
                     if (otherTestModel.showMore != -100 && otherTestModel.showMore != 0 && otherTestModel.showMore < mockListDataList.size) {
                         showMore = otherTestModel.showMore
-                        if (mockAdapter != null) mockAdapter!!.setIs_collapsed(true)
+                        if (mockAdapter != null) mockAdapter!!.isCollapsed = true
                         // Clearing the subList view removes those rows from visibleMockLists
                         // itself.
                         visibleMockLists.subList(
@@ -410,14 +410,14 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
                     // Expanding refills every row from allMockLists, undoing the showMore cut.
                     visibleMockLists.clear()
                     visibleMockLists.addAll(allMockLists)
-                    if (mockAdapter != null) mockAdapter!!.setIs_collapsed(false)
+                    if (mockAdapter != null) mockAdapter!!.isCollapsed = false
                     mockAdapter?.notifyDataSetChanged()
                 } else {
                     // Collapsing reapplies the limit rule from setMockData. A showMore of -100, of
                     // 0, or not below the visible count leaves the list as it is.
                     if (showMore != -100 && showMore != 0 && showMore < visibleMockLists.size) {
                         visibleMockLists.subList(showMore, visibleMockLists.size).clear()
-                        if (mockAdapter != null) mockAdapter!!.setIs_collapsed(true)
+                        if (mockAdapter != null) mockAdapter!!.isCollapsed = true
                         mockAdapter?.notifyDataSetChanged()
                         // Bring the row that was expanded back into view after collapsing
                         Handler(
@@ -433,12 +433,12 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
                     visibleMockLists.addAll(allMockLists)
                     // setExpanded receives the opposite of isExpanded, in line with
                     // setIs_collapsed in the branch above.
-                    if (otherTestAdapter != null) otherTestAdapter!!.setExpanded(false)
+                    if (otherTestAdapter != null) otherTestAdapter!!.expanded = false
                     otherTestAdapter?.notifyDataSetChanged()
                 } else {
                     if (showMore != -100 && showMore != 0 && showMore < visibleMockLists.size) {
                         visibleMockLists.subList(showMore, visibleMockLists.size).clear()
-                        if (otherTestAdapter != null) otherTestAdapter!!.setExpanded(true)
+                        if (otherTestAdapter != null) otherTestAdapter!!.expanded = true
                         otherTestAdapter?.notifyDataSetChanged()
                         // The scroll is posted to the main looper rather than run here, so it
                         // happens after this call returns and after the adapter has been told of
@@ -459,7 +459,7 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
     /**
      * Only the two live-class click types are handled. Any other value is ignored.
      */
-    override fun onItemSelected(currentTestBundle: Any?) {
+    override fun onItemSelected(currentTestBundle: Any) {
         if (currentTestBundle is LiveClassItemClickForUrl) {
             try {
                 // Only URLs starting with "http" open the sessions screen. The header is "Courses"
@@ -586,7 +586,7 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
                                 }
                                 models.add(model)
                             }
-                            mockSingleResponse.setPostmock(models)
+                            mockSingleResponse.postmock = models
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -605,7 +605,7 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
                                 }
                                 models.add(model)
                             }
-                            mockSingleResponse.setPremock(models)
+                            mockSingleResponse.premock = models
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -639,7 +639,7 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
                             showMore = mockSingleResponse.showMore
                             visibleMockLists.subList(showMore, visibleMockLists.size).clear()
                             if (mockAdapter != null) {
-                                mockAdapter!!.setIs_collapsed(true)
+                                mockAdapter!!.isCollapsed = true
                             }
                         } else {
                             showMore = -100
@@ -758,7 +758,7 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
                             }
                             models.add(model)
                         }
-                        otherTestModel.setPostmock(models)
+                        otherTestModel.postmock = models
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -776,7 +776,7 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
                             }
                             models.add(model)
                         }
-                        otherTestModel.setPremock(models)
+                        otherTestModel.premock = models
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -893,7 +893,7 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
                         // the adapter gets tabLimit rather than statusCode.
                         if (showMore != -100 && showMore != 0 && showMore < visibleMockLists.size) {
                             if (otherTestAdapter != null) {
-                                otherTestAdapter!!.setExpanded(true)
+                                otherTestAdapter!!.expanded = true
                             }
                             visibleMockLists.subList(showMore, visibleMockLists.size).clear()
                         } else {
@@ -1389,13 +1389,13 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
                                 val isConnected = activeNetwork != null && activeNetwork.isConnected
                                 if (isConnected) {
                                     // While a test is running, the position is only stored and a
-                                    // confirm dialog is shown. onDismiss2 reads selectedPosition
+                                    // confirm dialog is shown. onPositiveClick reads selectedPosition
                                     // to start the test, so it must be set before the dialog
                                     // appears.
                                     if (LargeDataHandler.getInstance()?.examRunning == true) {
                                         selectedPosition = position
                                         DialogManager.getInstance().showSimpleConfirmDialog(
-                                            context,
+                                            requireActivity(),
                                             this@MockFragment,
                                             "Alert",
                                             "You are currently attending a test this action will clear the current test \n Are you sure to continue ?",
@@ -1534,7 +1534,7 @@ class MockFragment : SubjectComponentFragment<MockViewModel>(), SwipeRefreshLayo
             val activeNetwork = cm.activeNetworkInfo
             val isConnected = activeNetwork != null && activeNetwork.isConnected
             if (isConnected) {
-                if (isAdded && h0) {
+                if (isAdded && userVisibleHint) {
                     // refreshPosition is cleared so the next collapse records a new row to scroll
                     // back to.
                     refreshPosition = -100

@@ -14,6 +14,7 @@ import dk.MockPagerAdapter
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.mock.OtherTestDataModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.mock.MockViewModel
 import kotlin.jvm.internal.Ref
 
@@ -64,6 +65,8 @@ class MockTestFragment : TopicComponentFragment<TabPagerBinding4, MockViewModel>
         viewModel.otherTestsLiveData.observe(viewLifecycleOwner) { resource ->
             onResult(resource) {
                 val model = Ref.ObjectRef<OtherTestDataModel>().apply { element = resource.data!!.otherTestDataModelResponse }
+                // Its pages (MockFragment) read the other tests from the shared cache.
+                LargeDataHandler.getInstance().otherTestModel1 = model.element
                 showPages(MockPagerAdapter(requireActivity(), model.element, requireArguments().getString("nameOfOtherText")), j_2(model, 1))
             }
         }

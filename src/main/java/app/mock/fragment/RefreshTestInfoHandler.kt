@@ -8,11 +8,11 @@ import `in`.quaralix.prep.ui.component.mock.MockViewModel
  */
 fun MockFragment.handleRefreshTestInfo(info: RefreshTestInfo) {
 
-    if (requireArguments().containsKey("examUrl") && W()) {
-        if (h0) {
+    if (requireArguments().containsKey("examUrl") && isAdded) {
+        if (userVisibleHint) {
             val examUrl = requireArguments().getString("examUrl")
             examUrl?.let {
-                (viewModel as MockViewModel).loadExam(it)
+                (viewModel as MockViewModel).fetchMockTests(it)
             }
         }
     }

@@ -279,4 +279,21 @@ public class LargeDataHandler {
     /** The last spoken-answer summary, read by its upgrade button. */
     public in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel getSkvSummaryData() { return skvSummaryData; }
     public void setSkvSummaryData(in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel skvSummaryData) { this.skvSummaryData = skvSummaryData; }
+
+    // mock3: A10-mock-catalogue
+    // The other tests of the open mock frame, each exam's tests by title, the lessons on screen, and
+    // lesson models by type + title, so a tab reopens without a fetch.
+    private in.quaralix.prep.data.dto.mock.OtherTestDataModel otherTestModel1;
+    private final Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> singleMockData = new java.util.HashMap<>();
+    private in.quaralix.prep.data.dto.edge.VideoLessonModel videoLessonModel;
+    private final Map<String, Object> cacheOtherTest = new java.util.HashMap<>();
+
+    public in.quaralix.prep.data.dto.mock.OtherTestDataModel getOtherTestModel1() { return otherTestModel1; }
+    public void setOtherTestModel1(in.quaralix.prep.data.dto.mock.OtherTestDataModel model) { this.otherTestModel1 = model; }
+    public void addSingleMockData(String title, in.quaralix.prep.data.dto.edge.MockSingleDataModel model) { singleMockData.put(title, model); }
+    public in.quaralix.prep.data.dto.edge.MockSingleDataModel getSingleData(String title) { return singleMockData.get(title); }
+    public in.quaralix.prep.data.dto.edge.VideoLessonModel getVideoLessonModel() { return videoLessonModel; }
+    public void setVideoLessonModel(in.quaralix.prep.data.dto.edge.VideoLessonModel model) { this.videoLessonModel = model; }
+    public Object getCacheOtherTest(String key) { return cacheOtherTest.get(key); }
+    public void setCacheOtherTest(String key, Object model) { cacheOtherTest.put(key, model); }
 }

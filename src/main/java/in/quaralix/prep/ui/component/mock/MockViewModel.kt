@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.edge.MockSingleDataModel
+import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
@@ -44,5 +46,29 @@ class MockViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
 
     fun fetchOtherTests(url: String) {
         viewModelScope.launch { dataRepository.otherTestData(url).collect { otherTestsLiveData.value = it } }
+    }
+
+    // mock3: A10-mock-catalogue
+    /** One exam's tests (a MockFragment page); only a successful load reaches the page. */
+    val mockTestsLiveData = MutableLiveData<MockSingleDataModel>()
+
+    fun fetchMockTests(url: String) {
+        viewModelScope.launch {
+            dataRepository.requestSingleMockData(url).collect {
+                if (it is Resource.Success) it.data?.mockSingleDataModelResponse?.let { model -> mockTestsLiveData.value = model }
+            }
+        }
+    }
+
+    /** The lessons screen's tabs; a success carries the url it was loaded from. */
+    val videoLessonsLiveData = MutableLiveData<Resource<VideoLessonModelResponse>>()
+
+    fun loadLessonData(url: String) {
+        viewModelScope.launch {
+            videoLessonsLiveData.value = Resource.Loading()
+            dataRepository.requestVideoLessonData(url).collect {
+                videoLessonsLiveData.value = if (it is Resource.Success) Resource.SuccessInstance(it.data, url) else it
+            }
+        }
     }
 }

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
 import bg.JsonAdapter
 import bg.Moshi
-import ea.observe
+import extensions.observe
 import app.dialogs.AppPrefs
 import app.dialogs.AppUtils2
 import app.dialogs.ConfirmClickListener
