@@ -344,6 +344,7 @@ public class LargeDataHandler {
         liveCourseDetailsModel = null;
         clearSingleMockNotesData();
     }
+
     // courses3: A24-courses
     // The IGL course page: the course, the subject tabs loaded so far, the blog items of the tab
     // being shown, and each subject tab's mock and lesson lists by tab id (kept while the page lives).
@@ -381,4 +382,21 @@ public class LargeDataHandler {
     public void setCurrentAffairsNewsCache(String date, List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> items) {
         currentAffairsNewsCache.put(date, new java.util.ArrayList<>(items));
     }
+
+    // mock3: A10-mock-catalogue
+    // The other tests of the open mock frame, each exam's tests by title, the lessons on screen, and
+    // lesson models by type + title, so a tab reopens without a fetch.
+    private in.quaralix.prep.data.dto.mock.OtherTestDataModel otherTestModel1;
+    private final Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> singleMockData = new java.util.HashMap<>();
+    private in.quaralix.prep.data.dto.edge.VideoLessonModel videoLessonModel;
+    private final Map<String, Object> cacheOtherTest = new java.util.HashMap<>();
+
+    public in.quaralix.prep.data.dto.mock.OtherTestDataModel getOtherTestModel1() { return otherTestModel1; }
+    public void setOtherTestModel1(in.quaralix.prep.data.dto.mock.OtherTestDataModel model) { this.otherTestModel1 = model; }
+    public void addSingleMockData(String title, in.quaralix.prep.data.dto.edge.MockSingleDataModel model) { singleMockData.put(title, model); }
+    public in.quaralix.prep.data.dto.edge.MockSingleDataModel getSingleData(String title) { return singleMockData.get(title); }
+    public in.quaralix.prep.data.dto.edge.VideoLessonModel getVideoLessonModel() { return videoLessonModel; }
+    public void setVideoLessonModel(in.quaralix.prep.data.dto.edge.VideoLessonModel model) { this.videoLessonModel = model; }
+    public Object getCacheOtherTest(String key) { return cacheOtherTest.get(key); }
+    public void setCacheOtherTest(String key, Object model) { cacheOtherTest.put(key, model); }
 }
