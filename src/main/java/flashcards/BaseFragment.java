@@ -12,8 +12,8 @@ import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseViewModel;
 import checks.ContextChecks;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import security.KeyProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import checks.KeyProvider;
 
 public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
         extends app.ui.base.BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
@@ -37,16 +37,16 @@ public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends Ba
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.D(), this);
-            contextReady = ContextChecks.isHiltContext(super.D());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = ContextChecks.isHiltContext(super.getContext());
         }
     }
 
     @Override
-    public Context D() {
+    public Context getContext() {
         // No context yet: return null instead of creating the wrapper
-        if (super.D() == null && !contextReady) {
-            // Once contextReady is true, the existing wrapper is returned even after super.D()
+        if (super.getContext() == null && !contextReady) {
+            // Once contextReady is true, the existing wrapper is returned even after super.getContext()
             // becomes null.
             return null;
         }
@@ -70,8 +70,8 @@ public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends Ba
     }
     @Override
     // 7. Wrap the context, then inject dependencies
-    public void d0(Activity activity) {
-        d0_3 = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // The first attach has no wrapper yet, so it passes. A later attach to a different
         // activity fails here.
@@ -85,8 +85,8 @@ public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends Ba
     }
     @Override
     // 8. Wrap the context, then inject dependencies
-    public void f0(Context context) {
-        super.f0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         inject();
     }
@@ -99,12 +99,12 @@ public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends Ba
 
     @Override
     // 9. Inflater of the superclass, cloned into a wrapped context
-    public LayoutInflater o0(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.o0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps a fresh clone, so views inflated through it get a context tied to this
         // fragment.
         return layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // 10. Perform dependency injection on this class

@@ -61,4 +61,23 @@ public final class WebViewScreenBinding3 implements ViewBinding {
     public View getRoot() {
         return this.rootLayout;
     }
+
+    // stage3: A17-ivs-stage-call
+    /** Inflates stage_web_interface; the chat panel (ChatTopBinding) is added into its holder, over the page. */
+    @NonNull
+    public static WebViewScreenBinding3 inflate(@NonNull android.view.LayoutInflater inflater) {
+        RelativeLayout root = (RelativeLayout) inflater.inflate(in.quaralix.prep.R.layout.stage_web_interface, null, false);
+        ChatTopBinding chat = ChatTopBinding.inflate(inflater);
+        ((android.view.ViewGroup) root.findViewById(in.quaralix.prep.R.id.stage_web_chat_holder)).addView(chat.getRoot());
+        chat.getRoot().setVisibility(View.GONE);
+        return new WebViewScreenBinding3(root, chat,
+                root.findViewById(in.quaralix.prep.R.id.stage_web_back),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_refresh),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_progress),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_chat_icon),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_content),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_toolbar),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_app_bar),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_view));
+    }
 }

@@ -19,7 +19,7 @@ import checks.KeyProvider;
 
 import contextfix.ContextChecks;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.f_2;
 
 import viewbinding.ViewBinding;
@@ -42,23 +42,23 @@ public abstract class BaseHiltDialogFragment<VBinding extends ViewBinding, ViewM
     public boolean hasHiltContext;
 
     /**
-     * The wrapper is built only once. Later calls keep the first context even if super.D()
+     * The wrapper is built only once. Later calls keep the first context even if super.getContext()
      * changes.
      */
     private void ensureContextWrapper() {
         if (hiltContext == null) {
-            Context context = super.D();
-            hiltContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasHiltContext = ContextChecks.isHiltContext(super.D());
+            Context context = super.getContext();
+            hiltContext = FragmentComponentManager.createContextWrapper(context, this);
+            hasHiltContext = ContextChecks.isHiltContext(super.getContext());
         }
     }
 
     @Override
     @Nullable
-    public Context D() {
-        // Returns null only while super.D() is null and no Hilt context has been seen. Once
+    public Context getContext() {
+        // Returns null only while super.getContext() is null and no Hilt context has been seen. Once
         // hasHiltContext is true, the wrapper is returned even without a base context.
-        if (super.D() == null && !hasHiltContext) {
+        if (super.getContext() == null && !hasHiltContext) {
             return null;
         }
         ensureContextWrapper();
@@ -67,8 +67,8 @@ public abstract class BaseHiltDialogFragment<VBinding extends ViewBinding, ViewM
 
     @Override
     @CallSuper
-    public void d0(Activity activity) {
-        super.d0_3 = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = hiltContext;
         // A repeat attach passes only when f_2.b of the existing wrapper is this same activity.
         // Otherwise the check fails with this message.
@@ -80,18 +80,18 @@ public abstract class BaseHiltDialogFragment<VBinding extends ViewBinding, ViewM
 
     @Override
     @CallSuper
-    public void f0(Context context) {
-        super.f0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectMembers();
     }
 
     @Override
-    public LayoutInflater o0(@Nullable Bundle savedInstanceState) {
-        LayoutInflater inflater = super.o0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views are inflated through a fragment-bound context wrapper, not the plain inflater
         // context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -12,7 +12,7 @@ import viewbinding.ScreenBinding;
  * Base activity that injects itself once a context is available and gives view models a Hilt
  * factory.
  */
-public abstract class StageNativeBaseActivity<VBinding extends ScreenBinding,ViewModel extends BaseViewModel>
+public abstract class StageNativeBaseActivity<VBinding extends androidx.viewbinding.ViewBinding,ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding,ViewModel> implements ComponentSupplier {
 
     /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base that creates its own component manager and injects itself once as a HomeFragment,
@@ -88,7 +88,7 @@ public abstract class HiltInjectableFragment<VBinding extends androidx.viewbindi
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see a context tied to this fragment.
-        return baseInflater.cloneInContext(ViewComponentManager.createContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class HiltInjectableFragment<VBinding extends androidx.viewbindi
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context parentContext = super.getContext();
-            contextWrapper = ViewComponentManager.createContextWrapper(parentContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
             hasHiltContext = hg.a_2.a(super.getContext());
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base that builds its own component manager and injects itself once as a
@@ -25,10 +25,10 @@ public abstract class InjectedFragment<VBinding extends z1.a_2, ViewModel extend
     public boolean hasHiltContext;
 
     @Override
-    public Context D() {
+    public Context getContext() {
         // Null only before attach while no Hilt context was recorded. Otherwise the fragment
         // wrapper is returned instead of the raw context.
-        if (super.D() == null && !hasHiltContext) {
+        if (super.getContext() == null && !hasHiltContext) {
             return null;
         }
 
@@ -52,8 +52,8 @@ public abstract class InjectedFragment<VBinding extends z1.a_2, ViewModel extend
     }
 
     @Override
-    public void d0(Activity activity) {
-        d0_3 = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
 
         // The check passes on first attach, when there is no wrapper, or when the existing wrapper
@@ -70,8 +70,8 @@ public abstract class InjectedFragment<VBinding extends z1.a_2, ViewModel extend
     }
 
     @Override
-    public void f0(Context context) {
-        super.f0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         ensureContextWrapper();
 
@@ -84,10 +84,10 @@ public abstract class InjectedFragment<VBinding extends z1.a_2, ViewModel extend
     }
 
     @Override
-    public LayoutInflater o0(Bundle savedInstanceState) {
-        LayoutInflater baseInflater = super.o0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context tied to this fragment.
-        return baseInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     /**
@@ -96,9 +96,9 @@ public abstract class InjectedFragment<VBinding extends z1.a_2, ViewModel extend
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context parentContext = super.D();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
-            hasHiltContext = hg.a_2.a(super.D());
+            Context parentContext = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
+            hasHiltContext = hg.a_2.a(super.getContext());
         }
     }
 

@@ -33,6 +33,11 @@ public class LVBlock extends View {
         running = true;
     }
 
+    /** The time (ms) of one turn is not used: the dot does not move. */
+    public void startAnim(int time) {
+        startAnim();
+    }
+
     public void stopAnim() {
         running = false;
     }

@@ -209,4 +209,7 @@ class DataRepository(
 
     // torte: A24-courses
     override suspend fun requestSkvCourseCategories(url: String) = once { remoteRepository.requestSkvCourseCategories(url) }
+
+    // stage3: A17-ivs-stage-call
+    override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
 }

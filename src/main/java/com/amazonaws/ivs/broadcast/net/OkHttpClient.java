@@ -11,20 +11,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import ln.c0_2;
-
-import vq.a0_2;
-import vq.d0_2;
-import vq.e0_2;
-import vq.e_2;
-import vq.f0_2;
-import vq.f_2;
-import vq.t_2;
-import vq.u_2;
-import vq.y;
-import vq.z_2;
-
-import wq.c_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Protocol;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * HTTP/HTTPS Client implementation
@@ -35,17 +27,17 @@ class OkHttpClient implements HttpClient {
    * instance shares one lazily built client.
    */
   public static class Holder {
-    public static final y client;
+    public static final okhttp3.OkHttpClient client;
 
     static {
-      y.a_2 builder = new y.a_2();
+      okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
       TimeUnit unit = TimeUnit.SECONDS;
-      builder.b(10L, unit);
-      builder.d(10L, unit);
-      builder.t = c_2.b("timeout", 10L, unit);
-      builder.c(Collections.singletonList(z_2.HTTP_1_1));
-      builder.h = false;
-      client = new y(builder);
+      builder.connectTimeout(10L, unit);
+      builder.readTimeout(10L, unit);
+      builder.writeTimeout(10L, unit);
+      builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+      builder.followRedirects(false);
+      client = builder.build();
     }
 
     private Holder() {}
@@ -53,90 +45,76 @@ class OkHttpClient implements HttpClient {
 
   public OkHttpClient() {}
 
-  private static y client() {
+  private static okhttp3.OkHttpClient client() {
     return Holder.client;
   }
 
-  private boolean handleRedirect(Request request, e0_2 okResponse, ResponseCallback callback) {
+  private boolean handleRedirect(Request request, okhttp3.Response okResponse, ResponseCallback callback) {
     // A 403 may carry the redirect in its prior response
-    e0_2 redirectResponse =
-        isHttpRedirectCode(okResponse.B) ? okResponse : (okResponse.B == 403 ? okResponse.H : null);
+    okhttp3.Response redirectResponse =
+        isHttpRedirectCode(okResponse.code()) ? okResponse : (okResponse.code() == 403 ? okResponse.priorResponse() : null);
     // A 403 is followed only when its prior response carries 301, 302 or 307; any other response
     // returns false and is delivered as is.
-    if (redirectResponse == null || !isHttpRedirectCode(redirectResponse.B)) {
+    if (redirectResponse == null || !isHttpRedirectCode(redirectResponse.code())) {
       return false;
     }
 
-    String location = e0_2.a(redirectResponse, "Location", null, 2);
+    String location = redirectResponse.header("Location");
     if (location == null) {
       return false;
     }
 
     // Rebuild the original request against the redirect location
-    a0_2 originalRequest = redirectResponse.y;
-    String method = originalRequest.c;
-    d0_2 body = originalRequest.e_4;
-    Map tags;
-    if (originalRequest.f.isEmpty()) {
-      tags = new LinkedHashMap<>();
-    } else {
-      tags = c0_2.q(originalRequest.f);
-    }
-    t_2.a_2 headersBuilder = originalRequest.d.e();
-    u_2 url = null;
+    okhttp3.Request originalRequest = redirectResponse.request();
+    String method = originalRequest.method();
+    RequestBody body = originalRequest.body();
+    okhttp3.Headers headers = originalRequest.headers();
+    HttpUrl url = null;
     try {
-      u_2.a_2 urlBuilder = new u_2.a_2();
-      urlBuilder.d(null, location);
-      url = urlBuilder.a();
+      url = HttpUrl.get(location);
     } catch (IllegalArgumentException e) {
       // invalid location leaves the url unset
-    }
-    t_2 headers = headersBuilder.c();
-    Map immutableTags;
-    if (tags.isEmpty()) {
-      immutableTags = ln.u_2.y;
-    } else {
-      immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
     }
 
     // The redirect reuses the original method, headers and body, and runs for the same Request, so
     // its cancellable is replaced by the new call.
-    a0_2 redirectRequest = new a0_2(url, method, headers, body, immutableTags);
+    okhttp3.Request redirectRequest =
+        originalRequest.newBuilder().url(url).headers(headers).method(method, body).build();
     execute(request, redirectRequest, callback);
     return true;
   }
 
   @Override
   public void execute(Request request, ResponseCallback callback) {
-    a0_2.a_2 builder = new a0_2.a_2();
+    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
 
     ByteBuffer byteBuffer = request.getContent();
-    d0_2 body = null;
+    RequestBody body = null;
     if (byteBuffer != null) {
       ByteBuffer content = request.getContent();
       // Copies only the remaining bytes and advances the buffer's position by that count.
       byte[] buffer = new byte[content.remaining()];
       content.get(buffer);
-      body = d0_2.create(null, buffer);
+      body = RequestBody.create(null, buffer);
     } else if (request.getMethod() == Method.POST) {
       // Provide an empty body for POST without content.
-      body = d0_2.create(null, new byte[0]);
+      body = RequestBody.create(null, new byte[0]);
     }
-    builder.g(request.getUrl());
+    builder.url(request.getUrl());
     // Locale.ROOT keeps the upper-cased method name independent of the device's default locale.
-    builder.d(request.getMethod().toString().toUpperCase(Locale.ROOT), body == null ? null : body);
+    builder.method(request.getMethod().toString().toUpperCase(Locale.ROOT), body == null ? null : body);
 
     // Request headers
     for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
-      builder.a(header.getKey(), header.getValue());
+      builder.addHeader(header.getKey(), header.getValue());
     }
 
-    a0_2 okRequest = builder.b();
+    okhttp3.Request okRequest = builder.build();
     execute(request, okRequest, callback);
   }
 
-  private void execute(Request request, a0_2 okRequest, ResponseCallback callback) {
-    e_2 call = client().a(okRequest);
+  private void execute(Request request, okhttp3.Request okRequest, ResponseCallback callback) {
+    Call call = client().newCall(okRequest);
     // The cancellable is set before the call is enqueued, so a cancel can reach it from the start.
     request.setCancellable(
         new Request.Cancellable() {
@@ -148,7 +126,7 @@ class OkHttpClient implements HttpClient {
 
     OkHttpResponseCallback okCallback =
         new OkHttpResponseCallback(request, callback);
-    ((zq.e_2) call).m(okCallback);
+    call.enqueue(okCallback);
   }
 
   private static boolean isHttpRedirectCode(int code) {
@@ -162,7 +140,7 @@ class OkHttpClient implements HttpClient {
     // do nothing
   }
 
-  public class OkHttpResponseCallback implements f_2 {
+  public class OkHttpResponseCallback implements Callback {
     private final Request request;
     private final ResponseCallback callback;
 
@@ -172,7 +150,7 @@ class OkHttpClient implements HttpClient {
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
       e.printStackTrace();
       // The cancelled check and delivery both happen while holding request.lock(), so a cancelled
       // request never reaches the callback.
@@ -184,12 +162,12 @@ class OkHttpClient implements HttpClient {
     }
 
     @Override
-    public void onResponse(e_2 call, final e0_2 okResponse) {
+    public void onResponse(Call call, final okhttp3.Response okResponse) {
       synchronized (request.lock()) {
         if (!request.isCancelled()) {
-          Response response = new Response(okResponse.B, okResponse.y.b.j);
+          Response response = new Response(okResponse.code(), okResponse.request().url().toString());
 
-          for (Map.Entry<String, List<String>> header : okResponse.D.h().entrySet()) {
+          for (Map.Entry<String, List<String>> header : okResponse.headers().toMultimap().entrySet()) {
             List<String> values = header.getValue();
             if (!values.isEmpty()) {
               // Join multiple values with commas
@@ -212,11 +190,11 @@ class OkHttpClient implements HttpClient {
               new InputStreamConsumer.Provider() {
                 @Override
                 public InputStream getInputStream(int totalSize) throws IOException {
-                  f0_2 body = okResponse.E;
+                  ResponseBody body = okResponse.body();
                   if (body == null) {
                     throw new IOException("No body");
                   }
-                  return body.a();
+                  return body.byteStream();
                 }
               };
 
@@ -227,7 +205,7 @@ class OkHttpClient implements HttpClient {
           }
 
           response.setConsumer(
-              OkHttpClient.client().y_2.a(),
+              OkHttpClient.client().dispatcher().executorService(),
               new InputStreamConsumer(request, consumerProvider));
 
           callback.onResponse(response);

@@ -918,4 +918,14 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModel>
+
+    // stage3: A17-ivs-stage-call
+    @GET
+    suspend fun getIVSToken(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.videocall.IVSModel>
 }

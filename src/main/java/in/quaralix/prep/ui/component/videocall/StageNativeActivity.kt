@@ -18,14 +18,15 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import alvenix.ClickHandler as BasicClickHandler
+import app.alvenix.ClickHandler as BasicClickHandler
 import app.binding.VideoCallBinding
 import bus.EventBus
 import ui.listeners.ActivityClickListener
 import app.clicks.ViewClickHandler
 import app.clicks2.SwitchClickListener
-import compat.AndroidCompat
-import controls.ControlsClickHandler
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import app.ui.listeners.ClickHandler as ControlsClickHandler
 import app.coroutines.NavigationClickListener
 import app.dialogs.DialogManager
 import dialogs.TestActionListener
@@ -36,10 +37,8 @@ import app.discuss2.StageRemoveObserver
 import app.discuss2.StageSwitchObserver
 import app.discuss2.StageViewAddObserver
 import app.discuss2.StageViewRemoveObserver
-import livedata.KeyProvider
-import permissions.PermissionHelper
+import extensions.observe
 import app.ratingcard.MultiActionClickListener
-import recording.RecordClickHandler
 import stagecall.DeviceRetryAfterPermission
 import stagecall.DeviceSetupAfterPermission
 import app.videocall.StageAudioMuteListener
@@ -57,8 +56,8 @@ import com.amazonaws.ivs.broadcast.BroadcastException
 import com.amazonaws.ivs.broadcast.Device
 import com.amazonaws.ivs.broadcast.Stage
 import com.microsoft.appcenter.analytics.Analytics
-import `in`.AnimationType
-import `in`.SlideAnimator
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.videocall.IVSModel
@@ -79,14 +78,15 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
      */
     private val permissionCallbacks = HashMap<Int, (Boolean) -> Unit>()
 
-    private var multiuser = false
+    @JvmField
+    var multiuser = false
     /**
      * Once joined, back asks for confirmation instead of closing.
      */
     private var joined = false
     private var token = ""
 
-    private var studentWebLink: String? = ""
+    var studentWebLink: String? = ""
 
     companion object {
         /**
@@ -95,13 +95,17 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
          */
         fun bindingOf(activity: StageNativeActivity): VideoCallBinding =
             activity.binding as VideoCallBinding
+
+        /** Read by the observers and click handlers that serve this screen. */
+        @JvmField
+        val REQUEST_STATE = 0
     }
 
     override fun getViewModelClass(): Class<StageViewModel> {
         return StageViewModel::class.java
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): VideoCallBinding {
         return VideoCallBinding.inflate(layoutInflater)
     }
 
@@ -151,8 +155,8 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
 
         try {
             bindingOf(this).progressIndicator.setColors(
-                AndroidCompat.getColor(this, R.color.white_permenant),
-                AndroidCompat.getColor(this, R.color.light_grey)
+                ContextCompat.getColor(this, R.color.white_permenant),
+                ContextCompat.getColor(this, R.color.light_grey)
             )
             bindingOf(this).progressIndicator.setProgressWidth(10)
         } catch (ignored: Exception) {}
@@ -160,7 +164,7 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
         try {
             val vm =viewModel
             // Each new resource state goes to handleIVSModelResponse.
-            KeyProvider.observe(this, vm.ivsModelResource, ::handleIVSModelResponse)
+            observe(this, vm.ivsModelResource, ::handleIVSModelResponse)
         } catch (e: Exception) {
             finish()
         }
@@ -228,17 +232,17 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
     // ── Permission helpers ────────────────────────────────────────────────────
 
     private fun hasCameraAndMicPermission(): Boolean {
-        return AndroidCompat.checkPermission(this, Manifest.permission.CAMERA) ==
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) ==
                 android.content.pm.PackageManager.PERMISSION_GRANTED &&
-                AndroidCompat.checkPermission(this, Manifest.permission.RECORD_AUDIO) ==
+                ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) ==
                 android.content.pm.PackageManager.PERMISSION_GRANTED
     }
 
     fun requestPermissions(callback: (Boolean) -> Unit) {
         val needed = mutableListOf<String>()
-        if (AndroidCompat.checkPermission(this, Manifest.permission.CAMERA) !=
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) !=
             android.content.pm.PackageManager.PERMISSION_GRANTED) needed.add(Manifest.permission.CAMERA)
-        if (AndroidCompat.checkPermission(this, Manifest.permission.RECORD_AUDIO) !=
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) !=
             android.content.pm.PackageManager.PERMISSION_GRANTED) needed.add(Manifest.permission.RECORD_AUDIO)
         if (needed.isNotEmpty()) {
             // Permission request codes must fit in the lower 16 bits, so the clock value is masked
@@ -246,7 +250,7 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
             // 0x0240 (576) after the mask. The map keeps one callback per code.
             val code = (System.currentTimeMillis().toInt()) and 0xffff
             permissionCallbacks[code] = callback
-            PermissionHelper.requestPermissions(this, needed.toTypedArray(), code)
+            ActivityCompat.requestPermissions(this, needed.toTypedArray(), code)
         } else {
             callback(true)
         }
@@ -275,16 +279,16 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
         // they are left unchanged.
         if (!multiuser) {
             if (bindingOf(this).videoCheckBox.isChecked) {
-                bindingOf(this).cameraSettings.visibility = View.VISIBLE
+                bindingOf(this).cameraContainer.visibility = View.VISIBLE
                 bindingOf(this).switchCameraIcon.visibility = View.VISIBLE
             } else {
-                bindingOf(this).cameraSettings.visibility = View.GONE
+                bindingOf(this).cameraContainer.visibility = View.GONE
                 bindingOf(this).switchCameraIcon.visibility = View.GONE
             }
         }
     }
 
-    override fun onDismiss2() {
+    override fun onPositiveClick() {
         leaveStage()
     }
 
@@ -359,7 +363,7 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
         val audioMuteRetryListener = StageAudioMuteRetryListener(this)
         binding.pinCheckBox.setOnCheckedChangeListener(audioMuteRetryListener)
         binding.recordCheckBox.setOnCheckedChangeListener(StageVideoMuteListener(this))
-        binding.recordButton.setOnClickListener(RecordClickHandler(this,8))
+        binding.recordButton.setOnClickListener(ActivityClickListener(this,8))
         binding.endCallButton.setOnClickListener(MultiActionClickListener(this,6))
 
         // Slide the chat panel in whenever a chat-open event arrives while it is hidden
@@ -369,7 +373,7 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
                 // showing do nothing.
                 if ( bindingOf(this@StageNativeActivity).chatPanel.root.visibility == View.GONE) {
                     animateChatLayout(
-                        AnimationType.SlideInUp,
+                        Techniques.SlideInUp,
                         bindingOf(this@StageNativeActivity).chatPanel.root,
                         View.VISIBLE
                     )
@@ -391,25 +395,23 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
         viewModel.switchEvents.observe(this, StageSwitchObserver(this,1))
         viewModel.stageRemoveObserver.listener = StageRemoveObserver(this,1)
 
-        bindingOf(this).micIcon.setOnClickListener(SwitchClickListener(this,15))
+        bindingOf(this).micIcon.setOnClickListener(SwitchClickListener(this,16))
         bindingOf(this).raiseHandIcon.setOnClickListener(ViewClickHandler(this,13))
-        bindingOf(this).videoContainer.setOnClickListener(clicks2.ClickHandler(this,16))
+        bindingOf(this).videoContainer.setOnClickListener(app.clicks2.ClickHandler(this,16))
     }
 
     fun showMainFragment() {
         bindingOf(this).cameraIcon.visibility = View.VISIBLE
         // The chat fragment replaces whatever is in main_frame.
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         val fragment: Fragment = StageChatFragment()
-        fragment.T0(Bundle())
-        transaction.h(R.id.main_frame, fragment, null)
-        transaction.c()
+        fragment.arguments = Bundle()
+        transaction.replace(R.id.main_frame, fragment, null)
+        transaction.commit()
     }
 
-    fun animateChatLayout(animationType: AnimationType, view: View, visibility: Int) {
-        val animator = SlideAnimator.animate(animationType)
-        animator.duration = 300L
-        animator.listeners.add(object : Animator.AnimatorListener {
+    fun animateChatLayout(animationType: Techniques, view: View, visibility: Int) {
+        YoYo.with(animationType).duration(300L).withListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
                 try {
                     // A hiding view goes GONE only at the end and a showing view becomes VISIBLE
@@ -424,8 +426,7 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
             }
             override fun onAnimationCancel(animator: Animator) {}
             override fun onAnimationRepeat(animator: Animator) {}
-        })
-        animator.start(view)
+        }).playOn(view)
     }
 
     // ── UI state helpers ──────────────────────────────────────────────────────
@@ -452,7 +453,7 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
      * true shows the waiting bar, animation and tone; false stops them and hides the network, mic
      * and more containers.
      */
-    private fun setOpponentWaitState(isWaiting: Boolean) {
+    fun setOpponentWaitState(isWaiting: Boolean) {
         try {
             if (isWaiting) {
                 bindingOf(this).bottomBar.visibility = View.VISIBLE
@@ -508,7 +509,7 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
                                         val cameraName = "default"
                                         val micName = micDevice.descriptor.deviceId
                                         audioStream.setStatsCallback(StageViewModel.AudioStatsListener(cameraName, micName))
-                                        vm.localAudioStream = audioStream
+                                        vm.audioStream = audioStream
                                     }
 
                                 if (vm.isInStage()) {
@@ -559,13 +560,13 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
 
     // ── Back press ────────────────────────────────────────────────────────────
 
-    override fun onDataLoaded() {
+    override fun onNegativeClick() {
         // No-op
     }
 
-    override fun onDialogCancel() {}
+    override fun onDataLoadCancel() {}
 
-    override fun onStateChanged(state: Int) {}
+    override fun onSubmitAction(action: Int) {}
 
     /**
      * Back closes the chat panel first, then asks to confirm leaving once joined, and otherwise
@@ -575,7 +576,7 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
         if (bindingOf(this).chatPanel.root.visibility == View.VISIBLE) {
             ActivityUtils.hideKeyboard(this)
             animateChatLayout(
-                AnimationType.SlideOutDown,
+                Techniques.SlideOutDown,
                 bindingOf(this).chatPanel.root,
                 View.GONE
             )

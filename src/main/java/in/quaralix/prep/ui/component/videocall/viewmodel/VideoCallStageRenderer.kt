@@ -31,14 +31,14 @@ class VideoCallStageRenderer(private val viewModel: StageViewModel) : AnalyticsS
 
         when (state) {
             Stage.ConnectionState.CONNECTED -> {
-                viewModel.isConnected.j(true)
+                viewModel.isConnected.value = true
             }
 
             // The stage is released and reset before isConnected is changed.
             Stage.ConnectionState.DISCONNECTED -> {
                 viewModel.releaseStage()
                 viewModel.resetStage()
-                viewModel.isConnected.j(false)
+                viewModel.isConnected.value = false
             }
 
             else -> {}
@@ -158,13 +158,13 @@ class VideoCallStageRenderer(private val viewModel: StageViewModel) : AnalyticsS
                         // therefore replaces its tile instead of adding a second one.
                         if (viewModel.videoParticipantIds.contains(participantId)) {
                             viewModel.participantTiles.remove(participantId)
-                                ?.let { viewModel.tileRemoved.observer?.a(it) }
+                                ?.let { viewModel.viewRemoveObserver.emit(it) }
                         } else {
                             viewModel.videoParticipantIds.add(participantId)
                         }
                         val videoParticipantTile = viewModel.createTile(participantId)
                         viewModel.participantTiles[participantId] = videoParticipantTile
-                        viewModel.tileAdded.observer?.a(videoParticipantTile)
+                        viewModel.viewAddObserver.emit(videoParticipantTile)
                         // The preview is set after the tile is registered and announced.
                         videoParticipantTile.preview = preview
                     }
@@ -215,7 +215,7 @@ class VideoCallStageRenderer(private val viewModel: StageViewModel) : AnalyticsS
                     viewModel.videoParticipantIds.remove(participantId)
                     val tile = viewModel.participantTiles.remove(participantId)
                     if (tile != null) {
-                        viewModel.tileRemoved.observer?.a(tile)
+                        viewModel.viewRemoveObserver.emit(tile)
                     }
                 }
             }

@@ -1,0 +1,26 @@
+// Stand-in for the Amazon IVS broadcast SDK's BroadcastException (com.amazonaws:ivs-broadcast, not served): an error with its
+// source, type, code, detail and whether it is fatal.
+package com.amazonaws.ivs.broadcast;
+
+public class BroadcastException extends RuntimeException {
+    private final String source;
+    private final ErrorType error;
+    private final int code;
+    private final String detail;
+    private final boolean isFatal;
+
+    public BroadcastException(String source, ErrorType error, int code, String detail, boolean isFatal) {
+        super(source + ": " + detail);
+        this.source = source;
+        this.error = error;
+        this.code = code;
+        this.detail = detail;
+        this.isFatal = isFatal;
+    }
+
+    public String getSource() { return source; }
+    public ErrorType getError() { return error; }
+    public int getCode() { return code; }
+    public String getDetail() { return detail; }
+    public boolean isFatal() { return isFatal; }
+}
