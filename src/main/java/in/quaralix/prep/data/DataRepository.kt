@@ -224,4 +224,7 @@ class DataRepository(
     // quiz3: A19-current-affairs-quiz
     override suspend fun requestNewsList(url: String) = once { remoteRepository.requestNewsList(url) }
     override suspend fun requestNewsDetails(url: String, date: String) = once { remoteRepository.requestNewsDetails(url, date) }
+
+    // stage3: A17-ivs-stage-call
+    override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
 }
