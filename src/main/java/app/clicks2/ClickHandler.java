@@ -14,7 +14,6 @@ import androidx.activity.ComponentActivity;
 import app.binding.ContentScrollBinding;
 import app.binding.FragmentNativeDoubtsBinding;
 import app.binding.PlayerScreenBinding;
-import app.collections.MapBuilders;
 import app.coroutines.TestQuestionFragment;
 import app.livestream.NativeDoubtsFragment;
 import app.player.inject.CallAddDoubtsUrlCoroutine;
@@ -23,7 +22,6 @@ import app.player3.PodCastBinding;
 import app.answers.AnswerRecorder;
 import app.text.StringTrimUtils;
 import app.text.StringUtils;
-import app.tuples.KeyValuePair;
 import app.ui.ClearTextDelegate;
 import app.ui.brinerex.SpokenRecordFragment;
 
@@ -170,7 +168,7 @@ public final class ClickHandler implements View.OnClickListener {
                         String addDoubtUrl = liveStreamData.getAddDoubtUrl();
                         if (addDoubtUrl != null && !StringUtils.isBlank(addDoubtUrl) && !StringUtils.isBlank(content)) {
                            // The request body has the single key "content".
-                           Map map = MapBuilders.mapOf(new KeyValuePair<>("content", content));
+                           Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("content", content));
                            PlayerViewModel model = (PlayerViewModel)fragment.getViewModel();
                            androidx.activity.p.n(com.onesignal.s0_2.d(model), null, 0,
                                    new CallAddDoubtsUrlCoroutine(model, addDoubtUrl, map), 3, null);

@@ -47,8 +47,6 @@ import app.coroutines.TestModuleCoroutine;
 import app.player2.TrackSelectionDialog;
 import app.fragment.injected.StageChatFragment;
 import app.util.FragmentUtils;
-import app.tuples.KeyValuePair;
-import app.collections.MapBuilder;
 import app.text.StringUtils;
 
 import java.util.ArrayList;
@@ -290,8 +288,8 @@ public final class ScreenClickListener implements View.OnClickListener {
                                             if (!StringUtils.isBlank(message)) {
                                                 // The input is cleared before the chat item is built
                                                 // and before the request is made.
-                                                Map params = MapBuilder.of(new KeyValuePair<>("state", state),
-                                                        new KeyValuePair<>("message", message));
+                                                Map params = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("state", state),
+                                                        new kotlin.Pair<>("message", message));
                                                 ((SearchPanelBinding) stageChatFragment.getBinding()).searchInput.setText("");
                                                 // This is read before the add, so lastIndex + 1 is
                                                 // the new item's position. With 4 messages,

@@ -10,11 +10,11 @@ import app.binding.PlayerScreenBinding;
 import app.binding.WebViewScreenBinding3;
 import app.dialogs.AppConstants;
 import app.dialogs.DatePickerDialog;
-import app.flipcard.FlipCardFragment;
+import flashcards.FlashCardsCardFragment;
 import network.NetworkUtils;
 import app.player.TabsAdapter;
 import app.solution.QuizDateSelectionListener;
-import app.summary.SummaryCallbacks;
+import okhttp3.MultipartBody;
 import app.text.StringUtils;
 import app.util3.ActivityUtils;
 
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                FlipCardFragment fragment = (FlipCardFragment) target;
+                FlashCardsCardFragment fragment = (FlashCardsCardFragment) target;
                 fragment.toggleDetailCard();
                 return;
             }
@@ -112,12 +112,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // screen. Offline, only setContentState(false, false) runs.
                 if (NetworkUtils.isNetworkAvailable(activity)) {
                     activity.setContentState(true, false);
-                    if (!StringUtils.isBlank(activity.url)) {
-                        SummaryCallbacks.Callback callback = activity.summaryCallback;
+                    if (!StringUtils.isBlank(activity.getUrl())) {
+                        MultipartBody.Part callback = activity.getAudioPart();
                         if (callback != null) {
-                            activity.loadSummary(activity.url, callback);
+                            activity.loadSummary(activity.getUrl(), callback);
                         } else {
-                            activity.loadSummary(activity.url, null);
+                            activity.loadSummary(activity.getUrl(), null);
                         }
                     } else {
                         activity.finish();
@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 SolutionModuleActivity activity = (SolutionModuleActivity) target;
                 try {
-                    ArrayList<String> quizDates = activity.quizDates;
+                    ArrayList<String> quizDates = activity.getQuizDates();
                     // A non-empty list gives its first and last entries as the two bounds, so the
                     // list's order decides the range. An empty list gives null bounds rather than
                     // an index error.

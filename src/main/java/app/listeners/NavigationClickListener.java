@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.binding.FlipCardBinding;
 import app.dialogs.AppConstants;
 import app.dialogs.DialogManager;
-import app.flipcard.FlipCardFragment;
+import flashcards.FlashCardsCardFragment;
 
 import in.quaralix.prep.obviren.data.models.QuizDataModel;
 import in.quaralix.prep.obviren.data.models.QuizOnDateModel;
@@ -90,7 +90,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                FlipCardFragment fragment = (FlipCardFragment) target;
+                FlashCardsCardFragment fragment = (FlashCardsCardFragment) target;
                 try {
                     ((FlipCardBinding) fragment.getBinding()).card1.setVisibility(View.GONE);
                     ((FlipCardBinding) fragment.getBinding()).flipView.flipTheView();

@@ -18,6 +18,10 @@ import app.dialogs.ActivityTracker;
 
 import java.util.Locale;
 
+import analytics.AnalyticsEventSender;
+import scheduler.SchedulerTask;
+import scheduler.SmartScheduler;
+
 /** The application: holds the app-wide context and language and starts the app-wide services. */
 public class App extends HiltBaseApplication {
     public static Context appContext;
@@ -77,5 +81,23 @@ public class App extends HiltBaseApplication {
 
     private SharedPreferences prefs() {
         return getSharedPreferences("LoginPref", MODE_PRIVATE);
+    }
+
+    // dispatch3: A07
+    /** The id of the signed-in user's periodic job in SmartScheduler. */
+    public static final int SIGNED_IN_JOB_ID = 1;
+
+    /**
+     * After sign-in (Login, SignUp) the pending analytics events are sent by a periodic
+     * SmartScheduler job for as long as the user stays signed in.
+     */
+    public void scheduleJob() {
+        SmartScheduler.getInstance(this).addJob(new SchedulerTask(SIGNED_IN_JOB_ID,
+                "in.quaralix.prep.signedInJob", 15 * 60L, () -> AnalyticsEventSender.getInstance().flush()));
+    }
+
+    /** The login screen stops the signed-in job. */
+    public void cancelJob() {
+        SmartScheduler.getInstance(this).cancel(SIGNED_IN_JOB_ID);
     }
 }
