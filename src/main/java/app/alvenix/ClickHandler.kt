@@ -63,7 +63,7 @@ class ClickHandler(
                 (target as HomeActivity).apply {
                     // The panel is hidden before home data reloads. The force-update call runs in
                     // the view model's scope, so it is cancelled with that model.
-                    binding.slidingPanel.panel.visibility = View.GONE
+                    binding.slidingPanel.root.visibility = View.GONE
                     loadHomeData(false)
                     val model = viewModel
                     model.viewModelScope.launch {
@@ -160,11 +160,11 @@ class ClickHandler(
                 (target as TestModuleActivity).apply {
                     // The section popup opens only when there is more than one section to pick
                     // from.
-                    if (sections.size > 1) {
+                    if (questionMap.size > 1) {
                         DialogManager.getInstance().showQuickActionPopup(
                             binding.separator,
                             this@apply,
-                            sections,
+                            questionMap,
                             this@apply,
                             binding.overlayText.text.toString()
                         )
@@ -176,7 +176,7 @@ class ClickHandler(
                     // Every kind not matched above is treated as StageNativeActivity.
                     animateChatLayout(
                         Techniques.SlideInUp,
-                        binding.chatLayout.root, 0
+                        binding.chatPanel.root, 0
                     )
                 }
             }

@@ -146,7 +146,7 @@ class ScreenClickListener(private val target: Any, private val action: Int): Vie
                         DialogManager.getInstance().showSolutionInfoPopup(
                                 (LargeDataHandler.getInstance()?.currentQuestionInfo?.get(questionPosition)?.testInfo?.get(6) as ArrayList<Any?>)[4] as String?,
                                 (LargeDataHandler.getInstance()?.currentQuestionInfo?.get(questionPosition)?.testInfo?.get(6) as ArrayList<Any?>)[5] as String?,
-                                (binding as SolutionQuestionBinding).infoLayout, this, (binding as SolutionQuestionBinding).errorImage.visibility)
+                                (binding as SolutionQuestionBinding).infolayer, this, (binding as SolutionQuestionBinding).errorImageView.visibility)
                     } catch (e: Exception) {
                     }
 

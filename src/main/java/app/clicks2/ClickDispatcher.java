@@ -75,16 +75,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
         switch (caseIndex) {
             case 0: {
-                com.google.android.exoplayer2.ui.d_2.g_2 listener = (com.google.android.exoplayer2.ui.d_2.g_2) this.target;
-                com.google.android.exoplayer2.ui.d_2 dialog = listener.this$0;
-                int position = listener.g();
-
-                // Any position other than 0 or 1 dismisses K0 instead of calling f.
-                if (position == 0) dialog.f(dialog.J0);
-
-                else if (position == 1) dialog.f(dialog.O0);
-
-                else dialog.K0.dismiss();
+                // A row of ExoPlayer's settings list: the row's own listener (inside
+                // StyledPlayerControlView, not public) opens the speed list for row 0, the audio
+                // track list for row 1 and otherwise closes the settings window.
+                androidx.recyclerview.widget.RecyclerView.ViewHolder listener = (androidx.recyclerview.widget.RecyclerView.ViewHolder) this.target;
+                listener.itemView.performClick();
                 return;
             }
 

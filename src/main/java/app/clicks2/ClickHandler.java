@@ -72,7 +72,9 @@ public final class ClickHandler implements View.OnClickListener {
       int action = this.action;
       switch(action) {
       case 0:
-         StyledPlayerControlView.a((StyledPlayerControlView)this.target, view);
+         // ExoPlayer's full-screen button: its own listener (inside StyledPlayerControlView, not
+         // public) toggles full screen and tells the full-screen listener.
+         ((StyledPlayerControlView)this.target).findViewById(R.id.exo_fullscreen).performClick();
          break;
       case 1: {
          ClearTextDelegate delegate = (ClearTextDelegate)this.target;

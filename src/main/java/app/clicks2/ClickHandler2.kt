@@ -10,12 +10,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import app.binding.MainActivityBinding
 import app.binding.SearchListBinding
-import app.bundle.ExtractorsWrapper
-import app.extractor.DefaultExtractors
-import app.mediasource.ProgressiveSource
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import app.ui.brinerex.SpokenRecordFragment
-import app.upstream.LoadErrorPolicy
-import app.upstream.UserAgentDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.obviren.ui.component.ebooks.DownloadEbooks
 import `in`.quaralix.prep.ui.component.discuss.CreatePostBase
@@ -38,7 +42,9 @@ class ClickHandler2(target: Any, mode: Int) : View.OnClickListener {
     val mode: Int
     override fun onClick(v: View) {
         when (mode) {
-            0 -> com.google.android.exoplayer2.ui.d_2.a(target as com.google.android.exoplayer2.ui.d_2, v)
+            // ExoPlayer's full-screen button: its own listener (inside StyledPlayerControlView, not
+            // public) toggles full screen and tells the full-screen listener.
+            0 -> (target as StyledPlayerControlView).findViewById<View>(R.id.exo_fullscreen).performClick()
             1 -> {
                 val defaultPosition = DownloadEbooks.DEFAULT_POSITION
                 (target as DownloadEbooks).finish()
@@ -56,7 +62,7 @@ class ClickHandler2(target: Any, mode: Int) : View.OnClickListener {
             }
             4 -> {
                 val defaultState = LessonWebViewActivity.DEFAULT_STATE
-                (target as LessonWebViewActivity).snackBar.b(3)
+                (target as LessonWebViewActivity).snackBar.dismiss()
                 // commit() writes synchronously on the click thread, so snackbarClosed is stored
                 // in LoginPref before onClick returns.
                 target.applicationContext.getSharedPreferences("LoginPref",
@@ -110,7 +116,7 @@ class ClickHandler2(target: Any, mode: Int) : View.OnClickListener {
                 if ((target as SpokenRecordFragment).isInitialized) {
                     // Player exists, toggle play/pause
                     if (target.exoPlayer.isPlaying()) {
-                        (target.binding as SearchListBinding).emptyState.avatar.setImageResource(R.drawable.ic_spoken_play)
+                        (target.binding as SearchListBinding).recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_play)
                         target.exoPlayer.setPlayWhenReady(false)
                         target.isTiming = false
                     } else {
@@ -120,35 +126,35 @@ class ClickHandler2(target: Any, mode: Int) : View.OnClickListener {
                         if (target.isPlaybackComplete) {
                             target.startTimer()
                         }
-                        (target.binding as SearchListBinding).emptyState.avatar.setImageResource(R.drawable.ic_spoken_pause)
+                        (target.binding as SearchListBinding).recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_pause)
                     }
                 } else {
-                    (target.binding as SearchListBinding).emptyState.avatar.setImageResource(R.drawable.ic_spoken_pause)
+                    (target.binding as SearchListBinding).recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_pause)
                     // First play: build the media source for the recorded file
                     target.isInitialized = true
                     target.isPlaybackComplete = false
                     target.isTiming = true
-                    val mediaItem = com.google.android.exoplayer2.r_2.c(
+                    val mediaItem = MediaItem.fromUri(
                             Uri.fromFile(target.audioFile))
 
                     val dataSourceFactory =
-                            UserAgentDataSourceFactory(target.requireContext(), "user-agent")
+                            DefaultDataSourceFactory(target.requireContext(), "user-agent")
 
-                    val extractorsFactory = DefaultExtractors()
+                    val extractorsFactory = DefaultExtractorsFactory()
 
-                    val extractorsWrapper = ExtractorsWrapper(extractorsFactory)
+                    val extractorsWrapper = ProgressiveMediaExtractor.Factory { BundledExtractorsAdapter(extractorsFactory) }
 
-                    val drmSessionManager = com.google.android.exoplayer2.drm.c_2()
+                    val drmSessionManager = DefaultDrmSessionManagerProvider()
 
-                    val loadErrorHandlingPolicy = LoadErrorPolicy()
-                    // mediaItem.z must be non-null, or this throws NullPointerException before any
-                    // source is built.
-                    Objects.requireNonNull(mediaItem.z)
-                    val tag = mediaItem.z.g
-                    // 1048576 is 1024 × 1024, passed to ProgressiveSource as is.
-                    val mediaSource = ProgressiveSource(mediaItem, dataSourceFactory,
-                            extractorsWrapper, drmSessionManager.a(mediaItem), loadErrorHandlingPolicy,
-                            1048576, null)
+                    val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
+                    // mediaItem.localConfiguration must be non-null, or this throws
+                    // NullPointerException before any source is built.
+                    Objects.requireNonNull(mediaItem.localConfiguration)
+                    val tag = mediaItem.localConfiguration!!.tag
+                    // 1048576 is 1024 × 1024, passed to ProgressiveMediaSource as is.
+                    val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory,
+                            extractorsWrapper, drmSessionManager, loadErrorHandlingPolicy,
+                            1048576).createMediaSource(mediaItem)
                     // This is reached only once per fragment, because isInitialized is set true
                     // above before preparing.
                     target.exoPlayer.prepare(mediaSource)

@@ -43,73 +43,67 @@ class SwitchClickListener(
     override fun onClick(v: View) {
         when (caseIndex) {
             0 -> {
-                val holder = target as com.google.android.exoplayer2.ui.d_2.b_2
-                val contextName = holder.`this$0$`
-                val currentParams = contextName.p0?.trackSelectionParameters ?: return
-                contextName.p0!!.trackSelectionParameters = currentParams
-                    .buildUpon()
-                    .clearOverridesOfType(1)
-                    .setTrackTypeDisabled(1, false)
-                    .build()
-                contextName.I0.e[1] =
-                    contextName.getResources().getString(R.string.exo_track_selection_auto)
-                contextName.K0.dismiss()
+                // The "Auto" row of ExoPlayer's audio-track list: the row's own listener (inside
+                // StyledPlayerControlView, not public) clears the audio overrides, marks the
+                // setting "Auto" and closes the settings window.
+                val holder = target as androidx.recyclerview.widget.RecyclerView.ViewHolder
+                holder.itemView.performClick()
                 return
             }
 
             1 -> {
                 val fragment = target as QuizSolutionFragment
-                fragment.explanationLayout!!.visibility = View.VISIBLE
-                fragment.unattemptedLayout!!.visibility = View.GONE
+                fragment.binding.solutionLayer.visibility = View.VISIBLE
+                fragment.binding.viewSolutionLayer.visibility = View.GONE
                 if (fragment.requireArguments().getBoolean("type_gk")) {
-                    val adapter = fragment.answerAdapter
+                    val adapter = fragment.questionAdaptor
                     if (adapter != null) {
                         adapter.userAnswer =
                             TestModuleDataHandler.getInstance()
-                                .getQuizOnDate()
+                                .quizOnDate
                                 ?.qdata
-                                ?.get(fragment.newPosition)
+                                ?.get(fragment.adaptorId)
                                 ?.copt
                                 .toString()
                         adapter.notifyDataSetChanged()
                     }
-                    fragment.loadSolutionHtml(true)
-                    var navigator = fragment.navigator
+                    fragment.loadSolutionContent(true)
+                    var navigator = fragment.uiController
                     if (navigator != null) {
                         navigator.onRangeSelected(
-                            fragment.newPosition,
+                            fragment.adaptorId,
                             TestModuleDataHandler.getInstance()
-                                .getQuizOnDate()
-                                ?.getQdata()
-                                ?.get(fragment.newPosition)!!
+                                .quizOnDate
+                                ?.qdata
+                                ?.get(fragment.adaptorId)!!
                                 .copt
                                 .toInt()
                         )
                     }
                 } else {
-                    val adapter2 = fragment.answerAdapter
+                    val adapter2 = fragment.questionAdaptor
                     if (adapter2 != null) {
                         adapter2.userAnswer = (
                                 TestModuleDataHandler.getInstance()
-                                    .tests[fragment.newPosition]
+                                    .tests[fragment.adaptorId]
                                     .testInfo[6] as kotlin.collections.ArrayList<*>
                                 )[0] as kotlin.String
                         adapter2.notifyDataSetChanged()
                     }
                     try {
-                        fragment.selectedAnswer = (
+                        fragment.selectedOption = (
                                 TestModuleDataHandler.getInstance()
-                                    .tests[fragment.newPosition]
+                                    .tests[fragment.adaptorId]
                                     .testInfo[6] as ArrayList<*>
                                 )[0] as String?
-                        var navigator = fragment.navigator
+                        var navigator = fragment.uiController
                         if (navigator != null) {
                             navigator.onRangeSelected(
                                 TestModuleDataHandler.getInstance()
-                                    .tests[fragment.newPosition]
+                                    .tests[fragment.adaptorId]
                                     .questionIndex,
                                 ((TestModuleDataHandler.getInstance()
-                                    .tests[fragment.newPosition]
+                                    .tests[fragment.adaptorId]
                                     .testInfo[6] as ArrayList<*>
                                 )[0] as String).toInt()
                             )
@@ -118,7 +112,7 @@ class SwitchClickListener(
                         e.printStackTrace()
                     }
                 }
-                fragment.loadSolutionHtml(true)
+                fragment.loadSolutionContent(true)
                 return
             }
 
@@ -356,8 +350,8 @@ class SwitchClickListener(
 
             15 -> {
                 val activity = target as SearchActivity
-                if (!activity.binding.searchInput.getText().isNullOrBlank()) {
-                    activity.searchPosts(activity.binding.searchInput.getText().toString())
+                if (!activity.binding.etvSearchview.getText().isNullOrBlank()) {
+                    activity.searchPosts(activity.binding.etvSearchview.getText().toString())
                 }
                 return
             }
@@ -376,12 +370,12 @@ class SwitchClickListener(
                 } else if (activity.binding.ivBack.visibility == View.VISIBLE) {
                     activity.animateChatLayout(
                         slideOutDown,
-                        activity.binding.btnLeaveCall,
+                        activity.binding.endCallButton,
                         View.GONE
                     )
                     activity.animateChatLayout(
                         Techniques.FadeOut,
-                        activity.binding.bottomLayout,
+                        activity.binding.bottomBar,
                         View.GONE
                     )
                     activity.animateChatLayout(
@@ -391,23 +385,23 @@ class SwitchClickListener(
                     )
                     activity.animateChatLayout(
                         Techniques.SlideOutRight,
-                        activity.binding.icMicMain,
+                        activity.binding.micIcon,
                         View.GONE
                     )
                     activity.animateChatLayout(
                         Techniques.SlideOutRight,
-                        activity.binding.icVideoMain,
+                        activity.binding.cameraIcon,
                         View.GONE
                     )
                 } else {
                     activity.animateChatLayout(
                         Techniques.SlideInUp,
-                        activity.binding.btnLeaveCall,
+                        activity.binding.endCallButton,
                         View.VISIBLE
                     )
                     activity.animateChatLayout(
                         Techniques.FadeIn,
-                        activity.binding.bottomLayout,
+                        activity.binding.bottomBar,
                         View.VISIBLE
                     )
                     activity.animateChatLayout(
@@ -417,19 +411,19 @@ class SwitchClickListener(
                     )
                     activity.animateChatLayout(
                         Techniques.SlideInRight,
-                        activity.binding.icMicMain,
+                        activity.binding.micIcon,
                         View.VISIBLE
                     )
                     activity.animateChatLayout(
                         Techniques.SlideInRight,
-                        activity.binding.icVideoMain,
+                        activity.binding.cameraIcon,
                         View.VISIBLE
                     )
                 }
                 ActivityUtils.hideKeyboard(activity)
                 activity.animateChatLayout(
                     slideOutDown,
-                    activity.binding.chatLayout.root,
+                    activity.binding.chatPanel.root,
                     View.GONE
                 )
                 return

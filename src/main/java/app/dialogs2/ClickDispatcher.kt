@@ -104,7 +104,7 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
 
             4 -> {
                 val host = owner as HomeActivity
-                (host.binding as MainScreenBinding).hclC.slidingPanel.visibility = View.GONE
+                (host.binding as MainScreenBinding).slidingPanel.root.visibility = View.GONE
             }
 
             5 -> {
@@ -117,22 +117,22 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
                 // Any unchecked state opens the feedback form. When every state is checked,
                 // feedback is submitted at once with an empty comment.
                 if (host.checkedStates.contains(false)) {
-                    host.feedbackDialog = AlertDialog.Builder(host.K0(), R.style.CustomTheme).create()
+                    host.progressDialog4 = AlertDialog.Builder(host.requireContext(), R.style.CustomTheme).create()
                     // Inflating with a null root drops the layout_ attributes of the root view.
                     // setView attaches it later.
-                    val view = LayoutInflater.from(host.A()).inflate(R.layout.player_feedback_form, null)
+                    val view = LayoutInflater.from(host.context).inflate(R.layout.player_feedback_form, null)
                     val editText = view.findViewById<AppCompatEditText>(R.id.et_issue)
                     val button = view.findViewById<Button>(R.id.btn_add)
                     button.text = "Submit"
                     editText.hint = "Please leave a detailed comment of the issue that you have faced. It is greatly appreciated. (Optional)"
-                    host.feedbackDialog?.setOnDismissListener(DismissCallbacks.FIRST_LISTENER)
+                    host.progressDialog4?.setOnDismissListener(DismissCallbacks.FIRST_LISTENER)
                     // The numeric arguments select which action each listener runs.
                     view.findViewById<View>(R.id.close_feedback).setOnClickListener(SecondaryClickListener(host, 4))
                     button.setOnClickListener(ActionClickListener(host, editText, 1))
-                    host.feedbackDialog?.setView(view)
-                    host.feedbackDialog?.setCanceledOnTouchOutside(true)
-                    host.feedbackDialog?.setCancelable(true)
-                    host.feedbackDialog?.show()
+                    host.progressDialog4?.setView(view)
+                    host.progressDialog4?.setCanceledOnTouchOutside(true)
+                    host.progressDialog4?.setCancelable(true)
+                    host.progressDialog4?.show()
                 } else {
                     host.submitFeedback("")
                 }
@@ -140,7 +140,7 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
 
             7 -> {
                 val host = owner as ElmeVioActivity
-                (host.viewModel as IVSViewModel).isPlayerControlsVisible = false
+                (host.viewModel as IVSViewModel).controlsVisible.value = false
                 (host.binding as PlayerBinding).actions.visibility = View.VISIBLE
             }
 
@@ -158,9 +158,9 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
                 val host = owner as SolutionFragment
                 // The flag under AppConstants.isTestKey chooses between the stored test data and
                 // the quiz-on-date data.
-                if (host.E?.getBoolean(AppConstants.isTestKey)!!) {
+                if (host.arguments?.getBoolean(AppConstants.isTestKey)!!) {
                     // When the count is zero, the click has no visible effect.
-                    if (LargeDataHandler.largeDataHandler!!.getCount(host.E?.getBoolean(AppConstants.isTestKey)!!) > 0) {
+                    if (LargeDataHandler.largeDataHandler!!.getCount(host.arguments?.getBoolean(AppConstants.isTestKey)!!) > 0) {
                         (host.binding as SolutionQuestionBinding).solutionLayer.visibility = View.VISIBLE
                         (host.binding as SolutionQuestionBinding).viewSolutionLayer.visibility = View.GONE
                         // With options present, the stored answer is highlighted. Without options,
@@ -203,7 +203,7 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
                                 )
                                 // Writing back editable and answer keeps the stored question
                                 // locked on later visits.
-                                LargeDataHandler.getInstance()!!.getCurrentQuestionInfo()!![host.questionPosition]!!.editable = false
+                                LargeDataHandler.getInstance()!!.getCurrentQuestionInfo()!![host.questionPosition]!!.isEditable = false
                                 LargeDataHandler.getInstance()!!.getCurrentQuestionInfo()!![host.questionPosition]!!.answer = host.selectedAnswer
                             } catch (e3: Exception) {
                                 e3.printStackTrace()

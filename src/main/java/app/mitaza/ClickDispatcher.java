@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.audio.AudioConfig;
 import app.audio.AudioReadTask;
-import app.audio.AudioRecorder;
+import recorder.WavRecorder;
 import app.auth.RegisterTask;
 import app.binding.ArticleWebBinding;
 import app.binding.FormBinding2;
@@ -224,7 +224,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     // Checks run in the order e, p, m and stop at the first failure. An e that is missing,
     // accepted by N or rejected by isValidEmail gives -105. A failing p gives -101, and a failing
     // m gives -107.
-    boolean invalid = email == null || kq.i_2.N(email);
+    boolean invalid = email == null || kotlin.text.StringsKt.isBlank(email);
     if (!invalid) {
       Object emailValue = params.get("e");
       j30.c(emailValue);
@@ -237,10 +237,10 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
     if (!invalid) {
       CharSequence password = (CharSequence) params.get("p");
-      invalid = password == null || kq.i_2.N(password);
+      invalid = password == null || kotlin.text.StringsKt.isBlank(password);
       if (!invalid) {
         CharSequence mobile = (CharSequence) params.get("m");
-        invalid = mobile == null || kq.i_2.N(mobile);
+        invalid = mobile == null || kotlin.text.StringsKt.isBlank(mobile);
         if (!invalid) {
           Object mobileValue = params.get("m");
           j30.c(mobileValue);
@@ -309,17 +309,17 @@ public final class ClickDispatcher implements View.OnClickListener {
       if (fragment.isRecording) {
         fragment.stopRecording();
 
-        ((SearchListBinding) fragment.getBinding()).emptyState.rippleBackground.stopRippleAnimation();
+        ((SearchListBinding) fragment.getBinding()).recordLayout.startRecording.stopRippling();
       } else if (fragment.isPaused) {
         // Resuming only clears the pause flags and updates the UI; no new AudioRecord is created.
         fragment.isRecording = true;
         fragment.isPaused = false;
-        AudioRecorder pausedRecorder = fragment.recorder;
+        WavRecorder pausedRecorder = fragment.recorder;
         if (pausedRecorder != null) {
           pausedRecorder.paused = false;
         }
-        ((SearchListBinding) fragment.getBinding()).emptyState.statusText.setText("Recording in process..");
-        ((SearchListBinding) fragment.getBinding()).emptyState.recordButton.setImageResource(R.drawable.ic_spoken_stop);
+        ((SearchListBinding) fragment.getBinding()).recordLayout.recordStatus.setText("Recording in process..");
+        ((SearchListBinding) fragment.getBinding()).recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_stop);
       } else {
         // Vibrates for 50 ms; API 26 and later takes a VibrationEffect. A null vibrator throws,
         // and the catch drops that so recording still starts.
@@ -342,12 +342,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         } catch (Exception exception) {
         }
         fragment.isRecording = true;
-        ((SearchListBinding) fragment.getBinding()).emptyState.statusText.setVisibility(0);
+        ((SearchListBinding) fragment.getBinding()).recordLayout.recordStatus.setVisibility(0);
         ((SearchListBinding) fragment.getBinding()).emptyState.hintView.setVisibility(8);
-        ((SearchListBinding) fragment.getBinding()).emptyState.statusText.setText("Recording in process..");
+        ((SearchListBinding) fragment.getBinding()).recordLayout.recordStatus.setText("Recording in process..");
         // recordState is reset to 0 for the new take.
         fragment.recordState = 0;
-        AudioRecorder recorder = fragment.recorder;
+        WavRecorder recorder = fragment.recorder;
         // Skipped when the recorder is absent or already recording, so a repeated tap cannot open
         // a second AudioRecord.
         if (recorder != null && !recorder.isRecording()) {
@@ -396,19 +396,19 @@ public final class ClickDispatcher implements View.OnClickListener {
         Timer timer = fragment.timer;
         timer.schedule(new PositionTimerTask(fragment), 0L, 120L);
         try {
-          ((SearchListBinding) fragment.getBinding()).emptyState.recordButton.setImageResource(R.drawable.ic_spoken_stop);
+          ((SearchListBinding) fragment.getBinding()).recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_stop);
         } catch (Exception exception) {
         }
-        RippleBackground background = ((SearchListBinding) fragment.getBinding()).emptyState.rippleBackground;
+        RippleBackground background = ((SearchListBinding) fragment.getBinding()).recordLayout.startRecording;
         // The guard keeps repeated starts from restarting animatorSet. The ripple views are made
         // visible before it starts.
-        if (!background.animating) {
-          for (Object object : background.rippleViews) {
+        if (!background.animationRunning) {
+          for (Object object : background.rippleViewArrayList) {
             RippleBackground.RippleView rippleView = (RippleBackground.RippleView) object;
             rippleView.setVisibility(0);
           }
           background.animatorSet.start();
-          background.animating = true;
+          background.animationRunning = true;
         }
       }
     }

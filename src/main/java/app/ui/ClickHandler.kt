@@ -14,14 +14,14 @@ import app.analytics3.AnalyticsTracker
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import app.auth.ForgetPasswordTask
-import app.binding.HomeScreenBinding
+import app.binding.HomeScreenBinding2
 import app.binding.InputFormBinding
 import app.binding.PlayerScreenBinding
 import app.coroutines.ModuleLoader
 import app.dialogs.AppConstants
 import app.dialogs.DatePickerDialog
 import app.lifecycle.FragmentUtils
-import app.network.NetworkUtils
+import network.NetworkUtils
 import playback.PlaybackState
 import app.player.inject.DelayedShowAnimatorListener
 import com.google.android.material.snackbar.Snackbar
@@ -56,7 +56,7 @@ class ClickHandler(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val holder = target as PasswordFieldHolder
+                val holder = target as com.google.android.material.textfield.TextInputLayout
                 val field = holder.editText ?: return
                 // The cursor position is taken before toggling and put back afterwards. A negative
                 // value means there is no selection, so nothing is restored.
@@ -70,7 +70,7 @@ class ClickHandler(
                 if (selection >= 0) {
                     field.setSelection(selection)
                 }
-                holder.refresh()
+                holder.refreshEndIconDrawableState()
             }
             1 -> {
                 val activity = target as EldeToActivity
@@ -81,7 +81,7 @@ class ClickHandler(
                 val binding = activity.binding as InputFormBinding
                 // The trimmed address is kept on the activity, so the check below and the request
                 // use the same value.
-                activity.pendingEmail = binding.inputField.editableText.toString().trim().toString()
+                activity.pendingEmail = binding.editText.editableText.toString().trim().toString()
                 // An empty or badly formed address shows an error, focuses the field and asks for
                 // the soft keyboard. Nothing is sent.
                 val emailOk = if (!TextUtils.isEmpty(activity.pendingEmail) && Patterns.EMAIL_ADDRESS.matcher(activity.pendingEmail).matches()) {
@@ -89,7 +89,7 @@ class ClickHandler(
                     true
                 } else {
                     binding.inputLayout.setError(activity.getString(R.string.err_msg_email))
-                    if (binding.inputField.requestFocus()) {
+                    if (binding.editText.requestFocus()) {
                         activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
                     }
                     false
@@ -259,7 +259,7 @@ class ClickHandler(
             }
             7 -> {
                 val activity = target as TestModuleActivity
-                val binding = activity.binding as HomeScreenBinding
+                val binding = activity.binding as HomeScreenBinding2
                 // The isLoading flag stops repeated taps from starting the loader twice. It is
                 // cleared at once when moving to the next page, but left set here on the last
                 // page.
@@ -273,7 +273,7 @@ class ClickHandler(
                 if (binding.bannerPager.currentItem + 1 == activity.items.size) {
                     Handler(Looper.getMainLooper()).postDelayed(androidx.activity.h_2(activity, 7), 250L)
                 } else {
-                    binding.bannerPager.v(binding.bannerPager.currentItem + 1, true)
+                    binding.bannerPager.setCurrentItem(binding.bannerPager.currentItem + 1, true)
                     activity.isLoading = false
                 }
             }

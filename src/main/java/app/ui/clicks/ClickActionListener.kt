@@ -55,22 +55,22 @@ class ClickActionListener(
             1 -> {
                 val source = target as QuizSolutionFragment
                 val i = QuizSolutionFragment.DEFAULT_INDEX
-                if (source.isExpanded) {
-                    source.isExpanded = false
-                    source.webView!!
+                if (source.readMoreFlag) {
+                    source.readMoreFlag = false
+                    source.binding.webView
                     // the collapsed state has no content to load, so collapsing throws
                     throw NullPointerException()
                 }
                 // Expanding loads the stored HTML so that relative links resolve under the app's
                 // assets folder. It also switches the label to "read less" and turns the arrow 180
                 // degrees.
-                source.isExpanded = true
-                source.webView!!.loadDataWithBaseURL("file:///android_asset/", source.expandedHtml!!, "text/html", "UTF-8", null)
-                source.readMoreText!!.text = source.P().getString(R.string.str_read_less)
-                source.arrowIcon!!.rotation = 180.0f
+                source.readMoreFlag = true
+                source.binding.webView.loadDataWithBaseURL("file:///android_asset/", source.questionHtml!!, "text/html", "UTF-8", null)
+                source.binding.readmoreLessTextview.text = source.requireContext().getString(R.string.str_read_less)
+                source.binding.readmoreLessImageview.rotation = 180.0f
                 // The listener hears the new state only after the views are updated. A null
                 // listener is skipped.
-                source.expandListener?.onExpandChanged(source.itemIndex, source.isExpanded)
+                source.expandListener?.onExpandChanged(source.adaptorId, source.readMoreFlag)
             }
             2 -> {
                 val source = target as AboutActivity
@@ -79,7 +79,7 @@ class ClickActionListener(
             3 -> {
                 val source = target as ProgressTrackerFragment
                 val currentCode = ProgressTrackerFragment.CONSTANT_ZERO
-                source.toggleProgress(activeLevel = false, toggle = true)
+                source.toggleProgress(progress = false, isBackground = true)
             }
             4 -> {
                 val source = target as CurrentAffairsActivity
@@ -225,8 +225,8 @@ class ClickActionListener(
                 val source = target as WordCloudActivity
                 val constant = WordCloudActivity.DEFAULT_CODE
                 // The header progress bar is hidden before the word cloud loads again.
-                source.binding.header.progressBar.visibility = android.view.View.GONE
-                source.loadWordCloud()
+                source.binding.header.progress.visibility = android.view.View.GONE
+                source.reloadWordCloud()
             }
             else -> {
                 val source = target as ZoneFragment
