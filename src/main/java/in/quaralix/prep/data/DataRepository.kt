@@ -213,4 +213,8 @@ class DataRepository(
     // courses3: A24-courses
     override suspend fun requestIglModelData(url: String) = once { remoteRepository.requestIglModelData(url) }
     override suspend fun requestIglVeldeVelData(url: String) = once { remoteRepository.requestIglVeldeVelData(url) }
+
+    // quiz3: A19-current-affairs-quiz
+    override suspend fun requestNewsList(url: String) = once { remoteRepository.requestNewsList(url) }
+    override suspend fun requestNewsDetails(url: String, date: String) = once { remoteRepository.requestNewsDetails(url, date) }
 }
