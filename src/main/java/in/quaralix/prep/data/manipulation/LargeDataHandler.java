@@ -368,12 +368,8 @@ public class LargeDataHandler {
     public void clearQuaveNorMockNotesData() { quaveNorMockDataMap11.clear(); quaveNorNotesDataMap12.clear(); }
 
     // quiz3: A19-current-affairs-quiz
-    private List<String> quizQuestionDates;
     private final Map<String, List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>> currentAffairsNewsCache = new java.util.HashMap<>();
 
-    /** The current-affairs dates last loaded (the quiz of a date is offered for these). */
-    public List<String> getQuizQuestionDates() { return quizQuestionDates; }
-    public void setQuizQuestionDates(List<String> quizQuestionDates) { this.quizQuestionDates = quizQuestionDates; }
 
     /** The cards of one current-affairs date (with the rating card if one was put in), or null. */
     public List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> getCurrentAffairs(String date) {
