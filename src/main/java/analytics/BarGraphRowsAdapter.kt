@@ -35,10 +35,10 @@ class BarGraphRowsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ImageViewHolder
         try {
-            viewHolder.binding.hiddenView.visibility = View.GONE
+            (viewHolder.binding.viewTopDivider as View).visibility = View.GONE
 
-            viewHolder.binding.labelText.text = items?.get(position)
-            viewHolder.binding.barList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            viewHolder.binding.tvYaxisValName.text = items?.get(position)
+            (viewHolder.binding.rvProgressBars as RecyclerView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // Any other graphType sets no adapter on barList.
             when (graphType) {
                 "1 bar" -> {
@@ -50,7 +50,7 @@ class BarGraphRowsAdapter(
                     if (position == selectedPosition) {
                         val indicatorHeading =
                             items?.get(position) + " % users \nscored " + value
-                        viewHolder.binding.barList.adapter = IndicatorBarAdapter(
+                        (viewHolder.binding.rvProgressBars as RecyclerView).adapter = IndicatorBarAdapter(
                             context,
                             listOf(
                                 values[items?.get(position)] as Double
@@ -59,7 +59,7 @@ class BarGraphRowsAdapter(
                         )
                     } else {
                         // A highlight position of -1 means no bar in this row is emphasised.
-                        viewHolder.binding.barList.adapter = IndicatorBarAdapter(
+                        (viewHolder.binding.rvProgressBars as RecyclerView).adapter = IndicatorBarAdapter(
                             context,
                             listOf(
                                 values[items?.get(position)] as Double
@@ -86,7 +86,7 @@ class BarGraphRowsAdapter(
                                 )
                             )
 
-                        viewHolder.binding.barList.adapter = IndicatorBarAdapter(
+                        (viewHolder.binding.rvProgressBars as RecyclerView).adapter = IndicatorBarAdapter(
                             context,
                             barGraphValues,
                             maxValue,
@@ -100,7 +100,7 @@ class BarGraphRowsAdapter(
 
                     } else {
 
-                        viewHolder.binding.barList.adapter = IndicatorBarAdapter(
+                        (viewHolder.binding.rvProgressBars as RecyclerView).adapter = IndicatorBarAdapter(
                             context,
                             barGraphValues,
                             maxValue,

@@ -53,9 +53,9 @@ class BarGraphsAdapter(
         }
         try {
             if (maxX > -1) {
-                viewHolder.binding.xAxisView.visibility = View.VISIBLE
-                viewHolder.binding.totalTimeLayout.visibility = View.VISIBLE
-                viewHolder.binding.histogramBarList.visibility = View.VISIBLE
+                viewHolder.binding.viewXaxis.visibility = View.VISIBLE
+                viewHolder.binding.llTotalTimeLayout.visibility = View.VISIBLE
+                viewHolder.binding.rvHistogramBarList.visibility = View.VISIBLE
                 val scaleListValues: List<Int>
                 // Values below 5 are raised to 5 so every tick is at least 1, e.g. 3 gives 1, 2,
                 // 3, 4, 5.
@@ -73,17 +73,17 @@ class BarGraphsAdapter(
                     // The layout has exactly five tick labels, so a list of any other size is not
                     // shown.
                     if (scaleListValues.size == 5) {
-                        viewHolder.binding.point1Text.text = scaleListValues[0].toString()
-                        viewHolder.binding.point2Text.text = scaleListValues[1].toString()
-                        viewHolder.binding.point3Text.text = scaleListValues[2].toString()
-                        viewHolder.binding.point4Text.text = scaleListValues[3].toString()
-                        viewHolder.binding.point5Text.text = scaleListValues[4].toString()
+                        viewHolder.binding.tvPoint2.text = scaleListValues[0].toString()
+                        viewHolder.binding.tvPoint3.text = scaleListValues[1].toString()
+                        viewHolder.binding.tvPoint4.text = scaleListValues[2].toString()
+                        viewHolder.binding.tvPoint5.text = scaleListValues[3].toString()
+                        viewHolder.binding.tvPoint6.text = scaleListValues[4].toString()
                     }
                 }
             } else {
                 // Only negative maxX reaches here; the bar list keeps its current visibility.
-                viewHolder.binding.xAxisView.visibility = View.GONE
-                viewHolder.binding.totalTimeLayout.visibility = View.GONE
+                viewHolder.binding.viewXaxis.visibility = View.GONE
+                viewHolder.binding.llTotalTimeLayout.visibility = View.GONE
             }
             val xLabel = graphs?.get(position)?.graphData?.xlabel
             val yLabel = graphs?.get(position)?.graphData?.ylabel
@@ -102,27 +102,27 @@ class BarGraphsAdapter(
                 // The two-argument fromHtml exists from API 24 (N); older devices use the
                 // single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    viewHolder.binding.xAxisLabel.text =
+                    viewHolder.binding.tvXaxisLabel.text =
                         Html.fromHtml(
                             "<b>" + "<font color=\"" + color + "\">" + xLabel + "</font>" + "</b>",
                             Html.FROM_HTML_MODE_LEGACY
                         )
 
-                    viewHolder.binding.yAxisLabel.text =
+                    viewHolder.binding.tvYaxisLabel.text =
                         Html.fromHtml(
                             "<b>" + "<font color=\"" + color + "\">" + yLabel + "</font>" + "</b>",
                             Html.FROM_HTML_MODE_LEGACY
                         )
                 } else {
-                    viewHolder.binding.xAxisLabel.text =
+                    viewHolder.binding.tvXaxisLabel.text =
                         Html.fromHtml("<b>" + "<font color=\"" + color + "\">" + xLabel + "</font>" + "</b>")
 
-                    viewHolder.binding.yAxisLabel.text =
+                    viewHolder.binding.tvYaxisLabel.text =
                         Html.fromHtml("<b>" + "<font color=\"" + color + "\">" + yLabel + "</font>" + "</b>")
                 }
             }
             // Each card nests a vertical list with one row per bar graph key.
-            viewHolder.binding.histogramBarList.layoutManager = LinearLayoutManager(
+            viewHolder.binding.rvHistogramBarList.layoutManager = LinearLayoutManager(
                 context,LinearLayoutManager.VERTICAL,
                 false
             )
@@ -130,18 +130,18 @@ class BarGraphsAdapter(
             graphs?.get(position)?.let { graph ->
                 graph.graphType?.let { graphType ->
                     if (graphType.equals("2 bar", ignoreCase = false)) {
-                        viewHolder.binding.playButton.visibility = View.VISIBLE
+                        viewHolder.binding.btnPlayTrackerInitial.visibility = View.VISIBLE
                         graph.graphData?.userTotalTime?.let {
-                            viewHolder.binding.totalTimeYouValue.text =
+                            viewHolder.binding.tvTotalTimeYouValue.text =
                                 it
                         }
 
                         graph.graphData?.topperTotalTime?.let {
-                            viewHolder.binding.totalTimeTopperHeading.text =
+                            viewHolder.binding.tvTotalTimeTopperValue.text =
                                 it
                         }
                     } else {
-                        viewHolder.binding.playButton.visibility = View.GONE
+                        viewHolder.binding.btnPlayTrackerInitial.visibility = View.GONE
                     }
                     // Rows follow the map's key order, and each row looks its value up by key.
                     val barGraphValues: Map<String, Any>? = graph.graphData?.barGraphVals
@@ -149,7 +149,7 @@ class BarGraphsAdapter(
                     if (barGraphValues != null) {
                         // A selection and topper position of -1 means no row is highlighted until
                         // a bar is tapped.
-                        viewHolder.binding.histogramBarList.adapter =
+                        viewHolder.binding.rvHistogramBarList.adapter =
                             BarGraphRowsAdapter(
                                 context, barGraphValues.keys.toList(), barGraphValues, graphType, maxX, -1, -1
                             )
@@ -161,9 +161,9 @@ class BarGraphsAdapter(
             e.printStackTrace()
             // On any failure the axis, totals and bars of this card are hidden instead of shown
             // half-filled.
-            viewHolder.binding.xAxisView.visibility = View.GONE
-            viewHolder.binding.totalTimeLayout.visibility = View.GONE
-            viewHolder.binding.histogramBarList.visibility = View.GONE
+            viewHolder.binding.viewXaxis.visibility = View.GONE
+            viewHolder.binding.llTotalTimeLayout.visibility = View.GONE
+            viewHolder.binding.rvHistogramBarList.visibility = View.GONE
 
         }
     }

@@ -35,7 +35,7 @@ class IndicatorBarAdapter(
         val viewHolder = holder as SourceViewHolder
 
         try {
-            val progressBar = viewHolder.binding.progressBar as ProgressBar
+            val progressBar = viewHolder.binding.llProgress as ProgressBar
             // All rows share one maxValue, so bar lengths compare across rows; toInt truncates,
             // e.g. 12.9 fills 12.
             progressBar.max = maxValue
@@ -58,9 +58,9 @@ class IndicatorBarAdapter(
                 }
                 // The popup opens during binding, so each rebind of the highlighted bar shows it
                 // again.
-                DialogManager.getInstance().showIndicator(
+                DialogManager.getInstance().showIndicatorPopup(
                     context,
-                    viewHolder.binding.indicatorView as View,
+                    viewHolder.binding.progressIndicatorAnchorView as View,
                     indicatorHeading,
                     indicators,
                     indicatorType
@@ -80,7 +80,7 @@ class IndicatorBarAdapter(
                         )
                 }
             }
-            (viewHolder.binding.progressBar as ProgressBar).setOnClickListener(object : View.OnClickListener {
+            (viewHolder.binding.llProgress as ProgressBar).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     // The qualifier picks the row index, since the bind parameter shadows it; the
                     // bar index is passed second.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProgressBinding
-import compat.AndroidCompat
+import androidx.core.content.ContextCompat as AndroidCompat
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.BlocksData
 import `in`.quaralix.prep.views.CircularIndicatorProgressBar
@@ -37,11 +37,11 @@ class TableCardAdapter(context: Context, blockData: BlocksData) : RecyclerView.A
             // Visibility is set for every view in both branches, because holders are reused across
             // positions.
             if(blockData.showprogress) {
-                holder.binding.progressIndicator.visibility = View.VISIBLE
-                holder.binding.contentLayout.visibility = View.VISIBLE
-                holder.binding.firstText.visibility = View.VISIBLE
-                holder.binding.secondText.visibility = View.VISIBLE
-                holder.binding.progressIndicator.apply {
+                holder.binding.pbLoader.visibility = View.VISIBLE
+                holder.binding.rlAskProgress.visibility = View.VISIBLE
+                holder.binding.tvAskDescription.visibility = View.VISIBLE
+                holder.binding.tvAskTitle.visibility = View.VISIBLE
+                holder.binding.pbLoader.apply {
                     isAnti = true
                     invalidate()
                     setProgressWidth(20)
@@ -54,45 +54,45 @@ class TableCardAdapter(context: Context, blockData: BlocksData) : RecyclerView.A
                     try {
                         // This uses whole-number arithmetic. Obtained 37.6 with max 50 gives
                         // round(37.6)=38, then 38*100/50 = 76.
-                        holder.binding.progressIndicator.progress =(Math.round((obtainvalue[position] as Number).toDouble()) * 100/ (blockData.progressMaxValue[position] as Number).toLong()).toInt()
-                        holder.binding.secondText.text =  (obtainvalue[position] as Number).toDouble().toString()+"/"+ (blockData.progressMaxValue[position] as Number).toInt()
+                        holder.binding.pbLoader.progress =(Math.round((obtainvalue[position] as Number).toDouble()) * 100/ (blockData.progressMaxValue[position] as Number).toLong()).toInt()
+                        holder.binding.tvAskTitle.text =  (obtainvalue[position] as Number).toDouble().toString()+"/"+ (blockData.progressMaxValue[position] as Number).toInt()
                     }catch (e:Exception){
                         // A zero max value, or a failed cast or lookup of the max value, lands
                         // here and shows 0 progress.
-                        holder.binding.progressIndicator.progress = 0
+                        holder.binding.pbLoader.progress = 0
                     }
                 }else{
-                    holder.binding.progressIndicator.progress = 0
+                    holder.binding.pbLoader.progress = 0
                 }
 
-              holder.binding.firstText.text =  blockData.progressHeadingText
+              holder.binding.tvAskDescription.text =  blockData.progressHeadingText
             }else{
-                holder.binding.progressIndicator.visibility = View.GONE
-                holder.binding.firstText.visibility = View.GONE
-                holder.binding.secondText.visibility = View.GONE
-                holder.binding.contentLayout.visibility = View.GONE
+                holder.binding.pbLoader.visibility = View.GONE
+                holder.binding.tvAskDescription.visibility = View.GONE
+                holder.binding.tvAskTitle.visibility = View.GONE
+                holder.binding.rlAskProgress.visibility = View.GONE
             }
             // Positions below the list size are data rows. The one extra position is the lastrow
             // card.
             if(position<blockData.tableRowList?.size!!){
-                holder.binding.thirdText.text =  blockData.tableRowList?.get(position)?.get(0)?.toString()
+                holder.binding.tvProgress.text =  blockData.tableRowList?.get(position)?.get(0)?.toString()
                 // The color index comes from the label's string hash, so the same label always
                 // picks the same entry of progressColors.
-                holder.binding.progressIndicator.setColor(progressColors[Math.abs(blockData.tableRowList?.get(position)?.get(0)?.toString().hashCode()) % progressColors.size],AndroidCompat.getColor(context,R.color.progress_base_color))
-                holder.binding.thirdText.setBackgroundColor(progressColors[Math.abs(blockData.tableRowList?.get(position)?.get(0)?.toString().hashCode()) % progressColors.size])
+                holder.binding.pbLoader.setColors(progressColors[Math.abs(blockData.tableRowList?.get(position)?.get(0)?.toString().hashCode()) % progressColors.size],AndroidCompat.getColor(context,R.color.progress_base_color))
+                holder.binding.tvProgress.setBackgroundColor(progressColors[Math.abs(blockData.tableRowList?.get(position)?.get(0)?.toString().hashCode()) % progressColors.size])
 
-                holder.binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+                holder.binding.rvAskResult.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 // Element 0 of the row is the label shown in thirdText. The nested adapter skips
                 // it and shows the rest.
-                holder.binding.recyclerView.adapter = TableRowAdapter(context,blockData.tableRowList?.get(position)!!,blockData.titlerow,blockData.lastrow,blockData.cellType, holder.binding.thirdText.text.toString())
+                holder.binding.rvAskResult.adapter = TableRowAdapter(context,blockData.tableRowList?.get(position)!!,blockData.titlerow,blockData.lastrow,blockData.cellType, holder.binding.tvProgress.text.toString())
             }else{
-                holder.binding.thirdText.text =  "${blockData.lastrow?.get(0)}"
-                holder.binding.progressIndicator.setColor(progressColors[Math.abs("${blockData.lastrow?.get(0)}".hashCode()) % progressColors.size],AndroidCompat.getColor(context,R.color.progress_base_color))
-                holder.binding.thirdText.setBackgroundColor(progressColors[Math.abs("${blockData.lastrow?.get(0)}".hashCode()) % progressColors.size])
+                holder.binding.tvProgress.text =  "${blockData.lastrow?.get(0)}"
+                holder.binding.pbLoader.setColors(progressColors[Math.abs("${blockData.lastrow?.get(0)}".hashCode()) % progressColors.size],AndroidCompat.getColor(context,R.color.progress_base_color))
+                holder.binding.tvProgress.setBackgroundColor(progressColors[Math.abs("${blockData.lastrow?.get(0)}".hashCode()) % progressColors.size])
 
-                holder.binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+                holder.binding.rvAskResult.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 // Passing null rowValues makes the nested adapter read its values from lastrow.
-                holder.binding.recyclerView.adapter = TableRowAdapter(context,null,blockData.titlerow,blockData.lastrow,blockData.cellType, holder.binding.thirdText.text.toString())
+                holder.binding.rvAskResult.adapter = TableRowAdapter(context,null,blockData.titlerow,blockData.lastrow,blockData.cellType, holder.binding.tvProgress.text.toString())
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiViewBinding
-import app.binding.TwoTextBinding
+import app.binding.TwoTextBinding3
 import `in`.quaralix.prep.R
 import ui.holders.BannerCardViewHolder
 import ui.holders.TagViewHolder
@@ -113,66 +113,66 @@ class TableRowAdapter(context: Context,
             // the third slot.
             if((3*position)+1<=titleRow.size-1){
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    holder.binding.firstView.text = Html.fromHtml(titleRow[(3*position)+1],Html.FROM_HTML_MODE_COMPACT)
+                    (holder.binding.firstView as TextView).text = Html.fromHtml(titleRow[(3*position)+1],Html.FROM_HTML_MODE_COMPACT)
                     if(rowValues!=null){
-                        holder.binding.fourthView.text  = Html.fromHtml(rowValues!![(3*position)+1].toString(),Html.FROM_HTML_MODE_COMPACT)
+                        (holder.binding.fourthView as TextView).text  = Html.fromHtml(rowValues!![(3*position)+1].toString(),Html.FROM_HTML_MODE_COMPACT)
                     }else{
-                        holder.binding.fourthView.text  = Html.fromHtml(lastRow!![(3*position)+1].toString(),Html.FROM_HTML_MODE_COMPACT)
+                        (holder.binding.fourthView as TextView).text  = Html.fromHtml(lastRow!![(3*position)+1].toString(),Html.FROM_HTML_MODE_COMPACT)
                     }
                 } else {
-                    holder.binding.firstView.text  = Html.fromHtml(titleRow[(3*position)+1])
+                    (holder.binding.firstView as TextView).text  = Html.fromHtml(titleRow[(3*position)+1])
                     if(rowValues!=null){
-                        holder.binding.fourthView.text  = Html.fromHtml(rowValues!![(3*position)+1].toString())
+                        (holder.binding.fourthView as TextView).text  = Html.fromHtml(rowValues!![(3*position)+1].toString())
                     }else{
-                        holder.binding.fourthView.text  = Html.fromHtml(lastRow!![(3*position)+1].toString())
+                        (holder.binding.fourthView as TextView).text  = Html.fromHtml(lastRow!![(3*position)+1].toString())
                     }
                 }
             }else{
                 // Cells past the end are cleared so a reused holder does not keep text from an
                 // earlier row.
-                holder.binding.firstView.text  = ""
-                holder.binding.fourthView.text  = ""
+                (holder.binding.firstView as TextView).text  = ""
+                (holder.binding.fourthView as TextView).text  = ""
             }
             if(((3*position)+2)<=titleRow.size-1){
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    holder.binding.secondView.text = Html.fromHtml(titleRow[((3*position)+2)],Html.FROM_HTML_MODE_COMPACT)
+                    (holder.binding.secondView as TextView).text = Html.fromHtml(titleRow[((3*position)+2)],Html.FROM_HTML_MODE_COMPACT)
                     if(rowValues!=null){
-                        holder.binding.fifthView.text =  Html.fromHtml(rowValues!![((3*position)+2)].toString(),Html.FROM_HTML_MODE_COMPACT)
+                        (holder.binding.fifthView as TextView).text =  Html.fromHtml(rowValues!![((3*position)+2)].toString(),Html.FROM_HTML_MODE_COMPACT)
                     }else{
-                        holder.binding.fifthView.text =  Html.fromHtml(lastRow!![((3*position)+2)].toString(),Html.FROM_HTML_MODE_COMPACT)
+                        (holder.binding.fifthView as TextView).text =  Html.fromHtml(lastRow!![((3*position)+2)].toString(),Html.FROM_HTML_MODE_COMPACT)
                     }
                 } else {
-                    holder.binding.secondView.text = Html.fromHtml(titleRow[((3*position)+2)])
+                    (holder.binding.secondView as TextView).text = Html.fromHtml(titleRow[((3*position)+2)])
                     if(rowValues!=null){
-                        holder.binding.fifthView.text = Html.fromHtml(rowValues!![((3*position)+2)].toString())
+                        (holder.binding.fifthView as TextView).text = Html.fromHtml(rowValues!![((3*position)+2)].toString())
                     }else{
-                        holder.binding.fifthView.text =  Html.fromHtml(lastRow!![((3*position)+2)].toString())
+                        (holder.binding.fifthView as TextView).text =  Html.fromHtml(lastRow!![((3*position)+2)].toString())
                     }
 
                 }
             }else{
-                holder.binding.secondView.text  = ""
-                holder.binding.fifthView.text  = ""
+                (holder.binding.secondView as TextView).text  = ""
+                (holder.binding.fifthView as TextView).text  = ""
             }
             if(((3*position)+3)<=titleRow.size-1){
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    holder.binding.thirdView.text = Html.fromHtml(titleRow[((3*position)+3)],Html.FROM_HTML_MODE_COMPACT)
+                    (holder.binding.thirdView as TextView).text = Html.fromHtml(titleRow[((3*position)+3)],Html.FROM_HTML_MODE_COMPACT)
                     if(rowValues!=null){
-                        holder.binding.sixthView.text =  Html.fromHtml(rowValues!![((3*position)+3)].toString(),Html.FROM_HTML_MODE_COMPACT)
+                        (holder.binding.sixthView as TextView).text =  Html.fromHtml(rowValues!![((3*position)+3)].toString(),Html.FROM_HTML_MODE_COMPACT)
                     }else{
-                        holder.binding.sixthView.text =  Html.fromHtml(lastRow!![((3*position)+3)].toString(),Html.FROM_HTML_MODE_COMPACT)
+                        (holder.binding.sixthView as TextView).text =  Html.fromHtml(lastRow!![((3*position)+3)].toString(),Html.FROM_HTML_MODE_COMPACT)
                     }
                 } else {
-                    holder.binding.thirdView.text =  Html.fromHtml(titleRow[((3*position)+3)])
+                    (holder.binding.thirdView as TextView).text =  Html.fromHtml(titleRow[((3*position)+3)])
                     if(rowValues!=null){
-                        holder.binding.sixthView.text = Html.fromHtml(rowValues!![((3*position)+3)]?.toString())
+                        (holder.binding.sixthView as TextView).text = Html.fromHtml(rowValues!![((3*position)+3)]?.toString())
                     }else{
-                        holder.binding.sixthView.text = Html.fromHtml(lastRow!![((3*position)+3)]?.toString())
+                        (holder.binding.sixthView as TextView).text = Html.fromHtml(lastRow!![((3*position)+3)]?.toString())
                     }
                 }
             }else{
-                holder.binding.thirdView.text  = ""
-                holder.binding.sixthView.text  = ""
+                (holder.binding.thirdView as TextView).text  = ""
+                (holder.binding.sixthView as TextView).text  = ""
             }
         }
     }
@@ -223,7 +223,7 @@ class TableRowAdapter(context: Context,
                 missingId = R.id.value_list_1
                 val valueView = ViewFinder.findChildViewById(itemView, R.id.value_list_1) as TextView?
                 if (valueView != null) {
-                    val binding = TwoTextBinding(itemView as RelativeLayout, titleView, valueView, 0)
+                    val binding = TwoTextBinding3(itemView as RelativeLayout, titleView, valueView, 0)
                     return BannerCardViewHolder(binding)
                 }
             }

@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics5.SummaryBaseActivity
 import app.binding.TabsPagerBinding
 import app.binding.ToolbarLayoutBinding2
-import compat.AndroidCompat
+import androidx.core.content.ContextCompat as AndroidCompat
 import app.dialogs.AppConstants
 import app.jalrinia.AppContainer
 import com.google.android.material.appbar.AppBarLayout
@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
-class SummaryAnalyticsActivity : SummaryBaseActivity<AnalyticsViewModel, TabsPagerBinding>() {
+class SummaryAnalyticsActivity : SummaryBaseActivity<TabsPagerBinding, AnalyticsViewModel>() {
     private var showSolution: Boolean = false
     private var preRollData: PreRollDataModel? = null
     private var newTestApp =0
@@ -70,26 +70,26 @@ class SummaryAnalyticsActivity : SummaryBaseActivity<AnalyticsViewModel, TabsPag
             val root = view.findViewById<AppBarLayout>(R.id.analytics_toolbar)
                 ?: missingView(view, R.id.analytics_toolbar)
             ToolbarLayoutBinding2(
-                rootAppBar = root,
-                layout = root,
-                backArrow = root.findViewById<ImageView>(R.id.iv_back) ?: missingView(root, R.id.iv_back),
-                toolbar = root.findViewById<Toolbar>(R.id.toolbar) ?: missingView(root, R.id.toolbar),
-                titleText = root.findViewById<AppCompatTextView>(R.id.tv_title) ?: missingView(root, R.id.tv_title)
+                /* rootAppBar */ root,
+                /* layout */ root,
+                /* backArrow */ root.findViewById<ImageView>(R.id.iv_back) ?: missingView(root, R.id.iv_back),
+                /* toolbar */ root.findViewById<Toolbar>(R.id.toolbar) ?: missingView(root, R.id.toolbar),
+                /* titleText */ root.findViewById<AppCompatTextView>(R.id.tv_title) ?: missingView(root, R.id.tv_title)
             )
         }
         return TabsPagerBinding(
-            layout = view as RelativeLayout,
-            content = toolbar,
-            row = view.findViewById<TableRow>(R.id.btn_share) ?: missingView(view, R.id.btn_share),
-            button = view.findViewById<Button>(R.id.btn_solution) ?: missingView(view, R.id.btn_solution),
-            buttons = view.findViewById<TableRow>(R.id.buttons) ?: missingView(view, R.id.buttons),
-            hiddenview = view.findViewById<RelativeLayout>(R.id.hiddenview) ?: missingView(view, R.id.hiddenview),
-            img1 = view.findViewById<ImageView>(R.id.img1) ?: missingView(view, R.id.img1),
-            img2 = view.findViewById<TextView>(R.id.img2) ?: missingView(view, R.id.img2),
-            img3 = view.findViewById<ImageView>(R.id.img3) ?: missingView(view, R.id.img3),
-            tabLine = view.findViewById<View>(R.id.tab_line) ?: missingView(view, R.id.tab_line),
-            tabs = view.findViewById<TabLayout>(R.id.tablayout_analytics) ?: missingView(view, R.id.tablayout_analytics),
-            pager = view.findViewById<ViewPager2>(R.id.vp_analytics) ?: missingView(view, R.id.vp_analytics)
+            /* layout */ view as RelativeLayout,
+            /* content */ toolbar,
+            /* row */ view.findViewById<TableRow>(R.id.btn_share) ?: missingView(view, R.id.btn_share),
+            /* button */ view.findViewById<Button>(R.id.btn_solution) ?: missingView(view, R.id.btn_solution),
+            /* buttons */ view.findViewById<TableRow>(R.id.buttons) ?: missingView(view, R.id.buttons),
+            /* hiddenview */ view.findViewById<RelativeLayout>(R.id.hiddenview) ?: missingView(view, R.id.hiddenview),
+            /* img1 */ view.findViewById<ImageView>(R.id.img1) ?: missingView(view, R.id.img1),
+            /* img2 */ view.findViewById<TextView>(R.id.img2) ?: missingView(view, R.id.img2),
+            /* img3 */ view.findViewById<ImageView>(R.id.img3) ?: missingView(view, R.id.img3),
+            /* tabLine */ view.findViewById<View>(R.id.tab_line) ?: missingView(view, R.id.tab_line),
+            /* tabs */ view.findViewById<TabLayout>(R.id.tablayout_analytics) ?: missingView(view, R.id.tablayout_analytics),
+            /* pager */ view.findViewById<ViewPager2>(R.id.vp_analytics) ?: missingView(view, R.id.vp_analytics)
         )
     }
 
@@ -134,7 +134,7 @@ class SummaryAnalyticsActivity : SummaryBaseActivity<AnalyticsViewModel, TabsPag
         // The toolbar starts hidden; onResume shows it only after a pending preroll.
         binding?.run {
             content.titleText.visibility = View.GONE
-            content.backArrow.visibility = View.GONE
+            content.logoImage.visibility = View.GONE
             content.rootAppBar.visibility = View.GONE
         }
         // Both close events finish this screen; the collectors stop with the activity's lifecycle.
@@ -213,7 +213,7 @@ class SummaryAnalyticsActivity : SummaryBaseActivity<AnalyticsViewModel, TabsPag
 
         }
 
-        binding?.content?.backArrow?.let { view ->
+        binding?.content?.logoImage?.let { view ->
             view.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     openSolution()
@@ -323,9 +323,9 @@ class SummaryAnalyticsActivity : SummaryBaseActivity<AnalyticsViewModel, TabsPag
                             startActivity(
                                 Intent(this, PreRollActivity::class.java).putExtra("from_screen", "SummaryAnalyticsActivity")
                                     .putExtra("navigation_type", "solution").putExtra(
-                                        AppConstants.examName, binding?.content?.titleText?.text.toString()
+                                        AppConstants.testNameKey, binding?.content?.titleText?.text.toString()
                                     ).putExtra(AppConstants.solutionUrlKey, solutionUrl)
-                                    .putExtra(AppConstants.isTest, true)
+                                    .putExtra(AppConstants.isTestKey, true)
                                     .putExtra("from_test", "from_test")
                             )
                         } else {
@@ -334,10 +334,10 @@ class SummaryAnalyticsActivity : SummaryBaseActivity<AnalyticsViewModel, TabsPag
                                     this,
                                     SolutionModuleActivity::class.java
                                 ).putExtra(
-                                    AppConstants.examName,
+                                    AppConstants.testNameKey,
                                     binding?.content?.titleText?.text.toString()
                                 ).putExtra(AppConstants.solutionUrlKey, solutionUrl)
-                                    .putExtra(AppConstants.isTest, true)
+                                    .putExtra(AppConstants.isTestKey, true)
                                     .putExtra("from_test", "from_test")
                             )
                         }
@@ -348,9 +348,9 @@ class SummaryAnalyticsActivity : SummaryBaseActivity<AnalyticsViewModel, TabsPag
                             startActivity(
                                 Intent(this, PreRollActivity::class.java).putExtra("from_screen", "SummaryAnalyticsActivity")
                                     .putExtra("navigation_type", "solution").putExtra(
-                                        AppConstants.examName, binding?.content?.titleText?.text.toString()
+                                        AppConstants.testNameKey, binding?.content?.titleText?.text.toString()
                                     ).putExtra(AppConstants.solutionUrlKey, solutionUrl)
-                                    .putExtra(AppConstants.isTest, true)
+                                    .putExtra(AppConstants.isTestKey, true)
                             )
                         } else {
                             startActivity(
@@ -358,10 +358,10 @@ class SummaryAnalyticsActivity : SummaryBaseActivity<AnalyticsViewModel, TabsPag
                                     this,
                                     SolutionModuleActivity::class.java
                                 ).putExtra(
-                                    AppConstants.examName,
+                                    AppConstants.testNameKey,
                                     binding?.content?.titleText?.text.toString()
                                 ).putExtra(AppConstants.solutionUrlKey, solutionUrl)
-                                    .putExtra(AppConstants.isTest, true)
+                                    .putExtra(AppConstants.isTestKey, true)
                             )
                         }
                         this.finish()
@@ -486,7 +486,7 @@ class SummaryAnalyticsActivity : SummaryBaseActivity<AnalyticsViewModel, TabsPag
                 tabMediator = TabLayoutMediator(
                     binding!!.tabs, binding!!.pager, true
                 ) { tab, position ->
-                    val title = model.analyticsModel.tabs[position].name
+                    val title = model.analyticsModel.tabs[position].title
                     tab.text = title
                 }.also { it.attach() }
                 try {
@@ -507,9 +507,9 @@ class SummaryAnalyticsActivity : SummaryBaseActivity<AnalyticsViewModel, TabsPag
                 Handler(Looper.getMainLooper()).postDelayed({
 
                     try {
-                        if (binding?.hiddenview != null && binding?.hiddenview?.visibility == View.GONE) {
+                        if (binding?.layout != null && binding?.layout?.visibility == View.GONE) {
                             Handler().postDelayed({
-                                binding?.hiddenview?.visibility = View.VISIBLE
+                                binding?.layout?.visibility = View.VISIBLE
                             }, 1000)
 
                         }
@@ -534,8 +534,8 @@ class SummaryAnalyticsActivity : SummaryBaseActivity<AnalyticsViewModel, TabsPag
             dismissProgress()
             binding?.content?.titleText?.visibility = View.VISIBLE
             binding?.content?.rootAppBar?.visibility = View.VISIBLE
-            binding?.content?.backArrow?.visibility = View.VISIBLE
-            binding?.buttons?.visibility = View.GONE
+            binding?.content?.logoImage?.visibility = View.VISIBLE
+            binding?.root?.findViewById<TableRow>(R.id.buttons)?.visibility = View.GONE
             pendingPreRoll = false
         }
     }
