@@ -71,13 +71,13 @@ class AnalysisAdapter(val activity: Activity, val analysis: AnalysisBaseModel) :
                     val binding = holder.binding
                     // Each table entry must hold at least 7 values, indices 0 to 6. Index 2 is
                     // shown with a leading slash, so a value of 20 displays as "/20".
-                    binding.cell1Text.setText("" + tableList.get(position - 2).get(0))
-                    binding.cell2Text.setText("" + tableList.get(position - 2).get(1))
-                    binding.cell7Text.setText("/" + tableList.get(position - 2).get(2))
-                    binding.cell3Text.setText("" + tableList.get(position - 2).get(3))
-                    binding.cell4Text.setText("" + tableList.get(position - 2).get(4))
-                    binding.cell5Text.setText("" + tableList.get(position - 2).get(5))
-                    binding.cell6Text.setText("" + tableList.get(position - 2).get(6))
+                    (binding.first as TextView).setText("" + tableList.get(position - 2).get(0))
+                    (binding.second as TextView).setText("" + tableList.get(position - 2).get(1))
+                    (binding.caption as TextView).setText("/" + tableList.get(position - 2).get(2))
+                    (binding.third as TextView).setText("" + tableList.get(position - 2).get(3))
+                    (binding.fourth as TextView).setText("" + tableList.get(position - 2).get(4))
+                    (binding.icon as TextView).setText("" + tableList.get(position - 2).get(5))
+                    (binding.label as TextView).setText("" + tableList.get(position - 2).get(6))
                 }
             } else if (mainholder is TopViewHolder) {
                 // getItemCount returns 0 when summeryModel is null, so this assertion is not
@@ -88,18 +88,18 @@ class AnalysisAdapter(val activity: Activity, val analysis: AnalysisBaseModel) :
                 if (summeryModel.rightList != null && summeryModel.wrongList != null && summeryModel.scoreList != null && summeryModel.timeList != null && summeryModel.percentileList != null && summeryModel.accuracyList != null) {
                     val holder = mainholder as TopViewHolder
                     val binding = holder.binding
-                    applyBoldSpan(binding.cell4Text, analysis.summeryModel!!.rightList!!.get(0), " / "+analysis.summeryModel!!.rightList!!.get(1))
-                    binding.cell5Text.setText(analysis.summeryModel!!.rightList!!.get(2))
-                    applyBoldSpan(binding.cell10Text, analysis.summeryModel!!.wrongList!!.get(0), " / "+analysis.summeryModel!!.wrongList!!.get(1))
-                    binding.cell11Text.setText("" + analysis.summeryModel!!.wrongList!!.get(2))
-                    applyBoldSpan(binding.cell6Text, analysis.summeryModel!!.scoreList!!.get(0), " / "+analysis.summeryModel!!.scoreList!!.get(1))
-                    binding.cell7Text.setText("" + analysis.summeryModel!!.scoreList!!.get(2))
-                    binding.cell8Text.setText("" + analysis.summeryModel!!.timeList!!.get(0))
-                    binding.cell9Text.setText("" + analysis.summeryModel!!.timeList!!.get(2))
-                    binding.cell0Text.setText("" + analysis.summeryModel!!.accuracyList!!.get(0))
-                    binding.cell1Text.setText("" + analysis.summeryModel!!.accuracyList!!.get(2))
-                    applyBoldSpan(binding.cell2Text, analysis.summeryModel!!.percentileList!!.get(0), " / "+analysis.summeryModel!!.percentileList!!.get(1))
-                    binding.cell3Text.setText("" + analysis.summeryModel!!.percentileList!!.get(2))
+                    applyBoldSpan(binding.tvTotalCaption, analysis.summeryModel!!.rightList!!.get(0), " / "+analysis.summeryModel!!.rightList!!.get(1))
+                    binding.tvTotalValue.setText(analysis.summeryModel!!.rightList!!.get(2))
+                    applyBoldSpan(binding.tvValue1, analysis.summeryModel!!.wrongList!!.get(0), " / "+analysis.summeryModel!!.wrongList!!.get(1))
+                    binding.tvValue2.setText("" + analysis.summeryModel!!.wrongList!!.get(2))
+                    applyBoldSpan(binding.tvChapter, analysis.summeryModel!!.scoreList!!.get(0), " / "+analysis.summeryModel!!.scoreList!!.get(1))
+                    binding.tvFaculty.setText("" + analysis.summeryModel!!.scoreList!!.get(2))
+                    binding.tvSubject.setText("" + analysis.summeryModel!!.timeList!!.get(0))
+                    binding.tvValue.setText("" + analysis.summeryModel!!.timeList!!.get(2))
+                    binding.tvId.setText("" + analysis.summeryModel!!.accuracyList!!.get(0))
+                    binding.tvNo.setText("" + analysis.summeryModel!!.accuracyList!!.get(2))
+                    applyBoldSpan(binding.tvProduct, analysis.summeryModel!!.percentileList!!.get(0), " / "+analysis.summeryModel!!.percentileList!!.get(1))
+                    binding.tvQty.setText("" + analysis.summeryModel!!.percentileList!!.get(2))
                 }
             }
         }catch (e : Exception){
@@ -239,7 +239,7 @@ class AnalysisAdapter(val activity: Activity, val analysis: AnalysisBaseModel) :
 
     class TopViewHolder(val binding: TableCardBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class BoldTextViewHolder(val binding: TextRowBinding) : RecyclerView.ViewHolder(binding.root)
+    class BoldTextViewHolder(val binding: TextRowBinding) : RecyclerView.ViewHolder(binding.getRoot())
 
     /**
      * As with TextViewHolder, only the root view is kept.

@@ -34,9 +34,9 @@ class EldeToAdapter(
                 // Example: feedback plus 3 tabdata entries gives a count of 4, with position 0 as
                 // type 0 and positions 1 to 3 as type 1. Feedback with empty tabdata gives one
                 // type-0 row.
-                if (position == 0) 0 else (if (model.tabdata != null && model.tabdata!!.size > 0) 1 else 0)
+                if (position == 0) 0 else (if (model.getTabdata() != null && model.getTabdata()!!.size > 0) 1 else 0)
             } else {
-                if (model?.tabdata != null && model.tabdata!!.size > 0) 1 else -1
+                if (model?.getTabdata() != null && model.getTabdata()!!.size > 0) 1 else -1
             }
         } catch (e: Exception) {
             // Any exception yields -1, which onCreateViewHolder routes to the placeholder row in
@@ -52,13 +52,13 @@ class EldeToAdapter(
         var size = 0
         if (eldeToModel != null) {
             if (eldeToModel.expertFeedback != null) {
-                size = if (eldeToModel.tabdata != null && eldeToModel.tabdata!!.size > 0) {
-                    1 + eldeToModel.tabdata!!.size
+                size = if (eldeToModel.getTabdata() != null && eldeToModel.getTabdata()!!.size > 0) {
+                    1 + eldeToModel.getTabdata()!!.size
                 } else {
                     1
                 }
-            } else if (eldeToModel.tabdata != null && eldeToModel.tabdata!!.size > 0) {
-                size = eldeToModel.tabdata!!.size
+            } else if (eldeToModel.getTabdata() != null && eldeToModel.getTabdata()!!.size > 0) {
+                size = eldeToModel.getTabdata()!!.size
             }
         }
         return size
@@ -115,9 +115,9 @@ class EldeToAdapter(
         try {
             if (holder is ExpertFeedbackViewHolder) {
                 if (eldeToModel != null && eldeToModel.expertFeedback != null) {
-                    (holder.binding.view as TextView).text = Html.fromHtml(eldeToModel.expertFeedback)
+                    (holder.binding.underlineView as TextView).text = Html.fromHtml(eldeToModel.expertFeedback)
                 } else {
-                    (holder.binding.view as TextView).text = ""
+                    (holder.binding.underlineView as TextView).text = ""
                 }
             } else if (holder is SectionViewHolder) {
                 // Errors in a section row are swallowed silently, leaving that row unbound; only
@@ -127,9 +127,9 @@ class EldeToAdapter(
                     val i = if (eldeToModel!!.expertFeedback != null) position - 1 else position
                     // elementAt follows the map's iteration order, so the section order is
                     // tabdata's key order.
-                    val sectionKey = eldeToModel.tabdata?.keys?.elementAt(i) as String
+                    val sectionKey = eldeToModel.getTabdata()?.keys?.elementAt(i) as String
                     holder.binding.label.text = sectionKey
-                    (holder.binding.option as RecyclerView).layoutManager = LinearLayoutManager(1, false)
+                    (holder.binding.option as RecyclerView).layoutManager = LinearLayoutManager(context, 1, false)
                     (holder.binding.option as RecyclerView).adapter =
                         eldeToModel.getSingleTabdata(sectionKey)?.let {
                             SummaryAdapter(

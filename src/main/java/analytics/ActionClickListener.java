@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final int indicatedClickPosition = position;
                 KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
                 // call the outer adapter's callback interface
-                adapter.listener.onIndicatorClick(adapter.position, indicatedClickPosition);
+                adapter.listener.onSelectionChanged(adapter.position, indicatedClickPosition);
                 break;
             }
 

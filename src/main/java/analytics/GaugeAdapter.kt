@@ -57,7 +57,7 @@ class GaugeAdapter(
                 binding.subtitle.text = items!![position].value
                 val url_or_name = items!![position].icon
                 // Names starting with "ic_" are local drawables, anything else is loaded as a url
-                if (kq.i_2.V(url_or_name, "ic_", false, 2)) {
+                if (app.text.StringUtils.startsWith(url_or_name, "ic_", false, 2)) {
                     // Night mode is read from the "LoginPref" preferences, defaulting to false
                     // when the key is absent, and only selects which placeholder drawable is used.
                     val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -66,9 +66,9 @@ class GaugeAdapter(
                     if (status) {
                         // getIdentifier returns 0 when no drawable of that name exists in this
                         // package.
-                        Glide.e(context).load(context.resources.getIdentifier(url_or_name, "drawable", context.packageName)).q(R.drawable.ic_image_placeholder_night).j().k().into(binding.icon)
+                        Glide.with(context).load(context.resources.getIdentifier(url_or_name, "drawable", context.packageName)).placeholder(R.drawable.ic_image_placeholder_night).dontAnimate().dontTransform().into(binding.icon)
                     } else {
-                        Glide.e(context).load(context.resources.getIdentifier(url_or_name, "drawable", context.packageName)).q(R.drawable.ic_image_placeholder).j().k().into(binding.icon)
+                        Glide.with(context).load(context.resources.getIdentifier(url_or_name, "drawable", context.packageName)).placeholder(R.drawable.ic_image_placeholder).dontAnimate().dontTransform().into(binding.icon)
                     }
 
                 } else {
@@ -77,15 +77,11 @@ class GaugeAdapter(
                     val editor = sharedPreferences.edit()
                     val status = sharedPreferences.getBoolean("nightmode", false)
                     if (status) {
-                        val builder = Glide.e(context).l()
-                        builder.d0 = url_or_name
-                        builder.f0 = true
-                        builder.q(R.drawable.ic_image_placeholder_night).l(R.drawable.ic_image_placeholder_night).j().k().into(binding.icon)
+                        val builder = Glide.with(context).asDrawable().load(url_or_name)
+                        builder.placeholder(R.drawable.ic_image_placeholder_night).error(R.drawable.ic_image_placeholder_night).dontAnimate().dontTransform().into(binding.icon)
                     } else {
-                        val builder = Glide.e(context).l()
-                        builder.d0 = url_or_name
-                        builder.f0 = true
-                        builder.q(R.drawable.ic_image_placeholder).l(R.drawable.ic_image_placeholder).j().k().into(binding.icon)
+                        val builder = Glide.with(context).asDrawable().load(url_or_name)
+                        builder.placeholder(R.drawable.ic_image_placeholder).error(R.drawable.ic_image_placeholder).dontAnimate().dontTransform().into(binding.icon)
                     }
                 }
             } catch (e: Exception) {

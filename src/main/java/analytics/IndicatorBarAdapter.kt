@@ -22,9 +22,9 @@ class IndicatorBarAdapter(
     private val context: Context,
     private val values: List<Double>,
     private val maxValue: Int,
-    private val position: Int,
+    @JvmField val position: Int,
     private val highlightPosition: Int,
-    private val listener: BarGraphSelectionListener,
+    @JvmField val listener: BarGraphSelectionListener,
     private val indicatorHeading: String,
     private val indicators: List<IndicatorData>,
     private val indicatorType: String?

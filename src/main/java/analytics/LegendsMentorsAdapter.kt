@@ -53,8 +53,8 @@ class LegendsMentorsAdapter(var context: Context, var items: List<*>?, val viewT
                 // instead of crashing.
                 if(holder is SummaryViewHolder){
                     try {
-                        (holder.binding.firstView as View).setBackgroundColor(Color.parseColor((items?.get(position) as Legends).color))
-                        (holder.binding.secondView as AppCompatTextView).text = (items?.get(position) as Legends).name
+                        (holder.binding.tvCount as View).setBackgroundColor(Color.parseColor((items?.get(position) as Legends).color))
+                        (holder.binding.tvBelowGraph as AppCompatTextView).text = (items?.get(position) as Legends).name
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -83,13 +83,13 @@ class LegendsMentorsAdapter(var context: Context, var items: List<*>?, val viewT
                         if(isNight){
                             Glide.with(context)
                                 .load(it)
-                                .l(R.drawable.ic_placeholder_square_night)
+                                .error(R.drawable.ic_placeholder_square_night)
                                 .into(viewHolder.binding.avatar)
                         }
                         else{
                             Glide.with(context)
                                 .load(it)
-                                .l(R.drawable.ic_placeholder_square)
+                                .error(R.drawable.ic_placeholder_square)
                                 .into(viewHolder.binding.avatar)
                         }
                     }

@@ -74,7 +74,7 @@ class StrengthWeaknessAdapter2 (
                 // If either background is not a GradientDrawable, the cast throws and the rest of
                 // this block is skipped, leaving the row in its layout's default colours.
                 val headerBackground  = binding.headerLayout.background as GradientDrawable
-                val dividerBackground = binding.divider.background as GradientDrawable
+                val dividerBackground = binding.divider!!.background as GradientDrawable
                 var color = R.color.other_weak_strong
                 // Matching lowercases the key, so "Very Strong" and "very strong" both match; any
                 // other key keeps other_weak_strong.
@@ -89,12 +89,12 @@ class StrengthWeaknessAdapter2 (
                 }
                 // Stroke width is 3 pixels. The header gets a coloured border over the card
                 // background, while the divider is filled with the same colour.
-                headerBackground.setStroke(3, c0.a_2.b(context!!, color))
-                headerBackground.setColor(c0.a_2.b(context!!, R.color.card_background))
+                headerBackground.setStroke(3, androidx.core.content.ContextCompat.getColor(context!!, color))
+                headerBackground.setColor(androidx.core.content.ContextCompat.getColor(context!!, R.color.card_background))
 
-                dividerBackground.setStroke(3, c0.a_2.b(context!!, color))
-                dividerBackground.setColor(c0.a_2.b(context!!, color))
-                binding.emptyText.setTextColor(c0.a_2.b(context!!, color))
+                dividerBackground.setStroke(3, androidx.core.content.ContextCompat.getColor(context!!, color))
+                dividerBackground.setColor(androidx.core.content.ContextCompat.getColor(context!!, color))
+                binding.emptyText.setTextColor(androidx.core.content.ContextCompat.getColor(context!!, color))
             }catch (e: Exception){}
         }
     }

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import ui.holders.DateViewHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.AnalyticsSummaryItem
-import stringutils.StringUtils
+import app.text.StringUtils
 import viewfinder.ViewFinder
 
 class SummaryAdapter(
@@ -53,21 +53,21 @@ class SummaryAdapter(
                     // Html.fromHtml(String, Int) exists from API 24. Older devices use the
                     // single-argument form.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        holder.binding.titleText.text = Html.fromHtml(title,
+                        holder.itemBinding.titleText.text = Html.fromHtml(title,
                             Html.FROM_HTML_MODE_COMPACT)
                     } else {
-                        holder.binding.titleText.text =  Html.fromHtml(title)
+                        holder.itemBinding.titleText.text =  Html.fromHtml(title)
                     }
                 }
                 else{
-                    holder.binding.titleText.text = summaryItems[position].title1
+                    holder.itemBinding.titleText.text = summaryItems[position].title1
                 }
             }
             else{
-                holder.binding.titleText.text = summaryItems[position].title1
+                holder.itemBinding.titleText.text = summaryItems[position].title1
             }
 
-            holder.binding.subtitleText.text = summaryItems[position].subtitle
+            holder.itemBinding.subtitleText.text = summaryItems[position].subtitle
 
             // icons named "ic_..." are local drawables, anything else is loaded as a url
             if (StringUtils.startsWith(
@@ -90,17 +90,17 @@ class SummaryAdapter(
                 if(!isNight) {
                     Glide.with(context)
                         .load(context.resources.getIdentifier(imageurl, "drawable", context.packageName))
-                        .q(R.drawable.ic_image_placeholder)
-                        .j()
-                        .k()
-                        .into(holder.binding.rootView as ImageView)
+                        .placeholder(R.drawable.ic_image_placeholder)
+                        .dontAnimate()
+                        .dontTransform()
+                        .into(holder.itemBinding.rootView as ImageView)
                 } else {
                     Glide.with(context)
                         .load(context.resources.getIdentifier(imageurl, "drawable", context.packageName))
-                        .q(R.drawable.ic_image_placeholder_night)
-                        .j()
-                        .k()
-                        .into(holder.binding.rootView as ImageView)
+                        .placeholder(R.drawable.ic_image_placeholder_night)
+                        .dontAnimate()
+                        .dontTransform()
+                        .into(holder.itemBinding.rootView as ImageView)
                 }
             } else {
                 // Any icon not starting with "ic_" is handed to Glide as-is, so it must be
@@ -112,19 +112,19 @@ class SummaryAdapter(
                 if(!isNight) {
                     Glide.with(context)
                         .load(imageurl)
-                        .q(R.drawable.ic_image_placeholder)
-                        .l(R.drawable.ic_image_placeholder)
-                        .j()
-                        .k()
-                        .into(holder.binding.rootView as ImageView)
+                        .placeholder(R.drawable.ic_image_placeholder)
+                        .error(R.drawable.ic_image_placeholder)
+                        .dontAnimate()
+                        .dontTransform()
+                        .into(holder.itemBinding.rootView as ImageView)
                 } else {
                     Glide.with(context)
                         .load(imageurl)
-                        .q(R.drawable.ic_image_placeholder_night)
-                        .l(R.drawable.ic_image_placeholder_night)
-                        .j()
-                        .k()
-                        .into(holder.binding.rootView as ImageView)
+                        .placeholder(R.drawable.ic_image_placeholder_night)
+                        .error(R.drawable.ic_image_placeholder_night)
+                        .dontAnimate()
+                        .dontTransform()
+                        .into(holder.itemBinding.rootView as ImageView)
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.binding.WebViewBinding3;
+import app.binding.WebViewBinding;
 import app.nullcheck.KotlinIntrinsics;
 
 import in.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity;
@@ -47,8 +47,8 @@ public final class TouchListener implements View.OnTouchListener {
                     // Only a finger lift toggles the icon. Down and move events fall straight
                     // through.
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        if (((WebViewBinding3)activity.getBinding()).iconImage.getVisibility() == View.GONE) {
-                            ((WebViewBinding3)activity.getBinding()).iconImage.startAnimation(activity.fadeInAnimation);
+                        if (((WebViewBinding)activity.getBinding()).iconImage.getVisibility() == View.GONE) {
+                            ((WebViewBinding)activity.getBinding()).iconImage.startAnimation(activity.fadeInAnimation);
                             Handler handler = activity.hideHandler;
                             KotlinIntrinsics.checkNotNull(handler);
                             Runnable handlerTask = activity.hideRunnable;
@@ -63,7 +63,7 @@ public final class TouchListener implements View.OnTouchListener {
                             KotlinIntrinsics.checkNotNull(handlerTask2);
                             handler2.postDelayed(handlerTask2, 3000L);
                         } else {
-                            ((WebViewBinding3)activity.getBinding()).iconImage.startAnimation(activity.fadeOutAnimation);
+                            ((WebViewBinding)activity.getBinding()).iconImage.startAnimation(activity.fadeOutAnimation);
                         }
                     }
                     // Returning false lets the touched view still handle the event.

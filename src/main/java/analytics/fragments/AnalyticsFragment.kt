@@ -10,7 +10,9 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ProgressRecyclerBinding
 import events.EventBus
@@ -34,7 +36,7 @@ class AnalyticsFragment : HiltFragment<ProgressRecyclerBinding, AnalyticsViewMod
     override fun initListeners() {
     }
 
-    override fun inflateBinding(): z1.a_2 {
+    override fun inflateBinding(): ProgressRecyclerBinding {
         val view = layoutInflater.inflate(R.layout.fragment_analytics, null, false)
         // `id` tracks the view being looked up, so the exception names the first required view
         // that was not found.
@@ -68,7 +70,7 @@ class AnalyticsFragment : HiltFragment<ProgressRecyclerBinding, AnalyticsViewMod
             arguments?.getInt("position")?.let { position ->
                 it.tabs?.get(position)?.blocks?.let { blocks ->
                     binding.progressBar.visibility = View.VISIBLE
-                    binding.rvAnalytics.layoutManager =
+                    binding.recycler.layoutManager =
                         LinearLayoutManager(activity)
                     try {
                         // Chart data is built off the main thread. Only "verticalbargroup" blocks
@@ -76,7 +78,7 @@ class AnalyticsFragment : HiltFragment<ProgressRecyclerBinding, AnalyticsViewMod
                         GlobalScope.launch {
                             for (index in 0 until blocks.size) {
                                 if (blocks[index].blocktype.equals("verticalbargroup")) {
-                                    val barEntriesList: MutableList<e6.e_2> = ArrayList()
+                                    val barEntriesList: MutableList<IBarDataSet> = ArrayList()
                                     // Each dataset row becomes one data set, and verticalbarlegend
                                     // is indexed in step with it, so the legend needs at least as
                                     // many entries as there are rows. For example, [[3,5],[2,7]]
@@ -92,24 +94,23 @@ class AnalyticsFragment : HiltFragment<ProgressRecyclerBinding, AnalyticsViewMod
                                             )
                                         }
                                         val barDataSet =
-                                            e6.b_2(
+                                            BarDataSet(
                                                 chartEntries,
                                                 blocks[index].verticalbarlegend[chartIndex].name
                                             )
                                         // The legend colour string goes through Color.parseColor,
                                         // which throws IllegalArgumentException on an unparseable
                                         // value.
-                                        barDataSet.n0(Color.parseColor(blocks[index].verticalbarlegend[chartIndex].color))
-                                        barDataSet.e = false
+                                        barDataSet.setColor(Color.parseColor(blocks[index].verticalbarlegend[chartIndex].color))
+                                        barDataSet.setDrawValues(false)
                                         // Every data set gets the same graph text colour.
                                         val color =
-                                            c0.a_2.b(
+                                            androidx.core.content.ContextCompat.getColor(
                                                 requireActivity(),
                                                 R.color.textColorGraph
                                             )
-                                        barDataSet.b.clear()
-                                        barDataSet.b.add(color)
-                                        barDataSet.N(11f)
+                                        barDataSet.setValueTextColor(color)
+                                        barDataSet.setValueTextSize(11f)
                                         barEntriesList.add(barDataSet)
                                     }
                                     // Results are stored on the block itself so the adapter can
@@ -121,11 +122,11 @@ class AnalyticsFragment : HiltFragment<ProgressRecyclerBinding, AnalyticsViewMod
                             // switches there.
                             val handler = Handler(Looper.getMainLooper())
                             withContext(handler.asCoroutineDispatcher()) {
-                                if (binding.rvAnalytics != null) {
+                                if (binding.recycler != null) {
                                     try {
                                         // The adapter is null if the activity or the arguments are
                                         // gone by the time this runs.
-                                        binding.rvAnalytics.adapter = activity?.let { hostActivity ->
+                                        binding.recycler.adapter = activity?.let { hostActivity ->
                                             arguments?.let { args ->
                                                 AnalyticsAdapter(
                                                     hostActivity,
@@ -166,7 +167,7 @@ class AnalyticsFragment : HiltFragment<ProgressRecyclerBinding, AnalyticsViewMod
                     EventBus.eventFlow.emit(
                         ScrollAnalyticsModel(
                             "down",
-                            visibleHeight
+                            visibleHeight.toInt()
                         )
                     )
                 }
@@ -178,7 +179,7 @@ class AnalyticsFragment : HiltFragment<ProgressRecyclerBinding, AnalyticsViewMod
                     EventBus.eventFlow.emit(
                         ScrollAnalyticsModel(
                             "up",
-                            visibleHeight
+                            visibleHeight.toInt()
                         )
                     )
                 }

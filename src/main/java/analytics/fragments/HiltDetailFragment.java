@@ -10,14 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltDetailFragment<B extends z1.a_2, V extends BaseViewModel> extends BaseFragment<B, V> implements mg.b_2 {
+public abstract class HiltDetailFragment<B extends androidx.viewbinding.ViewBinding, V extends BaseViewModel> extends BaseFragment<B, V> implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public boolean contextInjected;
 
-  public volatile dagger.hilt.android.internal.managers.f_2 fragmentComponentManager;
+  public volatile FragmentComponentManager fragmentComponentManager;
 
   public final java.lang.Object componentLock;
 
@@ -32,10 +36,10 @@ public abstract class HiltDetailFragment<B extends z1.a_2, V extends BaseViewMod
   }
 
   @java.lang.Override
-  public Context D() {
+  public Context getContext() {
     // Returns null only when there is no base context and none was injected; otherwise it always
     // returns the wrapper, creating it if needed.
-    if (super.D() == null && !contextInjected) {
+    if (super.getContext() == null && !contextInjected) {
       return null;
     }
     ensureContextWrapper();
@@ -43,55 +47,55 @@ public abstract class HiltDetailFragment<B extends z1.a_2, V extends BaseViewMod
   }
 
   @java.lang.Override
-  public final java.lang.Object S() {
+  public final java.lang.Object generatedComponent() {
     if (fragmentComponentManager == null) {
       synchronized (componentLock) {
         if (fragmentComponentManager == null) {
-          fragmentComponentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          fragmentComponentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return fragmentComponentManager.S();
+    return fragmentComponentManager.generatedComponent();
   }
 
   @java.lang.Override
-  public void d0(Activity activity) {
-    d0_3 = true;
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // The first attach passes because the wrapper is still null. Reattaching to a different
     // activity fails this check.
-    ea.a_2.c(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Both attach paths call this; the injected flag makes the second call a no-op.
     injectIfNeeded();
   }
 
   @java.lang.Override
-  public void f0(Context context) {
-    super.f0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNeeded();
   }
 
   @java.lang.Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @java.lang.Override
-  public LayoutInflater o0(Bundle savedInstanceState) {
-    final LayoutInflater result = super.o0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    final LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with the fragment's wrapper so inflated views get the fragment-scoped
     // context.
-    return result.cloneInContext(new ViewComponentManager$FragmentContextWrapper(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   public final void ensureContextWrapper() {
     // The wrapper is built only once, and contextInjected is taken from the base context at that
     // moment.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.D(), this);
-      contextInjected = hg.a_2.a(super.D());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -100,7 +104,7 @@ public abstract class HiltDetailFragment<B extends z1.a_2, V extends BaseViewMod
       // The cast requires this instance to be a StrengthAnalyticsFragment; any other subclass
       // throws ClassCastException here.
       injected = true;
-      ((ActivityFragmentComponent) S()).injectDetailFragment((StrengthAnalyticsFragment) this);
+      ((ActivityFragmentComponent) generatedComponent()).injectDetailFragment((StrengthAnalyticsFragment) this);
     }
   }
 }

@@ -52,7 +52,7 @@ class ProgressTrackerFragment : HiltListFragment<ListItemBinding, AnalyticsViewM
                     }
                     // isBackground posts the first step at once instead of after the delay.
                     scheduleProgress(isBackground)
-                    binding.content.playButton.visibility = View.GONE
+                    binding.content.btnPlayTrackerInitial.visibility = View.GONE
                     binding.image.setImageResource(R.drawable.ic_pause_analytics)
                     binding.image.visibility = View.VISIBLE
                     binding.title.visibility = View.VISIBLE
@@ -86,7 +86,7 @@ class ProgressTrackerFragment : HiltListFragment<ListItemBinding, AnalyticsViewM
         }
     }
 
-    override fun inflateBinding(): z1.a_2 {
+    override fun inflateBinding(): ListItemBinding {
         val view = layoutInflater.inflate(R.layout.fragment_analytics_progress_tracker, null, false)
         var id = R.id.btn_play_tracker
         val image = gc.d_2.n(view, R.id.btn_play_tracker) as AppCompatImageView?
@@ -132,10 +132,10 @@ class ProgressTrackerFragment : HiltListFragment<ListItemBinding, AnalyticsViewM
                     arguments?.getInt("block_position")?.let { blockPosition ->
                         blocksData = model.tabs?.get(tabPosition)?.blocks?.get(blockPosition)?.data
                         blocksData?.let { blocksData ->
-                            binding.content.xAxisLayout.visibility = View.GONE
-                            binding.content.totalTimeYouValue.visibility = View.GONE
-                            binding.content.yAxisLabel.visibility = View.GONE
-                            binding.content.histogramBarList.layoutManager = LinearLayoutManager(
+                            binding.content.rlXaxisLayout.visibility = View.GONE
+                            binding.content.tvTotalTimeYouValue.visibility = View.GONE
+                            binding.content.tvYaxisLabel.visibility = View.GONE
+                            binding.content.rvHistogramBarList.layoutManager = LinearLayoutManager(
                                 requireContext(),
                                 RecyclerView.VERTICAL,
                                 false
@@ -158,7 +158,7 @@ class ProgressTrackerFragment : HiltListFragment<ListItemBinding, AnalyticsViewM
                             // The pause icon is preset but hidden until playback starts.
                             binding.image.setImageResource(R.drawable.ic_pause_analytics)
                             binding.image.visibility = View.INVISIBLE
-                            binding.content.playButton.visibility = View.VISIBLE
+                            binding.content.btnPlayTrackerInitial.visibility = View.VISIBLE
                             // The last adapter argument starts the histogram at step 0.
                             updateSectionsAdapter(true)
                         }
@@ -167,7 +167,7 @@ class ProgressTrackerFragment : HiltListFragment<ListItemBinding, AnalyticsViewM
             }
 
             // The play button starts playback, while the image click can only pause it.
-            binding.content.playButton.setOnClickListener {
+            binding.content.btnPlayTrackerInitial.setOnClickListener {
                 toggleProgress()
             }
             binding.image.setOnClickListener {
@@ -211,7 +211,7 @@ class ProgressTrackerFragment : HiltListFragment<ListItemBinding, AnalyticsViewM
                         graphData,
                         it.maxxval!!, it.sectionColours!!, 0
                     )
-                binding.content.histogramBarList.adapter = progressAdapter
+                binding.content.rvHistogramBarList.adapter = progressAdapter
             }
         }
     }
@@ -220,7 +220,7 @@ class ProgressTrackerFragment : HiltListFragment<ListItemBinding, AnalyticsViewM
         updateSectionsAdapter(true)
         isRunning = false
         progressIndex = CONSTANT_ZERO
-        binding.content.playButton.visibility = View.VISIBLE
+        binding.content.btnPlayTrackerInitial.visibility = View.VISIBLE
         binding.image.visibility = View.INVISIBLE
         binding.title.visibility = View.INVISIBLE
     }

@@ -2,7 +2,6 @@ package analytics.fragments;
 
 import app.ui.base.BaseFragment;
 import app.binding.ProgressRecyclerBinding;
-import utils.DimensionUtils;
 
 /**
  * Smooth-scrolls the fragment's list down over one second.
@@ -22,6 +21,6 @@ public final class ScrollDownRunnable implements Runnable {
     BaseFragment<?, ?> fragment = this.fragment;
     // Scrolls down by offset × 1.8, rounded, over 1000 ms; for example, offset 100 gives 180.
     float offset = this.offset;
-    ((ProgressRecyclerBinding) fragment.getBinding()).recyclerView.p0(0, DimensionUtils.roundToInt(offset * 1.8), null, 1000);
+    ((ProgressRecyclerBinding) fragment.getBinding()).recycler.smoothScrollBy(0, kotlin.math.MathKt.roundToInt(offset * 1.8), null, 1000);
   }
 }

@@ -2,7 +2,6 @@ package analytics.fragments;
 
 import app.ui.base.BaseFragment;
 import app.binding.ProgressRecyclerBinding;
-import utils.DimensionUtils;
 
 /**
  * Smooth-scrolls the fragment's list up over one second.
@@ -23,6 +22,6 @@ public final class ScrollUpRunnable implements Runnable {
     // Scrolls up by offset × 1.8, rounded and negated, over 1000 ms; for example, offset 100 gives
     // −180.
     float offset = this.offset;
-    ((ProgressRecyclerBinding) fragment.getBinding()).recyclerView.p0(0, -DimensionUtils.roundToInt(offset * 1.8), null, 1000);
+    ((ProgressRecyclerBinding) fragment.getBinding()).recycler.smoothScrollBy(0, -kotlin.math.MathKt.roundToInt(offset * 1.8), null, 1000);
   }
 }
