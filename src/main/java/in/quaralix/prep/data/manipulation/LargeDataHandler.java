@@ -344,4 +344,55 @@ public class LargeDataHandler {
         liveCourseDetailsModel = null;
         clearSingleMockNotesData();
     }
+
+    // courses3: A24-courses
+    // The IGL course page: the course, the subject tabs loaded so far, the blog items of the tab
+    // being shown, and each subject tab's mock and lesson lists by tab id (kept while the page lives).
+    private in.quaralix.prep.data.dto.quavenor.IglModel iglData;
+    private List<in.quaralix.prep.data.dto.quavenor.IglSubjectTabModel> iglSubjectsData;
+    private List<in.quaralix.prep.data.dto.quavenor.IglTabContentItemModel> iglTabbedItemData;
+    private final Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> quaveNorMockDataMap11 = new java.util.HashMap<>();
+    private final Map<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> quaveNorNotesDataMap12 = new java.util.HashMap<>();
+    public in.quaralix.prep.data.dto.quavenor.IglModel getIglData() { return iglData; }
+    public void setIglData(in.quaralix.prep.data.dto.quavenor.IglModel iglData) { this.iglData = iglData; }
+    public List<in.quaralix.prep.data.dto.quavenor.IglSubjectTabModel> getIglSubjectsData() { return iglSubjectsData; }
+    public void setIglSubjectsData(List<in.quaralix.prep.data.dto.quavenor.IglSubjectTabModel> iglSubjectsData) { this.iglSubjectsData = iglSubjectsData; }
+    public List<in.quaralix.prep.data.dto.quavenor.IglTabContentItemModel> getIglTabbedItemData() { return iglTabbedItemData; }
+    public void setIglTabbedItemData(List<in.quaralix.prep.data.dto.quavenor.IglTabContentItemModel> iglTabbedItemData) { this.iglTabbedItemData = iglTabbedItemData; }
+    public Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> getQuaveNorMockDataMap11() { return quaveNorMockDataMap11; }
+    public Map<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> getQuaveNorNotesDataMap12() { return quaveNorNotesDataMap12; }
+    public in.quaralix.prep.data.dto.edge.MockSingleDataModel getQuaveNorMockSingleData(String tabId) { return quaveNorMockDataMap11.get(tabId); }
+    public in.quaralix.prep.data.dto.edge.VideoLessonModel getQuaveNorNotesSingleData(String tabId) { return quaveNorNotesDataMap12.get(tabId); }
+    public void addQuaveNorMockData(String tabId, in.quaralix.prep.data.dto.edge.MockSingleDataModel data) { quaveNorMockDataMap11.put(tabId, data); }
+    public void addQuaveNorNotesData(String tabId, in.quaralix.prep.data.dto.edge.VideoLessonModel data) { quaveNorNotesDataMap12.put(tabId, data); }
+    public void clearQuaveNorMockNotesData() { quaveNorMockDataMap11.clear(); quaveNorNotesDataMap12.clear(); }
+
+    // quiz3: A19-current-affairs-quiz
+    private final Map<String, List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>> currentAffairsNewsCache = new java.util.HashMap<>();
+
+
+    /** The cards of one current-affairs date (with the rating card if one was put in), or null. */
+    public List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> getCurrentAffairs(String date) {
+        return currentAffairsNewsCache.get(date);
+    }
+    public void setCurrentAffairsNewsCache(String date, List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> items) {
+        currentAffairsNewsCache.put(date, new java.util.ArrayList<>(items));
+    }
+
+    // mock3: A10-mock-catalogue
+    // The other tests of the open mock frame, each exam's tests by title, the lessons on screen, and
+    // lesson models by type + title, so a tab reopens without a fetch.
+    private in.quaralix.prep.data.dto.mock.OtherTestDataModel otherTestModel1;
+    private final Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> singleMockData = new java.util.HashMap<>();
+    private in.quaralix.prep.data.dto.edge.VideoLessonModel videoLessonModel;
+    private final Map<String, Object> cacheOtherTest = new java.util.HashMap<>();
+
+    public in.quaralix.prep.data.dto.mock.OtherTestDataModel getOtherTestModel1() { return otherTestModel1; }
+    public void setOtherTestModel1(in.quaralix.prep.data.dto.mock.OtherTestDataModel model) { this.otherTestModel1 = model; }
+    public void addSingleMockData(String title, in.quaralix.prep.data.dto.edge.MockSingleDataModel model) { singleMockData.put(title, model); }
+    public in.quaralix.prep.data.dto.edge.MockSingleDataModel getSingleData(String title) { return singleMockData.get(title); }
+    public in.quaralix.prep.data.dto.edge.VideoLessonModel getVideoLessonModel() { return videoLessonModel; }
+    public void setVideoLessonModel(in.quaralix.prep.data.dto.edge.VideoLessonModel model) { this.videoLessonModel = model; }
+    public Object getCacheOtherTest(String key) { return cacheOtherTest.get(key); }
+    public void setCacheOtherTest(String key, Object model) { cacheOtherTest.put(key, model); }
 }

@@ -406,6 +406,19 @@ class RemoteData(
             service.getSkvCourseCategories(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
+    // courses3: A24-courses
+    suspend fun requestIglModelData(url: String): Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.quavenor.IglModel -> `in`.quaralix.prep.data.dto.quavenor.IglModelResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getIglData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun requestIglVeldeVelData(url: String): Resource<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel -> `in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getIglSubjectData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
     // results3: A12-results-analysis (solutions)
     /** A solved test: the test with each question's correct answer, solution and the user's answer. */
     suspend fun fetchSolutionData(url: String): Resource<`in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse> =
@@ -426,5 +439,25 @@ class RemoteData(
         process(::StringResponse) {
             val appUtils = AppUtils2.getInstance()!!
             service.submitSuggestion(url, params, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    // quiz3: A19-current-affairs-quiz
+    suspend fun requestNewsList(url: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse> =
+        process({ m: `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse(m) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getNewsList(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun requestNewsDetails(url: String, date: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse> =
+        process({ cards: List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse(cards) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getNewsDetails(url, date, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    // stage3: A17-ivs-stage-call
+    suspend fun getIVSToken(url: String): Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.videocall.IVSModel -> `in`.quaralix.prep.data.dto.videocall.IVSModelResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getIVSToken(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 }

@@ -1,5 +1,8 @@
 package `in`.quaralix.prep.data.dto.edge
 
+import `in`.quaralix.prep.data.dto.home.HomeTabModel
+import `in`.quaralix.prep.data.dto.mock.PreRollDataModel
+
 /** A live-class listing (a course's or today's classes): its title, the classes and the course's payment info. */
 class LiveClassDataModel(
     val title: String? = null,
@@ -67,4 +70,6 @@ class VideoLessonModel(val title: String? = null) {
     var paymentUrl: String? = null
     var buyUrl: String? = null
     var mockDescriptionText: String? = null
+    // mock3: A10-mock-catalogue
+    var baseLessonsList: List<Any>? = null
 }
