@@ -6,7 +6,7 @@ interface HomeListener {
      * A null list is allowed here; implementers decide how to handle it.
      */
     fun setItems(list: List<Any>?)
-    fun getTitle(): String?
+    fun getScreenName(): String?
     fun onEvent(event: Any)
     fun onError2(msg: String?)
 

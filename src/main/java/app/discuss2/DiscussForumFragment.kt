@@ -1251,7 +1251,7 @@ class DiscussForumFragment :
                         if (pollData.size > 1 && pollData[0].startsWith("0")) {
                             val params = HashMap<String, String?>()
                             params["taskid"] = "getpollresult"
-                            params["postid"] = resultCallback!!.getTitle()
+                            params["postid"] = resultCallback!!.getScreenName()
                             if (viewModel != null) {
                                 (viewModel as DiscussViewModel).getPollResult(apiUrl, params, pollData[1])
                             }
@@ -2676,7 +2676,7 @@ class DiscussForumFragment :
         }
     }
 
-    override fun getTitle(): String? {
+    override fun getScreenName(): String? {
         return null
     }
 }

@@ -13,13 +13,13 @@ class FollowClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val cm = adapter.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = adapter.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val netInfo = cm.activeNetworkInfo
         // Offline taps do nothing, with no toast. post.unfollowed is cleared before the callback;
         // adapterPosition is read at click time and may be -1.
         if (netInfo != null && netInfo.isConnected) {
             post.unfollowed = false
-            adapter.callback.updateFollow(post.postId, holder.adapterPosition, post.userid, false)
+            adapter.callback.onProgress(post.postId, holder.adapterPosition, post.userid, false)
         }
     }
 }

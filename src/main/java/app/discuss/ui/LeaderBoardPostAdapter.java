@@ -64,19 +64,19 @@ public class LeaderBoardPostAdapter extends PostFeedAdapter {
 		// Needs leaderBoard with its user data, badge and progress all non-null. None of them is
 		// checked here.
 		LeaderBoard leaderBoard = this.leaderBoard;
-		((LeaderboardItemBinding)vh.binding.itemBinding).userDetailHolder.setVisibility(View.INVISIBLE);
-		((LeaderboardItemBinding)vh.binding.itemBinding).progressBar.setVisibility(View.VISIBLE);
+		((LeaderboardItemBinding)vh.binding.container).userDetailHolder.setVisibility(View.INVISIBLE);
+		((LeaderboardItemBinding)vh.binding.container).progressBar.setVisibility(View.VISIBLE);
 		UserData userData = leaderBoard.getUserData();
-		((LeaderboardItemBinding)vh.binding.itemBinding).badgeNameText.setText(userData.getBadge().getBadge());
-		setBadgeIcon(((LeaderboardItemBinding)vh.binding.itemBinding).badgeIcon, userData.getBadge().getLevel());
+		((LeaderboardItemBinding)vh.binding.container).badgeNameText.setText(userData.getBadge().getBadge());
+		setBadgeIcon(((LeaderboardItemBinding)vh.binding.container).badgeIcon, userData.getBadge().getLevel());
 		/** Setting The Weight of Layout Programmatically*/
 		Integer progress = userData.getBadge().getLevel();
 		// Weight equals the badge level, so level 3 with SLOT_UNIT 8 gives divider weights 3 and
 		// 5.
 		TableRow.LayoutParams topDivider = new TableRow.LayoutParams(	0, TableRow.LayoutParams.MATCH_PARENT, ( progress));
-		((LeaderboardItemBinding)vh.binding.itemBinding).topDivider.setLayoutParams(topDivider);
+		((LeaderboardItemBinding)vh.binding.container).topDivider.setLayoutParams(topDivider);
 		TableRow.LayoutParams bottomDivider = new TableRow.LayoutParams(	0, TableRow.LayoutParams.MATCH_PARENT, (SLOT_UNIT - (   progress)));
-		((LeaderboardItemBinding)vh.binding.itemBinding).bottomDivider.setLayoutParams(bottomDivider);
+		((LeaderboardItemBinding)vh.binding.container).bottomDivider.setLayoutParams(bottomDivider);
 
 		int[] androidColors = activity2.getResources().getIntArray(R.array.colors);
 		// Uses the user-data name, or the leaderboard name when that one is null or empty.
@@ -84,19 +84,19 @@ public class LeaderBoardPostAdapter extends PostFeedAdapter {
 		// The colour comes from the name's hash, so the same name always gets the same colour.
 		if(username != null && !username.isEmpty()){
 			String initial = username.substring(0,1).toUpperCase();
-			((LeaderboardItemBinding)vh.binding.itemBinding).userInitialIcon.setShapeColor(androidColors[Math.abs(username.hashCode()) % androidColors.length]);
-			((LeaderboardItemBinding)vh.binding.itemBinding).userInitialIcon.setLetter(username);
+			((LeaderboardItemBinding)vh.binding.container).userInitialIcon.setShapeColor(androidColors[Math.abs(username.hashCode()) % androidColors.length]);
+			((LeaderboardItemBinding)vh.binding.container).userInitialIcon.setLetter(username);
 			// Only the first letter is upper-cased; the rest keeps its case.
 			username = initial + username.substring(1, username.length());
 		}else{
 			username = "Examly User";
 			// Fixed colour slot for the default name
-			((LeaderboardItemBinding)vh.binding.itemBinding).userInitialIcon.setShapeColor(androidColors[Math.abs(-2024602400) % androidColors.length]);
-			((LeaderboardItemBinding)vh.binding.itemBinding).userInitialIcon.setLetter(username);
+			((LeaderboardItemBinding)vh.binding.container).userInitialIcon.setShapeColor(androidColors[Math.abs(-2024602400) % androidColors.length]);
+			((LeaderboardItemBinding)vh.binding.container).userInitialIcon.setLetter(username);
 		}
-		((LeaderboardItemBinding)vh.binding.itemBinding).usernameText.setText(username);
-		((LeaderboardItemBinding)vh.binding.itemBinding).rankText.setText(userData.getRank());
-		((LeaderboardItemBinding)vh.binding.itemBinding).pointsText.setText(userData.getPoints());
+		((LeaderboardItemBinding)vh.binding.container).usernameText.setText(username);
+		((LeaderboardItemBinding)vh.binding.container).rankText.setText(userData.getRank());
+		((LeaderboardItemBinding)vh.binding.container).pointsText.setText(userData.getPoints());
 
 		Integer persistentBadge = userData.getBadge().getLevel();
 		// proLevel must parse as a whole-number percentage, or parseInt below throws.
@@ -156,15 +156,15 @@ public class LeaderBoardPostAdapter extends PostFeedAdapter {
 		// Bar is 8dp high and 17dp from the top.
 		RelativeLayout.LayoutParams foreParams = new RelativeLayout.LayoutParams(finalBadge, DensityUtils.toPx(activity2, 8));
 		foreParams.topMargin = DensityUtils.toPx(activity2, 17);
-		((LeaderboardItemBinding)vh.binding.itemBinding).progressCompletedBar.setLayoutParams(foreParams);
-		((LeaderboardItemBinding)vh.binding.itemBinding).remainingText.setText(leaderBoard.getProgress().getPointsneeded());
-		((LeaderboardItemBinding)vh.binding.itemBinding).nextBadgeText.setText(" points to the next level - " + leaderBoard.getUserData().getBadge().getNextbadge());
+		((LeaderboardItemBinding)vh.binding.container).progressCompletedBar.setLayoutParams(foreParams);
+		((LeaderboardItemBinding)vh.binding.container).remainingText.setText(leaderBoard.getProgress().getPointsneeded());
+		((LeaderboardItemBinding)vh.binding.container).nextBadgeText.setText(" points to the next level - " + leaderBoard.getUserData().getBadge().getNextbadge());
 
-		((LeaderboardItemBinding)vh.binding.itemBinding).userDetailHolder.setVisibility(View.VISIBLE);
-		((LeaderboardItemBinding)vh.binding.itemBinding).progressBar.setVisibility(View.GONE);
+		((LeaderboardItemBinding)vh.binding.container).userDetailHolder.setVisibility(View.VISIBLE);
+		((LeaderboardItemBinding)vh.binding.container).progressBar.setVisibility(View.GONE);
 		// The extra text is shown only when the rank label is off.
 		if(!showRankLabel)
-			((TextView)vh.binding.extraText).setVisibility(View.VISIBLE);
+			((TextView)vh.binding.detailText).setVisibility(View.VISIBLE);
 	}
 
 }

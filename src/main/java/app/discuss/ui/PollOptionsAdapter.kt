@@ -16,7 +16,11 @@ import app.callbacks.PostCallbacks
 import app.dialogs.ArrayUtils
 import app.discuss.ui.PostFeedAdapter.PostPollListener
 import app.json.JsonMapper
-import app.utils.AppUtils
+import utils.AppUtils
+import app.binding.ImageTextRowBinding2
+import app.binding.PostHeaderBinding
+import app.binding.PostItemBinding
+import android.view.View
 import app.views.ViewFinder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.PollResult
@@ -64,13 +68,13 @@ class PollOptionsAdapter(
         // binding.
         val option = options?.get(position) ?: return
 
-        optionHolder.binding.monthNameText.text = AppUtils.formatText(option)
+        (optionHolder.binding.monthNameText as TextView).text = AppUtils.fromHtml(option)
 
         if (listener != null) {
-            optionHolder.binding.monthNameText.setOnClickListener(
+            (optionHolder.binding.monthNameText as TextView).setOnClickListener(
                 PositionClickListener(this, optionHolder, position, 1)
             )
-            optionHolder.binding.rootView.setOnClickListener(
+            (optionHolder.binding.IconElement as View).setOnClickListener(
                 RadioOptionClickListener(this, optionHolder, position)
             )
             optionHolder.binding.dateContainer.setOnClickListener(
@@ -93,7 +97,7 @@ class PollOptionsAdapter(
          */
         if (netInfo != null && netInfo.isConnected) {
             radioButton.isChecked = true
-            if (AppUtils.isOnlineOrPrompt(activity, fragment, 1)) {
+            if (AppUtils.checkLoginOrPrompt(activity, fragment, 1)) {
                 // listener must be a PostPollListener; the cast throws otherwise.
                 val postListener = listener as PostPollListener
                 val post = postListener.getPost()
@@ -131,13 +135,13 @@ class PollOptionsAdapter(
 
                     val adapter = postListener.getAdapter()
                     val pollResultAdapter = PollResultAdapter(
-                        adapter.getActivity(),
+                        adapter.activity,
                         post.pollOptsArray,
                         pollData,
                         post.voted,
                         true
                     )
-                    val detailsBinding = postListener.getHolder().binding.subtitleView
+                    val detailsBinding = postListener.getHolder().binding.firstItem as ImageTextRowBinding2
                     val pollResultsRecyclerView = detailsBinding.content as RecyclerView
                     // The subtitle content must be a RecyclerView; results are shown before
                     // submitVote is called.
@@ -145,7 +149,7 @@ class PollOptionsAdapter(
 
                     var mListener = adapter.callback
                     // The option is sent 1-based as text, e.g. position 2 becomes "3".
-                    mListener.submitVote(post.postId, (position + 1).toString(), postListener.getHolder().adapterPosition, postListener.getPosition())
+                    mListener.onDownload(post.postId, (position + 1).toString(), postListener.getHolder().adapterPosition, postListener.getPosition())
 
                     // Subscribers receive the updated counts and the 1-based vote.
                     ArrayUtils.getPool().post(PollSuccess(pollData, post.postId, post.voted))
@@ -156,8 +160,8 @@ class PollOptionsAdapter(
                 val updateAdapter = postListener.getAdapter()
                 val updateHolder = postListener.getHolder()
                 val binding = updateHolder.binding
-                val headerBinding = binding.actionView
-                val mainContentBinding = binding.detailView
+                val headerBinding = binding.thirdItem as PostHeaderBinding
+                val mainContentBinding = binding.secondItem as PostItemBinding
 
                 // Runs even when no poll data was found, redrawing header and counts with
                 // post.voted already set.

@@ -35,11 +35,12 @@ import `in`.quaralix.prep.data.eventbus.LikeBusMain
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.discuss.DiscussCommentActivity
 import `in`.quaralix.prep.ui.component.discuss.DiscussLeaderBoardActivity
-import `in`.quaralix.prep.ui.component.discuss.DiscussViewPermaPostByAuthor
+import `in`.quaralix.prep.ui.component.discuss.DiscussPermaLinkActivity
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.views.MaterialLetterIcon
 import `in`.quaralix.prep.views.QuaraLixWebView
 import app.analytics3.AnalyticsTracker
+import androidx.core.content.ContextCompat
 import app.binding.ButtonCardBinding
 import app.binding.CardLayoutBinding
 import app.binding.ContainerBinding2
@@ -50,23 +51,24 @@ import app.binding.NewsStatusBinding
 import app.binding.PostHeaderBinding
 import app.binding.PostItemBinding
 import app.binding.ProgressTextBinding
-import binding.RatingHeaderBinding
+import app.binding.LeaderboardItemBinding
 import app.binding.TableRowBinding
 import callbacks.CommentCallbacks
 import app.callbacks.HomeListener
 import app.callbacks.PlaybackCallback
 import app.callbacks.PostCallbacks
 import app.dialogs.AppUtils2
-import core.EventPublisher
-import app.dialogs2.DialogClickListener2
+import org.greenrobot.eventbus.EventBus
+import app.dialogs2.PlayerFragment
 import app.discuss2.DiscussForumFragment
 import app.fragment.hilt.HomeFragment
 import json.JsonMapper
 import app.quickaction.NoOpClickListener
-import rating.RatingSubmission
+import app.rating.RatingSubmission
 import touch.ImageTouchListener
 import ui.DiscussViewHolder
 import utils.AppUtils
+import network.NetworkUtils
 import viewutil.ViewFinder
 import java.net.URLDecoder
 import java.text.DecimalFormat
@@ -309,31 +311,31 @@ class PostFeedAdapter(
                 // The spinner shows only while more pages are expected and the last load did not
                 // fail. Otherwise the row shows a message explaining why the list ends.
                 if (hasMore && !loadFailed) {
-                    holder.binding.progress.visibility = View.VISIBLE
-                    holder.binding.progressMsg.visibility = View.VISIBLE
-                    holder.binding.noMoreMsg.visibility = View.GONE
+                    (holder.binding.first as View).visibility = View.VISIBLE
+                    (holder.binding.third as TextView).visibility = View.VISIBLE
+                    (holder.binding.second as TextView).visibility = View.GONE
                 } else {
-                    holder.binding.progress.visibility = View.GONE
-                    holder.binding.progressMsg.visibility = View.GONE
+                    (holder.binding.first as View).visibility = View.GONE
+                    (holder.binding.third as TextView).visibility = View.GONE
 
                     // A failed load takes priority over the connectivity check. Without a failure,
                     // being offline is reported as a load problem rather than as the end of the
                     // feed.
                     if (loadFailed) {
-                        holder.binding.noMoreMsg.text = "Could not load more posts."
+                        (holder.binding.second as TextView).text = "Could not load more posts."
                     } else {
                         val cManager = activity
                             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         val nInfo = cManager.activeNetworkInfo
                         val connected = nInfo != null && nInfo.isConnected
                         if (connected) {
-                            holder.binding.noMoreMsg.text = "No more posts"
+                            (holder.binding.second as TextView).text = "No more posts"
                         } else {
-                            holder.binding.noMoreMsg.text = "Could not load more posts"
+                            (holder.binding.second as TextView).text = "Could not load more posts"
                         }
 
                     }
-                    holder.binding.noMoreMsg.visibility = View.VISIBLE
+                    (holder.binding.second as TextView).visibility = View.VISIBLE
                 }
                 return
             }
@@ -349,11 +351,11 @@ class PostFeedAdapter(
             }
 
             val listener = object : HomeListener {
-                override fun setItems(items: List<*>) {
+                override fun setItems(items: List<Any>?) {
                     // Only a reply of exactly seven values is accepted: six scores at indexes 0–5
                     // and the rating count at index 6, matching what the description branch reads.
                     // A reply of any other size leaves the post unchanged.
-                    if (items.size == 7) {
+                    if (items!!.size == 7) {
                         val ratings = arrayOf(
                             (items[0].toString()).trim(),
                             (items[1].toString()).trim(),
@@ -374,11 +376,11 @@ class PostFeedAdapter(
                     }
                 }
 
-                override fun onError2(error: String) {
+                override fun onError2(error: String?) {
                     // The seven values are cut out of the error text. The first character and the
                     // last two are dropped, with the end index taken from the untrimmed length,
                     // and the rest is split on commas. Fewer than seven parts throws.
-                    val parts = error.trim().substring(1, error.length - 2).split(",")
+                    val parts = error!!.trim().substring(1, error.length - 2).split(",")
                     val ratings = arrayOf(
                         (parts[0].trim()),
                         (parts[1].trim()),
@@ -394,10 +396,9 @@ class PostFeedAdapter(
                     notifyItemChanged(viewHolder.layoutPosition)
                 }
 
-                override fun onEvent(type: Any?) {}
+                override fun onEvent(type: Any) {}
 
-                override val title: String?
-                    get() = post.getPostId()
+                override fun getScreenName(): String? = post.getPostId()
             }
 
             when {
@@ -405,21 +406,21 @@ class PostFeedAdapter(
                 // previewed and a comment tap opens comments directly.
                 viewHolder is DescViewHolder -> {
                     val holder = viewHolder
-                    (holder.binding.third as ProgressTextBinding).webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING)
+                    (holder.binding.third as ProgressTextBinding).description.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING)
                     if (post.getPostHtml() != null) {
                         try {
                             // URLDecoder also turns '+' into a space, so the stored HTML is
                             // expected in form-encoded shape. A malformed % escape throws
                             // IllegalArgumentException, which is caught below with nothing loaded.
                             val html = URLDecoder.decode(post.getPostHtml(), "UTF-8")
-                            (holder.binding.third as ProgressTextBinding).webView.loadDataWithBaseURL(
+                            (holder.binding.third as ProgressTextBinding).description.loadDataWithBaseURL(
                                 "",
                                 html,
                                 "text/html",
                                 "UTF-8",
                                 null
                             )
-                            (holder.binding.third as ProgressTextBinding).webView.visibility = View.VISIBLE
+                            (holder.binding.third as ProgressTextBinding).description.visibility = View.VISIBLE
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -431,10 +432,10 @@ class PostFeedAdapter(
                     // and rebinds the row.
                     if (post.getRatable() == 2) {
                         (holder.binding.third as ProgressTextBinding).retryButton.visibility = View.VISIBLE
-                        (holder.binding.third as ProgressTextBinding).footer.visibility = View.GONE
+                        (holder.binding.third as ProgressTextBinding).buttonLayer.visibility = View.GONE
                         val submission = RatingSubmission(this, post, listener)
                         (holder.binding.third as ProgressTextBinding).retryButton.setOnClickListener(
-                            DialogClickListener2(this, submission, 1))
+                            PlayerFragment(this, submission, 1))
                     } else {
                         (holder.binding.third as ProgressTextBinding).retryButton.visibility = View.GONE
                         // The rating footer is filled only when exactly seven values are stored;
@@ -450,7 +451,7 @@ class PostFeedAdapter(
                             // Zero ratings hides the footer. Otherwise the label shows the count
                             // up to any decimal point, e.g. "Based on 12 rating(s)".
                             if (ratingCount == 0) {
-                                (holder.binding.third as ProgressTextBinding).footer.visibility = View.GONE
+                                (holder.binding.third as ProgressTextBinding).buttonLayer.visibility = View.GONE
                             } else {
                                 (holder.binding.third as ProgressTextBinding).labelSix.setText("Based on " + ratings[6].split("\\.".toRegex()).toTypedArray()[0] + " rating(s)")
 
@@ -475,34 +476,34 @@ class PostFeedAdapter(
                                 setRatingBar(ratings[4], (holder.binding.third as ProgressTextBinding).progressOne)
                                 setRatingBar(ratings[5], (holder.binding.third as ProgressTextBinding).progressSix)
 
-                                (holder.binding.third as ProgressTextBinding).footer.visibility = View.VISIBLE
+                                (holder.binding.third as ProgressTextBinding).buttonLayer.visibility = View.VISIBLE
                             }
                         }
                     }
 
-                    val categoryText = (holder.binding.fifth.categoryText as TextView)
-                    val postedByIcon = (holder.binding.fifth.postedByInitial as MaterialLetterIcon)
-                    val postedByText = (holder.binding.fifth.postedByText as TextView)
-                    val postedAtText = (holder.binding.fifth.postedAtText as TextView)
+                    val categoryText = ((holder.binding.fifth as PostHeaderBinding).categoryText as TextView)
+                    val postedByIcon = ((holder.binding.fifth as PostHeaderBinding).postedByInitial as MaterialLetterIcon)
+                    val postedByText = ((holder.binding.fifth as PostHeaderBinding).postedByText as TextView)
+                    val postedAtText = ((holder.binding.fifth as PostHeaderBinding).postedAtText as TextView)
 
-                    val likeLabel = (holder.binding.fourth.likeLabel as TextView)
-                    val commentView = (holder.binding.fourth.commentLayout as RelativeLayout)
-                    val viewView = (holder.binding.fourth.shareLayout as RelativeLayout)
+                    val likeLabel = ((holder.binding.fourth as PostItemBinding).likeLabel as TextView)
+                    val commentView = ((holder.binding.fourth as PostItemBinding).commentLayout as RelativeLayout)
+                    val viewView = ((holder.binding.fourth as PostItemBinding).shareLayout as RelativeLayout)
 
-                    val likeIcon = (holder.binding.fourth.likeIcon as ImageView)
-                    val likeCountText = (holder.binding.fourth.likeCountLabel as TextView)
-                    val commentsCountText = (holder.binding.fourth.commentsCountLabel as TextView)
-                    val attemptsSeparatorText = (holder.binding.fourth.attemptsSeparator as TextView)
-                    val attemptsCountText = (holder.binding.fourth.attemptsCountLabel as TextView)
+                    val likeIcon = ((holder.binding.fourth as PostItemBinding).likeIcon as ImageView)
+                    val likeCountText = ((holder.binding.fourth as PostItemBinding).likeCountLabel as TextView)
+                    val commentsCountText = ((holder.binding.fourth as PostItemBinding).commentsCountLabel as TextView)
+                    val attemptsSeparatorText = ((holder.binding.fourth as PostItemBinding).attemptsSeparator as TextView)
+                    val attemptsCountText = ((holder.binding.fourth as PostItemBinding).attemptsCountLabel as TextView)
 
-                    val commentsList = (holder.binding.fourth.commentsList as RecyclerView)
+                    val commentsList = ((holder.binding.fourth as PostItemBinding).commentsList as RecyclerView)
 
-                    val moreButton = (holder.binding.fifth.moreButton as ImageView)
-                    val headerView = (holder.binding.fifth.headerLayout as RelativeLayout)
+                    val moreButton = ((holder.binding.fifth as PostHeaderBinding).moreButton as ImageView)
+                    val headerView = ((holder.binding.fifth as PostHeaderBinding).headerLayout as RelativeLayout)
                     val rawPosition = holder.adapterPosition
-                    val badgeContainerView = (holder.binding.fifth.badgeHolder as RelativeLayout)
-                    val badgeNameText = (holder.binding.fifth.badgeNameText as TextView)
-                    val badgeImageView = (holder.binding.fifth.badgeIcon as ImageView)
+                    val badgeContainerView = ((holder.binding.fifth as PostHeaderBinding).badgeHolder as RelativeLayout)
+                    val badgeNameText = ((holder.binding.fifth as PostHeaderBinding).badgeNameText as TextView)
+                    val badgeImageView = ((holder.binding.fifth as PostHeaderBinding).badgeIcon as ImageView)
 
                     bindCommonUi(categoryText, postedByIcon, postedByText, postedAtText, likeLabel, commentView, viewView, likeIcon, likeCountText,
                         commentsCountText, attemptsSeparatorText, attemptsCountText, false, commentsList, moreButton, headerView,
@@ -531,26 +532,26 @@ class PostFeedAdapter(
                     // rest render as text in the footer.
                     if (post.getPostHtml() != null && (post.getPostHtml().contains("%3Cimg+src%3D") || post.getPostHtml().contains("%3Cimg+style%3D"))) {
                         try {
-                            loadHtml((holder.binding.secondary.titleText as QuaraLixWebView), post.getPostHtml())
-                            (holder.binding.secondary.footer as TextView).visibility = View.GONE
+                            loadHtml(((holder.binding.firstItem as ImageTextRowBinding2).titleText as QuaraLixWebView), post.getPostHtml())
+                            ((holder.binding.firstItem as ImageTextRowBinding2).footer as TextView).visibility = View.GONE
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            (holder.binding.secondary.footer as TextView).text = AppUtils.fromHtml(post.getPostHtml())
-                            (holder.binding.secondary.footer as TextView).visibility = View.VISIBLE
+                            ((holder.binding.firstItem as ImageTextRowBinding2).footer as TextView).text = AppUtils.fromHtml(post.getPostHtml())
+                            ((holder.binding.firstItem as ImageTextRowBinding2).footer as TextView).visibility = View.VISIBLE
                             // Loading an empty page clears content left in a recycled web view
                             // before it is hidden.
-                            holder.binding.secondary.titleText.loadDataWithBaseURL("", "", "text/html", "UTF-8", null)
-                            holder.binding.secondary.titleText.visibility = View.GONE
+                            ((holder.binding.firstItem as ImageTextRowBinding2).titleText as QuaraLixWebView).loadDataWithBaseURL("", "", "text/html", "UTF-8", null)
+                            ((holder.binding.firstItem as ImageTextRowBinding2).titleText as QuaraLixWebView).visibility = View.GONE
                         }
 
                     } else {
-                        (holder.binding.secondary.footer as TextView).text = AppUtils.fromHtml(post.getPostHtml())
-                        (holder.binding.secondary.footer as TextView).visibility = View.VISIBLE
-                        holder.binding.secondary.titleText.loadDataWithBaseURL("", "", "text/html", "UTF-8", null)
-                        holder.binding.secondary.titleText.visibility = View.GONE
+                        ((holder.binding.firstItem as ImageTextRowBinding2).footer as TextView).text = AppUtils.fromHtml(post.getPostHtml())
+                        ((holder.binding.firstItem as ImageTextRowBinding2).footer as TextView).visibility = View.VISIBLE
+                        ((holder.binding.firstItem as ImageTextRowBinding2).titleText as QuaraLixWebView).loadDataWithBaseURL("", "", "text/html", "UTF-8", null)
+                        ((holder.binding.firstItem as ImageTextRowBinding2).titleText as QuaraLixWebView).visibility = View.GONE
                     }
 
-                    val pollCallbacks = object : PostCallbacks {}
+                    val pollCallbacks = PostPollListener(post, this, holder, listener)
 
                     // expand is true only when results are shown. It is passed on as
                     // ratingsHidden, so an unanswered poll shows no comment preview, and a comment
@@ -560,7 +561,7 @@ class PostFeedAdapter(
                     // shown.
                     if (post.getVoteResult() == null && post.getPollResult() == null) {
                         val pollOptionsAdapter = PollOptionsAdapter(activity, fragment, post.getPollOptsArray(), pollCallbacks)
-                        holder.binding.secondary.content.setAdapter(pollOptionsAdapter)
+                        ((holder.binding.firstItem as ImageTextRowBinding2).content as RecyclerView).setAdapter(pollOptionsAdapter)
                         expand = false
                     } else if (post.getVoteResult() != null && post.getVoteResult().equals("null", ignoreCase = true)) {
                         if (post.getPollResult() != null) {
@@ -570,21 +571,21 @@ class PostFeedAdapter(
                                 post.getPollResult()
                             if (pollResult != null) {
                                 val pollResultAdapter = PollResultAdapter(activity, post.getPollOptsArray(), pollResult, post.getVoted(), false)
-                                holder.binding.secondary.content.setAdapter(pollResultAdapter)
+                                ((holder.binding.firstItem as ImageTextRowBinding2).content as RecyclerView).setAdapter(pollResultAdapter)
                                 expand = true
                             } else {
                                 val pollOptionsAdapter = PollOptionsAdapter(activity, fragment, post.getPollOptsArray(), pollCallbacks)
-                                holder.binding.secondary.content.setAdapter(pollOptionsAdapter)
+                                ((holder.binding.firstItem as ImageTextRowBinding2).content as RecyclerView).setAdapter(pollOptionsAdapter)
                                 expand = false
                             }
                         } else {
                             val pollOptionsAdapter = PollOptionsAdapter(activity, fragment, post.getPollOptsArray(), pollCallbacks)
-                            holder.binding.secondary.content.setAdapter(pollOptionsAdapter)
+                            ((holder.binding.firstItem as ImageTextRowBinding2).content as RecyclerView).setAdapter(pollOptionsAdapter)
                             expand = false
                         }
                     } else if (post.getVoted() == 0) {
                         val pollOptionsAdapter = PollOptionsAdapter(activity, fragment, post.getPollOptsArray(), pollCallbacks)
-                        holder.binding.secondary.content.setAdapter(pollOptionsAdapter)
+                        ((holder.binding.firstItem as ImageTextRowBinding2).content as RecyclerView).setAdapter(pollOptionsAdapter)
                         expand = false
                     } else {
                         // A cached poll result takes precedence; otherwise the vote result JSON is
@@ -595,38 +596,38 @@ class PostFeedAdapter(
                             post.getPollResult()
                         if (pollResult != null) {
                             val pollResultAdapter = PollResultAdapter(activity, post.getPollOptsArray(), pollResult, post.getVoted(), false)
-                            holder.binding.secondary.content.setAdapter(pollResultAdapter)
+                            ((holder.binding.firstItem as ImageTextRowBinding2).content as RecyclerView).setAdapter(pollResultAdapter)
                             expand = true
                         } else {
                             val pollOptionsAdapter = PollOptionsAdapter(activity, fragment, post.getPollOptsArray(), pollCallbacks)
-                            holder.binding.secondary.content.setAdapter(pollOptionsAdapter)
+                            ((holder.binding.firstItem as ImageTextRowBinding2).content as RecyclerView).setAdapter(pollOptionsAdapter)
                             expand = false
                         }
                     }
 
-                    val categoryText = (holder.binding.fifth.categoryText as TextView)
-                    val postedByIcon = (holder.binding.fifth.postedByInitial as MaterialLetterIcon)
-                    val postedByText = (holder.binding.fifth.postedByText as TextView)
-                    val postedAtText = (holder.binding.fifth.postedAtText as TextView)
+                    val categoryText = ((holder.binding.thirdItem as PostHeaderBinding).categoryText as TextView)
+                    val postedByIcon = ((holder.binding.thirdItem as PostHeaderBinding).postedByInitial as MaterialLetterIcon)
+                    val postedByText = ((holder.binding.thirdItem as PostHeaderBinding).postedByText as TextView)
+                    val postedAtText = ((holder.binding.thirdItem as PostHeaderBinding).postedAtText as TextView)
 
-                    val likeLabel = (holder.binding.third.likeLabel as TextView)
-                    val commentView = (holder.binding.third.commentLayout as RelativeLayout)
-                    val viewView = (holder.binding.third.shareLayout as RelativeLayout)
+                    val likeLabel = ((holder.binding.secondItem as PostItemBinding).likeLabel as TextView)
+                    val commentView = ((holder.binding.secondItem as PostItemBinding).commentLayout as RelativeLayout)
+                    val viewView = ((holder.binding.secondItem as PostItemBinding).shareLayout as RelativeLayout)
 
-                    val likeIcon = (holder.binding.third.likeIcon as ImageView)
-                    val likeCountText = (holder.binding.third.likeCountLabel as TextView)
-                    val commentsCountText = (holder.binding.third.commentsCountLabel as TextView)
-                    val attemptsSeparatorText = (holder.binding.third.attemptsSeparator as TextView)
-                    val attemptsCountText = (holder.binding.third.attemptsCountLabel as TextView)
+                    val likeIcon = ((holder.binding.secondItem as PostItemBinding).likeIcon as ImageView)
+                    val likeCountText = ((holder.binding.secondItem as PostItemBinding).likeCountLabel as TextView)
+                    val commentsCountText = ((holder.binding.secondItem as PostItemBinding).commentsCountLabel as TextView)
+                    val attemptsSeparatorText = ((holder.binding.secondItem as PostItemBinding).attemptsSeparator as TextView)
+                    val attemptsCountText = ((holder.binding.secondItem as PostItemBinding).attemptsCountLabel as TextView)
 
-                    val commentsList = (holder.binding.third.commentsList as RecyclerView)
+                    val commentsList = ((holder.binding.secondItem as PostItemBinding).commentsList as RecyclerView)
 
-                    val moreButton = (holder.binding.fifth.moreButton as ImageView)
-                    val headerView = (holder.binding.fifth.headerLayout as RelativeLayout)
+                    val moreButton = ((holder.binding.thirdItem as PostHeaderBinding).moreButton as ImageView)
+                    val headerView = ((holder.binding.thirdItem as PostHeaderBinding).headerLayout as RelativeLayout)
                     val rawPosition = holder.adapterPosition
-                    val badgeContainerView = (holder.binding.fifth.badgeHolder as RelativeLayout)
-                    val badgeNameText = (holder.binding.fifth.badgeNameText as TextView)
-                    val badgeImageView = (holder.binding.fifth.badgeIcon as ImageView)
+                    val badgeContainerView = ((holder.binding.thirdItem as PostHeaderBinding).badgeHolder as RelativeLayout)
+                    val badgeNameText = ((holder.binding.thirdItem as PostHeaderBinding).badgeNameText as TextView)
+                    val badgeImageView = ((holder.binding.thirdItem as PostHeaderBinding).badgeIcon as ImageView)
 
                     bindCommonUi(categoryText, postedByIcon, postedByText, postedAtText, likeLabel, commentView, viewView, likeIcon, likeCountText,
                         commentsCountText, attemptsSeparatorText, attemptsCountText, true, commentsList, moreButton, headerView,
@@ -636,38 +637,38 @@ class PostFeedAdapter(
                     val holder = viewHolder as NormalViewHolder
                     if (post.getPostHtml() != null) {
                         try {
-                            loadHtml((holder.binding.tertiaryView.webView as QuaraLixWebView), post.getPostHtml())
+                            loadHtml(((holder.binding.dividerView as ImageWebViewBinding).webView as QuaraLixWebView), post.getPostHtml())
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
 
                     }
 
-                    (holder.binding.tertiaryView.mainImage as ImageView).visibility = View.GONE
+                    ((holder.binding.dividerView as ImageWebViewBinding).imageView as ImageView).visibility = View.GONE
 
-                    val categoryText = (holder.binding.fifth.categoryText as TextView)
-                    val postedByIcon = (holder.binding.fifth.postedByInitial as MaterialLetterIcon)
-                    val postedByText = (holder.binding.fifth.postedByText as TextView)
-                    val postedAtText = (holder.binding.fifth.postedAtText as TextView)
+                    val categoryText = ((holder.binding.subtitleText as PostHeaderBinding).categoryText as TextView)
+                    val postedByIcon = ((holder.binding.subtitleText as PostHeaderBinding).postedByInitial as MaterialLetterIcon)
+                    val postedByText = ((holder.binding.subtitleText as PostHeaderBinding).postedByText as TextView)
+                    val postedAtText = ((holder.binding.subtitleText as PostHeaderBinding).postedAtText as TextView)
 
-                    val likeLabel = (holder.binding.fourth.likeLabel as TextView)
-                    val commentView = (holder.binding.fourth.commentLayout as RelativeLayout)
-                    val viewView = (holder.binding.fourth.shareLayout as RelativeLayout)
+                    val likeLabel = ((holder.binding.titleText as PostItemBinding).likeLabel as TextView)
+                    val commentView = ((holder.binding.titleText as PostItemBinding).commentLayout as RelativeLayout)
+                    val viewView = ((holder.binding.titleText as PostItemBinding).shareLayout as RelativeLayout)
 
-                    val likeIcon = (holder.binding.fourth.likeIcon as ImageView)
-                    val likeCountText = (holder.binding.fourth.likeCountLabel as TextView)
-                    val commentsCountText = (holder.binding.fourth.commentsCountLabel as TextView)
-                    val attemptsSeparatorText = (holder.binding.fourth.attemptsSeparator as TextView)
-                    val attemptsCountText = (holder.binding.fourth.attemptsCountLabel as TextView)
+                    val likeIcon = ((holder.binding.titleText as PostItemBinding).likeIcon as ImageView)
+                    val likeCountText = ((holder.binding.titleText as PostItemBinding).likeCountLabel as TextView)
+                    val commentsCountText = ((holder.binding.titleText as PostItemBinding).commentsCountLabel as TextView)
+                    val attemptsSeparatorText = ((holder.binding.titleText as PostItemBinding).attemptsSeparator as TextView)
+                    val attemptsCountText = ((holder.binding.titleText as PostItemBinding).attemptsCountLabel as TextView)
 
-                    val commentsList = (holder.binding.fourth.commentsList as RecyclerView)
+                    val commentsList = ((holder.binding.titleText as PostItemBinding).commentsList as RecyclerView)
 
-                    val moreButton = (holder.binding.fifth.moreButton as ImageView)
-                    val headerView = (holder.binding.fifth.headerLayout as RelativeLayout)
+                    val moreButton = ((holder.binding.subtitleText as PostHeaderBinding).moreButton as ImageView)
+                    val headerView = ((holder.binding.subtitleText as PostHeaderBinding).headerLayout as RelativeLayout)
                     val rawPosition = holder.adapterPosition
-                    val badgeContainerView = (holder.binding.fifth.badgeHolder as RelativeLayout)
-                    val badgeNameText = (holder.binding.fifth.badgeNameText as TextView)
-                    val badgeImageView = (holder.binding.fifth.badgeIcon as ImageView)
+                    val badgeContainerView = ((holder.binding.subtitleText as PostHeaderBinding).badgeHolder as RelativeLayout)
+                    val badgeNameText = ((holder.binding.subtitleText as PostHeaderBinding).badgeNameText as TextView)
+                    val badgeImageView = ((holder.binding.subtitleText as PostHeaderBinding).badgeIcon as ImageView)
 
                     bindCommonUi(categoryText, postedByIcon, postedByText, postedAtText, likeLabel, commentView, viewView, likeIcon, likeCountText,
                         commentsCountText, attemptsSeparatorText, attemptsCountText, false, commentsList, moreButton, headerView,
@@ -706,7 +707,7 @@ class PostFeedAdapter(
             val ratingHeader = ViewFinder.findChildViewById(itemView, R.id.header_rating)
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.header_rating))
-            val ratingHeaderBinding = RatingHeaderBinding.bind(ratingHeader)
+            val ratingHeaderBinding = LeaderboardItemBinding.bind(ratingHeader)
             val noMoreMsg = ViewFinder.findChildViewById(itemView, R.id.load_more_tv_no_more_msg) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.load_more_tv_no_more_msg))
@@ -913,14 +914,14 @@ class PostFeedAdapter(
     }
 
     inner class NormalViewHolder(var binding: DualViewBinding) : RecyclerView.ViewHolder(
-        binding.primaryView as LinearLayout) {
+        binding.leadingView as LinearLayout) {
 
         init {
             // Each holder creates its own LayoutManager, because one instance cannot be attached
             // to two RecyclerViews.
             var mLayoutManager: LinearLayoutManager = LinearLayoutManager(activity)
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
-            (this.binding.fourth.commentsList as RecyclerView).setLayoutManager(mLayoutManager)
+            ((this.binding.titleText as PostItemBinding).commentsList as RecyclerView).setLayoutManager(mLayoutManager)
 
             // The theme is read once, when the holder is created. Switching night mode restyles
             // only holders created afterwards.
@@ -929,47 +930,47 @@ class PostFeedAdapter(
             // The light theme uses translucent black text: alpha cc is about 80 % opacity, e6
             // about 90 % and 80 about 50 %.
             if (!sharedPreferences.getBoolean("nightmode", false)) {
-                this.binding.primaryLayout.setBackgroundResource(R.drawable.shadow_discuss_white)
-                ((this.binding.tertiaryView as ImageWebViewBinding).webView as QuaraLixWebView).setBackgroundColor(activity.resources
+                this.binding.relativeLayout.setBackgroundResource(R.drawable.shadow_discuss_white)
+                ((this.binding.dividerView as ImageWebViewBinding).webView as QuaraLixWebView).setBackgroundColor(activity.resources
                     .getColor(R.color.transparent))
 
-                (this.binding.fifth.categoryText as TextView).setTextColor(Color.parseColor("#cc4e4e4e"))
-                android.support.v4.media.a_2.b(activity, R.color.const_black, (this.binding.fifth.postedByText as TextView))
-                (this.binding.fifth.postedAtText as TextView).setTextColor(Color.parseColor("#cc000000"))
-                (this.binding.fifth.badgeNameText as TextView).setTextColor(Color.parseColor("#cc000000"))
+                ((this.binding.subtitleText as PostHeaderBinding).categoryText as TextView).setTextColor(Color.parseColor("#cc4e4e4e"))
+                ((this.binding.subtitleText as PostHeaderBinding).postedByText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_black))
+                ((this.binding.subtitleText as PostHeaderBinding).postedAtText as TextView).setTextColor(Color.parseColor("#cc000000"))
+                ((this.binding.subtitleText as PostHeaderBinding).badgeNameText as TextView).setTextColor(Color.parseColor("#cc000000"))
 
-                (this.binding.fourth.likeCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
-                (this.binding.fourth.commentsCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
-                (this.binding.fourth.likeLabel as TextView).setTextColor(Color
+                ((this.binding.titleText as PostItemBinding).likeCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
+                ((this.binding.titleText as PostItemBinding).commentsCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
+                ((this.binding.titleText as PostItemBinding).likeLabel as TextView).setTextColor(Color
                     .parseColor("#e6000000"))
-                (this.binding.fourth.commentLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
-                (this.binding.fourth.shareLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
+                ((this.binding.titleText as PostItemBinding).commentLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
+                ((this.binding.titleText as PostItemBinding).shareLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
 
-                ImageTints.apply(activity, R.color.const_black, (this.binding.fourth.likeIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_black, (this.binding.fourth.commentIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_black, (this.binding.fourth.shareIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_black, ((this.binding.titleText as PostItemBinding).likeIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_black, ((this.binding.titleText as PostItemBinding).commentIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_black, ((this.binding.titleText as PostItemBinding).shareIcon as ImageView))
             } else {
-                this.binding.primaryLayout.setBackgroundResource(R.drawable.shadow_discuss_black)
-                ((this.binding.tertiaryView as ImageWebViewBinding).webView as QuaraLixWebView).setBackgroundColor(activity.resources
+                this.binding.relativeLayout.setBackgroundResource(R.drawable.shadow_discuss_black)
+                ((this.binding.dividerView as ImageWebViewBinding).webView as QuaraLixWebView).setBackgroundColor(activity.resources
                     .getColor(R.color.transparent))
 
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fifth.categoryText as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fifth.postedByText as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fifth.postedAtText as TextView))
+                ((this.binding.subtitleText as PostHeaderBinding).categoryText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.subtitleText as PostHeaderBinding).postedByText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.subtitleText as PostHeaderBinding).postedAtText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fifth.badgeNameText as TextView))
+                ((this.binding.subtitleText as PostHeaderBinding).badgeNameText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fourth.likeCountLabel as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fourth.commentsCountLabel as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fourth.likeLabel as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fourth.commentLabel as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fourth.shareLabel as TextView))
+                ((this.binding.titleText as PostItemBinding).likeCountLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.titleText as PostItemBinding).commentsCountLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.titleText as PostItemBinding).likeLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.titleText as PostItemBinding).commentLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.titleText as PostItemBinding).shareLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                ImageTints.apply(activity, R.color.const_white, (this.binding.fourth.likeIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_white, (this.binding.fourth.commentIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_white, (this.binding.fourth.shareIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_white, ((this.binding.titleText as PostItemBinding).likeIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_white, ((this.binding.titleText as PostItemBinding).commentIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_white, ((this.binding.titleText as PostItemBinding).shareIcon as ImageView))
 
-                ImageTints.apply(activity, R.color.const_white, (this.binding.fifth.moreButton as ImageView))
+                ImageTints.apply(activity, R.color.const_white, ((this.binding.subtitleText as PostHeaderBinding).moreButton as ImageView))
             }
         }
     }
@@ -982,61 +983,61 @@ class PostFeedAdapter(
         init {
             var mLayoutManager: LinearLayoutManager = LinearLayoutManager(activity)
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
-            (this.binding.third.commentsList as RecyclerView).setLayoutManager(mLayoutManager)
+            ((this.binding.secondItem as PostItemBinding).commentsList as RecyclerView).setLayoutManager(mLayoutManager)
 
             // The poll content list needs a second LayoutManager, since reusing the first would
             // throw. The footer then gets LinkMovementMethod so links in its text are tappable.
             mLayoutManager = LinearLayoutManager(activity)
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
-            (this.binding.secondary.content as RecyclerView).setLayoutManager(mLayoutManager)
-            (this.binding.secondary.footer as TextView).setMovementMethod(LinkMovementMethod.getInstance())
+            ((this.binding.firstItem as ImageTextRowBinding2).content as RecyclerView).setLayoutManager(mLayoutManager)
+            ((this.binding.firstItem as ImageTextRowBinding2).footer as TextView).setMovementMethod(LinkMovementMethod.getInstance())
 
             val sharedPreferences = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             sharedPreferences.edit()
             if (!sharedPreferences.getBoolean("nightmode", false)) {
-                (this.binding.container as RelativeLayout).setBackgroundResource(R.drawable.shadow_discuss_white)
-                (this.binding.secondary.titleText as QuaraLixWebView).setBackgroundColor(activity.resources
+                (this.binding.leadingView as RelativeLayout).setBackgroundResource(R.drawable.shadow_discuss_white)
+                ((this.binding.firstItem as ImageTextRowBinding2).titleText as QuaraLixWebView).setBackgroundColor(activity.resources
                     .getColor(R.color.transparent))
 
-                (this.binding.fifth.categoryText as TextView).setTextColor(Color.parseColor("#cc4e4e4e"))
-                android.support.v4.media.a_2.b(activity, R.color.const_black, (this.binding.fifth.postedByText as TextView))
-                (this.binding.fifth.postedAtText as TextView).setTextColor(Color.parseColor("#cc000000"))
-                (this.binding.fifth.badgeNameText as TextView).setTextColor(Color.parseColor("#cc000000"))
+                ((this.binding.thirdItem as PostHeaderBinding).categoryText as TextView).setTextColor(Color.parseColor("#cc4e4e4e"))
+                ((this.binding.thirdItem as PostHeaderBinding).postedByText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_black))
+                ((this.binding.thirdItem as PostHeaderBinding).postedAtText as TextView).setTextColor(Color.parseColor("#cc000000"))
+                ((this.binding.thirdItem as PostHeaderBinding).badgeNameText as TextView).setTextColor(Color.parseColor("#cc000000"))
 
-                (this.binding.third.likeCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
-                (this.binding.third.commentsCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
-                (this.binding.third.likeLabel as TextView).setTextColor(Color
+                ((this.binding.secondItem as PostItemBinding).likeCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
+                ((this.binding.secondItem as PostItemBinding).commentsCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
+                ((this.binding.secondItem as PostItemBinding).likeLabel as TextView).setTextColor(Color
                     .parseColor("#e6000000"))
-                (this.binding.third.commentLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
-                (this.binding.third.shareLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
+                ((this.binding.secondItem as PostItemBinding).commentLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
+                ((this.binding.secondItem as PostItemBinding).shareLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
 
-                ImageTints.apply(activity, R.color.const_black, (this.binding.third.likeIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_black, (this.binding.third.commentIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_black, (this.binding.third.shareIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_black, ((this.binding.secondItem as PostItemBinding).likeIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_black, ((this.binding.secondItem as PostItemBinding).commentIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_black, ((this.binding.secondItem as PostItemBinding).shareIcon as ImageView))
 
-                (this.binding.secondary.footer as TextView).setTextColor(Color.parseColor("#2b2b2b"))
+                ((this.binding.firstItem as ImageTextRowBinding2).footer as TextView).setTextColor(Color.parseColor("#2b2b2b"))
             } else {
-                (this.binding.container as RelativeLayout).setBackgroundResource(R.drawable.shadow_discuss_black)
-                (this.binding.secondary.titleText as QuaraLixWebView).setBackgroundColor(activity.resources
+                (this.binding.leadingView as RelativeLayout).setBackgroundResource(R.drawable.shadow_discuss_black)
+                ((this.binding.firstItem as ImageTextRowBinding2).titleText as QuaraLixWebView).setBackgroundColor(activity.resources
                     .getColor(R.color.transparent))
 
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fifth.categoryText as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fifth.postedByText as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fifth.postedAtText as TextView))
+                ((this.binding.thirdItem as PostHeaderBinding).categoryText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.thirdItem as PostHeaderBinding).postedByText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.thirdItem as PostHeaderBinding).postedAtText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fifth.badgeNameText as TextView))
+                ((this.binding.thirdItem as PostHeaderBinding).badgeNameText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.third.likeCountLabel as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.third.commentsCountLabel as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.third.likeLabel as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.third.commentLabel as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.third.shareLabel as TextView))
+                ((this.binding.secondItem as PostItemBinding).likeCountLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.secondItem as PostItemBinding).commentsCountLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.secondItem as PostItemBinding).likeLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.secondItem as PostItemBinding).commentLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.secondItem as PostItemBinding).shareLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                ImageTints.apply(activity, R.color.const_white, (this.binding.third.likeIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_white, (this.binding.third.commentIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_white, (this.binding.third.shareIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_white, ((this.binding.secondItem as PostItemBinding).likeIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_white, ((this.binding.secondItem as PostItemBinding).commentIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_white, ((this.binding.secondItem as PostItemBinding).shareIcon as ImageView))
 
-                ImageTints.apply(activity, R.color.const_white, (this.binding.fifth.moreButton as ImageView))
+                ImageTints.apply(activity, R.color.const_white, ((this.binding.thirdItem as PostHeaderBinding).moreButton as ImageView))
             }
         }
     }
@@ -1052,52 +1053,52 @@ class PostFeedAdapter(
             // Initialize the layout manager for the comments list properly.
             var mLayoutManager: LinearLayoutManager = LinearLayoutManager(activity)
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
-            (this.binding.fourth.commentsList as RecyclerView).setLayoutManager(mLayoutManager)
+            ((this.binding.fourth as PostItemBinding).commentsList as RecyclerView).setLayoutManager(mLayoutManager)
 
             val sharedPreferences = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             sharedPreferences.edit()
             if (!sharedPreferences.getBoolean("nightmode", false)) {
-                (this.binding.secondary as RelativeLayout).setBackgroundResource(R.drawable.shadow_discuss_white)
-                (this.binding.third.webView as QuaraLixWebView).setBackgroundColor(activity.resources
+                (this.binding.second as RelativeLayout).setBackgroundResource(R.drawable.shadow_discuss_white)
+                (this.binding.third as ProgressTextBinding).description.setBackgroundColor(activity.resources
                     .getColor(R.color.transparent))
 
-                (this.binding.fifth.categoryText as TextView).setTextColor(Color.parseColor("#cc4e4e4e"))
-                android.support.v4.media.a_2.b(activity, R.color.const_black, (this.binding.fifth.postedByText as TextView))
-                (this.binding.fifth.postedAtText as TextView).setTextColor(Color.parseColor("#cc000000"))
-                (this.binding.fifth.badgeNameText as TextView).setTextColor(Color.parseColor("#cc000000"))
+                ((this.binding.fifth as PostHeaderBinding).categoryText as TextView).setTextColor(Color.parseColor("#cc4e4e4e"))
+                ((this.binding.fifth as PostHeaderBinding).postedByText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_black))
+                ((this.binding.fifth as PostHeaderBinding).postedAtText as TextView).setTextColor(Color.parseColor("#cc000000"))
+                ((this.binding.fifth as PostHeaderBinding).badgeNameText as TextView).setTextColor(Color.parseColor("#cc000000"))
 
-                (this.binding.fourth.likeCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
-                (this.binding.fourth.commentsCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
-                (this.binding.fourth.likeLabel as TextView).setTextColor(Color
+                ((this.binding.fourth as PostItemBinding).likeCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
+                ((this.binding.fourth as PostItemBinding).commentsCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
+                ((this.binding.fourth as PostItemBinding).likeLabel as TextView).setTextColor(Color
                     .parseColor("#e6000000"))
-                (this.binding.fourth.commentLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
-                (this.binding.fourth.shareLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
+                ((this.binding.fourth as PostItemBinding).commentLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
+                ((this.binding.fourth as PostItemBinding).shareLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
 
-                ImageTints.apply(activity, R.color.const_black, (this.binding.fourth.likeIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_black, (this.binding.fourth.commentIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_black, (this.binding.fourth.shareIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_black, ((this.binding.fourth as PostItemBinding).likeIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_black, ((this.binding.fourth as PostItemBinding).commentIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_black, ((this.binding.fourth as PostItemBinding).shareIcon as ImageView))
             } else {
-                (this.binding.secondary as RelativeLayout).setBackgroundResource(R.drawable.shadow_discuss_black)
-                (this.binding.third.webView as QuaraLixWebView).setBackgroundColor(activity.resources
+                (this.binding.second as RelativeLayout).setBackgroundResource(R.drawable.shadow_discuss_black)
+                (this.binding.third as ProgressTextBinding).description.setBackgroundColor(activity.resources
                     .getColor(R.color.transparent))
 
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fifth.categoryText as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fifth.postedByText as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fifth.postedAtText as TextView))
+                ((this.binding.fifth as PostHeaderBinding).categoryText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.fifth as PostHeaderBinding).postedByText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.fifth as PostHeaderBinding).postedAtText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fifth.badgeNameText as TextView))
+                ((this.binding.fifth as PostHeaderBinding).badgeNameText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fourth.likeCountLabel as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fourth.commentsCountLabel as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fourth.likeLabel as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fourth.commentLabel as TextView))
-                android.support.v4.media.a_2.b(activity, R.color.const_white, (this.binding.fourth.shareLabel as TextView))
+                ((this.binding.fourth as PostItemBinding).likeCountLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.fourth as PostItemBinding).commentsCountLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.fourth as PostItemBinding).likeLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.fourth as PostItemBinding).commentLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                ((this.binding.fourth as PostItemBinding).shareLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                ImageTints.apply(activity, R.color.const_white, (this.binding.fourth.likeIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_white, (this.binding.fourth.commentIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_white, (this.binding.fourth.shareIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_white, ((this.binding.fourth as PostItemBinding).likeIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_white, ((this.binding.fourth as PostItemBinding).commentIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_white, ((this.binding.fourth as PostItemBinding).shareIcon as ImageView))
 
-                ImageTints.apply(activity, R.color.const_white, (this.binding.fifth.moreButton as ImageView))
+                ImageTints.apply(activity, R.color.const_white, ((this.binding.fifth as PostHeaderBinding).moreButton as ImageView))
             }
         }
     }
@@ -1107,6 +1108,22 @@ class PostFeedAdapter(
 
     inner class LoadMoreViewHolder(var binding: TableRowBinding) : RecyclerView.ViewHolder
         (binding.root)
+
+    /**
+     * What a poll row's option list votes through: the post, this adapter, the row, and the row's
+     * result listener (getPosition), which the vote hands on to the page.
+     */
+    class PostPollListener(
+        private val post: Post,
+        private val adapter: PostFeedAdapter,
+        private val holder: PostFeedAdapter.PollViewHolder,
+        private val resultListener: HomeListener
+    ) : PostCallbacks {
+        fun getPost(): Post = post
+        fun getAdapter(): PostFeedAdapter = adapter
+        fun getHolder(): PostFeedAdapter.PollViewHolder = holder
+        fun getPosition(): HomeListener = resultListener
+    }
 
     /**
      * Profile rows have no per-post binding.
@@ -1169,7 +1186,7 @@ class PostFeedAdapter(
                     try {
                         if (!fromCommentList) {
                             LargeDataHandler.getInstance().setChangeCommentPosition(position)
-                            val intent = Intent(activity, DiscussViewPermaPostByAuthor::class.java)
+                            val intent = Intent(activity, DiscussPermaLinkActivity::class.java)
                             intent.putExtra("_EXTRA_POST_ID", post.getPostId())
                             intent.putExtra("_EXTRA_CATEGORY", post.getCategory())
                             intent.putExtra("_EXTRA_IS_CUSTOM_CATEGORY",
@@ -1192,7 +1209,7 @@ class PostFeedAdapter(
             postByIcon.setOnClickListener(UserClickListener(this, post))
             // A no-op listener makes the timestamp clickable, so taps on it stop there instead of
             // reaching the header.
-            postTime.setOnClickListener(NoOpClickListener.INSTANCE)
+            postTime.setOnClickListener(NoOpClickListener.instance)
             // The shown time always ends with ", ".
             postTime.text = post.getCreatedHour() + ", "
 
@@ -1526,7 +1543,7 @@ class PostFeedAdapter(
                             likeButtonLabel.colorFilter = null
                             likeButtonLabel.setImageResource(R.mipmap.ic_disc_new_like_filled)
                         }
-                        EventPublisher.getDefault().post(LikeBusMain(true, post.noOfLikes,
+                        EventBus.getDefault().post(LikeBusMain(true, post.noOfLikes,
                             post.postId))
                     } else {
 
@@ -1551,7 +1568,7 @@ class PostFeedAdapter(
                             likeButtonLabel.setImageResource(R.mipmap.ic_disc_new_like)
                         }
 
-                        EventPublisher.getDefault().post(LikeBusMain(false, post.noOfLikes,
+                        EventBus.getDefault().post(LikeBusMain(false, post.noOfLikes,
                             post.postId))
                     }
                 } else {
@@ -1580,7 +1597,7 @@ class PostFeedAdapter(
     ) {
         if (ratingsHidden) {
             try {
-                if (AppUtils.isNetworkAvailable()) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     openComments(position, post)
                 } else {
                     // Offline with existing comments, this still calls openComments, which

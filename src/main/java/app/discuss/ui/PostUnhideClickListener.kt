@@ -24,8 +24,8 @@ class PostUnhideClickListener(
             // The flag on the shared Post is cleared before the adapter and callback run, so both
             // see it unhidden.
             post.hide = false
-            adapter.unhide(holder.g())
-            adapter.callback.updateHidden(post.postId, holder.g(), isHide = false)
+            adapter.notifyItemChanged(holder.adapterPosition)
+            adapter.callback.onPlaybackStarted(post.postId, holder.adapterPosition, false)
         }
     }
 }

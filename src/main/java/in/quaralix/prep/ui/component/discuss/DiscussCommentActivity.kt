@@ -65,7 +65,7 @@ import http.FileBodies
 import http.MediaTypes
 import http.SummaryCallbacks
 import files.FileUtils
-import helpers.AppUtils
+import utils.AppUtils
 import views.ViewFinder
 import contextcompat.AndroidCompat
 import activitycompat.PermissionCompat
@@ -306,7 +306,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
             if (AppUtils.isLoggedIn()) {
                 canSend = true
             } else {
-                AppUtils.promptLogin(this@DiscussCommentActivity, null, 2, null, null)
+                AppUtils.checkLoginOrPrompt(this@DiscussCommentActivity, null, 2)
                 canSend = false
             }
             if (canSend) {
@@ -844,6 +844,6 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
     }
 
     override fun onResult(tag: String, response: String) {
-        isSending = AppUtils.handleResult(this, tag, response, isSending, authorId)
+        isSending = AppUtils.handlePostAction(this, tag, response, isSending, authorId)
     }
 }

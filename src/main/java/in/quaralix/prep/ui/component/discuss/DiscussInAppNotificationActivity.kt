@@ -35,7 +35,7 @@ import app.callbacks.HomeListener
  * Shows one of five states: progress, list, no data, no internet or error. Every state change sets
  * all five views, so exactly one is visible.
  */
-class DiscussInAppNotificationActivity : InAppNotificationActivityBase(), HomeListener,
+class DiscussInAppNotificationActivity : InAppNotificationActivityBase<ActivityDiscussNotificationBinding, DiscussViewModel>(), HomeListener,
     FailureCallback {
     /**
      * Set to pendingRequestState when a notifications request starts. onNetworkChanged compares
@@ -49,7 +49,7 @@ class DiscussInAppNotificationActivity : InAppNotificationActivityBase(), HomeLi
      * LASTACCESSTIME.
      */
     var lastAccessTime : String = "0"
-    override fun setItems(data: List<*>?) {}
+    override fun setItems(data: List<Any>?) {}
 
     override fun inflateBinding(): ActivityDiscussNotificationBinding {
         // Each lookup first records its id in missingId, so the exception below names the first
@@ -113,8 +113,7 @@ class DiscussInAppNotificationActivity : InAppNotificationActivityBase(), HomeLi
         return DiscussViewModel::class.java
     }
 
-    override val title: String?
-        get() = null
+    override fun getScreenName(): String? = null
 
     override fun initObservers() {
         // The first notifications request starts here. Its result arrives through onEvent.
@@ -186,7 +185,7 @@ class DiscussInAppNotificationActivity : InAppNotificationActivityBase(), HomeLi
         }
     }
 
-    override fun onEvent(`object`: Any?) {
+    override fun onEvent(`object`: Any) {
         // Events of any other type are ignored.
         if (`object` is InAppNotification) {
             val notes = `object`.getNotes()
@@ -277,7 +276,7 @@ class DiscussInAppNotificationActivity : InAppNotificationActivityBase(), HomeLi
         }
     }
 
-    override fun onError2(s : String){
+    override fun onError2(s : String?){
 
     }
 

@@ -28,7 +28,7 @@ import in.quaralix.prep.data.manipulation.LargeDataHandler;
 import in.quaralix.prep.ui.component.home.HomeActivity;
 import in.quaralix.prep.ui.component.webview.NormalWebViewActivity;
 
-import discussutils.AppUtils;
+import utils.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -51,7 +51,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
     public boolean isPrivatePost = false;
 
     /**
-     * Reset on every resume and fed back through AppUtils.processResult on each result.
+     * Reset on every resume and fed back through AppUtils.handlePostAction on each result.
      */
     public boolean actionDone = false;
     public String authorId = "0";
@@ -366,6 +366,6 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
     public void onResult(String first, String second) {
         // Passes the current actionDone in and stores the returned value, so the flag holds across
         // results until the next resume.
-        actionDone = AppUtils.processResult(this, first, second, actionDone, authorId);
+        actionDone = AppUtils.handlePostAction(this, first, second, actionDone, authorId);
     }
 }
