@@ -7,7 +7,7 @@ import in.quaralix.prep.ui.component.lesson.LessonWebViewActivity;
 import in.quaralix.prep.ui.component.lesson.LessonWebviewViewModel;
 
 /**
- * Cancelling the dialog dispatches -117 to the lesson view model. The activity's view model must
+ * Cancelling the dialog posts error -117 to the lesson view model. The activity's view model must
  * be a LessonWebviewViewModel.
  */
 public final class LessonWebViewCancelListener implements DialogInterface.OnCancelListener {
@@ -18,7 +18,7 @@ public final class LessonWebViewCancelListener implements DialogInterface.OnCanc
   @Override
   public final void onCancel(DialogInterface dialog) {
     BaseActivity activity = this.activity;
-    ((LessonWebviewViewModel)activity.getViewModel()).dispatch(-117);
+    ((LessonWebviewViewModel)activity.getViewModel()).postError(-117);
   }
 
   public final LessonWebViewActivity activity;

@@ -7,7 +7,7 @@ import in.quaralix.prep.ui.component.lesson.LessonWebViewActivity;
 import in.quaralix.prep.ui.component.lesson.LessonWebviewViewModel;
 
 /**
- * Every button, whatever `which` is, dispatches the same -117 that cancelling the dialog does.
+ * Every button, whatever `which` is, posts the same error -117 that cancelling the dialog does.
  */
 public final class LessonWebViewClickListener implements DialogInterface.OnClickListener {
   public LessonWebViewClickListener(LessonWebViewActivity lessonWebViewActivity) { super();
@@ -17,7 +17,7 @@ public final class LessonWebViewClickListener implements DialogInterface.OnClick
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     BaseActivity activity = this.activity;
-    ((LessonWebviewViewModel)activity.getViewModel()).dispatch(-117);
+    ((LessonWebviewViewModel)activity.getViewModel()).postError(-117);
   }
 
   public final LessonWebViewActivity activity;

@@ -7,7 +7,7 @@ import in.quaralix.prep.ui.component.lesson.LessonWebviewViewModel;
 import in.quaralix.prep.ui.component.lesson.NotesDownloadListActivity;
 
 /**
- * Cancelling dispatches -117. The cast requires this activity's view model to be a
+ * Cancelling posts error -117. The cast requires this activity's view model to be a
  * LessonWebviewViewModel.
  */
 public final class NotesCancelListener implements DialogInterface.OnCancelListener {
@@ -18,7 +18,7 @@ public final class NotesCancelListener implements DialogInterface.OnCancelListen
   @Override
   public final void onCancel(DialogInterface dialog) {
     BaseActivity activity = this.activity;
-    ((LessonWebviewViewModel)activity.getViewModel()).dispatch(-117);
+    ((LessonWebviewViewModel)activity.getViewModel()).postError(-117);
   }
 
   public final NotesDownloadListActivity activity;

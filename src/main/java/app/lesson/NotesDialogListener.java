@@ -24,7 +24,7 @@ public final class NotesDialogListener implements DialogInterface.OnClickListene
       case 0:
         {
           BaseActivity activity = (NotesDownloadListActivity) this.target;
-          ((LessonWebviewViewModel) activity.getViewModel()).dispatch(-117);
+          ((LessonWebviewViewModel) activity.getViewModel()).postError(-117);
           return;
         }
       default:

@@ -6,7 +6,7 @@ import android.view.View;
 import app.binding.NotesDownloadListBinding;
 import in.quaralix.prep.ui.component.lesson.NotesDownloadListActivity;
 import java.io.File;
-import lq.k0_2;
+import in.quaralix.prep.app.lesson.NoteFileDeleter;
 
 /**
  * Confirm handler for one offline file. It shows the progress view and launches NoteFileDeleter
@@ -29,9 +29,9 @@ public final class NotesOpenFileListener implements DialogInterface.OnClickListe
     try {
       // The position is checked against offlineFiles at click time, so an index past the current
       // end does nothing.
-      if (position < activity.offlineFiles.size()) {
-        ((NotesDownloadListBinding) activity.getBinding()).progressView.setVisibility(View.VISIBLE);
-        androidx.activity.p.n(e.b_2.b(k0_2.b), null, 0, new NoteFileDeleter(file, activity, position, null), 3, null);
+      if (position < activity.getList().size()) {
+        activity.getBinding().progressBar.setVisibility(View.VISIBLE);
+        new NoteFileDeleter(file, activity, position).start();
       }
     } catch (Exception e) {
       e.printStackTrace();

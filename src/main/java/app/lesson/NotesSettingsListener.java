@@ -43,7 +43,7 @@ public final class NotesSettingsListener implements DialogInterface.OnClickListe
           OneSignalNotificationHandleActivity activity = (OneSignalNotificationHandleActivity) this.target;
           Toast.makeText(activity.getApplicationContext(), "You can view downloaded files in Ebooks section", Toast.LENGTH_LONG)
               .show();
-          if (!kq.i_2.N(activity.link)) {
+          if (!kotlin.text.StringsKt.isBlank(activity.link)) {
             activity.handleLink(activity.link);
           }
           dialog.dismiss();

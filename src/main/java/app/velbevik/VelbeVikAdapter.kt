@@ -74,13 +74,13 @@ class VelbeVikAdapter(
         // missingId is moved forward before each lookup, so a null result reports the first view
         // that was absent.
         var missingId = R.id.cv_container
-        val container = gc.d_2.n(view, R.id.cv_container) as CardView?
+        val container = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.cv_container) as CardView?
         if (container != null) {
             missingId = R.id.iv_delete
-            val deleteIcon = gc.d_2.n(view, R.id.iv_delete) as AppCompatImageView?
+            val deleteIcon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_delete) as AppCompatImageView?
             if (deleteIcon != null) {
                 missingId = R.id.tv_notes_title
-                val titleText = gc.d_2.n(view, R.id.tv_notes_title) as AppCompatTextView?
+                val titleText = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_notes_title) as AppCompatTextView?
                 if (titleText != null) {
                     // The inflated root must be a RelativeLayout, or this cast throws.
                     val viewBind = TableRowBinding(view as RelativeLayout, container, deleteIcon, titleText, 2)

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Build
 import android.webkit.SslErrorHandler
-import `in`.quaralix.prep.app.player2.DialogCallback
+import app.player2.DialogCallback
 import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
 
 /**
@@ -24,7 +24,7 @@ class DialogClickHandler(
                     if (activity.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         val permissions =
                             listOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).toTypedArray()
-                        b0.a_2.f(activity, permissions, 1001)
+                        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, 1001)
                     }
                 }
             }

@@ -11,14 +11,14 @@ class NoteDeletedUpdater(private val success: Boolean, private val activity: Not
     fun update() {
         if (success) {
             try {
-                NotesDownloadListActivity.getBinding(activity).loadingView.visibility = View.GONE
+                activity.binding.progressBar.visibility = View.GONE
                 // A position outside the list throws and is caught below, leaving the views
                 // unchanged.
-                activity.offlineFiles.removeAt(position)
-                activity.notesAdapter?.notifyDataSetChanged()
-                if (activity.offlineFiles.size == 0) {
-                    NotesDownloadListActivity.getBinding(activity).recyclerView.visibility = View.GONE
-                    NotesDownloadListActivity.getBinding(activity).emptyView.visibility = View.VISIBLE
+                activity.list.removeAt(position)
+                activity.adapter?.notifyDataSetChanged()
+                if (activity.list.size == 0) {
+                    activity.binding.recyclerView.visibility = View.GONE
+                    activity.binding.noItemsLayout.visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

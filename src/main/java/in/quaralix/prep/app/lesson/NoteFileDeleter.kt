@@ -2,6 +2,9 @@ package `in`.quaralix.prep.app.lesson
 
 import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class NoteFileDeleter(private val file: File, private val activity: NotesDownloadListActivity, private val position: Int) {
     suspend fun deleteFile() {
@@ -10,12 +13,17 @@ class NoteFileDeleter(private val file: File, private val activity: NotesDownloa
             // /x/a becomes /x/a/a.txt.
             if (file.length() > 0) {
                 File(file.absolutePath + "/" + file.name + ".txt").delete()
-                NotesDownloadListActivity.updateProgress(activity, position, true)
+                activity.onNoteDeleted(position, true)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // A position of -1 with false reports failure without naming a row.
-            NotesDownloadListActivity.updateProgress(activity, -1, false)
+            activity.onNoteDeleted(-1, false)
         }
+    }
+
+    /** Deletes the note off the main thread (the delete dialog's button starts it). */
+    fun start() {
+        CoroutineScope(Dispatchers.IO).launch { deleteFile() }
     }
 }

@@ -3,7 +3,9 @@ package `in`.quaralix.prep.app.lesson
 import android.app.AlertDialog
 import android.view.View
 import `in`.quaralix.prep.R
-import `in`.quaralix.prep.app.velbevik.VelbeVikAdapter
+import app.velbevik.VelbeVikAdapter
+import app.lesson.NotesOpenFileListener
+import app.lesson.NotesDismissListener
 import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
 import java.io.File
 
@@ -15,16 +17,16 @@ class NoteFilesLoader(private val isLoading: Boolean, private val activity: Note
     fun load() {
         if (isLoading) {
             try {
-                NotesDownloadListActivity.getBinding(activity).loadingView.visibility = View.GONE
+                activity.binding.progressBar.visibility = View.GONE
                 if (fileList.isNotEmpty()) {
                     // The same list object goes to the adapter, so later removals through
                     // offlineFiles appear after a notify.
-                    activity.offlineFiles = fileList as MutableList<File>
-                    NotesDownloadListActivity.getBinding(activity).recyclerView.visibility = View.VISIBLE
-                    NotesDownloadListActivity.getBinding(activity).emptyView.visibility = View.GONE
-                    activity.notesAdapter = VelbeVikAdapter(
+                    activity.list = fileList as MutableList<File>
+                    activity.binding.recyclerView.visibility = View.VISIBLE
+                    activity.binding.noItemsLayout.visibility = View.GONE
+                    activity.adapter = VelbeVikAdapter(
                         activity.applicationContext,
-                        activity.offlineFiles,
+                        activity.list,
                         { file, pos ->
                             try {
                                 // Runs per tapped row and asks for confirmation before any
@@ -50,11 +52,11 @@ class NoteFilesLoader(private val isLoading: Boolean, private val activity: Note
                             }
                         }
                     )
-                    NotesDownloadListActivity.getBinding(activity).recyclerView.adapter = activity.notesAdapter
+                    activity.binding.recyclerView.adapter = activity.adapter
                 } else {
                     // An empty list hides the recycler view and shows the empty view instead.
-                    NotesDownloadListActivity.getBinding(activity).recyclerView.visibility = View.GONE
-                    NotesDownloadListActivity.getBinding(activity).emptyView.visibility = View.VISIBLE
+                    activity.binding.recyclerView.visibility = View.GONE
+                    activity.binding.noItemsLayout.visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

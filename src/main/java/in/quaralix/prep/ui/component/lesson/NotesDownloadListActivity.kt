@@ -20,7 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.NotesDownloadListBinding
 import app.clicks2.ScreenClickListener
-import app.lesson.DialogClickHandler
+import `in`.quaralix.prep.app.lesson.DialogClickHandler
+import `in`.quaralix.prep.app.lesson.NoteFilesLoader
 import app.lesson.NotesCancelListener
 import app.lesson.NotesDialogListener
 import app.lesson.NotesListBaseActivity
@@ -112,23 +113,23 @@ class NotesDownloadListActivity : NotesListBaseActivity<NotesDownloadListBinding
             // The list is shown before loading starts. Errors inside the background load are
             // handled in getOfflineFilesList, so this catch only sees failures raised before the
             // launch.
-            Binding().container.setVisibility(View.VISIBLE)
-            Binding().recyclerView.setVisibility(View.VISIBLE)
-            Binding().noItemsLayout.setVisibility(View.GONE)
+            binding.container.setVisibility(View.VISIBLE)
+            binding.recyclerView.setVisibility(View.VISIBLE)
+            binding.noItemsLayout.setVisibility(View.GONE)
             getOfflineFilesList()
         } catch (e: Exception) {
             e.printStackTrace()
-            Binding().container.setVisibility(View.GONE)
-            Binding().recyclerView.setVisibility(View.GONE)
-            Binding().noItemsLayout.setVisibility(View.VISIBLE)
+            binding.container.setVisibility(View.GONE)
+            binding.recyclerView.setVisibility(View.GONE)
+            binding.noItemsLayout.setVisibility(View.VISIBLE)
         }
     }
     public override fun initToolbar() {
         var drawable: Drawable = resources.getDrawable(R.drawable.icon_toolbar)
         // SRC_ATOP keeps the icon's shape and alpha but paints it in the black80 colour.
         drawable.setColorFilter(resources.getColor(R.color.black80), PorterDuff.Mode.SRC_ATOP)
-        Binding().toolbar.setNavigationIcon(drawable)
-        setSupportActionBar(Binding().toolbar)
+        binding.toolbar.setNavigationIcon(drawable)
+        setSupportActionBar(binding.toolbar)
         setHomeButtonEnabled(true)
         try {
             // The title comes from the "com.feed.titles" extra. "Saved Notes" is used when there
@@ -143,7 +144,7 @@ class NotesDownloadListActivity : NotesListBaseActivity<NotesDownloadListBinding
                     }
                 }
                 if (string != null) {
-                    Binding().toolbarTitle.setText(string)
+                    binding.toolbarTitle.setText(string)
                 }
             }
             if (getIntent() != null && getIntent().getExtras() != null) {
@@ -156,19 +157,19 @@ class NotesDownloadListActivity : NotesListBaseActivity<NotesDownloadListBinding
                     }
                 }
                 if (str == null) {
-                    Binding().toolbarTitle.setText("Saved Notes")
+                    binding.toolbarTitle.setText("Saved Notes")
                 }
             } else {
-                Binding().toolbarTitle.setText("Saved Notes")
+                binding.toolbarTitle.setText("Saved Notes")
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Binding().toolbar.setNavigationOnClickListener(ScreenClickListener(this, 6))
-        Binding().recyclerView.setHasFixedSize(true)
+        binding.toolbar.setNavigationOnClickListener(ScreenClickListener(this, 6))
+        binding.recyclerView.setHasFixedSize(true)
         // An orientation of 1 is LinearLayoutManager.VERTICAL, and false keeps the order
         // unreversed.
-        Binding().recyclerView.setLayoutManager(LinearLayoutManager(this, 1, false))
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(this, 1, false))
     }
 
     fun getOfflineFilesList() {
@@ -207,16 +208,13 @@ class NotesDownloadListActivity : NotesListBaseActivity<NotesDownloadListBinding
         withContext(Dispatchers.Main) {
             // An empty result counts the same as a failed one and shows the empty view.
             if (hasFiles && files.isNotEmpty()) {
-                list = files
-                // A new adapter is built on each load instead of refreshing the old one.
-                adapter = VelbeVikAdapter(this@NotesDownloadListActivity, list)
-                Binding().recyclerView.setAdapter(adapter)
-                Binding().recyclerView.setVisibility(View.VISIBLE)
-                Binding().noItemsLayout.setVisibility(View.GONE)
+                // A new adapter (its delete button asks first) is built on each load instead of
+                // refreshing the old one.
+                NoteFilesLoader(true, this@NotesDownloadListActivity, files).load()
             } else {
-                Binding().container.setVisibility(View.GONE)
-                Binding().recyclerView.setVisibility(View.GONE)
-                Binding().noItemsLayout.setVisibility(View.VISIBLE)
+                binding.container.setVisibility(View.GONE)
+                binding.recyclerView.setVisibility(View.GONE)
+                binding.noItemsLayout.setVisibility(View.VISIBLE)
             }
         }
     }
@@ -233,9 +231,9 @@ class NotesDownloadListActivity : NotesListBaseActivity<NotesDownloadListBinding
             // This runs even when nothing was deleted, so an already empty list still switches to
             // the empty view.
             if (list.isEmpty()) {
-                Binding().container.setVisibility(View.GONE)
-                Binding().recyclerView.setVisibility(View.GONE)
-                Binding().noItemsLayout.setVisibility(View.VISIBLE)
+                binding.container.setVisibility(View.GONE)
+                binding.recyclerView.setVisibility(View.GONE)
+                binding.noItemsLayout.setVisibility(View.VISIBLE)
             }
         }
     }
@@ -272,15 +270,15 @@ class NotesDownloadListActivity : NotesListBaseActivity<NotesDownloadListBinding
                 builder.show()
             } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 try {
-                    Binding().container.setVisibility(View.VISIBLE)
-                    Binding().recyclerView.setVisibility(View.VISIBLE)
-                    Binding().noItemsLayout.setVisibility(View.GONE)
+                    binding.container.setVisibility(View.VISIBLE)
+                    binding.recyclerView.setVisibility(View.VISIBLE)
+                    binding.noItemsLayout.setVisibility(View.GONE)
                     getOfflineFilesList()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Binding().container.setVisibility(View.GONE)
-                    Binding().recyclerView.setVisibility(View.GONE)
-                    Binding().noItemsLayout.setVisibility(View.VISIBLE)
+                    binding.container.setVisibility(View.GONE)
+                    binding.recyclerView.setVisibility(View.GONE)
+                    binding.noItemsLayout.setVisibility(View.VISIBLE)
                 }
             }
         }
