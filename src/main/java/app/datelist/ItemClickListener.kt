@@ -9,9 +9,9 @@ import `in`.quaralix.prep.data.eventbus.LiveDetailSelectedCategory
 import `in`.quaralix.prep.data.eventbus.PremiumItemClick
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesActivity
 import org.json.JSONObject
-import ud.j_2
+import com.google.gson.Gson
 import navigation.NavigationController
-import xm.HomeAdapter
+import app.liveclass.TopFacultiesAdapter
 
 class ItemClickListener(val context: RecyclerView.Adapter<*>, val position: Int, val flag: Int) : View.OnClickListener {
 
@@ -19,7 +19,7 @@ class ItemClickListener(val context: RecyclerView.Adapter<*>, val position: Int,
 
 
         // flag decides which adapter type context is cast to: 0 DateListAdapter, 1
-        // LiveSubjectAdapter, 2 EdgeAdapter, anything else HomeAdapter. A mismatched flag throws
+        // LiveSubjectAdapter, 2 EdgeAdapter, anything else TopFacultiesAdapter. A mismatched flag throws
         // ClassCastException.
         when(flag){
 
@@ -40,7 +40,7 @@ class ItemClickListener(val context: RecyclerView.Adapter<*>, val position: Int,
                 )
             }
             1 -> {
-                val selectedSubject = ((context as LiveSubjectAdapter).items[position] as List<String>)[0]
+                val selectedSubject = ((context as LiveSubjectAdapter).items!![position] as List<String>)[0]
                 if (selectedSubject != null) {
                     context.callback.invoke(LiveDetailSelectedCategory(selectedSubject,position))
                 }
@@ -51,14 +51,14 @@ class ItemClickListener(val context: RecyclerView.Adapter<*>, val position: Int,
                 try {
                     // Only locked values 1 and 0 act; any other value ignores the click. Errors
                     // are printed, not rethrown.
-                    if (context.items[position].locked==1){
-                        context.clickHandler.invoke(PremiumItemClick())
-                    }else if (context.items[position].locked==0){
-                        val homeItemAction = context.items[position].action
+                    if (context.items!![position].locked==1){
+                        context.clickHandler?.invoke(PremiumItemClick())
+                    }else if (context.items!![position].locked==0){
+                        val homeItemAction = context.items!![position].action
                         if (homeItemAction!=null){
-                            // The action is turned into JSON text by j_2 and parsed again as a
+                            // The action is turned into JSON text by Gson and parsed again as a
                             // JSONObject for navigation.
-                            val json: String = j_2().h(homeItemAction)
+                            val json: String = Gson().toJson(homeItemAction)
                             NavigationController().navigateTo(JSONObject(json), context.context)
                         }
                     }
@@ -71,12 +71,12 @@ class ItemClickListener(val context: RecyclerView.Adapter<*>, val position: Int,
             else -> {
 
 
-                context as HomeAdapter
+                context as TopFacultiesAdapter
 
-                val homeItemAction = context.items[position].homeItemAction
+                val homeItemAction = context.items[position]?.homeItemAction
                 if (homeItemAction!=null){
                     try {
-                        val json: String = j_2().h(homeItemAction)
+                        val json: String = Gson().toJson(homeItemAction)
                         NavigationController().navigateTo(JSONObject(json), context.context);
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -30,10 +30,9 @@ internal suspend fun loadOfflineCacheImageFiles(isOffline: Boolean, html: String
             // back unchanged, while a real escape like "%20" becomes a space.
             val decodedHtml = URLDecoder.decode(escapingHtml, "UTF-8")
 
-            LessonWebViewActivity.saveHtmlData(activity, decodedHtml)
-            // Saving comes before display, and both run in the caller's context; only
-            // handleWriteResult runs on Main.
-            LessonWebViewActivity.displayHtml(activity, decodedHtml)
+            activity.webData = decodedHtml
+            // Saving comes before display; the page is shown and the result handled on Main.
+            withContext(Dispatchers.Main) { activity.binding.webView.loadDataWithBaseURL(null, decodedHtml, "text/html", "UTF-8", null) }
             withContext(Dispatchers.Main) {
                 handleWriteResult(activity)
             }

@@ -1,6 +1,9 @@
 package app.lesson
 
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Handles the result after the lesson HTML was processed.
@@ -15,34 +18,33 @@ import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
  */
 internal fun handleWriteResult(activity: LessonWebViewActivity) {
     try {
-        if (activity.pendingFiles.isNotEmpty()) {
+        if (activity.urls.isNotEmpty()) {
             var fileLink = ""
             // Without "nameOfOtherText", pending files are not copied and isSaving is left
             // unchanged.
             if (activity.intent?.extras?.containsKey("nameOfOtherText") == true) {
                 activity.isSaving = false
 
-                for (pendingFilePath in activity.pendingFiles) {
+                for (pendingFilePath in activity.urls) {
                     // Keeps only the text after the last '/': "/a/b/img.png" is copied to
                     // "<outputDir>/img.png". A path without '/' is used whole.
-                    fileLink = activity.outputDir?.absolutePath + '/' + pendingFilePath.substring(pendingFilePath.lastIndexOf('/') + 1)
-                    LessonWebViewActivity.copyPendingFile(activity, pendingFilePath, fileLink)
+                    fileLink = activity.directory?.absolutePath + '/' + pendingFilePath.substring(pendingFilePath.lastIndexOf('/') + 1)
+                    LessonWebViewActivity.downloadUrl(activity, pendingFilePath, fileLink)
                 }
             }
-        } else if (activity.html.isNotBlank()) {
+        } else if (activity.webData.isNotBlank()) {
             val mainType = activity.intent?.extras?.getString("main_type")
             val fileNameWithExtension: String
             // A blank main_type counts as absent, giving "<outputDir>/Intro.txt" and never
             // "<outputDir>/-Intro.txt".
             if (!mainType.isNullOrBlank())
-                fileNameWithExtension = "${activity.outputDir?.absolutePath}/$mainType-${activity.lessonName}.txt"
+                fileNameWithExtension = "${activity.directory?.absolutePath}/$mainType-${activity.fileName}.txt"
             else
-                fileNameWithExtension = "${activity.outputDir?.absolutePath}/${activity.lessonName}.txt"
+                fileNameWithExtension = "${activity.directory?.absolutePath}/${activity.fileName}.txt"
 
-            LessonWebViewActivity.writeHtmlFile(activity,
-                activity.html,
-                true,
-                fileNameWithExtension)
+            CoroutineScope(Dispatchers.IO).launch {
+                loadOfflineCacheHtmlFile(true, activity.webData, activity, fileNameWithExtension)
+            }
         } else {
             // Reached only when there are neither pending files nor HTML, so there is nothing to
             // write.

@@ -31,7 +31,7 @@ internal suspend fun loadModifiedHtmlCache(
             val imageFiles = imageDirectory.listFiles().toList()
             // Line breaks are stripped after inlining, so those inside the inlined resources are
             // removed too.
-            modifiedHtml = OfflineWebViewLoaderActivity.inlineResources(activity, html, imageFiles)
+            modifiedHtml = activity.inlineResources(html, imageFiles)
                 .replace(Regex("\\n"), "")
             val writer = OutputStreamWriter(FileOutputStream(cacheFile))
             writer.write(modifiedHtml)

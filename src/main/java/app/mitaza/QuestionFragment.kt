@@ -519,7 +519,7 @@ class QuestionFragment : HiltFragmentB<ArticleWebBinding, ZenraNixViewModel>() {
                     requireActivity(),
                     binding.recycler,
                     object : RecyclerItemTouchListener.OnItemClickListener {
-                        override fun onItemClick(view: View, position: Int) {
+                        override fun onItemClick(view: View?, position: Int) {
                             // A tap on the selected option clears it to -1, and any other tap
                             // replaces it. With 2 selected, tapping 2 gives -1 and tapping 1 gives
                             // 1.
@@ -551,7 +551,7 @@ class QuestionFragment : HiltFragmentB<ArticleWebBinding, ZenraNixViewModel>() {
                             }
                         }
 
-                        override fun onItemLongClick(view: View, position: Int) {
+                        override fun onItemLongClick(view: View?, position: Int) {
                         }
                     })
 

@@ -33,32 +33,32 @@ class QuizPagerFragment : HiltFragmentA<FragmentObvirenTestModuleViewpagerBindin
         // A missing type_qk argument or missing arguments take the non-quiz path.
         val isTypeQk = arguments?.getBoolean("type_qk") == true
         if (isTypeQk) {
-            binding.pager?.adapter = QuizPagerAdapter(childFragmentManager, requireContext(), type_qk = true)
-            val quizOnDate = TestModuleDataHandler.instance.quizOnDate
+            binding.pager?.adapter = QuizPagerAdapter(childFragmentManager, requireContext(), gkMode = true)
+            val quizOnDate = TestModuleDataHandler.getInstance().quizOnDate
             quizOnDate?.qdata?.let { questionCount = it.size }
         } else {
-            val tests = TestModuleDataHandler.instance.tests
+            val tests = TestModuleDataHandler.getInstance().tests
             tests?.let { questionCount = it.size }
-            binding.pager?.adapter = QuizPagerAdapter(childFragmentManager, requireContext(), type_qk = false)
+            binding.pager?.adapter = QuizPagerAdapter(childFragmentManager, requireContext(), gkMode = false)
             // Position 0 is already the pager's first page, so only positive values move it.
             arguments?.getInt("position")?.takeIf { it > 0 }?.let {
                 binding.pager?.setCurrentItem(it, false)
             }
             // The position argument must index into tests. Entry 1 of testInfo is read as a list,
             // and more than one element sets the flag.
-            TestModuleDataHandler.instance.tests?.takeIf { it.isNotEmpty() }?.let {
+            TestModuleDataHandler.getInstance().tests?.takeIf { it.isNotEmpty() }?.let {
                 pagerListener?.onFlagChanged(
-                    (TestModuleDataHandler.instance.tests?.get(arguments?.getInt("position")!!)?.testInfo?.get(1) as ArrayList<String>).size > 1
+                    (TestModuleDataHandler.getInstance().tests?.get(arguments?.getInt("position")!!)?.testInfo?.get(1) as ArrayList<String>).size > 1
                 )
                 pagerListener?.onNameChanged(
-                    TestModuleDataHandler.instance.tests?.get(arguments?.getInt("position")!!)?.key!!
+                    TestModuleDataHandler.getInstance().tests?.get(arguments?.getInt("position")!!)?.key!!
                 )
             }
             // This runs after the position jump, so a positive count wins. It is reset to zero so
             // it applies once.
-            TestModuleDataHandler.instance.count.takeIf { it > 0 }?.let {
+            TestModuleDataHandler.getInstance().count.takeIf { it > 0 }?.let {
                 binding.pager?.setCurrentItem(it, false)
-                TestModuleDataHandler.instance.count = 0
+                TestModuleDataHandler.getInstance().count = 0
             }
         }
         val pageChangeListener = object : androidx.viewpager.widget.ViewPager.OnPageChangeListener {
@@ -66,8 +66,8 @@ class QuizPagerFragment : HiltFragmentA<FragmentObvirenTestModuleViewpagerBindin
             // Keeps the host's flag and name in step with the page shown. Quiz mode sends nothing.
             override fun onPageSelected(position: Int) {
                 if (arguments?.getBoolean("type_qk") == false) {
-                    pagerListener?.onFlagChanged((TestModuleDataHandler.instance.tests?.get(position)?.testInfo?.get(1) as ArrayList<String>).size > 1)
-                    pagerListener?.onNameChanged(TestModuleDataHandler.instance.tests?.get(position)?.key!!)
+                    pagerListener?.onFlagChanged((TestModuleDataHandler.getInstance().tests?.get(position)?.testInfo?.get(1) as ArrayList<String>).size > 1)
+                    pagerListener?.onNameChanged(TestModuleDataHandler.getInstance().tests?.get(position)?.key!!)
                 }
             }
 

@@ -92,5 +92,5 @@ class VelbeVikAdapter(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    class OfflineNoteHolder(val binding: TableRowBinding) : RecyclerView.ViewHolder(binding.content())
+    class OfflineNoteHolder(val binding: TableRowBinding) : RecyclerView.ViewHolder(binding.getContent())
 }

@@ -1,6 +1,7 @@
 package testsection.requests
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CurrentAffairsResultCollector(
     private val viewModel: TestModuleViewModel
-) : FlowCollector<Resource> {
+) : FlowCollector<Resource<GkTestSingleModelResponse>> {
 
-    override suspend fun emit(value: Resource) {
-        viewModel.gkTestResult.j(value)
+    override suspend fun emit(value: Resource<GkTestSingleModelResponse>) {
+        viewModel.gkTestResult.value = value
     }
 }

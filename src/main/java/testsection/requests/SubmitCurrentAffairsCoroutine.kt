@@ -1,6 +1,7 @@
 package testsection.requests
 
-import `in`.quaralix.prep.data.dto.currentaffairs.GkTestSubmitData
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.obviren.data.models.GkTestSubmitData
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
 /**
@@ -11,7 +12,7 @@ suspend fun submitCurrentAffairsCoroutine(
     quizId: String,
     submitData: GkTestSubmitData
 ) {
-    androidx.viewpager2.adapter.a_2.c(null, 1, null, viewModel.gkTestResult)
+    viewModel.gkTestResult.value = Resource.Loading()
 
     // Collection suspends until the repository flow completes, so this returns only after the last
     // result is posted.

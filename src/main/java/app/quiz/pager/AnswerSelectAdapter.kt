@@ -5,6 +5,8 @@ import android.os.Build
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -127,12 +129,12 @@ class AnswerSelectAdapter
                     // "<b>yes</b>" and "+" becomes a space. The flags overload of fromHtml exists
                     // from API 24 only.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        holder.binding.patchView.text =
+                        (holder.binding.patchView as TextView).text =
                             Html.fromHtml(
                                 URLDecoder.decode(currentAnswer, "UTF-8"), 0
                             )
                     } else {
-                        holder.binding.patchView.text =
+                        (holder.binding.patchView as TextView).text =
                             Html.fromHtml(
                                 URLDecoder.decode(currentAnswer, "UTF-8")
                             )
@@ -145,12 +147,12 @@ class AnswerSelectAdapter
                     val currentAnswer = singleAnswers?.get(position)
                     if (currentAnswer != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            holder.binding.patchView.text =
+                            (holder.binding.patchView as TextView).text =
                                 Html.fromHtml(
                                     URLDecoder.decode(currentAnswer, "UTF-8"), 0
                                 )
                         } else {
-                            holder.binding.patchView.text =
+                            (holder.binding.patchView as TextView).text =
                                 Html.fromHtml(
                                     URLDecoder.decode(currentAnswer, "UTF-8")
                                 )
@@ -161,9 +163,9 @@ class AnswerSelectAdapter
                 // Every bind sets one of the two icons, so a recycled row never keeps a stale
                 // check.
                 if (position == selectedIndex) {
-                    holder.binding.datesList.setImageResource(R.drawable.answer_checked)
+                    (holder.binding.datesList as ImageView).setImageResource(R.drawable.answer_checked)
                 } else {
-                    holder.binding.datesList.setImageResource(R.drawable.answer_unchecked)
+                    (holder.binding.datesList as ImageView).setImageResource(R.drawable.answer_unchecked)
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

@@ -61,9 +61,9 @@ class QuizMetaAdapter(val context: Context,val metaList:List<QuizMeta>?)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as QuizMetaHolder).apply {
-            // nText goes to secondView and nVal goes to firstView.
-            binding.secondView.text = metaList!![position].nText
-            binding.firstView.text = metaList!![position].nVal
+            // nText goes to the label (tv_quiz_summary_text) and nVal to the value view.
+            (binding.tvBelowGraph as AppCompatTextView).text = metaList!![position].nText
+            (binding.tvCount as AppCompatTextView).text = metaList!![position].nVal
         }
     }
 

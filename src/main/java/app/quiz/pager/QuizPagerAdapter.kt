@@ -22,14 +22,14 @@ class QuizPagerAdapter(fm: FragmentManager, context: Context, val gkMode: Boolea
     override fun c(): Int {
         return if (gkMode) {
 
-            if(TestModuleDataHandler.instance.quizOnDate?.qdata.isNullOrEmpty()){
+            if(TestModuleDataHandler.getInstance().quizOnDate?.qdata.isNullOrEmpty()){
                 0
             }else {
-                TestModuleDataHandler.instance.quizOnDate?.qdata?.size!!
+                TestModuleDataHandler.getInstance().quizOnDate?.qdata?.size!!
             }
 
         } else {
-            TestModuleDataHandler.instance.tests?.size!!
+            TestModuleDataHandler.getInstance().tests?.size!!
         }
     }
 
@@ -56,8 +56,8 @@ class QuizPagerAdapter(fm: FragmentManager, context: Context, val gkMode: Boolea
         return if (gkMode) {
             (position).toString()
         } else {
-            ("" + (TestModuleDataHandler.instance.tests?.get(position.rem(
-                TestModuleDataHandler.instance?.tests?.size!!))?.questionIndex))
+            ("" + (TestModuleDataHandler.getInstance().tests?.get(position.rem(
+                TestModuleDataHandler.getInstance()?.tests?.size!!))?.questionIndex))
         }
     }
     override fun d(`object`: Any): Int {

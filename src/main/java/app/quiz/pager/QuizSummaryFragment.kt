@@ -13,6 +13,7 @@ import app.binding.ItemQuestionCardBinding
 import app.binding.NewsFailedBinding
 import app.callback.Channel
 import app.state.ShowFlag
+import app.ui.base.BaseFragment
 import app.views.ViewLookup
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.obviren.data.models.QuizSummary
@@ -114,7 +115,7 @@ class QuizSummaryFragment
     }
 
     override fun initViews() {
-        P0().apply {
+        requireContext().apply {
             binding.recyclerView.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false)
         }
     }
@@ -140,7 +141,7 @@ class QuizSummaryFragment
                 // subtitle and calls setActive(true) on the listener.
                 if(!nQuizMeta.isNullOrEmpty()){
                     binding.subtitleText.visibility = View.GONE
-                    nQuizMeta?.let { binding.recyclerView.adapter = QuizMetaAdapter(P0(),it)  }
+                    nQuizMeta?.let { binding.recyclerView.adapter = QuizMetaAdapter(requireContext(),it)  }
                     listener?.setActive(true)
                 }else{
                     // With blank result text and no meta, the subtitle keeps the visibility set in
@@ -163,7 +164,7 @@ class QuizSummaryFragment
 
             binding.card.visibility = View.GONE
             binding.content.container.visibility = View.VISIBLE
-            binding.content.message.text = "Could not fetch quiz summary. Please try again later."
+            binding.content.detailText.text = "Could not fetch quiz summary. Please try again later."
 
         }
     }

@@ -217,4 +217,5 @@ class DataRepository(
     // quiz3: A19-current-affairs-quiz
     override suspend fun requestNewsList(url: String) = once { remoteRepository.requestNewsList(url) }
     override suspend fun requestNewsDetails(url: String, date: String) = once { remoteRepository.requestNewsDetails(url, date) }
+    override suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData) = once { remoteRepository.submitCurrentAffairsQuiz(url, data) }
 }

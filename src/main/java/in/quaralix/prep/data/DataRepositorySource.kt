@@ -152,4 +152,5 @@ interface DataRepositorySource {
     // quiz3: A19-current-affairs-quiz
     suspend fun requestNewsList(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse>>
     suspend fun requestNewsDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
+    suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData): Flow<Resource<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse>>
 }

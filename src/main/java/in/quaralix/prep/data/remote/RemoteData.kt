@@ -431,4 +431,9 @@ class RemoteData(
             val appUtils = AppUtils2.getInstance()!!
             service.getNewsDetails(url, date, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
+
+    suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData): Resource<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse> =
+        process({ r: `in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse -> r }) {
+            service.submitCurrentAffairsQuiz(url, data, "uauth=" + AppUtils2.getInstance()!!.token(this), 200)
+        }
 }

@@ -33,4 +33,10 @@ class TestModuleDataHandler {
             return instance!!
         }
     }
+
+    // quiz3: A19-current-affairs-quiz
+    /** Flips the favourite mark of the test question at position. */
+    fun changeFavoriteState(position: Int) {
+        tests[position].setMarked(!tests[position].isFavorite)
+    }
 }

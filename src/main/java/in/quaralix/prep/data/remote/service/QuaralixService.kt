@@ -959,4 +959,13 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
+
+    /** A current-affairs quiz's answers, sent as the JSON body ("quizid", "quizinfo", "timetaken", "total"). */
+    @POST
+    suspend fun submitCurrentAffairsQuiz(
+        @Url url: String,
+        @retrofit2.http.Body data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse>
 }

@@ -51,8 +51,8 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
 
     var fileName: String
 
-    private var webData: String = ""
-    private var isSaving: Boolean = false
+    var webData: String = ""
+    var isSaving: Boolean = false
     private  var notesDir: File? = null
     private val imageSources = mutableListOf<String>()
     private var pendingIndex = 0

@@ -40,7 +40,7 @@ import org.jsoup.nodes.Node
 class OfflineWebViewLoaderActivity() : OfflineWebViewBaseActivity<WebViewScreenBinding, LessonWebviewViewModel>() {
 
     // Points image sources, also those inside scripts, at the locally saved files
-    private fun inlineResources(str: String, list: List<File>): String {
+    fun inlineResources(str: String, list: List<File>): String {
         // An empty string is returned if parsing or rewriting fails.
         var str2: String = ""
         try {

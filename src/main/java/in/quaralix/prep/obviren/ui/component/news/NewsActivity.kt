@@ -12,12 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.RelativeLayout
-import androidx.activity.p
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.u_2
-import androidx.recyclerview.widget.f0_2
 import app.binding.DelayedRecyclerBinding
 import app.binding.NewsStatusBinding
 import app.binding.ViewPagerBinding2
@@ -26,7 +24,7 @@ import app.dialogs.SnackbarUtils
 import app.dialogs2.CenterSnapHelper
 import app.zenranix.ActivityActionClickListener
 import app.zenranix.ActivityClickListener
-import app.lifecycle.observe
+import extensions.observe
 import app.listeners2.ViewClickListener
 import app.news.DateSelectListener
 import app.news.LoadNewsBlock
@@ -39,7 +37,6 @@ import app.obviren.news.DatePagerAdapter
 import app.obviren.news.DateStripAdapter
 import app.views.ViewFinder
 import com.google.android.material.appbar.AppBarLayout
-import com.onesignal.s0_2
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.obviren.data.models.news.ArticlesModel
@@ -50,9 +47,10 @@ import `in`.quaralix.prep.obviren.utils.LinearLayoutManagerWithSmoothScroller
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
-import z1.a_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
-class NewsActivity : NewsBaseActivity() {
+class NewsActivity : NewsBaseActivity<ViewPagerBinding2, ObvirenNewsViewModel>() {
 
     lateinit var mRvAdaptor: DateStripAdapter
 
@@ -69,13 +67,13 @@ class NewsActivity : NewsBaseActivity() {
      * dateList drives both the date strip and the pager, so a strip index and a page index always
      * refer to the same date.
      */
-    private var dateList: MutableList<String> = mutableListOf()
+    var dateList: MutableList<String> = mutableListOf()
     private var datesByMonth: MutableMap<String, List<String>> = mutableMapOf()
     private var pendingDates: MutableList<String> = mutableListOf()
 
     private var selectedDateIndex = 0
     var canLoadMore = true
-    private var snapHelper: f0_2? = null
+    var snapHelper: androidx.recyclerview.widget.SnapHelper? = null
     var isSwipeEnabled = true
     var isTouchEnabled = true
     var pageSize = 1
@@ -89,7 +87,7 @@ class NewsActivity : NewsBaseActivity() {
         return ObvirenNewsViewModel::class.java
     }
 
-    override fun inflateBinding(): a_2 {
+    override fun inflateBinding(): ViewPagerBinding2 {
         val view = layoutInflater.inflate(R.layout.activity_obviren_news, null, false)
         var id = R.id.appbar
         val appbar: AppBarLayout = ViewFinder.findChildViewById(view, id)
@@ -155,7 +153,7 @@ class NewsActivity : NewsBaseActivity() {
         }
         if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras()!!.getString("_EXTRA_SECTION_TITLE" ) != null) {
             val title = getIntent().getExtras()!!.getString("_EXTRA_SECTION_TITLE")
-            (getBinding() as ViewPagerBinding2).headerText.text = title
+            binding.toolbarTvTitle.text = title
             sectionTitle = title!!
         }
         // The pager is only built here when the intent carries a date list. Otherwise it waits for
@@ -178,36 +176,36 @@ class NewsActivity : NewsBaseActivity() {
         loadNews()
 
         // Touch handling between the date strip and the news patch
-        val dragLayout: RelativeLayout? = (getBinding() as ViewPagerBinding2).rlNewsPatch
-        val dateStrip: ViewGroup? = (getBinding() as ViewPagerBinding2).contentBinding.recyclerView
+        val dragLayout: RelativeLayout? = binding.rlAddNews
+        val dateStrip: ViewGroup? = binding.contentRlSubjectList.recyclerView
         // The date strip's touch listener is given the news patch, so touches on the strip are
         // handled together with that layout.
         dateStrip?.setOnTouchListener(NewsTouchListener(dragLayout, this))
         dragLayout?.setOnTouchListener(TouchInterceptListener.NEWS_TOUCH_LISTENER)
-        (getBinding() as ViewPagerBinding2).includeBinding.extra.setOnClickListener(ActivityActionClickListener(this, 1))
+        (binding.contentStatusAdmit.container as View).setOnClickListener(ActivityActionClickListener(this, 1))
     }
 
     override fun initViews() {
-        val errorLiveData: u_2<Event<Any>> = (getViewModel() as ObvirenNewsViewModel).errorLiveData
-        val rootView: RelativeLayout = (getBinding() as ViewPagerBinding2).rootView
-        SnackbarUtils.setupSnackbar(rootView, this, errorLiveData, 0)
-        observe(this, (getViewModel() as ObvirenNewsViewModel).articlesLiveData, DateListResponseHandler(this))
+        val errorLiveData: u_2<Event<Any>> = viewModel.errorLiveData
+        val rootView: RelativeLayout = binding.rootView
+        SnackbarUtils.observeSnackbar(rootView, this, errorLiveData, 0)
+        observe(this, viewModel.articlesLiveData, DateListResponseHandler(this))
     }
 
     override fun initToolbar() {
         val drawable: Drawable = resources.getDrawable(R.drawable.icon_toolbar)
         drawable.setColorFilter(resources.getColor(R.color.const_white), PorterDuff.Mode.SRC_ATOP)
-        (getBinding() as ViewPagerBinding2).toolbar.navigationIcon = drawable
-        (getBinding() as ViewPagerBinding2).rightLayout.visibility = View.GONE
-        (getBinding() as ViewPagerBinding2).headerText.text = "Article"
-        (getBinding() as ViewPagerBinding2).toolbar.setNavigationOnClickListener(ViewClickListener(this, 2))
+        binding.toolbarSubject.navigationIcon = drawable
+        binding.rlDiscNews.visibility = View.GONE
+        binding.toolbarTvTitle.text = "Article"
+        binding.toolbarSubject.setNavigationOnClickListener(ViewClickListener(this, 2))
         // Orientation 0 makes the date strip scroll horizontally.
         recyclerLayoutManager = LinearLayoutManagerWithSmoothScroller(this, 0, false)
-        (getBinding() as ViewPagerBinding2).contentBinding.recyclerView.layoutManager = recyclerLayoutManager
+        binding.contentRlSubjectList.recyclerView.layoutManager = recyclerLayoutManager
         val helper = CenterSnapHelper()
         snapHelper = helper
         // The snap helper is kept in snapHelper after being attached to the date strip.
-        helper.a((getBinding() as ViewPagerBinding2).contentBinding.recyclerView)
+        helper.attachToRecyclerView(binding.contentRlSubjectList.recyclerView)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -247,8 +245,8 @@ class NewsActivity : NewsBaseActivity() {
     }
 
     fun loadNews() {
-        val viewModel = getViewModel() as ObvirenNewsViewModel
-        p.n(s0_2.d(viewModel), null, 0, LoadNewsBlock(viewModel, section, selectedDate, null), 3, null)
+        val viewModel = viewModel
+        viewModel.viewModelScope.launch { LoadNewsBlock(viewModel, section, selectedDate).invoke() }
     }
 
     /**
@@ -269,20 +267,20 @@ class NewsActivity : NewsBaseActivity() {
     fun setupDatePager() {
         // With no dates, the toolbar date picker and adapters stay as they are.
         if (dateList.size <= 0) return
-        (getBinding() as ViewPagerBinding2).rightLayout.visibility = View.VISIBLE
-        (getBinding() as ViewPagerBinding2).contentBinding.bottomView.visibility = View.GONE
-        (getBinding() as ViewPagerBinding2).rightLayout.setOnClickListener(ActivityClickListener(this, 1))
-        (getBinding() as ViewPagerBinding2).leftLayout.visibility = View.GONE
-        (getBinding() as ViewPagerBinding2).contentBinding.recyclerView.j(RecyclerScrollListener(this))
+        binding.rlDiscNews.visibility = View.VISIBLE
+        binding.contentRlSubjectList.viewBackground.visibility = View.GONE
+        binding.rlDiscNews.setOnClickListener(ActivityClickListener(this, 1))
+        binding.rlAddCompetition.visibility = View.GONE
+        binding.contentRlSubjectList.recyclerView.addOnScrollListener(RecyclerScrollListener(this))
         val displayMetrics = DisplayMetrics()
         window.windowManager.defaultDisplay.getMetrics(displayMetrics)
         val screenWidth = displayMetrics.widthPixels
         // The strip adapter gets the screen width in pixels along with the starting index.
         mRvAdaptor = DateStripAdapter(this, dateList, screenWidth, selectedDateIndex, DateSelectListener(this))
-        (getBinding() as ViewPagerBinding2).contentBinding.recyclerView.adapter = mRvAdaptor
-        val adapter = DatePagerAdapter(supportFragmentManager, dateList, emptyList(), false, section, sectionTitle, null)
-        (getBinding() as ViewPagerBinding2).viewPager.adapter = adapter
-        (getBinding() as ViewPagerBinding2).viewPager.b(PageChangeListener(this))
+        binding.contentRlSubjectList.recyclerView.adapter = mRvAdaptor
+        val adapter = DatePagerAdapter(supportFragmentManager, dateList, emptyMap(), false, section, sectionTitle, null)
+        binding.addPostViewPager.adapter = adapter
+        binding.addPostViewPager.addOnPageChangeListener(PageChangeListener(this))
         // Selection runs last, once both adapters are attached, so the pager can move to the
         // index.
         selectDate(selectedDateIndex)
@@ -291,7 +289,7 @@ class NewsActivity : NewsBaseActivity() {
     fun scrollToDate(i: Int, z: Boolean) {
         // selectedDateIndex still holds the previous position here. Moving back scrolls straight
         // to i, while moving forward with z set scrolls to i + 6.
-        if (selectedDateIndex > i) (getBinding() as ViewPagerBinding2).contentBinding.recyclerView.m0(i) else if (z) (getBinding() as ViewPagerBinding2).contentBinding.recyclerView.m0(i + 6) else (getBinding() as ViewPagerBinding2).contentBinding.recyclerView.m0(i)
+        if (selectedDateIndex > i) binding.contentRlSubjectList.recyclerView.scrollToPosition(i) else if (z) binding.contentRlSubjectList.recyclerView.scrollToPosition(i + 6) else binding.contentRlSubjectList.recyclerView.scrollToPosition(i)
         selectedDateIndex = i
         selectDate(i)
     }
@@ -301,8 +299,8 @@ class NewsActivity : NewsBaseActivity() {
         // there are dates.
         selectedDateIndex = i
         if (dateList.isNotEmpty()) {
-            (getBinding() as ViewPagerBinding2).spinnerText.text = formatDateForPosition(selectedDateIndex)
-            (getBinding() as ViewPagerBinding2).viewPager.currentItem = selectedDateIndex
+            binding.toolbarTvSpinner.text = formatDateForPosition(selectedDateIndex)
+            binding.addPostViewPager.currentItem = selectedDateIndex
         }
     }
 
@@ -359,14 +357,14 @@ class NewsActivity : NewsBaseActivity() {
                         // When online, a null error code posts nothing, but the retry view is
                         // still shown.
                         if (networkInfo == null || !networkInfo.isConnected) {
-                            (activity.getViewModel() as ObvirenNewsViewModel).postError(-1)
+                            activity.viewModel.postError(-1)
                         } else {
                             val rescode = resource.errorCode
                             if (rescode != null) {
-                                (activity.getViewModel() as ObvirenNewsViewModel).postError(rescode.toInt())
+                                activity.viewModel.postError(rescode.toInt())
                             }
                         }
-                        (activity.getBinding() as ViewPagerBinding2).includeBinding.extra.visibility = View.VISIBLE
+                        (activity.binding.contentStatusAdmit.container as View).visibility = View.VISIBLE
 
                         return
                     }
@@ -381,7 +379,7 @@ class NewsActivity : NewsBaseActivity() {
     companion object {
         const val DEFAULT_POSITION = 0
         fun getBinding(activity: NewsActivity): ViewPagerBinding2 {
-            return activity.getBinding() as ViewPagerBinding2
+            return activity.binding
         }
     }
 
