@@ -214,8 +214,18 @@ class DataRepository(
     override suspend fun requestIglModelData(url: String) = once { remoteRepository.requestIglModelData(url) }
     override suspend fun requestIglVeldeVelData(url: String) = once { remoteRepository.requestIglVeldeVelData(url) }
 
+    // results3: A12-results-analysis (solutions)
+    override suspend fun fetchSolutionData(url: String) = once { remoteRepository.fetchSolutionData(url) }
+    override suspend fun reportError(uauth: String, params: Map<String, String>, url: String) =
+        once { remoteRepository.reportError(uauth, params, url) }
+    override suspend fun submitSuggestion(url: String, params: Map<String, String>) =
+        once { remoteRepository.submitSuggestion(url, params) }
+
     // quiz3: A19-current-affairs-quiz
     override suspend fun requestNewsList(url: String) = once { remoteRepository.requestNewsList(url) }
     override suspend fun requestNewsDetails(url: String, date: String) = once { remoteRepository.requestNewsDetails(url, date) }
     override suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData) = once { remoteRepository.submitCurrentAffairsQuiz(url, data) }
+
+    // stage3: A17-ivs-stage-call
+    override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
 }

@@ -419,6 +419,28 @@ class RemoteData(
             service.getIglSubjectData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
+    // results3: A12-results-analysis (solutions)
+    /** A solved test: the test with each question's correct answer, solution and the user's answer. */
+    suspend fun fetchSolutionData(url: String): Resource<`in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse> =
+        process({ m: `in`.quaralix.prep.data.dto.test.TestResponseModel -> `in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse(m) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getTestSolution(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    /** A question-error report, sent with the given user's cookie. */
+    suspend fun reportError(uauth: String, params: Map<String, String>, url: String): Resource<`in`.quaralix.prep.data.dto.test.ReportErrorModelResponse> =
+        process({ _: Map<String, Any?> -> `in`.quaralix.prep.data.dto.test.ReportErrorModelResponse() }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.reportQuestionError(url, params, "uauth=$uauth", appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    /** A rating and suggestion about a test's solutions. */
+    suspend fun submitSuggestion(url: String, params: Map<String, String>): Resource<StringResponse> =
+        process(::StringResponse) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.submitSuggestion(url, params, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
     // quiz3: A19-current-affairs-quiz
     suspend fun requestNewsList(url: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse> =
         process({ m: `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse(m) }) {
@@ -435,5 +457,12 @@ class RemoteData(
     suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData): Resource<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse> =
         process({ r: `in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse -> r }) {
             service.submitCurrentAffairsQuiz(url, data, "uauth=" + AppUtils2.getInstance()!!.token(this), 200)
+        }
+
+    // stage3: A17-ivs-stage-call
+    suspend fun getIVSToken(url: String): Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.videocall.IVSModel -> `in`.quaralix.prep.data.dto.videocall.IVSModelResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getIVSToken(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 }
