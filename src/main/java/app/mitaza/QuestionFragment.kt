@@ -43,7 +43,7 @@ class QuestionFragment : HiltFragmentB<ArticleWebBinding, ZenraNixViewModel>() {
      * the state this fragment has toggled.
      */
     private var expandStateSet = false
-    private var expanded = false
+    @JvmField var expanded = false
     @JvmField var favorite = false
     /**
      * Favorite and selection are read from the data handler once, so rebinding does not undo local
@@ -51,8 +51,8 @@ class QuestionFragment : HiltFragmentB<ArticleWebBinding, ZenraNixViewModel>() {
      */
     private var favoriteLoaded = false
 
-    private var questionHtml = ""
-    private var shortQuestion = ""
+    @JvmField var questionHtml = ""
+    @JvmField var shortQuestion = ""
     /**
      * -1 means no option is selected.
      */

@@ -484,4 +484,10 @@ class QuizSolutionFragment : BaseFragment<SolutionQuestionBinding, ZenraNixViewM
             "text/html", "UTF-8", null
         )
     }
+
+    // quiz3: A19-current-affairs-quiz
+    companion object {
+        /** Read by the long-click consumers of the quiz pages (app.mitaza.LongClickHandler). */
+        const val DEFAULT_INDEX = 0
+    }
 }

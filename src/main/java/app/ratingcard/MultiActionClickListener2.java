@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.analytics3.AnalyticsTracker;
 import app.dialogs.AppConstants;
 import app.liveclass.LiveClassFeedAdapter;
 import app.mideza.TorteRaAdapter;
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import in.quaralix.prep.data.dto.tortera.TorteRaContentButtonsModel;
 import in.quaralix.prep.data.eventbus.LiveClassTestItemClickForUrl;
 import json.JsonMapper;
 import navigation.NavigationController;
-import scopes.CoroutineScopes;
-import strings.StringUtils;
+import app.util.CoroutineScopes;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -42,14 +42,14 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0: {
-                // Variant 0: host is cast to q_2 and used as the Context for the preference and
+                // Variant 0: host is cast to FragmentActivity and used as the Context for the preference and
                 // analytics calls.
-                AppDialog alertD = (androidx.appcompat.app.b_2) this.payload;
-                Context context = (q_2) this.host;
+                AlertDialog alertD = (AlertDialog) this.payload;
+                Context context = (FragmentActivity) this.host;
                 int i = RatingCardFragment.DEFAULT_POSITION;
                 alertD.dismiss();
                 CoroutineScopes.markRatingDone(context);
-                AnalyticsTracker tracker = AnalyticsTracker.INSTANCE.getInstance2();
+                AnalyticsTracker tracker = AnalyticsTracker.getInstance2();
                 if (tracker != null) {
                     tracker.logItemEvent(context, "5_rating_click", "rating_click", "basic_olive_events");
                 }
@@ -73,7 +73,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 LiveClassFeedAdapter adapter = (LiveClassFeedAdapter) this.host;
                 try {
                     // "AV" entries carry their url and extra value one slot earlier.
-                    if (StringUtils.startsWith((String) responseModel.get(5), "AV", true)) {
+                    if (StringsKt.startsWith((String) responseModel.get(5), "AV", true)) {
                         adapter.onItemClick.invoke(new LiveClassTestItemClickForUrl((String) responseModel.get(7),
                                 (String) responseModel.get(0), (String) responseModel.get(5), (String) responseModel.get(8)));
                     } else {

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import in.quaralix.prep.data.dto.tortera.TorteRaContentButtonsModel;
 import in.quaralix.prep.data.eventbus.LiveClassTestItemClickForUrl;
-import in.quaralix.prep.obviren.data.models.ArticleData;
+import in.quaralix.prep.obviren.data.models.news.ArticleData;
 import in.quaralix.prep.obviren.ui.component.articledetails.ArticleDetailsActivity;
 
 import app.liveclass.LiveClassFeedAdapter;
@@ -52,7 +52,7 @@ public final class ListClickListener implements View.OnClickListener {
                 if (activity == null) {
                     return;
                 }
-                activity.startActivity(new Intent(articlesAdapter.context, ArticleDetailsActivity.class).putExtra("intent.id", news.getNPostId()).putExtra("intent.title", news.getNTopic()).putExtra("_EXTRA_ARTICLE_TITLE", articlesAdapter.presenter.getTitle()));
+                activity.startActivity(new Intent(articlesAdapter.context, ArticleDetailsActivity.class).putExtra("intent.id", news.getNPostId()).putExtra("intent.title", news.getNTopic()).putExtra("_EXTRA_ARTICLE_TITLE", articlesAdapter.presenter.getName()));
                 return;
             case 1:
                 List responseModel = (List) this.field2;

@@ -41,8 +41,8 @@ public final class CourseClickListener implements View.OnClickListener {
                 DateStripAdapter dateStripAdapter = (DateStripAdapter) this.adapter;
                 int clickedPosition = this.position;
                 Date date = (Date) this.argument;
-                dateStripAdapter.selectedPosition = clickedPosition;
-                dateStripAdapter.onDateClick.onDateSelected(Integer.valueOf(clickedPosition), date, Boolean.TRUE);
+                dateStripAdapter.setSelectedPosition(clickedPosition);
+                dateStripAdapter.getOnDateClick().invoke(Integer.valueOf(clickedPosition), date, Boolean.TRUE);
                 return;
             // Any other type: position indexes the overview blocks and argument is the download
             // URL.

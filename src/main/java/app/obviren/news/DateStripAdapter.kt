@@ -27,9 +27,9 @@ class DateStripAdapter(
     private val dates: List<String>,
     private val availableWidth: Int,
     private var selectedIndex: Int,
-    private var onDateClick: (index: Int, date: Date, triggeredByClick: Boolean) -> Unit
+    var onDateClick: (index: Int, date: Date, triggeredByClick: Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
     override fun getItemViewType(position: Int): Int {
         // Dates fill positions 3 through dates.size + 2, and everything else is a spacer. With 4

@@ -25,11 +25,11 @@ import java.util.Objects
  * article. onItemClick receives an index into articles, or 1 from the footer.
  */
 class NewsContentAdapter(
-    private val context: Context,
+    @JvmField val context: Context,
     private val articles: List<ArticleData>,
     private val noHeader: Boolean,
     private val selectedDate: String,
-    private val title: String,
+    @JvmField val title: String,
     private var onItemClick: (articleData: Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import dialogs.AppDialog;
 
 import in.quaralix.prep.R;
 import in.quaralix.prep.obviren.data.models.news.ArticleData;
@@ -53,7 +52,7 @@ public final class NewsFaqClickListener implements View.OnClickListener {
             // dismissed before the FAB menu closes.
             case 1:
                 DiscussForumFragment discussForumFragment = (DiscussForumFragment) this.target;
-                AppDialog dialog = (AlertDialog) this.argument;
+                AlertDialog dialog = (AlertDialog) this.argument;
                 boolean restrict = DiscussForumFragment.shouldRestrict;
                 dialog.dismiss();
                 discussForumFragment.closeFabMenu();

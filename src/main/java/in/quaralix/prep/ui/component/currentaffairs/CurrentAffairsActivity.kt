@@ -600,4 +600,9 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity<HomeScreenBinding, Cur
             }
         }
     }
+
+    companion object {
+        /** Read by the click dispatchers that serve this screen (app.ui.clicks.ClickActionListener). */
+        const val DEFAULT_POSITION = 0
+    }
 }

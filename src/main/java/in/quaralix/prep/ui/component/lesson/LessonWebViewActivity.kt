@@ -47,7 +47,7 @@ import java.net.URLEncoder
 
 class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, LessonWebviewViewModel>(), TestActionListener {
 
-    private lateinit var snackBar: Snackbar
+    lateinit var snackBar: Snackbar
 
     var fileName: String
 

@@ -283,4 +283,9 @@ class NotesDownloadListActivity : NotesListBaseActivity<NotesDownloadListBinding
             }
         }
     }
+
+    companion object {
+        /** Read by the click dispatchers that serve this screen (app.clicks2.ScreenClickListener). */
+        const val DEFAULT_STATE = 0
+    }
 }

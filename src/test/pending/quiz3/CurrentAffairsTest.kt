@@ -1,0 +1,71 @@
+package quiz3
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentStatePagerAdapter
+import app.ratingcard.CurrentAffairsBaseFragment
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import support.JobSession
+import java.time.Duration
+
+/** Current affairs (A19): the dates from the server, one page a date, and each date's cards. */
+@RunWith(RobolectricTestRunner::class)
+class CurrentAffairsTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val datesUrl = "https://discuss.example/cgi/AndroidApi/newsdates.cgi"
+
+    @Before
+    fun setUp() {
+        JobSession.online(context)
+    }
+
+    private fun idle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(25)
+    }
+
+    private fun start(): CurrentAffairsActivity {
+        val intent = Intent(context, CurrentAffairsActivity::class.java).putExtra("url", datesUrl).putExtra("Title", "Current Affairs")
+        val activity = Robolectric.buildActivity(CurrentAffairsActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun theDatesOpenOnePageEachAndADatesPageShowsItsCards() {
+        JobSession.signIn(context)
+        val activity = start()
+
+        assertEquals(listOf("2026-12-14", "2026-12-15"), activity.newsDatesList)
+        assertEquals(listOf("2026-12-14", "2026-12-15"), LargeDataHandler.instance.quizQuestionDates)
+        assertEquals(2, activity.binding.viewPager.adapter!!.count)
+        assertEquals(View.GONE, activity.binding.content.layout.visibility)
+
+        val page = (activity.binding.viewPager.adapter as FragmentStatePagerAdapter)
+            .instantiateItem(activity.binding.viewPager, 1) as CurrentAffairsBaseFragment
+        idle()
+        assertEquals(2, page.binding.viewPager.adapter!!.count)
+        assertNotNull(LargeDataHandler.instance.getCurrentAffairs("2026-12-15"))
+    }
+
+    @Test
+    fun withoutASessionTheErrorLayerShows() {
+        context.getSharedPreferences("LoginPref", 0).edit().putString("token", "expired").commit()
+        val activity = start()
+
+        assertEquals(View.VISIBLE, activity.binding.content.layout.visibility)
+        assertEquals(View.VISIBLE, activity.binding.content.errorLayout.visibility)
+        assertEquals(null, activity.newsDatesList)
+    }
+}
