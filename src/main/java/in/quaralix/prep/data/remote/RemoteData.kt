@@ -454,6 +454,11 @@ class RemoteData(
             service.getNewsDetails(url, date, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
+    suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData): Resource<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse> =
+        process({ r: `in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse -> r }) {
+            service.submitCurrentAffairsQuiz(url, data, "uauth=" + AppUtils2.getInstance()!!.token(this), 200)
+        }
+
     // stage3: A17-ivs-stage-call
     suspend fun getIVSToken(url: String): Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse> =
         process({ model: `in`.quaralix.prep.data.dto.videocall.IVSModel -> `in`.quaralix.prep.data.dto.videocall.IVSModelResponse(model) }) {
