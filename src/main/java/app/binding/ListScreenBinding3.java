@@ -71,4 +71,20 @@ public final class ListScreenBinding3 implements RootBinding {
   public View getRootView() {
     return root;
   }
+
+  // mock3: A10-mock-catalogue
+  /** A zone tab's list, offer line, progress and retry (layout mock3_zone_list). */
+  @NonNull
+  public static ListScreenBinding3 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(in.quaralix.prep.R.layout.mock3_zone_list, parent, attachToParent);
+    return new ListScreenBinding3((RelativeLayout) root,
+        (AppCompatButton) root.findViewById(in.quaralix.prep.R.id.zone_retry_button),
+        (LinearLayout) root.findViewById(in.quaralix.prep.R.id.zone_error_layout),
+        (ProgressBar) root.findViewById(in.quaralix.prep.R.id.zone_progress_bar),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.zone_offer_layout), null, null,
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.zone_recycler_view),
+        (SwipeRefreshLayout) root.findViewById(in.quaralix.prep.R.id.zone_swipe_refresh),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.zone_offer_title),
+        root.findViewById(in.quaralix.prep.R.id.zone_offer_divider));
+  }
 }

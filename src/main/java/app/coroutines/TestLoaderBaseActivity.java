@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 
-public abstract class TestLoaderBaseActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
+public abstract class TestLoaderBaseActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding, ViewModel>
         implements mg.b_2 {
 

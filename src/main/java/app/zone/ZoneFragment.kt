@@ -33,6 +33,7 @@ import app.ui.clicks.ClickActionListener
 import adapters.HomeTabAdapter
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 import `in`.quaralix.prep.data.dto.zone.ZoneDataModel
 import `in`.quaralix.prep.data.eventbus.LiveClassItemClickForUrl
@@ -48,7 +49,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ln.j_2
+import kotlin.jvm.internal.Ref
 
 class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, ResultActionCallback,PlaybackCallback {
 
@@ -121,8 +122,8 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                     intent.putExtra("_EXTRA_isFromHome", true)
                     intent.putExtra("from_edge", true)
                     intent.putExtra("com.bundle.exam.name", model.name)
-                    intent.putExtra(AppConstants.EXTRA_TEST_URL, model.url)
-                    intent.putExtra(AppConstants.EXTRA_TEST_FLAG, false)
+                    intent.putExtra(AppConstants.testUrlKey, model.url)
+                    intent.putExtra(AppConstants.isTestKey, false)
                     requireContext().startActivity(intent)
                 } else {
                     val intent = Intent(requireContext(), SummaryAnalyticsActivity::class.java)
@@ -139,7 +140,7 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
         }
     }
 
-    override fun onConfirmed() {
+    override fun onLoadStart() {
         // With no buy URL saved, confirming does nothing.
         if (!buyUrl.isNullOrBlank()) {
             val intent = Intent(requireContext(), TestUpgradeActivity::class.java)
@@ -228,7 +229,7 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                     if (resource is Resource.Loading) {
                         showProgress("Submitting ratings...")
                     } else if (resource is Resource.Success) {
-                        hideProgress()
+                        dismissProgress()
                         resource.data?.let {
                             it.baseStringDiscuss?.let {
                                 if (it.result != null) {
@@ -237,10 +238,10 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                             }
                         }
                     } else if (resource is Resource.DataError) {
-                        hideProgress()
+                        dismissProgress()
                         showRatingFailure()
                     } else {
-                        hideProgress()
+                        dismissProgress()
                     }
                 }
             }catch (e:Exception){
@@ -254,20 +255,20 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                     if (resource is Resource.Loading) {
                         showProgress("Please wait...")
                     } else if (resource is Resource.Success) {
-                        hideProgress()
+                        dismissProgress()
                         // An isAuthenticated of "0" sends the user to login instead of showing a
                         // result. A null type in the else branch throws at !! and is caught below.
-                        if (resource.data?.baseCategoryDiscuss?.result?.isAuthenticated == "0") {
+                        if ((resource.data as BaseCategoryDiscussResponse?)?.baseCategoryDiscuss?.result?.isAuthenticated == "0") {
                             AppUtils2.getInstance()?.redirectToLogin(requireActivity())
                         } else {
                             // The type from the response picks the toast in showActionResult().
-                            resource.data?.baseCategoryDiscuss?.result?.let { showActionResult(it.type!!) }
+                            (resource.data as BaseCategoryDiscussResponse?)?.baseCategoryDiscuss?.result?.let { showActionResult(it.type!!) }
                         }
                     } else if (resource is Resource.DataError) {
-                        hideProgress()
+                        dismissProgress()
                         showRatingFailure()
                     } else {
-                        hideProgress()
+                        dismissProgress()
                     }
                 }
             }catch (e:Exception){
@@ -283,7 +284,7 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                     // fetchRatings(), which resets state 17 to 0.
                     if (resource !is Resource.Loading) {
                         if (resource is Resource.Success<*>) {
-                            hideProgress()
+                            dismissProgress()
                             resource.data?.let{dataResponse ->
                                 dataResponse.baseStringDiscuss?.let {
                                     if (it.result != null) {
@@ -292,10 +293,10 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                                 }
                             }
                         } else if (resource is Resource.DataError<*>) {
-                            hideProgress()
+                            dismissProgress()
                             showRatingFailure()
                         } else {
-                            hideProgress()
+                            dismissProgress()
                         }
                     }
                 }
@@ -309,19 +310,19 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                 if (isAdded) {
                     if (resource !is Resource.Loading) {
                         if (resource is Resource.Success<*>) {
-                            hideProgress()
+                            dismissProgress()
                             resource.data?.let{dataResponse ->
                                 dataResponse.baseStringArrayDiscuss?.let {
                                     it.result?.let {result ->
-                                        j_2.D(result)
+                                        result.toList()
                                     }
                                 }
                             }
                         } else if (resource is Resource.DataError<*>) {
-                            hideProgress()
+                            dismissProgress()
                             showRatingFailure()
                         } else {
-                            hideProgress()
+                            dismissProgress()
                         }
                     }
                 }
@@ -364,7 +365,7 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
         //not required
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         loadZoneData(true)
     }
 
@@ -391,7 +392,7 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
         return firstLoad
     }
 
-    private fun getBinding(): ListScreenBinding3 {
+    fun getBinding(): ListScreenBinding3 {
         return binding as ListScreenBinding3
     }
 
@@ -422,7 +423,7 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                 // Loading is ignored on purpose: like and unlike show no progress dialog.
                 if (resource is Resource.Loading<*>) {
                 } else if (resource is Resource.Success<*>) {
-                    hideProgress()
+                    dismissProgress()
                     resource.data?.let{dataResponse ->
                         dataResponse.baseStringDiscuss?.let {
                             // Likes do not set pendingAction, so the effect of fetchRatings() here
@@ -433,10 +434,10 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                         }
                     }
                 } else if (resource is Resource.DataError<*>) {
-                    hideProgress()
+                    dismissProgress()
                     showRatingFailure()
                 } else {
-                    hideProgress()
+                    dismissProgress()
                 }
             }
         }catch (e:Exception){
@@ -680,14 +681,14 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                 RecyclerTouchListener(requireActivity(),
                         rvCategory,
                         object : RecyclerTouchListener.RecyclerClickListener {
-                            override fun onClick(view: View?, position: Int) {
+                            override fun onItemClick(view: View, position: Int) {
                                 adapter.selectedPosition = position
                                 adapter.notifyDataSetChanged()
                                 selectedCategories.clear()
                                 selectedCategories.add(items[position])
                             }
 
-                            override fun onLongClick(view: View?, position: Int) {
+                            override fun onItemLongClick(view: View, position: Int) {
                                 //not required
                             }
 
@@ -696,7 +697,7 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
         val btnSubmit:Button = convertView.findViewById(R.id.btn_submit)
         // Here, code is the user the report is about. It is passed through unchanged to
         // ReportSubmitClickListener.
-        btnSubmit.setOnClickListener(ReportSubmitClickListener(this,selectedCategories,postid, pos, code, type,etReason))
+        btnSubmit.setOnClickListener(ReportSubmitClickListener(this, Ref.ObjectRef<Any>().apply { element = selectedCategories }, postid, pos, code, type, Ref.ObjectRef<Any>().apply { element = etReason }, 1))
 
         dialog.setView(convertView)
         dialog.setCanceledOnTouchOutside(true)

@@ -25,11 +25,11 @@ private fun ZoneFragment.passFreeTestsAddedToMain(loaded: Boolean) {
                         getBinding().swipeRefresh.visibility = View.VISIBLE
                         val homeTabList = zoneModel.homeTabList
                         if (homeTabList != null) {
-                            adapter = HomeTabAdapter(
+                            viewModelFactory = HomeTabAdapter(
                                 requireContext(),
-                                ozoneId,
+                                requireActivity(),
                                 homeTabList,
-                                zoneModel.zoneHeading,
+                                zoneModel.zoneHeading ?: "",
                                 "zoneFragment",
                                 this
                             ) { eventItem ->
@@ -37,22 +37,22 @@ private fun ZoneFragment.passFreeTestsAddedToMain(loaded: Boolean) {
                                     is LiveClassItemClickForUrl -> openLiveCourse(eventItem)
                                     is LiveClassTestItemClickForUrl -> openLiveTest(eventItem)
                                     is AddZoneModel -> {
-                                        viewModel.addZone.value = SingleEvent(eventItem)
+                                        viewModel.getAddZone().value = SingleEvent(eventItem)
                                     }
                                 }
                             }
-                            getBinding().recyclerView.adapter = adapter
+                            getBinding().recyclerView.adapter = viewModelFactory
                         }
                         // Same offer layout as when the data is loaded: title at index 0, buy URL
                         // at index 1.
                         if (zoneModel.offer != null && zoneModel.offer!!.isNotEmpty()) {
                             getBinding().contentLayout.visibility = View.VISIBLE
-                            getBinding().divider.visibility = View.VISIBLE
-                            getBinding().titleText.text = zoneModel.offer?.get(0)!!
+                            getBinding().divider?.visibility = View.VISIBLE
+                            getBinding().titleText?.text = zoneModel.offer?.get(0)!!
                             buyUrl = zoneModel.offer?.get(1)!!
                         } else {
                             getBinding().contentLayout.visibility = View.GONE
-                            getBinding().divider.visibility = View.GONE
+                            getBinding().divider?.visibility = View.GONE
                         }
                     }
                 }
@@ -62,7 +62,7 @@ private fun ZoneFragment.passFreeTestsAddedToMain(loaded: Boolean) {
                 ) {
                     // A reload is started only if isLoaded is set; otherwise a cache miss leaves
                     // the screen as it is.
-                    if (isLoaded) {
+                    if (isAdded) {
                         loadZoneData(false)
                     }
                 }

@@ -24,11 +24,11 @@ private fun ZoneFragment.passApiDataListToMain(loaded: Boolean, zoneModel: ZoneD
         try {
             val homeTabList = zoneModel.homeTabList
             if (homeTabList != null) {
-                adapter = HomeTabAdapter(
+                viewModelFactory = HomeTabAdapter(
                     requireContext(),
-                    ozoneId,
+                    requireActivity(),
                     homeTabList,
-                    zoneModel.zoneHeading,
+                    zoneModel.zoneHeading ?: "",
                     "zoneFragment",
                     this
                 ) { eventItem ->
@@ -42,19 +42,19 @@ private fun ZoneFragment.passApiDataListToMain(loaded: Boolean, zoneModel: ZoneD
                         }
                     }
                 }
-                binding.recyclerView.adapter = adapter
+                getBinding().recyclerView.adapter = viewModelFactory
             }
 
             // A non-empty offer list is read as title at index 0 and buy URL at index 1. An empty
             // or null list hides the offer views.
             if (zoneModel.offer != null && zoneModel.offer!!.isNotEmpty()) {
                 getBinding().contentLayout.visibility = View.VISIBLE
-                getBinding().divider.visibility = View.VISIBLE
-                getBinding().titleText.text = zoneModel.offer?.get(0)!!
+                getBinding().divider?.visibility = View.VISIBLE
+                getBinding().titleText?.text = zoneModel.offer?.get(0)!!
                 buyUrl = zoneModel.offer?.get(1)!!
             } else {
                 getBinding().contentLayout.visibility = View.GONE
-                getBinding().divider.visibility = View.GONE
+                getBinding().divider?.visibility = View.GONE
             }
 
             // Publish the ozone list to listeners of the shared event flow

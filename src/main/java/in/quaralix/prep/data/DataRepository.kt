@@ -213,4 +213,7 @@ class DataRepository(
     // courses3: A24-courses
     override suspend fun requestIglModelData(url: String) = once { remoteRepository.requestIglModelData(url) }
     override suspend fun requestIglVeldeVelData(url: String) = once { remoteRepository.requestIglVeldeVelData(url) }
+
+    // mock3: A11-test-taking
+    override suspend fun fetchTestData(token: String, url: String) = once { remoteRepository.fetchTestData(token, url) }
 }

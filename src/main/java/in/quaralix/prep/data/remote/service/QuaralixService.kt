@@ -937,4 +937,15 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel>
+
+    // mock3: A11-test-taking
+    /** A test's questions and settings, fetched with the signed-in user's token. */
+    @GET
+    suspend fun getTestData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.test.TestResponseModel>
 }

@@ -13,7 +13,7 @@ import app.binding.ItemButtonBinding
 import coroutines.CancelCallback
 import app.coroutines.TestLoaderBaseActivity
 import app.dialogs.AppConstants
-import dialogs.AppUtils
+import app.dialogs.AppUtils2
 import app.dialogs.DialogManager
 import dialogs.DialogResultListener
 import `in`.quaralix.prep.R
@@ -133,7 +133,7 @@ class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleV
                                             CancelCallback(
                                                 this@TestLoaderActivity,
                                                 it
-                                            )
+                                            ).invoke(this)
                                         }
                                     }
                                 }
@@ -145,6 +145,7 @@ class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleV
                             viewModel.postMessage("Test loading failed.. Try Again..")
                             finish()
                         }
+                        else -> {}
                     }
                 } catch (exception: Exception) {
                     dismissProgress()
@@ -216,6 +217,7 @@ class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleV
                             viewModel.postMessage("Test loading failed.. Try Again..")
                             finish()
                         }
+                        else -> {}
                     }
                 } catch (exception: Exception) {
                     dismissProgress()
@@ -229,8 +231,8 @@ class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleV
 
         viewModel.resultLiveData.observe(this, {
             // Only a non-null consume() result is shown as a toast.
-            it.consume()?.let { message ->
-                Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show()
+            it?.consume()?.let { message ->
+                Toast.makeText(applicationContext, message.toString(), Toast.LENGTH_LONG).show()
             }
 
         })
@@ -257,7 +259,7 @@ class TestLoaderActivity : TestLoaderBaseActivity<ItemButtonBinding, TestModuleV
                 // response cannot leave the previous test's data behind.
                 LargeDataHandler.getInstance()?.clear()
                 if (applicationContext != null) {
-                    val token = AppUtils.getInstance()?.getToken(applicationContext!!)
+                    val token = AppUtils2.getInstance()?.getToken(applicationContext!!)
                     if (token != null) {
                         // The request is launched only when a token and a test id are both
                         // present. Otherwise nothing loads and the progress stays as it was.
