@@ -41,7 +41,7 @@ class MockPagerAdapter : FragmentStateAdapter {
     override fun getItemId(position: Int): Long {
         return "${itemKeys?.get(position)}$salt".hashCode().toLong()
     }
-    override fun containsItemId(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         return itemKeys?.any { "$it$salt".hashCode().toLong() == itemId } ?: false
     }
     @SuppressLint("WrongConstant")

@@ -48,14 +48,14 @@ class CtaClickListener(
 
                 try {
 
-                    val item = adapter.items[position]
+                    val item = adapter.items!![position]
 
                     // Only 1 (premium prompt) and 0 (navigate) are handled. Other values are
                     // ignored.
                     when (item.locked) {
 
                         1 -> {
-                            adapter.clickHandler(PremiumItemClick())
+                            adapter.clickHandler?.invoke(PremiumItemClick())
                         }
 
                         0 -> {
@@ -83,7 +83,7 @@ class CtaClickListener(
                 try {
 
                     // A row with no CTA button, or a CTA without an action, does nothing.
-                    val cta = adapter.items[position].ctaButton ?: return
+                    val cta = adapter.items!![position].ctaButton ?: return
 
                     val actionJson = cta.action ?: return
 

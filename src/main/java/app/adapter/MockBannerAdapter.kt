@@ -48,7 +48,7 @@ class MockBannerAdapter(
             missingId = R.id.tv_name_text
             val nameText = ViewFinder.findChildViewById(view, R.id.tv_name_text) as AppCompatTextView?
             if (nameText != null) {
-                // onBindViewHolder casts binding.rootView to AppCompatImageView and monthNameText
+                // onBindViewHolder casts binding.IconElement to AppCompatImageView and monthNameText
                 // to AppCompatTextView. The values passed here have to satisfy those casts.
                 val binding = DateCellBinding(layout, nameImage, layout, nameText, 2)
                 return HeadingHolder(binding)
@@ -107,20 +107,20 @@ class MockBannerAdapter(
                         if (nightMode) {
 
                             Glide.with(context)
-                                .p(drawableId)
-                                .q(R.drawable.ic_placeholder_square_night)
-                                .j()
-                                .k()
-                                .into(viewHolder.binding.rootView as AppCompatImageView)
+                                .load(drawableId)
+                                .placeholder(R.drawable.ic_placeholder_square_night)
+                                .centerCrop()
+                                .dontAnimate()
+                                .into(viewHolder.binding.IconElement as AppCompatImageView)
 
                         } else {
 
                             Glide.with(context)
-                                .p(drawableId)
-                                .q(R.drawable.ic_placeholder_square)
-                                .j()
-                                .k()
-                                .into(viewHolder.binding.rootView as AppCompatImageView)
+                                .load(drawableId)
+                                .placeholder(R.drawable.ic_placeholder_square)
+                                .centerCrop()
+                                .dontAnimate()
+                                .into(viewHolder.binding.IconElement as AppCompatImageView)
                         }
                     }
 
@@ -143,21 +143,15 @@ class MockBannerAdapter(
                         // placeholder.
                         if (nightMode) {
 
-                            val requestBuilder = Glide.with(context).l()
-                            requestBuilder.d0 = img
-                            requestBuilder.f0 = true
-                            requestBuilder
-                                .q(R.drawable.ic_placeholder_square_night)
-                                .into(viewHolder.binding.rootView as AppCompatImageView)
+                            Glide.with(context).asDrawable().load(img)
+                                .placeholder(R.drawable.ic_placeholder_square_night)
+                                .into(viewHolder.binding.IconElement as AppCompatImageView)
 
                         } else {
 
-                            val requestBuilder = Glide.with(context).l()
-                            requestBuilder.d0 = img
-                            requestBuilder.f0 = true
-                            requestBuilder
-                                .q(R.drawable.ic_placeholder_square)
-                                .into(viewHolder.binding.rootView as AppCompatImageView)
+                            Glide.with(context).asDrawable().load(img)
+                                .placeholder(R.drawable.ic_placeholder_square)
+                                .into(viewHolder.binding.IconElement as AppCompatImageView)
                         }
                     }
                 }

@@ -50,12 +50,12 @@ class RowClickListener(
                 // swallowed.
                 try {
 
-                    val data = adapter.items[position]
+                    val data = adapter.items!![position]
 
                     // Locked values other than 0 or 1 make the click do nothing.
                     if (data.locked == 1) {
 
-                        adapter.clickHandler(
+                        adapter.clickHandler?.invoke(
                             PremiumItemClick()
                         )
 

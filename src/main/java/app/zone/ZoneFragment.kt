@@ -34,6 +34,7 @@ import adapters.HomeTabAdapter
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 import `in`.quaralix.prep.data.dto.zone.ZoneDataModel
 import `in`.quaralix.prep.data.eventbus.LiveClassItemClickForUrl
@@ -425,7 +426,7 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                 } else if (resource is Resource.Success<*>) {
                     dismissProgress()
                     resource.data?.let{dataResponse ->
-                        dataResponse.baseStringDiscuss?.let {
+                        (dataResponse as BaseStringDiscussResponse).baseStringDiscuss?.let {
                             // Likes do not set pendingAction, so the effect of fetchRatings() here
                             // depends on whatever action ran last.
                             if (it.result != null) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LoadingListBinding
+import app.ui.base.BaseFragment
 import app.jalrinia.AppContainer
 import download.DownloadProgressModel
 import app.ebooks2.EbookListAdapter
@@ -36,10 +37,9 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
      */
     private val ebooksList: MutableList<DownloadModel> = ArrayList()
 
-    override val viewModelClass: Class<NorviNorViewModel>
-        get() = NorviNorViewModel::class.java
+    override fun getViewModelClass(): Class<NorviNorViewModel> = NorviNorViewModel::class.java
 
-    override fun createBinding(): LoadingListBinding {
+    override fun inflateBinding(): LoadingListBinding {
         val view = layoutInflater.inflate(R.layout.fragment_free_ebooks, null, false)
         // missingId always names the view about to be looked up, so the exception reports the
         // first missing one.
@@ -76,11 +76,11 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
         }
     }
 
-    override fun reloadData() {
+    fun reloadData() {
         initScreen()
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         observe(viewModel.filteredDownloads) { result ->
             try {
                 if (isAdded) {
@@ -111,7 +111,7 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Row content changes never resize the RecyclerView itself.
         binding.itemList.setHasFixedSize(true)
         binding.itemList.layoutManager = LinearLayoutManager(activity)
