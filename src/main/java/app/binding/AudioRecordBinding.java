@@ -81,4 +81,17 @@ public final class AudioRecordBinding implements z1.a_2 {
     // Returns the outer LinearLayout, not llEncourage.
     return rootView;
   }
+
+  // courses3: A25-spoken-english
+  // The record panel's views under the names SpokenRecordFragment reads.
+  public Button getDeleteAudioButton() { return delayedOther; }
+  public View getOuterRecordViewLayer() { return cone; }
+  public ImageView getPlayPauseIcon() { return coneDraw; }
+  public RelativeLayout getPlaybackLayout() { return conesLayout; }
+  public TextView getRecordStatus() { return timerHint; }
+  public LinearLayout getReviewLayer() { return llEncourage; }
+  public RippleBackground getStartRecording() { return animBg; }
+  public RecordIconView getStartStopRecording() { return lottiePlayer; }
+  public TextView getTimeLapseInfoText() { return viewTimer; }
+  public Button getUploadAudioButton() { return sender; }
 }

@@ -52,4 +52,12 @@ public final class SearchListBinding implements RootProvider {
   public View getRoot() {
     return rootView;
   }
+
+  // courses3: A25-spoken-english
+  // The spoken-record page's views under the names SpokenRecordFragment reads.
+  public AudioRecordBinding getRecordLayout() { return emptyState; }
+  public RelativeLayout getRlBottom() { return fab; }
+  public RecyclerView getRvQuestions() { return searchIcon; }
+  public AppCompatTextView getTvSubtitle() { return avatar; }
+  public AppCompatTextView getTvTitle() { return letterIcon; }
 }

@@ -1258,4 +1258,21 @@ public class DialogManager {
         });
     }
 
+    // courses3: A24-courses
+    /**
+     * The confirm alert the mock lists show while another test is running: yes calls
+     * listener.onDismiss2() (the list then opens the chosen test), no calls listener.onCancel().
+     */
+    public void showAlertDialog(FragmentActivity context, final QuizViewCallback listener, final String title, final String message, final String positiveCaption, final String negativeCaption) {
+        SharedPreferences mPrefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        boolean nightmode = mPrefs.getBoolean("nightmode", false);
+        AlertDialog.Builder alert = new AlertDialog.Builder(context, nightmode ? R.style.MyDialogStyleNightMode : R.style.MyDialogStyle);
+        alert.setTitle(title).setMessage(message).setPositiveButton(positiveCaption, (dialog, which) -> {
+            dialog.dismiss();
+            if (listener != null) listener.onDismiss2();
+        }).setNegativeButton(negativeCaption, (dialog, which) -> {
+            dialog.dismiss();
+            if (listener != null) listener.onCancel();
+        }).setCancelable(false).show();
+    }
 }

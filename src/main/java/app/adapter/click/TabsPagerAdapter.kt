@@ -35,7 +35,7 @@ class TabsPagerAdapter(
      * This must match getItemId exactly, since fragments whose id is not found here are dropped.
      * It scans every position, so the cost grows with item count.
      */
-    override fun containsItemId(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         return (0 until itemCount).any { getItemId(it) == itemId }
     }
 

@@ -80,22 +80,18 @@ class BrineRexFragment : BaseBindingFragment(){
                 if (img != null) {
 
                     val fragmentContext = context
-                    val appConstants = AppConstants.instance
+                    val appConstants = AppConstants
                     // This throws if the fragment is not attached, since context is then null.
                     val sp: SharedPreferences = fragmentContext!!.getSharedPreferences("LoginPref", 0)
                     val Editor = sp.edit()
                     if (sp.getBoolean("nightmode", false)) {
                         // Both branches load the same image, and only the placeholder resource
                         // differs with the nightmode preference.
-                        val requestBuilder = Glide.with(this).l()
-                        requestBuilder.d0 = img
-                        requestBuilder.f0 = true
-                        requestBuilder.q(R.drawable.ic_image_placeholder_night).l(R.drawable.ic_image_placeholder_night).into((getViewBinding() as ScrollContainerBinding).imageView)
+                        Glide.with(this).asBitmap().load(img)
+                            .placeholder(R.drawable.ic_image_placeholder_night).error(R.drawable.ic_image_placeholder_night).into((getViewBinding() as ScrollContainerBinding).imageView)
                     } else {
-                        val requestBuilder = Glide.with(this).l()
-                        requestBuilder.d0 = img
-                        requestBuilder.f0 = true
-                        requestBuilder.q(R.drawable.ic_image_placeholder).l(R.drawable.ic_image_placeholder).into((getViewBinding() as ScrollContainerBinding).imageView)
+                        Glide.with(this).asBitmap().load(img)
+                            .placeholder(R.drawable.ic_image_placeholder).error(R.drawable.ic_image_placeholder).into((getViewBinding() as ScrollContainerBinding).imageView)
                     }
 
                 }

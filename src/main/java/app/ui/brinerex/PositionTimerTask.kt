@@ -1,6 +1,5 @@
 package app.ui.brinerex
 
-import androidx.emoji2.text.m_2
 import java.util.TimerTask
 
 /**
@@ -15,7 +14,8 @@ class PositionTimerTask(val owner: SpokenRecordFragment): TimerTask() {
             if (!owner.isPaused) {
                 // Nothing is added when pendingIndices is null.
                 owner.pendingIndices?.add(owner.recordState)
-                owner.uiHandler.post(m_2(owner,5))
+                // The waveform takes the latest level on the main thread.
+                owner.uiHandler.post { owner.binding.recordLayout.audioRecordView.update(owner.recordState) }
             }
         } catch (e: Exception) {
             //do nothing

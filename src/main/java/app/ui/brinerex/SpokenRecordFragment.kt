@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.AudioRecordBinding
 import app.binding.SearchListBinding
+import app.ui.base.BaseFragment
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
@@ -74,8 +75,8 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
     /**
      * The model replaces both defaults in setupViews.
      */
-    var maxDuration: Int = 10
-    var minDuration: Int = 10
+    var maxDuration: Long = 10
+    var minDuration: Long = 10
     var pendingIndices = arrayListOf<Int>()
 
     var questions: MutableList<Question> = ArrayList()
@@ -139,8 +140,8 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
         )
     }
 
-    override fun l0() {
-        super.l0()
+    override fun onDestroy() {
+        super.onDestroy()
         // These are separate try blocks, so a failure to release the player does not skip stopping
         // the recording and timer.
         try {
@@ -162,8 +163,8 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
         }
     }
 
-    override fun r0() {
-        super.r0()
+    override fun onPause() {
+        super.onPause()
         try {
             // The recording is paused, not stopped. The flags end up as in the pause branch of the
             // start/stop listener.
@@ -185,14 +186,14 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
         }
     }
 
-    override fun t0() {
-        super.t0()
+    override fun onResume() {
+        super.onResume()
     }
 
     override fun getViewModelClass(): Class<BrineRexViewModel> =
         BrineRexViewModel::class.java
 
-    override fun setupViews() {
+    override fun initViews() {
         vibrator = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
         val sharedPreferences = context!!.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -603,7 +604,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
         }
     }
 
-    override fun onReady() {}
+    fun onReady() {}
 
     override fun onRequestPermissionsResult(
         requestCode: Int,

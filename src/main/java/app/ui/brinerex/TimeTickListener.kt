@@ -16,7 +16,7 @@ class TimeTickListener(val owner: SpokenRecordFragment) : Function1<Long, Unit> 
                     val mm: Long = (it % 3600) / 60
                     val hh: Long = it / 3600
                     "%02d:%02d:%02d".format(hh, mm, ss).let {
-                        (owner.getViewBinding() as SearchListBinding).controls.timerText.text = it
+                        owner.binding.recordLayout.timeLapseInfoText.text = it
 
                     }
                     owner.recordedDuration = it
@@ -24,7 +24,7 @@ class TimeTickListener(val owner: SpokenRecordFragment) : Function1<Long, Unit> 
                     // The first tick past maxDuration stops recording and resets the indicator,
                     // and recordedDuration keeps the last in-range value.
                     owner.stopRecording()
-                    (owner.getViewBinding() as SearchListBinding).controls.recordIndicator.reset()
+                    owner.binding.recordLayout.audioRecordView.recreate()
                 }
             } catch (e: Exception) {
                 //Do Nothing

@@ -26,7 +26,7 @@ import app.dialogs.DialogManager
 import utils.DialogResultListener
 import app.dialogs.ItemCallback
 import app.dialogs.RecyclerTouchListener
-import utils.TestActionListener
+import app.dialogs.QuizViewCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.edge.MockSingleDataModel
@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
  * the subject URL through EdgeViewModel.
  */
 class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerListBinding>(),
-    SwipeRefreshLayout.OnRefreshListener, DialogResultListener, ItemCallback, TestActionListener {
+    SwipeRefreshLayout.OnRefreshListener, DialogResultListener, ItemCallback, QuizViewCallback {
     /**
      * Row of mockList saved while the running-test confirmation is open; onDataLoaded2 reads it
      * back. It stays -1 until openMockItem sets it.
@@ -501,7 +501,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                             } else if (lessonList.get(position1).get(0).equals("UP", ignoreCase = true)) {
                                 // "UP" rows show the upgrade dialog, with this fragment as both
                                 // owner and result listener.
-                                DialogManager.getInstance().showUpgradeDialog(
+                                DialogManager.getInstance().showUpgradeAlertDialog(
                                     this@QuaveNorMockNotesFragment,
                                     this@QuaveNorMockNotesFragment
                                 )
@@ -1005,7 +1005,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                 .equals("UP", ignoreCase = true)
         ) {
             try {
-                DialogManager.getInstance()?.showUpgradeDialog(this, this)
+                DialogManager.getInstance()?.showUpgradeAlertDialog(this, this)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1049,6 +1049,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                         }
                         // The exam URL passed on is the last element of the row.
                         examId = mockList[position][mockList.get(position).size - 1]
+                        isTestStart = true
 
                         try {
                             // Same pre-roll rule as for "CO" rows, here continuing to the test
@@ -1067,8 +1068,8 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                                         .putExtra("from_screen", "QuaveNorMockNotesFragment")
                                         .putExtra("navigation_type", "test")
                                         .putExtra("com.bundle.exam.name", examName)
-                                        .putExtra(AppConstants.EXAM_URL, examId)
-                                        .putExtra(AppConstants.Test_Attended, true)
+                                        .putExtra(AppConstants.testUrlKey, examId)
+                                        .putExtra(AppConstants.isTestKey, true)
                                 )
                             } else {
                                 val intent = Intent(
@@ -1076,8 +1077,8 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                                     TestLoaderActivity::class.java
                                 )
                                 intent.putExtra("com.bundle.exam.name", examName)
-                                intent.putExtra(AppConstants.EXAM_URL, examId)
-                                intent.putExtra(AppConstants.Test_Attended, true)
+                                intent.putExtra(AppConstants.testUrlKey, examId)
+                                intent.putExtra(AppConstants.isTestKey, true)
                                 requireContext().startActivity(intent)
                             }
                         } catch (e: java.lang.Exception) {
@@ -1123,7 +1124,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                 // the upgrade screen with that plan.
                 if (item.url.isNullOrBlank()) {
                     buyUrl = item.buyUrl
-                    DialogManager.getInstance()?.showSubscribeDialog(
+                    DialogManager.getInstance()?.showBuyVideoCourseFragmentDialog(
                         this,
                         this@QuaveNorMockNotesFragment,
                         "Please subscribe to unlock it"
@@ -1138,8 +1139,8 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                         intent.putExtra("_EXTRA_isFromHome", true)
                         intent.putExtra("from_edge", true)
                         intent.putExtra("com.bundle.exam.name", item.name)
-                        intent.putExtra(AppConstants.EXAM_URL, item.url)
-                        intent.putExtra(AppConstants.Test_Attended, false)
+                        intent.putExtra(AppConstants.testUrlKey, item.url)
+                        intent.putExtra(AppConstants.isTestKey, false)
                         requireContext().startActivity(intent)
                     } else {
                         val intent = Intent(
@@ -1170,6 +1171,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                 examName = mockList[selectedPosition][0]
             }
             examId = mockList[selectedPosition][mockList[selectedPosition].size - 1]
+            isTestStart = true
             try {
                 if (prerollList.size == originalMockList.size && prerollList[selectedPosition].type.length > 0) {
                     LargeDataHandler.getInstance()
@@ -1179,14 +1181,14 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                             .putExtra("from_screen", "QuaveNorMockNotesFragment")
                             .putExtra("navigation_type", "test")
                             .putExtra("com.bundle.exam.name", examName)
-                            .putExtra(AppConstants.EXAM_URL, examId)
-                            .putExtra(AppConstants.Test_Attended, true)
+                            .putExtra(AppConstants.testUrlKey, examId)
+                            .putExtra(AppConstants.isTestKey, true)
                     )
                 } else {
                     val intent = Intent(requireContext(), TestLoaderActivity::class.java)
                     intent.putExtra("com.bundle.exam.name", examName)
-                    intent.putExtra(AppConstants.EXAM_URL, examId)
-                    intent.putExtra(AppConstants.Test_Attended, true)
+                    intent.putExtra(AppConstants.testUrlKey, examId)
+                    intent.putExtra(AppConstants.isTestKey, true)
                     requireContext().startActivity(intent)
                 }
             } catch (e: java.lang.Exception) {

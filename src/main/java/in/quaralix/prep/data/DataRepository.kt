@@ -151,7 +151,7 @@ class DataRepository(
 
     override suspend fun requestBrineRexData(url: String) = once { remoteRepository.requestBrineRexData(url) }
 
-    override suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part) = once { remoteRepository.fetchSkvSummary(url, audio) }
+    override suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part?) = once { remoteRepository.fetchSkvSummary(url, audio) }
 
     // results: A12
     override suspend fun getAiMentoring(url: String) = once { remoteRepository.getAiMentoring(url) }

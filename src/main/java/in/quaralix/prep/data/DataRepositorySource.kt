@@ -108,7 +108,7 @@ interface DataRepositorySource {
     suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Flow<Resource<TestPauseSingleResponse>>
     suspend fun requestBrineRexData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModelResponse>>
-    suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part): Flow<Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse>>
+    suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part?): Flow<Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse>>
 
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     suspend fun loadDetailedArticle(params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse>>

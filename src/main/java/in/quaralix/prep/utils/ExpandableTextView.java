@@ -52,4 +52,30 @@ public class ExpandableTextView extends AppCompatTextView {
             listener.onStateChanged(shrunk);
         }
     }
+
+    // courses3: A24-courses
+    // The IGL blog pages' calls: the read-more label, whether a tap toggles the text, the font, and
+    // the view that takes the read-more tap (the text itself).
+    private boolean clickEnabled = true;
+
+    public void setReadMoreText(String text) {
+        setTextReadMore(text);
+    }
+
+    public boolean isClickEnabled() {
+        return clickEnabled;
+    }
+
+    public void setClickEnabled(boolean enabled) {
+        clickEnabled = enabled;
+        setOnClickListener(enabled ? v -> toggle() : null);
+    }
+
+    public void setFontFamily(android.graphics.Typeface typeface) {
+        setTypeface(typeface);
+    }
+
+    public android.widget.TextView getReadMoreTextView() {
+        return this;
+    }
 }

@@ -19,12 +19,12 @@ class SiriVisualView constructor(context: Context,attrs: AttributeSet) : View(co
     var mPaintColor: Paint = Paint()
 
     private var phase: Float = 0.toFloat()
-    private var amplitude: Float = 1.5.toFloat()
+    var amplitude: Float = 1.5.toFloat()
 
     private var frequency: Float = 1.2.toFloat()
-    private var attenuation: Float = 0.05.toFloat()
+    var attenuation: Float = 0.05.toFloat()
     private var waveCount: Float = 8f
-    private var phaseSpeed: Float = -0.1.toFloat()
+    var phaseSpeed: Float = -0.1.toFloat()
     private var firstStrokeWidth: Float = 2.toFloat()
     private  var strokeWidth: Float = 0.5.toFloat()
     private var pointStep: Float = 5f

@@ -89,4 +89,11 @@ public class AudioRecordView extends View {
             x += CHUNK_WIDTH + CHUNK_SPACE;
         }
     }
+
+    // courses3: A25-spoken-english
+    // The bar list under the name the recording page clears it by, with the drawn width and the
+    // bar widths it resets beside it.
+    public final List<Integer> chunkHeights = chunks;
+    public final List<Float> chunkWidths = new ArrayList<>();
+    public float drawnWidth;
 }

@@ -4,10 +4,10 @@ package `in`.quaralix.prep.data.dto.spokenenglishsummary
 class SkvSummaryModel(
     val error: String?,
     val premium: Int,
-    val summary: String?,
-    val blocks: List<SummaryBlocksModel>?,
+    val summary: SummaryItemModel?,
+    val blocks: List<SummaryBlocksModel> = emptyList(),
     /** The upgrade offer; its plan text sits at index 3. */
-    val paymentInfo: List<Any>? = null
+    val paymentInfo: List<Any> = emptyList()
 )
 
-class SummaryBlocksModel(val blockType: String?, val content: Any?)
+class SummaryBlocksModel(val blockType: String?, val content: SummaryBlockContentModel?)

@@ -636,7 +636,7 @@ interface QuaralixService {
     @POST
     suspend fun getSkvSummary(
         @Url url: String,
-        @retrofit2.http.Part audio: okhttp3.MultipartBody.Part,
+        @retrofit2.http.Part audio: okhttp3.MultipartBody.Part?,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,

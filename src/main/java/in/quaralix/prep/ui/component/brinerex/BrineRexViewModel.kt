@@ -31,7 +31,7 @@ constructor(@JvmField val dataRepository: DataRepositorySource) : BaseViewModel(
         }
 
         /** Sends one recording to be assessed. */
-        fun fetchSummary(url: String, audio: MultipartBody.Part) {
+        fun fetchSummary(url: String, audio: MultipartBody.Part?) {
             viewModelScope.launch {
                 summaryResult.value = Resource.Loading()
                 dataRepository.fetchSkvSummary(url, audio).collect { summaryResult.value = it }

@@ -23,9 +23,9 @@ import com.github.anastr.speedviewlib.components.Section
 import com.google.android.material.appbar.AppBarLayout
 import com.ldoublem.loadingviewlib.view.LVCircularZoom
 import summary.SummaryAdapter
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.binding.DualLayoutBinding
-import databinding.TextLayoutBinding
+import app.binding.HorizontalListBinding
 import app.binding.ToolbarListBinding
 import app.binding.ViewSiriLoaderBinding
 import eventbus.EventBus
@@ -35,7 +35,7 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel
 import `in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse
 import `in`.quaralix.prep.data.eventbus.PaymentRefresh
-import `in`.quaralix.prep.data.eventbus.ProgressFileUploadValue
+import `in`.quaralix.prep.data.dto.brinerex.record.ProgressFileUploadValue
 import `in`.quaralix.prep.data.eventbus.RefreshBrineRex
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.brinerex.BrineRexViewModel
@@ -64,7 +64,7 @@ class SkvSummaryActivity : BaseActivity<ToolbarListBinding, BrineRexViewModel>()
     private val mainHandler = Handler(Looper.getMainLooper())
     override fun getViewModelClass(): Class<BrineRexViewModel> = BrineRexViewModel::class.java
 
-    override fun createViewBinding(): ToolbarListBinding {
+    override fun inflateBinding(): ToolbarListBinding {
         val rootView = layoutInflater.inflate(R.layout.activity_skv_summary, null, false)
 
         // Every view of the layout is required; the first missing one is reported by its resource name
@@ -97,7 +97,7 @@ class SkvSummaryActivity : BaseActivity<ToolbarListBinding, BrineRexViewModel>()
         val spokenErrorRoot = spokenErrorLayout as RelativeLayout
         val tvError = ViewBindings.findChildViewById<AppCompatTextView>(spokenErrorLayout, R.id.tv_error)
             ?: throw missingView(spokenErrorLayout, R.id.tv_error)
-        val spokenErrorBinding = TextLayoutBinding(spokenErrorRoot, spokenErrorRoot, tvError, 2)
+        val spokenErrorBinding = HorizontalListBinding(spokenErrorRoot, spokenErrorRoot, tvError, 2)
         val toolbar = ViewBindings.findChildViewById<Toolbar>(rootView, R.id.toolbar)
             ?: throw missingView(rootView, R.id.toolbar)
         val tvBottomTxtSummary = ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.tv_bottom_txt_summary)
@@ -119,7 +119,7 @@ class SkvSummaryActivity : BaseActivity<ToolbarListBinding, BrineRexViewModel>()
             spokenErrorBinding, toolbar, tvBottomTxtSummary, tvToolbarTxt, waitingBinding)
     }
 
-    override fun initData() {
+    private fun initData() {
         try {
             val bundle = intent.extras
             if (bundle != null) {
@@ -199,7 +199,7 @@ class SkvSummaryActivity : BaseActivity<ToolbarListBinding, BrineRexViewModel>()
         } catch (e:Exception){ e.printStackTrace() }
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             // A saved state without the key restores sendFile as false, so a recreated activity
             // does not resend audio.
@@ -207,11 +207,16 @@ class SkvSummaryActivity : BaseActivity<ToolbarListBinding, BrineRexViewModel>()
         }
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
+        observeViewModel()
+        initData()
+    }
+
+    private fun observeViewModel() {
         observe(viewModel.summaryResult, ::handleSummaryDataResponse)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         try {
             val drawable = resources.getDrawable(R.drawable.icon_toolbar_white)
             binding.toolbar.navigationIcon = drawable
@@ -270,13 +275,13 @@ class SkvSummaryActivity : BaseActivity<ToolbarListBinding, BrineRexViewModel>()
                         try{
                             val loadingView = binding.filterBinding.loadingView
                             loadingView.setViewColor(Color.parseColor("#4d97ff"))
-                            loadingView.j()
-                            loadingView.i(0.0f, 1.0f, 500)
+                            loadingView.stopAnim()
+                            loadingView.startAnim()
                             binding.filterBinding.visualView.setAnimationState(true)
-                            binding.filterBinding.visualView.straightLine = true
+                            binding.filterBinding.visualView.setStraightLine(true)
                             // Amplitude never drops below 0.5, even if attenuation is lower.
                             binding.filterBinding.visualView.amplitude = maxOf(0.5f, binding.filterBinding.visualView.attenuation)
-                            binding.filterBinding.visualView.paintColor.setColor(Color.WHITE)
+                            binding.filterBinding.visualView.mPaintColor.setColor(Color.WHITE)
                             binding.filterBinding.visualView.phaseSpeed = -0.1F
                         }catch (_ : Exception){ }
                     }else{
@@ -297,7 +302,7 @@ class SkvSummaryActivity : BaseActivity<ToolbarListBinding, BrineRexViewModel>()
     fun stopLoadingAnimation() {
         try{
             binding.filterBinding.visualView.setAnimationState(false)
-            binding.filterBinding.loadingView.j()
+            binding.filterBinding.loadingView.stopAnim()
         }catch (e: Exception) {}
     }
 
@@ -479,6 +484,8 @@ class SkvSummaryActivity : BaseActivity<ToolbarListBinding, BrineRexViewModel>()
                     } catch (e: Exception) { e.printStackTrace() }
                     setContentState(false, false)
                 }
+
+                else -> {}
             }
         } catch (e: Exception) { e.printStackTrace() }
     }
