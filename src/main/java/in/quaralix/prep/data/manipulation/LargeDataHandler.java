@@ -280,6 +280,71 @@ public class LargeDataHandler {
     public in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel getSkvSummaryData() { return skvSummaryData; }
     public void setSkvSummaryData(in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel skvSummaryData) { this.skvSummaryData = skvSummaryData; }
 
+    // results3: A12-results-analysis (solution screen)
+    private java.util.Set<String> bannerAvailability;
+    private Map<String, Object> solutionBannerInfo;
+    private boolean reAttampt1;
+    private int testVpCurrentItem;
+    private Object filterModelData1;
+    private List<String> quizQuestionDates;
+
+    /** The solution banners the server offers (the keys of its "unav" map), and that map; null for none. */
+    public void showBannerAvailability(java.util.Set<String> keys) { this.bannerAvailability = keys; }
+    public java.util.Set<String> getBannerAvailability() { return bannerAvailability; }
+    public void saveSolutionBannerInfo(Map<String, Object> info) { this.solutionBannerInfo = info; }
+    public Map<String, Object> getSolutionBannerInfo() { return solutionBannerInfo; }
+
+    /** Whether the solution pages let the user answer again. */
+    public boolean getReAttampt1() { return reAttampt1; }
+    public void setReAttampt1(boolean reAttampt) { this.reAttampt1 = reAttampt; }
+
+    /** The solution pager's current page. */
+    public int getTestVpCurrentItem() { return testVpCurrentItem; }
+    public void setTestVpCurrentItem(int item) { this.testVpCurrentItem = item; }
+
+    /**
+     * The solution screen's filter counts and lists (a dto.test.FilterModelData), null until a
+     * filter ran. Held as Object: that class enters the build with the solution screen.
+     */
+    public Object getFilterModelData1() { return filterModelData1; }
+    public void setFilterModelData1(Object model) { this.filterModelData1 = model; }
+    public void clearFilterModelData() { this.filterModelData1 = null; }
+
+    /** The dates that have a daily quiz (yyyy-MM-dd), as the current-affairs screen last loaded them. */
+    public List<String> getQuizQuestionDates() { return quizQuestionDates; }
+    public void setQuizQuestionDates(List<String> dates) { this.quizQuestionDates = dates; }
+
+    // live3: A14-live-classes
+    private in.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel liveCourseDetailsModel;
+    private in.quaralix.prep.data.dto.edge.LiveClassDataModel liveClassDataModel;
+    private final java.util.HashMap<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> liveClassMockDataMap = new java.util.HashMap<>();
+    private final java.util.HashMap<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> liveClassNotesDataMap = new java.util.HashMap<>();
+    /** The exams of the live-class row whose "see all" was tapped, for the see-all screen. */
+    public List<Object> mExamsInfo;
+
+    /** The live course whose tabs are open; its mock and lesson tabs cache their replies by tab index. */
+    public in.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel getLiveCourseDetailsModel() { return liveCourseDetailsModel; }
+    public void setLiveCourseDetailsModel(in.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel model) { this.liveCourseDetailsModel = model; }
+    /** The live-class screen's courses and subscription card. */
+    public in.quaralix.prep.data.dto.edge.LiveClassDataModel getLiveClassDataModel() { return liveClassDataModel; }
+    public void setLiveClassDataModel(in.quaralix.prep.data.dto.edge.LiveClassDataModel model) { this.liveClassDataModel = model; }
+    public Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> getLiveClassMockDataMap1() { return liveClassMockDataMap; }
+    public Map<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> getLiveClassNotesDataMap1() { return liveClassNotesDataMap; }
+    public void addLiveClassMockData(String key, in.quaralix.prep.data.dto.edge.MockSingleDataModel data) { liveClassMockDataMap.put(key, data); }
+    public void addLiveClassNotesData(String key, in.quaralix.prep.data.dto.edge.VideoLessonModel data) { liveClassNotesDataMap.put(key, data); }
+    public in.quaralix.prep.data.dto.edge.MockSingleDataModel getLiveMockSingleData(String key) { return liveClassMockDataMap.get(key); }
+    public in.quaralix.prep.data.dto.edge.VideoLessonModel getLiveNotesSingleData(String key) { return liveClassNotesDataMap.get(key); }
+    /** Drops the cached mock and lesson tabs, so a newly opened course loads its own. */
+    public void clearSingleMockNotesData() {
+        liveClassMockDataMap.clear();
+        liveClassNotesDataMap.clear();
+    }
+    /** Drops the open course and its cached tabs (on a refresh of the live-class screen). */
+    public void clearSingleDatainfo() {
+        liveCourseDetailsModel = null;
+        clearSingleMockNotesData();
+    }
+
     // courses3: A24-courses
     // The IGL course page: the course, the subject tabs loaded so far, the blog items of the tab
     // being shown, and each subject tab's mock and lesson lists by tab id (kept while the page lives).
@@ -301,4 +366,33 @@ public class LargeDataHandler {
     public void addQuaveNorMockData(String tabId, in.quaralix.prep.data.dto.edge.MockSingleDataModel data) { quaveNorMockDataMap11.put(tabId, data); }
     public void addQuaveNorNotesData(String tabId, in.quaralix.prep.data.dto.edge.VideoLessonModel data) { quaveNorNotesDataMap12.put(tabId, data); }
     public void clearQuaveNorMockNotesData() { quaveNorMockDataMap11.clear(); quaveNorNotesDataMap12.clear(); }
+
+    // quiz3: A19-current-affairs-quiz
+    private final Map<String, List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>> currentAffairsNewsCache = new java.util.HashMap<>();
+
+
+    /** The cards of one current-affairs date (with the rating card if one was put in), or null. */
+    public List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> getCurrentAffairs(String date) {
+        return currentAffairsNewsCache.get(date);
+    }
+    public void setCurrentAffairsNewsCache(String date, List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> items) {
+        currentAffairsNewsCache.put(date, new java.util.ArrayList<>(items));
+    }
+
+    // mock3: A10-mock-catalogue
+    // The other tests of the open mock frame, each exam's tests by title, the lessons on screen, and
+    // lesson models by type + title, so a tab reopens without a fetch.
+    private in.quaralix.prep.data.dto.mock.OtherTestDataModel otherTestModel1;
+    private final Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> singleMockData = new java.util.HashMap<>();
+    private in.quaralix.prep.data.dto.edge.VideoLessonModel videoLessonModel;
+    private final Map<String, Object> cacheOtherTest = new java.util.HashMap<>();
+
+    public in.quaralix.prep.data.dto.mock.OtherTestDataModel getOtherTestModel1() { return otherTestModel1; }
+    public void setOtherTestModel1(in.quaralix.prep.data.dto.mock.OtherTestDataModel model) { this.otherTestModel1 = model; }
+    public void addSingleMockData(String title, in.quaralix.prep.data.dto.edge.MockSingleDataModel model) { singleMockData.put(title, model); }
+    public in.quaralix.prep.data.dto.edge.MockSingleDataModel getSingleData(String title) { return singleMockData.get(title); }
+    public in.quaralix.prep.data.dto.edge.VideoLessonModel getVideoLessonModel() { return videoLessonModel; }
+    public void setVideoLessonModel(in.quaralix.prep.data.dto.edge.VideoLessonModel model) { this.videoLessonModel = model; }
+    public Object getCacheOtherTest(String key) { return cacheOtherTest.get(key); }
+    public void setCacheOtherTest(String key, Object model) { cacheOtherTest.put(key, model); }
 }
