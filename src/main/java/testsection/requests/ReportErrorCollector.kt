@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ReportErrorCollector(
     private val viewModel: TestModuleViewModel
-) : FlowCollector<Resource> {
+) : FlowCollector<Resource<`in`.quaralix.prep.data.dto.test.ReportErrorModelResponse>> {
 
-    override suspend fun emit(value: Resource) {
+    override suspend fun emit(value: Resource<`in`.quaralix.prep.data.dto.test.ReportErrorModelResponse>) {
         // Forwards every emitted Resource to reportErrorResult in order; none are filtered or
         // dropped.
-        viewModel.reportErrorResult.j(value)
+        viewModel.reportErrorResult.value = value
     }
 
 }

@@ -20,7 +20,7 @@ class TabsPagerAdapter(
     private val activity: FragmentActivity,
     private val items: List<Any>,
     private val sectionOffset: Int,
-    private var sectionKey: String?
+    var sectionKey: String?
 ) : FragmentStateAdapter(activity) {
 
     override fun getItemCount(): Int = items.size
@@ -35,7 +35,7 @@ class TabsPagerAdapter(
      * This must match getItemId exactly, since fragments whose id is not found here are dropped.
      * It scans every position, so the cost grows with item count.
      */
-    override fun containsItemId(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         return (0 until itemCount).any { getItemId(it) == itemId }
     }
 

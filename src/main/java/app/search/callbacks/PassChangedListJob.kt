@@ -34,7 +34,7 @@ class PassChangedListJob(
                     activity,
                     activity,
                     zone.homeTabList!!,
-                    zone.zoneHeading,
+                    zone.zoneHeading!!,
                     "SearchActivity",
                     null
                 ) { callback ->

@@ -51,7 +51,7 @@ import app.discuss.ui.CategoryAdapter2
 import app.analytics3.AnalyticsTracker
 import app.ui.base.BaseActivity
 import app.search.callbacks.ReportSubmitClickListener
-import callbacks.LocalCallback
+import app.callbacks.HomeListener
 import app.callbacks.PlaybackCallback
 import databinding.ActivitySearchKeywordBinding
 import extensions.observe
@@ -697,7 +697,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
      * The post id is kept because fetchRatings needs it to request that post's ratings once this
      * submit succeeds.
      */
-    override fun onSubmitRatings(postID: String, allRatings: String, localCallback: LocalCallback) {
+    override fun onRequest(postID: String, allRatings: String, localCallback: HomeListener) {
         try {
             pendingAction = 11
             currentPostId = postID
@@ -710,7 +710,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
         }
     }
 
-    override fun onSubmitVote(postID: String, option: String, position: Int, localCallback: LocalCallback) {
+    override fun onDownload(postID: String, option: String, position: Int, localCallback: HomeListener) {
         try {
             // Code 2 is not handled by fetchRatings, so it stays set after the vote completes.
             pendingAction = 2
