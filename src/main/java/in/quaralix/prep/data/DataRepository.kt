@@ -151,7 +151,7 @@ class DataRepository(
 
     override suspend fun requestBrineRexData(url: String) = once { remoteRepository.requestBrineRexData(url) }
 
-    override suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part) = once { remoteRepository.fetchSkvSummary(url, audio) }
+    override suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part?) = once { remoteRepository.fetchSkvSummary(url, audio) }
 
     // results: A12
     override suspend fun getAiMentoring(url: String) = once { remoteRepository.getAiMentoring(url) }
@@ -213,6 +213,9 @@ class DataRepository(
     // courses3: A24-courses
     override suspend fun requestIglModelData(url: String) = once { remoteRepository.requestIglModelData(url) }
     override suspend fun requestIglVeldeVelData(url: String) = once { remoteRepository.requestIglVeldeVelData(url) }
+
+    // mock3: A11-test-taking
+    override suspend fun fetchTestData(token: String, url: String) = once { remoteRepository.fetchTestData(token, url) }
 
     // results3: A12-results-analysis (solutions)
     override suspend fun fetchSolutionData(url: String) = once { remoteRepository.fetchSolutionData(url) }
