@@ -227,4 +227,7 @@ class DataRepository(
 
     // stage3: A17-ivs-stage-call
     override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
+
+    // mock3: A11-test-taking
+    override suspend fun fetchTestData(token: String, url: String) = once { remoteRepository.fetchTestData(token, url) }
 }

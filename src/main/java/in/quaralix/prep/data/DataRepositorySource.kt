@@ -160,4 +160,7 @@ interface DataRepositorySource {
 
     // stage3: A17-ivs-stage-call
     suspend fun getIVSToken(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>>
+
+    // mock3: A11-test-taking
+    suspend fun fetchTestData(token: String, url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSingleModelResponse>>
 }
