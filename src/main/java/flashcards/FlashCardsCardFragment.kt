@@ -18,8 +18,8 @@ import app.ui.base.BaseFragment
 import app.binding.FlipCardBinding
 import com.wajahatkarim3.easyflipview.EasyFlipView
 import app.jalrinia.AppContainer
-import `in`.AnimationType
-import `in`.SlideAnimator
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.eventbus.OrientViewPagerPassIndex
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
-class FlashCardsCardFragment : BaseFragment() {
+class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel>() {
 
     private var backEnabled = true
 
@@ -38,7 +38,7 @@ class FlashCardsCardFragment : BaseFragment() {
         private const val DEFAULT_INDEX = 0
     }
 
-    override fun isBackEnabled(): Boolean {
+    fun isBackEnabled(): Boolean {
         return backEnabled
     }
 
@@ -50,56 +50,56 @@ class FlashCardsCardFragment : BaseFragment() {
      * Each required view is looked up in a fixed order, and the first missing one throws with its
      * resource name. The root must be a RelativeLayout, or the cast at the end throws.
      */
-    override fun inflateBinding(): z1.a_2 {
+    override fun inflateBinding(): FlipCardBinding {
         val view = layoutInflater.inflate(R.layout.fragment_flash_cards_card, null, false)
         // Tracks the view currently looked up, so a missing one can be reported by name
         var missingId = R.id.alpha_layer
-        val alphaLayer = gc.d_2.n(view, R.id.alpha_layer) as LinearLayout?
+        val alphaLayer = view.findViewById<View?>(R.id.alpha_layer) as LinearLayout?
         if (alphaLayer != null) {
             missingId = R.id.alphatext
-            val alphaText = gc.d_2.n(view, R.id.alphatext) as TextView?
+            val alphaText = view.findViewById<View?>(R.id.alphatext) as TextView?
             if (alphaText != null) {
                 missingId = R.id.backupcard
-                val backupCard = gc.d_2.n(view, R.id.backupcard) as CardView?
+                val backupCard = view.findViewById<View?>(R.id.backupcard) as CardView?
                 if (backupCard != null) {
                     missingId = R.id.bind_rl_share_news
-                    val shareLayout = gc.d_2.n(view, R.id.bind_rl_share_news) as RelativeLayout?
+                    val shareLayout = view.findViewById<View?>(R.id.bind_rl_share_news) as RelativeLayout?
                     if (shareLayout != null) {
                         missingId = R.id.detail_card
-                        val detailCard = gc.d_2.n(view, R.id.detail_card) as CardView?
+                        val detailCard = view.findViewById<View?>(R.id.detail_card) as CardView?
                         if (detailCard != null) {
                             missingId = R.id.detail_layer
-                            val detailLayer = gc.d_2.n(view, R.id.detail_layer) as RelativeLayout?
+                            val detailLayer = view.findViewById<View?>(R.id.detail_layer) as RelativeLayout?
                             if (detailLayer != null) {
                                 missingId = R.id.detailbackUpflashnews
-                                val detailBackupText = gc.d_2.n(view, R.id.detailbackUpflashnews) as TextView?
+                                val detailBackupText = view.findViewById<View?>(R.id.detailbackUpflashnews) as TextView?
                                 if (detailBackupText != null) {
                                     missingId = R.id.detailflashnews
-                                    val detailText = gc.d_2.n(view, R.id.detailflashnews) as TextView?
+                                    val detailText = view.findViewById<View?>(R.id.detailflashnews) as TextView?
                                     if (detailText != null) {
                                         missingId = R.id.flipview
-                                        val flipView = gc.d_2.n(view, R.id.flipview) as EasyFlipView?
+                                        val flipView = view.findViewById<View?>(R.id.flipview) as EasyFlipView?
                                         if (flipView != null) {
                                             missingId = R.id.header_layout
-                                            val headerLayout = gc.d_2.n(view, R.id.header_layout) as LinearLayout?
+                                            val headerLayout = view.findViewById<View?>(R.id.header_layout) as LinearLayout?
                                             if (headerLayout != null) {
                                                 missingId = R.id.note1text
-                                                val note1Text = gc.d_2.n(view, R.id.note1text) as TextView?
+                                                val note1Text = view.findViewById<View?>(R.id.note1text) as TextView?
                                                 if (note1Text != null) {
                                                     missingId = R.id.notebackuptext
-                                                    val noteBackupText = gc.d_2.n(view, R.id.notebackuptext) as TextView?
+                                                    val noteBackupText = view.findViewById<View?>(R.id.notebackuptext) as TextView?
                                                     if (noteBackupText != null) {
                                                         missingId = R.id.notetext
-                                                        val noteText = gc.d_2.n(view, R.id.notetext) as TextView?
+                                                        val noteText = view.findViewById<View?>(R.id.notetext) as TextView?
                                                         if (noteText != null) {
                                                             missingId = R.id.total_article_tv
-                                                            val totalArticleText = gc.d_2.n(view, R.id.total_article_tv) as TextView?
+                                                            val totalArticleText = view.findViewById<View?>(R.id.total_article_tv) as TextView?
                                                             if (totalArticleText != null) {
                                                                 missingId = R.id.view_seperator
-                                                                val separator = gc.d_2.n(view, R.id.view_seperator) as View?
+                                                                val separator = view.findViewById<View?>(R.id.view_seperator) as View?
                                                                 if (separator != null) {
                                                                     missingId = R.id.word_card
-                                                                    val wordCard = gc.d_2.n(view, R.id.word_card) as CardView?
+                                                                    val wordCard = view.findViewById<View?>(R.id.word_card) as CardView?
                                                                     if (wordCard != null) {
                                                                         return FlipCardBinding(
                                                                             view as RelativeLayout, alphaLayer,
@@ -141,7 +141,7 @@ class FlashCardsCardFragment : BaseFragment() {
                 // lookup sits outside any try.
                 val modelEntity = dummyData[it.getInt("position")]
 
-                val sharedPref = A().getSharedPreferences(
+                val sharedPref = requireActivity().getSharedPreferences(
                     "LoginPref",
                     Context.MODE_PRIVATE
                 )
@@ -154,28 +154,28 @@ class FlashCardsCardFragment : BaseFragment() {
                     (binding as FlipCardBinding).card2.setCardBackgroundColor(Color.parseColor("#ffffff"))
                     (binding as FlipCardBinding).card1.setCardBackgroundColor(Color.parseColor("#ffffff"))
                     (binding as FlipCardBinding).divider.setBackgroundColor(Color.parseColor("#ffffff"))
-                    (binding as FlipCardBinding).text2.setTextColor(c0.a_2.b(K0(), R.color.about_us_regular))
-                    (binding as FlipCardBinding).first.setTextColor(c0.a_2.b(K0(), R.color.about_us_regular))
-                    (binding as FlipCardBinding).text5.setTextColor(c0.a_2.b(K0(), R.color.about_us_regular))
-                    (binding as FlipCardBinding).text3.setTextColor(c0.a_2.b(K0(), R.color.about_us_regular))
-                    (binding as FlipCardBinding).text4.setTextColor(c0.a_2.b(K0(), R.color.about_us_regular))
+                    (binding as FlipCardBinding).text2.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
+                    (binding as FlipCardBinding).first.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
+                    (binding as FlipCardBinding).text5.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
+                    (binding as FlipCardBinding).text3.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
+                    (binding as FlipCardBinding).text4.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
 
                 }else{
                     (binding as FlipCardBinding).card3.setCardBackgroundColor(Color.parseColor("#404040"))
                     (binding as FlipCardBinding).card2.setCardBackgroundColor(Color.parseColor("#404040"))
                     (binding as FlipCardBinding).card1.setCardBackgroundColor(Color.parseColor("#404040"))
-                    (binding as FlipCardBinding).divider.setBackgroundColor(c0.a_2.b(K0(), R.color.const_light_grey))
-                    (binding as FlipCardBinding).text2.setTextColor(c0.a_2.b(K0(), R.color.const_white))
-                    (binding as FlipCardBinding).first.setTextColor(c0.a_2.b(K0(), R.color.const_white))
-                    (binding as FlipCardBinding).text5.setTextColor(c0.a_2.b(K0(), R.color.const_white))
-                    (binding as FlipCardBinding).text3.setTextColor(c0.a_2.b(K0(), R.color.const_white))
-                    (binding as FlipCardBinding).text4.setTextColor(c0.a_2.b(K0(), R.color.const_white))
+                    (binding as FlipCardBinding).divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_light_grey))
+                    (binding as FlipCardBinding).text2.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
+                    (binding as FlipCardBinding).first.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
+                    (binding as FlipCardBinding).text5.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
+                    (binding as FlipCardBinding).text3.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
+                    (binding as FlipCardBinding).text4.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
 
                 }
 
-                // The text is filled only when W() holds. Any exception while filling is printed
+                // The text is filled only when isAdded holds. Any exception while filling is printed
                 // and leaves the remaining views unchanged.
-                if (W()) {
+                if (isAdded) {
                     try {
                         (binding as FlipCardBinding).first.text = decodeHtml(modelEntity.word)?.trimTrailingNewlines()
                         (binding as FlipCardBinding).text2.text = decodeHtml(modelEntity.meaning)?.trimTrailingNewlines()
@@ -198,7 +198,7 @@ class FlashCardsCardFragment : BaseFragment() {
                                 val text = "${position + 1}/$totalItems"
                                 val spannable = SpannableString(text)
 
-                                val sharedPref = A().getSharedPreferences(
+                                val sharedPref = requireActivity().getSharedPreferences(
                                     "LoginPref",
                                     Context.MODE_PRIVATE
                                 )
@@ -211,7 +211,7 @@ class FlashCardsCardFragment : BaseFragment() {
                                     spannable.setSpan(
                                         ForegroundColorSpan(
                                             c0.a_2.b(
-                                                K0(), R.color.const_black
+                                                requireContext(), R.color.const_black
                                             )
                                         ),
                                         0,
@@ -222,7 +222,7 @@ class FlashCardsCardFragment : BaseFragment() {
                                     spannable.setSpan(
                                         ForegroundColorSpan(
                                             c0.a_2.b(
-                                                K0(), R.color.const_white
+                                                requireContext(), R.color.const_white
                                             )
                                         ),
                                         0,
@@ -290,11 +290,11 @@ class FlashCardsCardFragment : BaseFragment() {
                     .collectLatest {
                         val event = it as OrientViewPagerPassIndex
                         // requireArguments throws if the fragment has no arguments.
-                        if (h0 && W() && event.key == requireArguments().getString("key")) {
+                        if (isVisible && isAdded && event.key == requireArguments().getString("key")) {
                             // The event's position selects the meaning shown in text1, and it may
                             // differ from this fragment's own "position" argument. The detail card
                             // is then toggled.
-                            if (h0) {
+                            if (isVisible) {
                                 (binding as FlipCardBinding).text1.text =
                                     decodeHtml(
                                         LargeDataHandler.getInstance()?.getFlashCardsDateWiseData(
@@ -322,19 +322,16 @@ class FlashCardsCardFragment : BaseFragment() {
         // slides it out.
         val isVisible = (binding as FlipCardBinding).card1.visibility != View.GONE
         val animationType = if (isVisible){
-            AnimationType.SlideOutDown
-        }else AnimationType.SlideInUp
+            Techniques.SlideOutDown
+        }else Techniques.SlideInUp
 
         (binding as FlipCardBinding).card1.visibility = View.VISIBLE
         // The listener keeps the state from before the toggle, so only a slide-out hides the card
         // when it ends.
         val listener = CardVisibilityListener(isVisible, this)
 
-        val animator = SlideAnimator.animate(animationType)
         // The card is hidden only after these 500 ms, when a slide-out ends.
-        animator.duration = 500L
-        animator.listeners.add(listener)
-        animator.start((binding as FlipCardBinding).card1)
+        YoYo.with(animationType).duration(500L).withListener(listener).playOn((binding as FlipCardBinding).card1)
     }
 
     /**

@@ -251,8 +251,8 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // adjustedSize result can equal a small constant such as 2, and the trailing
                     // item type listed first then wins.
                     when (position) {
-                        adjustedSize(dataRows, 5, 1) -> return 4
-                        adjustedSize(dataRows, 4, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 5, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 4, 1) -> return 5
                         2 -> return 3
                         1 -> return 99
                         0 -> return 100
@@ -263,7 +263,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 } else {
                     when (position) {
-                        adjustedSize(dataRows, 4, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 4, 1) -> return 4
                         2 -> return 3
                         1 -> return 99
                         0 -> return 100
@@ -275,8 +275,8 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 4, 1) -> return 4
-                        adjustedSize(dataRows, 3, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 4, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 3, 1) -> return 5
                         1 -> return 3
                         0 -> return 99
                         else -> {
@@ -285,7 +285,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 } else {
                     when (position) {
-                        adjustedSize(dataRows, 3, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 3, 1) -> return 4
                         1 -> return 3
                         0 -> return 99
                         else -> {
@@ -298,8 +298,8 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!descriptionText.isNullOrBlank()) {
                 if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 4, 1) -> return 4
-                        adjustedSize(dataRows, 3, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 4, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 3, 1) -> return 5
                         1 -> return 3
                         0 -> return 100
                         else -> {
@@ -308,7 +308,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 } else {
                     when (position) {
-                        adjustedSize(dataRows, 3, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 3, 1) -> return 4
                         1 -> return 3
                         0 -> return 100
                         else -> {
@@ -319,8 +319,8 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 3, 1) -> return 4
-                        adjustedSize(dataRows, 2, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 3, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 2, 1) -> return 5
                         0 -> return 3
                         else -> {
                             return defaultViewType
@@ -328,7 +328,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 } else {
                     when (position) {
-                        adjustedSize(dataRows, 2, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 2, 1) -> return 4
                         0 -> return 3
                         else -> {
                             return defaultViewType
@@ -341,8 +341,8 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!descriptionText.isNullOrBlank()) {
                 if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 4, 1) -> return 4
-                        adjustedSize(dataRows, 3, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 4, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 3, 1) -> return 5
                         1 -> return 99
                         0 -> return 100
                         else -> {
@@ -351,7 +351,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 } else {
                     when (position) {
-                        adjustedSize(dataRows, 3, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 3, 1) -> return 4
                         1 -> return 99
                         0 -> return 100
                         else -> {
@@ -362,8 +362,8 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 3, 1) -> return 4
-                        adjustedSize(dataRows, 2, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 3, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 2, 1) -> return 5
                         0 -> return 99
                         else -> {
                             return defaultViewType
@@ -371,7 +371,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 } else {
                     when (position) {
-                        adjustedSize(dataRows, 2, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 2, 1) -> return 4
                         0 -> return 99
                         else -> {
                             return defaultViewType
@@ -383,8 +383,8 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!descriptionText.isNullOrBlank()) {
                 if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 3, 1) -> return 4
-                        adjustedSize(dataRows, 2, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 3, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 2, 1) -> return 5
                         0 -> return 100
                         else -> {
                             return defaultViewType
@@ -392,7 +392,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 } else {
                     when (position) {
-                        adjustedSize(dataRows, 2, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 2, 1) -> return 4
                         0 -> return 100
                         else -> {
                             return defaultViewType
@@ -402,15 +402,15 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 2, 1) -> return 4
-                        adjustedSize(dataRows, 1, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 2, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 1, 1) -> return 5
                         else -> {
                             return defaultViewType
                         }
                     }
                 } else {
                     when (position) {
-                        adjustedSize(dataRows, 1, 1) -> return 4
+                        ListUtils.adjustedSize(dataRows, 1, 1) -> return 4
                         else -> {
                             return defaultViewType
                         }
@@ -424,7 +424,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!descriptionText.isNullOrBlank()) {
                 if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 4, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 4, 1) -> return 5
                         2 -> return 3
                         1 -> return 99
                         0 -> return 100
@@ -447,7 +447,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 3, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 3, 1) -> return 5
                         1 -> return 3
                         0 -> return 99
                         else -> {
@@ -469,7 +469,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!descriptionText.isNullOrBlank()) {
                 if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 3, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 3, 1) -> return 5
                         1 -> return 3
                         0 -> return 100
                         else -> {
@@ -488,7 +488,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 2, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 2, 1) -> return 5
                         0 -> return 3
                         else -> {
                             return defaultViewType
@@ -508,7 +508,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!descriptionText.isNullOrBlank()) {
                 if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 3, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 3, 1) -> return 5
                         1 -> return 99
                         0 -> return 100
                         else -> {
@@ -527,7 +527,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 2, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 2, 1) -> return 5
                         0 -> return 99
                         else -> {
                             return defaultViewType
@@ -547,7 +547,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!descriptionText.isNullOrBlank()) {
                 if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 2, 1) -> return 5
+                        ListUtils.adjustedSize(dataRows, 2, 1) -> return 5
                         0 -> return 100
                         else -> {
                             return defaultViewType
@@ -565,7 +565,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // With no lists, no label and no show-more item, every position is a data row.
                 return if (tabLimit != -100 && tabLimit != 0) {
                     when (position) {
-                        adjustedSize(dataRows, 1, 1) -> 5
+                        ListUtils.adjustedSize(dataRows, 1, 1) -> 5
                         else -> {
                             defaultViewType
                         }

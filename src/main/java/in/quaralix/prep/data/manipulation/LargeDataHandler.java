@@ -279,4 +279,11 @@ public class LargeDataHandler {
     /** The last spoken-answer summary, read by its upgrade button. */
     public in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel getSkvSummaryData() { return skvSummaryData; }
     public void setSkvSummaryData(in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel skvSummaryData) { this.skvSummaryData = skvSummaryData; }
+
+    // stage3: A21-wordcloud-vocab-flashcards
+    private final java.util.HashMap<String, java.util.List<in.quaralix.prep.data.dto.flashcards.FlashCardsDataModel>> flashCardsDateWiseData = new java.util.HashMap<>();
+
+    /** The flash cards loaded for one month (the key), kept while the app runs; null when none were loaded. */
+    public java.util.List<in.quaralix.prep.data.dto.flashcards.FlashCardsDataModel> getFlashCardsDateWiseData(String key) { return flashCardsDateWiseData.get(key); }
+    public void setFlashCardsDateWiseData(String key, java.util.List<in.quaralix.prep.data.dto.flashcards.FlashCardsDataModel> cards) { flashCardsDateWiseData.put(key, cards); }
 }

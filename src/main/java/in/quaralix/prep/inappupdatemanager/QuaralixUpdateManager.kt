@@ -1,0 +1,15 @@
+package `in`.quaralix.prep.inappupdatemanager
+
+/**
+ * The app's in-app update manager: the listeners the home screen gives it, told when an update
+ * check ends and as an update downloads.
+ */
+class QuaralixUpdateManager {
+    interface UpdateCheckListener {
+        fun onUpdateChecked(percentage: Int)
+    }
+
+    interface DownloadListener {
+        fun onDownloadProgress(bytesDownloaded: Long, totalBytes: Long)
+    }
+}
