@@ -35,7 +35,7 @@ class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel
     private var backEnabled = true
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     fun isBackEnabled(): Boolean {
@@ -210,7 +210,7 @@ class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel
                                 if (!nightMode) {
                                     spannable.setSpan(
                                         ForegroundColorSpan(
-                                            c0.a_2.b(
+                                            androidx.core.content.ContextCompat.getColor(
                                                 requireContext(), R.color.const_black
                                             )
                                         ),
@@ -221,7 +221,7 @@ class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel
                                 }else{
                                     spannable.setSpan(
                                         ForegroundColorSpan(
-                                            c0.a_2.b(
+                                            androidx.core.content.ContextCompat.getColor(
                                                 requireContext(), R.color.const_white
                                             )
                                         ),
@@ -299,7 +299,7 @@ class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel
                                     decodeHtml(
                                         LargeDataHandler.getInstance()?.getFlashCardsDateWiseData(
                                             requireArguments().getString("key")
-                                        )?.get(event.position)?.meaning
+                                        )?.get(event.index)?.meaning
                                     )?.trimTrailingNewlines()
                                 toggleDetailCard()
                             }

@@ -32,7 +32,6 @@ import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import `in`.quaralix.prep.views.MaterialLetterIcon
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import ln.r_2
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.abs
@@ -48,17 +47,16 @@ class StageChatFragment : InjectedFragment<SearchPanelBinding, PlayerViewModel>(
     @JvmField var userName: String = "Me"
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    override val viewModelClass: Class<PlayerViewModel>
-        get() = PlayerViewModel::class.java
+    override fun getViewModelClass(): Class<PlayerViewModel> = PlayerViewModel::class.java
 
-    override fun shouldUseActivityViewModel(): Boolean {
+    fun shouldUseActivityViewModel(): Boolean {
         // autoScroll starts true and is never reassigned in this class, so this always returns
         // true.
         return autoScroll
     }
 
     // Inflates the layout and fails with the name of the first missing child view.
-    override fun initViewBinding(): SearchPanelBinding {
+    override fun inflateBinding(): SearchPanelBinding {
         // Inflated with no parent, so the root view's layout params from the XML are not applied
         // against a container.
         val view = layoutInflater.inflate(R.layout.fragment_stage_chat, null, false)
@@ -158,8 +156,8 @@ class StageChatFragment : InjectedFragment<SearchPanelBinding, PlayerViewModel>(
                     allMessages.clear()
                     chatMessages.clear()
 
-                    allMessages.addAll(r_2.D0(chatMessageDtoResponse))
-                    chatMessages.addAll(r_2.D0(chatMessageDtoResponse))
+                    allMessages.addAll(chatMessageDtoResponse.toList())
+                    chatMessages.addAll(chatMessageDtoResponse.toList())
 
                     chatAdapter = ChatAdapter(requireContext(), chatMessages)
                     binding.recyclerView.adapter = chatAdapter
@@ -221,7 +219,7 @@ class StageChatFragment : InjectedFragment<SearchPanelBinding, PlayerViewModel>(
             }))
     }
 
-    override fun observeViewModel() {
+    override fun initListeners() {
         viewModel.chatMessages.observe(this) { messagesState ->
             handleMessages(messagesState, true)
         }
@@ -348,8 +346,8 @@ class StageChatFragment : InjectedFragment<SearchPanelBinding, PlayerViewModel>(
                             allMessages.clear()
                             this@StageChatFragment.chatMessages.clear()
 
-                            allMessages.addAll(r_2.D0(chatMessages))
-                            this@StageChatFragment.chatMessages.addAll(r_2.D0(chatMessages))
+                            allMessages.addAll(chatMessages.toList())
+                            this@StageChatFragment.chatMessages.addAll(chatMessages.toList())
 
                             chatAdapter = ChatAdapter(requireContext(), this@StageChatFragment.chatMessages)
                             binding.recyclerView.adapter = chatAdapter

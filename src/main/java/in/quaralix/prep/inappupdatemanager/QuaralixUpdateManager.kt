@@ -7,6 +7,8 @@ package `in`.quaralix.prep.inappupdatemanager
 class QuaralixUpdateManager {
     interface UpdateCheckListener {
         fun onUpdateChecked(percentage: Int)
+
+        fun onUpdateStatus(percentage: Int, version: Int)
     }
 
     interface DownloadListener {
