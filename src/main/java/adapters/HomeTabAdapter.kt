@@ -18,7 +18,6 @@ import app.binding.ListBinding
 import app.binding.ListItemBinding3
 import app.binding.ListStateBinding
 import app.binding.RecyclerHeaderBinding
-import app.binding.WhyQuaralixBinding
 import app.binding.YoutubeStripBinding
 import app.discuss.ui.PostFeedAdapter
 import app.fragment.hilt.HomeFragment
@@ -35,7 +34,8 @@ import app.home.holder.ListHolder
 import app.home.holder.SectionHolder
 import app.liveclass.LiveClassAdapter
 import app.zone.ZoneFragment
-import clicks.PositionActionListener
+import app.adapter.ZoneClickListener
+import databinding.WhyUsBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.Post
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
@@ -167,7 +167,7 @@ class HomeTabAdapter(
                             holder.indicator.visibility = View.VISIBLE
                         }
                         holder.pager.scrollFactor = 5.0
-                        holder.pager.E(3000)
+                        holder.pager.startAutoScroll(3000)
                         holder.pager.interval = 3000
                     }
                 } catch (e: Exception) {
@@ -181,10 +181,10 @@ class HomeTabAdapter(
                     // Every later row keeps the gap.
                     when (position) {
                         0 -> {
-                            holder.margin.visibility = View.GONE
+                            holder.marginView.visibility = View.GONE
                         }
                         else -> {
-                            holder.margin.visibility = View.VISIBLE
+                            holder.marginView.visibility = View.VISIBLE
                         }
                     }
                     items[position].itemList?.let { list ->
@@ -226,10 +226,10 @@ class HomeTabAdapter(
                 try {
                     when (position) {
                         0 -> {
-                            holder.margin.visibility = View.GONE
+                            holder.marginView.visibility = View.GONE
                         }
                         else -> {
-                            holder.margin.visibility = View.VISIBLE
+                            holder.marginView.visibility = View.VISIBLE
                         }
                     }
                     items[position].itemList?.let { list ->
@@ -303,7 +303,7 @@ class HomeTabAdapter(
 
                     // The listener is attached even when the subtitle is GONE. The trailing 0 is
                     // the action code passed to TabItemClickListener for this row.
-                    holder.binding.subtitle.setOnClickListener(TabItemClickListener(this, position, 0))
+                    holder.binding.subtitle.setOnClickListener(ZoneClickListener(this, position, 2))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -315,11 +315,11 @@ class HomeTabAdapter(
                     }
 
                     if (position == 0) {
-                        holder.binding.primaryView.visibility = View.GONE
+                        (holder.binding.primaryView as View).visibility = View.GONE
                     } else {
-                        holder.binding.primaryView.visibility = View.VISIBLE
+                        (holder.binding.primaryView as View).visibility = View.VISIBLE
                     }
-                    holder.binding.secondaryView.layoutManager =
+                    (holder.binding.secondaryView as RecyclerView).layoutManager =
                         LinearLayoutManager(context ,RecyclerView.VERTICAL, false)
 
                     holder.binding.subtitleText.setOnClickListener(ActivityClickListener(this, 3))
@@ -351,8 +351,8 @@ class HomeTabAdapter(
                         // tertiaryView hidden, even if it has posts.
                         if (items[position].viewall != 0 && items[position].itemList != null) {
                             if (items[position].itemList?.isNotEmpty()!! && items[position].viewall <= items[position].itemList?.size!!) {
-                                holder.binding.tertiaryView.visibility = View.VISIBLE
-                                holder.binding.secondaryView.apply {
+                                (holder.binding.tertiaryView as View).visibility = View.VISIBLE
+                                (holder.binding.secondaryView as RecyclerView).apply {
                                     adapter =
                                         PostFeedAdapter(
                                             activity,
@@ -361,7 +361,7 @@ class HomeTabAdapter(
                                             null,
                                             false,
                                             false,
-                                            userName = getUserName()
+                                            false, false
                                         )
                                 }
                                 // This leaves onBindViewHolder at once, so the fallback adapter
@@ -372,8 +372,8 @@ class HomeTabAdapter(
 
                         // Reached when viewall is 0, is larger than itemList, or itemList is null
                         // or empty. The feed still shows every post, only without the extra view.
-                        holder.binding.tertiaryView.visibility = View.GONE
-                        holder.binding.secondaryView.apply {
+                        (holder.binding.tertiaryView as View).visibility = View.GONE
+                        (holder.binding.secondaryView as RecyclerView).apply {
                             adapter =
                                 PostFeedAdapter(
                                     activity,
@@ -382,7 +382,7 @@ class HomeTabAdapter(
                                     null,
                                     false,
                                     false,
-                                    userName = getUserName()
+                                    false, false
                                 )
                         }
                     }
@@ -395,19 +395,19 @@ class HomeTabAdapter(
                 try {
                     // The top spacer is hidden on the first row only.
                     if (position == 0) {
-                        holder.binding.primary.visibility = View.GONE
+                        (holder.binding.primary as View).visibility = View.GONE
                     } else {
-                        holder.binding.primary.visibility = View.VISIBLE
+                        (holder.binding.primary as View).visibility = View.VISIBLE
                     }
 
-                    holder.binding.secondary.layoutManager =
+                    (holder.binding.secondary as RecyclerView).layoutManager =
                         LinearLayoutManager(context ,RecyclerView.VERTICAL, false)
 
                     // The inner adapter depends on type, because every unlisted type is routed to
                     // this holder with code -1.
                     when (items[position].type) {
                         "bannersmall" -> {
-                            holder.binding.secondary.apply {
+                            (holder.binding.secondary as RecyclerView).apply {
                                 adapter = SmallBannerAdapter(this@HomeTabAdapter.context, items[position], zoneHeading, fragmentName) { item ->
                                     onZoneClick(item as AddZoneModel)
                                 }
@@ -418,7 +418,7 @@ class HomeTabAdapter(
                             // A null list sets no adapter for this row.
                             val list = items[position].liveClassList
                             if (list != null) {
-                                holder.binding.secondary.apply {
+                                (holder.binding.secondary as RecyclerView).apply {
                                     adapter = LiveClassAdapter(this@HomeTabAdapter.context, list,null,false,fragmentName){
                                         onZoneClick(it)
                                     }
@@ -428,7 +428,7 @@ class HomeTabAdapter(
                         "upcomingedge" -> {
                             val list = items[position].liveClassList
                             if (list != null) {
-                                holder.binding.secondary.apply {
+                                (holder.binding.secondary as RecyclerView).apply {
                                     adapter = LiveClassAdapter(this@HomeTabAdapter.context, list,null,false,fragmentName){
                                         onZoneClick(it)
                                     }
@@ -438,7 +438,7 @@ class HomeTabAdapter(
                         else -> {
                             // Any other type, including a blank one, shows EmptyStateAdapter
                             // instead of content.
-                            holder.binding.secondary.apply {
+                            (holder.binding.secondary as RecyclerView).apply {
                                 adapter = EmptyStateAdapter(this@HomeTabAdapter.context)
                             }
                         }
@@ -450,8 +450,8 @@ class HomeTabAdapter(
             holder is DividedBindingHolder -> {
                 try {
                     val llm = LinearLayoutManager(context ,RecyclerView.HORIZONTAL, false)
-                    holder.binding.recycler.layoutManager = llm
-                    holder.binding.recycler.apply {
+                    holder.binding.recyclerView.layoutManager = llm
+                    holder.binding.recyclerView.apply {
                         // itemList is passed through even when null, so the null case is left to
                         // ShotsAdapter.
                         adapter = ShotsAdapter(this@HomeTabAdapter.context, fragmentName, items[position].itemList)
@@ -459,14 +459,14 @@ class HomeTabAdapter(
                     // An empty heading hides both the title view and the container. The inner list
                     // is still given its adapter above.
                     if (items[position].heading.length > 0) {
-                        holder.binding.titleText.setText("" + items[position].heading)
+                        holder.binding.divider.setText("" + items[position].heading)
                         holder.binding.emptyView.visibility = View.VISIBLE
-                        holder.binding.container.visibility = View.VISIBLE
+                        holder.binding.contentView.visibility = View.VISIBLE
 
                     } else {
-                        holder.binding.titleText.setText("")
+                        holder.binding.divider.setText("")
                         holder.binding.emptyView.visibility = View.GONE
-                        holder.binding.container.visibility = View.GONE
+                        holder.binding.contentView.visibility = View.GONE
 
                     }
 
@@ -520,22 +520,22 @@ class HomeTabAdapter(
             holder is HomeGridHolder -> {
                 try {
                     if (position == 0) {
-                        holder.binding.bodyView.visibility = View.GONE
+                        holder.binding.listLayout.visibility = View.GONE
                     } else {
-                        holder.binding.bodyView.visibility = View.VISIBLE
+                        holder.binding.listLayout.visibility = View.VISIBLE
                     }
                     items[position].heading?.let {
-                        holder.binding.firstText.text = it
+                        holder.binding.tvHeaderTitle.text = it
                     }
                     if (position == itemCount - 1) {
-                        holder.binding.headerView.visibility = View.GONE
+                        holder.binding.headerLayout.visibility = View.GONE
                     } else {
-                        holder.binding.headerView.visibility = View.VISIBLE
+                        holder.binding.headerLayout.visibility = View.VISIBLE
                     }
                     items[position].itemList?.let {
-                        holder.binding.recyclerView.adapter =
+                        holder.binding.rvDiscQuizList.adapter =
                             if (items[position].viewall != 0 && items[position].viewall <= it.size) {
-                                holder.binding.secondText.visibility = View.VISIBLE
+                                holder.binding.tvCount.visibility = View.VISIBLE
                                 PopularCategoryAdapter(
                                     context,
                                     it,
@@ -547,7 +547,7 @@ class HomeTabAdapter(
                                     onZoneClick(item as AddZoneModel)
                                 }
                             } else {
-                                holder.binding.secondText.visibility = View.GONE
+                                holder.binding.tvCount.visibility = View.GONE
                                 PopularCategoryAdapter(
                                     context,
                                     it,
@@ -563,7 +563,7 @@ class HomeTabAdapter(
                     }
                     // The listener is attached whether or not secondText is visible. 2 is the
                     // action code handed to PositionActionListener.
-                    holder.binding.secondText.setOnClickListener(PositionActionListener(this, position, 2))
+                    holder.binding.tvCount.setOnClickListener(ZoneClickListener(this, position, 2))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -775,7 +775,7 @@ class HomeTabAdapter(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             -9 -> {
-                return ItemViewHolder(WhyQuaralixBinding.inflate(LayoutInflater.from(context)))
+                return ItemViewHolder(WhyUsBinding.inflate(LayoutInflater.from(context)))
             }
             -10 -> {
                 // Layout for "dynamic" rows (-10).

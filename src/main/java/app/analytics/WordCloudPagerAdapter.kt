@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.i0_2
-import app.wordcloud.WordCloudFragment
+import app.wordcloud.WordCloudFragment2
 import `in`.quaralix.prep.data.dto.wordcloud.WordCloudModel
 
 class WordCloudPagerAdapter(
@@ -23,7 +23,7 @@ class WordCloudPagerAdapter(
      * Only the page index is passed in the arguments; wordCloudModel itself is not.
      */
     override fun n(position: Int): Fragment {
-        val wordCloudFragment = WordCloudFragment()
+        val wordCloudFragment = WordCloudFragment2()
         val args = Bundle()
         args.putInt("position", position)
         wordCloudFragment.arguments = args

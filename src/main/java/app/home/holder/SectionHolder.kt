@@ -1,9 +1,7 @@
 package app.home.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.SectionBinding
+import app.binding.YoutubeStripBinding
 
-/**
- * The item view comes from binding.root(), a function call rather than a property.
- */
-class SectionHolder(val binding: SectionBinding): RecyclerView.ViewHolder(binding.root())
+/** Holder of a home "ytstrip" row. */
+class SectionHolder(val binding: YoutubeStripBinding): RecyclerView.ViewHolder(binding.root)
