@@ -326,7 +326,7 @@ class HomeTabAdapter(
                     // discussPostUrl is written into a static field on the host screen. Every
                     // discuss row bound there overwrites the same field, so the last one bound is
                     // the value kept.
-                    var userZone = items[position].discussPostUrl
+                    var userZone = items[position].discussPostUrl.orEmpty()
 
 
                     if (fragment != null) {

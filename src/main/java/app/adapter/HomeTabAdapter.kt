@@ -23,7 +23,7 @@ import app.binding.MockTestCardBinding
 import app.binding.ShowMoreBinding
 import app.clicks2.AdapterClickListener
 import app.dialogs.ItemCallback
-import app.hometab.HomeTabListAdapter
+import adapters.HomeTabAdapter as HomeTabListAdapter
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 
@@ -390,7 +390,7 @@ class HomeTabAdapter(
                 // The header row only exists when headerTitle is non-blank, so this check only
                 // guards against a null title.
                 if (headerTitle != null) {
-                    holder.binding.titleView.setText(headerTitle)
+                    (holder.binding.viewMockTitle as android.widget.TextView).setText(headerTitle)
                 }
             }
             is BlockHolder -> {
@@ -398,11 +398,11 @@ class HomeTabAdapter(
                     if (!(summaryItems == null || summaryItems!!.isEmpty())) {
                         // Nested scrolling is turned off so that vertical scrolling is handled by
                         // the outer list rather than this inner one.
-                        holder.binding.listView.isNestedScrollingEnabled = false
+                        (holder.binding.listView as RecyclerView).isNestedScrollingEnabled = false
                         // Orientation 0 is horizontal, so the summary items scroll sideways inside
                         // their single row.
-                        holder.binding.listView.layoutManager = LinearLayoutManager(context, 0, false)
-                        holder.binding.listView.adapter = MockBannerAdapter(context, summaryItems!!)
+                        (holder.binding.listView as RecyclerView).layoutManager = LinearLayoutManager(context, 0, false)
+                        (holder.binding.listView as RecyclerView).adapter = MockBannerAdapter(context, summaryItems!!)
                     }
                 } catch (e: Exception) {
                     // A failure while attaching the summary list is only logged, and the row stays
@@ -413,16 +413,16 @@ class HomeTabAdapter(
             is BlockContentHolder -> {
                 try {
                     if (!(primaryTabs == null || primaryTabs!!.isEmpty())) {
-                        holder.binding.listView.isNestedScrollingEnabled = false
-                        holder.binding.listView.layoutManager = LinearLayoutManager(context)
+                        (holder.binding.listView as RecyclerView).isNestedScrollingEnabled = false
+                        (holder.binding.listView as RecyclerView).layoutManager = LinearLayoutManager(context)
                         // A new HomeTabListAdapter is created on every bind, so a rebind always
                         // reflects the current primaryTabs. Taps on a tab are passed on to
                         // clickHandler.
-                        holder.binding.listView.adapter = HomeTabListAdapter(
+                        (holder.binding.listView as RecyclerView).adapter = HomeTabListAdapter(
                             context,
                             activity,
-                            primaryTabs!!,
-                            examCategory,
+                            primaryTabs!!.toMutableList(),
+                            examCategory.orEmpty(),
                             screenSource,
                             fragment
                         ) { cell ->
@@ -437,15 +437,15 @@ class HomeTabAdapter(
                 try {
                     // An empty or null list leaves whatever adapter the recycled view already had.
                     if (!(secondaryTabs == null || secondaryTabs!!.isEmpty())) {
-                        holder.binding.listView.isNestedScrollingEnabled = false
-                        holder.binding.listView.layoutManager = LinearLayoutManager(context)
+                        (holder.binding.listView as RecyclerView).isNestedScrollingEnabled = false
+                        (holder.binding.listView as RecyclerView).layoutManager = LinearLayoutManager(context)
                         // This uses the same setup as the primary tabs but with secondaryTabs.
                         // Taps also go to clickHandler.
-                        holder.binding.listView.adapter = HomeTabListAdapter(
+                        (holder.binding.listView as RecyclerView).adapter = HomeTabListAdapter(
                             context,
                             activity,
-                            secondaryTabs!!,
-                            examCategory,
+                            secondaryTabs!!.toMutableList(),
+                            examCategory.orEmpty(),
                             screenSource,
                             fragment
                         ) { cell ->
@@ -463,34 +463,34 @@ class HomeTabAdapter(
                     // to the fixed labels below.
                     if (expandTexts != null && expandTexts!!.size > 1) {
                         if (isCollapsed) {
-                            holder.binding.showMoreText.setText(expandTexts!![0])
+                            (holder.binding.showMoreText as android.widget.TextView).setText(expandTexts!![0])
                         } else {
-                            holder.binding.showMoreText.setText(expandTexts!![1])
+                            (holder.binding.showMoreText as android.widget.TextView).setText(expandTexts!![1])
                         }
                     } else {
                         if (isCollapsed) {
-                            holder.binding.showMoreText.setText("View More")
+                            (holder.binding.showMoreText as android.widget.TextView).setText("View More")
                         } else {
-                            holder.binding.showMoreText.setText("Show Less")
+                            (holder.binding.showMoreText as android.widget.TextView).setText("Show Less")
                         }
                     }
                 } catch (e: Exception) {
                     // If reading the labels fails, the same fixed labels are used, so the toggle
                     // always has text.
                     if (isCollapsed) {
-                        holder.binding.showMoreText.setText("View More")
+                        (holder.binding.showMoreText as android.widget.TextView).setText("View More")
                     } else {
-                        holder.binding.showMoreText.setText("Show Less")
+                        (holder.binding.showMoreText as android.widget.TextView).setText("Show Less")
                     }
                 }
                 // The arrow follows isCollapsed no matter where the label text came from.
                 if (isCollapsed) {
-                    holder.binding.showMoreIcon.setImageResource(R.drawable.ic_down_arrow_edge_new)
+                    (holder.binding.showMoreIcon as android.widget.ImageView).setImageResource(R.drawable.ic_down_arrow_edge_new)
                 } else {
-                    holder.binding.showMoreIcon.setImageResource(R.drawable.ic_up_arrow_edge_new)
+                    (holder.binding.showMoreIcon as android.widget.ImageView).setImageResource(R.drawable.ic_up_arrow_edge_new)
                 }
                 // The listener keeps the position from this bind.
-                holder.binding.cardView.setOnClickListener(AdapterClickListener(this, position, 1))
+                (holder.binding.cardView as View).setOnClickListener(AdapterClickListener(this, position, 1))
             }
             is MetricHolder -> {
                 try {
@@ -778,7 +778,7 @@ class HomeTabAdapter(
                 MetricHolder(binding)
             }
             2 -> {
-                val binding = EdgeMockListBinding.inflate(
+                val binding = EdgeMockListBinding.inflateEdgeMock(
                     LayoutInflater.from(context)
                 )
                 BlockHolder(binding)
@@ -786,13 +786,13 @@ class HomeTabAdapter(
             // Summary, primary tabs and secondary tabs all inflate the same layout. The distinct
             // holder classes are what let onBindViewHolder decide which list to attach.
             3 -> {
-                val binding = EdgeMockListBinding.inflate(
+                val binding = EdgeMockListBinding.inflateEdgeMock(
                     LayoutInflater.from(context)
                 )
                 BlockContentHolder(binding)
             }
             4 -> {
-                val binding = EdgeMockListBinding.inflate(
+                val binding = EdgeMockListBinding.inflateEdgeMock(
                     LayoutInflater.from(context)
                 )
                 BlockHeaderHolder(binding)

@@ -39,8 +39,8 @@ public final class MockTestCardBinding implements ViewBinding {
       AppCompatTextView level, AppCompatTextView reward,
       AppCompatTextView right, AppCompatTextView subtitle,
       AppCompatTextView title, AppCompatTextView wrong) {
-    // level is accepted but kept in no field.
     this.root = root;
+    this.level = level;
     this.icon = icon;
     this.rewardLayout = rewardLayout;
     this.rightLayout = rightLayout;
@@ -74,8 +74,6 @@ public final class MockTestCardBinding implements ViewBinding {
         LinearLayout llMockTestRightLayout = (LinearLayout) ViewFinder.find(root, id);
         if (llMockTestRightLayout != null) {
           id = R.id.tv_level;
-          // The level text must exist for inflate to succeed, even though the binding keeps no
-          // field for it.
           AppCompatTextView tvLevel = (AppCompatTextView) ViewFinder.find(root, id);
           if (tvLevel != null) {
             id = R.id.tv_mock_test_reward;
@@ -110,4 +108,8 @@ public final class MockTestCardBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // stage3: A08-home
+  /** The level text of the card (tv_level). */
+  public final AppCompatTextView level;
 }
