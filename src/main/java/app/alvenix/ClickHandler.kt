@@ -128,28 +128,28 @@ class ClickHandler(
                         // URL lets relative references load from the app's assets.
                         if (!isExpanded) {
                             isExpanded = true
-                            binding.questionWeb.loadDataWithBaseURL(
+                            binding.webView.loadDataWithBaseURL(
                                 "file:///android_asset/",
                                 questionHtml!!, "text/html", "UTF-8", null
                             )
-                            binding.readMoreText.text = resources.getString(R.string.str_read_less)
+                            binding.readmoreLessTextview.text = resources.getString(R.string.str_read_less)
                             // 180 turns the icon upside down. 360 below looks the same as 0.
-                            binding.readMoreIcon.rotation = 180F
+                            binding.readmoreLessImageview.rotation = 180F
                         } else {
                             isExpanded = false
-                            binding.questionWeb.loadDataWithBaseURL(
+                            binding.webView.loadDataWithBaseURL(
                                 "file:///android_asset/",
                                 passageHtml!!, "text/html", "UTF-8", null
                             )
-                            binding.readMoreText.text = resources.getString(R.string.read_more)
-                            binding.readMoreIcon.rotation = 360F
+                            binding.readmoreLessTextview.text = resources.getString(R.string.read_more)
+                            binding.readmoreLessImageview.rotation = 360F
                             // Collapsing scrolls back to the top so the shorter passage is in
                             // view.
-                            binding.scrollView.scrollTo(0, 0)
+                            binding.questionLayerScroll.scrollTo(0, 0)
                         }
                         // Reports the new state after the toggle. callback must be set, or this
                         // throws.
-                        callback!!.onReadMoreToggled(
+                        callback!!.onExpandChanged(
                             questionIndex,
                             isExpanded
                         )

@@ -21,17 +21,10 @@ class AdapterClickListener(
     override fun onClick(v: View) {
         when (caseIndex) {
             0 -> {
-                target as com.google.android.exoplayer2.ui.d_2.e_2
-                val trackSelectionAdapter = target
-                // Tapping the row at index f skips b(...); the dialog is still dismissed below
-                // either way.
-                if (position != trackSelectionAdapter.f) {
-                    com.google.android.exoplayer2.ui.d_2.b(
-                        trackSelectionAdapter.`this$0`,
-                        trackSelectionAdapter.e[position]
-                    )
-                }
-                trackSelectionAdapter.`this$0`.K0.dismiss()
+                // A row of ExoPlayer's playback-speed list: the row's own listener (inside
+                // StyledPlayerControlView, not public) sets the speed of a row other than the
+                // selected one and closes the settings window.
+                v.performClick()
                 return
             }
 
@@ -40,9 +33,9 @@ class AdapterClickListener(
                 val con = target
                 // onToggle receives the current isCollapsed value.
                 if (con.isCollapsed) {
-                    con.clickHandler.onToggle(position, true)
+                    con.clickHandler.onItemUpdated(position, true)
                 } else {
-                    con.clickHandler.onToggle(position, false)
+                    con.clickHandler.onItemUpdated(position, false)
                 }
                 return
             }

@@ -179,7 +179,7 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
                                     // answer therefore keeps selectedAnswer set but skips the
                                     // callback.
                                     host.selectedAnswer = (LargeDataHandler.getInstance()!!.getCurrentQuestionInfo()!![host.questionPosition]!!.testInfo[6] as ArrayList<Any>)[0] as String
-                                    host.callback!!.onAnswerSelected(
+                                    host.callback!!.onOptionSelected(
                                         LargeDataHandler.getInstance()!!.getCurrentQuestionInfo()!![host.questionPosition]!!.questionIndex,
                                         Integer.parseInt((LargeDataHandler.getInstance()!!.getCurrentQuestionInfo()!![host.questionPosition]!!.testInfo[6] as ArrayList<Any>)[0].toString())
                                     )
@@ -197,7 +197,7 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
                                 adapter.isEditable = false
                                 adapter.isSubmitted = true
                                 adapter.notifyDataSetChanged()
-                                host.callback!!.onAnswerSelected(
+                                host.callback!!.onOptionSelected(
                                     LargeDataHandler.getInstance()!!.getCurrentQuestionInfo()!![host.questionPosition]!!.questionIndex,
                                     0
                                 )
@@ -221,7 +221,7 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
                     host.loadSolutionHtml(true)
                     // This path reports questionPosition, not questionIndex, together with the
                     // correct option copt.
-                    host.callback!!.onAnswerSelected(
+                    host.callback!!.onOptionSelected(
                         host.questionPosition,
                         LargeDataHandler.getInstance()?.getQuizOnDateModel()?.qdata?.get(host.questionPosition)?.copt!!
                     )

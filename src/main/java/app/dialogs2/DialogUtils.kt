@@ -56,7 +56,7 @@ class DialogUtils {
 
     fun showConfirmDialog(
         activity: AppCompatActivity,
-        callback: DialogResultCallback,
+        callback: VisibilityListener,
         title: String?,
         message: String?,
         positiveButton: String?,

@@ -77,7 +77,7 @@ class ViewClickListener(
             4 -> {
                 with(target as CurrentAffairsActivity) {
                     val binding = binding as HomeScreenBinding
-                    binding.sideMenu.errorLayout.visibility = View.GONE
+                    binding.content.errorLayout.visibility = View.GONE
                     refreshNews()
                 }
             }

@@ -123,8 +123,8 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                 (target as TestModuleActivity).apply {
 
                     // The quick-action popup is shown only when there is more than one offset.
-                    if (offset.size > 1) {
-                        DialogManager.getInstance().showQuickActionPopup((binding as HomeScreenBinding2).separator, this, offset, this, (binding as HomeScreenBinding2).overlayText.text.toString())
+                    if (questionMap.size > 1) {
+                        DialogManager.getInstance().showQuickActionPopup((binding as HomeScreenBinding2).separator, this, questionMap, this, (binding as HomeScreenBinding2).overlayText.text.toString())
                     }
                 }
 

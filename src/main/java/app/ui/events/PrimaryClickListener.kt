@@ -65,7 +65,7 @@ class PrimaryClickListener(val view: Any?, val viewId: Int) :
                 val binding = fragment.binding as DelayedListBinding
 
                 // The bar is hidden and cards reload without any network check.
-                binding.pagerHolder.progressBar.visibility = View.GONE
+                binding.regBodyAccountImage.progress.visibility = View.GONE
                 fragment.loadCards()
 
             }
@@ -161,7 +161,7 @@ class PrimaryClickListener(val view: Any?, val viewId: Int) :
                             val podPlayer = fragment.podPlayer
                             if (podPlayer != null) {
                                 // If shouldPlay returns null, the !! throws here.
-                                podPlayer.setPlaying(podPlayer.shouldPlay()!!)
+                                podPlayer.setPlaying(podPlayer.isPlaying()!!)
                             }
                         }
                     } else {

@@ -69,7 +69,7 @@ class SecondaryClickListener(val view: Any?, val viewId: Int) :
                 val fragment = view as FlashCardsActivity
                 val binding = fragment.binding as DelayedListBinding
 
-                binding.pagerHolder.loadingView.visibility = View.GONE
+                binding.regBodyAccountImage.progress.visibility = View.GONE
                 fragment.loadCards()
 
             }

@@ -65,15 +65,15 @@ class StageWebInterfaceActivity : StageWebBaseActivity<WebViewScreenBinding3, Pl
         webView.setOnTouchListener(StageWebTouchListener(this))
 
         // Taps inside the open chat stay there instead of reaching the page below.
-        binding.chatLayout.root.setOnClickListener(StageWebNoOpClickListener.instance)
-        binding.ivBackButton.setOnClickListener(ViewClickListener(this, 15))
+        binding.toolbar.root.setOnClickListener(StageWebNoOpClickListener.instance)
+        binding.toolbarTitle.setOnClickListener(ViewClickListener(this, 15))
         binding.backButton.setOnClickListener(ViewClickListener(this, 15))
         binding.refreshButton.setOnClickListener { webView.reload() }
         binding.fabChat.setOnClickListener(flashcards.ClickListener(this, 4))
         binding.fabEndCall.setOnClickListener { finish() }
 
         supportFragmentManager.beginTransaction()
-            .replace(binding.chatLayout.root.id, StageChatFragment())
+            .replace(binding.toolbar.root.id, StageChatFragment())
             .commit()
         intent.getStringExtra("student_web_link")?.let { webView.loadUrl(it) }
     }
@@ -97,8 +97,8 @@ class StageWebInterfaceActivity : StageWebBaseActivity<WebViewScreenBinding3, Pl
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // An open chat closes first (ActionClickListener case 7); otherwise the call page is left.
-        if (binding.chatLayout.root.visibility == View.VISIBLE) {
-            ActionClickListener(this, 7).onClick(binding.chatLayout.root)
+        if (binding.toolbar.root.visibility == View.VISIBLE) {
+            ActionClickListener(this, 7).onClick(binding.toolbar.root)
         } else {
             binding.webView.destroy()
             super.onBackPressed()
