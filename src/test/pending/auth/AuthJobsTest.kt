@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import app.jalrinia.AppContainer
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import events.AuthLogOutEvent
+import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.addphone.AddPhoneActivity
 import `in`.quaralix.prep.ui.component.forgotpassword.ForgotPasswordActivity
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import scheduler.SmartScheduler
 import server.StubServer
 
 /**
@@ -136,10 +138,16 @@ class AuthJobsTest {
         waitFor { shows(login, app.getString(R.string.data_error_login_failed)) }
         assertNull(prefs.getString("token", null))
 
+        assertFalse(SmartScheduler.getInstance(app).jobs.containsKey(App.SIGNED_IN_JOB_ID))
+
         logIn(login, "asha@example.com", "asha-pass-1")
         assertEquals(HomeActivity::class.java.name, waitForStart(login).component!!.className)
         assertTrue(prefs.getBoolean("IsLoggedIn", false))
         assertEquals("asha@example.com", prefs.getString("email", null))
+        // Signed in, the periodic job runs; the login screen stops it again.
+        assertTrue(SmartScheduler.getInstance(app).jobs.containsKey(App.SIGNED_IN_JOB_ID))
+        loginScreen()
+        assertFalse(SmartScheduler.getInstance(app).jobs.containsKey(App.SIGNED_IN_JOB_ID))
     }
 
     @Test

@@ -8,7 +8,7 @@ import app.holders.BindingViewHolder;
 
 import app.nullcheck.j30;
 
-import lq.u0;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Keeps the adapter position from when the listener was built, so a click acts on that position
@@ -35,6 +35,7 @@ public final class ItemClickListener implements View.OnClickListener {
         j30.f(podCastAdaptor, "this$0");
 
         // Starts the selection coroutine for the clicked item
-        p.n(u0.y, null, 0, new PodCastSelectCoroutine(holder, podCastAdaptor, position, null), 3, null);
+        PodCastSelectCoroutine select = new PodCastSelectCoroutine(holder, podCastAdaptor, position);
+        p.n(GlobalScope.INSTANCE, null, 0, (scope, continuation) -> select.start(scope, continuation), 3, null);
     }
 }

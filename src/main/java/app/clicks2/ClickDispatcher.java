@@ -292,7 +292,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     PlayerViewModel model = (PlayerViewModel) fragment.getViewModel();
                     String deleteUrl = fragment.notes.get(position).getDeleteUrl();
                     KotlinIntrinsics.checkParameterIsNotNull(deleteUrl, "url");
-                    androidx.activity.p.n(s0_2.d(model), null, 0, new DeleteNativePlayerNoteCoroutine(model, deleteUrl), 3, null);
+                    DeleteNativePlayerNoteCoroutine deleteNote = new DeleteNativePlayerNoteCoroutine(model, deleteUrl);
+                    androidx.activity.p.n(s0_2.d(model), null, 0, (scope, continuation) -> deleteNote.invoke(continuation), 3, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -20,9 +20,7 @@ import app.player.inject.CallAddDoubtsUrlCoroutine;
 import app.player.inject.PlayerStartAnimatorListener;
 import app.player3.PodCastBinding;
 import app.answers.AnswerRecorder;
-import app.text.StringTrimUtils;
 import app.text.StringUtils;
-import app.ui.ClearTextDelegate;
 import app.ui.brinerex.SpokenRecordFragment;
 
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
@@ -77,15 +75,15 @@ public final class ClickHandler implements View.OnClickListener {
          ((StyledPlayerControlView)this.target).findViewById(R.id.exo_fullscreen).performClick();
          break;
       case 1: {
-         ClearTextDelegate delegate = (ClearTextDelegate)this.target;
-         EditText editText = delegate.editText;
+         com.google.android.material.textfield.TextInputLayout delegate = (com.google.android.material.textfield.TextInputLayout)this.target;
+         EditText editText = delegate.getEditText();
          // Without an edit text nothing happens, not even refreshState.
          if (editText != null) {
             Editable text = editText.getText();
             if (text != null) {
                text.clear();
             }
-            delegate.refreshState();
+            delegate.refreshEndIconDrawableState();
          }
          break;
       }
@@ -158,7 +156,7 @@ public final class ClickHandler implements View.OnClickListener {
             // shows a toast.
             Pattern pattern = Pattern.compile("\\n");
             String content = pattern.matcher(input).replaceAll("<br />");
-            if (!StringUtils.isBlank(StringTrimUtils.trim(content).toString())) {
+            if (!StringUtils.isBlank(kotlin.text.StringsKt.trim((CharSequence) content).toString())) {
                // Posting needs the instance, player model, stream data and a non-blank URL. If any
                // is missing the click silently does nothing.
                LargeDataHandler instance = LargeDataHandler.Companion.getInstance();
@@ -172,8 +170,9 @@ public final class ClickHandler implements View.OnClickListener {
                            // The request body has the single key "content".
                            Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("content", content));
                            PlayerViewModel model = (PlayerViewModel)fragment.getViewModel();
+                           CallAddDoubtsUrlCoroutine addDoubt = new CallAddDoubtsUrlCoroutine(model, addDoubtUrl, map);
                            androidx.activity.p.n(com.onesignal.s0_2.d(model), null, 0,
-                                   new CallAddDoubtsUrlCoroutine(model, addDoubtUrl, map), 3, null);
+                                   (scope, continuation) -> addDoubt.invoke(continuation), 3, null);
                         }
                      }
                   }

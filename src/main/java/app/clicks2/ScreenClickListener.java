@@ -40,13 +40,11 @@ import app.binding.CurrentAffairsBinding;
 import app.binding.HomeScreenBinding2;
 import app.binding.SearchPanelBinding;
 import app.solution.SolutionFragment;
-import app.solution.CloseDialogClickListener;
 import app.solution.ReportSubmitListener;
-import app.popup.PopupDismissListener;
+import app.livestream.DismissCallbacks;
 import app.coroutines.TestModuleCoroutine;
 import app.player2.TrackSelectionDialog;
 import app.fragment.injected.StageChatFragment;
-import app.util.FragmentUtils;
 import app.text.StringUtils;
 
 import java.util.ArrayList;
@@ -235,10 +233,10 @@ public final class ScreenClickListener implements View.OnClickListener {
                     KotlinIntrinsics.checkNotNullExpressionValue(dialog, "Builder(requireActivity(\u2026yle.CustomTheme).create()");
                     View popupView = LayoutInflater.from(solutionFragment.getActivity()).inflate(R.layout.error_popup, null);
                     EditText errorText = (EditText) popupView.findViewById(R.id.et_error);
-                    dialog.setOnDismissListener(PopupDismissListener.INSTANCE);
+                    dialog.setOnDismissListener(DismissCallbacks.SECOND_LISTENER);
                     // The close button and the submit listener both receive the same dialog
                     // instance.
-                    popupView.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(dialog, 0));
+                    popupView.findViewById(R.id.close).setOnClickListener(new app.solution.DialogClickListener(dialog, 0));
                     popupView.findViewById(R.id.btn_post_doubt).setOnClickListener(new ReportSubmitListener(errorText, solutionFragment, dialog));
                     // Attach the popup as the dialog's custom view.
                     dialog.setView(popupView);
@@ -258,7 +256,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // swallowed and the click is lost.
                 try {
                     testModuleActivity.selectPage(((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.getCurrentItem(), false);
-                    androidx.activity.p.n(FragmentUtils.scopeOf(testModuleActivity), null, 0, new TestModuleCoroutine(testModuleActivity, null), 3, null);
+                    androidx.activity.p.n(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(testModuleActivity), null, 0, new TestModuleCoroutine(testModuleActivity, null), 3, null);
                 } catch (Exception ignored) {}
                 return;
             }
