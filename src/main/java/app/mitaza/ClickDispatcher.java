@@ -204,9 +204,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     j30.f(activity, "this$0");
     CharSequence text;
     Editable nameText = ((FormBinding2) activity.getBinding()).nameInput.getText();
-    activity.email = String.valueOf(nameText != null ? kotlin.text.StringsKt.trim(nameText) : null);
+    activity.setEmail(String.valueOf(nameText != null ? kotlin.text.StringsKt.trim(nameText) : null));
     kotlin.Pair[] pairs = new kotlin.Pair[3];
-    pairs[0] = new kotlin.Pair("e", String.valueOf(activity.email));
+    pairs[0] = new kotlin.Pair("e", String.valueOf(activity.getEmail()));
     pairs[1] = new kotlin.Pair("p", String.valueOf((text = ((FormBinding2) activity.getBinding()).emailInput.getText()) != null ? kotlin.text.StringsKt.trim(text) : null));
     pairs[2] = new kotlin.Pair("m", String.valueOf((text = ((FormBinding2) activity.getBinding()).phoneInput.getText()) != null ? kotlin.text.StringsKt.trim(text) : null));
     Map params = kotlin.collections.MapsKt.mapOf(pairs);

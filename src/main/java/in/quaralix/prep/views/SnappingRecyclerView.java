@@ -251,9 +251,9 @@ public class SnappingRecyclerView extends RecyclerView {
             // The listener must be a TabTitleConfigurator whose target is a PodCastListActivity;
             // otherwise the casts throw.
             PodCastListActivity activity = (PodCastListActivity) ((TabTitleConfigurator) recyclerView.onViewSelectedListener).target;
-            activity.INITIAL_STATE = currentPosition;
-            if(activity.INITIAL_STATE<5){
-                int back=  5-activity.INITIAL_STATE;
+            activity.setSelectedIndex(currentPosition);
+            if(activity.getSelectedIndex()<5){
+                int back=  5-activity.getSelectedIndex();
                 float value = Float.parseFloat("0."+String.valueOf(back));
                 float setValue= 1-value;
                 ((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.setText(String.format("%.1f",setValue)+"x");
@@ -278,8 +278,8 @@ public class SnappingRecyclerView extends RecyclerView {
                 ((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.setText("1.0x");
             }
             // The player receives the label text itself, for example "1.3x".
-            if(activity.podPlayer!=null)
-                activity.podPlayer.loadSource(((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.getText().toString());
+            if(activity.getPodPlayer()!=null)
+                activity.getPodPlayer().loadSource(((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.getText().toString());
         }
 
         recyclerView.selectedPosition = currentPosition;
