@@ -80,34 +80,4 @@ public final class WebViewScreenBinding3 implements ViewBinding {
                 root.findViewById(in.quaralix.prep.R.id.stage_web_app_bar),
                 root.findViewById(in.quaralix.prep.R.id.stage_web_view));
     }
-
-    // dispatch3: A28 (the stage web screen)
-    /** The stage web screen's buttons that open the chat and end the call; set by inflate. */
-    public FloatingActionButton fabChat;
-
-    public FloatingActionButton fabEndCall;
-
-    @Override
-    public View a() {
-        return getRoot();
-    }
-
-    /** Inflates the stage web screen (layout stage_web_interface); toolbar holds its chat panel. */
-    @NonNull
-    public static WebViewScreenBinding3 inflate(@NonNull android.view.LayoutInflater inflater) {
-        View root = inflater.inflate(in.quaralix.prep.R.layout.stage_web_interface, null, false);
-        WebViewScreenBinding3 binding = new WebViewScreenBinding3((RelativeLayout) root,
-                ChatTopBinding.bind(root.findViewById(in.quaralix.prep.R.id.chat_layout)),
-                root.findViewById(in.quaralix.prep.R.id.back_button),
-                root.findViewById(in.quaralix.prep.R.id.refresh_button),
-                root.findViewById(in.quaralix.prep.R.id.progress_bar),
-                root.findViewById(in.quaralix.prep.R.id.iv_back_button),
-                root.findViewById(in.quaralix.prep.R.id.content_holder),
-                root.findViewById(in.quaralix.prep.R.id.toolbar_screen),
-                root.findViewById(in.quaralix.prep.R.id.appbar),
-                root.findViewById(in.quaralix.prep.R.id.web_view));
-        binding.fabChat = root.findViewById(in.quaralix.prep.R.id.fab_chat);
-        binding.fabEndCall = root.findViewById(in.quaralix.prep.R.id.fab_end_call);
-        return binding;
-    }
 }
