@@ -636,7 +636,7 @@ interface QuaralixService {
     @POST
     suspend fun getSkvSummary(
         @Url url: String,
-        @retrofit2.http.Part audio: okhttp3.MultipartBody.Part,
+        @retrofit2.http.Part audio: okhttp3.MultipartBody.Part?,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
@@ -937,4 +937,88 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel>
+
+    // results3: A12-results-analysis (solutions: the solved test, error reports, suggestions)
+    @GET
+    suspend fun getTestSolution(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.test.TestResponseModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun reportQuestionError(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") pass: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") ADL: String,
+        @Header("channel") code: Int
+    ): Response<Map<String, Any?>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun submitSuggestion(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<String>
+
+    // quiz3: A19-current-affairs-quiz
+    /** The current-affairs dates and the address that serves one date's cards. */
+    @GET
+    suspend fun getNewsList(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel>
+
+    /** The current-affairs cards of one date. */
+    @GET
+    suspend fun getNewsDetails(
+        @Url url: String,
+        @Query("date") date: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
+
+    /** A current-affairs quiz's answers, sent as the JSON body ("quizid", "quizinfo", "timetaken", "total"). */
+    @POST
+    suspend fun submitCurrentAffairsQuiz(
+        @Url url: String,
+        @retrofit2.http.Body data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse>
+
+    // stage3: A17-ivs-stage-call
+    @GET
+    suspend fun getIVSToken(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.videocall.IVSModel>
+
+    // mock3: A11-test-taking
+    /** A test's questions and settings, fetched with the signed-in user's token. */
+    @GET
+    suspend fun getTestData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.test.TestResponseModel>
 }
