@@ -230,4 +230,7 @@ class DataRepository(
 
     // mock3: A11-test-taking
     override suspend fun fetchTestData(token: String, url: String) = once { remoteRepository.fetchTestData(token, url) }
+
+    // courses3: A24-courses (skill-course landing page)
+    override suspend fun requestTorteRaData(url: String) = once { remoteRepository.requestTorteRaData(url) }
 }

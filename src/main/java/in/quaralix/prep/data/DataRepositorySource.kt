@@ -163,4 +163,7 @@ interface DataRepositorySource {
 
     // mock3: A11-test-taking
     suspend fun fetchTestData(token: String, url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSingleModelResponse>>
+
+    // courses3: A24-courses (skill-course landing page)
+    suspend fun requestTorteRaData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse>>
 }

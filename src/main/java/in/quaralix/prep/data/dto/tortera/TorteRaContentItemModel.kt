@@ -11,5 +11,7 @@ class TorteRaContentItemModel(
     val icon: String?,
     val img: String?,
     val thumbnail: String?,
-    val ctaButton: TorteRaContentButtonsModel?
+    val ctaButton: TorteRaContentButtonsModel?,
+    /** What a tap on a demo card opens. */
+    val action: Any? = null
 )

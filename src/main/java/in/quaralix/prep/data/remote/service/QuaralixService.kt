@@ -1012,4 +1012,14 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.test.TestResponseModel>
+
+    // courses3: A24-courses (skill-course landing page)
+    @GET
+    suspend fun getTorteRaData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.tortera.TorteRaModel>
 }

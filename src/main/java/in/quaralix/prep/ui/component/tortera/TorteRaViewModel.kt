@@ -17,12 +17,21 @@ class TorteRaViewModel
 constructor(@JvmField val dataRepository: DataRepositorySource) : BaseViewModel() {
 
     @JvmField val courseCategoryResult = MutableLiveData<Resource<SkvCourseCategoryModelResponse>>()
+    @JvmField val torteRaResult = MutableLiveData<Resource<`in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse>>()
 
     /** Fetches the categories at url (the screen's "url" extra); posts Loading, then the result. */
     fun getCourseCategories(url: String) {
         viewModelScope.launch {
             courseCategoryResult.value = Resource.Loading()
             dataRepository.requestSkvCourseCategories(url).collect { courseCategoryResult.value = it }
+        }
+    }
+
+    /** Fetches the landing page at url (TorteRaActivity's "url" extra); posts Loading, then the result. */
+    fun getTorteRaData(url: String) {
+        viewModelScope.launch {
+            torteRaResult.value = Resource.Loading()
+            dataRepository.requestTorteRaData(url).collect { torteRaResult.value = it }
         }
     }
 }

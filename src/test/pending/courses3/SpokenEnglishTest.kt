@@ -1,0 +1,74 @@
+package courses3
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.ui.brinerex.BrineRexFragment
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexActivity
+import `in`.quaralix.prep.ui.component.brinerex.summary.SkvSummaryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import support.JobSession
+import java.io.File
+import java.time.Duration
+
+/** J47: the spoken-English practice set and the assessment of a recording, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SpokenEnglishTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    @Test
+    fun thePracticeSetShowsItsLandingAndBuyBar() {
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val intent = Intent(context, BrineRexActivity::class.java)
+            .putExtra("url", "https://www.prepapp.example/android/spokenenglish.cgi?id=daily")
+            .putExtra("heading", "Spoken English")
+        val activity = Robolectric.buildActivity(BrineRexActivity::class.java, intent).setup().get()
+        idle()
+
+        assertEquals(2, LargeDataHandler.getInstance()!!.brineRexModel!!.questions.size)
+        assertEquals("Unlock all practice sets", activity.binding.tvBottomTxt.text.toString())
+        assertEquals("Upgrade", activity.binding.btnBuyNow.text.toString())
+        assertEquals(View.VISIBLE, activity.binding.rlBuyLayout.visibility)
+        assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<BrineRexFragment>().firstOrNull())
+    }
+
+    private fun summary(withRecording: Boolean): SkvSummaryActivity {
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val wav = File(context.filesDir, "voice.wav")
+        wav.delete()
+        if (withRecording) wav.writeBytes("RIFF\u0000\u0000\u0000\u0000WAVEfmt ".toByteArray(Charsets.ISO_8859_1) + ByteArray(64))
+        val intent = Intent(context, SkvSummaryActivity::class.java)
+            .putExtra("url", "https://www.prepapp.example/android/spokensummary.cgi")
+            .putExtra("skv_summary_send_file", withRecording)
+        val activity = Robolectric.buildActivity(SkvSummaryActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun aRecordingIsAssessedIntoTheSummaryBlocks() {
+        val activity = summary(withRecording = true)
+
+        // The header card and one row per block.
+        assertEquals(3, activity.binding.itemList.adapter!!.itemCount)
+        assertEquals(72, LargeDataHandler.getInstance()!!.skvSummaryData!!.summary!!.score)
+        // Four meter points with three colours make three gauge sections.
+        assertEquals(3, LargeDataHandler.getInstance()!!.skvSummaryData!!.blocks[1].content!!.meter!!.sectionsList.size)
+    }
+}

@@ -1,0 +1,45 @@
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Paid courses and spoken-English practice (courses3.json), for a signed-in user: an IGL course
+ * page and a section's subject tabs, a skill-course landing page, a spoken-English practice set,
+ * and the assessment of a recording sent as the multipart part "audio" (a WAV file; without one
+ * the answer carries an error text).
+ */
+public final class Courses3Routes implements Routes {
+
+    @Override
+    public void addTo(StubServer server) {
+        byId(server, "/android/igl.cgi", "igl");
+        byId(server, "/android/iglsubjects.cgi", "iglsubjects");
+        byId(server, "/android/skilllanding.cgi", "skilllanding");
+        byId(server, "/android/spokenenglish.cgi", "spoken");
+
+        server.on("/android/spokensummary.cgi", request -> {
+            if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
+            String body = new String(request.body, StandardCharsets.ISO_8859_1);
+            boolean hasRecording = body.contains("name=\"audio\"") && body.contains("RIFF") && body.contains("WAVE");
+            JsonObject answer = server.data("courses3.json").getAsJsonObject().getAsJsonObject("spokensummary").deepCopy();
+            if (!hasRecording) {
+                answer = new JsonObject();
+                answer.addProperty("error", "No recording received");
+                answer.addProperty("premium", 0);
+            }
+            return StubServer.Reply.json(answer);
+        });
+    }
+
+    private static void byId(StubServer server, String path, String key) {
+        server.on(path, request -> {
+            if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
+            JsonElement item = server.data("courses3.json").getAsJsonObject().getAsJsonObject(key)
+                    .get(request.query.getOrDefault("id", ""));
+            return item == null ? new StubServer.Reply(404, "{}") : StubServer.Reply.json(item);
+        });
+    }
+}
