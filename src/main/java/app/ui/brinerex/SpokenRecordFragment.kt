@@ -54,12 +54,12 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
         const val NO_VALUE = 0
     }
 
-    var recordState = NO_VALUE
-    var recorder: WavRecorder? = null
+    @JvmField var recordState = NO_VALUE
+    @JvmField var recorder: WavRecorder? = null
     var audioFile: File? = null
-    var timer: Timer? = null
-    var isRecording = false
-    var isPaused = false
+    @JvmField var timer: Timer? = null
+    @JvmField var isRecording = false
+    @JvmField var isPaused = false
     var recordedDuration = 0L
     var isTiming = false
     var isWaveformLocked = false
@@ -69,7 +69,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
 
     var questionAdapter: QuestionAdapter? = null
     var isInitialized = false
-    var vibrator: Vibrator? = null
+    @JvmField var vibrator: Vibrator? = null
     var hostListener: NavigationListener? = null
 
     /**
@@ -90,7 +90,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
     /**
      * onRequestPermissionsResult matches results against this value.
      */
-    val permissionRequestCode = 1
+    @JvmField val permissionRequestCode = 1
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -535,6 +535,22 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
         alertDialog.setCancelable(false)
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.show()
+    }
+
+    /**
+     * A yes/no question about the recording; with requestCode 1 (record again) yes deletes the
+     * recording and starts a new one, as the delete button does. No only closes it.
+     */
+    fun showConfirmationDialog(title: String, message: String, positiveText: String, negativeText: String, requestCode: Int) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveText) { dialog, _ ->
+                dialog.dismiss()
+                if (requestCode == 1) (binding as SearchListBinding).recordLayout.deleteAudioButton.performClick()
+            }
+            .setNegativeButton(negativeText) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 
     /**

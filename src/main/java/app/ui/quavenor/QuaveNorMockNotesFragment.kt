@@ -86,7 +86,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
      * -100 means unset. Otherwise it holds the first position toggled since the last bind, so
      * collapsing can scroll back to it.
      */
-    private var initialPosition = -100
+    @JvmField var initialPosition = -100
     private var useNewApp = 0
     /**
      * Compared by exact equality with 1.0, 2.0 and 3.0; these are exactly representable, so the
@@ -1292,6 +1292,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
     }
 
     companion object {
+        const val DEFAULT_MODE = 0
         private const val ARG_FRAGMENT_TYPE = "fragment_type"
         private const val ARG_SUBJECT_URL = "subject_url"
         private const val ARG_TAB_ID = "tab_id"

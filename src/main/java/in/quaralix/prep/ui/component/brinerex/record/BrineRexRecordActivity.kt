@@ -21,7 +21,13 @@ class BrineRexRecordActivity : BaseBrineRexRecordActivity<BrineRexBinding, Brine
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** The exit confirmation's positive button: leaves the screen without asking again. */
+        @JvmStatic
+        fun onExitConfirmed(activity: BrineRexRecordActivity, dialog: DialogInterface?, which: Int) = activity.leave()
     }
+
+    private fun leave() = super.onBackPressed()
 
     /**
      * True by default. SpokenRecordFragment sets it through setNavigationEnabled, and false makes

@@ -56,9 +56,9 @@ class SkvSummaryActivity : BaseActivity<ToolbarListBinding, BrineRexViewModel>()
     }
     private var adapter : SummaryAdapter? = null
     private val mediaParams = HashMap<String, RequestBody>()
-    private var url = ""
+    var url = ""
     private var sendFile = true
-    private var audioPart: MultipartBody.Part? = null
+    var audioPart: MultipartBody.Part? = null
     private var paymentRefreshed = false
     private var premiumStatus = -1
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -238,7 +238,7 @@ class SkvSummaryActivity : BaseActivity<ToolbarListBinding, BrineRexViewModel>()
      * When another activity of the task is below, back just finishes. As the task root, only the
      * presence of "com.from" matters: it starts a fresh instance without extras before finishing.
      */
-    private fun handleBackNavigation() {
+    fun handleBackNavigation() {
         // Check if the current activity is not part of the root task (not the first activity in the stack)
         try{
             if (!isTaskRoot) {
@@ -321,7 +321,7 @@ class SkvSummaryActivity : BaseActivity<ToolbarListBinding, BrineRexViewModel>()
      * Three exclusive states: while loading only the footer is shown. Otherwise either the list
      * (list mode) or the content container is shown, which covers offline, empty and failed loads.
      */
-    private fun setContentState(isLoading: Boolean, isListmode: Boolean) {
+    fun setContentState(isLoading: Boolean, isListmode: Boolean) {
         try {
             if (isLoading) {
                 binding.footerContainer.visibility = View.VISIBLE
