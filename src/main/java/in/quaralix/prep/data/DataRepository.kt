@@ -231,4 +231,6 @@ class DataRepository(
 
     // stage3: A17-ivs-stage-call
     override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
+    // courses3: A24-courses (skill-course landing page)
+    override suspend fun requestTorteRaData(url: String) = once { remoteRepository.requestTorteRaData(url) }
 }

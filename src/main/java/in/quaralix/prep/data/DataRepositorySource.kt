@@ -164,4 +164,6 @@ interface DataRepositorySource {
 
     // stage3: A17-ivs-stage-call
     suspend fun getIVSToken(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>>
+    // courses3: A24-courses (skill-course landing page)
+    suspend fun requestTorteRaData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse>>
 }
