@@ -67,4 +67,18 @@ public final class CardImageBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  // live3: A14-live-classes
+  /** Binds a simple topic row (recycler_item_edge_new_exp_list_simple_item). */
+  public static CardImageBinding bind(View root) {
+    return new CardImageBinding((RelativeLayout) root,
+        (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.live3_simple_badge),
+        (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.live3_simple_image),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_simple_layout1),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_simple_layout2),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_simple_layout3),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_simple_container),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.live3_simple_label),
+        root.findViewById(in.quaralix.prep.R.id.live3_simple_overlay));
+  }
 }

@@ -54,4 +54,19 @@ public final class CardRecyclerBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  // live3: A14-live-classes
+  /** Binds a video topic row (recycler_item_edge_new_exp_list_video_item). */
+  public static CardRecyclerBinding bind(View root) {
+    return new CardRecyclerBinding((RelativeLayout) root,
+        (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.live3_video_image),
+        (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.live3_video_badge),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_video_progress),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_video_progress_data),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_video_category),
+        (CardView) root.findViewById(in.quaralix.prep.R.id.live3_video_card),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.live3_video_qualifiers),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.live3_video_label),
+        root.findViewById(in.quaralix.prep.R.id.live3_video_divider));
+  }
 }

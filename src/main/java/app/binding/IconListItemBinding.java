@@ -53,4 +53,20 @@ public final class IconListItemBinding implements a_2 {
         return rootView;
     }
 
+
+    // live3: A14-live-classes
+    /** Binds a session topic row (recycler_item_edge_new_exp_list_sessions_item). */
+    public static IconListItemBinding bind(View root) {
+        return new IconListItemBinding((RelativeLayout) root,
+            (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.live3_session_left_icon),
+            (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.live3_session_right_icon),
+            (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_session_layout1),
+            (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_session_layout2),
+            (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_session_content),
+            (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_session_layout4),
+            (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.live3_session_title),
+            (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.live3_session_subtitle),
+            (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.live3_session_detail),
+            root.findViewById(in.quaralix.prep.R.id.live3_session_divider));
+    }
 }

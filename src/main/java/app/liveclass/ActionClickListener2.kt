@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -57,14 +58,14 @@ class ActionClickListener2(private val arg1: Any, private val arg2: Any, private
                     val inflater = LayoutInflater.from(current_affairs_detail.context)
                     current_affairs_detail.shareView = inflater.inflate(
                         R.layout.wordcloud_card_share,
-                        (current_affairs_detail.binding as ItemCardDetailBinding).root
+                        current_affairs_detail.binding.root as ViewGroup
                     )
                 }
                 val cardView = current_affairs_detail.shareView?.findViewById<CardView>(R.id.card_view_news_share)
                 val mTvDetails = current_affairs_detail.shareView?.findViewById<AppCompatTextView>(R.id.tv_details_share)
                 val content = current_affairs_model.content
                 if (content != null && mTvDetails != null) {
-                    mTvDetails.text = current_affairs_detail.toHtmlText(content)
+                    mTvDetails.text = current_affairs_detail.decodeHtml(content)
                 }
                 val mTvDidYouKnowTitle = current_affairs_detail.shareView?.findViewById<AppCompatTextView>(R.id.bind_tv_did_u_know_title_share)
                 val mTvDidYouKnow = current_affairs_detail.shareView?.findViewById<AppCompatTextView>(R.id.bind_tv_did_u_know_share)
@@ -78,14 +79,14 @@ class ActionClickListener2(private val arg1: Any, private val arg2: Any, private
                     mTvDidYouKnow?.visibility = View.VISIBLE
                     val didYouKnow = current_affairs_model.didYouKnow
                     if (didYouKnow != null && mTvDidYouKnow != null) {
-                        mTvDidYouKnow.text = current_affairs_detail.toHtmlText(didYouKnow)
+                        mTvDidYouKnow.text = current_affairs_detail.decodeHtml(didYouKnow)
                     }
                 }
                 val mTvHeadline = current_affairs_detail.shareView?.findViewById<AppCompatTextView>(R.id.title_tv_share)
 
                 val headline = current_affairs_model.headline
                 if (headline != null && mTvHeadline != null) {
-                    mTvHeadline.text = current_affairs_detail.toHtmlText(headline)
+                    mTvHeadline.text = current_affairs_detail.decodeHtml(headline)
                 }
                 val mIvImage = current_affairs_detail.shareView?.findViewById<AppCompatImageView>(R.id.imageView_share)
                 val progressMsg = current_affairs_detail.getString(R.string.cur_aff_share_progress_msg)
