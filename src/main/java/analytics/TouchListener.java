@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.binding.WebViewBinding;
+import databinding.WebViewBinding;
 import app.nullcheck.KotlinIntrinsics;
 
 import in.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity;

@@ -30,18 +30,18 @@ import viewholders.TextAnswerViewHolder
  * types are 0 for a plain row, 1 for correct, 2 for wrong and 3 for the free-text entry row.
  */
 class AnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private var isEditing = false
+    var isEditing = false
     private var selectedIndex = -1
     private var isAnswerEnabled = true
     private var isInputEnabled = true
     private var answerOptions: ArrayList<ArrayList<String>>? = null
     var answerColumn = 0
-    private var userAnswer: String? = null
+    var userAnswer: String? = null
     private var correctAnswer: String? = null
     private var isMultipleChoice = false
     private var answerListener: AnswerListener? = null
     private var maxLength = 0
-    private var isInputAllowed = false
+    var isInputAllowed = false
     private var context: Context? = null
     private var answerList: List<String>? = null
 

@@ -134,9 +134,7 @@ class SolutionFragment : SolutionBaseFragment<SolutionQuestionBinding, TestModul
             correct, !reattempt, false, 0, this, false, requireContext())
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = optionsAdapter
-        result?.getOrNull(1)?.toString()?.let {
-            binding.webViewSolution.loadDataWithBaseURL("file:///android_asset/", it, "text/html", "UTF-8", null)
-        }
+        loadSolutionHtml(false)
         binding.timeTextView.text = result?.getOrNull(3)?.toString() ?: ""
         binding.statusTextView.text = when (userAnswer) {
             AppConstants.unattemptedStatus -> "Skipped"
@@ -162,10 +160,28 @@ class SolutionFragment : SolutionBaseFragment<SolutionQuestionBinding, TestModul
             "" + question.copt, true, false, 0, this, false, requireContext())
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = optionsAdapter
-        binding.webViewSolution.loadDataWithBaseURL("file:///android_asset/", URLDecoder.decode(question.soln ?: "", "UTF-8"), "text/html", "UTF-8", null)
+        loadSolutionHtml(false)
         binding.statusGk.text = if (!answered) "Skipped" else if (question.finalAnswer == question.copt) "Correct" else "Wrong"
         binding.statusLayoutGk.visibility = View.VISIBLE
         binding.timeLayout.visibility = View.INVISIBLE
+    }
+
+    /**
+     * Shows the solution: a test question's (testInfo[6][1]) or a quiz question's (URL-encoded);
+     * with [scroll], the page then scrolls down to it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun loadSolutionHtml(scroll: Boolean) {
+        val html = if (isTestMode()) {
+            val testInfo = LargeDataHandler.getInstance()!!.currentQuestionInfo!![questionPosition].testInfo
+            if (testInfo.size > 6) (testInfo[6] as ArrayList<Any?>).getOrNull(1)?.toString() else null
+        } else {
+            LargeDataHandler.getInstance()?.quizOnDateModel?.qdata?.getOrNull(questionPosition)?.soln?.let { URLDecoder.decode(it, "UTF-8") }
+        }
+        if (html != null) {
+            binding.webViewSolution.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null)
+        }
+        if (scroll) binding.questionLayerScroll.post(ScrollToBottomRunnable(this))
     }
 
     /** A typed answer goes to the host with this question's index. */

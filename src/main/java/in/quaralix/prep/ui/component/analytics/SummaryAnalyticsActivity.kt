@@ -46,10 +46,10 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 class SummaryAnalyticsActivity : SummaryBaseActivity<TabsPagerBinding, AnalyticsViewModel>() {
-    private var showSolution: Boolean = false
-    private var preRollData: PreRollDataModel? = null
-    private var newTestApp =0
-    private var solutionUrl: String? = null
+    var showSolution: Boolean = false
+    var preRollData: PreRollDataModel? = null
+    var newTestApp =0
+    var solutionUrl: String? = null
     private var pendingPreRoll: Boolean = false
     private var tabMediator: TabLayoutMediator? = null
 

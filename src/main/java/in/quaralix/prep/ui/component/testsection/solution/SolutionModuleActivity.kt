@@ -94,7 +94,7 @@ class SolutionModuleActivity : SolutionBaseActivity<ActivitySolutionInfinateBind
     var answeredQuestions = ArrayList<Int>()
     @JvmField var filteredQuestionList = ArrayList<TestAppModel>()
     @JvmField var sectionMap = TreeMap<Int, SectionKeyValue>()
-    @JvmField var quizDates = ArrayList<String?>()
+    @JvmField var quizDates = ArrayList<String>()
     /** The saved state onCreate was given; initView reads it. */
     private var savedState: Bundle? = null
     /** The rating dialog while it shows; DialogManager keeps its own, so this stays null. */
