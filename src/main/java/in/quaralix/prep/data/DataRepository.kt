@@ -151,7 +151,7 @@ class DataRepository(
 
     override suspend fun requestBrineRexData(url: String) = once { remoteRepository.requestBrineRexData(url) }
 
-    override suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part) = once { remoteRepository.fetchSkvSummary(url, audio) }
+    override suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part?) = once { remoteRepository.fetchSkvSummary(url, audio) }
 
     // results: A12
     override suspend fun getAiMentoring(url: String) = once { remoteRepository.getAiMentoring(url) }
@@ -227,4 +227,7 @@ class DataRepository(
 
     // stage3: A17-ivs-stage-call
     override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
+
+    // mock3: A11-test-taking
+    override suspend fun fetchTestData(token: String, url: String) = once { remoteRepository.fetchTestData(token, url) }
 }

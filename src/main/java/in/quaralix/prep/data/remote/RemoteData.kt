@@ -333,7 +333,7 @@ class RemoteData(
             service.getBrineRexData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part): Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse> =
+    suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part?): Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse> =
         process(::SkvSummaryModelResponse) {
             val appUtils = AppUtils2.getInstance()!!
             service.getSkvSummary(url, audio, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
@@ -459,5 +459,12 @@ class RemoteData(
         process({ model: `in`.quaralix.prep.data.dto.videocall.IVSModel -> `in`.quaralix.prep.data.dto.videocall.IVSModelResponse(model) }) {
             val appUtils = AppUtils2.getInstance()!!
             service.getIVSToken(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    // mock3: A11-test-taking
+    suspend fun fetchTestData(token: String, url: String): Resource<`in`.quaralix.prep.data.dto.test.TestSingleModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.test.TestResponseModel -> `in`.quaralix.prep.data.dto.test.TestSingleModelResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getTestData(url, "uauth=" + token, appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 }
