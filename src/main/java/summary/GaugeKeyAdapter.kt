@@ -57,19 +57,19 @@ class GaugeKeyAdapter(private val context: Context, private val legendItems: Lis
         // The two-argument fromHtml exists only from API 24, so older releases use the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            guageKeyViewHolder.binding.label.setText(Html.fromHtml(legendItems!![position].text, Html.FROM_HTML_MODE_LEGACY))
+            guageKeyViewHolder.binding.labelText.setText(Html.fromHtml(legendItems!![position].text, Html.FROM_HTML_MODE_LEGACY))
         } else {
-            guageKeyViewHolder.binding.label.setText(Html.fromHtml(legendItems!![position].text))
+            guageKeyViewHolder.binding.labelText.setText(Html.fromHtml(legendItems!![position].text))
         }
         // A blank color leaves the indicator's background as it is.
-        if (!legendItems[position].color.isBlank()) {
+        if (!legendItems[position].color.isNullOrBlank()) {
             val drawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.skv_summary_guage_indicator_circle)
             // The drawable is mutated first, so the tint does not spread to other drawables
             // sharing this resource's state.
             drawable?.mutate()
             // parseColor throws IllegalArgumentException on any string it cannot parse.
             drawable?.setColorFilter(PorterDuffColorFilter(Color.parseColor(legendItems[position].color), PorterDuff.Mode.SRC_ATOP))
-            guageKeyViewHolder.binding.icon.background = drawable
+            (guageKeyViewHolder.binding.startButton as View).background = drawable
         }
     }
 }

@@ -87,14 +87,14 @@ class SummaryAdapter(val context: Context, val blocks:List<SummaryBlocksModel>, 
 
         if(holder is DetailsViewHolder){
             try {
-                if(!summaryItem.pretitle.isBlank()){
-                    holder.binding.subtitleText.visibility=View.VISIBLE
-                    holder.binding.subtitleText.setText(summaryItem.pretitle)
+                if(!summaryItem.pretitle.isNullOrBlank()){
+                    holder.binding.tvHeaderTitle.visibility=View.VISIBLE
+                    holder.binding.tvHeaderTitle.setText(summaryItem.pretitle)
                 }else{
-                    holder.binding.subtitleText.visibility=View.GONE
+                    holder.binding.tvHeaderTitle.visibility=View.GONE
                 }
 
-                holder.binding.titleText.setText(summaryItem.leveltitle)
+                holder.binding.tvHeaderSubtitle.setText(summaryItem.leveltitle)
 
                 // The "nightmode" flag in "LoginPref" only chooses between the night and day
                 // placeholder and error drawables. The badge URL is the same in both.
@@ -107,13 +107,13 @@ class SummaryAdapter(val context: Context, val blocks:List<SummaryBlocksModel>, 
                         .load(summaryItem.badge)
                         .placeholder(R.drawable.ic_image_placeholder_night)
                         .error(R.drawable.ic_image_placeholder_night)
-                        .into(holder.binding.avatar)
+                        .into(holder.binding.ivIcon)
                 }else{
                     Glide.with(context)
                         .load(summaryItem.badge)
                         .placeholder(R.drawable.ic_image_placeholder)
                         .error(R.drawable.ic_image_placeholder)
-                        .into(holder.binding.avatar)
+                        .into(holder.binding.ivIcon)
                 }
 
                 // The text has the form "score/scoremax", for example "7/10".
@@ -125,21 +125,21 @@ class SummaryAdapter(val context: Context, val blocks:List<SummaryBlocksModel>, 
                 detailText.setSpan(ForegroundColorSpan(ContextCompat.getColor(context,R.color.skv_summary_overall_total_color)), detailText.indexOf("/"), detailText.length, 0)
                 detailText.setSpan(AbsoluteSizeSpan(18,true), detailText.indexOf("/"),  detailText.length, 0)
 
-                holder.binding.detailText.setText(detailText)
+                holder.binding.tvHorizontalItemsCount.setText(detailText)
                 if(!summaryItem.scoretext.isBlank()){
-                    holder.binding.footerText.visibility=View.VISIBLE
-                    holder.binding.footerText.setText(summaryItem.scoretext)
+                    holder.binding.tvHorizontalItemsTitle.visibility=View.VISIBLE
+                    holder.binding.tvHorizontalItemsTitle.setText(summaryItem.scoretext)
                 }else{
-                    holder.binding.footerText.visibility=View.GONE
+                    holder.binding.tvHorizontalItemsTitle.visibility=View.GONE
                 }
 
-                holder.binding.statusText.setText(summaryItem.description)
+                holder.binding.tvHorizontalItemsUnit.setText(summaryItem.description)
 
 
-                (holder.binding.seekArcView as QuaraLixSeekArc).setShadowLayerRadius(0)
-                (holder.binding.seekArcView as QuaraLixSeekArc).setProgressColor(android.graphics.Color.parseColor(summaryItem.color))
-                (holder.binding.seekArcView as QuaraLixSeekArc).setMax(summaryItem.scoremax)
-                (holder.binding.seekArcView as QuaraLixSeekArc).setProgress(summaryItem.progress)
+                (holder.binding.tvIndicator1Description as QuaraLixSeekArc).setShadowLayerRadius(0)
+                (holder.binding.tvIndicator1Description as QuaraLixSeekArc).setProgressColor(android.graphics.Color.parseColor(summaryItem.color))
+                (holder.binding.tvIndicator1Description as QuaraLixSeekArc).setMax(summaryItem.scoremax)
+                (holder.binding.tvIndicator1Description as QuaraLixSeekArc).setProgress(summaryItem.progress)
 
             }catch (e:Exception){
                 e.printStackTrace()
@@ -315,21 +315,21 @@ class SummaryAdapter(val context: Context, val blocks:List<SummaryBlocksModel>, 
                     holder.binding.recyclerView.adapter = GaugeKeyAdapter(context,blocks.get(position-1).content?.meterLegend?.items!!)
                 }
 
-                holder.binding.speedView.i()
+                holder.binding.divider2.clearSections()
                 // The sections, width, ticks, label printer and needle are set only when the meter
                 // has sections. The two pace labels are set whenever the meter is present.
                 if(blocks[position-1].content?.meter!=null){
                     if(!blocks[position-1].content?.meter!!.sectionsList.isEmpty()){
-                        holder.binding.speedView.b(blocks[position-1].content?.meter!!.sectionsList)
-                        holder.binding.speedView.setSpeedometerWidth(45f)
-                        holder.binding.speedView.setTicks(blocks[position-1].content?.meter!!.divisions)
+                        holder.binding.divider2.addSections(blocks[position-1].content?.meter!!.sectionsList)
+                        holder.binding.divider2.setSpeedometerWidth(45f)
+                        holder.binding.divider2.setTicks(blocks[position-1].content?.meter!!.divisions)
                         // the gauge works in percent; tick labels are scaled back to the meter's range
                         var lebelFract = blocks[position-1].content?.meter!!.maxval / 100
                         // The callback is stored and run later by the gauge each time it prints a
                         // tick label, so the surrounding try block does not cover it. The inner
                         // lambda is invoked at once with (), and its SpannableString is the value
                         // the outer lambda returns.
-                        holder.binding.speedView.setOnPrintTickLabel { tickPosition, tick ->
+                        holder.binding.divider2.setOnPrintTickLabel { tickPosition, tick ->
                             {
                                 var fract = tick.toFloat() * lebelFract
                                 val typeface = Typeface.createFromAsset(context.assets, "fonts/SF_UI_Display_Semibold_Cyrillic.otf")
@@ -348,7 +348,7 @@ class SummaryAdapter(val context: Context, val blocks:List<SummaryBlocksModel>, 
                         // The needle position is the raw value converted back to the gauge's
                         // percent scale. With maxval 200 and value 150, the needle is set at 75.
                         val percent: Float = (blocks[position-1].content?.meter!!.value / lebelFract).toFloat()
-                        holder.binding.speedView.setSpeedAt(percent)
+                        holder.binding.divider2.setSpeedAt(percent)
                     }
                     holder.binding.label7.setText(blocks[position-1].content?.meter!!.preTitle)
                     holder.binding.label8.setText(blocks[position-1].content?.meter!!.title)
@@ -425,7 +425,7 @@ class SummaryAdapter(val context: Context, val blocks:List<SummaryBlocksModel>, 
                                 PorterDuff.Mode.SRC_ATOP
                             )
                         )
-                        holder.binding.layout4.background = drawable
+                        holder.binding.layout5.background = drawable
                     }
 
                 }catch (e:Exception){
@@ -670,7 +670,7 @@ class SummaryAdapter(val context: Context, val blocks:List<SummaryBlocksModel>, 
      * This header holder is built from the binding's rootLayout. The two card holders use
      * binding.root.
      */
-    class DetailsViewHolder(val binding: CardBinding2) : RecyclerView.ViewHolder(binding.rootLayout)
+    class DetailsViewHolder(val binding: CardBinding2) : RecyclerView.ViewHolder(binding.a())
 
     /**
      * Holder for "simple" blocks, view type 1.

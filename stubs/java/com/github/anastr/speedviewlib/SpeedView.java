@@ -36,4 +36,23 @@ public class SpeedView extends View {
     public void setTicks(List<Float> ticks) {
         this.ticks = ticks;
     }
+
+    private final java.util.ArrayList<com.github.anastr.speedviewlib.components.Section> sections = new java.util.ArrayList<>();
+    private kotlin.jvm.functions.Function2<Integer, Float, CharSequence> onPrintTickLabel;
+
+    /** The coloured arcs of the gauge. */
+    public void clearSections() {
+        sections.clear();
+        invalidate();
+    }
+
+    public void addSections(List<com.github.anastr.speedviewlib.components.Section> added) {
+        sections.addAll(added);
+        invalidate();
+    }
+
+    /** How each tick's label is printed: from its position and value. */
+    public void setOnPrintTickLabel(kotlin.jvm.functions.Function2<Integer, Float, CharSequence> printer) {
+        onPrintTickLabel = printer;
+    }
 }
