@@ -149,6 +149,9 @@ interface DataRepositorySource {
     suspend fun requestIglModelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse>>
     suspend fun requestIglVeldeVelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse>>
 
+    // mock3: A11-test-taking
+    suspend fun fetchTestData(token: String, url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSingleModelResponse>>
+
     // results3: A12-results-analysis (solutions)
     suspend fun fetchSolutionData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse>>
     suspend fun reportError(uauth: String, params: Map<String, String>, url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.ReportErrorModelResponse>>
@@ -157,10 +160,8 @@ interface DataRepositorySource {
     // quiz3: A19-current-affairs-quiz
     suspend fun requestNewsList(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse>>
     suspend fun requestNewsDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
+    suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData): Flow<Resource<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse>>
 
     // stage3: A17-ivs-stage-call
     suspend fun getIVSToken(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>>
-
-    // mock3: A11-test-taking
-    suspend fun fetchTestData(token: String, url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSingleModelResponse>>
 }
