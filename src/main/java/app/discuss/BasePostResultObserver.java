@@ -26,10 +26,10 @@ public final class BasePostResultObserver implements Observer {
                 // DataError goes to handleError.
                 if (resource.getData() != null
                         && ((BasePostDiscussResponse) resource.getData()).getBasePostResponse().getResult() != null) {
-                    post.onPostResult(((BasePostDiscussResponse) resource.getData()).getBasePostResponse().getResult());
+                    post.setItems(((BasePostDiscussResponse) resource.getData()).getBasePostResponse().getResult());
                 }
             } else if (resource instanceof Resource.DataError) {
-                post.handleError();
+                post.showUploadError();
             }
         }
     }

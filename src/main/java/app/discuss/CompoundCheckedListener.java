@@ -35,15 +35,15 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                 if (checked) {
                     // Checking stores the not-sure value, and the adapter selection is set to the
                     // same value so it matches correctAnswerIndex.
-                    post.correctAnswerIndex = 999;
-                    AnswerOptionAdapter adapter = post.answerOptionAdapter;
+                    post.selectedAnswer = 999;
+                    AnswerOptionAdapter adapter = post.answerAdapter;
                     if (adapter != null) {
-                        adapter.setSelectedPosition(999);
+                        adapter.selectOption(999);
                     }
-                } else if (post.correctAnswerIndex == 999) {
+                } else if (post.selectedAnswer == 999) {
                     // Unchecking resets only a not-sure answer, so an option picked in the
                     // meantime is kept. The resulting -1 then fails MCQ validation on submit.
-                    post.correctAnswerIndex = -1;
+                    post.selectedAnswer = -1;
                 }
                 return;
             }

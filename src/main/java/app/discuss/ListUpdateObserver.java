@@ -34,10 +34,10 @@ public final class ListUpdateObserver implements Observer {
                 if (resource != null) {
                     if (resource instanceof Resource.Success) {
                         if (resource.getData() != null) {
-                            post.handleStringResponse(((StringResponse) resource.getData()).getStringvalue());
+                            post.onError2(((StringResponse) resource.getData()).getStringvalue());
                         }
                     } else if (resource instanceof Resource.DataError) {
-                        post.handleError();
+                        post.showUploadError();
                     }
                 }
                 return;

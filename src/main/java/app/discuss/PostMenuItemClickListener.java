@@ -26,7 +26,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 post.clearPostImage(true);
             }
         } else {
-            post.changeImage();
+            post.checkStoragePermission();
         }
         // Returns false even when an item was handled.
         return false;

@@ -32,7 +32,7 @@ public final class SubmitPostClickListener implements View.OnClickListener {
         post.hideKeyboard(post, view);
         // With skipValidation the post is submitted directly, with no message, option or upload
         // checks.
-        if (post.skipValidation) {
+        if (post.isResultMode) {
             post.submitPost();
         } else if (!post.hasImage && post.messageInput.getText().toString().trim().isEmpty()) {
             // Reached when there is no image and the message is empty or whitespace only.
@@ -45,9 +45,9 @@ public final class SubmitPostClickListener implements View.OnClickListener {
             if (post.isMcq) {
                 // Count the options that contain text
                 int filledOptions = 0;
-                for (int index = 0; index < post.mcqOptions.size(); index++) {
-                    if (!post.mcqOptions.get(index).isEmpty()) {
-                        String option = post.mcqOptions.get(index);
+                for (int index = 0; index < post.options.size(); index++) {
+                    if (!post.options.get(index).isEmpty()) {
+                        String option = post.options.get(index);
                         // Whitespace-only options are not counted; for example, ["A", " ", "B"]
                         // gives 2.
                         if (!option.trim().isEmpty()) {
@@ -74,7 +74,7 @@ public final class SubmitPostClickListener implements View.OnClickListener {
                     Toast.makeText(post, "Can not have a single option in MCQ", 0).show();
                     return;
                 }
-                if (post.correctAnswerIndex == -1) {
+                if (post.selectedAnswer == -1) {
                     if (useSnackbar) {
                         Snackbar.make(view, "Select either the correct answer or the checkbox if you are not sure.", 0).show();
                         return;
@@ -86,10 +86,10 @@ public final class SubmitPostClickListener implements View.OnClickListener {
             // A pending bitmap means an image was picked. It is submitted only once its upload has
             // produced a URL.
             if (LargeDataHandler.getInstance().getMDiscussPostBitmap() != null) {
-                if (post.uploadedImageUrl != null) {
+                if (post.uploadedImagePath != null) {
                     // Both submit paths below set postAction to 13 first; the skipValidation path
                     // does not set it.
-                    post.postAction = 13;
+                    post.pendingRequest = 13;
                     post.submitPost();
                 } else {
                     AppConstants appConstants = AppConstants.INSTANCE;
@@ -110,7 +110,7 @@ public final class SubmitPostClickListener implements View.OnClickListener {
                     builder.show();
                 }
             } else {
-                post.postAction = 13;
+                post.pendingRequest = 13;
                 post.submitPost();
             }
         }

@@ -48,21 +48,21 @@ public final class OptionClickListener implements View.OnClickListener {
             // The index is 1-based. With options ["a", "", "c"] and position 2 it becomes 2. If
             // position is never reached among filled options, correctAnswerIndex keeps its old
             // value.
-            for (int i = 0; i < createPost.optionList.size(); i++) {
-                if (createPost.optionList.get(i) != null && !createPost.optionList.get(i).isEmpty()) {
-                    filledOptions.add(createPost.optionList.get(i));
+            for (int i = 0; i < createPost.options.size(); i++) {
+                if (createPost.options.get(i) != null && !createPost.options.get(i).isEmpty()) {
+                    filledOptions.add(createPost.options.get(i));
                     if (i == position) {
-                        createPost.correctAnswerIndex = filledOptions.size();
+                        createPost.selectedAnswer = filledOptions.size();
                         break;
                     }
                 }
             }
-            createPost.correctAnswerCheck.setChecked(false);
-            OptionEditAdapter optionEditAdapter = createPost.optionEditAdapter;
+            createPost.noAnswerCheckBox.setChecked(false);
+            OptionEditAdapter optionEditAdapter = createPost.optionsAdapter;
             if (optionEditAdapter != null) {
                 // Keeps the edit list's correct index in step, so editing that option later clears
                 // the choice.
-                optionEditAdapter.correctIndex = createPost.correctAnswerIndex;
+                optionEditAdapter.correctIndex = createPost.selectedAnswer;
             }
             answerOptionAdapter.a.b();
 

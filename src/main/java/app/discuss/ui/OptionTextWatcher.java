@@ -30,16 +30,16 @@ public class OptionTextWatcher implements TextWatcher{
             // Skips indexes that were removed after the row was bound.
             if(adapter.options.size() > optionIndex) {
                 adapter.options.set(optionIndex, s.toString());
-                ((CreatePostBase) adapter.callback).optionList = adapter.options;
+                ((CreatePostBase) adapter.callback).options = adapter.options;
             }
         }
 
         // correctIndex is 1-based, so option index 2 matches correctIndex 3.
         if(optionIndex==adapter.correctIndex-1){
             CreatePostBase createPost = (CreatePostBase) adapter.callback;
-            createPost.correctAnswerIndex = -1;
-            createPost.answerOptionAdapter.selectOption(-1);
-            createPost.optionsRecyclerView.r0(createPost.optionList.size() - 1);
+            createPost.selectedAnswer = -1;
+            createPost.answerAdapter.selectOption(-1);
+            createPost.correctOptionRecycler.smoothScrollToPosition(createPost.options.size() - 1);
         }
     }
 }

@@ -20,31 +20,31 @@ public class RemoveOptionClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
             CreatePostBase createPost = (CreatePostBase) adapter.callback;
             // Setting the adapter again makes the list drop and rebind its rows.
-            createPost.editOptionsRecyclerView.setAdapter(createPost.optionEditAdapter);
-            createPost.correctAnswerIndex = -1;
-            createPost.answerOptionAdapter.selectOption(-1);
-            createPost.correctAnswerCheck.setChecked(false);
-            ArrayList<String> options = createPost.optionList;
+            createPost.optionsRecycler.setAdapter(createPost.optionsAdapter);
+            createPost.selectedAnswer = -1;
+            createPost.answerAdapter.selectOption(-1);
+            createPost.noAnswerCheckBox.setChecked(false);
+            ArrayList<String> options = createPost.options;
             // With no options, or only one, the list is reset instead of shrunk.
             if (options == null) {
                 createPost.resetOptions();
             } else if (options.size() <= 1) {
                 createPost.resetOptions();
             } else {
-                ArrayList<String> optionList = createPost.optionList;
+                ArrayList<String> optionList = createPost.options;
                 // Only the last option is ever removed.
                 optionList.remove(optionList.size() - 1);
-                createPost.answerOptionAdapter.j(createPost.optionList.size());
-                createPost.updateOptions(true);
-                createPost.optionsRecyclerView.r0(createPost.optionList.size() - 1);
-                createPost.optionEditAdapter.focusIndex = createPost.optionList.size() - 1;
-                OptionEditAdapter optionEditAdapter = createPost.optionEditAdapter;
+                createPost.answerAdapter.notifyItemRemoved(createPost.options.size());
+                createPost.setAddOptionVisible(true);
+                createPost.correctOptionRecycler.smoothScrollToPosition(createPost.options.size() - 1);
+                createPost.optionsAdapter.focusIndex = createPost.options.size() - 1;
+                OptionEditAdapter optionEditAdapter = createPost.optionsAdapter;
                 // correctAnswerIndex is -1 at this point, so the edit list marks no option as
                 // correct.
-                optionEditAdapter.correctIndex = createPost.correctAnswerIndex;
-                optionEditAdapter.a.b();
-                if(createPost.addOptionButton.getVisibility() == View.VISIBLE && createPost.optionList.size()!=12)
-                    createPost.updateOptions(true);
+                optionEditAdapter.correctIndex = createPost.selectedAnswer;
+                optionEditAdapter.notifyDataSetChanged();
+                if(createPost.addOptionsLayout.getVisibility() == View.VISIBLE && createPost.options.size()!=12)
+                    createPost.setAddOptionVisible(true);
             }
 
     }

@@ -36,12 +36,10 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.p
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import com.onesignal.s0_2
 import app.news.TouchInterceptListener
 import app.listeners2.ViewClickListener
 import listeners.ImageMenuClickListener
@@ -58,15 +56,22 @@ import app.discuss.PostTextWatcher
 import app.discuss.StringUpdateObserver
 import app.discuss.SubmitPostClickListener
 import app.discuss.AddPostOrPollCoroutine
-import app.discuss.UploadResultImageCoroutine
+import app.discuss.uploadResultImageCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import app.discuss.ui.AnswerOptionAdapter
 import app.discuss.ui.OptionEditAdapter
 import app.discuss.ui.SummaryTableAdapter
 import app.callbacks.HomeListener
 import app.callbacks.OptionsCallback
-import handlers.AddOptionClickListener
+import app.mitaza.ClickDispatcher
 import app.clicks2.ClickHandler
-import clicks.InactiveClickHandler
+import app.clicks2.ClickHandler2
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel
 import `in`.quaralix.prep.data.dto.discuss.Post
@@ -78,9 +83,6 @@ import `in`.quaralix.prep.utils.crop_image.CropImage
 import `in`.quaralix.prep.utils.crop_image.CropImageActivity
 import `in`.quaralix.prep.utils.crop_image.CropImageOptions
 import `in`.quaralix.prep.utils.crop_image.CropImageView
-import vq.d0_2
-import vq.w_2
-import vq.x_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -88,14 +90,17 @@ import java.io.OutputStream
 import org.json.JSONObject
 
 @SuppressLint("Registered,ClickableViewAccessibility")
-open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivityCreatePostBinding>
+open class CreatePostBase : HiltCreatePostBase<DiscussActivityCreatePostBinding, DiscussViewModel>
     (),
     AdapterView.OnItemSelectedListener, OptionsCallback, HomeListener {
+    @JvmField
     var messageInput: EditText? = null
     var postImage: ImageView? = null
+    @JvmField
     var addOptionsLayout: RelativeLayout? = null
     var mcqBlock: TableLayout? = null
     var imageLayout: RelativeLayout? = null
+    @JvmField
     var optionsRecycler: RecyclerView? = null
     var imageMenu: ImageView? = null
     var addImageButton: RelativeLayout? = null
@@ -103,8 +108,11 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
     var categorySpinner: Spinner? = null
     var categories: ArrayList<String>? = null
     var categoriesMap: HashMap<Int, String>? = null
+    @JvmField
     var answerAdapter: AnswerOptionAdapter? = null
+    @JvmField
     var correctOptionRecycler: RecyclerView? = null
+    @JvmField
     var noAnswerCheckBox: CheckBox? = null
     var answerLayout: RelativeLayout? = null
     var userName: String? = null
@@ -117,24 +125,33 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
     var resultTitleView: TextView? = null
     var alertDialog: AlertDialog? = null
 
+    @JvmField
     var optionsAdapter: OptionEditAdapter? = null
+    @JvmField
     var options: ArrayList<String>? = null
     var progressDialog2: ProgressDialog? = null
 
     var defaultCategoryId = 1
+    @JvmField
     var uploadedImagePath: String? = null
+    @JvmField
     var selectedAnswer = -1
+    @JvmField
     var isResultMode = false
     var resultTitle = ""
     var categoryPosition = 0
+    @JvmField
     var isMcq = false
+    @JvmField
     var hasImage = false
 
+    @JvmField
     var hasUnsavedContent = false
+    @JvmField
     var pendingRequest = 0
     var uploadRetryLimit = 3
 
-    override fun setItems(list: List<*>?) {
+    override fun setItems(list: List<Any>?) {
         list?.let { objectsList ->
             if (objectsList.isNotEmpty() && objectsList[0] is Post) {
                 val post = objectsList[0] as Post
@@ -154,7 +171,7 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
         }
     }
 
-    override fun getViewBinding(): DiscussActivityCreatePostBinding {
+    override fun inflateBinding(): DiscussActivityCreatePostBinding {
         val view = layoutInflater.inflate(R.layout.discuss_activity_create_post, null, false)
 
         // Fails on the first missing child with the id's resource name, as view binding does
@@ -213,11 +230,11 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
         return null
     }
 
-    override fun onEvent(message: Any?) {
+    override fun onEvent(message: Any) {
 
     }
 
-    override fun setToolbarVisibility() {
+    override fun initToolbar() {
 
     }
 
@@ -232,7 +249,7 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
         binding.walletLayout.secondToolbar.navigationIcon = drawable
         setSupportActionBar(binding.walletLayout.secondToolbar)
 
-        homeButtonEnabled = true
+        setHomeButtonEnabled(true)
 
 
         // Result mode is chosen by the presence of this extra alone, whatever its value.
@@ -303,11 +320,11 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
 
         messageInput!!.requestFocus()
 
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL, false)
-        layoutManager.v1(LinearLayoutManager.VERTICAL)
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
         optionsRecycler!!.layoutManager = layoutManager
-        val linearLayoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL, false)
-        linearLayoutManager.v1(LinearLayoutManager.HORIZONTAL)
+        val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         correctOptionRecycler!!.layoutManager = linearLayoutManager
         val i = intent
         if (i.extras != null && !isResultMode) {
@@ -379,7 +396,7 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
                     messageInput!!.setLines(2)
                     populateSummary(analysis, shareData)
                     val recyclerView = View.inflate(this, R.layout.text_items_list, null) as RecyclerView
-                    recyclerView.setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL, false))
+                    recyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
                     recyclerView.setAdapter(SummaryTableAdapter(this, resultTitle, analysis, shareData))
                     resultShareLayout!!.addView(recyclerView)
                     submitResultView!!.setOnClickListener(PostSubmitClickListener(this))
@@ -394,9 +411,9 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
     }
 
     override fun initViews() {
-        viewModel.postResult.e(this, BasePostResultObserver(this))
-        viewModel.stringResult.e(this, StringUpdateObserver(this, 0))
-        viewModel.listResult.e(this, ListUpdateObserver(this, 0))
+        viewModel.postResult.observe(this, BasePostResultObserver(this))
+        viewModel.stringResult.observe(this, StringUpdateObserver(this, 0))
+        viewModel.listResult.observe(this, ListUpdateObserver(this, 0))
     }
 
 
@@ -487,10 +504,10 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
             fo.close()
             val size = imageFile.length()
             val kb = size / 1024
-            val fbody = d0_2.create(w_2.c("image/*"), imageFile)
+            val fbody = imageFile.asRequestBody("image/*".toMediaTypeOrNull())
             // These are the multipart fields of a result share. The user's text goes as
             // "usertext", and the title is sent as both "resultTitle" and "coursename".
-            readOnlyFields["fileToUpload"] = x_2.c_2.a("fileToUpload", imageFile.name, fbody)
+            readOnlyFields["fileToUpload"] = MultipartBody.Part.createFormData("fileToUpload", imageFile.name, fbody)
             readOnlyFields["taskid"] = "sharemockresult"
             readOnlyFields["resultTitle"] = resultTitle
             readOnlyFields["coursename"] = resultTitle
@@ -498,7 +515,7 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
             // 15 marks the shared-result request
             pendingRequest = 15
             val url = LargeDataHandler.getInstance().discussUrl
-            p.n(s0_2.d(viewModel), null, 0, UploadResultImageCoroutine(viewModel, url, readOnlyFields, null), 3, null)
+            viewModel.viewModelScope.launch { uploadResultImageCoroutine(viewModel, url, readOnlyFields) }
             progressDialog2!!.show()
         } else {
             Toast.makeText(this, "Could not share the selected result", Toast.LENGTH_SHORT).show()
@@ -506,7 +523,7 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
         }
     }
 
-    override fun onResponse(response: String?) {
+    override fun onError2(response: String?) {
         if (progressDialog2 != null && progressDialog2!!.isShowing) {
             progressDialog2!!.dismiss()
         }
@@ -538,12 +555,12 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
         // WRITE_EXTERNAL_STORAGE is checked only up to API 29 (Q). On newer versions the crop
         // screen opens without any permission step.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
-            c0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+            ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
         ) {
-            if (b0.a_2.g(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showStoragePermissionDialog(true)
             } else {
-                b0.a_2.f(
+                ActivityCompat.requestPermissions(
                     this,
                     arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                     701
@@ -568,8 +585,8 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
             setAddOptionVisible(true)
             if (answerAdapter != null) {
                 // Keeps the answer row in step with the new option and scrolls to it.
-                answerAdapter!!.i(options!!.size - 1)
-                correctOptionRecycler!!.r0(options!!.size - 1)
+                answerAdapter!!.notifyItemInserted(options!!.size - 1)
+                correctOptionRecycler!!.smoothScrollToPosition(options!!.size - 1)
             }
             if (index == 11) setAddOptionVisible(false)
         }
@@ -619,7 +636,7 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
                 intent.data = uri
                 startActivity(intent)
             } else {
-                b0.a_2.f(
+                ActivityCompat.requestPermissions(
                     this@CreatePostBase,
                     arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                     701
@@ -797,6 +814,19 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
     }
 
 
+    /** Takes the poll off the post again: the options are dropped and their block hidden. */
+    fun resetOptions() {
+        isMcq = false
+        options?.clear()
+        selectedAnswer = -1
+        messageInput!!.setLines(6)
+        mcqBlock!!.visibility = View.GONE
+        noAnswerCheckBox!!.visibility = View.GONE
+        answerLayout!!.visibility = View.GONE
+        optionsRecycler!!.visibility = View.GONE
+        setAddOptionVisible(true)
+    }
+
     open fun showMcqOptions() {
         isMcq = true
         messageInput!!.setLines(4)
@@ -922,7 +952,7 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
             postParams["fromplus"] = "4"
 
             val url = LargeDataHandler.getInstance().discussUrl
-            p.n(s0_2.d(viewModel), null, 0, AddPostOrPollCoroutine(viewModel, url, postParams, null), 3, null)
+            viewModel.viewModelScope.launch { AddPostOrPollCoroutine(viewModel, url, postParams).run() }
             // 13 marks an add-post request, which showUploadError reports with its own toast.
             pendingRequest = 13
         }
@@ -938,10 +968,10 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
         }
         if (addOption) {
             addOptionsLayout!!.visibility = View.VISIBLE
-            addOptionsLayout!!.setOnClickListener(AddOptionClickListener(this, 1))
+            addOptionsLayout!!.setOnClickListener(ClickDispatcher(this, 1))
         } else {
             addOptionsLayout!!.visibility = View.INVISIBLE
-            addOptionsLayout!!.setOnClickListener(InactiveClickHandler(this, 2))
+            addOptionsLayout!!.setOnClickListener(ClickHandler2(this, 2))
         }
     }
 
@@ -1047,15 +1077,15 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && grantResults.size > 0
                 && grantResults[0] == 0
             ) {
-                if (c0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     startImageCrop()
                 }
             } else {
-                // showStoragePermissionDialog dismisses any dialog already open. So when b0.a_2.g
+                // showStoragePermissionDialog dismisses any dialog already open. So when the rationale check
                 // returns false, the second call replaces this one with the version whose OK
                 // button opens the app settings.
                 showStoragePermissionDialog(true)
-                if (!b0.a_2.g(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     showStoragePermissionDialog(false)
                 }
             }
@@ -1134,7 +1164,7 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
             }
             // The last path segment of the cropped Uri decides the format check. Only png, jpg and
             // jpeg pass it, in any letter case.
-            val res = kr.a_2.a(LargeDataHandler.getInstance().mDiscUri!!.lastPathSegment)
+            val res = LargeDataHandler.getInstance().mDiscUri!!.lastPathSegment!!.substringAfterLast('.', "")
             if (res.equals("png", true) || res.equals("jpg", true)|| res.equals("jpeg", true)) {
                 loadPostBitmap()
             } else {
@@ -1164,8 +1194,8 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
             // bytes gives 5859 KB, which is about 5.72 MB, so the file is recompressed.
             if (sizeMb < 5.0) {
                 val fbody =
-                    d0_2.create(w_2.c("image/*"), file)
-                val multiPartFilPost = x_2.c_2.a("fileToUpload", file.name, fbody)
+                    file.asRequestBody("image/*".toMediaTypeOrNull())
+                val multiPartFilPost = MultipartBody.Part.createFormData("fileToUpload", file.name, fbody)
                 viewModel.uploadImage(
                     LargeDataHandler.getInstance().discussPostImageUrl,
                     multiPartFilPost
@@ -1191,8 +1221,8 @@ open class CreatePostBase : HiltCreatePostBase<DiscussViewModel, DiscussActivity
                     t.printStackTrace()
                 }
                 val fbody =
-                    d0_2.create(w_2.c("image/*"), file)
-                val multiPartFilPost = x_2.c_2.a("fileToUpload", file.name, fbody)
+                    file.asRequestBody("image/*".toMediaTypeOrNull())
+                val multiPartFilPost = MultipartBody.Part.createFormData("fileToUpload", file.name, fbody)
                 viewModel.uploadImage(
                     LargeDataHandler.getInstance().discussPostImageUrl,
                     multiPartFilPost

@@ -61,15 +61,14 @@ import app.binding.WalletToolbarBinding
 import app.callbacks.HomeListener
 import app.callbacks.StringPairCallback
 import app.fragment.hilt.HomeFragment
-import http.FileBodies
-import http.MediaTypes
-import http.SummaryCallbacks
-import files.FileUtils
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import utils.AppUtils
 import views.ViewFinder
-import contextcompat.AndroidCompat
-import activitycompat.PermissionCompat
-import eventbus.Subscribe
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import org.greenrobot.eventbus.Subscribe
 
 import java.io.File
 import java.io.FileOutputStream
@@ -78,9 +77,9 @@ import java.io.IOException
 /**
  * Comment thread for one post, read from _EXTRA_POST_ID. Comments are loaded in pages of 10,
  * newest at the bottom, and a reply can carry text or one uploaded image. Server replies come back
- * through the observers and the onCommentsLoaded, onError2 and onEvent callbacks.
+ * through the observers and the setItems, onError2 and onEvent callbacks.
  */
-class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, SearchBarBinding2>(), HomeListener,
+class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, DiscussViewModel>(), HomeListener,
     SwipeRefreshLayout.OnRefreshListener, StringPairCallback {
 
     lateinit var commentAdapter: CommentAdapter
@@ -93,7 +92,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
     var comments: ArrayList<CommonComment> = ArrayList()
     var isRefreshing = false
     /**
-     * 0 means no scroll is pending. MODE_LOAD_MORE and MODE_INITIAL tell onCommentsLoaded how to
+     * 0 means no scroll is pending. MODE_LOAD_MORE and MODE_INITIAL tell setItems how to
      * scroll after a response.
      */
     var loadMode = 0
@@ -112,7 +111,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
         const val DEFAULT_INDEX = 0
     }
 
-    override fun onCommentsLoaded(list: List<*>?) {
+    override fun setItems(list: List<Any>?) {
         try {
             dismissProgress2()
             comments.size
@@ -296,7 +295,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
             progressDialog3!!.setMessage("Loading comments...")
             progressDialog3!!.setCanceledOnTouchOutside(false)
             progressDialog3!!.show()
-            // This marks the response as the first load, so onCommentsLoaded scrolls to the
+            // This marks the response as the first load, so setItems scrolls to the
             // bottom.
             loadMode = MODE_INITIAL
             viewModel.fetchComments(discussUrl, stringStringHashMap)
@@ -319,7 +318,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
                     stringStringHashMap["posthtml"] = "<img src=\"" + uploadedImageUrl + "\">"
                     stringStringHashMap["postid"] = intent.extras!!.getString("_EXTRA_POST_ID")
                     // The button stays disabled until a response comes in. onEvent, onError2 and
-                    // onCommentsLoaded turn it back on.
+                    // setItems turn it back on.
                     binding.emptyHolder.isEnabled = false
                     viewModel.postComment(discussUrl, stringStringHashMap)
                 } else if (binding.searchInput.getText().toString().trim { it <= ' ' }.length > 0) {
@@ -392,15 +391,15 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
 
         })
         binding.clearButton.setOnClickListener {
-            if (AndroidCompat.checkSelfPermission(this@DiscussCommentActivity,
+            if (ContextCompat.checkSelfPermission(this@DiscussCommentActivity,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
-                if (PermissionCompat.shouldShowRequestPermissionRationale(this@DiscussCommentActivity,
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this@DiscussCommentActivity,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionDialog(true)
                 } else {
                     // 701 must match the request code checked in onRequestPermissionsResult.
-                    PermissionCompat.requestPermissions(this@DiscussCommentActivity,
+                    ActivityCompat.requestPermissions(this@DiscussCommentActivity,
                             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                             701)
                 }
@@ -454,7 +453,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
         binding.closeIcon.visibility = View.INVISIBLE
     }
 
-    override fun onEvent(o: Any?) {
+    override fun onEvent(o: Any) {
         if (binding.emptyHolder != null) {
             binding.emptyHolder.isEnabled = true
         }
@@ -488,7 +487,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
             // askAgain repeats the system request. Otherwise the app's settings screen is opened,
             // where a permanently denied permission can still be granted.
             if (askAgain) {
-                PermissionCompat.requestPermissions(this@DiscussCommentActivity,
+                ActivityCompat.requestPermissions(this@DiscussCommentActivity,
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         701)
             } else {
@@ -505,7 +504,8 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
         removeImageDialog!!.show()
     }
 
-    override fun onError2(s: String) {
+    override fun onError2(error: String?) {
+        val s = error!!
         // uploadAttempts equals maxUploadAttempts only after handleSelectedImage has started an
         // upload, so in that state s is read as the uploaded image URL, not as an error. The
         // counter is reset so the next callback takes the comment branches below.
@@ -656,7 +656,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            val extension = FileUtils.getExtension(LargeDataHandler.getInstance().mDiscUri.lastPathSegment)
+            val extension = LargeDataHandler.getInstance().mDiscUri!!.lastPathSegment!!.substringAfterLast('.', "")
             if (!extension.equals("png", ignoreCase = true) && !extension.equals("jpg", ignoreCase = true) && !extension.equals("jpeg", ignoreCase = true)) {
                 Toast.makeText(this, "Invalid image format", Toast.LENGTH_LONG).show()
             } else if (LargeDataHandler.getInstance().getMDiscussPostBitmap() != null) {
@@ -692,9 +692,9 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
             // Files under 5 MB are sent unchanged. Larger ones are decoded and written back as
             // JPEG at quality 2 over the same path before sending.
             if (file_size < 5) {
-                val fileToUpload = FileBodies.create(MediaTypes.parse("image/*"), photoFile)
+                val fileToUpload = photoFile.asRequestBody("image/*".toMediaTypeOrNull())
                 val filename = photoFile.name
-                val imagePart = SummaryCallbacks.FilePart.formPart("fileToUpload", filename, fileToUpload)
+                val imagePart = MultipartBody.Part.createFormData("fileToUpload", filename, fileToUpload)
                 viewModel.uploadImage(
                         LargeDataHandler.getInstance().getDiscussPostImageUrl(),
                         imagePart
@@ -714,9 +714,9 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
                     e.printStackTrace()
                 }
                 val file = imgFile
-                val filePart = FileBodies.create(MediaTypes.parse("image/*"), file)
+                val filePart = file.asRequestBody("image/*".toMediaTypeOrNull())
                 val filename = file.name
-                val requestImage = SummaryCallbacks.FilePart.formPart("fileToUpload", filename, filePart)
+                val requestImage = MultipartBody.Part.createFormData("fileToUpload", filename, filePart)
                 viewModel.uploadImage(
                         LargeDataHandler.getInstance().getDiscussPostImageUrl(),
                         requestImage
@@ -731,7 +731,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
 
     override fun onRefresh() {
         if (viewModel != null) {
-            // With isRefreshing set, onCommentsLoaded clears the list before adding the newest
+            // With isRefreshing set, setItems clears the list before adding the newest
             // page.
             isRefreshing = true
             val stringStringHashMap = HashMap<String, String?>()
@@ -745,7 +745,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
     @Subscribe
     fun loadData(onLoadMore: LoadMoreComment) {
         if (viewModel != null) {
-            // The load-more mode makes onCommentsLoaded keep the old top comment in view instead
+            // The load-more mode makes setItems keep the old top comment in view instead
             // of jumping to the bottom.
             loadMode = MODE_LOAD_MORE
             commentAdapter.loadingMore = true
@@ -754,7 +754,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
             stringStringHashMap["taskid"] = "getmorecomments"
             stringStringHashMap["postid"] = intent.extras!!.getString("_EXTRA_POST_ID")
             // comments[0] is the last entry of the most recent batch, given the reversed insert in
-            // onCommentsLoaded. The list must hold at least one comment here, or index 0 throws.
+            // setItems. The list must hold at least one comment here, or index 0 throws.
             stringStringHashMap["lastpostid"] = comments[0].commentID
             viewModel.fetchComments(discussUrl, stringStringHashMap)
         }
@@ -814,11 +814,11 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>,
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
                                             grantResults: IntArray) {
         if (requestCode == 701) {
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (AndroidCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     openCropper()
                 }
             } else {
@@ -826,7 +826,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
                 // a rationale, it is replaced by the settings variant, because
                 // showPermissionDialog dismisses the dialog already open.
                 showPermissionDialog(true)
-                if (!PermissionCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionDialog(false)
                 }
             }
