@@ -77,7 +77,7 @@ class DiscussCommentObserver(private val activity: DiscussCommentActivity) : Obs
                         binding.emptyHolder?.isEnabled = true
                         // A null comments list leaves the top holder unchanged.
                         if (comments?.size == 0) {
-                            binding.topHolder?.visibility = View.VISIBLE;
+                            binding.crossIcon?.visibility = View.VISIBLE;
                         }
                     }
                 }

@@ -44,7 +44,7 @@ public class AnswerOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void selectOption(int index) {
         selectedIndex = index;
-        a.b();
+        notifyDataSetChanged();
     }
 
     public class AnswerOptionViewHolder extends RecyclerView.ViewHolder {

@@ -14,7 +14,7 @@ import in.quaralix.prep.data.dto.discuss.Post;
 import in.quaralix.prep.data.dto.discuss.UserData;
 
 import app.binding.LeaderboardItemBinding;
-import util.DensityUtils;
+import utils.DensityUtils;
 import ui.DiscussViewHolder;
 
 import java.util.ArrayList;
@@ -51,9 +51,9 @@ public class LeaderBoardPostAdapter extends PostFeedAdapter {
 		// other position uses its post's own type.
 		if(position == 0)
 			return 8;
-		if(position == posts.size())
+		if(position == getPosts().size())
 			return 9;
-		return posts.get(position).getPostType();
+		return getPosts().get(position).getPostType();
 	}
 
 
@@ -104,7 +104,7 @@ public class LeaderBoardPostAdapter extends PostFeedAdapter {
 
 		// Width of the completed part of the progress bar
 		int width = activity2.getWindow().getWindowManager().getDefaultDisplay().getWidth();
-		int padding = DensityUtils.toPx(activity2, 12)/2 ;
+		int padding = DensityUtils.dpToPx(activity2, 12)/2 ;
 		// Example: on a 1080px screen at 50 percent this is 540.
 		int profileWidth =  (Integer.parseInt(proLevel)*width )/100 ;
 		// Levels 9 and above keep the full screen width.
@@ -121,7 +121,7 @@ public class LeaderBoardPostAdapter extends PostFeedAdapter {
 		// on 1080px) if that lies between 12dp and the next label, else 12dp.
 		if(persistentBadge == 1){
 
-			int minWidth = DensityUtils.toPx(activity2, 12) ;
+			int minWidth = DensityUtils.dpToPx(activity2, 12) ;
 			float quarterWidth = halfBadgeWidth * 3 / 4;
 			int startOfNextLabel = Math.round(firstLabelWidth + badgeWidth);
 			finalBadge = (minWidth < quarterWidth && quarterWidth < startOfNextLabel) ? Math.round(quarterWidth) : minWidth;
@@ -154,9 +154,9 @@ public class LeaderBoardPostAdapter extends PostFeedAdapter {
 		}
 
 		// Bar is 8dp high and 17dp from the top.
-		RelativeLayout.LayoutParams foreParams = new RelativeLayout.LayoutParams(finalBadge, DensityUtils.toPx(activity2, 8));
-		foreParams.topMargin = DensityUtils.toPx(activity2, 17);
-		((LeaderboardItemBinding)vh.binding.container).progressCompletedBar.setLayoutParams(foreParams);
+		RelativeLayout.LayoutParams foreParams = new RelativeLayout.LayoutParams(finalBadge, DensityUtils.dpToPx(activity2, 8));
+		foreParams.topMargin = DensityUtils.dpToPx(activity2, 17);
+		((LeaderboardItemBinding)vh.binding.container).progressFullView.setLayoutParams(foreParams);
 		((LeaderboardItemBinding)vh.binding.container).remainingText.setText(leaderBoard.getProgress().getPointsneeded());
 		((LeaderboardItemBinding)vh.binding.container).nextBadgeText.setText(" points to the next level - " + leaderBoard.getUserData().getBadge().getNextbadge());
 

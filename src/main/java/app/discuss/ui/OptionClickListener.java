@@ -64,7 +64,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // the choice.
                 optionEditAdapter.correctIndex = createPost.selectedAnswer;
             }
-            answerOptionAdapter.a.b();
+            answerOptionAdapter.notifyDataSetChanged();
 
     }
 

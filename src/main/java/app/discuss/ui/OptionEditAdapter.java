@@ -49,8 +49,8 @@ public class OptionEditAdapter extends RecyclerView.Adapter {
             super(binding.rootView);
             this.binding = binding;
             // Sentence capitalisation and single-line entry for each option.
-            binding.input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-            binding.input.setSingleLine();
+            binding.inputField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            binding.inputField.setSingleLine();
         }
     }
 
@@ -66,7 +66,7 @@ public class OptionEditAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         OptionEditViewHolder optionEditViewHolder = (OptionEditViewHolder) holder;
-        int mfinalI = optionEditViewHolder.g();
+        int mfinalI = optionEditViewHolder.getAdapterPosition();
         // Rows past index 11 have no label and are left unbound.
         if (mfinalI <= 11) {
             // This one adapter-wide flag is overwritten by every bind. It ends true only when the
@@ -78,31 +78,31 @@ public class OptionEditAdapter extends RecyclerView.Adapter {
             }
 
 
-            optionEditViewHolder.binding.label.setText(optionLabels[mfinalI]);
-            optionEditViewHolder.binding.input.setHint("Option " + (mfinalI + 1));
+            optionEditViewHolder.binding.text.setText(optionLabels[mfinalI]);
+            optionEditViewHolder.binding.inputField.setHint("Option " + (mfinalI + 1));
 
 
             if (!options.get(mfinalI).equals("")) {
-                optionEditViewHolder.binding.input.setText(options.get(mfinalI));
+                optionEditViewHolder.binding.inputField.setText(options.get(mfinalI));
             }
 
-            optionEditViewHolder.binding.input.addTextChangedListener(new OptionTextWatcher(this, mfinalI));
+            optionEditViewHolder.binding.inputField.addTextChangedListener(new OptionTextWatcher(this, mfinalI));
 
 
             // The remove icon shows only on the last row and never on the first two, so at least
             // two options stay.
             if (mfinalI > 1 && mfinalI == this.options.size() - 1) {
-                optionEditViewHolder.binding.icon.setVisibility(View.VISIBLE);
-                optionEditViewHolder.binding.icon.setOnClickListener(new RemoveOptionClickListener(this));
+                optionEditViewHolder.binding.searchIcon.setVisibility(View.VISIBLE);
+                optionEditViewHolder.binding.searchIcon.setOnClickListener(new RemoveOptionClickListener(this));
 
             } else {
-                optionEditViewHolder.binding.icon.setVisibility(View.INVISIBLE);
+                optionEditViewHolder.binding.searchIcon.setVisibility(View.INVISIBLE);
             }
 
             // After a removal, focusIndex points at the new last row, which takes focus when
             // bound.
             if (mfinalI == focusIndex) {
-                optionEditViewHolder.binding.input.requestFocus();
+                optionEditViewHolder.binding.inputField.requestFocus();
             }
         }
     }

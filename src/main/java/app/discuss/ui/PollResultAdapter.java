@@ -18,7 +18,7 @@ import app.binding.LiveClassBinding;
 import gc.ViewFinder;
 import in.quaralix.prep.R;
 import in.quaralix.prep.data.dto.discuss.PollResult;
-import xp.AppUtils;
+import utils.AppUtils;
 
 /**
  * Lists poll options, each with its vote share drawn as a bar. Bar colour depends on how getCopt()
@@ -55,7 +55,7 @@ public class PollResultAdapter extends RecyclerView.Adapter<PollResultAdapter.Po
         if (options == null || options.length <= position || options[position] == null) {
             return;
         }
-        ((TextView) holder.binding.seeAllText).setText(AppUtils.toDisplayText(options[position]));
+        ((TextView) holder.binding.tvLiveclassSeeall).setText(AppUtils.fromHtml(options[position]));
         ProgressBar progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -71,14 +71,14 @@ public class PollResultAdapter extends RecyclerView.Adapter<PollResultAdapter.Po
                 prog = (int) Double.parseDouble(
                         ((String) pollResult.getPerc().get(position)).replace("%", ""));
                 progressBar.setProgress(prog);
-                ((TextView) holder.binding.titleText).setText(prog + "%");
+                ((TextView) holder.binding.tvLiveclassTitle).setText(prog + "%");
             } catch (Exception e) {
                 progressBar.setProgress(0);
-                ((TextView) holder.binding.titleText).setText("0%");
+                ((TextView) holder.binding.tvLiveclassTitle).setText("0%");
             }
         } else {
             progressBar.setProgress(0);
-            ((TextView) holder.binding.titleText).setText("0%");
+            ((TextView) holder.binding.tvLiveclassTitle).setText("0%");
         }
         // getCopt() and correctOption are 1-based option numbers, compared with position + 1. A
         // getCopt() of 0 leaves every bar gray.
@@ -93,7 +93,7 @@ public class PollResultAdapter extends RecyclerView.Adapter<PollResultAdapter.Po
         } else {
             progressBar.setProgressDrawable(activity.getResources().getDrawable(R.drawable.gray_progress));
         }
-        holder.binding.containerLayout.addView(progressBar);
+        holder.binding.llParent.addView(progressBar);
         // Animates the "progress" property from 0 to prog over 200 ms at constant speed. Without
         // animateProgress the bar shows its final value at once.
         if (animateProgress) {
@@ -105,9 +105,9 @@ public class PollResultAdapter extends RecyclerView.Adapter<PollResultAdapter.Po
         // Only the row whose 0-based position equals correctOption - 1 has its radio button
         // checked.
         if (position == correctOption - 1) {
-           ((RadioButton) holder.binding. list).setChecked(true);
+           ((RadioButton) holder.binding.rvLiveclassParent).setChecked(true);
         } else {
-            ((RadioButton) holder.binding. list).setChecked(false);
+            ((RadioButton) holder.binding.rvLiveclassParent).setChecked(false);
         }
     }
 
@@ -148,7 +148,7 @@ public class PollResultAdapter extends RecyclerView.Adapter<PollResultAdapter.Po
             // The radio button only displays the result and is made unclickable here.
             super(binding.getRootLayout());
             this.binding = binding;
-            ( (RadioButton)binding.list).setClickable(false);
+            ( (RadioButton)binding.rvLiveclassParent).setClickable(false);
         }
     }
 }

@@ -79,7 +79,7 @@ import java.util.Locale
 /**
  * RecyclerView adapter powering the discussion feed.
  */
-class PostFeedAdapter(
+open class PostFeedAdapter(
     val activity: Activity,
     val fragment: Fragment?,
     posts: ArrayList<Post>?,
@@ -1128,7 +1128,7 @@ class PostFeedAdapter(
     /**
      * Profile rows have no per-post binding.
      */
-    fun bindEmptyHolder(holder: DiscussViewHolder) {}
+    open fun bindEmptyHolder(holder: DiscussViewHolder) {}
 
     // Commonly bind UI elements between the polls and normal views.
     fun bindCommonUi(postCategory: TextView, postByIcon: MaterialLetterIcon,

@@ -24,12 +24,12 @@ public class WebLinkSpan extends ClickableSpan {
 	public void onClick(View widget) {
 		// The URL travels as web_url with a from_discuss marker, and the screen starts as a new
 		// task.
-		Intent intent = new Intent(host.activity, NormalWebViewActivity.class)
+		Intent intent = new Intent(host.getActivity(), NormalWebViewActivity.class)
 				.putExtra("from_discuss", true)
 				.putExtra("web_url", urlSpan.getURL())
 				.putExtra("action_header", "Examly");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK) ;
-		host.activity.startActivity(intent);
+		host.getActivity().startActivity(intent);
 	}
 
 }

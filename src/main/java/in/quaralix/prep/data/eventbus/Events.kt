@@ -47,6 +47,10 @@ class ShowImageData(val image: String?)
 class SwitchTabs(val tabKey: String)
 class SwitchToIglSectionTabs(val tabId: String, val desc: String?)
 class UpdateHomeTests
-class WalletVisibility
+class WalletVisibility {
+    // discuss3: the wallet strip's amount and timer text, as the forum screen shows them
+    var amout: String? = null
+    var time: String? = null
+}
 class YoutubeOrientation
 class ZoneBusModel(val zone: Any?)

@@ -279,4 +279,8 @@ public class LargeDataHandler {
     /** The last spoken-answer summary, read by its upgrade button. */
     public in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel getSkvSummaryData() { return skvSummaryData; }
     public void setSkvSummaryData(in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel skvSummaryData) { this.skvSummaryData = skvSummaryData; }
+
+    // discuss3: A13-discuss
+    /** The wallet strip shows its offer timer while the wallet has seconds left on it. */
+    public boolean getShouldShowTimer() { return walletInfo != null && walletInfo.getTime() != null && walletInfo.getTime() > 0; }
 }

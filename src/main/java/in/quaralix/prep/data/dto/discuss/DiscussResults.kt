@@ -83,6 +83,7 @@ data class BasePollResultResponse(val basePollResult: BasePollResult)
 
 class Progress {
     var progressperc: String? = null
+    var pointsneeded: String? = null
 }
 
 /** The member's own standing on the leader board. */

@@ -10,11 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.Subscribe;
 import com.google.android.material.appbar.AppBarLayout;
 
 import in.quaralix.prep.R;
@@ -38,7 +38,7 @@ import views.ViewFinder;
  * Hosts the forum list. The fragment and its source are chosen from the "_CALL_FROM" extra on
  * every resume.
  */
-public class DiscussActivity extends HiltDiscussBase {
+public class DiscussActivity extends HiltDiscussBase<ToolbarHostBinding, DiscussViewModel> {
 
     public static final int DEFAULT_TAB = 0;
     public boolean timerVisible = false;
@@ -70,7 +70,7 @@ public class DiscussActivity extends HiltDiscussBase {
         binding.toolbar.setNavigationIcon(drawable);
         setSupportActionBar(binding.toolbar);
         setHomeButtonEnabled(true);
-        binding.tabs.toolbarTitle.setText("Posts");
+        binding.walletToolbar.toolbarTitle.setText("Posts");
         binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 1));
 
         // There are three entry paths. A wallet-time extra fills the strip from the intent.
@@ -81,13 +81,13 @@ public class DiscussActivity extends HiltDiscussBase {
 
             if (LargeDataHandler.getInstance().getShouldShowTimer()) {
                 timerVisible = true;
-                binding.tabs.walletLayout.setVisibility(View.VISIBLE);
-                Glide.g(this)
-                        .q(LargeDataHandler.getInstance().getWalletIcon())
-                        .l(R.drawable.ic_wallet)
-                        .G(binding.tabs.walletIcon);
-                binding.tabs.walletTimeText.setText(getIntent().getExtras().getString("bundle.wallet.time"));
-                binding.tabs.walletAmountText.setText(getIntent().getExtras().getString("bundle.wallet.amount"));
+                binding.walletToolbar.walletLayout.setVisibility(View.VISIBLE);
+                Glide.with(this)
+                        .load(LargeDataHandler.getInstance().getWalletIcon())
+                        .placeholder(R.drawable.ic_wallet)
+                        .into(binding.walletToolbar.walletIcon);
+                binding.walletToolbar.walletTimeText.setText(getIntent().getExtras().getString("bundle.wallet.time"));
+                binding.walletToolbar.walletAmountText.setText(getIntent().getExtras().getString("bundle.wallet.amount"));
             }
         } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("com.from")) {
 
@@ -95,20 +95,20 @@ public class DiscussActivity extends HiltDiscussBase {
             if (!isTaskRoot()) {
                 if (LargeDataHandler.getInstance().getShouldShowTimer()) {
                     timerVisible = true;
-                    binding.tabs.walletLayout.setVisibility(View.VISIBLE);
-                    binding.tabs.walletAmountText.setText(LargeDataHandler.getInstance().getAmount());
-                    Glide.g(this)
-                            .q(LargeDataHandler.getInstance().getWalletIcon())
-                            .l(R.drawable.ic_wallet)
-                            .G(binding.tabs.walletIcon);
+                    binding.walletToolbar.walletLayout.setVisibility(View.VISIBLE);
+                    binding.walletToolbar.walletAmountText.setText(LargeDataHandler.getInstance().getAmount());
+                    Glide.with(this)
+                            .load(LargeDataHandler.getInstance().getWalletIcon())
+                            .placeholder(R.drawable.ic_wallet)
+                            .into(binding.walletToolbar.walletIcon);
                 }
             }
         } else {
-            binding.tabs.walletLayout.setVisibility(View.GONE);
+            binding.walletToolbar.walletLayout.setVisibility(View.GONE);
         }
 
         // The listener is attached on every path, even when the strip is hidden.
-        binding.tabs.walletLayout.setOnClickListener(new View.OnClickListener() {
+        binding.walletToolbar.walletLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Falls back to a fixed wallet plan page when LargeDataHandler holds no URL.
@@ -147,13 +147,13 @@ public class DiscussActivity extends HiltDiscussBase {
      * Ignored unless the strip was shown. Only the exact text "00:00:00" hides it, and the time
      * text is still written after hiding.
      */
-    @dg.h_2
+    @Subscribe
     public void onLiveTimeRunning(TimeInfo timeInfo) {
         if (timerVisible) {
             if (timeInfo.getTime().equals("00:00:00")) {
-                binding.tabs.walletLayout.setVisibility(View.GONE);
+                binding.walletToolbar.walletLayout.setVisibility(View.GONE);
             }
-            binding.tabs.walletTimeText.setText(timeInfo.getTime());
+            binding.walletToolbar.walletTimeText.setText(timeInfo.getTime());
         }
     }
 
@@ -166,55 +166,55 @@ public class DiscussActivity extends HiltDiscussBase {
             // The same string serves as both the callFrom value (matched ignoring case) and the
             // fragment tag. The branch depends on whether F returns a fragment for that tag.
             if (callFrom.equalsIgnoreCase("homeTabFragment")) {
-                if (getSupportFragmentManager().F("homeTabFragment") != null) {
+                if (getSupportFragmentManager().findFragmentByTag("homeTabFragment") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-                    // HomeFragment.baseUrl, ZoneFragment.userId and SearchActivity.zoneId are
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    // HomeFragment.baseUrl, ZoneFragment.Companion.getUserId() and SearchActivity.Companion.getZoneId() are
                     // static and are read at resume time, not at launch.
-                    transaction.h(R.id.bind_frame_container, DiscussForumFragment.newInstanceForUrl(HomeFragment.baseUrl), "homeTabFragment");
-                    transaction.c();
+                    transaction.replace(R.id.bind_frame_container, DiscussForumFragment.newInstance(HomeFragment.Companion.getBaseUrl()), "homeTabFragment");
+                    transaction.commit();
                 } else {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.f(R.id.bind_frame_container, DiscussForumFragment.newInstanceForUrl(HomeFragment.baseUrl), "homeTabFragment", 1);
-                    transaction.c();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.bind_frame_container, DiscussForumFragment.newInstance(HomeFragment.Companion.getBaseUrl()), "homeTabFragment");
+                    transaction.commit();
                 }
             } else if (callFrom.equalsIgnoreCase("zoneFragment")) {
-                if (getSupportFragmentManager().F("zoneFragment") != null) {
+                if (getSupportFragmentManager().findFragmentByTag("zoneFragment") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-                    transaction.h(R.id.bind_frame_container, DiscussForumFragment.newInstanceForUrl(ZoneFragment.userId), "zoneFragment");
-                    transaction.c();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.bind_frame_container, DiscussForumFragment.newInstance(ZoneFragment.Companion.getUserId()), "zoneFragment");
+                    transaction.commit();
                 } else {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.f(R.id.bind_frame_container, DiscussForumFragment.newInstanceForUrl(ZoneFragment.userId), "zoneFragment", 1);
-                    transaction.c();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.bind_frame_container, DiscussForumFragment.newInstance(ZoneFragment.Companion.getUserId()), "zoneFragment");
+                    transaction.commit();
                 }
             } else if (callFrom.equalsIgnoreCase("searchActivity")) {
-                if (getSupportFragmentManager().F("searchActivity") != null) {
+                if (getSupportFragmentManager().findFragmentByTag("searchActivity") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-                    transaction.h(R.id.bind_frame_container, DiscussForumFragment.newInstanceForUrl(SearchActivity.zoneId), "searchActivity");
-                    transaction.c();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.bind_frame_container, DiscussForumFragment.newInstance(SearchActivity.Companion.getZoneId()), "searchActivity");
+                    transaction.commit();
                 } else {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.f(R.id.bind_frame_container, DiscussForumFragment.newInstanceForUrl(SearchActivity.zoneId), "searchActivity", 1);
-                    transaction.c();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.bind_frame_container, DiscussForumFragment.newInstance(SearchActivity.Companion.getZoneId()), "searchActivity");
+                    transaction.commit();
                 }
             } else {
                 // The default source uses newInstance() with no URL, under its own tag.
-                if (getSupportFragmentManager().F("discussForumFragment") != null) {
+                if (getSupportFragmentManager().findFragmentByTag("discussForumFragment") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-                    transaction.h(R.id.bind_frame_container, DiscussForumFragment.newInstance(), "discussForumFragment");
-                    transaction.c();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.bind_frame_container, DiscussForumFragment.newInstance(), "discussForumFragment");
+                    transaction.commit();
                 } else {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.f(R.id.bind_frame_container, DiscussForumFragment.newInstance(), "discussForumFragment", 1);
-                    transaction.c();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.bind_frame_container, DiscussForumFragment.newInstance(), "discussForumFragment");
+                    transaction.commit();
                 }
             }
         } catch (Exception exception) {
@@ -224,7 +224,7 @@ public class DiscussActivity extends HiltDiscussBase {
     }
 
     @Override
-    public z1.a_2 inflateBinding() {
+    public ToolbarHostBinding inflateBinding() {
         // Inflated with no parent, and the binding is checked by hand. Each required view is
         // looked up in turn, and the first one missing aborts.
         View view = getLayoutInflater().inflate(R.layout.activity_discuss, null, false);
@@ -252,19 +252,19 @@ public class DiscussActivity extends HiltDiscussBase {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @dg.h_2
+    @Subscribe
     public void onWalletVisible(WalletVisibility visibility) {
         // This can show the strip on any entry path and turns on time updates from
         // onLiveTimeRunning.
-        if (binding.tabs.walletLayout != null) {
+        if (binding.walletToolbar.walletLayout != null) {
             timerVisible = true;
-            binding.tabs.walletLayout.setVisibility(View.VISIBLE);
-            binding.tabs.walletAmountText.setText(visibility.getAmout());
-            binding.tabs.walletTimeText.setText(visibility.getTime());
-            Glide.g(this)
-                    .q(LargeDataHandler.getInstance().getWalletIcon())
-                    .l(R.drawable.ic_wallet)
-                    .G(binding.tabs.walletIcon);
+            binding.walletToolbar.walletLayout.setVisibility(View.VISIBLE);
+            binding.walletToolbar.walletAmountText.setText(visibility.getAmout());
+            binding.walletToolbar.walletTimeText.setText(visibility.getTime());
+            Glide.with(this)
+                    .load(LargeDataHandler.getInstance().getWalletIcon())
+                    .placeholder(R.drawable.ic_wallet)
+                    .into(binding.walletToolbar.walletIcon);
         }
     }
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -30,7 +30,7 @@ import utils.AppUtils;
 /**
  * Lists posts by one author. It is registered in the ArrayUtils pool for its whole lifetime.
  */
-public class DiscussAuthorPostsActivity extends HiltAuthorPostsBase implements StringPairCallback {
+public class DiscussAuthorPostsActivity extends HiltAuthorPostsBase<PermaLinkBinding, DiscussViewModel> implements StringPairCallback {
 
     public boolean pendingUpdate = false;
     public String authorId = "0";
@@ -64,7 +64,7 @@ public class DiscussAuthorPostsActivity extends HiltAuthorPostsBase implements S
         setSupportActionBar(binding.toolbar);
         setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        binding.headerBinding.toolbarTitle.setText("User Posts");
+        binding.headerLayout.toolbarTitle.setText("User Posts");
         try {
             // Failures to register are swallowed; onDestroy removes the entry the same way.
             ArrayUtils.getPool().add(this);
@@ -79,7 +79,7 @@ public class DiscussAuthorPostsActivity extends HiltAuthorPostsBase implements S
             // "Posts by ".
             if(name!=null && name.length() > 0)
                 name = name.substring(0,1).toUpperCase() + name.substring(1,name.length());
-            binding.headerBinding.toolbarTitle.setText("Posts by " + name);
+            binding.headerLayout.toolbarTitle.setText("Posts by " + name);
 
         }
         if(getIntent().hasExtra("_CALL_FROM")) {
@@ -87,39 +87,39 @@ public class DiscussAuthorPostsActivity extends HiltAuthorPostsBase implements S
         }
         if(callFrom.equalsIgnoreCase("homeTabFragment")) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            String baseUrl = HomeFragment.baseUrl;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            String baseUrl = HomeFragment.Companion.getBaseUrl();
             // The flag is static, so clearing it affects every DiscussForumFragment, not just this
             // one.
-            DiscussForumFragment.initialized = false;
+            DiscussForumFragment.shouldRestrict = false;
             DiscussForumFragment fragment = new DiscussForumFragment();
             Bundle bundle = new Bundle();
             bundle.putString("authorID", authorId);
             bundle.putBoolean("is_author_post", true);
             // baseUrl is set only for the home-tab source; the default branch leaves it unset.
-            fragment.baseUrl = baseUrl;
+            fragment.apiUrl = baseUrl;
             // The fragment receives "authorID" and "is_author_post" = true.
-            fragment.T0(bundle);
-            transaction.h(R.id.bind_frame_container, fragment, null);
-            transaction.c();
+            fragment.setArguments(bundle);
+            transaction.replace(R.id.bind_frame_container, fragment, null);
+            transaction.commit();
         } else if (callFrom.equalsIgnoreCase("zoneFragment") || callFrom.equalsIgnoreCase("searchActivity")) {
             // No posts fragment is shown for these sources
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            DiscussForumFragment.initialized = false;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            DiscussForumFragment.shouldRestrict = false;
             Fragment fragment = new DiscussForumFragment();
             Bundle bundle = new Bundle();
             bundle.putString("authorID", authorId);
             bundle.putBoolean("is_author_post", true);
-            fragment.T0(bundle);
-            transaction.h(R.id.bind_frame_container, fragment, null);
-            transaction.c();
+            fragment.setArguments(bundle);
+            transaction.replace(R.id.bind_frame_container, fragment, null);
+            transaction.commit();
         }
     }
 
     @Override
-    public z1.a_2 inflateBinding() {
+    public PermaLinkBinding inflateBinding() {
         return PermaLinkBinding.inflate(getLayoutInflater());
     }
 

@@ -157,7 +157,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
                 } else if (mode == MODE_INITIAL) {
                     // Scrolling to the list size moves to the bottom, where the newest comments
                     // are.
-                    binding.resultsList.scrollToPosition(comments.size)
+                    binding.listCard.scrollToPosition(comments.size)
                 }
                 // Reset so a later refresh or a post does not repeat this scroll.
                 loadMode = 0
@@ -171,8 +171,8 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
             binding.emptyHolder.isEnabled = true
         }
         if (comments != null && comments.size == 0) {
-            if (binding.topHolder != null) {
-                binding.topHolder.visibility = View.VISIBLE
+            if (binding.crossIcon != null) {
+                binding.crossIcon.visibility = View.VISIBLE
             }
         }
     }
@@ -232,11 +232,14 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
                                                             val toolbar = ViewFinder.findChildViewById(view,
                                                                     R.id.toolbar) as Toolbar?
                                                             if (toolbar != null) {
+                                                                // The send icon is filterIcon, the remove button
+                                                                // searchIcon and the attached image micIcon, as the
+                                                                // screen uses them.
                                                                 return SearchBarBinding2(view as LinearLayout, appBar,
-                                                                        attachment, commentImage, removeAttachment,
+                                                                        attachment, sendIcon, removeAttachment,
                                                                         noComments, commentEdit, commentLayer, header,
                                                                         noCommentIcon, recyclerView, sendComment,
-                                                                        sendIcon, sendProgress, toolbar)
+                                                                        commentImage, sendProgress, toolbar)
                                                             }
                                                         }
                                                     }
@@ -268,8 +271,8 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
         }
         commentAdapter = CommentAdapter(this, comments, false)
         layoutManager = LinearLayoutManager(this, 1, false)
-        binding.resultsList.setLayoutManager(layoutManager)
-        binding.resultsList.setAdapter(commentAdapter)
+        binding.listCard.setLayoutManager(layoutManager)
+        binding.listCard.setAdapter(commentAdapter)
         if (viewModel != null) {
             val stringStringHashMap = HashMap<String, String?>()
             stringStringHashMap["taskid"] = "getmorecomments"
@@ -321,11 +324,11 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
                     // setItems turn it back on.
                     binding.emptyHolder.isEnabled = false
                     viewModel.postComment(discussUrl, stringStringHashMap)
-                } else if (binding.searchInput.getText().toString().trim { it <= ' ' }.length > 0) {
+                } else if (binding.inputView.getText().toString().trim { it <= ' ' }.length > 0) {
                     setSendingState(false)
                     val stringStringHashMap = HashMap<String, String?>()
                     stringStringHashMap["taskid"] = "addcomment"
-                    stringStringHashMap["posthtml"] = binding.searchInput.getText().toString().trim { it <= ' ' }
+                    stringStringHashMap["posthtml"] = binding.inputView.getText().toString().trim { it <= ' ' }
                     stringStringHashMap["postid"] = intent.extras!!.getString("_EXTRA_POST_ID")
                     binding.emptyHolder.isEnabled = false
                     viewModel.postComment(discussUrl, stringStringHashMap)
@@ -349,7 +352,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
         binding.toolbar.setNavigationOnClickListener {
            onBackPressed()
         }
-        binding.tabsContainer.toolbarTitle.text = getString(R.string.commenets_txt)
+        binding.tvByStatus.toolbarTitle.text = getString(R.string.commenets_txt)
         try {
             // Registered here and unregistered in onDestroy; loadData receives load-more events
             // through this.
@@ -363,8 +366,8 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
         // Without a token the input is disabled; it is enabled again through request 101 in
         // onActivityResult.
         if (token == null || token.isEmpty()) {
-            binding.searchInput.setHint("Login to comment...")
-            binding.searchInput.setEnabled(false)
+            binding.inputView.setHint("Login to comment...")
+            binding.inputView.setEnabled(false)
         }
         if (intent.hasExtra("_EXTRA_AUTHOR_ID")) {
             authorId = intent.extras!!["_EXTRA_AUTHOR_ID"].toString()
@@ -372,7 +375,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
         if (intent.hasExtra("_CALL_FROM")) {
             callFrom = intent.extras!!.getString("_CALL_FROM")!!
         }
-        binding.searchInput.addTextChangedListener(object : TextWatcher {
+        binding.inputView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -407,7 +410,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
                 openCropper()
             }
         }
-        binding.closeIcon.setOnClickListener {
+        binding.searchIcon.setOnClickListener {
             if (removeImageDialog != null) {
                 removeImageDialog!!.dismiss()
             }
@@ -448,9 +451,9 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
         binding.micIcon.setImageBitmap(null)
         binding.micIcon.visibility = View.GONE
         uploadedImageUrl = null
-        binding.searchInput.visibility = View.VISIBLE
+        binding.inputView.visibility = View.VISIBLE
         binding.clearButton.visibility = View.VISIBLE
-        binding.closeIcon.visibility = View.INVISIBLE
+        binding.searchIcon.visibility = View.INVISIBLE
     }
 
     override fun onEvent(o: Any) {
@@ -538,7 +541,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
                     }
                 } else {
                     setSendingState(true)
-                    if (binding.searchInput != null) {
+                    if (binding.inputView != null) {
                         dismissProgress()
                         var userName = "me"
                         try {
@@ -556,7 +559,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
                         val commentObject = CommonComment()
                         commentObject.commentID = s
                         commentObject.commentBy = userName
-                        commentObject.commentText = Html.toHtml(SpannableString(binding.searchInput.getText().toString().trim { it <= ' ' }))
+                        commentObject.commentText = Html.toHtml(SpannableString(binding.inputView.getText().toString().trim { it <= ' ' }))
                         commentObject.commentDate = "just now"
                         commentObject.commentDateTimeAGo = System.currentTimeMillis()
                         commentObject.commentedUserID = "-12345"
@@ -570,16 +573,16 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
                             comments.add(0, commentObject)
                         }
                         clearAttachment()
-                        binding.searchInput.setText("")
+                        binding.inputView.setText("")
                         commentAdapter.notifyDataSetChanged()
-                        binding.resultsList.scrollToPosition(comments.size)
+                        binding.listCard.scrollToPosition(comments.size)
                         // The new count is posted so other subscribers can update for this post.
                         ArrayUtils.getPool().post(CommentDataPass(commentObject, comments.size, intent.extras!!.getString("_EXTRA_POST_ID")))
-                        binding.topHolder.visibility = View.GONE
+                        binding.crossIcon.visibility = View.GONE
                     }
                 }
                 if (comments != null && comments.size == 0) {
-                    binding.topHolder.visibility = View.VISIBLE
+                    binding.crossIcon.visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -663,9 +666,9 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
                 hasImageAttached = true
                 binding.micIcon.visibility = View.VISIBLE
                 binding.micIcon.setImageBitmap(LargeDataHandler.getInstance().getMDiscussPostBitmap())
-                binding.closeIcon.visibility = View.VISIBLE
+                binding.searchIcon.visibility = View.VISIBLE
                 binding.clearButton.visibility = View.GONE
-                binding.searchInput.visibility = View.INVISIBLE
+                binding.inputView.visibility = View.INVISIBLE
             }
             // The path comes from getRealPathFromUri; if the content resolver has no row, the raw
             // Uri path is used instead.
@@ -765,13 +768,13 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
         // Result 101 re-enables the input once the user has logged in.
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
-                binding.searchInput.setHint("Write a comment...")
-                binding.searchInput.isEnabled = true
+                binding.inputView.setHint("Write a comment...")
+                binding.inputView.isEnabled = true
             }
         } else if (requestCode == 203) {
             // Any earlier attachment state is dropped before the new result is read, including
             // when the crop is cancelled.
-            binding.searchInput.setText("")
+            binding.inputView.setText("")
             uploadedImageUrl = null
             LargeDataHandler.getInstance().mDiscUri = null
             LargeDataHandler.getInstance().mDiscussPostBitmap = null

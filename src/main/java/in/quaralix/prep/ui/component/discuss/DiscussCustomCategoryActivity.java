@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -26,7 +26,7 @@ import utils.AppUtils;
 /**
  * Shows the forum filtered by one custom category, titled from "_EXTRA_TITLE" when present.
  */
-public class DiscussCustomCategoryActivity extends CustomCategoryActivityBase implements StringPairCallback {
+public class DiscussCustomCategoryActivity extends CustomCategoryActivityBase<PermaLinkBinding, DiscussViewModel> implements StringPairCallback {
 
     public boolean pendingUpdate = false;
 
@@ -42,11 +42,11 @@ public class DiscussCustomCategoryActivity extends CustomCategoryActivityBase im
         binding.toolbar.setNavigationIcon(drawable);
         setSupportActionBar(binding.toolbar);
         setHomeButtonEnabled(true);
-        binding.headerBinding.toolbarTitle.setText("Custom Category");
+        binding.headerLayout.toolbarTitle.setText("Custom Category");
     }
 
     @Override
-    public z1.a_2 inflateBinding() {
+    public PermaLinkBinding inflateBinding() {
         return PermaLinkBinding.inflate(getLayoutInflater());
     }
 
@@ -59,7 +59,7 @@ public class DiscussCustomCategoryActivity extends CustomCategoryActivityBase im
     public void initObservers() {
 
         if (getIntent().hasExtra("_EXTRA_TITLE")) {
-            binding.headerBinding.toolbarTitle.setText(getIntent().getExtras().getString("_EXTRA_TITLE"));
+            binding.headerLayout.toolbarTitle.setText(getIntent().getExtras().getString("_EXTRA_TITLE"));
         }
 
         // Without the extra, "" is still passed as categoryID.
@@ -68,18 +68,18 @@ public class DiscussCustomCategoryActivity extends CustomCategoryActivityBase im
             categoryId = getIntent().getExtras().getString("_EXTRA_CATEGORY_ID");
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // This is the same static flag the other discuss screens clear, reset before each new
         // fragment.
-        DiscussForumFragment.initialized = false;
+        DiscussForumFragment.shouldRestrict = false;
         Fragment fragment = new DiscussForumFragment();
         Bundle bundle = new Bundle();
         // activityID 1 together with categoryID marks this fragment as category-filtered.
         bundle.putInt("activityID", 1);
         bundle.putString("categoryID", categoryId);
-        fragment.T0(bundle);
-        transaction.h(R.id.bind_frame_container, fragment, null);
-        transaction.c();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.bind_frame_container, fragment, null);
+        transaction.commit();
     }
 
     @Override

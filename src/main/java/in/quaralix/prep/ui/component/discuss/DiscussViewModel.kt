@@ -168,9 +168,9 @@ class DiscussViewModel(
     val categoryData get() = notificationsResult
     val notificationData get() = requestResult
 
-    fun fetchComments(url: String, params: Map<String, String>) = loadComments(url, params)
+    fun fetchComments(url: String?, params: Map<String, String?>) = loadComments(url ?: "", params.sent())
 
-    fun postComment(url: String, params: Map<String, String>) = addComment(url, params)
+    fun postComment(url: String?, params: Map<String, String?>) = addComment(url ?: "", params.sent())
 
     fun fetchNotifications(url: String, params: Map<String, *>) {
         val form = params.filterValues { it != null }.mapValues { it.value.toString() }.toMutableMap()
