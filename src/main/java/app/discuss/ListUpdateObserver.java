@@ -48,7 +48,7 @@ public final class ListUpdateObserver implements Observer {
                 QualityOptionAdapter adapter = controller.getAdapter();
                 // Items are set through the adapter's delegated property so its setter runs. The
                 // observed value must be a List.
-                adapter.itemsDelegate.setValue(adapter, QualityOptionAdapter.delegatedProperties[0], list);
+                adapter.setItems(list);
                 return;
             }
         }

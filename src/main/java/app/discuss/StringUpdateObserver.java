@@ -42,7 +42,7 @@ public final class StringUpdateObserver implements Observer {
             }
             default: {
                 QualitySheetController controller = (QualitySheetController) this.owner;
-                controller.sheet.dismiss();
+                controller.dialog.dismiss();
                 return;
             }
         }

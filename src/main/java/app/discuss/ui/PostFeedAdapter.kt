@@ -80,7 +80,7 @@ import java.util.Locale
  * RecyclerView adapter powering the discussion feed.
  */
 open class PostFeedAdapter(
-    val activity: Activity,
+    @JvmField val activity: Activity,
     val fragment: Fragment?,
     posts: ArrayList<Post>?,
     colorHex: HashMap<*, *>?,
@@ -94,8 +94,11 @@ open class PostFeedAdapter(
      * A null list gives zero rows in getItemCount, but most other members dereference it with !!.
      */
     val posts: ArrayList<Post>?
+    @JvmField
     var callback: PlaybackCallback
+    @JvmField
     val fromCommentList: Boolean
+    @JvmField
     val restricted: Boolean
     val hideUserTopics: Boolean
     val customCategory: Boolean
@@ -110,6 +113,7 @@ open class PostFeedAdapter(
      * instead of a spinner.
      */
     var loadFailed: Boolean = false
+    @JvmField
     var popupMenu: PopupMenu? = null
     val gestureDetector: GestureDetector
 

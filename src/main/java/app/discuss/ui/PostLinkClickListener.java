@@ -21,7 +21,7 @@ public final class PostLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            adapter.callback.handlePostLink(LargeDataHandler.getInstance().getDiscussBaseUrl() + "/Post-" + post.getPostId());
+            adapter.callback.onPaused(LargeDataHandler.getInstance().getDiscussBaseUrl() + "/Post-" + post.getPostId());
         } catch (Exception ex) {
         }
     }

@@ -14,7 +14,7 @@ public final class RadioOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.adapter.vote((RadioButton) this.holder.binding.IconElement, this.position);
+        this.adapter.vote((RadioButton) this.holder.getBinding().IconElement, this.position);
     }
 
     public RadioOptionClickListener(PollOptionsAdapter adapter, PollOptionsAdapter.PollOptionViewHolder holder, int position) {

@@ -15,7 +15,7 @@ public final class RadioOptionClickListenerAlt implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.adapter.vote((RadioButton) this.holder.binding.IconElement, this.position);
+        this.adapter.vote((RadioButton) this.holder.getBinding().IconElement, this.position);
     }
 
     public RadioOptionClickListenerAlt(PollOptionsAdapter adapter, PollOptionsAdapter.PollOptionViewHolder holder, int position) {

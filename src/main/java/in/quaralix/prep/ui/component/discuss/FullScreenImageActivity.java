@@ -23,7 +23,7 @@ import app.binding.ActivityPhotoViewBinding;
 
 import viewhelper.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shows one image, taken from the "image" extra, in a zoomable PhotoView under a black status bar.
