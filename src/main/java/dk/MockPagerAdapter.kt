@@ -41,7 +41,7 @@ class MockPagerAdapter : FragmentStateAdapter {
     override fun getItemId(position: Int): Long {
         return "${itemKeys?.get(position)}$salt".hashCode().toLong()
     }
-    override fun containsItemId(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         return itemKeys?.any { "$it$salt".hashCode().toLong() == itemId } ?: false
     }
     @SuppressLint("WrongConstant")
@@ -112,7 +112,7 @@ class MockPagerAdapter : FragmentStateAdapter {
             }
         }
     }
-    override fun onCreateFragment(data: Int): Fragment {
+    override fun createFragment(data: Int): Fragment {
         when {
             lessonData != null -> {
                 val item = when(lessonType){
@@ -161,7 +161,7 @@ class MockPagerAdapter : FragmentStateAdapter {
                     it.loadLessons()
                 }
                 is MockFragment -> {
-                    it.loadMockData()
+                    it.setupMockTests()
                 }
             }
         }

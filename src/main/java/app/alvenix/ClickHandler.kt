@@ -63,7 +63,7 @@ class ClickHandler(
                 (target as HomeActivity).apply {
                     // The panel is hidden before home data reloads. The force-update call runs in
                     // the view model's scope, so it is cancelled with that model.
-                    binding.slidingPanel.panel.visibility = View.GONE
+                    binding.slidingPanel.root.visibility = View.GONE
                     loadHomeData(false)
                     val model = viewModel
                     model.viewModelScope.launch {
@@ -128,28 +128,28 @@ class ClickHandler(
                         // URL lets relative references load from the app's assets.
                         if (!isExpanded) {
                             isExpanded = true
-                            binding.questionWeb.loadDataWithBaseURL(
+                            binding.webView.loadDataWithBaseURL(
                                 "file:///android_asset/",
                                 questionHtml!!, "text/html", "UTF-8", null
                             )
-                            binding.readMoreText.text = resources.getString(R.string.str_read_less)
+                            binding.readmoreLessTextview.text = resources.getString(R.string.str_read_less)
                             // 180 turns the icon upside down. 360 below looks the same as 0.
-                            binding.readMoreIcon.rotation = 180F
+                            binding.readmoreLessImageview.rotation = 180F
                         } else {
                             isExpanded = false
-                            binding.questionWeb.loadDataWithBaseURL(
+                            binding.webView.loadDataWithBaseURL(
                                 "file:///android_asset/",
                                 passageHtml!!, "text/html", "UTF-8", null
                             )
-                            binding.readMoreText.text = resources.getString(R.string.read_more)
-                            binding.readMoreIcon.rotation = 360F
+                            binding.readmoreLessTextview.text = resources.getString(R.string.read_more)
+                            binding.readmoreLessImageview.rotation = 360F
                             // Collapsing scrolls back to the top so the shorter passage is in
                             // view.
-                            binding.scrollView.scrollTo(0, 0)
+                            binding.questionLayerScroll.scrollTo(0, 0)
                         }
                         // Reports the new state after the toggle. callback must be set, or this
                         // throws.
-                        callback!!.onReadMoreToggled(
+                        callback!!.onExpandChanged(
                             questionIndex,
                             isExpanded
                         )
@@ -160,11 +160,11 @@ class ClickHandler(
                 (target as TestModuleActivity).apply {
                     // The section popup opens only when there is more than one section to pick
                     // from.
-                    if (sections.size > 1) {
+                    if (questionMap.size > 1) {
                         DialogManager.getInstance().showQuickActionPopup(
                             binding.separator,
                             this@apply,
-                            sections,
+                            questionMap,
                             this@apply,
                             binding.overlayText.text.toString()
                         )
@@ -176,7 +176,7 @@ class ClickHandler(
                     // Every kind not matched above is treated as StageNativeActivity.
                     animateChatLayout(
                         Techniques.SlideInUp,
-                        binding.chatLayout.root, 0
+                        binding.chatPanel.root, 0
                     )
                 }
             }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SuggestionResultCollector(
     private val viewModel: TestModuleViewModel
-) : FlowCollector<Resource> {
+) : FlowCollector<Resource<`in`.quaralix.prep.data.dto.discuss.StringResponse>> {
 
-    override suspend fun emit(value: Resource) {
-        viewModel.stringResource.j(value)
+    override suspend fun emit(value: Resource<`in`.quaralix.prep.data.dto.discuss.StringResponse>) {
+        viewModel.stringResource.value = value
     }
 }

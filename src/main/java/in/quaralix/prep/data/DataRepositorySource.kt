@@ -108,7 +108,7 @@ interface DataRepositorySource {
     suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Flow<Resource<TestPauseSingleResponse>>
     suspend fun requestBrineRexData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModelResponse>>
-    suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part): Flow<Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse>>
+    suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part?): Flow<Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse>>
 
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     suspend fun loadDetailedArticle(params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse>>
@@ -144,4 +144,24 @@ interface DataRepositorySource {
 
     // torte: A24-courses
     suspend fun requestSkvCourseCategories(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModelResponse>>
+
+    // courses3: A24-courses
+    suspend fun requestIglModelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse>>
+    suspend fun requestIglVeldeVelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse>>
+
+    // mock3: A11-test-taking
+    suspend fun fetchTestData(token: String, url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSingleModelResponse>>
+
+    // results3: A12-results-analysis (solutions)
+    suspend fun fetchSolutionData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse>>
+    suspend fun reportError(uauth: String, params: Map<String, String>, url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.ReportErrorModelResponse>>
+    suspend fun submitSuggestion(url: String, params: Map<String, String>): Flow<Resource<StringResponse>>
+
+    // quiz3: A19-current-affairs-quiz
+    suspend fun requestNewsList(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse>>
+    suspend fun requestNewsDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
+    suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData): Flow<Resource<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse>>
+
+    // stage3: A17-ivs-stage-call
+    suspend fun getIVSToken(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>>
 }

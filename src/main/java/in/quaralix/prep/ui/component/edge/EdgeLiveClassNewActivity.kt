@@ -17,7 +17,7 @@ import `in`.quaralix.prep.data.eventbus.EdgeRefresh
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import app.binding.MainTabsBinding
 import app.jalrinia.AppContainer
-import app.extensions.observe
+import extensions.observe
 import app.bundle.TabConfigurator
 import app.liveclass.LiveClassTabPagerAdapter
 import app.edge.EdgeClassNewBaseActivity
@@ -31,18 +31,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 
-class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
+class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewModel>() {
     override fun inflateBinding(): ViewBinding {
         return MainTabsBinding.inflate(layoutInflater)
     }
     override fun getViewModelClass(): Class<EdgeViewModel> = EdgeViewModel::class.java
     private lateinit var courseTabAdapter: LiveClassTabPagerAdapter
     private lateinit var tabMediator: TabLayoutMediator
-    private var courseTabs: MutableList<LiveCourseTabModel> = mutableListOf()
+    @JvmField
+    var courseTabs: MutableList<LiveCourseTabModel> = mutableListOf()
     private var query: String = ""
     override fun initViews() {
 
-        observe((getViewModel() as EdgeViewModel).liveClassData) { resource ->
+        observe(viewModel.liveClassData) { resource ->
             try {
                 // Updates that arrive after the activity starts finishing are dropped before they
                 // touch the views.
@@ -73,20 +74,21 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
                         if (connectivityManager.activeNetworkInfo == null
                             || !connectivityManager.activeNetworkInfo!!.isConnected
                         ) {
-                            (getViewModel() as EdgeViewModel).postError(-1)
+                            viewModel.postError(-1)
                         } else {
-                            (getViewModel() as EdgeViewModel).postError(resource.errorCode)
+                            viewModel.postError(resource.errorCode!!)
                         }
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        val error = (getViewModel() as EdgeViewModel).errorLiveData
-        SnackbarUtils.setupSnackbar(
-            (getViewBinding() as MainTabsBinding).rootLayout,
-            this, error, 0
+        val error = viewModel.errorLiveData
+        SnackbarUtils.observeSnackbar(
+            (binding as MainTabsBinding).rootLayout,
+            this, error as androidx.lifecycle.LiveData<app.dialogs.Event<Any>>, 0
         )
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,14 +106,14 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
     }
 
     override fun initToolbar() {
-        (getViewBinding() as MainTabsBinding).toolbar.setNavigationIcon(R.drawable.icon_toolbar_white)
-        (getViewBinding() as MainTabsBinding).toolbar.setTitleTextColor(resources.getColor(R.color.const_white))
+        (binding as MainTabsBinding).walletToolbar.setNavigationIcon(R.drawable.icon_toolbar_white)
+        (binding as MainTabsBinding).walletToolbar.setTitleTextColor(resources.getColor(R.color.const_white))
 
-        setSupportActionBar((getViewBinding() as MainTabsBinding).toolbar)
-        (getViewBinding() as MainTabsBinding).titleText.text = "Edge"
-        showHomeAsUp(true)
+        setSupportActionBar((binding as MainTabsBinding).walletToolbar)
+        (binding as MainTabsBinding).toolbarTitle.text = "Edge"
+        setHomeButtonEnabled(true)
 
-        (getViewBinding() as MainTabsBinding).toolbar.setNavigationOnClickListener(
+        (binding as MainTabsBinding).walletToolbar.setNavigationOnClickListener(
             app.ui.events.ClickHandler(
                 this,
                 2
@@ -123,7 +125,7 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
         val bundle = intent?.extras
         // Without a "url" extra, no live class data is requested.
         val url = bundle?.getString("url")
-        url?.let { (getViewModel() as EdgeViewModel).fetchLiveClassData(it) }
+        url?.let { viewModel.fetchLiveClassData(it) }
     }
     /**
      * A null subscription stores "yes" and a non-null one stores "no", but only while the stored
@@ -193,13 +195,13 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
                 val titles = bundle.getString("com.feed.titles")
                 // When the "com.feed.titles" extra is absent, the title set in initToolbar stays.
                 if (titles != null) {
-                    (getViewBinding() as MainTabsBinding).titleText.text = titles
+                    (binding as MainTabsBinding).toolbarTitle.text = titles
                 }
             }
         }
-        (getViewBinding() as MainTabsBinding).logoView.setOnClickListener(ClickDispatcher(this, 2))
-        (getViewBinding() as MainTabsBinding).tabsHolder.secondaryLayout.setOnClickListener(ClickHandler2(this, 3))
-        (getViewBinding() as MainTabsBinding).secondHolder.setOnClickListener(ClickHandler(this, 7))
+        (binding as MainTabsBinding).appLogo.setOnClickListener(ClickDispatcher(this, 2))
+        (binding as MainTabsBinding).layoutTab.secondaryLayout.setOnClickListener(ClickHandler2(this, 3))
+        (binding as MainTabsBinding).walletToolbarCover.setOnClickListener(ClickHandler(this, 7))
         loadUrlFromIntent()
         try {
             lifecycleScope.launch {
@@ -250,11 +252,11 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
         // The adapter receives the courseTabs list itself, which was cleared and refilled in place
         // just before.
         courseTabAdapter = LiveClassTabPagerAdapter(this, courseTabs)
-        (getViewBinding() as MainTabsBinding).viewPager.adapter = courseTabAdapter
+        (binding as MainTabsBinding).walletViewpager.adapter = courseTabAdapter
 
         tabMediator = TabLayoutMediator(
-            (getViewBinding() as MainTabsBinding).tabLayout,
-            (getViewBinding() as MainTabsBinding).viewPager,
+            (binding as MainTabsBinding).walletTab,
+            (binding as MainTabsBinding).walletViewpager,
             true,
             TabConfigurator(this)
         )
@@ -264,10 +266,10 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
         // For example, 5 courses scroll, 1 course hides the tab strip, and 2 or 3 keep the default
         // fixed mode.
         if (courseTabs.size > 3) {
-            (getViewBinding() as MainTabsBinding).tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+            (binding as MainTabsBinding).walletTab.tabMode = TabLayout.MODE_SCROLLABLE
         } else if (courseTabs.size == 1) {
-            (getViewBinding() as MainTabsBinding).tabLayout.visibility = View.GONE
-            (getViewBinding() as MainTabsBinding).tabLayout.tabGravity = TabLayout.GRAVITY_CENTER
+            (binding as MainTabsBinding).walletTab.visibility = View.GONE
+            (binding as MainTabsBinding).walletTab.tabGravity = TabLayout.GRAVITY_CENTER
         }
     } catch(e:Exception){
         e.printStackTrace()
@@ -287,32 +289,37 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity() {
         try{
             when {
                 loading -> {
-                    (getViewBinding() as MainTabsBinding).thirdHolder.visibility = View.VISIBLE
+                    (binding as MainTabsBinding).toolbarContainer.visibility = View.VISIBLE
                     if (content) {
-                        (getViewBinding() as MainTabsBinding).firstHolder.visibility = View.VISIBLE
-                        (getViewBinding() as MainTabsBinding).viewPager.visibility = View.VISIBLE
+                        (binding as MainTabsBinding).thirdLayout.visibility = View.VISIBLE
+                        (binding as MainTabsBinding).walletViewpager.visibility = View.VISIBLE
                     } else {
-                        (getViewBinding() as MainTabsBinding).firstHolder.visibility = View.GONE
-                        (getViewBinding() as MainTabsBinding).viewPager.visibility = View.GONE
+                        (binding as MainTabsBinding).thirdLayout.visibility = View.GONE
+                        (binding as MainTabsBinding).walletViewpager.visibility = View.GONE
                     }
-                    (getViewBinding() as MainTabsBinding).secondHolder.visibility = View.GONE
+                    (binding as MainTabsBinding).walletToolbarCover.visibility = View.GONE
                 }
                 content -> {
-                    (getViewBinding() as MainTabsBinding).firstHolder.visibility = View.VISIBLE
-                    (getViewBinding() as MainTabsBinding).viewPager.visibility = View.VISIBLE
-                    (getViewBinding() as MainTabsBinding).secondHolder.visibility = View.GONE
-                    (getViewBinding() as MainTabsBinding).thirdHolder.visibility = View.GONE
+                    (binding as MainTabsBinding).thirdLayout.visibility = View.VISIBLE
+                    (binding as MainTabsBinding).walletViewpager.visibility = View.VISIBLE
+                    (binding as MainTabsBinding).walletToolbarCover.visibility = View.GONE
+                    (binding as MainTabsBinding).toolbarContainer.visibility = View.GONE
                 }
                 error -> {
-                    (getViewBinding() as MainTabsBinding).secondHolder.visibility = View.VISIBLE
-                    (getViewBinding() as MainTabsBinding).firstHolder.visibility = View.GONE
-                    (getViewBinding() as MainTabsBinding).thirdHolder.visibility = View.GONE
-                    (getViewBinding() as MainTabsBinding).viewPager.visibility = View.GONE
+                    (binding as MainTabsBinding).walletToolbarCover.visibility = View.VISIBLE
+                    (binding as MainTabsBinding).thirdLayout.visibility = View.GONE
+                    (binding as MainTabsBinding).toolbarContainer.visibility = View.GONE
+                    (binding as MainTabsBinding).walletViewpager.visibility = View.GONE
 
                 }
             }
         }catch(e:Exception){
             e.printStackTrace()
         }
+    }
+
+    companion object {
+        /** The course tab shown first. */
+        const val DEFAULT_INDEX = 0
     }
 }
