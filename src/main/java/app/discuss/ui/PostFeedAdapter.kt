@@ -79,8 +79,8 @@ import java.util.Locale
 /**
  * RecyclerView adapter powering the discussion feed.
  */
-class PostFeedAdapter(
-    val activity: Activity,
+open class PostFeedAdapter(
+    @JvmField val activity: Activity,
     val fragment: Fragment?,
     posts: ArrayList<Post>?,
     colorHex: HashMap<*, *>?,
@@ -94,8 +94,11 @@ class PostFeedAdapter(
      * A null list gives zero rows in getItemCount, but most other members dereference it with !!.
      */
     val posts: ArrayList<Post>?
+    @JvmField
     var callback: PlaybackCallback
+    @JvmField
     val fromCommentList: Boolean
+    @JvmField
     val restricted: Boolean
     val hideUserTopics: Boolean
     val customCategory: Boolean
@@ -110,6 +113,7 @@ class PostFeedAdapter(
      * instead of a spinner.
      */
     var loadFailed: Boolean = false
+    @JvmField
     var popupMenu: PopupMenu? = null
     val gestureDetector: GestureDetector
 
@@ -1128,7 +1132,7 @@ class PostFeedAdapter(
     /**
      * Profile rows have no per-post binding.
      */
-    fun bindEmptyHolder(holder: DiscussViewHolder) {}
+    open fun bindEmptyHolder(holder: DiscussViewHolder) {}
 
     // Commonly bind UI elements between the polls and normal views.
     fun bindCommonUi(postCategory: TextView, postByIcon: MaterialLetterIcon,

@@ -402,4 +402,8 @@ public class LargeDataHandler {
     /** The flash cards loaded for one month (the key), kept while the app runs; null when none were loaded. */
     public java.util.List<in.quaralix.prep.data.dto.flashcards.FlashCardsDataModel> getFlashCardsDateWiseData(String key) { return flashCardsDateWiseData.get(key); }
     public void setFlashCardsDateWiseData(String key, java.util.List<in.quaralix.prep.data.dto.flashcards.FlashCardsDataModel> cards) { flashCardsDateWiseData.put(key, cards); }
+
+    // discuss3: A13-discuss
+    /** The wallet strip shows its offer timer while the wallet has seconds left on it. */
+    public boolean getShouldShowTimer() { return walletInfo != null && walletInfo.getTime() != null && walletInfo.getTime() > 0; }
 }
