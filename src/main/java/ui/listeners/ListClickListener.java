@@ -47,12 +47,12 @@ public final class ListClickListener implements View.OnClickListener {
             case 0:
                 ArticlesAdapter articlesAdapter = (ArticlesAdapter) this.field2;
                 ArticleData news = (ArticleData) this.field;
-                Activity activity = articlesAdapter.context;
+                Activity activity = articlesAdapter.getContext();
                 // With no context, nothing is started.
                 if (activity == null) {
                     return;
                 }
-                activity.startActivity(new Intent(articlesAdapter.context, ArticleDetailsActivity.class).putExtra("intent.id", news.getNPostId()).putExtra("intent.title", news.getNTopic()).putExtra("_EXTRA_ARTICLE_TITLE", articlesAdapter.presenter.getName()));
+                activity.startActivity(new Intent(articlesAdapter.getContext(), ArticleDetailsActivity.class).putExtra("intent.id", news.getNPostId()).putExtra("intent.title", news.getNTopic()).putExtra("_EXTRA_ARTICLE_TITLE", articlesAdapter.getPresenter().getName()));
                 return;
             case 1:
                 List responseModel = (List) this.field2;
