@@ -13,7 +13,7 @@ import app.binding.CardImageBinding
 import app.binding.CardRecyclerBinding
 import app.binding.EmptyViewBinding
 import app.binding.IconListItemBinding
-import app.ui.listeners2.clicklisteners.ItemClickListener
+import app.ui.listeners2.ItemClickListener
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTopicItems
@@ -22,7 +22,7 @@ class TopicsAdapter(
     val context: Context,
     var itemsList: MutableList<IglSubjectTopicItems>,
     var itemType: Int,
-    var onItemClick: ((Any?) -> Unit)?
+    var onItemClick: ((Any) -> Unit)?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // An empty list shows five default rows.
