@@ -3,7 +3,6 @@ package quiz3
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentStatePagerAdapter
 import app.ratingcard.CurrentAffairsBaseFragment
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
@@ -52,9 +51,9 @@ class CurrentAffairsTest {
         assertEquals(2, activity.binding.viewPager.adapter!!.count)
         assertEquals(View.GONE, activity.binding.content.layout.visibility)
 
-        val page = (activity.binding.viewPager.adapter as FragmentStatePagerAdapter)
-            .instantiateItem(activity.binding.viewPager, 1) as CurrentAffairsBaseFragment
-        idle()
+        // Both dates' pages are made at once (the pager keeps one page on each side).
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<CurrentAffairsBaseFragment>()
+            .first { it.arguments?.getString("date") == "2026-12-15" }
         assertEquals(2, page.binding.viewPager.adapter!!.count)
         assertNotNull(LargeDataHandler.instance.getCurrentAffairs("2026-12-15"))
     }
