@@ -3,6 +3,7 @@ package quiz3
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.dialogs.AppConstants
 import app.ratingcard.CurrentAffairsBaseFragment
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
@@ -22,7 +23,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CurrentAffairsTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val datesUrl = "https://discuss.example/cgi/AndroidApi/newsdates.cgi"
+    private val datesUrl = AppConstants.CURRENT_AFFAIRS_APIURL
 
     @Before
     fun setUp() {

@@ -3,7 +3,7 @@ package server;
 import com.google.gson.JsonObject;
 
 /**
- * Current affairs (currentaffairs.json): newsdates.cgi gives the dates that have cards and the
+ * Current affairs (currentaffairs.json): currentaffairs.cgi gives the dates that have cards and the
  * address of one date's cards; fetchnews.cgi gives the cards of the date in "date". Both need the
  * session cookie.
  */
@@ -11,7 +11,7 @@ public final class Quiz3Routes implements Routes {
 
     @Override
     public void addTo(StubServer server) {
-        server.on("/cgi/AndroidApi/newsdates.cgi", request -> {
+        server.on("/cgi/AndroidApi/currentaffairs.cgi", request -> {
             if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
             JsonObject data = server.data("currentaffairs.json").getAsJsonObject();
             JsonObject reply = new JsonObject();

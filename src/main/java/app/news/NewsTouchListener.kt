@@ -6,8 +6,9 @@ import android.view.View
 import `in`.quaralix.prep.obviren.ui.component.news.NewsActivity
 
 /**
- * Touches on the news date strip: while the finger is down the parent may not take the gesture,
- * so the strip scrolls sideways; the cover over the pages (patch) is kept in front meanwhile.
+ * Touches on the news date strip: while the finger is down the parent may not take the gesture, so
+ * the strip scrolls sideways. The start point is kept on the screen; patch is the cover over the
+ * pages that the screen gives along.
  */
 class NewsTouchListener(val patch: View?, val activity: NewsActivity) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
@@ -17,7 +18,6 @@ class NewsTouchListener(val patch: View?, val activity: NewsActivity) : View.OnT
                 activity.touchStartX = event.x.toInt()
                 activity.touchStartY = event.y.toInt()
                 v.parent?.requestDisallowInterceptTouchEvent(true)
-                patch?.bringToFront()
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> v.parent?.requestDisallowInterceptTouchEvent(false)
         }
