@@ -3,7 +3,7 @@ package quiz3
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentStatePagerAdapter
+import app.dialogs.AppConstants
 import app.ratingcard.CurrentAffairsBaseFragment
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
@@ -23,7 +23,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CurrentAffairsTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val datesUrl = "https://discuss.example/cgi/AndroidApi/newsdates.cgi"
+    private val datesUrl = AppConstants.CURRENT_AFFAIRS_APIURL
 
     @Before
     fun setUp() {
@@ -52,9 +52,9 @@ class CurrentAffairsTest {
         assertEquals(2, activity.binding.viewPager.adapter!!.count)
         assertEquals(View.GONE, activity.binding.content.layout.visibility)
 
-        val page = (activity.binding.viewPager.adapter as FragmentStatePagerAdapter)
-            .instantiateItem(activity.binding.viewPager, 1) as CurrentAffairsBaseFragment
-        idle()
+        // Both dates' pages are made at once (the pager keeps one page on each side).
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<CurrentAffairsBaseFragment>()
+            .first { it.arguments?.getString("date") == "2026-12-15" }
         assertEquals(2, page.binding.viewPager.adapter!!.count)
         assertNotNull(LargeDataHandler.instance.getCurrentAffairs("2026-12-15"))
     }
