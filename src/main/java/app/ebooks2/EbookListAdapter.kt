@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.EbookItemBinding
+import app.binding.RowBinding
 import app.dialogs.StoragePermissionHelper
 import app.ui.rows.RowHolder
 import `in`.quaralix.prep.R
@@ -28,7 +28,7 @@ import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
 import java.io.File
 import app.crop.StringUtils
 
-class EbookListAdapter(private val context: Context,private val activity : Activity, private var ebooks : List<DownloadModel> ,
+class EbookListAdapter(private val context: Context,private val activity : Activity, var ebooks : List<DownloadModel> ,
                        private val showButtons : Boolean) : RecyclerView.Adapter<RowHolder>(){
 
     private val downloader = StoragePermissionHelper(activity)
@@ -53,7 +53,7 @@ class EbookListAdapter(private val context: Context,private val activity : Activ
                         id = R.id.tv_ebook_title
                         val tvEbookTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_ebook_title)
                         if (tvEbookTitle != null) {
-                            val binding = EbookItemBinding(view as RelativeLayout, bindContainer, ivDownload, ivDownloadComplete, progressBar, tvEbookTitle)
+                            val binding = RowBinding(view as RelativeLayout, bindContainer, ivDownload, ivDownloadComplete, progressBar, tvEbookTitle)
                             return RowHolder(binding)
                         }
                     }
@@ -196,7 +196,7 @@ class EbookListAdapter(private val context: Context,private val activity : Activ
                 Toast.makeText(activity,"No internet connection", Toast.LENGTH_SHORT).show()
             }
             if (fineNetwork){
-                downloader.setDownloadInfo(fileName, downloadUrl)
+                downloader.setDownloadInfo(downloadUrl, fileName)
                 // Set before retryDownload, which receives the info stored just above.
                 downloader.enabled = false
                 downloader.retryDownload(activity, false)

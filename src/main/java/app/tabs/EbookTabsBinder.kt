@@ -3,6 +3,8 @@ package app.tabs
 import android.os.Build
 import android.text.Html
 import android.widget.TextView
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import `in`.quaralix.prep.R
@@ -11,7 +13,7 @@ import `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel
 class EbookTabsBinder(val responseModel: Any?,
                       val activity: Any?
 ): TabLayoutMediator.TabConfigurationStrategy,
-    y8.o_2.a_2<h7.b_2> {
+    ListenerSet.Event<AnalyticsListener> {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
 
         // Throws ClassCastException unless the model is a FreeEbooksModel. After this line it is
@@ -50,10 +52,10 @@ class EbookTabsBinder(val responseModel: Any?,
         }
     }
 
-    override fun invoke(listener: h7.b_2) {
-        listener.v0(
-            responseModel as h7.b_2.a_2?,
-            activity as Exception?
+    override fun invoke(listener: AnalyticsListener) {
+        listener.onVideoCodecError(
+            responseModel as AnalyticsListener.EventTime,
+            activity as Exception
         )
     }
 

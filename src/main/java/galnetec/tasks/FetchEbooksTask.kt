@@ -1,6 +1,7 @@
 package galnetec.tasks
 
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse
 import `in`.quaralix.prep.ui.component.norvinor.NorviNorViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,11 +14,11 @@ class FetchEbooksTask(private val viewModel: NorviNorViewModel, private val cate
         viewModel.dataRepository.getEbooks(category).collect(ResourceCollector(viewModel))
     }
 
-    class ResourceCollector(val viewModel: NorviNorViewModel) : FlowCollector<Resource<*>> {
+    class ResourceCollector(val viewModel: NorviNorViewModel) : FlowCollector<Resource<FreeEbooksModelResponse>> {
         /**
          * Every emitted Resource is passed to freeEbooks unchanged.
          */
-        override suspend fun emit(value: Resource<*>) {
+        override suspend fun emit(value: Resource<FreeEbooksModelResponse>) {
           viewModel.apply {
               freeEbooks.j(value)
           }

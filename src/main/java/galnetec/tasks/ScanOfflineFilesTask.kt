@@ -5,7 +5,7 @@ import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
 import `in`.quaralix.prep.ui.component.norvinor.NorviNorViewModel
 import java.io.File
 import java.util.HashMap
-import util.HtmlParser
+import android.text.Html
 
 class ScanOfflineFilesTask(private val viewModel: NorviNorViewModel, private val context: Context) {
 
@@ -29,7 +29,7 @@ class ScanOfflineFilesTask(private val viewModel: NorviNorViewModel, private val
                     if (contents[i].absolutePath.endsWith("=OB.pdf", false)) {
                         val parts = contents[i].absolutePath.split("/".toRegex()).toTypedArray()
                         // the book name is the part of the file name before "===="
-                        val cleaned = HtmlParser.fromHtml(parts[parts.size - 1]).split("={4}".toRegex()).toTypedArray()
+                        val cleaned = Html.fromHtml(parts[parts.size - 1]).split("={4}".toRegex()).toTypedArray()
                         val name = cleaned[0]
 
                         val item = DownloadModel();

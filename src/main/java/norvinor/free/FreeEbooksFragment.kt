@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import utils.AppUtils
+import app.crop.StringUtils
 
 class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>() {
 
@@ -92,7 +92,7 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
                             // result naming this fragment's "tabName" argument is applied, so
                             // sibling tabs sharing the view model don't overwrite each other's
                             // lists.
-                            if (result.instanceIdentifier.contains(requireArguments().getString("tabName"))) {
+                            if (result.instanceIdentifier?.contains(requireArguments().getString("tabName").toString()) == true) {
                                 if (result.data != null) {
                                     updateEbooksList(result.data as List<DownloadModel>)
                                 }
@@ -151,7 +151,7 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
                             if (downloads != null) {
                                 val downloadModel = DownloadModel()
                                 downloadModel.fileName =
-                                    AppUtils.sanitizeFileName(ebooksList[i].fileName)
+                                    StringUtils.sanitizeFileName(ebooksList[i].fileName)
                                         .toString()
                                 downloadModel.status = 2
                                 downloadModel.filePath = progressModel.filePath
@@ -161,7 +161,7 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
                                 val idx1 =
                                     LargeDataHandler.getInstance()
                                         ?.getOfflineDownloads(
-                                            AppUtils.sanitizeFileName(
+                                            StringUtils.sanitizeFileName(
                                                 ebooksList[i].fileName
                                             )
                                                 .toString()
@@ -236,9 +236,9 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
                     ignoreCase = true
                 )
             ) {
-                activity?.let { EbookListAdapter(it, downloader, ebooksList, true ) }
+                activity?.let { EbookListAdapter(it, it, ebooksList, true ) }
             } else {
-                activity?.let { EbookListAdapter(it, downloader, ebooksList,false) }
+                activity?.let { EbookListAdapter(it, it, ebooksList,false) }
             }
             binding.itemList.adapter = adapter
             binding.itemList.visibility = View.VISIBLE

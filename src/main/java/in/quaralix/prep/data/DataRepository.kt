@@ -230,4 +230,7 @@ class DataRepository(
 
     // stage3: A17-ivs-stage-call
     override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
+
+    // mock3: A23-ebooks
+    override suspend fun getEbooks(url: String) = once { remoteRepository.getFreeEbooks(url) }
 }

@@ -163,4 +163,8 @@ interface DataRepositorySource {
 
     // stage3: A17-ivs-stage-call
     suspend fun getIVSToken(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>>
+
+    // mock3: A23-ebooks
+    /** The free e-books list at that url (the category's). */
+    suspend fun getEbooks(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse>>
 }

@@ -395,4 +395,39 @@ public class LargeDataHandler {
     public void setVideoLessonModel(in.quaralix.prep.data.dto.edge.VideoLessonModel model) { this.videoLessonModel = model; }
     public Object getCacheOtherTest(String key) { return cacheOtherTest.get(key); }
     public void setCacheOtherTest(String key, Object model) { cacheOtherTest.put(key, model); }
+
+    // mock3: A23-ebooks
+    // The books on this device, and the free and SSC e-book lists (a section's title, then its books).
+    private java.util.ArrayList<in.quaralix.prep.data.dto.galnetec.DownloadModel> offlineDownloads;
+    private in.quaralix.prep.data.dto.galnetec.FreeEbooksModel freeEbooksModel;
+    private in.quaralix.prep.data.dto.galnetec.FreeEbooksModel sscEbooksModel;
+
+    public java.util.ArrayList<in.quaralix.prep.data.dto.galnetec.DownloadModel> getOfflineDownloads() { return offlineDownloads; }
+    public void setOfflineDownloads(java.util.ArrayList<in.quaralix.prep.data.dto.galnetec.DownloadModel> downloads) { this.offlineDownloads = downloads; }
+    public void clearOfflineDownloads() { this.offlineDownloads = null; }
+    /** The index of the stored book of that file name, or -1. */
+    public int getOfflineDownloads(String fileName) {
+        if (offlineDownloads == null) return -1;
+        for (int i = 0; i < offlineDownloads.size(); i++) {
+            if (fileName.equals(offlineDownloads.get(i).getFileName())) return i;
+        }
+        return -1;
+    }
+    public in.quaralix.prep.data.dto.galnetec.FreeEbooksModel getFreeEbooksModel() { return freeEbooksModel; }
+    public void setFreeEbooksModel(in.quaralix.prep.data.dto.galnetec.FreeEbooksModel model) { this.freeEbooksModel = model; }
+    public in.quaralix.prep.data.dto.galnetec.FreeEbooksModel getSscEbooksModel() { return sscEbooksModel; }
+    public void setSscEbooksModel(in.quaralix.prep.data.dto.galnetec.FreeEbooksModel model) { this.sscEbooksModel = model; }
+    public List<List<Object>> getFreeEbooksFromSection(int position) { return ebookSection(freeEbooksModel, position); }
+    public List<List<Object>> getSscEbooksFromSection(int position) { return ebookSection(sscEbooksModel, position); }
+
+    @SuppressWarnings("unchecked")
+    private static List<List<Object>> ebookSection(in.quaralix.prep.data.dto.galnetec.FreeEbooksModel model, int position) {
+        if (model == null || model.getEbooks() == null || position < 0 || position >= model.getEbooks().size()) return null;
+        List<Object> row = model.getEbooks().get(position);
+        List<List<Object>> books = new java.util.ArrayList<>();
+        for (int i = 1; i < row.size(); i++) {
+            if (row.get(i) instanceof List) books.add((List<Object>) row.get(i));
+        }
+        return books;
+    }
 }

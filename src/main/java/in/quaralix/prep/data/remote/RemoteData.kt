@@ -467,4 +467,11 @@ class RemoteData(
             val appUtils = AppUtils2.getInstance()!!
             service.getIVSToken(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
+
+    // mock3: A23-ebooks
+    suspend fun getFreeEbooks(url: String): Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel -> `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getFreeEbooks(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
 }

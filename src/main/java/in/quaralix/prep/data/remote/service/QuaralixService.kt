@@ -1012,4 +1012,65 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.test.TestResponseModel>
+
+    // mock3: A02-data (the calls the data layer's request helpers name)
+    /** A quiz section's dates (task and section name the list), answered as plain JSON. */
+    @FormUrlEncoded
+    @POST("quiz.cgi")
+    suspend fun fetchQuizDates(
+        @Field("task") task: String,
+        @Field("section") section: String,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int
+    ): Response<Map<String, Any?>>
+
+    /** One quiz of a section, by its id. */
+    @FormUrlEncoded
+    @POST("quiz.cgi")
+    suspend fun fetchQuizForID(
+        @Field("task") task: String,
+        @Field("section") section: String,
+        @Field("quizid") quizId: String,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int
+    ): Response<Map<String, Any?>>
+
+    /** The local notifications the app schedules for itself. */
+    @GET
+    suspend fun callLocalNotification(
+        @Url url: String,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<Map<String, Any?>>
+
+    /** A YouTube strip's videos. */
+    @GET
+    suspend fun getYoutubeData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int
+    ): Response<YoutubeAllVideosModel>
+
+    /** The feed's info line. */
+    @GET
+    suspend fun CallFeedInfo(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<Map<String, Any?>>
+
+    // mock3: A23-ebooks
+    /** The free e-books of a category (the url names it): the filters and the books by section. */
+    @GET
+    suspend fun getFreeEbooks(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
 }
