@@ -1,0 +1,45 @@
+package mock3
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import app.binding.SwipeListBinding3
+import app.mock.fragment.MockFragment
+import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import java.time.Duration
+
+/** A mock test's frame shows one tab per exam page; the open page lists that page's mock tests. */
+@RunWith(RobolectricTestRunner::class)
+class MockExamTestsTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    @Test
+    fun anExamPageListsItsMockTests() {
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putString("token", server.openSession(server.user("asha@example.com"))).commit()
+        val intent = Intent(context, MockFrameActivity::class.java)
+            .putExtra("mock_test_url", "https://www.prepapp.example/android/mock.cgi?exam=lic-aao")
+            .putExtra("com.title.bundle.language", "LIC AAO").putExtra("com.title.bundle.frame", "mock_test")
+        val activity = Robolectric.buildActivity(MockFrameActivity::class.java, intent).setup().get()
+        idle()
+
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MockFragment>().first()
+        assertEquals("https://www.prepapp.example/android/mocktests.cgi?exam=lic-aao-prelims", page.requireArguments().getString("examUrl"))
+        assertEquals("2 Mock Tests", (page.binding as SwipeListBinding3).titleText.text.toString())
+    }
+}
