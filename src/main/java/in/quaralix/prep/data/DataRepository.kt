@@ -214,9 +214,6 @@ class DataRepository(
     override suspend fun requestIglModelData(url: String) = once { remoteRepository.requestIglModelData(url) }
     override suspend fun requestIglVeldeVelData(url: String) = once { remoteRepository.requestIglVeldeVelData(url) }
 
-    // mock3: A11-test-taking
-    override suspend fun fetchTestData(token: String, url: String) = once { remoteRepository.fetchTestData(token, url) }
-
     // results3: A12-results-analysis (solutions)
     override suspend fun fetchSolutionData(url: String) = once { remoteRepository.fetchSolutionData(url) }
     override suspend fun reportError(uauth: String, params: Map<String, String>, url: String) =
@@ -230,6 +227,12 @@ class DataRepository(
 
     // stage3: A17-ivs-stage-call
     override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
+
+    // mock3: A11-test-taking
+    override suspend fun fetchTestData(token: String, url: String) = once { remoteRepository.fetchTestData(token, url) }
+
+    // courses3: A24-courses (skill-course landing page)
+    override suspend fun requestTorteRaData(url: String) = once { remoteRepository.requestTorteRaData(url) }
 
     // mock3: A23-ebooks
     override suspend fun getEbooks(url: String) = once { remoteRepository.getFreeEbooks(url) }

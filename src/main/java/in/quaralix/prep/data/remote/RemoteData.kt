@@ -419,13 +419,6 @@ class RemoteData(
             service.getIglSubjectData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    // mock3: A11-test-taking
-    suspend fun fetchTestData(token: String, url: String): Resource<`in`.quaralix.prep.data.dto.test.TestSingleModelResponse> =
-        process({ model: `in`.quaralix.prep.data.dto.test.TestResponseModel -> `in`.quaralix.prep.data.dto.test.TestSingleModelResponse(model) }) {
-            val appUtils = AppUtils2.getInstance()!!
-            service.getTestData(url, "uauth=" + token, appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
-        }
-
     // results3: A12-results-analysis (solutions)
     /** A solved test: the test with each question's correct answer, solution and the user's answer. */
     suspend fun fetchSolutionData(url: String): Resource<`in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse> =
@@ -466,6 +459,20 @@ class RemoteData(
         process({ model: `in`.quaralix.prep.data.dto.videocall.IVSModel -> `in`.quaralix.prep.data.dto.videocall.IVSModelResponse(model) }) {
             val appUtils = AppUtils2.getInstance()!!
             service.getIVSToken(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    // mock3: A11-test-taking
+    suspend fun fetchTestData(token: String, url: String): Resource<`in`.quaralix.prep.data.dto.test.TestSingleModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.test.TestResponseModel -> `in`.quaralix.prep.data.dto.test.TestSingleModelResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getTestData(url, "uauth=" + token, appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    // courses3: A24-courses (skill-course landing page)
+    suspend fun requestTorteRaData(url: String): Resource<`in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.tortera.TorteRaModel -> `in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getTorteRaData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
     // mock3: A23-ebooks

@@ -1013,6 +1013,16 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.test.TestResponseModel>
 
+    // courses3: A24-courses (skill-course landing page)
+    @GET
+    suspend fun getTorteRaData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.tortera.TorteRaModel>
+
     // mock3: A02-data (the calls the data layer's request helpers name)
     /** A quiz section's dates (task and section name the list), answered as plain JSON. */
     @FormUrlEncoded
