@@ -210,12 +210,11 @@ class DataRepository(
     // torte: A24-courses
     override suspend fun requestSkvCourseCategories(url: String) = once { remoteRepository.requestSkvCourseCategories(url) }
 
-    // courses3: A24-courses
-    override suspend fun requestIglModelData(url: String) = once { remoteRepository.requestIglModelData(url) }
-    override suspend fun requestIglVeldeVelData(url: String) = once { remoteRepository.requestIglVeldeVelData(url) }
+    // courses3: A24-courses (skill-course landing page)
+    override suspend fun requestTorteRaData(url: String) = once { remoteRepository.requestTorteRaData(url) }
 
-    // mock3: A11-test-taking
-    override suspend fun fetchTestData(token: String, url: String) = once { remoteRepository.fetchTestData(token, url) }
+    // mock3: A23-ebooks
+    override suspend fun getEbooks(url: String) = once { remoteRepository.getFreeEbooks(url) }
 
     // results3: A12-results-analysis (solutions)
     override suspend fun fetchSolutionData(url: String) = once { remoteRepository.fetchSolutionData(url) }
@@ -231,6 +230,7 @@ class DataRepository(
 
     // stage3: A17-ivs-stage-call
     override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
+
     // courses3: A24-courses (skill-course landing page)
     override suspend fun requestTorteRaData(url: String) = once { remoteRepository.requestTorteRaData(url) }
 }
