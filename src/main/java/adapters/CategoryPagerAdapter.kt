@@ -59,44 +59,44 @@ class CategoryPagerAdapter(
             if (showSubName) {
                 val binding = LargeBannerItemBinding.inflate(LayoutInflater.from(context))
                 if (icons.size > 4) {
-                    binding.rlItem5.visibility = View.VISIBLE
+                    binding.itemLayout5.visibility = View.VISIBLE
                     binding.label5.text = icons[4]
-                    loadIcon(binding.ivLogo5, position, 4)
-                    setItemClickListener(binding.rlItem5, position, 4)
+                    loadIcon(binding.logo5, position, 4)
+                    setItemClickListener(binding.itemLayout5, position, 4)
                 } else {
-                    binding.rlItem5.visibility = View.INVISIBLE
+                    binding.itemLayout5.visibility = View.INVISIBLE
                 }
                 if (icons.size > 3) {
-                    binding.rlItem4.visibility = View.VISIBLE
+                    binding.itemLayout4.visibility = View.VISIBLE
                     binding.label4.text = icons[3]
-                    loadIcon(binding.ivLogo4, position, 3)
-                    setItemClickListener(binding.rlItem4, position, 3)
+                    loadIcon(binding.logo4, position, 3)
+                    setItemClickListener(binding.itemLayout4, position, 3)
                 } else {
-                    binding.rlItem4.visibility = View.INVISIBLE
+                    binding.itemLayout4.visibility = View.INVISIBLE
                 }
                 if (icons.size > 2) {
-                    binding.rlItem3.visibility = View.VISIBLE
+                    binding.itemLayout3.visibility = View.VISIBLE
                     binding.label3.text = icons[2]
-                    loadIcon(binding.ivLogo3, position, 2)
-                    setItemClickListener(binding.rlItem3, position, 2)
+                    loadIcon(binding.logo3, position, 2)
+                    setItemClickListener(binding.itemLayout3, position, 2)
                 } else {
-                    binding.rlItem3.visibility = View.INVISIBLE
+                    binding.itemLayout3.visibility = View.INVISIBLE
                 }
                 if (icons.size > 1) {
-                    binding.rlItem2.visibility = View.VISIBLE
+                    binding.itemLayout2.visibility = View.VISIBLE
                     binding.label2.text = icons[1]
-                    loadIcon(binding.ivLogo2, position, 1)
-                    setItemClickListener(binding.rlItem2, position, 1)
+                    loadIcon(binding.logo2, position, 1)
+                    setItemClickListener(binding.itemLayout2, position, 1)
                 } else {
-                    binding.rlItem2.visibility = View.INVISIBLE
+                    binding.itemLayout2.visibility = View.INVISIBLE
                 }
                 if (icons.size > 0) {
-                    binding.rlItem1.visibility = View.VISIBLE
+                    binding.itemLayout1.visibility = View.VISIBLE
                     binding.label1.text = icons[0]
-                    loadIcon(binding.ivLogo1, position, 0)
-                    setItemClickListener(binding.rlItem1, position, 0)
+                    loadIcon(binding.logo1, position, 0)
+                    setItemClickListener(binding.itemLayout1, position, 0)
                 } else {
-                    binding.rlItem1.visibility = View.INVISIBLE
+                    binding.itemLayout1.visibility = View.INVISIBLE
                 }
                 // The view is inserted at index position when the container has more children than
                 // that, otherwise it is appended. For example, with 3 children, position 1 goes to
@@ -110,44 +110,44 @@ class CategoryPagerAdapter(
             } else {
                 val binding = FeedIconsBannerBinding.inflate(LayoutInflater.from(context))
                 if (icons.size > 4) {
-                    binding.rlItem5.visibility = View.VISIBLE
+                    binding.itemContainer5.visibility = View.VISIBLE
                     binding.labelText5.text = icons[4]
-                    loadIcon(binding.ivLogo5, position, 4)
-                    setItemClickListener(binding.rlItem5, position, 4)
+                    loadIcon(binding.iconLogo5, position, 4)
+                    setItemClickListener(binding.itemContainer5, position, 4)
                 } else {
-                    binding.rlItem5.visibility = View.INVISIBLE
+                    binding.itemContainer5.visibility = View.INVISIBLE
                 }
                 if (icons.size > 3) {
-                    binding.rlItem4.visibility = View.VISIBLE
+                    binding.itemContainer4.visibility = View.VISIBLE
                     binding.labelText4.text = icons[3]
-                    loadIcon(binding.ivLogo4, position, 3)
-                    setItemClickListener(binding.rlItem4, position, 3)
+                    loadIcon(binding.iconLogo4, position, 3)
+                    setItemClickListener(binding.itemContainer4, position, 3)
                 } else {
-                    binding.rlItem4.visibility = View.INVISIBLE
+                    binding.itemContainer4.visibility = View.INVISIBLE
                 }
                 if (icons.size > 2) {
-                    binding.rlItem3.visibility = View.VISIBLE
+                    binding.itemContainer3.visibility = View.VISIBLE
                     binding.labelText3.text = icons[2]
-                    loadIcon(binding.ivLogo3, position, 2)
-                    setItemClickListener(binding.rlItem3, position, 2)
+                    loadIcon(binding.iconLogo3, position, 2)
+                    setItemClickListener(binding.itemContainer3, position, 2)
                 } else {
-                    binding.rlItem3.visibility = View.INVISIBLE
+                    binding.itemContainer3.visibility = View.INVISIBLE
                 }
                 if (icons.size > 1) {
-                    binding.rlItem2.visibility = View.VISIBLE
+                    binding.itemContainer2.visibility = View.VISIBLE
                     binding.labelText2.text = icons[1]
-                    loadIcon(binding.ivLogo2, position, 1)
-                    setItemClickListener(binding.rlItem2, position, 1)
+                    loadIcon(binding.iconLogo2, position, 1)
+                    setItemClickListener(binding.itemContainer2, position, 1)
                 } else {
-                    binding.rlItem2.visibility = View.INVISIBLE
+                    binding.itemContainer2.visibility = View.INVISIBLE
                 }
                 if (icons.size > 0) {
-                    binding.rlItem1.visibility = View.VISIBLE
+                    binding.itemContainer1.visibility = View.VISIBLE
                     binding.labelText1.text = icons[0]
-                    loadIcon(binding.ivLogo1, position, 0)
-                    setItemClickListener(binding.rlItem1, position, 0)
+                    loadIcon(binding.iconLogo1, position, 0)
+                    setItemClickListener(binding.itemContainer1, position, 0)
                 } else {
-                    binding.rlItem1.visibility = View.INVISIBLE
+                    binding.itemContainer1.visibility = View.INVISIBLE
                 }
                 if (container.getChildCount() > position) {
                     container.addView(binding.root, position)
@@ -163,16 +163,10 @@ class CategoryPagerAdapter(
         return super.instantiateItem(container, position)
     }
 
-    /**
-     * PagerItemClickListener receives the page and the slot within it, not the flat item index.
-     */
+    /** Slot position of page holds item page*5+position; an empty slot's click does nothing. */
     private fun setItemClickListener(layout: RelativeLayout, page: Int, position: Int) {
         layout.setOnClickListener(
-            PagerItemClickListener(
-                page,
-                position,
-                this
-            )
+            HomeItemClickListener(context, items?.getOrNull(page * 5 + position), fragmentName, clickListener)
         )
     }
 
@@ -233,9 +227,9 @@ class CategoryPagerAdapter(
                                     "drawable", context!!.packageName
                                 )
                             )
-                            .q(R.drawable.ic_image_placeholder_night)
-                            .j()
-                            .k()
+                            .placeholder(R.drawable.ic_image_placeholder_night)
+                            .dontAnimate()
+                            .dontTransform()
                             .into(icon)
                     } else {
                         Glide.with(context!!)
@@ -245,9 +239,9 @@ class CategoryPagerAdapter(
                                     "drawable", context!!.packageName
                                 )
                             )
-                            .q(R.drawable.ic_image_placeholder)
-                            .j()
-                            .k()
+                            .placeholder(R.drawable.ic_image_placeholder)
+                            .dontAnimate()
+                            .dontTransform()
                             .into(icon)
                     }
                 } else {
@@ -258,19 +252,19 @@ class CategoryPagerAdapter(
                     val editor = sharedPref.edit()
                     if (sharedPref.getBoolean("nightmode", false)) {
                         Glide.with(context!!)
-                            .l()
+                            .asDrawable()
                             .load(url)
-                            .q(R.drawable.ic_image_placeholder_night)
-                            .j()
-                            .k()
+                            .placeholder(R.drawable.ic_image_placeholder_night)
+                            .dontAnimate()
+                            .dontTransform()
                             .into(icon)
                     } else {
                         Glide.with(context!!)
-                            .l()
+                            .asDrawable()
                             .load(url)
-                            .q(R.drawable.ic_image_placeholder)
-                            .j()
-                            .k()
+                            .placeholder(R.drawable.ic_image_placeholder)
+                            .dontAnimate()
+                            .dontTransform()
                             .into(icon)
                     }
                 }

@@ -35,7 +35,7 @@ import app.home.holder.SectionHolder
 import app.liveclass.LiveClassAdapter
 import app.zone.ZoneFragment
 import app.adapter.ZoneClickListener
-import databinding.WhyUsBinding
+import app.binding.WhyUsParentBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.Post
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
@@ -775,7 +775,7 @@ class HomeTabAdapter(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             -9 -> {
-                return ItemViewHolder(WhyUsBinding.inflate(LayoutInflater.from(context)))
+                return ItemViewHolder(WhyUsParentBinding.inflate(LayoutInflater.from(context)))
             }
             -10 -> {
                 // Layout for "dynamic" rows (-10).

@@ -30,18 +30,18 @@ import `in`.quaralix.prep.data.dto.zone.AddZoneModel
  * columns.
  */
 class PopularCategoryAdapter(
-    private val context: Context,
-    private val items: List<HomeTabItemData>?,
-    val type: String,
+    @JvmField val context: Context,
+    @JvmField val items: List<HomeTabItemData>?,
+    val type: String?,
     val columns: Int,
     zoneHeading: String,
-    private val fragmentName: String,
+    @JvmField val fragmentName: String,
     var clickListener: (AddZoneModel) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class CategoryViewHolder(
         val binding: BarGraphYAxisBinding
-    ) : RecyclerView.ViewHolder(binding.getContainer())
+    ) : RecyclerView.ViewHolder(binding.getRootLayout())
 
     class SmallCategoryViewHolder(
         val binding: SkvListParentBinding
@@ -156,21 +156,21 @@ class PopularCategoryAdapter(
                 // itemDivider is both shown or hidden by the description and given the description
                 // text. A null or blank description gives GONE.
                 if (!items!![position].description.isNullOrBlank()) {
-                    holder.binding.itemDivider.visibility = View.VISIBLE
+                    (holder.binding.viewTopDivider as AppCompatTextView).visibility = View.VISIBLE
                 } else {
-                    holder.binding.itemDivider.visibility = View.GONE
+                    (holder.binding.viewTopDivider as AppCompatTextView).visibility = View.GONE
                 }
                 val app = context.applicationContext as App
                 // Html.fromHtml(String, Int) exists from API 24. Flag 0 is the legacy mode, and
                 // older devices use the single-argument overload.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    holder.binding.valueNameText.text =
+                    holder.binding.tvYaxisValName.text =
                         Html.fromHtml(items!![position].heading, 0)
-                    holder.binding.itemDivider.text =
+                    (holder.binding.viewTopDivider as AppCompatTextView).text =
                         Html.fromHtml(items!![position].description, 0)
                 } else {
-                    holder.binding.valueNameText.text = Html.fromHtml(items!![position].heading)
-                    holder.binding.itemDivider.text = Html.fromHtml(items!![position].description)
+                    holder.binding.tvYaxisValName.text = Html.fromHtml(items!![position].heading)
+                    (holder.binding.viewTopDivider as AppCompatTextView).text = Html.fromHtml(items!![position].description)
                 }
 
                 val sharedPref: SharedPreferences =
@@ -180,9 +180,9 @@ class PopularCategoryAdapter(
                 // is black by default and white in night mode.
                 val isNight = sharedPref.getBoolean("nightmode", false)
                 if (!isNight) {
-                    holder.binding.valueNameText.setTextColor(Color.parseColor("#000000"))
+                    holder.binding.tvYaxisValName.setTextColor(Color.parseColor("#000000"))
                 } else {
-                    holder.binding.valueNameText.setTextColor(Color.parseColor("#ffffff"))
+                    holder.binding.tvYaxisValName.setTextColor(Color.parseColor("#ffffff"))
                 }
 
                 // A null icon skips loading, so the view keeps the image from its previous
@@ -207,9 +207,9 @@ class PopularCategoryAdapter(
                                         "drawable", context.packageName
                                     )
                                 )
-                                .q(R.drawable.ic_image_placeholder_night)
-                                .l(R.drawable.ic_image_placeholder_night)
-                                .into(holder.binding.progressBarsList)
+                                .placeholder(R.drawable.ic_image_placeholder_night)
+                                .error(R.drawable.ic_image_placeholder_night)
+                                .into(holder.binding.rvProgressBars as AppCompatImageView)
                         } else {
                             Glide.with(context)
                                 .load(
@@ -218,9 +218,9 @@ class PopularCategoryAdapter(
                                         "drawable", context.packageName
                                     )
                                 )
-                                .q(R.drawable.ic_image_placeholder)
-                                .l(R.drawable.ic_image_placeholder)
-                                .into(holder.binding.progressBarsList)
+                                .placeholder(R.drawable.ic_image_placeholder)
+                                .error(R.drawable.ic_image_placeholder)
+                                .into(holder.binding.rvProgressBars as AppCompatImageView)
                         }
                     } else {
                         val sharedPref: SharedPreferences =
@@ -232,28 +232,28 @@ class PopularCategoryAdapter(
                         if (sharedPref.getBoolean("nightmode", false)) {
                             Glide
                                 .with(context)
-                                .l()
+                                .asDrawable()
                                 .load(url)
-                                .q(R.drawable.ic_image_placeholder_night)
-                                .l(R.drawable.ic_image_placeholder_night)
-                                .into(holder.binding.progressBarsList)
+                                .placeholder(R.drawable.ic_image_placeholder_night)
+                                .error(R.drawable.ic_image_placeholder_night)
+                                .into(holder.binding.rvProgressBars as AppCompatImageView)
                         } else {
                             Glide
                                 .with(context)
-                                .l()
+                                .asDrawable()
                                 .load(url)
-                                .q(R.drawable.ic_image_placeholder)
-                                .l(R.drawable.ic_image_placeholder)
-                                .into(holder.binding.progressBarsList)
+                                .placeholder(R.drawable.ic_image_placeholder)
+                                .error(R.drawable.ic_image_placeholder)
+                                .into(holder.binding.rvProgressBars as AppCompatImageView)
                         }
                     }
                 }
                 // The position is captured at bind time, so the listener only follows changes to
                 // items after the row is bound again.
-                holder.binding.indicatorContainer.setOnClickListener(
-                    ZoneClickListener(
+                holder.binding.viewData.setOnClickListener(
+                    ItemClickListener(
                         this,
-                        position
+                        position, 1
                     )
                 )
             } catch (e: Exception) {
@@ -302,9 +302,9 @@ class PopularCategoryAdapter(
                                         "drawable", context.packageName
                                     )
                                 )
-                                .q(R.drawable.ic_image_placeholder_night)
-                                .l(R.drawable.ic_image_placeholder_night)
-                                .into(holder.binding.recyclerView)
+                                .placeholder(R.drawable.ic_image_placeholder_night)
+                                .error(R.drawable.ic_image_placeholder_night)
+                                .into(holder.binding.recyclerView as AppCompatImageView)
                         } else {
                             Glide.with(context)
                                 .load(
@@ -314,9 +314,9 @@ class PopularCategoryAdapter(
                                         context.packageName
                                     )
                                 )
-                                .q(R.drawable.ic_image_placeholder)
-                                .l(R.drawable.ic_image_placeholder)
-                                .into(holder.binding.recyclerView)
+                                .placeholder(R.drawable.ic_image_placeholder)
+                                .error(R.drawable.ic_image_placeholder)
+                                .into(holder.binding.recyclerView as AppCompatImageView)
                         }
                     } else {
                         val sharedPref: SharedPreferences =
@@ -328,24 +328,24 @@ class PopularCategoryAdapter(
                         if (sharedPref.getBoolean("nightmode", false)) {
                             Glide
                                 .with(context)
-                                .l()
+                                .asDrawable()
                                 .load(url)
-                                .q(R.drawable.ic_image_placeholder_night)
-                                .l(R.drawable.ic_image_placeholder_night)
-                                .into(holder.binding.recyclerView)
+                                .placeholder(R.drawable.ic_image_placeholder_night)
+                                .error(R.drawable.ic_image_placeholder_night)
+                                .into(holder.binding.recyclerView as AppCompatImageView)
                         } else {
                             Glide
                                 .with(context)
-                                .l()
+                                .asDrawable()
                                 .load(url)
-                                .q(R.drawable.ic_image_placeholder)
-                                .l(R.drawable.ic_image_placeholder)
-                                .into(holder.binding.recyclerView)
+                                .placeholder(R.drawable.ic_image_placeholder)
+                                .error(R.drawable.ic_image_placeholder)
+                                .into(holder.binding.recyclerView as AppCompatImageView)
                         }
                     }
                 }
                 // The constant 1 is passed to ItemClickListener along with the bound position.
-                holder.binding.parentLayout.setOnClickListener(
+                holder.binding.root.setOnClickListener(
                     ItemClickListener(
                         this,
                         position, 1

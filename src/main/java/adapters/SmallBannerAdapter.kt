@@ -19,7 +19,7 @@ import `in`.quaralix.prep.data.dto.zone.AddZoneModel
 
 /**
  * Adapter with one banner image per entry of homeTabModel.itemList. A tap on the image goes to
- * DialogResultCallback with action 0.
+ * HomeItemClickListener.
  */
 class SmallBannerAdapter(
     private val context: Context,
@@ -79,7 +79,7 @@ class SmallBannerAdapter(
                                 .placeholder(R.drawable.ic_image_placeholder_night)
                                 .apply(requestOptions)
                                 .transform(CenterCrop(), RoundedCorners(10))
-                                .into(holder.binding.titleView)
+                                .into(holder.binding.viewMockTitle as android.widget.ImageView)
                         } else {
                             Glide.with(context)
                                 .asDrawable()
@@ -87,18 +87,14 @@ class SmallBannerAdapter(
                                 .placeholder(R.drawable.ic_image_placeholder)
                                 .apply(requestOptions)
                                 .transform(CenterCrop(), RoundedCorners(10))
-                                .into(holder.binding.titleView)
+                                .into(holder.binding.viewMockTitle as android.widget.ImageView)
                         }
                     }
                 }
             }
-            // The position is fixed when the row is bound; action code 0.
-            holder.binding.titleView.setOnClickListener(
-                DialogResultCallback(
-                    this,
-                    position,
-                    0
-                )
+            // The item is fixed when the row is bound.
+            (holder.binding.viewMockTitle as android.view.View).setOnClickListener(
+                HomeItemClickListener(context, homeTabModel.itemList?.get(position), fragmentName, clickListener)
             )
         } catch (e: Exception) {
             e.printStackTrace()

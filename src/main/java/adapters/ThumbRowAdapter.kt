@@ -19,12 +19,12 @@ import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 
 /**
  * Adapter with one row per item and no cap. Each row shows the title as HTML and an image from a
- * drawable name or a URL. A tap on parentLayout goes to ThumbItemClickListener with action 0.
+ * drawable name or a URL. A tap on the row goes to HomeItemClickListener.
  */
 class ThumbRowAdapter(
     private val context: Context,
     private val items: List<HomeTabItemData>?,
-    type: String,
+    type: String?,
     index: Int,
     zoneHeading: String,
     private val fragmentName: String
@@ -72,14 +72,14 @@ class ThumbRowAdapter(
             val app = context.applicationContext as App
             val title = items!![position].title
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                holder.binding.third.setText(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY))
+                (holder.binding.third as android.widget.TextView).setText(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY))
             } else {
-                holder.binding.third.text = Html.fromHtml(title)
+                (holder.binding.third as android.widget.TextView).text = Html.fromHtml(title)
             }
             val icon = items!![position].image
             // An "ic_" prefix marks a drawable resource name. getIdentifier gives 0 if the name is
             // not found.
-            if (icon.startsWith("ic_")) {
+            if (icon!!.startsWith("ic_")) {
                 val pState = context.getSharedPreferences(
                     "LoginPref",
                     Context.MODE_PRIVATE
@@ -99,7 +99,7 @@ class ThumbRowAdapter(
                         )
                         .placeholder(R.drawable.ic_image_placeholder_night)
                         .error(R.drawable.ic_image_placeholder_night)
-                        .into(holder.binding.second)
+                        .into(holder.binding.second as android.widget.ImageView)
                 } else {
                     Glide.with(context)
                         .load(
@@ -111,7 +111,7 @@ class ThumbRowAdapter(
                         )
                         .placeholder(R.drawable.ic_image_placeholder)
                         .error(R.drawable.ic_image_placeholder)
-                        .into(holder.binding.second)
+                        .into(holder.binding.second as android.widget.ImageView)
                 }
             } else {
                 val pState = context.getSharedPreferences(
@@ -125,17 +125,17 @@ class ThumbRowAdapter(
                         .load(icon)
                         .placeholder(R.drawable.ic_image_placeholder_night)
                         .error(R.drawable.ic_image_placeholder_night)
-                        .into(holder.binding.second)
+                        .into(holder.binding.second as android.widget.ImageView)
                 } else {
                     Glide.with(context)
                         .load(icon)
                         .placeholder(R.drawable.ic_image_placeholder)
                         .error(R.drawable.ic_image_placeholder)
-                        .into(holder.binding.second)
+                        .into(holder.binding.second as android.widget.ImageView)
                 }
             }
-            // The position is fixed when the row is bound; action code 0.
-            holder.binding.parentLayout.setOnClickListener(ThumbItemClickListener(this, position, 0))
+            // The item is fixed when the row is bound.
+            holder.binding.root.setOnClickListener(HomeItemClickListener(context, items!![position], fragmentName, null))
         } catch (e: Exception) {
             e.printStackTrace()
         }

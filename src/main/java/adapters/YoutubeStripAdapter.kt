@@ -22,7 +22,7 @@ import `in`.quaralix.prep.data.dto.home.HomeTabItemData
  * secondaryView goes to ItemClickListener with action 1.
  */
 class YoutubeStripAdapter(
-    private val context: Context, private val items: List<HomeTabItemData>?
+    @JvmField val context: Context, @JvmField val items: List<HomeTabItemData>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var requestOptions: RequestOptions = RequestOptions()
 
@@ -58,13 +58,13 @@ class YoutubeStripAdapter(
             // A null items list throws here and is caught. Past this point the list is known to be
             // non-null, so later reads skip the !! check.
             Glide.with(context).load(items!![position].shotsImage).apply(requestOptions)
-                .into(holder.binding.primaryView)
+                .into(holder.binding.leadingView as android.widget.ImageView)
 
-            // shortsTestOne goes to subtitleText, and shortsTestTwo goes to tertiaryView.
-            holder.binding.subtitleText.text = items[position].shortsTestOne
-            holder.binding.tertiaryView.text = items[position].shortsTestTwo
+            // shortsTestOne goes to subtitleText, and shortsTestTwo goes to dividerView.
+            (holder.binding.subtitleText as android.widget.TextView).text = items[position].shortsTestOne
+            (holder.binding.dividerView as android.widget.TextView).text = items[position].shortsTestTwo
 
-            holder.binding.secondaryView.setOnClickListener(
+            (holder.binding.iconContainer as android.view.View).setOnClickListener(
                 ItemClickListener(
                     this, position, 1
                 )
@@ -107,8 +107,8 @@ class YoutubeStripAdapter(
     }
 
     /**
-     * The holder's item view is binding.primaryLayout.
+     * The holder's item view is binding.relativeLayout.
      */
     class YoutubeStripHolder(internal val binding: DualViewBinding) :
-        RecyclerView.ViewHolder(binding.primaryLayout)
+        RecyclerView.ViewHolder(binding.relativeLayout)
 }

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.TextRowBinding
-import app.ebooks2.ZoneItemClickListener
 import app.home.holder.LayoutHolder
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
@@ -20,7 +19,7 @@ import `in`.quaralix.prep.data.dto.zone.AddZoneModel
 
 /**
  * Adapter over items, showing at most limit rows. Each row shows the heading and description as
- * HTML and an icon. A tap on the fourth view goes to ZoneItemClickListener with action 1.
+ * HTML and an icon. A tap on the fourth view goes to HomeItemClickListener.
  */
 class ZoneListAdapter(
     private val context: Context,
@@ -108,14 +107,14 @@ class ZoneListAdapter(
                     // The two-argument fromHtml needs API 24 (N); older devices use the
                     // one-argument form.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        this.caption.setText(
+                        (this.caption as android.widget.TextView).setText(
                             Html.fromHtml(
                                 it,
                                 Html.FROM_HTML_MODE_LEGACY
                             )
                         )
                     } else {
-                        this.caption.text = Html.fromHtml(it)
+                        (this.caption as android.widget.TextView).text = Html.fromHtml(it)
 
                     }
                 }
@@ -124,9 +123,9 @@ class ZoneListAdapter(
             label?.let {
                 holder.binding.apply {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        this.label.setText(Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY))
+                        (this.label as android.widget.TextView).setText(Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY))
                     } else {
-                        this.label.text = Html.fromHtml(it)
+                        (this.label as android.widget.TextView).text = Html.fromHtml(it)
                     }
                 }
             }
@@ -145,13 +144,13 @@ class ZoneListAdapter(
                             .load(context.resources.getIdentifier(icon, "drawable", context.packageName))
                             .placeholder(R.drawable.ic_image_placeholder_night)
                             .error(R.drawable.ic_image_placeholder_night)
-                            .into(holder.binding.icon)
+                            .into(holder.binding.icon as android.widget.ImageView)
                     } else {
                         Glide.with(context)
                             .load(context.resources.getIdentifier(icon, "drawable", context.packageName))
                             .placeholder(R.drawable.ic_image_placeholder)
                             .error(R.drawable.ic_image_placeholder)
-                            .into(holder.binding.icon)
+                            .into(holder.binding.icon as android.widget.ImageView)
                     }
                 } else {
                     val pState = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -163,20 +162,20 @@ class ZoneListAdapter(
                             .load(icon)
                             .placeholder(R.drawable.ic_image_placeholder_night)
                             .error(R.drawable.ic_image_placeholder_night)
-                            .into(holder.binding.icon)
+                            .into(holder.binding.icon as android.widget.ImageView)
                     } else {
                         Glide.with(context)
                             .asDrawable()
                             .load(icon)
                             .placeholder(R.drawable.ic_image_placeholder)
                             .error(R.drawable.ic_image_placeholder)
-                            .into(holder.binding.icon)
+                            .into(holder.binding.icon as android.widget.ImageView)
                     }
                 }
             }
 
             // The position is fixed when the row is bound.
-            holder.binding.fourth.setOnClickListener(ZoneItemClickListener(this, position, 1))
+            (holder.binding.fourth as android.view.View).setOnClickListener(HomeItemClickListener(context, items!![position], fragmentName, clickListener))
         } catch (e: Exception) {
             e.printStackTrace()
         }

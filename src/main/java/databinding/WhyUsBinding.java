@@ -16,10 +16,4 @@ public final class WhyUsBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
-
-  // stage3: A08-home
-  /** Inflates the "why us" row (recycler_item_why_quaralix_parent). */
-  public static WhyUsBinding inflate(android.view.LayoutInflater inflater) {
-    return new WhyUsBinding(inflater.inflate(in.quaralix.prep.R.layout.recycler_item_why_quaralix_parent, null, false));
-  }
 }

@@ -643,7 +643,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The label item shows descriptionText. When it is null, the view keeps whatever text
             // it had.
             holder is LabelHolder -> {
-                descriptionText?.let { (holder as LabelHolder).binding.titleView.text = it }
+                descriptionText?.let { ((holder as LabelHolder).binding.viewMockTitle as android.widget.TextView).text = it }
             }
 
             holder is BlockHolder -> {
@@ -651,9 +651,9 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // context the inner adapter is set to null and the strip shows nothing.
                 try {
                     if (!bannerData.isNullOrEmpty()) {
-                        (holder as BlockHolder).binding.listView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                        ((holder as BlockHolder).binding.listView as RecyclerView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-                        (holder).binding.listView.adapter = context?.let { MockBannerAdapter(it, bannerData!!) }
+                        ((holder as BlockHolder).binding.listView as RecyclerView).adapter = context?.let { MockBannerAdapter(it, bannerData!!) }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -667,31 +667,31 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // At least two entries are needed; otherwise the fixed labels below are used.
                     if (previewList != null && previewList!!.size > 1) {
                         if (expanded) {
-                            (holder as DetailHolder).binding.showMoreText.text = previewList!![0]
+                            ((holder as DetailHolder).binding.showMoreText as android.widget.TextView).text = previewList!![0]
                         } else {
-                            (holder as DetailHolder).binding.showMoreText.text = previewList!![1]
+                            ((holder as DetailHolder).binding.showMoreText as android.widget.TextView).text = previewList!![1]
                         }
                     } else {
                         // Without two preview entries the labels are fixed strings. Expanded shows
                         // "View More" and collapsed shows "Show Less", which is the reverse of the
                         // arrow icons set below.
                         if (expanded)
-                            (holder as DetailHolder).binding.showMoreText.text = "View More"
+                            ((holder as DetailHolder).binding.showMoreText as android.widget.TextView).text = "View More"
                         else
-                            (holder as DetailHolder).binding.showMoreText.text = "Show Less"
+                            ((holder as DetailHolder).binding.showMoreText as android.widget.TextView).text = "Show Less"
                     }
                 } catch (e: Exception) {
                     // Any failure while reading previewList falls back to the same fixed labels.
                     if (expanded)
-                        (holder as DetailHolder).binding.showMoreText.text = "View More"
+                        ((holder as DetailHolder).binding.showMoreText as android.widget.TextView).text = "View More"
                     else
-                        (holder as DetailHolder).binding.showMoreText.text = "Show Less"
+                        ((holder as DetailHolder).binding.showMoreText as android.widget.TextView).text = "Show Less"
                 }
                 // The expanded state shows the down arrow and the collapsed state shows the up
                 // arrow.
-                if (expanded) (holder as DetailHolder).binding.showMoreIcon.setImageResource(R.drawable.ic_down_arrow_edge_new)
-                else (holder as DetailHolder).binding.showMoreIcon.setImageResource(R.drawable.ic_up_arrow_edge_new)
-                (holder as DetailHolder).binding.viewMoreLayout.setOnClickListener {
+                if (expanded) ((holder as DetailHolder).binding.showMoreIcon as android.widget.ImageView).setImageResource(R.drawable.ic_down_arrow_edge_new)
+                else ((holder as DetailHolder).binding.showMoreIcon as android.widget.ImageView).setImageResource(R.drawable.ic_up_arrow_edge_new)
+                ((holder as DetailHolder).binding.viewMoreLayout as View).setOnClickListener {
                     // The item is rebound on a later layout pass, after this listener has
                     // returned, so the rebind sees the toggled flag. It uses the position captured
                     // when this item was bound.
@@ -712,9 +712,9 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // inner adapter is null and the list stays empty. Tab clicks are passed on to
                     // eventCallback.
                     if (!primaryTabs.isNullOrEmpty()) {
-                        (holder as BlockContentHolder).binding.listView.isNestedScrollingEnabled = false
-                        (holder as BlockContentHolder).binding.listView.layoutManager = LinearLayoutManager(context);
-                        (holder as BlockContentHolder).binding.listView.adapter = context?.let { activity?.let { it1 -> sectionTitle?.let { it2 -> sourceId?.let { it3 -> HomeTabAdapter(it, it1, primaryTabs!!, it2, it3, fragment) { event -> eventCallback?.onItemSelected(event) } } } } }
+                        ((holder as BlockContentHolder).binding.listView as RecyclerView).isNestedScrollingEnabled = false
+                        ((holder as BlockContentHolder).binding.listView as RecyclerView).layoutManager = LinearLayoutManager(context);
+                        ((holder as BlockContentHolder).binding.listView as RecyclerView).adapter = context?.let { activity?.let { it1 -> sectionTitle?.let { it2 -> sourceId?.let { it3 -> HomeTabAdapter(it, it1, primaryTabs!!.toMutableList(), it2, it3, fragment) { event -> eventCallback?.onItemSelected(event) } } } } }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -725,9 +725,9 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
                     // Same setup as the primary block, but over secondaryTabs.
                     if (!secondaryTabs.isNullOrEmpty()) {
-                        (holder as BlockHeaderHolder).binding.listView.isNestedScrollingEnabled = false
-                        (holder as BlockHeaderHolder).binding.listView.layoutManager = LinearLayoutManager(context);
-                        (holder as BlockHeaderHolder).binding.listView.adapter = context?.let { activity?.let { it1 -> sectionTitle?.let { it2 -> sourceId?.let { it3 -> HomeTabAdapter(it, it1, secondaryTabs!!, it2, it3, fragment) { event -> eventCallback?.onItemSelected(event) } } } } }
+                        ((holder as BlockHeaderHolder).binding.listView as RecyclerView).isNestedScrollingEnabled = false
+                        ((holder as BlockHeaderHolder).binding.listView as RecyclerView).layoutManager = LinearLayoutManager(context);
+                        ((holder as BlockHeaderHolder).binding.listView as RecyclerView).adapter = context?.let { activity?.let { it1 -> sectionTitle?.let { it2 -> sourceId?.let { it3 -> HomeTabAdapter(it, it1, secondaryTabs!!.toMutableList(), it2, it3, fragment) { event -> eventCallback?.onItemSelected(event) } } } } }
 
                     }
                 } catch (e: Exception) {
@@ -883,47 +883,47 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
                     val ctx: Context = context ?: return
                     if (dataRows[index][0] != null) {
-                        (holder as TabHeaderHolder).binding.optionD.text = dataRows[index][0]
+                        ((holder as TabHeaderHolder).binding.optionD as android.widget.TextView).text = dataRows[index][0]
                     }
                     if (dataRows[index][1] != null) {
-                        (holder as TabHeaderHolder).binding.statusIcon.text = dataRows[index][1]
+                        ((holder as TabHeaderHolder).binding.titleVideoLesson as android.widget.TextView).text = dataRows[index][1]
                     }
                     // Here the status code is element 2, after the text in elements 0 and 1.
                     // Unknown codes leave the icon and visibilities from the previous bind.
                     when (dataRows[index][2]) {
                         "AV" -> {
-                            (holder as TabHeaderHolder).binding.card.setImageResource(R.drawable.icon_av)
-                            (holder as TabHeaderHolder).binding.card.setBackgroundColor(ctx.resources.getColor(R.color.const_primary_color_dark))
-                            (holder as TabHeaderHolder).binding.statusIcon.visibility = View.GONE
-                            (holder as TabHeaderHolder).binding.optionB.visibility = View.GONE
-                            (holder as TabHeaderHolder).binding.optionC.visibility = View.GONE
+                            (holder as TabHeaderHolder).binding.statusIcon.setImageResource(R.drawable.icon_av)
+                            (holder as TabHeaderHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.const_primary_color_dark))
+                            ((holder as TabHeaderHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.GONE
+                            ((holder as TabHeaderHolder).binding.optionB as android.widget.TextView).visibility = View.GONE
+                            ((holder as TabHeaderHolder).binding.optionC as android.widget.TextView).visibility = View.GONE
                         }
 
                         "CS" -> {
-                            (holder as TabHeaderHolder).binding.card.setImageResource(R.drawable.icon_cs)
-                            (holder as TabHeaderHolder).binding.card.setBackgroundColor(ctx.resources.getColor(R.color.windowBackground))
-                            (holder as TabHeaderHolder).binding.statusIcon.visibility = View.VISIBLE
-                            (holder as TabHeaderHolder).binding.optionB.visibility = View.GONE
+                            (holder as TabHeaderHolder).binding.statusIcon.setImageResource(R.drawable.icon_cs)
+                            (holder as TabHeaderHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.windowBackground))
+                            ((holder as TabHeaderHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.VISIBLE
+                            ((holder as TabHeaderHolder).binding.optionB as android.widget.TextView).visibility = View.GONE
 
-                            (holder as TabHeaderHolder).binding.optionC.visibility = View.GONE
+                            ((holder as TabHeaderHolder).binding.optionC as android.widget.TextView).visibility = View.GONE
                         }
 
                         "CO" -> {
-                            (holder as TabHeaderHolder).binding.card.setImageResource(R.drawable.icon_co)
-                            (holder as TabHeaderHolder).binding.card.setBackgroundColor(ctx.resources.getColor(R.color.co_green))
-                            (holder as TabHeaderHolder).binding.statusIcon.visibility = View.GONE
-                            (holder as TabHeaderHolder).binding.optionB.visibility = View.GONE
+                            (holder as TabHeaderHolder).binding.statusIcon.setImageResource(R.drawable.icon_co)
+                            (holder as TabHeaderHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.co_green))
+                            ((holder as TabHeaderHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.GONE
+                            ((holder as TabHeaderHolder).binding.optionB as android.widget.TextView).visibility = View.GONE
 
-                            (holder as TabHeaderHolder).binding.optionC.visibility = View.GONE
+                            ((holder as TabHeaderHolder).binding.optionC as android.widget.TextView).visibility = View.GONE
 
                         }
 
                         "UP" -> {
-                            (holder as TabHeaderHolder).binding.card.setImageResource(R.drawable.icon_up)
-                            (holder as TabHeaderHolder).binding.card.setBackgroundColor(ctx.resources.getColor(R.color.lock_red))
-                            (holder as TabHeaderHolder).binding.statusIcon.visibility = View.GONE
-                            (holder as TabHeaderHolder).binding.optionB.visibility = View.GONE
-                            (holder as TabHeaderHolder).binding.optionC.visibility = View.GONE
+                            (holder as TabHeaderHolder).binding.statusIcon.setImageResource(R.drawable.icon_up)
+                            (holder as TabHeaderHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.lock_red))
+                            ((holder as TabHeaderHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.GONE
+                            ((holder as TabHeaderHolder).binding.optionB as android.widget.TextView).visibility = View.GONE
+                            ((holder as TabHeaderHolder).binding.optionC as android.widget.TextView).visibility = View.GONE
                         }
                     }
                 } catch (e: Exception) {
@@ -936,55 +936,55 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
                     val ctx: Context = context ?: return
                     if (dataRows[index][1] != null) {
-                        (holder as TabContentHolder).binding.optionD.text = dataRows[index][1]
+                        ((holder as TabContentHolder).binding.optionD as android.widget.TextView).text = dataRows[index][1]
                     }
                     // Element 2 is shown with a "Videos: " prefix. Example: "12" becomes "Videos:
                     // 12".
                     if (dataRows[index][2] != null) {
-                        (holder as TabContentHolder).binding.statusIcon.text = "Videos: " + dataRows[index][2]
+                        ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).text = "Videos: " + dataRows[index][2]
                     }
                     if (dataRows[index][3] != null) {
-                        (holder as TabContentHolder).binding.optionC.text = dataRows[index][3]
+                        ((holder as TabContentHolder).binding.optionC as android.widget.TextView).text = dataRows[index][3]
                     }
                     // Here the status code is element 0 and the text fields are elements 1 to 3.
                     // CS only sets the icon, so visibilities and colors are carried over from
                     // whatever this recycled view showed before.
                     when (dataRows[index][0]) {
                         "AV" -> {
-                            (holder as TabContentHolder).binding.card.setImageResource(R.drawable.icon_av)
-                            (holder as TabContentHolder).binding.card.setBackgroundColor(ctx.resources.getColor(R.color.const_primary_color_dark))
-                            (holder as TabContentHolder).binding.statusIcon.visibility = View.VISIBLE
-                            (holder as TabContentHolder).binding.optionB.visibility = View.VISIBLE
-                            (holder as TabContentHolder).binding.optionC.visibility = View.VISIBLE
-                            (holder as TabContentHolder).binding.statusIcon.setTextColor(ctx.resources.getColor(R.color.view_hide_color))
-                            (holder as TabContentHolder).binding.optionC.setTextColor(ctx.resources.getColor(R.color.view_hide_color))
-                            (holder as TabContentHolder).binding.optionC.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_light, 0, 0, 0)
+                            (holder as TabContentHolder).binding.statusIcon.setImageResource(R.drawable.icon_av)
+                            (holder as TabContentHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.const_primary_color_dark))
+                            ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.VISIBLE
+                            ((holder as TabContentHolder).binding.optionB as android.widget.TextView).visibility = View.VISIBLE
+                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).visibility = View.VISIBLE
+                            ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).setTextColor(ctx.resources.getColor(R.color.view_hide_color))
+                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).setTextColor(ctx.resources.getColor(R.color.view_hide_color))
+                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_light, 0, 0, 0)
                         }
 
                         "CS" -> {
-                            (holder as TabContentHolder).binding.card.setImageResource(R.drawable.icon_cs)
-                            (holder as TabContentHolder).binding.card.setBackgroundColor(ctx.resources.getColor(R.color.windowBackground))
+                            (holder as TabContentHolder).binding.statusIcon.setImageResource(R.drawable.icon_cs)
+                            (holder as TabContentHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.windowBackground))
                         }
 
                         "CO" -> {
-                            (holder as TabContentHolder).binding.card.setImageResource(R.drawable.icon_co)
-                            (holder as TabContentHolder).binding.card.setBackgroundColor(ctx.resources.getColor(R.color.co_green))
-                            (holder as TabContentHolder).binding.statusIcon.visibility = View.VISIBLE
-                            (holder as TabContentHolder).binding.optionB.visibility = View.VISIBLE
-                            (holder as TabContentHolder).binding.optionC.visibility = View.VISIBLE
-                            (holder as TabContentHolder).binding.statusIcon.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
-                            (holder as TabContentHolder).binding.optionC.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
-                            (holder as TabContentHolder).binding.optionB.setTextColor(ctx.resources.getColor(R.color.red))
-                            (holder as TabContentHolder).binding.optionC.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_acc, 0, 0, 0)
+                            (holder as TabContentHolder).binding.statusIcon.setImageResource(R.drawable.icon_co)
+                            (holder as TabContentHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.co_green))
+                            ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.VISIBLE
+                            ((holder as TabContentHolder).binding.optionB as android.widget.TextView).visibility = View.VISIBLE
+                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).visibility = View.VISIBLE
+                            ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
+                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
+                            ((holder as TabContentHolder).binding.optionB as android.widget.TextView).setTextColor(ctx.resources.getColor(R.color.red))
+                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_acc, 0, 0, 0)
 
                         }
 
                         "UP" -> {
-                            (holder as TabContentHolder).binding.card.setImageResource(R.drawable.icon_up)
-                            (holder as TabContentHolder).binding.card.setBackgroundColor(ctx.resources.getColor(R.color.lock_red))
-                            (holder as TabContentHolder).binding.statusIcon.visibility = View.GONE
-                            (holder as TabContentHolder).binding.optionB.visibility = View.GONE
-                            (holder as TabContentHolder).binding.optionC.visibility = View.GONE
+                            (holder as TabContentHolder).binding.statusIcon.setImageResource(R.drawable.icon_up)
+                            (holder as TabContentHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.lock_red))
+                            ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.GONE
+                            ((holder as TabContentHolder).binding.optionB as android.widget.TextView).visibility = View.GONE
+                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).visibility = View.GONE
 
 
                         }
