@@ -261,9 +261,9 @@ class NavMenuAdapter(
                         .getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         .getBoolean("nightmode", false)
                 ) {
-                    holder.binding.icon.setBackgroundColor(Color.parseColor("#6c6c6c"))
+                    (holder.binding.center as View).setBackgroundColor(Color.parseColor("#6c6c6c"))
                 } else {
-                    holder.binding.icon.setBackgroundColor(Color.parseColor("#f2f5f7"))
+                    (holder.binding.center as View).setBackgroundColor(Color.parseColor("#f2f5f7"))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -288,7 +288,7 @@ class NavMenuAdapter(
             }
 
             holder.binding.toggleSwitch
-                .setOnCheckedChangeListener(SafeCheckedChangeSingleClass())
+                .setOnCheckedChangeListener(SafeCheckedChangeListener.INSTANCE)
         }
     }
 

@@ -2,6 +2,8 @@ package app.home
 
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 suspend fun HomeViewModel.muteUser(
     requestId: String,
@@ -17,6 +19,12 @@ suspend fun HomeViewModel.muteUser(
     )
 
     muteUserFlow.collect { response ->
-        discussCategory.postValue(response)
+        @Suppress("UNCHECKED_CAST")
+        discussCategory.postValue(response as Resource<Any?>)
     }
+}
+
+/** Mutes or reports a user (the params say which); the answer goes to discussCategory. */
+fun HomeViewModel.getMuteUserData(url: String, params: Map<String, String>, uid: String) {
+    viewModelScope.launch { muteUser(url, params, uid) }
 }

@@ -23,6 +23,7 @@ import app.dialogs.AppUtils2
 import app.dialogs.LinkRouter
 import app.dialogs.RecyclerTouchListener
 import app.dialogs.ResultActionCallback
+import app.home.getMuteUserData
 import app.dialogs.SingleEvent
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -60,6 +61,9 @@ import java.util.LinkedHashMap
 class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(),
     SwipeRefreshLayout.OnRefreshListener, ResultActionCallback, PlaybackCallback {
     var binding2: HomeTabAdapter? = null
+
+    /** The buy page of the locked live test last tapped; the subscribe dialog's answer opens it. */
+    var buyUrl: String? = null
     private var refreshEnabled = true
     private var postId = ""
     var firstList = mutableListOf<String>()
@@ -572,7 +576,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
             }
             hideParams["postid"] = postid
             if (!baseUrl.isNullOrBlank()) {
-                viewModel.hidePost(baseUrl, hideParams)
+                viewModel.addComment(baseUrl, hideParams)
             }
         } catch (e: Exception) {
             e.printStackTrace()

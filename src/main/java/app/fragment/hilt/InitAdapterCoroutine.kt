@@ -41,10 +41,10 @@ class InitAdapterCoroutine(
                                         fragment.requireContext(),
                                         fragment.requireActivity(),
                                         homeModel.homeTabList!!,
-                                        homeModel.zoneHeading,
+                                        homeModel.zoneHeading.orEmpty(),
                                         "homeFragment",
                                         fragment,
-                                        eventCallback = { event ->
+                                        onZoneClick = { event ->
                                                 when (event) {
                                                         is LiveClassItemClickForUrl -> try {
                                                                 val url = event.url
@@ -108,7 +108,7 @@ class InitAdapterCoroutine(
                                                                         fragment.buyUrl = event.buyUrl
                                                                         // If DialogManager has no instance, no alert appears
                                                                         // and only buyUrl changes.
-                                                                        DialogManager.getInstance()?.showAlert(
+                                                                        DialogManager.getInstance()?.showBuyVideoCourseFragmentDialog(
                                                                                 fragment,
                                                                                 fragment,
                                                                                 "Please subscribe to unlock it"

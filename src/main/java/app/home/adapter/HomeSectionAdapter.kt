@@ -66,10 +66,10 @@ class HomeSectionAdapter(
             val adapter = LessonHeaderAdapter(context)
             (holder.binding.second as RecyclerView).adapter = adapter
         } else if (holder is TestHeaderViewHolder) {
-            holder.binding.labelText.text =
+            holder.binding.createdContact.text =
                 context.resources.getString(R.string.free_tests)
             testsAdapter = TestHeaderAdapter(context)
-            (holder.binding.listView as RecyclerView).adapter = testsAdapter
+            (holder.binding.rvMoreIndicators as RecyclerView).adapter = testsAdapter
         } else if (holder is GridViewHolder) {
             // If homeModel or the section's grid is null, the grid keeps the items it already had,
             // which is none on the first bind.
@@ -127,7 +127,7 @@ class HomeSectionAdapter(
                     }
                 }
             }
-            val recyclerView = holder.binding.secondView as RecyclerView
+            val recyclerView = holder.binding.pbProgress as RecyclerView
             recyclerView.addOnItemTouchListener(
                 RecyclerTouchListener(context,
                     recyclerView,
@@ -246,7 +246,7 @@ class HomeSectionAdapter(
     }
 
     class BannerHeaderViewHolder(val binding: RootLayoutBinding, context: Context) :
-        RecyclerView.ViewHolder(binding.primaryContainer) {
+        RecyclerView.ViewHolder(binding.root) {
         init {
             (binding.second as RecyclerView).setLayoutManager(
                 LinearLayoutManager(
@@ -267,9 +267,9 @@ class HomeSectionAdapter(
     }
 
     class TestHeaderViewHolder(val binding: BarItemBinding, context: Context) :
-        RecyclerView.ViewHolder(binding.primaryContainer) {
+        RecyclerView.ViewHolder(binding.rootView) {
         init {
-            (binding.listView as RecyclerView).setLayoutManager(
+            (binding.rvMoreIndicators as RecyclerView).setLayoutManager(
                 LinearLayoutManager(
                     context,
                     LinearLayoutManager.HORIZONTAL,
@@ -278,11 +278,11 @@ class HomeSectionAdapter(
             )
             // Same background rule as the lesson header.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                binding.containerLayout.setBackgroundResource(R.drawable.gradient_theme_feed)
+                binding.root.setBackgroundResource(R.drawable.gradient_theme_feed)
             } else {
-                binding.containerLayout.setBackgroundResource(R.drawable.gradient_theme)
+                binding.root.setBackgroundResource(R.drawable.gradient_theme)
             }
-            (binding.listView as RecyclerView).setItemAnimator(DefaultItemAnimator())
+            (binding.rvMoreIndicators as RecyclerView).setItemAnimator(DefaultItemAnimator())
         }
     }
 
@@ -315,20 +315,20 @@ class HomeSectionAdapter(
         val binding: MultiItemBinding,
         context: Context,
         sectionTypeA: Int
-    ) : RecyclerView.ViewHolder(binding.primaryContainer) {
+    ) : RecyclerView.ViewHolder(binding.rootView) {
         lateinit var listAdapter: FeaturedListAdapter
 
         init {
-            (binding.secondView as RecyclerView).layoutManager =
+            (binding.pbProgress as RecyclerView).layoutManager =
                 LinearLayoutManager(
                     context,
                     LinearLayoutManager.VERTICAL,
                     false
                 )
-            (binding.secondView as RecyclerView).setItemAnimator(DefaultItemAnimator())
+            (binding.pbProgress as RecyclerView).setItemAnimator(DefaultItemAnimator())
             // Created without items; onBindViewHolder assigns the section's list and refreshes it.
             listAdapter = FeaturedListAdapter(context, sectionTypeA, null)
-            (binding.secondView as RecyclerView).adapter = listAdapter
+            (binding.pbProgress as RecyclerView).adapter = listAdapter
         }
     }
 }

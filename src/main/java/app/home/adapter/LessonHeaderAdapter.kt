@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerItemTabsLessonHeaderItemBinding
-import app.dialogs2.DialogClickListener2
+import app.dialogs2.PlayerFragment
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 
 /**
@@ -29,7 +29,7 @@ class LessonHeaderAdapter(val context: Context) : RecyclerView.Adapter<RecyclerV
 
             val title = item?.get(1)?.toString()
             holder.binding.title.text = title
-            holder.binding.title.setOnClickListener(DialogClickListener2(this, item, 3))
+            holder.binding.title.setOnClickListener(PlayerFragment(this, item, 3))
 
         }catch (e:Exception){
             e.printStackTrace()

@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.binding.AboutBinding
 import app.clicks2.ClickDispatcher
 import app.hilt.HiltBaseActivity
-import items.ItemClickListener
+import app.ui.clicks.ClickActionListener
 import app.ui.clicks.ClickActionListener
 import app.listeners2.ViewClickListener
 import `in`.quaralix.prep.App
@@ -123,10 +123,10 @@ class AboutActivity :
         (binding as AboutBinding).contactAddress.setOnClickListener(ClickActionListener(this, 3))
 
         //setup click listener on email.
-        (binding as AboutBinding).contactEmail.setOnClickListener(ClickDispatcher(this, 2))
+        (binding as AboutBinding).contactEmail.setOnClickListener(ClickDispatcher(this, 1))
 
         //setup click listener on phone number.
-        (binding as AboutBinding).contactPhone.setOnClickListener(ItemClickListener(this, 1))
+        (binding as AboutBinding).contactPhone.setOnClickListener(ClickActionListener(this, 2))
     }
 
     override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
