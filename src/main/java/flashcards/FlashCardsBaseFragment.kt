@@ -12,11 +12,11 @@ import androidx.viewpager.widget.ViewPager
 import app.binding.CurrentAffairsBinding
 import app.jalrinia.AppContainer
 import extensions.observe
-import app.flashcards.FlashCardDetailsCoroutine
+import app.flashcards.flashCardDetailsCoroutine
 import app.flashcards2.FlashCardsPagerAdapter
-import app.zenranix.ActivityClickListener
+import `in`.quaralix.prep.ui.component.flashcards.FlashCardsActivity
 import app.listeners3.ToggleListener
-import transformers.FlashCardPageTransformer
+import app.pager.CardPageTransformer
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.flashcards.FlashCardsDataModel
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * Shows one month's flash cards in a vertical pager. The month and its source come from the "date"
  * and "url" arguments, and the cards are cached per month in LargeDataHandler.
  */
-class FlashCardsBaseFragment : BaseFragment<FlashCardsViewModel, CurrentAffairsBinding>(), OrientedViewPager.ScrollListener,
+class FlashCardsBaseFragment : BaseFragment<CurrentAffairsBinding, FlashCardsViewModel>(), OrientedViewPager.ScrollListener,
     SwipeRefreshLayout.OnRefreshListener {
     companion object {
         const val DEFAULT_POSITION = 0
@@ -45,21 +45,20 @@ class FlashCardsBaseFragment : BaseFragment<FlashCardsViewModel, CurrentAffairsB
     var currentUrl = ""
     var currentMonth = ""
     var currentPosition = -1
-    override val viewModelClass: Class<FlashCardsViewModel>
-        get() = FlashCardsViewModel::class.java
+    override fun getViewModelClass(): Class<FlashCardsViewModel> = FlashCardsViewModel::class.java
 
     /**
      * While refreshEnabled is true, the view model is shared at activity level. detailsState
      * events may then belong to other months, so each handler below checks instanceIdentifier.
      */
-    override fun shouldUseActivityViewModel(): Boolean = refreshEnabled
+    fun shouldUseActivityViewModel(): Boolean = refreshEnabled
 
     private fun showFlashCards(flashCards: List<FlashCardsDataModel>) {
         val pagerAdapter = FlashCardsPagerAdapter(childFragmentManager, flashCards, currentMonth, currentPosition)
         binding.viewPager.orientation = OrientedViewPager.Orientation.VERTICAL
         // Keeps three pages on each side of the current one attached while swiping.
         binding.viewPager.offscreenPageLimit = 3
-        binding.viewPager.setPageTransformer(true, FlashCardPageTransformer(A()))
+        binding.viewPager.setPageTransformer(true, CardPageTransformer(requireActivity()))
 
         binding.viewPager.setScrollListner(this)
 
@@ -67,44 +66,44 @@ class FlashCardsBaseFragment : BaseFragment<FlashCardsViewModel, CurrentAffairsB
 
         binding.viewPager.setOnPageChangeListener(PageChangeListener())
 
-        binding.loadingBinding.loadingLayout.visibility = View.GONE
-        binding.cardLoading.visibility = View.INVISIBLE
+        binding.loadingAndErrorLayout.layout.visibility = View.GONE
+        binding.bindCvLoadingNews.visibility = View.INVISIBLE
         // Clears the spinner that onRefresh turned on.
-        binding.refreshLayout.isRefreshing = false
+        binding.bindSrRefreshNews.isRefreshing = false
     }
 
     private fun showError(errorCode: Int) {
         binding.apply {
-            cardLoading.visibility = View.VISIBLE
-            loadingBinding.loadingLayout.visibility = View.VISIBLE
-            loadingBinding.progressBar.visibility = View.GONE
-            refreshLayout.isRefreshing = false
+            bindCvLoadingNews.visibility = View.VISIBLE
+            loadingAndErrorLayout.layout.visibility = View.VISIBLE
+            loadingAndErrorLayout.progress.visibility = View.GONE
+            bindSrRefreshNews.isRefreshing = false
             // -1 selects the no-connection layout, which retries on tap. Any other code shows the
             // generic error layout.
             if (errorCode == -1) {
-                loadingBinding.noConnectionLayout.visibility = View.VISIBLE
-                loadingBinding.errorLayout.visibility = View.GONE
+                loadingAndErrorLayout.noConnectionLayout.visibility = View.VISIBLE
+                loadingAndErrorLayout.errorLayout.visibility = View.GONE
             } else {
-                loadingBinding.errorLayout.visibility = View.VISIBLE
-                loadingBinding.noConnectionLayout.visibility = View.GONE
+                loadingAndErrorLayout.errorLayout.visibility = View.VISIBLE
+                loadingAndErrorLayout.noConnectionLayout.visibility = View.GONE
             }
         }
     }
 
     private fun showLoading() {
         binding.apply {
-            cardLoading.visibility = View.VISIBLE
-            loadingBinding.loadingLayout.visibility = View.VISIBLE
-            loadingBinding.progressBar.visibility = View.VISIBLE
-            loadingBinding.errorLayout.visibility = View.GONE
-            loadingBinding.noConnectionLayout.visibility = View.GONE
+            bindCvLoadingNews.visibility = View.VISIBLE
+            loadingAndErrorLayout.layout.visibility = View.VISIBLE
+            loadingAndErrorLayout.progress.visibility = View.VISIBLE
+            loadingAndErrorLayout.errorLayout.visibility = View.GONE
+            loadingAndErrorLayout.noConnectionLayout.visibility = View.GONE
         }
     }
 
     override fun initListeners() {
         observe(viewModel.detailsState) {
             try {
-                if (a0()) {
+                if (isAdded) {
                     if (it is Resource.LoadingInstance) {
                         // Only loading for this fragment's month shows the spinner. Without this
                         // check, another page's fetch would cover these cards.
@@ -148,8 +147,8 @@ class FlashCardsBaseFragment : BaseFragment<FlashCardsViewModel, CurrentAffairsB
             currentPosition = it.getInt("pos")
         }
 
-        binding.refreshLayout.setOnRefreshListener(this)
-        binding.refreshLayout.setColorSchemeResources(
+        binding.bindSrRefreshNews.setOnRefreshListener(this)
+        binding.bindSrRefreshNews.setColorSchemeResources(
             R.color.primary_color_dark,
             android.R.color.holo_green_dark,
             android.R.color.holo_orange_dark,
@@ -180,11 +179,11 @@ class FlashCardsBaseFragment : BaseFragment<FlashCardsViewModel, CurrentAffairsB
             }
         }
 
-        binding.loadingBinding.errorLayout.setOnClickListener {
-            (activity as? ActivityClickListener)?.onActivityClick(it.id)
+        binding.loadingAndErrorLayout.errorLayout.setOnClickListener {
+            (activity as? FlashCardsActivity)?.onButtonClicked()
         }
 
-        binding.loadingBinding.noConnectionLayout.setOnClickListener {
+        binding.loadingAndErrorLayout.noConnectionLayout.setOnClickListener {
             reloadIfNeeded()
         }
 
@@ -193,9 +192,9 @@ class FlashCardsBaseFragment : BaseFragment<FlashCardsViewModel, CurrentAffairsB
                 // Answers page index requests addressed to this fragment's position
                 AppContainer.eventBus.filterIsInstance<OrientViewPagerIndex>().collectLatest { event ->
                     try {
-                        if (h0 && W() && event.mainIndex == M0().getInt("pos")) {
+                        if (isVisible && isAdded && event.mainIndex == requireArguments().getInt("pos")) {
                             GlobalScope.launch {
-                                OrientViewPagerPassIndex(event.key, binding.viewPager.currentItem)
+                                AppContainer.eventBus.emit(OrientViewPagerPassIndex(event.key, binding.viewPager.currentItem))
                             }
                         }
                     } catch (ignored: Exception) {
@@ -208,25 +207,25 @@ class FlashCardsBaseFragment : BaseFragment<FlashCardsViewModel, CurrentAffairsB
     }
 
     override fun onScroll(enable: Boolean) {
-        if (W()) pagerAdapter?.onToggle(enable)
+        if (isAdded) pagerAdapter?.onToggle(enable)
     }
 
     override fun onRefresh() {
-        val cm = P0().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
         // A null active network counts as disconnected. The spinner is then cleared at once
         // instead of waiting for a result.
         val isConnected: Boolean = activeNetwork?.isConnected == true
         if (isConnected) {
-            binding.refreshLayout.isRefreshing = true
+            binding.bindSrRefreshNews.isRefreshing = true
             reloadIfNeeded()
-        } else binding.refreshLayout.isRefreshing = false
+        } else binding.bindSrRefreshNews.isRefreshing = false
     }
 
     private fun fetchFlashCards(url: String, monthYear: String) {
-        D()?.run {
+        context?.run {
             (viewModel).run {
-                viewModelScope.launch(block = FlashCardDetailsCoroutine(this, monthYear, url))
+                viewModelScope.launch { flashCardDetailsCoroutine(this@run, monthYear, url) }
             }
             // Loading is shown only in the branch that actually launches the fetch.
             showLoading()
@@ -252,6 +251,6 @@ class FlashCardsBaseFragment : BaseFragment<FlashCardsViewModel, CurrentAffairsB
         override fun onPageSelected(position: Int) {}
     }
 
-    override fun getLayoutId(): ViewBinding = CurrentAffairsBinding.inflateCurrentAffairs(I())
+    override fun inflateBinding(): CurrentAffairsBinding = CurrentAffairsBinding.inflateCurrentAffairs(layoutInflater)
 
 }

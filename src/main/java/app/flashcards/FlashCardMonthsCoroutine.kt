@@ -5,8 +5,8 @@ import `in`.quaralix.prep.ui.component.flashcards.FlashCardsViewModel
 
 suspend fun flashCardMonthsCoroutine(viewModel: FlashCardsViewModel, appType: String) {
     // Loading is posted first, and each value collected after that replaces it in listState.
-    viewModel.listState.j(Resource.LoadingInstance())
+    viewModel.listState.value = Resource.Loading()
     viewModel.dataRepository.getFlashCardMonths(appType).collect {
-        viewModel.listState.j(it)
+        viewModel.listState.value = it
     }
 }

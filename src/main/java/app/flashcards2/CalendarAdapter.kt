@@ -12,7 +12,6 @@ import app.binding.CalendarInvisibleCellBinding
 import app.binding.DateCellBinding
 import app.binding.DateSelectCellBinding
 import app.binding.DummyItemBinding
-import app.ebooks.DateCellClickListener
 import app.holders2.FooterViewHolder
 import app.holders2.PlainViewHolder
 import app.holders2.PrimaryViewHolder
@@ -85,13 +84,13 @@ class CalendarAdapter(
         }
         if (holder is FooterViewHolder) {
             if (selectedDate != null) {
-                (holder.binding.monthWeek as AppCompatTextView).setText(
+                (holder.binding.IconElement as AppCompatTextView).setText(
                     SimpleDateFormat(
                         "dd",
                         java.util.Locale.ENGLISH
                     ).format(selectedDate)
                 )
-                (holder.binding.monthWeekText as AppCompatTextView).setText(
+                (holder.binding.monthNameText as AppCompatTextView).setText(
                     SimpleDateFormat(
                         "MMM",
                         java.util.Locale.ENGLISH
@@ -108,31 +107,31 @@ class CalendarAdapter(
             holder.binding.dateContainer.setLayoutParams(layoutParams)
         } else if (holder is SecondaryViewHolder) {
             if (selectedDate != null) {
-                holder.binding.currentDayWeek.setText(
+                holder.binding.dateText.setText(
                     SimpleDateFormat(
                         "dd",
                         java.util.Locale.ENGLISH
                     ).format(selectedDate)
                 )
-                holder.binding.currentDayMonthWeek.setText(
+                holder.binding.monthNameText.setText(
                     SimpleDateFormat(
                         "MMM",
                         java.util.Locale.ENGLISH
                     ).format(selectedDate)
                 )
             }
-            holder.binding.currentInnerLayout.setOnClickListener(
-                DateCellClickListener(
+            holder.binding.innerLayout.setOnClickListener(
+                PremiumItemClickListener(
                     this,
                     position,
-                    1
+                    2
                 )
             )
-            holder.binding.currentInnerLayout.setLayoutParams(layoutParams)
+            holder.binding.innerLayout.setLayoutParams(layoutParams)
         } else if (holder is PrimaryViewHolder) {
             // A zero-height spacer one fifth of the width wide.
             val layoutParams1 = LinearLayout.LayoutParams(width / 5, 0)
-            holder.binding.dummytest.layoutParams = layoutParams1
+            holder.binding.innerLayout.layoutParams = layoutParams1
         }
     }
 

@@ -19,7 +19,7 @@ class DatePagerAdapter(fm: FragmentManager?, context: Context?, private val date
         val date = dateList!![i]
         val fcF = FlashCardsBaseFragment()
         // Throws NullPointerException if callback is null when a page is created.
-        fcF.callback = callback!!
+        fcF.pagerAdapter = callback!!
         val bundle = MiscUtils.buildBundle("pos", i, "date", date)
         bundle.putString("url", url)
         fcF.arguments = bundle

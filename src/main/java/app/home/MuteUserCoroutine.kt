@@ -25,6 +25,7 @@ suspend fun HomeViewModel.muteUser(
 }
 
 /** Mutes or reports a user (the params say which); the answer goes to discussCategory. */
-fun HomeViewModel.getMuteUserData(url: String, params: Map<String, String>, uid: String) {
-    viewModelScope.launch { muteUser(url, params, uid) }
+@Suppress("UNCHECKED_CAST")
+fun HomeViewModel.getMuteUserData(url: String, params: Map<String, String?>, uid: String) {
+    viewModelScope.launch { muteUser(url, params as Map<String, String>, uid) }
 }

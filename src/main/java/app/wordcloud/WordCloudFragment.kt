@@ -12,7 +12,7 @@ import app.analytics.CurrentAffairsPagerAdapter
 import app.binding.LoadingErrorBinding
 import app.binding.SwipeViewPagerBinding
 import app.extensions.observe
-import app.pager.VerticalPageTransformer
+import app.pager.CardPageTransformer
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse
@@ -86,7 +86,7 @@ class WordCloudFragment : BaseFragment<SwipeViewPagerBinding, WordCloudViewModel
         if (month != null) adapter = CurrentAffairsPagerAdapter(childFragmentManager, wordCloudClick, month)
         binding.pager.orientation = OrientedViewPager.Orientation.VERTICAL
         binding.pager.offscreenPageLimit = 3
-        binding.pager.setPageTransformer(true, VerticalPageTransformer(activity))
+        binding.pager.setPageTransformer(true, CardPageTransformer(activity))
         binding.pager.setScrollListner(this)
         binding.pager.adapter = adapter
         binding.pager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -227,4 +227,14 @@ class DataRepository(
 
     // stage3: A17-ivs-stage-call
     override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
+
+    // stage3: A21-wordcloud-vocab-flashcards
+    override suspend fun getFlashCardMonths(appType: String) = once { remoteRepository.getFlashCardMonths(appType) }
+
+    /** The answer is tagged with its month, so each month's page picks out its own cards. */
+    override suspend fun getFlashCardDetails(days: String, month: String) = once {
+        val answer = remoteRepository.getFlashCardDetails(days, month)
+        if (answer is Resource.Success) Resource.SuccessInstance(answer.data, month)
+        else Resource.DataErrorInstance(answer.errorCode ?: -1, month)
+    }
 }

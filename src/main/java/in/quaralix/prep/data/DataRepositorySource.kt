@@ -160,4 +160,8 @@ interface DataRepositorySource {
 
     // stage3: A17-ivs-stage-call
     suspend fun getIVSToken(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>>
+
+    // stage3: A21-wordcloud-vocab-flashcards
+    suspend fun getFlashCardMonths(appType: String): Flow<Resource<List<String>>>
+    suspend fun getFlashCardDetails(days: String, month: String): Flow<Resource<`in`.quaralix.prep.data.dto.flashcards.FlashCardsDetailsModelResponse>>
 }

@@ -460,4 +460,17 @@ class RemoteData(
             val appUtils = AppUtils2.getInstance()!!
             service.getIVSToken(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
+
+    // stage3: A21-wordcloud-vocab-flashcards
+    suspend fun getFlashCardMonths(appType: String): Resource<List<String>> =
+        process({ months: List<String> -> months }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getFlashCardMonths(appType, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
+
+    suspend fun getFlashCardDetails(days: String, month: String): Resource<`in`.quaralix.prep.data.dto.flashcards.FlashCardsDetailsModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.flashcards.FlashCardsModel -> `in`.quaralix.prep.data.dto.flashcards.FlashCardsDetailsModelResponse(model) }) {
+            val appUtils = AppUtils2.getInstance()!!
+            service.getFlashCardDetails(days, month, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        }
 }

@@ -1001,4 +1001,24 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.videocall.IVSModel>
+
+    // stage3: A21-wordcloud-vocab-flashcards
+    @GET("https://discuss.learning.example/cgi/AndroidApi/flashcards.cgi")
+    suspend fun getFlashCardMonths(
+        @Query("apptype") appType: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<List<String>>
+
+    @GET("https://discuss.learning.example/cgi/AndroidApi/flashcards.cgi")
+    suspend fun getFlashCardDetails(
+        @Query("days") days: String,
+        @Query("month") month: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.flashcards.FlashCardsModel>
 }

@@ -10,7 +10,6 @@ import app.binding.AboutBinding
 import app.clicks2.ClickDispatcher
 import app.hilt.HiltBaseActivity
 import app.ui.clicks.ClickActionListener
-import app.ui.clicks.ClickActionListener
 import app.listeners2.ViewClickListener
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
@@ -120,7 +119,7 @@ class AboutActivity :
      */
     override fun initObservers() {
         //setup click listener on contact address.
-        (binding as AboutBinding).contactAddress.setOnClickListener(ClickActionListener(this, 3))
+        (binding as AboutBinding).contactAddress.setOnClickListener(ClickActionListener(this, 2))
 
         //setup click listener on email.
         (binding as AboutBinding).contactEmail.setOnClickListener(ClickDispatcher(this, 1))
