@@ -228,8 +228,15 @@ class DataRepository(
     override suspend fun requestNewsDetails(url: String, date: String) = once { remoteRepository.requestNewsDetails(url, date) }
     override suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData) = once { remoteRepository.submitCurrentAffairsQuiz(url, data) }
 
-    // stage3: A17-ivs-stage-call
-    override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
+    // stage3: A21-wordcloud-vocab-flashcards
+    override suspend fun getFlashCardMonths(appType: String) = once { remoteRepository.getFlashCardMonths(appType) }
+
+    /** The answer is tagged with its month, so each month's page picks out its own cards. */
+    override suspend fun getFlashCardDetails(days: String, month: String) = once {
+        val answer = remoteRepository.getFlashCardDetails(days, month)
+        if (answer is Resource.Success) Resource.SuccessInstance(answer.data, month)
+        else Resource.DataErrorInstance(answer.errorCode ?: -1, month)
+    }
 
     // courses3: A24-courses (skill-course landing page)
     override suspend fun requestTorteRaData(url: String) = once { remoteRepository.requestTorteRaData(url) }

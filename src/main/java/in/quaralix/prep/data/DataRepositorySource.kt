@@ -162,8 +162,9 @@ interface DataRepositorySource {
     suspend fun requestNewsDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
     suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData): Flow<Resource<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse>>
 
-    // stage3: A17-ivs-stage-call
-    suspend fun getIVSToken(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>>
+    // stage3: A21-wordcloud-vocab-flashcards
+    suspend fun getFlashCardMonths(appType: String): Flow<Resource<List<String>>>
+    suspend fun getFlashCardDetails(days: String, month: String): Flow<Resource<`in`.quaralix.prep.data.dto.flashcards.FlashCardsDetailsModelResponse>>
 
     // courses3: A24-courses (skill-course landing page)
     suspend fun requestTorteRaData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse>>

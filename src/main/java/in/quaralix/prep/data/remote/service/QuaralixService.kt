@@ -919,24 +919,15 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModel>
 
-    // courses3: A24-courses
+    // courses3: A24-courses (skill-course landing page)
     @GET
-    suspend fun getIglData(
+    suspend fun getTorteRaData(
         @Url url: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.quavenor.IglModel>
-
-    @GET
-    suspend fun getIglSubjectData(
-        @Url url: String,
-        @Header("Cookie") uauth: String,
-        @Header("appversion") appVersion: String,
-        @Header("deviceid") deviceId: String,
-        @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel>
+    ): Response<`in`.quaralix.prep.data.dto.tortera.TorteRaModel>
 
     // results3: A12-results-analysis (solutions: the solved test, error reports, suggestions)
     @GET
@@ -1001,26 +992,36 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse>
 
-    // stage3: A17-ivs-stage-call
-    @GET
-    suspend fun getIVSToken(
-        @Url url: String,
+    // stage3: A21-wordcloud-vocab-flashcards
+    @GET("https://discuss.learning.example/cgi/AndroidApi/flashcards.cgi")
+    suspend fun getFlashCardMonths(
+        @Query("apptype") appType: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.videocall.IVSModel>
+    ): Response<List<String>>
 
-    // mock3: A11-test-taking
-    /** A test's questions and settings, fetched with the signed-in user's token. */
+    @GET("https://discuss.learning.example/cgi/AndroidApi/flashcards.cgi")
+    suspend fun getFlashCardDetails(
+        @Query("days") days: String,
+        @Query("month") month: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.flashcards.FlashCardsModel>
+
+    // mock3: A23-ebooks
+    /** The free e-books of a category (the url names it): the filters and the books by section. */
     @GET
-    suspend fun getTestData(
+    suspend fun getFreeEbooks(
         @Url url: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.test.TestResponseModel>
+    ): Response<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
 
     // courses3: A24-courses (skill-course landing page)
     @GET
@@ -1032,55 +1033,16 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.tortera.TorteRaModel>
 
-    // mock3: A02-data (the calls the data layer's request helpers name)
-    /** A quiz section's dates (task and section name the list), answered as plain JSON. */
-    @FormUrlEncoded
-    @POST("quiz.cgi")
-    suspend fun fetchQuizDates(
-        @Field("task") task: String,
-        @Field("section") section: String,
-        @Header("Cookie") uauth: String,
-        @Header("channel") code: Int
-    ): Response<Map<String, Any?>>
-
-    /** One quiz of a section, by its id. */
-    @FormUrlEncoded
-    @POST("quiz.cgi")
-    suspend fun fetchQuizForID(
-        @Field("task") task: String,
-        @Field("section") section: String,
-        @Field("quizid") quizId: String,
-        @Header("Cookie") uauth: String,
-        @Header("channel") code: Int
-    ): Response<Map<String, Any?>>
-
-    /** The local notifications the app schedules for itself. */
+    // mock3: A23-ebooks
+    /** The free e-books of a category (the url names it): the filters and the books by section. */
     @GET
-    suspend fun callLocalNotification(
-        @Url url: String,
-        @Header("Cookie") authorizationTokenString: String,
-        @Header("appversion") appHeadVersionString: String,
-        @Header("deviceid") deviceIdString: String,
-        @Header("channel") platformStringCode: Int
-    ): Response<Map<String, Any?>>
-
-    /** A YouTube strip's videos. */
-    @GET
-    suspend fun getYoutubeData(
-        @Url url: String,
-        @Header("Cookie") uauth: String,
-        @Header("channel") code: Int
-    ): Response<YoutubeAllVideosModel>
-
-    /** The feed's info line. */
-    @GET
-    suspend fun CallFeedInfo(
+    suspend fun getFreeEbooks(
         @Url url: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
-    ): Response<Map<String, Any?>>
+    ): Response<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
 
     // mock3: A23-ebooks
     /** The free e-books of a category (the url names it): the filters and the books by section. */
