@@ -92,7 +92,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     DateWheelDialog dateWheelDialog = new DateWheelDialog(articlesActivity, startDate, endDate);
                     // The second argument tells the listener which list the range came from: 0 for
                     // full dates, 1 for months.
-                    dateWheelDialog.listener = new ArticleDateSelectedListener(articlesActivity, 0);
+                    dateWheelDialog.setListener(new ArticleDateSelectedListener(articlesActivity, 0));
                     dateWheelDialog.setCancelable(true);
                     dateWheelDialog.show();
                 } else if (articlesActivity.getFirstDateList().size() > 0) {
@@ -101,7 +101,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     ArrayList monthList = articlesActivity.getFirstDateList();
                     String endDate = (String) monthList.get(monthList.size() - 1) + "-01";
                     DateWheelDialog dateWheelDialog = new DateWheelDialog(articlesActivity, startDate, endDate);
-                    dateWheelDialog.listener = new ArticleDateSelectedListener(articlesActivity, 1);
+                    dateWheelDialog.setListener(new ArticleDateSelectedListener(articlesActivity, 1));
                     dateWheelDialog.setCancelable(true);
                     dateWheelDialog.show();
                 }

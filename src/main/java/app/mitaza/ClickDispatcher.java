@@ -146,9 +146,9 @@ public final class ClickDispatcher implements View.OnClickListener {
   @SuppressWarnings({"unchecked", "rawtypes"})
   private void addOptionOrShowMcq(View v) {
     CreatePostBase post = (CreatePostBase) this.target;
-    if (post.isMcq) {
+    if (post.isMcq()) {
       // Index options.size() appends an empty option after the existing ones.
-      post.addOption(post.options.size(), "", true);
+      post.addOption(post.getOptions().size(), "", true);
     } else {
       post.showMcqOptions();
     }
@@ -285,7 +285,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       // With a rationale the fragment requests again. Otherwise a stored PERMISSION_AUDIO_DENIED
       // flag shows the settings alert, and without it the request goes through b0.a_2.f.
       if (showRationale) {
-        fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, fragment.permissionRequestCode);
+        fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, fragment.getPermissionRequestCode());
       } else {
         SharedPreferences audioPrefs = fragment.requireActivity().getSharedPreferences("audiopref_ob", 0);
         audioPrefs.edit();
@@ -293,7 +293,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         if (denied) {
           fragment.showAlert("Permission Required", "Please go to setting and enable mic permission", "Go to Setting", "Ignore", 5);
         } else {
-          androidx.core.app.ActivityCompat.requestPermissions(fragment.requireActivity(), new String[]{"android.permission.RECORD_AUDIO"}, fragment.permissionRequestCode);
+          androidx.core.app.ActivityCompat.requestPermissions(fragment.requireActivity(), new String[]{"android.permission.RECORD_AUDIO"}, fragment.getPermissionRequestCode());
         }
       }
       // Every branch here leaves granted at 0, so this tap never starts recording.
@@ -306,15 +306,15 @@ public final class ClickDispatcher implements View.OnClickListener {
     if (granted != 0) {
       // Three states: while recording the tap stops, while paused it resumes the same recorder,
       // and when idle it starts a new take.
-      if (fragment.isRecording) {
+      if (fragment.isRecording()) {
         fragment.stopRecording();
 
         ((SearchListBinding) fragment.getBinding()).recordLayout.startRecording.stopRippling();
-      } else if (fragment.isPaused) {
+      } else if (fragment.isPaused()) {
         // Resuming only clears the pause flags and updates the UI; no new AudioRecord is created.
-        fragment.isRecording = true;
-        fragment.isPaused = false;
-        WavRecorder pausedRecorder = fragment.recorder;
+        fragment.setRecording(true);
+        fragment.setPaused(false);
+        WavRecorder pausedRecorder = fragment.getRecorder();
         if (pausedRecorder != null) {
           pausedRecorder.paused = false;
         }
@@ -325,14 +325,14 @@ public final class ClickDispatcher implements View.OnClickListener {
         // and the catch drops that so recording still starts.
         try {
           if (Build.VERSION.SDK_INT >= 26) {
-            Vibrator vibrator = fragment.vibrator;
+            Vibrator vibrator = fragment.getVibrator();
             if (vibrator == null) {
               j30.o("vibrator");
               throw null;
             }
             vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
           } else {
-            Vibrator vibrator = fragment.vibrator;
+            Vibrator vibrator = fragment.getVibrator();
             if (vibrator == null) {
               j30.o("vibrator");
               throw null;
@@ -341,13 +341,13 @@ public final class ClickDispatcher implements View.OnClickListener {
           }
         } catch (Exception exception) {
         }
-        fragment.isRecording = true;
+        fragment.setRecording(true);
         ((SearchListBinding) fragment.getBinding()).recordLayout.recordStatus.setVisibility(0);
         ((SearchListBinding) fragment.getBinding()).emptyState.hintView.setVisibility(8);
         ((SearchListBinding) fragment.getBinding()).recordLayout.recordStatus.setText("Recording in process..");
         // recordState is reset to 0 for the new take.
-        fragment.recordState = 0;
-        WavRecorder recorder = fragment.recorder;
+        fragment.setRecordState(0);
+        WavRecorder recorder = fragment.getRecorder();
         // Skipped when the recorder is absent or already recording, so a repeated tap cannot open
         // a second AudioRecord.
         if (recorder != null && !recorder.isRecording()) {
@@ -392,8 +392,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
         fragment.drainWaveform();
         // PositionTimerTask runs immediately and then every 120 ms.
-        fragment.timer = new Timer();
-        Timer timer = fragment.timer;
+        fragment.setTimer(new Timer());
+        Timer timer = fragment.getTimer();
         timer.schedule(new PositionTimerTask(fragment), 0L, 120L);
         try {
           ((SearchListBinding) fragment.getBinding()).recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_stop);
