@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import viewbinding.ViewBinding;
 
-public final class WebViewScreenBinding3 implements ViewBinding, viewbinding.ScreenBinding {
+public final class WebViewScreenBinding3 implements ViewBinding {
 
     @NonNull
     public final FloatingActionButton backButton;
@@ -62,33 +62,22 @@ public final class WebViewScreenBinding3 implements ViewBinding, viewbinding.Scr
         return this.rootLayout;
     }
 
-    // dispatch3: A28 (the stage web screen)
-    /** The stage web screen's buttons that open the chat and end the call; set by inflate. */
-    public FloatingActionButton fabChat;
-
-    public FloatingActionButton fabEndCall;
-
-    @Override
-    public View a() {
-        return getRoot();
-    }
-
-    /** Inflates the stage web screen (layout stage_web_interface); toolbar holds its chat panel. */
+    // stage3: A17-ivs-stage-call
+    /** Inflates stage_web_interface; the chat panel (ChatTopBinding) is added into its holder, over the page. */
     @NonNull
     public static WebViewScreenBinding3 inflate(@NonNull android.view.LayoutInflater inflater) {
-        View root = inflater.inflate(in.quaralix.prep.R.layout.stage_web_interface, null, false);
-        WebViewScreenBinding3 binding = new WebViewScreenBinding3((RelativeLayout) root,
-                ChatTopBinding.bind(root.findViewById(in.quaralix.prep.R.id.chat_layout)),
-                root.findViewById(in.quaralix.prep.R.id.back_button),
-                root.findViewById(in.quaralix.prep.R.id.refresh_button),
-                root.findViewById(in.quaralix.prep.R.id.progress_bar),
-                root.findViewById(in.quaralix.prep.R.id.iv_back_button),
-                root.findViewById(in.quaralix.prep.R.id.content_holder),
-                root.findViewById(in.quaralix.prep.R.id.toolbar_screen),
-                root.findViewById(in.quaralix.prep.R.id.appbar),
-                root.findViewById(in.quaralix.prep.R.id.web_view));
-        binding.fabChat = root.findViewById(in.quaralix.prep.R.id.fab_chat);
-        binding.fabEndCall = root.findViewById(in.quaralix.prep.R.id.fab_end_call);
-        return binding;
+        RelativeLayout root = (RelativeLayout) inflater.inflate(in.quaralix.prep.R.layout.stage_web_interface, null, false);
+        ChatTopBinding chat = ChatTopBinding.inflate(inflater);
+        ((android.view.ViewGroup) root.findViewById(in.quaralix.prep.R.id.stage_web_chat_holder)).addView(chat.getRoot());
+        chat.getRoot().setVisibility(View.GONE);
+        return new WebViewScreenBinding3(root, chat,
+                root.findViewById(in.quaralix.prep.R.id.stage_web_back),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_refresh),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_progress),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_chat_icon),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_content),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_toolbar),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_app_bar),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_view));
     }
 }

@@ -5,18 +5,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-/** Screen helpers the stage and player screens share. */
+/** Activity helpers shared by the call, chat and web screens. */
 public final class ActivityUtils {
-    private ActivityUtils() {
-    }
+    private ActivityUtils() {}
 
-    /** Hides the soft keyboard from the focused view of the activity; with no focus it does nothing. */
+    /** Hides the soft keyboard from the view that has focus; with no focused view nothing happens. */
     public static void hideKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view == null) {
             return;
         }
-        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

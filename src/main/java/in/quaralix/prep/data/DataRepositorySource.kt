@@ -149,7 +149,15 @@ interface DataRepositorySource {
     suspend fun requestIglModelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse>>
     suspend fun requestIglVeldeVelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse>>
 
+    // results3: A12-results-analysis (solutions)
+    suspend fun fetchSolutionData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse>>
+    suspend fun reportError(uauth: String, params: Map<String, String>, url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.ReportErrorModelResponse>>
+    suspend fun submitSuggestion(url: String, params: Map<String, String>): Flow<Resource<StringResponse>>
+
     // quiz3: A19-current-affairs-quiz
     suspend fun requestNewsList(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse>>
     suspend fun requestNewsDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
+
+    // stage3: A17-ivs-stage-call
+    suspend fun getIVSToken(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>>
 }

@@ -280,59 +280,6 @@ public class LargeDataHandler {
     public in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel getSkvSummaryData() { return skvSummaryData; }
     public void setSkvSummaryData(in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel skvSummaryData) { this.skvSummaryData = skvSummaryData; }
 
-    // courses3: A24-courses
-    // The IGL course page: the course, the subject tabs loaded so far, the blog items of the tab
-    // being shown, and each subject tab's mock and lesson lists by tab id (kept while the page lives).
-    private in.quaralix.prep.data.dto.quavenor.IglModel iglData;
-    private List<in.quaralix.prep.data.dto.quavenor.IglSubjectTabModel> iglSubjectsData;
-    private List<in.quaralix.prep.data.dto.quavenor.IglTabContentItemModel> iglTabbedItemData;
-    private final Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> quaveNorMockDataMap11 = new java.util.HashMap<>();
-    private final Map<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> quaveNorNotesDataMap12 = new java.util.HashMap<>();
-    public in.quaralix.prep.data.dto.quavenor.IglModel getIglData() { return iglData; }
-    public void setIglData(in.quaralix.prep.data.dto.quavenor.IglModel iglData) { this.iglData = iglData; }
-    public List<in.quaralix.prep.data.dto.quavenor.IglSubjectTabModel> getIglSubjectsData() { return iglSubjectsData; }
-    public void setIglSubjectsData(List<in.quaralix.prep.data.dto.quavenor.IglSubjectTabModel> iglSubjectsData) { this.iglSubjectsData = iglSubjectsData; }
-    public List<in.quaralix.prep.data.dto.quavenor.IglTabContentItemModel> getIglTabbedItemData() { return iglTabbedItemData; }
-    public void setIglTabbedItemData(List<in.quaralix.prep.data.dto.quavenor.IglTabContentItemModel> iglTabbedItemData) { this.iglTabbedItemData = iglTabbedItemData; }
-    public Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> getQuaveNorMockDataMap11() { return quaveNorMockDataMap11; }
-    public Map<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> getQuaveNorNotesDataMap12() { return quaveNorNotesDataMap12; }
-    public in.quaralix.prep.data.dto.edge.MockSingleDataModel getQuaveNorMockSingleData(String tabId) { return quaveNorMockDataMap11.get(tabId); }
-    public in.quaralix.prep.data.dto.edge.VideoLessonModel getQuaveNorNotesSingleData(String tabId) { return quaveNorNotesDataMap12.get(tabId); }
-    public void addQuaveNorMockData(String tabId, in.quaralix.prep.data.dto.edge.MockSingleDataModel data) { quaveNorMockDataMap11.put(tabId, data); }
-    public void addQuaveNorNotesData(String tabId, in.quaralix.prep.data.dto.edge.VideoLessonModel data) { quaveNorNotesDataMap12.put(tabId, data); }
-    public void clearQuaveNorMockNotesData() { quaveNorMockDataMap11.clear(); quaveNorNotesDataMap12.clear(); }
-
-    // live3: A14-live-classes
-    private in.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel liveCourseDetailsModel;
-    private in.quaralix.prep.data.dto.edge.LiveClassDataModel liveClassDataModel;
-    private final java.util.HashMap<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> liveClassMockDataMap = new java.util.HashMap<>();
-    private final java.util.HashMap<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> liveClassNotesDataMap = new java.util.HashMap<>();
-    /** The exams of the live-class row whose "see all" was tapped, for the see-all screen. */
-    public List<Object> mExamsInfo;
-
-    /** The live course whose tabs are open; its mock and lesson tabs cache their replies by tab index. */
-    public in.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel getLiveCourseDetailsModel() { return liveCourseDetailsModel; }
-    public void setLiveCourseDetailsModel(in.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel model) { this.liveCourseDetailsModel = model; }
-    /** The live-class screen's courses and subscription card. */
-    public in.quaralix.prep.data.dto.edge.LiveClassDataModel getLiveClassDataModel() { return liveClassDataModel; }
-    public void setLiveClassDataModel(in.quaralix.prep.data.dto.edge.LiveClassDataModel model) { this.liveClassDataModel = model; }
-    public Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> getLiveClassMockDataMap1() { return liveClassMockDataMap; }
-    public Map<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> getLiveClassNotesDataMap1() { return liveClassNotesDataMap; }
-    public void addLiveClassMockData(String key, in.quaralix.prep.data.dto.edge.MockSingleDataModel data) { liveClassMockDataMap.put(key, data); }
-    public void addLiveClassNotesData(String key, in.quaralix.prep.data.dto.edge.VideoLessonModel data) { liveClassNotesDataMap.put(key, data); }
-    public in.quaralix.prep.data.dto.edge.MockSingleDataModel getLiveMockSingleData(String key) { return liveClassMockDataMap.get(key); }
-    public in.quaralix.prep.data.dto.edge.VideoLessonModel getLiveNotesSingleData(String key) { return liveClassNotesDataMap.get(key); }
-    /** Drops the cached mock and lesson tabs, so a newly opened course loads its own. */
-    public void clearSingleMockNotesData() {
-        liveClassMockDataMap.clear();
-        liveClassNotesDataMap.clear();
-    }
-    /** Drops the open course and its cached tabs (on a refresh of the live-class screen). */
-    public void clearSingleDatainfo() {
-        liveCourseDetailsModel = null;
-        clearSingleMockNotesData();
-    }
-
     // results3: A12-results-analysis (solution screen)
     private java.util.Set<String> bannerAvailability;
     private Map<String, Object> solutionBannerInfo;
@@ -367,6 +314,59 @@ public class LargeDataHandler {
     public List<String> getQuizQuestionDates() { return quizQuestionDates; }
     public void setQuizQuestionDates(List<String> dates) { this.quizQuestionDates = dates; }
 
+    // live3: A14-live-classes
+    private in.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel liveCourseDetailsModel;
+    private in.quaralix.prep.data.dto.edge.LiveClassDataModel liveClassDataModel;
+    private final java.util.HashMap<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> liveClassMockDataMap = new java.util.HashMap<>();
+    private final java.util.HashMap<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> liveClassNotesDataMap = new java.util.HashMap<>();
+    /** The exams of the live-class row whose "see all" was tapped, for the see-all screen. */
+    public List<Object> mExamsInfo;
+
+    /** The live course whose tabs are open; its mock and lesson tabs cache their replies by tab index. */
+    public in.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel getLiveCourseDetailsModel() { return liveCourseDetailsModel; }
+    public void setLiveCourseDetailsModel(in.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel model) { this.liveCourseDetailsModel = model; }
+    /** The live-class screen's courses and subscription card. */
+    public in.quaralix.prep.data.dto.edge.LiveClassDataModel getLiveClassDataModel() { return liveClassDataModel; }
+    public void setLiveClassDataModel(in.quaralix.prep.data.dto.edge.LiveClassDataModel model) { this.liveClassDataModel = model; }
+    public Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> getLiveClassMockDataMap1() { return liveClassMockDataMap; }
+    public Map<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> getLiveClassNotesDataMap1() { return liveClassNotesDataMap; }
+    public void addLiveClassMockData(String key, in.quaralix.prep.data.dto.edge.MockSingleDataModel data) { liveClassMockDataMap.put(key, data); }
+    public void addLiveClassNotesData(String key, in.quaralix.prep.data.dto.edge.VideoLessonModel data) { liveClassNotesDataMap.put(key, data); }
+    public in.quaralix.prep.data.dto.edge.MockSingleDataModel getLiveMockSingleData(String key) { return liveClassMockDataMap.get(key); }
+    public in.quaralix.prep.data.dto.edge.VideoLessonModel getLiveNotesSingleData(String key) { return liveClassNotesDataMap.get(key); }
+    /** Drops the cached mock and lesson tabs, so a newly opened course loads its own. */
+    public void clearSingleMockNotesData() {
+        liveClassMockDataMap.clear();
+        liveClassNotesDataMap.clear();
+    }
+    /** Drops the open course and its cached tabs (on a refresh of the live-class screen). */
+    public void clearSingleDatainfo() {
+        liveCourseDetailsModel = null;
+        clearSingleMockNotesData();
+    }
+
+    // courses3: A24-courses
+    // The IGL course page: the course, the subject tabs loaded so far, the blog items of the tab
+    // being shown, and each subject tab's mock and lesson lists by tab id (kept while the page lives).
+    private in.quaralix.prep.data.dto.quavenor.IglModel iglData;
+    private List<in.quaralix.prep.data.dto.quavenor.IglSubjectTabModel> iglSubjectsData;
+    private List<in.quaralix.prep.data.dto.quavenor.IglTabContentItemModel> iglTabbedItemData;
+    private final Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> quaveNorMockDataMap11 = new java.util.HashMap<>();
+    private final Map<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> quaveNorNotesDataMap12 = new java.util.HashMap<>();
+    public in.quaralix.prep.data.dto.quavenor.IglModel getIglData() { return iglData; }
+    public void setIglData(in.quaralix.prep.data.dto.quavenor.IglModel iglData) { this.iglData = iglData; }
+    public List<in.quaralix.prep.data.dto.quavenor.IglSubjectTabModel> getIglSubjectsData() { return iglSubjectsData; }
+    public void setIglSubjectsData(List<in.quaralix.prep.data.dto.quavenor.IglSubjectTabModel> iglSubjectsData) { this.iglSubjectsData = iglSubjectsData; }
+    public List<in.quaralix.prep.data.dto.quavenor.IglTabContentItemModel> getIglTabbedItemData() { return iglTabbedItemData; }
+    public void setIglTabbedItemData(List<in.quaralix.prep.data.dto.quavenor.IglTabContentItemModel> iglTabbedItemData) { this.iglTabbedItemData = iglTabbedItemData; }
+    public Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> getQuaveNorMockDataMap11() { return quaveNorMockDataMap11; }
+    public Map<String, in.quaralix.prep.data.dto.edge.VideoLessonModel> getQuaveNorNotesDataMap12() { return quaveNorNotesDataMap12; }
+    public in.quaralix.prep.data.dto.edge.MockSingleDataModel getQuaveNorMockSingleData(String tabId) { return quaveNorMockDataMap11.get(tabId); }
+    public in.quaralix.prep.data.dto.edge.VideoLessonModel getQuaveNorNotesSingleData(String tabId) { return quaveNorNotesDataMap12.get(tabId); }
+    public void addQuaveNorMockData(String tabId, in.quaralix.prep.data.dto.edge.MockSingleDataModel data) { quaveNorMockDataMap11.put(tabId, data); }
+    public void addQuaveNorNotesData(String tabId, in.quaralix.prep.data.dto.edge.VideoLessonModel data) { quaveNorNotesDataMap12.put(tabId, data); }
+    public void clearQuaveNorMockNotesData() { quaveNorMockDataMap11.clear(); quaveNorNotesDataMap12.clear(); }
+
     // quiz3: A19-current-affairs-quiz
     private final Map<String, List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>> currentAffairsNewsCache = new java.util.HashMap<>();
 
@@ -378,4 +378,21 @@ public class LargeDataHandler {
     public void setCurrentAffairsNewsCache(String date, List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> items) {
         currentAffairsNewsCache.put(date, new java.util.ArrayList<>(items));
     }
+
+    // mock3: A10-mock-catalogue
+    // The other tests of the open mock frame, each exam's tests by title, the lessons on screen, and
+    // lesson models by type + title, so a tab reopens without a fetch.
+    private in.quaralix.prep.data.dto.mock.OtherTestDataModel otherTestModel1;
+    private final Map<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> singleMockData = new java.util.HashMap<>();
+    private in.quaralix.prep.data.dto.edge.VideoLessonModel videoLessonModel;
+    private final Map<String, Object> cacheOtherTest = new java.util.HashMap<>();
+
+    public in.quaralix.prep.data.dto.mock.OtherTestDataModel getOtherTestModel1() { return otherTestModel1; }
+    public void setOtherTestModel1(in.quaralix.prep.data.dto.mock.OtherTestDataModel model) { this.otherTestModel1 = model; }
+    public void addSingleMockData(String title, in.quaralix.prep.data.dto.edge.MockSingleDataModel model) { singleMockData.put(title, model); }
+    public in.quaralix.prep.data.dto.edge.MockSingleDataModel getSingleData(String title) { return singleMockData.get(title); }
+    public in.quaralix.prep.data.dto.edge.VideoLessonModel getVideoLessonModel() { return videoLessonModel; }
+    public void setVideoLessonModel(in.quaralix.prep.data.dto.edge.VideoLessonModel model) { this.videoLessonModel = model; }
+    public Object getCacheOtherTest(String key) { return cacheOtherTest.get(key); }
+    public void setCacheOtherTest(String key, Object model) { cacheOtherTest.put(key, model); }
 }

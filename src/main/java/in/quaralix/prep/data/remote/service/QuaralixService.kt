@@ -938,6 +938,38 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel>
 
+    // results3: A12-results-analysis (solutions: the solved test, error reports, suggestions)
+    @GET
+    suspend fun getTestSolution(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.test.TestResponseModel>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun reportQuestionError(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") pass: String,
+        @Header("appversion") appversion: String,
+        @Header("deviceid") ADL: String,
+        @Header("channel") code: Int
+    ): Response<Map<String, Any?>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun submitSuggestion(
+        @Url url: String,
+        @FieldMap params: Map<String, String>,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<String>
+
     // quiz3: A19-current-affairs-quiz
     /** The current-affairs dates and the address that serves one date's cards. */
     @GET
@@ -959,4 +991,14 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
+
+    // stage3: A17-ivs-stage-call
+    @GET
+    suspend fun getIVSToken(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.videocall.IVSModel>
 }

@@ -66,11 +66,9 @@ class StageWebInterfaceActivity : StageWebBaseActivity<WebViewScreenBinding3, Pl
 
         // Taps inside the open chat stay there instead of reaching the page below.
         binding.toolbar.root.setOnClickListener(StageWebNoOpClickListener.instance)
-        binding.toolbarTitle.setOnClickListener(ViewClickListener(this, 15))
         binding.backButton.setOnClickListener(ViewClickListener(this, 15))
         binding.refreshButton.setOnClickListener { webView.reload() }
-        binding.fabChat.setOnClickListener(flashcards.ClickListener(this, 4))
-        binding.fabEndCall.setOnClickListener { finish() }
+        binding.toolbarTitle.setOnClickListener(flashcards.ClickListener(this, 4))
 
         supportFragmentManager.beginTransaction()
             .replace(binding.toolbar.root.id, StageChatFragment())
