@@ -74,7 +74,7 @@ class ClickHandler(
             2 -> {
                 (target as BasicLearnFragment).apply {
                     // The container is hidden before the lesson data is requested again.
-                    binding.tabsHost.container.visibility = View.GONE
+                    binding.web.layout.visibility = View.GONE
                     requestLessonData()
                 }
             }

@@ -20,7 +20,7 @@ import app.binding.PlayerScreenBinding
 import app.coroutines.ModuleLoader
 import app.dialogs.AppConstants
 import app.dialogs.DatePickerDialog
-import app.lifecycle.FragmentUtils
+import androidx.lifecycle.lifecycleScope
 import network.NetworkUtils
 import playback.PlaybackState
 import app.player.inject.DelayedShowAnimatorListener
@@ -267,7 +267,7 @@ class ClickHandler(
                 activity.isLoading = true
                 // The current page is marked seen before loading starts.
                 activity.setPageSeen(binding.bannerPager.currentItem, true)
-                androidx.activity.p.n(FragmentUtils.lifecycleScope(activity), null, 0, ModuleLoader(activity, null), 3, null)
+                androidx.activity.p.n(activity.lifecycleScope, null, 0, ModuleLoader(activity, null), 3, null)
                 // Last page check: with 5 items, index 4 gives 4 + 1 == 5, so the final action
                 // runs after 250 ms instead of paging forward.
                 if (binding.bannerPager.currentItem + 1 == activity.items.size) {

@@ -154,7 +154,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
             case 4:
                 BasicLearnFragment learnFragment = (BasicLearnFragment) this.field;
-                ((TabViewPagerBinding) learnFragment.getBinding()).tabsHost.pager.setVisibility(View.GONE);
+                ((TabViewPagerBinding) learnFragment.getBinding()).web.layout.setVisibility(View.GONE);
                 learnFragment.requestLessonData();
                 return;
             case 5:
