@@ -34,7 +34,7 @@ class DateWheelDialog(activity: Activity,
      * itself (0 = January).
      */
     var monthIndex: Int = 0
-    private var dayIndex: Int = 0
+    @JvmField var dayIndex: Int = 0
     private lateinit var confirmButton: Button
     private lateinit var closeButton: ImageButton
     private lateinit var yearView: DateLoopView

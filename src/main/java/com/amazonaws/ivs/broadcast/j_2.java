@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -20,7 +19,7 @@ import app.dialogs.AppConstants;
 
 import app.binding.TabsPagerBinding;
 
-import galnetec.OpenSettingsClickListener;
+import app.dialogs.OpenSettingsClickListener;
 
 import events.DroppedEvent;
 
@@ -40,7 +39,7 @@ import nullcheck.KotlinIntrinsics;
 
 import persistence.BounceInEndListener;
 
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import service.ServiceBinder;
 
@@ -49,7 +48,7 @@ import app.analytics5.ShareLinkClickListener;
 import tasks.CompletionListener;
 import tasks.ShortDynamicLink;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import transport.PayloadEncoding;
 
@@ -83,15 +82,15 @@ public final class j_2 implements Builder, BounceInEndListener.Step, ActivityRes
                 KotlinIntrinsics.checkParameterNotNull(result, "result");
                 // The snackbar appears only when result.y equals -1, the value of
                 // Activity.RESULT_OK. Any other value returns without effect.
-                if (result.y == -1) {
+                if (result.getResultCode() == -1) {
                     try {
-                        Intent intent = result.z;
+                        Intent intent = result.getData();
                         // Duration 0 is Snackbar.LENGTH_LONG. The returned intent is handed to the
                         // "View" action.
                         Snackbar snackbar = Snackbar.make(((TabsPagerBinding) summaryAnalyticsActivity.getBinding()).pager, "Summary shared on Discuss Forum.", 0);
-                        snackbar.l(summaryAnalyticsActivity.getResources().getColor(in.quaralix.prep.R.color.blue_light));
+                        snackbar.setActionTextColor(summaryAnalyticsActivity.getResources().getColor(in.quaralix.prep.R.color.blue_light));
                         snackbar.setAction("View", new ShareLinkClickListener(summaryAnalyticsActivity, intent));
-                        snackbar.m();
+                        snackbar.show();
                         return;
                     } catch (Exception e) {
                         return;
@@ -126,18 +125,15 @@ public final class j_2 implements Builder, BounceInEndListener.Step, ActivityRes
                             }
 
                             builder.setTitle("Download Progress Notifications Are Disabled.");
-                            AlertController.AlertParams alertParams = builder.P;
-                            alertParams.mMessage = "Please allow notifications to get download updates in the notification panel.";
+                            builder.setMessage("Please allow notifications to get download updates in the notification panel.");
                             PermissionDialogClickListener permissionDialogClickListener = new PermissionDialogClickListener(oneSignalNotificationHandleActivity, 1);
-                            alertParams.mPositiveButtonText = "Continue";
-                            alertParams.mPositiveButtonListener = permissionDialogClickListener;
+                            builder.setPositiveButton("Continue", permissionDialogClickListener);
                             NotesSettingsListener notesSettingsListener = new NotesSettingsListener(oneSignalNotificationHandleActivity, 1);
-                            alertParams.mNegativeButtonText = "Later";
-                            alertParams.mNegativeButtonListener = notesSettingsListener;
+                            builder.setNegativeButton("Later", notesSettingsListener);
                             // The dialog is not cancelable, so the user must choose Continue or
                             // Later.
-                            alertParams.mCancelable = false;
-                            builder.a();
+                            builder.setCancelable(false);
+                            builder.show();
                             return;
                         }
                         AppConstants appConstants2 = AppConstants.INSTANCE;
@@ -151,16 +147,13 @@ public final class j_2 implements Builder, BounceInEndListener.Step, ActivityRes
                         }
 
                         builder2.setTitle("Download Progress Notifications Are Disabled.");
-                        AlertController.AlertParams alertParams2 = builder2.P;
-                        alertParams2.mMessage = "Please allow notifications to get download updates in the notification panel. Continue to Settings?";
-                        OpenSettingsClickListener openSettingsClickListener = new OpenSettingsClickListener(oneSignalNotificationHandleActivity, 1);
-                        alertParams2.mPositiveButtonText = "Continue";
-                        alertParams2.mPositiveButtonListener = openSettingsClickListener;
+                        builder2.setMessage("Please allow notifications to get download updates in the notification panel. Continue to Settings?");
+                        OpenSettingsClickListener openSettingsClickListener = new OpenSettingsClickListener(oneSignalNotificationHandleActivity);
+                        builder2.setPositiveButton("Continue", openSettingsClickListener);
                         DialogActionClickListener dialogActionClickListener = new DialogActionClickListener(oneSignalNotificationHandleActivity, 2);
-                        alertParams2.mNegativeButtonText = "Later";
-                        alertParams2.mNegativeButtonListener = dialogActionClickListener;
-                        alertParams2.mCancelable = false;
-                        builder2.a();
+                        builder2.setNegativeButton("Later", dialogActionClickListener);
+                        builder2.setCancelable(false);
+                        builder2.show();
                         return;
                     } else if (!StringUtils.isBlank(oneSignalNotificationHandleActivity.pendingDownloadUrl)) {
                         oneSignalNotificationHandleActivity.downloadArticle(oneSignalNotificationHandleActivity.pendingDownloadUrl);
@@ -206,8 +199,8 @@ public final class j_2 implements Builder, BounceInEndListener.Step, ActivityRes
                 int i2 = MockTestFragment.DEFAULT_INDEX;
                 KotlinIntrinsics.checkParameterNotNull(objectRef, "$otherTestDataModel");
                 KotlinIntrinsics.checkParameterNotNull(tab, "tab");
-                tab.a(in.quaralix.prep.R.layout.custom_mocks_tab);
-                View view = tab.e;
+                tab.setCustomView(in.quaralix.prep.R.layout.custom_mocks_tab);
+                View view = tab.getCustomView();
                 KotlinIntrinsics.checkNotNull(view);
                 TextView textView = (TextView) view.findViewById(in.quaralix.prep.R.id.tab_text);
                 OtherTestDataModel otherTestDataModel = (OtherTestDataModel) objectRef.element;
@@ -228,8 +221,8 @@ public final class j_2 implements Builder, BounceInEndListener.Step, ActivityRes
                 int i3 = ZoneActivity.defaultPosition;
                 KotlinIntrinsics.checkParameterNotNull(zoneActivity, "this$0");
                 KotlinIntrinsics.checkParameterNotNull(tab, "tab");
-                tab.a(in.quaralix.prep.R.layout.custom_mocks_tab);
-                View view2 = tab.e;
+                tab.setCustomView(in.quaralix.prep.R.layout.custom_mocks_tab);
+                View view2 = tab.getCustomView();
                 KotlinIntrinsics.checkNotNull(view2);
                 ((TextView) view2.findViewById(in.quaralix.prep.R.id.tab_text)).setText(zoneActivity.zones.get(i).getZoneName());
                 return;

@@ -76,8 +76,8 @@ public final class k_2 implements Builder, CriticalSection.Work,
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int i) {
         EdgeLiveAllSessionsActivity edgeLiveAllSessionsActivity = (EdgeLiveAllSessionsActivity) y;
-        tab.a(in.quaralix.prep.R.layout.custom_mocks_tab);
-        View view = tab.e;
+        tab.setCustomView(in.quaralix.prep.R.layout.custom_mocks_tab);
+        View view = tab.getCustomView();
         KotlinIntrinsics.checkNotNull(view);
         TextView textView = (TextView) view.findViewById(in.quaralix.prep.R.id.tab_text);
         // Html.fromHtml(String, int) exists only from API 24; older versions use the one-argument

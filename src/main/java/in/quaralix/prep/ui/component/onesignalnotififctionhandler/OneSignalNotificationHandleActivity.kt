@@ -50,7 +50,7 @@ class OneSignalNotificationHandleActivity :
     Lifecycle {
 
     private var pendingUrl= ""
-    private var pendingDownloadUrl= ""
+    @JvmField var pendingDownloadUrl= ""
     private var isPageFailed: Boolean = false
 
     companion object {
@@ -302,7 +302,7 @@ class OneSignalNotificationHandleActivity :
 
     }
 
-    private fun downloadArticle(url: String){
+    fun downloadArticle(url: String){
 
         try {
             val mStoragePermissionHelper = StoragePermissionHelper(this)
