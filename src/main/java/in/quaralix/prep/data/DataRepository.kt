@@ -238,6 +238,4 @@ class DataRepository(
         else Resource.DataErrorInstance(answer.errorCode ?: -1, month)
     }
 
-    // courses3: A24-courses (skill-course landing page)
-    override suspend fun requestTorteRaData(url: String) = once { remoteRepository.requestTorteRaData(url) }
 }

@@ -166,6 +166,4 @@ interface DataRepositorySource {
     suspend fun getFlashCardMonths(appType: String): Flow<Resource<List<String>>>
     suspend fun getFlashCardDetails(days: String, month: String): Flow<Resource<`in`.quaralix.prep.data.dto.flashcards.FlashCardsDetailsModelResponse>>
 
-    // courses3: A24-courses (skill-course landing page)
-    suspend fun requestTorteRaData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse>>
 }

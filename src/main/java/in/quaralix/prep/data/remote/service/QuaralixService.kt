@@ -1023,35 +1023,4 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
 
-    // courses3: A24-courses (skill-course landing page)
-    @GET
-    suspend fun getTorteRaData(
-        @Url url: String,
-        @Header("Cookie") uauth: String,
-        @Header("appversion") appVersion: String,
-        @Header("deviceid") deviceId: String,
-        @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.tortera.TorteRaModel>
-
-    // mock3: A23-ebooks
-    /** The free e-books of a category (the url names it): the filters and the books by section. */
-    @GET
-    suspend fun getFreeEbooks(
-        @Url url: String,
-        @Header("Cookie") uauth: String,
-        @Header("appversion") appVersion: String,
-        @Header("deviceid") deviceId: String,
-        @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
-
-    // mock3: A23-ebooks
-    /** The free e-books of a category (the url names it): the filters and the books by section. */
-    @GET
-    suspend fun getFreeEbooks(
-        @Url url: String,
-        @Header("Cookie") uauth: String,
-        @Header("appversion") appVersion: String,
-        @Header("deviceid") deviceId: String,
-        @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
 }
