@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.HorizontalListBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.quavenor.IglTabBlocksModel
-import `in`.quaralix.prep.data.dto.quavenor.IglTabContentItemModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 
 /**
  * The blocks of an IGL top-level tab (QuaveNorHomeFragment), one row each: its title over its
  * items. Carousels ("videocarousel", "classcarousel", "imagecarousel", "videoquotes") scroll
  * sideways in an [EdgeAdapter]; "blog" pages through [BlogItemFragment]s (their items are kept in
- * LargeDataHandler.iglTabbedItemData); every other type lists down in an [EdgeContentAdapter].
+ * LargeDataHandler.iglTabbedItemData); every other type lists down in an [EdgeContentAdapter]
+ * (FAQ rows as they come, the others as content items).
  * The rows' clicks reach onEvent.
  */
 class TabBlocksAdapter(
@@ -47,12 +47,11 @@ class TabBlocksAdapter(
             BlockViewHolder(HorizontalListBinding.inflate(LayoutInflater.from(context)))
         }
 
-    @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val block = items[position]
         if (holder is BlogViewHolder) {
             showTitle(holder.title, block.title)
-            val blogItems = (block.items ?: emptyList()).filterIsInstance<IglTabContentItemModel>().toMutableList()
+            val blogItems = block.contentItems().toMutableList()
             LargeDataHandler.getInstance()?.iglTabbedItemData = blogItems
             holder.pager.adapter = TopicPagerAdapter(activity, blogItems)
             return
@@ -63,10 +62,10 @@ class TabBlocksAdapter(
         list.isNestedScrollingEnabled = false
         if (block.type in CAROUSELS) {
             list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            list.adapter = EdgeAdapter(context, block.items as List<IglTabContentItemModel>?, block.type, onEvent)
+            list.adapter = EdgeAdapter(context, block.contentItems(), block.type, onEvent)
         } else {
             list.layoutManager = LinearLayoutManager(context)
-            list.adapter = EdgeContentAdapter(context, block.items, block.type, onEvent)
+            list.adapter = EdgeContentAdapter(context, if (block.type == "faq") block.items else block.contentItems(), block.type, onEvent)
         }
     }
 

@@ -34,8 +34,8 @@ class MeterModel(
     val preTitle: String? = null,
     val title: String? = null
 ) {
-    var divisions: ArrayList<Float> = ArrayList()
-    var sectionsList: ArrayList<Section> = ArrayList()
+    @Transient var divisions: ArrayList<Float> = ArrayList()
+    @Transient var sectionsList: ArrayList<Section> = ArrayList()
 }
 
 class MeterLegendModel(val title: String? = null, val items: List<MeterLegendItemModel>? = null)
