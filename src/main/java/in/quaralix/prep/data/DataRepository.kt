@@ -214,6 +214,9 @@ class DataRepository(
     override suspend fun requestIglModelData(url: String) = once { remoteRepository.requestIglModelData(url) }
     override suspend fun requestIglVeldeVelData(url: String) = once { remoteRepository.requestIglVeldeVelData(url) }
 
+    // mock3: A11-test-taking
+    override suspend fun fetchTestData(token: String, url: String) = once { remoteRepository.fetchTestData(token, url) }
+
     // results3: A12-results-analysis (solutions)
     override suspend fun fetchSolutionData(url: String) = once { remoteRepository.fetchSolutionData(url) }
     override suspend fun reportError(uauth: String, params: Map<String, String>, url: String) =
@@ -224,12 +227,10 @@ class DataRepository(
     // quiz3: A19-current-affairs-quiz
     override suspend fun requestNewsList(url: String) = once { remoteRepository.requestNewsList(url) }
     override suspend fun requestNewsDetails(url: String, date: String) = once { remoteRepository.requestNewsDetails(url, date) }
+    override suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData) = once { remoteRepository.submitCurrentAffairsQuiz(url, data) }
 
     // stage3: A17-ivs-stage-call
     override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
-
-    // mock3: A11-test-taking
-    override suspend fun fetchTestData(token: String, url: String) = once { remoteRepository.fetchTestData(token, url) }
 
     // courses3: A24-courses (skill-course landing page)
     override suspend fun requestTorteRaData(url: String) = once { remoteRepository.requestTorteRaData(url) }

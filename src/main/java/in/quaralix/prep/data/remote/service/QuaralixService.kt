@@ -992,6 +992,15 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
 
+    /** A current-affairs quiz's answers, sent as the JSON body ("quizid", "quizinfo", "timetaken", "total"). */
+    @POST
+    suspend fun submitCurrentAffairsQuiz(
+        @Url url: String,
+        @retrofit2.http.Body data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse>
+
     // stage3: A17-ivs-stage-call
     @GET
     suspend fun getIVSToken(
