@@ -237,5 +237,4 @@ class DataRepository(
         if (answer is Resource.Success) Resource.SuccessInstance(answer.data, month)
         else Resource.DataErrorInstance(answer.errorCode ?: -1, month)
     }
-
 }

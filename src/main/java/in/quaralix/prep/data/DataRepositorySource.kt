@@ -165,5 +165,4 @@ interface DataRepositorySource {
     // stage3: A21-wordcloud-vocab-flashcards
     suspend fun getFlashCardMonths(appType: String): Flow<Resource<List<String>>>
     suspend fun getFlashCardDetails(days: String, month: String): Flow<Resource<`in`.quaralix.prep.data.dto.flashcards.FlashCardsDetailsModelResponse>>
-
 }

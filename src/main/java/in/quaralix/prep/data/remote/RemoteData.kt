@@ -472,5 +472,4 @@ class RemoteData(
             val appUtils = AppUtils2.getInstance()!!
             service.getFlashCardDetails(days, month, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
-
 }
