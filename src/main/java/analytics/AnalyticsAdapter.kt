@@ -76,7 +76,7 @@ import kotlin.math.roundToInt
 class AnalyticsAdapter(
     val context: Context,
     val blocks: List<Blocks>,
-    val fragmentManager: androidx.fragment.app.q_2,
+    val fragmentManager: androidx.fragment.app.FragmentActivity,
     val sectionId: Int,
     val swipeListener: SwipeListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -222,14 +222,14 @@ class AnalyticsAdapter(
                         position
                     )
                 (holder.binding.second as ViewPager2).offscreenPageLimit = 3
-                (holder.binding.second as ViewPager2).b(PageSelectionListener(holder, this))
+                (holder.binding.second as ViewPager2).registerOnPageChangeCallback(PageSelectionListener(holder, this))
                 // A new mediator is attached on every bind, linking this row's TabLayout to its
                 // pager. Tab styling depends on the adapter position.
                 TabLayoutMediator(
                     holder.binding.third as TabLayout,
                     holder.binding.second as ViewPager2,
                     TabStyleConfigurator(this, position)
-                ).a()
+                ).attach()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -366,7 +366,7 @@ class AnalyticsAdapter(
                                 Color.parseColor(
                                     blocks[position].legend[i].color
                                 ),
-                                c0.a_2.b(context, R.color.progress_base_color)
+                                androidx.core.content.ContextCompat.getColor(context, R.color.progress_base_color)
                             )
                             break
                         }
@@ -505,10 +505,10 @@ class AnalyticsAdapter(
                         errorNode.getBoolean("nightmode", false)
                     }
             if (!pref) {
-                view.setBackgroundColor(c0.a_2.b(context, R.color.transparent))
+                view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.transparent))
             } else {
                 view.setBackgroundColor(
-                    c0.a_2.b(
+                    androidx.core.content.ContextCompat.getColor(
                         context,
                         R.color.transparent
                     )
@@ -543,7 +543,7 @@ class AnalyticsAdapter(
             mchart.setScaleEnabled(false)
             val xAxis = mchart.xAxis
             xAxis.s = false
-            xAxis.f = c0.a_2.b(context, R.color.textColorGraph)
+            xAxis.f = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
             xAxis.H = 2
             xAxis.c = m6.f_2.d(5f)
             xAxis.b = m6.f_2.d(5f)
@@ -552,9 +552,9 @@ class AnalyticsAdapter(
             leftAxis.x.clear()
             leftAxis.b = m6.f_2.d(10f)
             leftAxis.t = false
-            leftAxis.f = c0.a_2.b(context, R.color.textColorGraph)
+            leftAxis.f = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
             leftAxis.w = DashPathEffect(floatArrayOf(4f, 0f), 0f)
-            leftAxis.h = c0.a_2.b(context, R.color.textColorGraph)
+            leftAxis.h = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
             leftAxis.f(0f)
 
             val rightAxis = mchart.axisRight
@@ -613,7 +613,7 @@ class AnalyticsAdapter(
                 set1.u = true
                 set1.k = false
                 set1.j = false
-                set1.n0(c0.a_2.b(context, R.color.graphTopLineColor))
+                set1.n0(androidx.core.content.ContextCompat.getColor(context, R.color.graphTopLineColor))
                 set1.A = m6.f_2.d(2f)
                 set1.N(9f)
                 set1.B = true
@@ -621,7 +621,7 @@ class AnalyticsAdapter(
 
                 set1.I = DashPathEffect(floatArrayOf(10f, 8f), 0f)
                 set1.y =
-                    c0.a_2.c_2.b(
+                    androidx.core.content.ContextCompat.getDrawable(
                         context,
                         R.drawable.fade_blue
                     )
@@ -673,8 +673,8 @@ class AnalyticsAdapter(
             barChart.setScaleEnabled(false)
 
             val xAxis = barChart.getXAxis()
-            xAxis.f = c0.a_2.b(context, R.color.textColorGraph)
-            xAxis.d = d0.f_2.a(context, R.font.sf_ui_display_semibold_cyrillic)
+            xAxis.f = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
+            xAxis.d = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.sf_ui_display_semibold_cyrillic)
             xAxis.H = 2
             xAxis.t = false
             xAxis.s = false
@@ -696,8 +696,8 @@ class AnalyticsAdapter(
             val leftAxis = barChart.getAxisLeft()
             leftAxis.t = false
             leftAxis.w = DashPathEffect(floatArrayOf(4f, 0f), 0f)
-            leftAxis.f = c0.a_2.b(context, R.color.textColorGraph)
-            leftAxis.d = d0.f_2.a(context, R.font.sf_ui_display_semibold_cyrillic)
+            leftAxis.f = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
+            leftAxis.d = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.sf_ui_display_semibold_cyrillic)
 
             // Thresholds in MotionEvent pixels and GestureDetector velocity units are: 220
             // horizontal distance, 1500 horizontal velocity, 120 vertical distance and 250
@@ -734,13 +734,13 @@ class AnalyticsAdapter(
             errorNode.edit()
             if (!errorNode.getBoolean("nightmode", false)
             ) {
-                com.bumptech.glide.b_2.e(context).p(R.drawable.swipe_icon)
-                    .q(R.drawable.ic_placeholder_square).j().k()
-                    .G(holder.binding.iconImage)
+                com.bumptech.glide.Glide.with(context).load(R.drawable.swipe_icon)
+                    .placeholder(R.drawable.ic_placeholder_square).dontAnimate().dontTransform()
+                    .into(holder.binding.iconImage)
             } else {
-                com.bumptech.glide.b_2.e(context).p(R.drawable.swipe_icon)
-                    .q(R.drawable.ic_placeholder_square_night).j().k()
-                    .G(holder.binding.iconImage)
+                com.bumptech.glide.Glide.with(context).load(R.drawable.swipe_icon)
+                    .placeholder(R.drawable.ic_placeholder_square_night).dontAnimate().dontTransform()
+                    .into(holder.binding.iconImage)
             }
             val sharedPref = LargeDataHandler.getInstance()
             // The swipe hint shows only while the shared flag is set, and it is hidden if there is
@@ -879,13 +879,13 @@ class AnalyticsAdapter(
     class PageSelectionListener(
         val holder: RecyclerView.ViewHolder,
         val adapter: AnalyticsAdapter
-    ) : ViewPager2.e_2() {
-        override fun c(position: Int) {
+    ) : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
             try {
                 // The ViewPager2's first child is its inner RecyclerView, which holds the page
                 // views.
                 val childRv = ((holder as RatingViewHolder).binding.second as ViewPager2).getChildAt(0) as RecyclerView
-                val currentView = childRv.layoutManager?.t(position)
+                val currentView = childRv.layoutManager?.findViewByPosition(position)
                 // Posting defers ResizeRunnable to the view's message queue, after the current
                 // layout pass. A page not yet laid out gives null, and nothing is posted.
                 currentView?.post(ResizeRunnable(currentView, holder, adapter, 0))
