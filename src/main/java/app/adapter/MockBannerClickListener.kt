@@ -46,18 +46,18 @@ class MockBannerClickListener(
                 // click.
                 val adapter = target as EdgeContentAdapter
 
-                val item = adapter.items[position] as IglTabContentItemModel
+                val item = adapter.items!![position] as IglTabContentItemModel
 
                 // Locked values other than 0 or 1 are ignored.
                 when (item.locked) {
 
                     1 -> {
-                        adapter.itemClickListener(PremiumItemClick())
+                        adapter.itemClickListener?.invoke(PremiumItemClick())
                     }
 
                     0 -> {
 
-                        val itemAction = adapter.items[position] as IglTabContentItemModel
+                        val itemAction = adapter.items!![position] as IglTabContentItemModel
                         val actionJson = itemAction.action
 
                         // A null action leaves the click with no effect.
@@ -80,7 +80,7 @@ class MockBannerClickListener(
                 try {
 
                     // Only buttonUrlTwoAction is used. A null value does nothing.
-                    val action = adapter.items[position].buttonUrlTwoAction ?: return
+                    val action = adapter.items!![position].buttonUrlTwoAction ?: return
 
                     val jsonString = JsonMapper().toJson(action)
 
@@ -98,7 +98,7 @@ class MockBannerClickListener(
                 val adapter = target as QualityOptionAdapter
 
                 // Only the position is passed on. The callback looks up the option itself.
-                adapter.callback.onItemClick(position)
+                adapter.callback.onOptionSelected(position)
             }
         }
     }

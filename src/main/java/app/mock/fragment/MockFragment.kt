@@ -833,7 +833,7 @@ class MockFragment : SubjectComponentFragment<ViewBinding, MockViewModel>(), Swi
                         0,
                         it,
                         showMoreText,
-                        bannerData
+                        bannerData!!
                     )
                 }
             } else {
@@ -852,7 +852,7 @@ class MockFragment : SubjectComponentFragment<ViewBinding, MockViewModel>(), Swi
                         0,
                         it,
                         showMoreText,
-                        bannerData
+                        bannerData!!
                     )
                 }
             }
