@@ -17,27 +17,27 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import x8.j_2;
-import x8.k0_2;
-import x8.m_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
  * Data source that reads a local file and decrypts it with the given cipher.
  */
-public final class EncryptedDataSource implements j_2 {
+public final class EncryptedDataSource implements DataSource {
 
     public Cipher cipher;
     public SecretKeySpec keySpec;
     public IvParameterSpec ivSpec;
     public DecryptingInputStream cipherStream;
     public Uri uri;
-    public m_2 dataSpec;
+    public DataSpec dataSpec;
     public boolean opened;
     public long bytesRemaining;
-    public final k0_2 listener;
+    public final TransferListener listener;
 
     public EncryptedDataSource(Cipher cipher, SecretKeySpec keySpec, IvParameterSpec ivSpec,
-                               k0_2 listener) {
+                               TransferListener listener) {
         this.cipher = cipher;
         this.keySpec = keySpec;
         this.ivSpec = ivSpec;
@@ -48,12 +48,12 @@ public final class EncryptedDataSource implements j_2 {
      * Ignored. Only the constructor's listener receives transfer events.
      */
     @Override
-    public void b(
-        k0_2 listener) {
+    public void addTransferListener(
+        TransferListener listener) {
     }
 
     @Override
-    public long c(m_2 dataSpec) throws DecryptionException {
+    public long open(DataSpec dataSpec) throws DecryptionException {
         // A second open without close keeps the old stream and position and ignores the new
         // dataSpec.
         if (opened) {
@@ -61,7 +61,7 @@ public final class EncryptedDataSource implements j_2 {
         }
 
         this.dataSpec = dataSpec;
-        uri = dataSpec.a;
+        uri = dataSpec.uri;
 
         try {
             // The Uri path is opened directly as a local file.
@@ -75,8 +75,8 @@ public final class EncryptedDataSource implements j_2 {
             seekCipher(dataSpec);
 
             // A g other than -1 caps the total bytes read() will return.
-            if (dataSpec.g != -1) {
-                bytesRemaining = dataSpec.g;
+            if (dataSpec.length != -1) {
+                bytesRemaining = dataSpec.length;
             } else {
                 // This is the raw file's remaining byte count after the skip. Integer.MAX_VALUE is
                 // treated as unknown, and -1 means read until the stream ends.
@@ -93,7 +93,7 @@ public final class EncryptedDataSource implements j_2 {
         // succeeded.
         opened = true;
         if (listener != null) {
-            listener.a(this, dataSpec, /* isNetwork= */ false);
+            listener.onTransferStart(this, dataSpec, /* isNetwork= */ false);
         }
         return bytesRemaining;
     }
@@ -116,7 +116,7 @@ public final class EncryptedDataSource implements j_2 {
                 opened = false;
 
                 if (listener != null) {
-                    listener.e(this, dataSpec, /* isNetwork= */ false);
+                    listener.onTransferEnd(this, dataSpec, /* isNetwork= */ false);
                 }
             }
         }
@@ -128,7 +128,7 @@ public final class EncryptedDataSource implements j_2 {
     }
 
     @Override
-    public Map j() {
+    public Map<String, java.util.List<String>> getResponseHeaders() {
         return Collections.emptyMap();
     }
 
@@ -136,9 +136,9 @@ public final class EncryptedDataSource implements j_2 {
      * Positions both the raw file and the cipher at byte dataSpec.f. It treats the IV as a counter
      * advanced once per 16-byte block.
      */
-    public final void seekCipher(m_2 dataSpec) throws IOException {
+    public final void seekCipher(DataSpec dataSpec) throws IOException {
         DecryptingInputStream dfis = cipherStream;
-        long currentPos = dataSpec.f;
+        long currentPos = dataSpec.position;
         // Skips on the raw file, not the cipher stream, so no bytes pass through the cipher during
         // the seek.
         dfis.source.skip(currentPos);
@@ -211,7 +211,7 @@ public final class EncryptedDataSource implements j_2 {
                 bytesRemaining -= bytesRead;
             }
             if (listener != null) {
-                listener.b(this, dataSpec, /* isNetwork= */ false, /* bytesTransferred= */ bytesRead);
+                listener.onBytesTransferred(this, dataSpec, /* isNetwork= */ false, /* bytesTransferred= */ bytesRead);
             }
             return bytesRead;
         }

@@ -4,21 +4,21 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import x8.j_2;
-import x8.k0_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
  * A factory for creating an EncryptedDataSource
  */
-public class EncryptedDataSourceFactory implements j_2.a_2 {
+public class EncryptedDataSourceFactory implements DataSource.Factory {
 
     public Cipher cipher;
     public SecretKeySpec keySpec;
     public IvParameterSpec ivSpec;
-    public k0_2 listener;
+    public TransferListener listener;
 
     public EncryptedDataSourceFactory(Cipher cipher, SecretKeySpec secretKey,
-                                      IvParameterSpec iv, k0_2 listener) {
+                                      IvParameterSpec iv, TransferListener listener) {
         this.cipher = cipher;
         this.keySpec = secretKey;
         this.ivSpec = iv;
@@ -30,7 +30,7 @@ public class EncryptedDataSourceFactory implements j_2.a_2 {
      * sources would disturb each other's position.
      */
     @Override
-    public j_2 a() {
+    public DataSource createDataSource() {
         return new EncryptedDataSource(cipher, keySpec, ivSpec, listener);
     }
 }
