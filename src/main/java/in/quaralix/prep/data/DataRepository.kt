@@ -237,4 +237,14 @@ class DataRepository(
         if (answer is Resource.Success) Resource.SuccessInstance(answer.data, month)
         else Resource.DataErrorInstance(answer.errorCode ?: -1, month)
     }
+
+    // courses3: A24-courses
+    override suspend fun requestIglModelData(url: String) = once { remoteRepository.requestIglModelData(url) }
+    override suspend fun requestIglVeldeVelData(url: String) = once { remoteRepository.requestIglVeldeVelData(url) }
+
+    // mock3: A11-test-taking
+    override suspend fun fetchTestData(token: String, url: String) = once { remoteRepository.fetchTestData(token, url) }
+
+    // stage3: A17-ivs-stage-call
+    override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
 }

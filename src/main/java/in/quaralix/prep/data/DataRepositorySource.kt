@@ -165,4 +165,14 @@ interface DataRepositorySource {
     // stage3: A21-wordcloud-vocab-flashcards
     suspend fun getFlashCardMonths(appType: String): Flow<Resource<List<String>>>
     suspend fun getFlashCardDetails(days: String, month: String): Flow<Resource<`in`.quaralix.prep.data.dto.flashcards.FlashCardsDetailsModelResponse>>
+
+    // courses3: A24-courses
+    suspend fun requestIglModelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse>>
+    suspend fun requestIglVeldeVelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse>>
+
+    // mock3: A11-test-taking
+    suspend fun fetchTestData(token: String, url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSingleModelResponse>>
+
+    // stage3: A17-ivs-stage-call
+    suspend fun getIVSToken(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>>
 }

@@ -1023,4 +1023,94 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
 
+
+    // courses3: A24-courses
+    @GET
+    suspend fun getIglData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.quavenor.IglModel>
+
+    @GET
+    suspend fun getIglSubjectData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel>
+
+    // stage3: A17-ivs-stage-call
+    @GET
+    suspend fun getIVSToken(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.videocall.IVSModel>
+
+    // mock3: A11-test-taking
+    /** A test's questions and settings, fetched with the signed-in user's token. */
+    @GET
+    suspend fun getTestData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.test.TestResponseModel>
+
+    // mock3: A02-data (the calls the data layer's request helpers name)
+    /** A quiz section's dates (task and section name the list), answered as plain JSON. */
+    @FormUrlEncoded
+    @POST("quiz.cgi")
+    suspend fun fetchQuizDates(
+        @Field("task") task: String,
+        @Field("section") section: String,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int
+    ): Response<Map<String, Any?>>
+
+    /** One quiz of a section, by its id. */
+    @FormUrlEncoded
+    @POST("quiz.cgi")
+    suspend fun fetchQuizForID(
+        @Field("task") task: String,
+        @Field("section") section: String,
+        @Field("quizid") quizId: String,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int
+    ): Response<Map<String, Any?>>
+
+    /** The local notifications the app schedules for itself. */
+    @GET
+    suspend fun callLocalNotification(
+        @Url url: String,
+        @Header("Cookie") authorizationTokenString: String,
+        @Header("appversion") appHeadVersionString: String,
+        @Header("deviceid") deviceIdString: String,
+        @Header("channel") platformStringCode: Int
+    ): Response<Map<String, Any?>>
+
+    /** A YouTube strip's videos. */
+    @GET
+    suspend fun getYoutubeData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int
+    ): Response<YoutubeAllVideosModel>
+
+    /** The feed's info line. */
+    @GET
+    suspend fun CallFeedInfo(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<Map<String, Any?>>
 }
