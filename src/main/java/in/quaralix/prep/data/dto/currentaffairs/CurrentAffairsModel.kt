@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /** The current-affairs dates (newest last) and the URL that serves the cards of one date. */
 class CurrentAffairsModel {
     @Json(name = "dates")
-    var newsDatesList: ArrayList<String>? = null
+    var newsDatesList: List<String>? = null
 
     @Json(name = "getnewurl")
     var getnewurl: String? = null
