@@ -146,7 +146,7 @@ class AuthJobsTest {
         assertEquals("asha@example.com", prefs.getString("email", null))
         // Signed in, the periodic job runs; the login screen stops it again.
         assertTrue(SmartScheduler.getInstance(app).jobs.containsKey(App.SIGNED_IN_JOB_ID))
-        loginScreen()
+        start(Intent(app, LoginActivity::class.java))
         assertFalse(SmartScheduler.getInstance(app).jobs.containsKey(App.SIGNED_IN_JOB_ID))
     }
 
