@@ -151,7 +151,7 @@ class DataRepository(
 
     override suspend fun requestBrineRexData(url: String) = once { remoteRepository.requestBrineRexData(url) }
 
-    override suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part) = once { remoteRepository.fetchSkvSummary(url, audio) }
+    override suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part?) = once { remoteRepository.fetchSkvSummary(url, audio) }
 
     // results: A12
     override suspend fun getAiMentoring(url: String) = once { remoteRepository.getAiMentoring(url) }
@@ -214,6 +214,9 @@ class DataRepository(
     override suspend fun requestIglModelData(url: String) = once { remoteRepository.requestIglModelData(url) }
     override suspend fun requestIglVeldeVelData(url: String) = once { remoteRepository.requestIglVeldeVelData(url) }
 
+    // mock3: A11-test-taking
+    override suspend fun fetchTestData(token: String, url: String) = once { remoteRepository.fetchTestData(token, url) }
+
     // results3: A12-results-analysis (solutions)
     override suspend fun fetchSolutionData(url: String) = once { remoteRepository.fetchSolutionData(url) }
     override suspend fun reportError(uauth: String, params: Map<String, String>, url: String) =
@@ -224,6 +227,7 @@ class DataRepository(
     // quiz3: A19-current-affairs-quiz
     override suspend fun requestNewsList(url: String) = once { remoteRepository.requestNewsList(url) }
     override suspend fun requestNewsDetails(url: String, date: String) = once { remoteRepository.requestNewsDetails(url, date) }
+    override suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData) = once { remoteRepository.submitCurrentAffairsQuiz(url, data) }
 
     // stage3: A17-ivs-stage-call
     override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }

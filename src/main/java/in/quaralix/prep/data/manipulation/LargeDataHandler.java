@@ -395,4 +395,11 @@ public class LargeDataHandler {
     public void setVideoLessonModel(in.quaralix.prep.data.dto.edge.VideoLessonModel model) { this.videoLessonModel = model; }
     public Object getCacheOtherTest(String key) { return cacheOtherTest.get(key); }
     public void setCacheOtherTest(String key, Object model) { cacheOtherTest.put(key, model); }
+
+    // stage3: A21-wordcloud-vocab-flashcards
+    private final java.util.HashMap<String, java.util.List<in.quaralix.prep.data.dto.flashcards.FlashCardsDataModel>> flashCardsDateWiseData = new java.util.HashMap<>();
+
+    /** The flash cards loaded for one month (the key), kept while the app runs; null when none were loaded. */
+    public java.util.List<in.quaralix.prep.data.dto.flashcards.FlashCardsDataModel> getFlashCardsDateWiseData(String key) { return flashCardsDateWiseData.get(key); }
+    public void setFlashCardsDateWiseData(String key, java.util.List<in.quaralix.prep.data.dto.flashcards.FlashCardsDataModel> cards) { flashCardsDateWiseData.put(key, cards); }
 }

@@ -636,7 +636,7 @@ interface QuaralixService {
     @POST
     suspend fun getSkvSummary(
         @Url url: String,
-        @retrofit2.http.Part audio: okhttp3.MultipartBody.Part,
+        @retrofit2.http.Part audio: okhttp3.MultipartBody.Part?,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
@@ -992,6 +992,15 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
 
+    /** A current-affairs quiz's answers, sent as the JSON body ("quizid", "quizinfo", "timetaken", "total"). */
+    @POST
+    suspend fun submitCurrentAffairsQuiz(
+        @Url url: String,
+        @retrofit2.http.Body data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData,
+        @Header("Cookie") uauth: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse>
+
     // stage3: A17-ivs-stage-call
     @GET
     suspend fun getIVSToken(
@@ -1001,4 +1010,15 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.videocall.IVSModel>
+
+    // mock3: A11-test-taking
+    /** A test's questions and settings, fetched with the signed-in user's token. */
+    @GET
+    suspend fun getTestData(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.test.TestResponseModel>
 }

@@ -47,12 +47,12 @@ import java.net.URLEncoder
 
 class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, LessonWebviewViewModel>(), TestActionListener {
 
-    private lateinit var snackBar: Snackbar
+    lateinit var snackBar: Snackbar
 
     var fileName: String
 
-    private var webData: String = ""
-    private var isSaving: Boolean = false
+    var webData: String = ""
+    var isSaving: Boolean = false
     private  var notesDir: File? = null
     private val imageSources = mutableListOf<String>()
     private var pendingIndex = 0
