@@ -232,14 +232,14 @@ class SwitchClickListener(
 
             6 -> {
                 val holder2 = target as EdgeContentAdapter.FaqViewHolder
-                if (holder2.binding.answerLayout.visibility == View.GONE) {
-                    holder2.binding.answerLayout.visibility = View.VISIBLE
-                    holder2.binding.expandIcon.visibility = View.VISIBLE
-                    holder2.binding.questionLayout.visibility = View.GONE
+                if (holder2.binding.rlAnswerLayer.visibility == View.GONE) {
+                    holder2.binding.rlAnswerLayer.visibility = View.VISIBLE
+                    holder2.binding.ivArrowDown.visibility = View.VISIBLE
+                    holder2.binding.ivArrowRight.visibility = View.GONE
                 } else {
-                    holder2.binding.answerLayout.visibility = View.GONE
-                    holder2.binding.questionLayout.visibility = View.VISIBLE
-                    holder2.binding.expandIcon.visibility = View.GONE
+                    holder2.binding.rlAnswerLayer.visibility = View.GONE
+                    holder2.binding.ivArrowRight.visibility = View.VISIBLE
+                    holder2.binding.ivArrowDown.visibility = View.GONE
                 }
                 return
             }
