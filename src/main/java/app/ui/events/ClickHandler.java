@@ -225,9 +225,9 @@ public final class ClickHandler implements View.OnClickListener {
         // Does nothing while actions is visible (0 = View.VISIBLE).
         if (((PlayerBinding) ivsActivity.getBinding()).actions.getVisibility() != 0) {
             
-            int visibility = ((PlayerBinding) ivsActivity.getBinding()).playbackControls.leftIcon.getVisibility();
+            int visibility = ((PlayerBinding) ivsActivity.getBinding()).playbackControls.speedPanel.getVisibility();
             
-            // leftIcon GONE shows the controls and starts the hide and timer schedules. VISIBLE
+            // speedPanel GONE shows the controls and starts the hide and timer schedules. VISIBLE
             // hides them. INVISIBLE returns with no change.
             if (visibility != 0) {
               if (visibility != 8) {
