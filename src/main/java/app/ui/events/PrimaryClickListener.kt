@@ -48,7 +48,7 @@ class PrimaryClickListener(val view: Any?, val viewId: Int) :
                     fragment.showProgress("Please wait...")
                     // The header progress bar is hidden so only the indicator from showProgress
                     // stays on screen during the load.
-                    fragmentBinding.headerBinding.progressBar.visibility = View.GONE
+                    fragmentBinding.progressBar.visibility = View.GONE
                     fragment.loadArticles()
                 } else {
                     Snackbar.make(
