@@ -34,10 +34,10 @@ public final class ListUpdateObserver implements Observer {
                 if (resource != null) {
                     if (resource instanceof Resource.Success) {
                         if (resource.getData() != null) {
-                            post.handleStringResponse(((StringResponse) resource.getData()).getStringvalue());
+                            post.onError2(((StringResponse) resource.getData()).getStringvalue());
                         }
                     } else if (resource instanceof Resource.DataError) {
-                        post.handleError();
+                        post.showUploadError();
                     }
                 }
                 return;
@@ -48,7 +48,7 @@ public final class ListUpdateObserver implements Observer {
                 QualityOptionAdapter adapter = controller.getAdapter();
                 // Items are set through the adapter's delegated property so its setter runs. The
                 // observed value must be a List.
-                adapter.itemsDelegate.setValue(adapter, QualityOptionAdapter.delegatedProperties[0], list);
+                adapter.setItems(list);
                 return;
             }
         }

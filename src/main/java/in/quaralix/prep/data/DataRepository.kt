@@ -210,12 +210,11 @@ class DataRepository(
     // torte: A24-courses
     override suspend fun requestSkvCourseCategories(url: String) = once { remoteRepository.requestSkvCourseCategories(url) }
 
-    // courses3: A24-courses
-    override suspend fun requestIglModelData(url: String) = once { remoteRepository.requestIglModelData(url) }
-    override suspend fun requestIglVeldeVelData(url: String) = once { remoteRepository.requestIglVeldeVelData(url) }
+    // courses3: A24-courses (skill-course landing page)
+    override suspend fun requestTorteRaData(url: String) = once { remoteRepository.requestTorteRaData(url) }
 
-    // mock3: A11-test-taking
-    override suspend fun fetchTestData(token: String, url: String) = once { remoteRepository.fetchTestData(token, url) }
+    // mock3: A23-ebooks
+    override suspend fun getEbooks(url: String) = once { remoteRepository.getFreeEbooks(url) }
 
     // results3: A12-results-analysis (solutions)
     override suspend fun fetchSolutionData(url: String) = once { remoteRepository.fetchSolutionData(url) }
@@ -229,6 +228,14 @@ class DataRepository(
     override suspend fun requestNewsDetails(url: String, date: String) = once { remoteRepository.requestNewsDetails(url, date) }
     override suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData) = once { remoteRepository.submitCurrentAffairsQuiz(url, data) }
 
-    // stage3: A17-ivs-stage-call
-    override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
+    // stage3: A21-wordcloud-vocab-flashcards
+    override suspend fun getFlashCardMonths(appType: String) = once { remoteRepository.getFlashCardMonths(appType) }
+
+    /** The answer is tagged with its month, so each month's page picks out its own cards. */
+    override suspend fun getFlashCardDetails(days: String, month: String) = once {
+        val answer = remoteRepository.getFlashCardDetails(days, month)
+        if (answer is Resource.Success) Resource.SuccessInstance(answer.data, month)
+        else Resource.DataErrorInstance(answer.errorCode ?: -1, month)
+    }
+
 }
