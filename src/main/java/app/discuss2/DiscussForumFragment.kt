@@ -104,7 +104,7 @@ class DiscussForumFragment :
     var rotateBackAnim: Animation? = null
 
     var resultCallback: HomeListener? = null
-    var progressDialog: ProgressDialog? = null
+    var loadingDialog: ProgressDialog? = null
 
     var leaderBoard: LeaderBoard? = null
     var newNotifyCount: Int = 0
@@ -366,16 +366,16 @@ class DiscussForumFragment :
                     val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
                     prefs.edit()
 
-                    progressDialog =
+                    loadingDialog =
                         if (!prefs.getBoolean("nightmode", false)) {
                             ProgressDialog(requireActivity(), R.style.MyDialogStyle)
                         } else {
                             ProgressDialog(requireActivity(), R.style.MyDialogStyleNightMode)
                         }
-                    progressDialog!!.setCancelable(false)
-                    progressDialog!!.setMessage("Please wait...")
-                    progressDialog!!.setCanceledOnTouchOutside(false)
-                    progressDialog!!.show()
+                    loadingDialog!!.setCancelable(false)
+                    loadingDialog!!.setMessage("Please wait...")
+                    loadingDialog!!.setCanceledOnTouchOutside(false)
+                    loadingDialog!!.show()
                     pendingRequest = 7
 
                     (viewModel as DiscussViewModel).muteUser(apiUrl, params, action)
@@ -436,14 +436,14 @@ class DiscussForumFragment :
         try {
             val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
             prefs.edit()
-            progressDialog =
+            loadingDialog =
                 if (!prefs.getBoolean("nightmode", false)) {
                     ProgressDialog(requireActivity(), R.style.MyDialogStyle)
                 } else {
                     ProgressDialog(requireActivity(), R.style.MyDialogStyleNightMode)
                 }
-            progressDialog!!.setCancelable(false)
-            progressDialog!!.setCanceledOnTouchOutside(false)
+            loadingDialog!!.setCancelable(false)
+            loadingDialog!!.setCanceledOnTouchOutside(false)
             shouldReplaceList = true
             // -1 is My Posts, which reloads the profile. Any other id reloads the first page of
             // that category.
@@ -567,8 +567,8 @@ class DiscussForumFragment :
     override fun setItems(list: List<Any>?) {
         try {
             postAdapter?.dismissPopupMenu()
-            if (progressDialog != null && progressDialog!!.isShowing) {
-                progressDialog!!.dismiss()
+            if (loadingDialog != null && loadingDialog!!.isShowing) {
+                loadingDialog!!.dismiss()
             }
             if (list == null) {
                 isRefreshing = false
@@ -616,8 +616,8 @@ class DiscussForumFragment :
                             nextPostId = posts!![posts!!.size - 1].postId
                         }
                         pendingRequest = 0
-                        if (progressDialog != null && progressDialog!!.isShowing) {
-                            progressDialog!!.dismiss()
+                        if (loadingDialog != null && loadingDialog!!.isShowing) {
+                            loadingDialog!!.dismiss()
                         }
                     } else {
                         if (pendingRequest == 12) {
@@ -625,8 +625,8 @@ class DiscussForumFragment :
                             pendingRequest = 0
                         }
                         pendingRequest = 0
-                        if (progressDialog != null && progressDialog!!.isShowing) {
-                            progressDialog!!.dismiss()
+                        if (loadingDialog != null && loadingDialog!!.isShowing) {
+                            loadingDialog!!.dismiss()
                         }
                     }
                     setContentVisible(true)
@@ -650,15 +650,15 @@ class DiscussForumFragment :
         pendingRequest = 7
         val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
         prefs.edit()
-        progressDialog =
+        loadingDialog =
             if (!prefs.getBoolean("nightmode", false)) {
                 ProgressDialog(requireActivity(), R.style.MyDialogStyle)
             } else {
                 ProgressDialog(requireActivity(), R.style.MyDialogStyleNightMode)
             }
-        progressDialog!!.setMessage("Fetching latest posts...")
-        progressDialog!!.setCancelable(false)
-        progressDialog!!.setCanceledOnTouchOutside(false)
+        loadingDialog!!.setMessage("Fetching latest posts...")
+        loadingDialog!!.setCancelable(false)
+        loadingDialog!!.setCanceledOnTouchOutside(false)
         val params = HashMap<String, String?>()
         params["taskid"] = "getcategories"
         if (viewModel != null) {
@@ -673,16 +673,16 @@ class DiscussForumFragment :
         val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
         prefs.edit()
 
-        progressDialog =
+        loadingDialog =
             if (!prefs.getBoolean("nightmode", false)) {
                 ProgressDialog(requireActivity(), R.style.MyDialogStyle)
             } else {
                 ProgressDialog(requireActivity(), R.style.MyDialogStyleNightMode)
             }
-        progressDialog!!.setMessage("Submitting ratings...")
-        progressDialog!!.setCancelable(false)
-        progressDialog!!.setCanceledOnTouchOutside(false)
-        progressDialog!!.show()
+        loadingDialog!!.setMessage("Submitting ratings...")
+        loadingDialog!!.setCancelable(false)
+        loadingDialog!!.setCanceledOnTouchOutside(false)
+        loadingDialog!!.show()
 
         ratingPostId = postId
         val params = HashMap<String, String?>()
@@ -903,14 +903,14 @@ class DiscussForumFragment :
                 prevPendingRefresh = pendingRefresh
                 val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
                 prefs.edit()
-                progressDialog =
+                loadingDialog =
                     if (!prefs.getBoolean("nightmode", false)) {
                         ProgressDialog(requireActivity(), R.style.MyDialogStyle)
                     } else {
                         ProgressDialog(requireActivity(), R.style.MyDialogStyleNightMode)
                     }
-                progressDialog!!.setCancelable(false)
-                progressDialog!!.setCanceledOnTouchOutside(false)
+                loadingDialog!!.setCancelable(false)
+                loadingDialog!!.setCanceledOnTouchOutside(false)
                 if (type == 1) {
                     prevCategoryIndex = categoryIndex
                     prevSortIndex = sortIndex
@@ -919,7 +919,7 @@ class DiscussForumFragment :
                     pendingRequest = 9
                     selectedCategory = items[position]
                     if (selectedCategory != resources.getString(R.string.my_posts)) {
-                        progressDialog!!.setMessage("Loading Posts...")
+                        loadingDialog!!.setMessage("Loading Posts...")
                         selectedCategoryId = defaultCategoryId
                         // Category names are matched case-insensitively against categoryMap. If
                         // none matches, the id stays at defaultCategoryId.
@@ -930,10 +930,10 @@ class DiscussForumFragment :
                             }
                         }
                     } else {
-                        progressDialog!!.setMessage("Fetching your profile...")
+                        loadingDialog!!.setMessage("Fetching your profile...")
                         selectedCategoryId = -1
                     }
-                    progressDialog!!.show()
+                    loadingDialog!!.show()
                     try {
                         scrollListener?.reset()
                     } catch (e: Exception) {
@@ -981,8 +981,8 @@ class DiscussForumFragment :
                         prevFilterIndex = filterIndex
                         sortIndex = position
                     }
-                    progressDialog!!.setMessage("Loading Posts...")
-                    progressDialog!!.show()
+                    loadingDialog!!.setMessage("Loading Posts...")
+                    loadingDialog!!.show()
                     try {
                         scrollListener?.reset()
                     } catch (e: Exception) {
@@ -1023,8 +1023,8 @@ class DiscussForumFragment :
             isRefreshing = false
             binding2.refreshLayout?.isRefreshing = false
             if (pendingRequest == 9 || pendingRequest == 8) {
-                if (progressDialog != null) {
-                    progressDialog!!.dismiss()
+                if (loadingDialog != null) {
+                    loadingDialog!!.dismiss()
                     Toast.makeText(
                         requireActivity(),
                         "Could not load the posts",
@@ -1032,8 +1032,8 @@ class DiscussForumFragment :
                     ).show()
                 }
             }
-            if (progressDialog != null && progressDialog!!.isShowing) {
-                progressDialog!!.dismiss()
+            if (loadingDialog != null && loadingDialog!!.isShowing) {
+                loadingDialog!!.dismiss()
             }
             // pendingRefresh set means a load-more page failed. The list stays. The adapter's
             // footer row, at index items.size (after the last post), is redrawn in its failed
@@ -1058,8 +1058,8 @@ class DiscussForumFragment :
                         pendingRefresh = prevPendingRefresh
                     }
                     if (pendingRequest == 12) {
-                        if (progressDialog != null && progressDialog!!.isShowing) {
-                            progressDialog!!.dismiss()
+                        if (loadingDialog != null && loadingDialog!!.isShowing) {
+                            loadingDialog!!.dismiss()
                         }
                         Toast.makeText(
                             requireActivity(),
@@ -1166,8 +1166,8 @@ class DiscussForumFragment :
                     nextPostId = rawPosts[rawPosts.size - 1].postId
                     pageOffset = rawPosts.size
                 }
-                if (progressDialog != null && progressDialog!!.isShowing) {
-                    progressDialog!!.dismiss()
+                if (loadingDialog != null && loadingDialog!!.isShowing) {
+                    loadingDialog!!.dismiss()
                 }
                 updateHeader(false)
             } else if (item is PollResult) {
@@ -1238,8 +1238,8 @@ class DiscussForumFragment :
                 // through onEvent as Array<Post>, which rebuilds the list and the header.
                 onEvent(Gson().fromJson(item.firstPage, Array<Post>::class.java))
             } else {
-                if (progressDialog != null && progressDialog!!.isShowing) {
-                    progressDialog!!.dismiss()
+                if (loadingDialog != null && loadingDialog!!.isShowing) {
+                    loadingDialog!!.dismiss()
                 }
                 if (pendingRequest == 2) {
                     if (item is List<*>) {
@@ -1377,8 +1377,8 @@ class DiscussForumFragment :
     override fun onError2(response: String?) {
         try {
             postAdapter?.dismissPopupMenu()
-            if (progressDialog != null && progressDialog!!.isShowing) {
-                progressDialog!!.dismiss()
+            if (loadingDialog != null && loadingDialog!!.isShowing) {
+                loadingDialog!!.dismiss()
             }
             isRefreshing = false
             binding2.refreshLayout?.isRefreshing = false
@@ -1409,8 +1409,8 @@ class DiscussForumFragment :
                 postAdapter!!.notifyItemChanged(0)
                 pendingRequest = 0
             } else {
-                if (progressDialog != null && progressDialog!!.isShowing) {
-                    progressDialog!!.dismiss()
+                if (loadingDialog != null && loadingDialog!!.isShowing) {
+                    loadingDialog!!.dismiss()
                 }
                 if (pendingRequest == 12) {
                     resultCallback!!.onError2(response)
@@ -1732,8 +1732,8 @@ class DiscussForumFragment :
             // size is the full page length, including quiz entries that were not inserted.
             postAdapter!!.notifyItemRangeInserted(insertPosition, size)
         }
-        if (progressDialog != null && progressDialog!!.isShowing) {
-            progressDialog!!.dismiss()
+        if (loadingDialog != null && loadingDialog!!.isShowing) {
+            loadingDialog!!.dismiss()
         }
     }
 
@@ -1824,8 +1824,8 @@ class DiscussForumFragment :
         } else {
             postAdapter!!.notifyItemRangeInserted(insertPosition, size)
         }
-        if (progressDialog != null && progressDialog!!.isShowing) {
-            progressDialog!!.dismiss()
+        if (loadingDialog != null && loadingDialog!!.isShowing) {
+            loadingDialog!!.dismiss()
         }
     }
 
