@@ -63,4 +63,14 @@ public final class AppUtils {
                 .putExtra("_EXTRA_AUTHOR_ID", authorId));
         return true;
     }
+
+    /**
+     * Opens the posts of one author (the leaderboard's member), named in the title. The last two
+     * arguments are not read by the author screen.
+     */
+    public static void openUserProfile(Activity activity, String username, String authorId, boolean restricted, String category) {
+        activity.startActivity(new Intent().setClassName(activity, "in.quaralix.prep.ui.component.discuss.DiscussAuthorPostsActivity")
+                .putExtra("_EXTRA_AUTHOR_ID", authorId)
+                .putExtra("_EXTRA_AUTHOR_NAME", username));
+    }
 }

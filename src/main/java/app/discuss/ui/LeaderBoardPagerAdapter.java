@@ -39,7 +39,7 @@ public class LeaderBoardPagerAdapter extends FragmentStateAdapter {
         Fragment tabFragment  = new LeaderBoardTabFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", position);
-        tabFragment.T0(bundle);
+        tabFragment.setArguments(bundle);
         return tabFragment;
     }
 

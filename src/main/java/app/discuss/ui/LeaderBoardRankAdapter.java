@@ -14,7 +14,7 @@ import in.quaralix.prep.R;
 import in.quaralix.prep.data.dto.discuss.LeaderBoardListData;
 
 import app.callbacks.StringCallback;
-import common.AppUtils;
+import utils.AppUtils;
 
 /**
  * Lists one of two rank arrays: overall when rankType is 0, weekly for any other value.
@@ -125,7 +125,7 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
         holder2.userNameContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openProfile(activity, leaderBoard.getUsername(), leaderBoard.getUserid(), false, "0");
+                AppUtils.openUserProfile(activity, leaderBoard.getUsername(), leaderBoard.getUserid(), false, "0");
             }
         });
 

@@ -11,14 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.activity.p;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.onesignal.s0_2;
 
 import in.quaralix.prep.R;
 import in.quaralix.prep.data.dto.discuss.LeaderBoard;
@@ -34,7 +32,6 @@ import java.util.Map;
 import app.discuss.ResourceImageBinder;
 import app.discuss.TabTitleBinder;
 import app.discuss.LeaderBoardActivityBase;
-import app.discuss.LeaderBoardCoroutine;
 import app.discuss.LeaderBoardObserver;
 
 import app.discuss.ui.LeaderBoardPagerAdapter;
@@ -48,11 +45,10 @@ import app.callbacks.HomeListener;
 import app.callbacks.StringCallback;
 
 import app.views.ViewFinder;
-import app.display.DensityUtils;
-import app.util.AppUtils;
-import viewbinding.LayoutBinding;
+import utils.DensityUtils;
+import utils.AppUtils;
 
-public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase implements HomeListener, StringCallback {
+public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase<TabbedPagerBinding2, DiscussViewModel> implements HomeListener, StringCallback {
 
     public static final int initialTab = 0;
 
@@ -74,8 +70,8 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase implemen
 
 
     @Override
-    public Class getViewModelClass() {
-        return (Class) DiscussViewModel.class;
+    public Class<DiscussViewModel> getViewModelClass() {
+        return DiscussViewModel.class;
     }
 
     @Override
@@ -84,7 +80,7 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase implemen
     }
 
     @Override
-    public LayoutBinding inflateBinding() {
+    public TabbedPagerBinding2 inflateBinding() {
         // missingId is updated before each lookup, so the exception names the first required view
         // that is absent. The order of the lookups decides which name is reported.
         View view = getLayoutInflater().inflate(R.layout.discuss_activity_leader_board, null, false);
@@ -152,7 +148,7 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase implemen
         // For the zone and search callers the URL is left as it already is. Every other caller
         // falls back to the discuss URL.
         if(callerName.equalsIgnoreCase("homeTabFragment"))  {
-            leaderBoardUrl= HomeFragment.baseUrl;
+            leaderBoardUrl= HomeFragment.Companion.getBaseUrl();
         } else if (!callerName.equalsIgnoreCase("zoneFragment") && !callerName.equalsIgnoreCase("searchActivity"))    {
             leaderBoardUrl = LargeDataHandler.getInstance().getDiscussUrl();
         }
@@ -161,11 +157,11 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase implemen
 
     @Override
     public void initViews() {
-        viewModel.leaderBoardLiveData.e(this, new LeaderBoardObserver(this, 0));
+        viewModel.getLeaderBoardLiveData().observe(this, new LeaderBoardObserver(this, 0));
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         return null;
     }
 
@@ -176,7 +172,7 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase implemen
 
     @Override
     public void onMessage(String message) {
-        binding.appBar.f(true, false, true);
+        binding.appBar.setExpanded(true, false);
         // A reload happens only when the author id changes. Repeating the same id is ignored.
         if (!message.equals(authorId))    {
             authorId = message;
@@ -192,7 +188,7 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase implemen
     @Override
     public void initToolbar() {
 
-        binding.headerBinding.progressHolder.setVisibility(View.GONE);
+        binding.headerBinding.nextBadgeRow.setVisibility(View.GONE);
         binding.tableRow.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.VISIBLE);
 
@@ -213,26 +209,25 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase implemen
             callerName = getIntent().getExtras().getString("_CALL_FROM");
         }
 
-        TabLayout.d_2 mOnTabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener mOnTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                binding.viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                binding.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
         // register the listener only once
-        if (!binding.tabLayout.m0_3.contains(mOnTabSelectedListener)) {
-            binding.tabLayout.m0_3.add(mOnTabSelectedListener);
-        }
+        binding.tabLayout.removeOnTabSelectedListener(mOnTabSelectedListener);
+        binding.tabLayout.addOnTabSelectedListener(mOnTabSelectedListener);
 
         binding.headerBinding.userInitialIcon.setOnClickListener(view -> {
             // The profile opens only once a load has filled in username and the author id is not
@@ -249,7 +244,7 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase implemen
     public void onDestroy() {
         // The mediator is detached before the base class tears the activity down.
         if(this.tabLayoutMediator != null)  {
-            this.tabLayoutMediator.b();
+            this.tabLayoutMediator.detach();
         }
         super.onDestroy();
     }
@@ -288,7 +283,7 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase implemen
         if (viewModel != null)   {
             DiscussViewModel discussViewModel = (DiscussViewModel) viewModel;
             // launch the leaderboard request in the view model's scope
-            p.n(s0_2.d(discussViewModel), null, 0, new LeaderBoardCoroutine(discussViewModel, leaderBoardUrl, params, null), 3, null);
+            discussViewModel.loadLeaderBoard(leaderBoardUrl, params);
         }
         // The current author id is written back into the intent, so later reads of the intent see
         // the author last loaded.
@@ -396,7 +391,7 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase implemen
             binding.progressBar.setVisibility(View.GONE);
             binding.tableRow.setVisibility(View.VISIBLE);
 
-            binding.headerBinding.progressHolder.setVisibility(View.VISIBLE);
+            binding.headerBinding.nextBadgeRow.setVisibility(View.VISIBLE);
             binding.headerBinding.progressBar.setVisibility(View.GONE);
             binding.headerBinding.userDetailHolder.setVisibility(View.VISIBLE);
 
@@ -460,7 +455,7 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase implemen
 
             RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(progressWidth, DensityUtils.dpToPx(this, 8.0F));
             progressParams.topMargin = DensityUtils.dpToPx(this, 17.0F);
-            binding.headerBinding.progressView.setLayoutParams(progressParams);
+            binding.headerBinding.progressFullView.setLayoutParams(progressParams);
 
             ArrayList<String> titleArray = new ArrayList<String>(2);
             titleArray.add(itemList.getShortdesc());
@@ -477,18 +472,17 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase implemen
 
 
                 tabLayoutMediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, true, new TabTitleBinder(this, titleArray));
-                tabLayoutMediator.a();
+                tabLayoutMediator.attach();
 
 
             } else {
-                pagerAdapter.a.b();
+                pagerAdapter.notifyDataSetChanged();
             }
             //Setting Custom tab title
             for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
                 TextView tabOne = (TextView) LayoutInflater.from(DiscussLeaderBoardActivity.this).inflate(R.layout.leader_board_tab_textview, null);
-                TabLayout.Tab tabIndex = binding.tabLayout.h(i);
-                tabIndex.e = tabOne;
-                tabIndex.c();
+                TabLayout.Tab tabIndex = binding.tabLayout.getTabAt(i);
+                tabIndex.setCustomView(tabOne);
             }
 
             binding.headerBinding.remainingText.setText(itemList.getProgress().getPointsneeded());

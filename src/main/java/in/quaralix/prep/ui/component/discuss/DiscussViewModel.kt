@@ -229,6 +229,11 @@ class DiscussViewModel(
         viewModelScope.launch { muteUserCoroutine(this@DiscussViewModel, url ?: "", params.sent(), uid) }
     }
 
+    // discuss3: the leaderboard screen's request
+    fun loadLeaderBoard(url: String?, params: Map<String, String?>) {
+        viewModelScope.launch { LeaderBoardCoroutine(this@DiscussViewModel, url ?: "", params.sent()).run() }
+    }
+
     // Hiding, unhiding and the access-time query are plain form tasks answered with one string.
     fun sendRequest(url: String?, params: Map<String, String?>) {
         viewModelScope.launch {
