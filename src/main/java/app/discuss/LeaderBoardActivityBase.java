@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base for Hilt-injected leaderboard activities. Injection starts from the listener added in the
  * constructor.
  */
-public abstract class LeaderBoardActivityBase<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
+public abstract class LeaderBoardActivityBase<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
     /**
      * Volatile so a thread that skips the lock sees a fully constructed manager.
      */
