@@ -145,12 +145,12 @@ interface DataRepositorySource {
     // torte: A24-courses
     suspend fun requestSkvCourseCategories(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModelResponse>>
 
-    // courses3: A24-courses
-    suspend fun requestIglModelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse>>
-    suspend fun requestIglVeldeVelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse>>
+    // courses3: A24-courses (skill-course landing page)
+    suspend fun requestTorteRaData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse>>
 
-    // mock3: A11-test-taking
-    suspend fun fetchTestData(token: String, url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSingleModelResponse>>
+    // mock3: A23-ebooks
+    /** The free e-books list at that url (the category's). */
+    suspend fun getEbooks(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse>>
 
     // results3: A12-results-analysis (solutions)
     suspend fun fetchSolutionData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse>>
@@ -162,6 +162,8 @@ interface DataRepositorySource {
     suspend fun requestNewsDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
     suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData): Flow<Resource<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse>>
 
-    // stage3: A17-ivs-stage-call
-    suspend fun getIVSToken(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>>
+    // stage3: A21-wordcloud-vocab-flashcards
+    suspend fun getFlashCardMonths(appType: String): Flow<Resource<List<String>>>
+    suspend fun getFlashCardDetails(days: String, month: String): Flow<Resource<`in`.quaralix.prep.data.dto.flashcards.FlashCardsDetailsModelResponse>>
+
 }

@@ -919,24 +919,15 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModel>
 
-    // courses3: A24-courses
+    // courses3: A24-courses (skill-course landing page)
     @GET
-    suspend fun getIglData(
+    suspend fun getTorteRaData(
         @Url url: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.quavenor.IglModel>
-
-    @GET
-    suspend fun getIglSubjectData(
-        @Url url: String,
-        @Header("Cookie") uauth: String,
-        @Header("appversion") appVersion: String,
-        @Header("deviceid") deviceId: String,
-        @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel>
+    ): Response<`in`.quaralix.prep.data.dto.tortera.TorteRaModel>
 
     // results3: A12-results-analysis (solutions: the solved test, error reports, suggestions)
     @GET
@@ -1001,24 +992,35 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse>
 
-    // stage3: A17-ivs-stage-call
-    @GET
-    suspend fun getIVSToken(
-        @Url url: String,
+    // stage3: A21-wordcloud-vocab-flashcards
+    @GET("https://discuss.learning.example/cgi/AndroidApi/flashcards.cgi")
+    suspend fun getFlashCardMonths(
+        @Query("apptype") appType: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.videocall.IVSModel>
+    ): Response<List<String>>
 
-    // mock3: A11-test-taking
-    /** A test's questions and settings, fetched with the signed-in user's token. */
+    @GET("https://discuss.learning.example/cgi/AndroidApi/flashcards.cgi")
+    suspend fun getFlashCardDetails(
+        @Query("days") days: String,
+        @Query("month") month: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.flashcards.FlashCardsModel>
+
+    // mock3: A23-ebooks
+    /** The free e-books of a category (the url names it): the filters and the books by section. */
     @GET
-    suspend fun getTestData(
+    suspend fun getFreeEbooks(
         @Url url: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.test.TestResponseModel>
+    ): Response<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
+
 }
