@@ -34,7 +34,7 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                 // 999 marks the "not sure" answer
                 if (checked) {
                     // Checking stores the not-sure value, and the adapter selection is set to the
-                    // same value so it matches correctAnswerIndex.
+                    // same value so it matches selectedAnswer.
                     post.selectedAnswer = 999;
                     AnswerOptionAdapter adapter = post.answerAdapter;
                     if (adapter != null) {

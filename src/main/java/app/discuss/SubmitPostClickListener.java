@@ -30,7 +30,7 @@ public final class SubmitPostClickListener implements View.OnClickListener {
         CreatePostBase post = this.post;
         boolean useSnackbar = this.useSnackbar;
         post.hideKeyboard(post, view);
-        // With skipValidation the post is submitted directly, with no message, option or upload
+        // In result mode the post is submitted directly, with no message, option or upload
         // checks.
         if (post.isResultMode) {
             post.submitPost();
@@ -57,7 +57,7 @@ public final class SubmitPostClickListener implements View.OnClickListener {
                     }
                 }
                 // An MCQ needs at least two filled options and a chosen answer. A
-                // correctAnswerIndex of -1 means nothing is chosen; 999 ("not sure") passes.
+                // selectedAnswer of -1 means nothing is chosen; 999 ("not sure") passes.
                 if (filledOptions == 0) {
                     if (useSnackbar) {
                         Snackbar.make(view, "Options can not be empty in MCQ", 0).show();
@@ -87,7 +87,7 @@ public final class SubmitPostClickListener implements View.OnClickListener {
             // produced a URL.
             if (LargeDataHandler.getInstance().getMDiscussPostBitmap() != null) {
                 if (post.uploadedImagePath != null) {
-                    // Both submit paths below set postAction to 13 first; the skipValidation path
+                    // Both submit paths below set pendingRequest to 13 first; the result-mode path
                     // does not set it.
                     post.pendingRequest = 13;
                     post.submitPost();

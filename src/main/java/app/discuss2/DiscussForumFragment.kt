@@ -1048,7 +1048,7 @@ class DiscussForumFragment :
                 // is shown if posts exist, and otherwise the empty view.
                 if (pendingRequest != 6 && pendingRequest != 7) {
                     // A failed category or sort/filter change restores the indices saved in
-                    // onCatFilterSelected, so the header and later pages match the list still on
+                    // onPermissionsResult, so the header and later pages match the list still on
                     // screen.
                     if (pendingRequest == 8 || pendingRequest == 9) {
                         sortIndex = prevSortIndex

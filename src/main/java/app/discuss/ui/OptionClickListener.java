@@ -46,7 +46,7 @@ public final class OptionClickListener implements View.OnClickListener {
             // The correct answer index counts only the non-empty options
             ArrayList<String> filledOptions = new ArrayList<>();
             // The index is 1-based. With options ["a", "", "c"] and position 2 it becomes 2. If
-            // position is never reached among filled options, correctAnswerIndex keeps its old
+            // position is never reached among filled options, selectedAnswer keeps its old
             // value.
             for (int i = 0; i < createPost.options.size(); i++) {
                 if (createPost.options.get(i) != null && !createPost.options.get(i).isEmpty()) {

@@ -39,7 +39,7 @@ public class RemoveOptionClickListener implements View.OnClickListener {
                 createPost.correctOptionRecycler.smoothScrollToPosition(createPost.options.size() - 1);
                 createPost.optionsAdapter.focusIndex = createPost.options.size() - 1;
                 OptionEditAdapter optionEditAdapter = createPost.optionsAdapter;
-                // correctAnswerIndex is -1 at this point, so the edit list marks no option as
+                // selectedAnswer is -1 at this point, so the edit list marks no option as
                 // correct.
                 optionEditAdapter.correctIndex = createPost.selectedAnswer;
                 optionEditAdapter.notifyDataSetChanged();
