@@ -1,0 +1,22 @@
+package server;
+
+import com.google.gson.JsonElement;
+
+/**
+ * A live course's detail page (livecourses.json), for a signed-in user: its overview blocks, one
+ * class-info entry per further tab ([title, sessions or list id, type]), payment info, the premium
+ * flag and the tab shown first.
+ */
+public final class Live3Routes implements Routes {
+
+    @Override
+    public void addTo(StubServer server) {
+        server.on("/cgi/live/livecourse.cgi", request -> {
+            if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
+            String course = request.query.getOrDefault("course", "");
+            JsonElement details = server.data("livecourses.json").getAsJsonObject().get(course);
+            if (details == null) return new StubServer.Reply(404, "{}");
+            return StubServer.Reply.json(details);
+        });
+    }
+}
