@@ -46,4 +46,13 @@ public final class ImageTextRowBinding implements a_2 {
         return rootView;
     }
 
+
+    // live3: A14-live-classes
+    /** A downloadable row of a course's content tab (live3_edge_download_item). */
+    public static ImageTextRowBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(in.quaralix.prep.R.layout.live3_edge_download_item, null, false);
+        return new ImageTextRowBinding((RelativeLayout) root, (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.live3_download_image1), (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.live3_download_icon),
+            (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_download_layout1), (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_download_layout2), (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_download_layout3), (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_download_content),
+            (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.live3_download_title), (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.live3_download_subtitle));
+    }
 }

@@ -49,4 +49,23 @@ public final class ItemTestCardBinding implements LayoutBinding {
   public View getRoot() {
     return root;
   }
+
+  // live3: A14-live-classes
+  /**
+   * A question-and-answer row of a course's content tab (live3_edge_faq_item): thumbnail is the
+   * open arrow, badge the closed arrow, layout1 the answer panel, layout3 the question row, the
+   * subtitle the question and the title the answer.
+   */
+  public static ItemTestCardBinding inflate(android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(in.quaralix.prep.R.layout.live3_edge_faq_item, null, false);
+    return new ItemTestCardBinding((RelativeLayout) root, (CardView) root.findViewById(in.quaralix.prep.R.id.live3_faq_card),
+        (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.live3_faq_arrow_down),
+        (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.live3_faq_arrow_right),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_faq_answer),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_faq_layout2),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_faq_layout3),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_faq_question),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.live3_faq_answer_text),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.live3_faq_question_text));
+  }
 }

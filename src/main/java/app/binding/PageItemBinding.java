@@ -46,4 +46,13 @@ public final class PageItemBinding implements a_2 {
   public View a() {
     return rootView;
   }
+
+  // live3: A14-live-classes
+  /** A clickable list row of a course's content tab (live3_edge_list_item). */
+  public static PageItemBinding inflate(android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(in.quaralix.prep.R.layout.live3_edge_list_item, null, false);
+    return new PageItemBinding((RelativeLayout) root, (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.live3_list_image), (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_list_text),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_list_header_title), (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_list_header), (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_list_root),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.live3_list_title), (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.live3_list_subtitle));
+  }
 }

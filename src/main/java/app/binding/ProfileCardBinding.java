@@ -67,4 +67,12 @@ public final class ProfileCardBinding implements LayoutBinding {
         return (CardView) rootView;
     }
   }
+
+  // live3: A14-live-classes
+  /** A mentor row of a course's content tab (live3_edge_mentor_item), in variant 0. */
+  public static ProfileCardBinding inflate(android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(in.quaralix.prep.R.layout.live3_edge_mentor_item, null, false);
+    return new ProfileCardBinding((RelativeLayout) root, (CircleImageView) root.findViewById(in.quaralix.prep.R.id.live3_mentor_avatar), (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_mentor_layout1),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.live3_mentor_click), (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.live3_mentor_name), (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.live3_mentor_desc));
+  }
 }

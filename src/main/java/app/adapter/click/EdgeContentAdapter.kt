@@ -5,6 +5,7 @@ import android.os.Build
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -63,17 +64,17 @@ class EdgeContentAdapter(
             // the throw, which can include values left over from a recycled row.
             try {
                 with(holder) {
-                    binding.label2.text = toPlainText(
+                    binding.title.text = toPlainText(
                         (items!![position] as IglTabContentItemModel).title
                     )
                     // VISIBLE is set explicitly in the else branch because holders are recycled. A
                     // view hidden for an earlier row with a blank subtitle would otherwise stay
                     // hidden.
                     if ((items!![position] as IglTabContentItemModel).subtitle.isBlank()) {
-                        binding.label1.visibility = View.GONE
+                        binding.text.visibility = View.GONE
                     } else {
-                        binding.label1.visibility = View.VISIBLE
-                        binding.label1.text = toPlainText(
+                        binding.text.visibility = View.VISIBLE
+                        binding.text.text = toPlainText(
                             (items!![position] as IglTabContentItemModel).subtitle
                         )
                     }
@@ -88,18 +89,18 @@ class EdgeContentAdapter(
                         .load((items!![position] as IglTabContentItemModel).image)
                         .placeholder(R.drawable.ic_image_placeholder)
                         .error(R.drawable.ic_image_placeholder)
-                        .into(holder.binding.avatar)
+                        .into(holder.binding.avatar as ImageView)
                 } else {
                     Glide.with(context)
                         .load((items!![position] as IglTabContentItemModel).image)
                         .placeholder(R.drawable.ic_image_placeholder_night)
                         .error(R.drawable.ic_image_placeholder_night)
-                        .into(holder.binding.avatar)
+                        .into(holder.binding.avatar as ImageView)
                 }
 
                 // The lambda captures the position from this bind, and the whole item is handed to
                 // the listener. Nothing happens when itemClickListener is null.
-                holder.binding.layout2.setOnClickListener {
+                (holder.binding.settingsIcon as View).setOnClickListener {
                     itemClickListener?.invoke(
                         items!![position] as IglTabContentItemModel
                     )
@@ -178,7 +179,7 @@ class EdgeContentAdapter(
                         }
                     }
                     // Taps anywhere on the container report the item itself to the listener.
-                    holder.binding.container.setOnClickListener {
+                    holder.binding.rlItemRoot.setOnClickListener {
                         itemClickListener?.invoke(items!![position] as IglTabContentItemModel)
                     }
                 }
@@ -322,7 +323,7 @@ class EdgeContentAdapter(
         if (holder is OverviewHeaderViewHolder) {
             try {
                 with(holder) {
-                    binding.label.text = toPlainText(
+                    binding.caption.text = toPlainText(
                         (items!![position] as IglTabContentItemModel).text
                     )
 
@@ -340,7 +341,7 @@ class EdgeContentAdapter(
                                 .error(
                                     R.drawable.ic_image_placeholder_night
                                 )
-                                .into(holder.binding.image)
+                                .into(holder.binding.titleIcon)
                         } else {
                             Glide.with(context)
                                 .load(getIconResourceId((items!![position] as IglTabContentItemModel).icon))
@@ -350,7 +351,7 @@ class EdgeContentAdapter(
                                 .error(
                                     R.drawable.ic_image_placeholder
                                 )
-                                .into(holder.binding.image)
+                                .into(holder.binding.titleIcon)
                         }
                     } else {
                         val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -364,7 +365,7 @@ class EdgeContentAdapter(
                                 .error(
                                     R.drawable.ic_image_placeholder_night
                                 )
-                                .into(holder.binding.image)
+                                .into(holder.binding.titleIcon)
                         } else {
                             Glide.with(context)
                                 .load((items!![position] as IglTabContentItemModel).icon)
@@ -374,7 +375,7 @@ class EdgeContentAdapter(
                                 .error(
                                     R.drawable.ic_image_placeholder
                                 )
-                                .into(holder.binding.image)
+                                .into(holder.binding.titleIcon)
                         }
                     }
                 }
@@ -401,14 +402,14 @@ class EdgeContentAdapter(
                         // Expansion state lives only in view visibility, not in the item. The
                         // arrows always mirror the answer layer: down while the answer is shown,
                         // right while it is hidden.
-                        if (holder.binding.rlAnswerLayer.visibility == View.VISIBLE) {
-                            holder.binding.rlAnswerLayer.visibility = View.GONE
-                            holder.binding.ivArrowDown.visibility = View.GONE
-                            holder.binding.ivArrowRight.visibility = View.VISIBLE
+                        if (holder.binding.layout1.visibility == View.VISIBLE) {
+                            holder.binding.layout1.visibility = View.GONE
+                            holder.binding.thumbnail.visibility = View.GONE
+                            holder.binding.badge.visibility = View.VISIBLE
                         } else {
-                            holder.binding.rlAnswerLayer.visibility = View.VISIBLE
-                            holder.binding.ivArrowDown.visibility = View.VISIBLE
-                            holder.binding.ivArrowRight.visibility = View.GONE
+                            holder.binding.layout1.visibility = View.VISIBLE
+                            holder.binding.thumbnail.visibility = View.VISIBLE
+                            holder.binding.badge.visibility = View.GONE
                         }
                     }
                 }
@@ -513,7 +514,7 @@ class EdgeContentAdapter(
     /**
      * This holder's itemView is binding.container rather than binding.root.
      */
-    inner class OverviewHeaderViewHolder(val binding: CardImageBinding2) : RecyclerView.ViewHolder(binding.container)
+    inner class OverviewHeaderViewHolder(val binding: CardImageBinding2) : RecyclerView.ViewHolder(binding.container as View)
 
     inner class DownloadViewHolder(val binding: ImageTextRowBinding) : RecyclerView.ViewHolder(binding.root)
 
