@@ -12,4 +12,8 @@ class HomeTabItemData {
     var shotsImage: String? = null
     var shortsTestOne: String? = null
     var shortsTestTwo: String? = null
+
+    // live3: A14-live-classes
+    /** What a tap on the item opens (a navigation action), read by the banner and strip listeners. */
+    var homeItemAction: Any? = null
 }
