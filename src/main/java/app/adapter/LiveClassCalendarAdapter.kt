@@ -37,8 +37,12 @@ class LiveClassCalendarAdapter(
     private val todayTestList: List<TodayAllClassModel>,
     type: String,
     position: Int,
-    var onItemClick: ((TodayAllClassModel) -> Unit)?
+    @JvmField var onItemClick: ((TodayAllClassModel) -> Unit)?
 ) : RecyclerView.Adapter<TagHolder>() {
+    /** The classes listed, as the row click listeners read them. */
+    @JvmField
+    val todayClasses: List<TodayAllClassModel> = todayTestList
+
     /**
      * These formats use the device's default locale and time zone. A "yyyy-MM-dd" value is shown
      * as a short weekday, a two-digit day and a short month name in the device language.

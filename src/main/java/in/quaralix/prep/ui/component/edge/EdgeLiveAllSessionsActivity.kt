@@ -346,7 +346,7 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<TabbedPagerBindi
     /**
      * Loads course details from intent extras.
      */
-    private fun loadCourseDetailsFromIntent() {
+    fun loadCourseDetailsFromIntent() {
         intent?.extras?.getString("_LIVE_COURSE_DETAIL_URL")?.let { url ->
             viewModel.fetchLiveCourseDetails(url)
         }

@@ -120,7 +120,7 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewM
             )
         )
     }
-    private fun loadUrlFromIntent() {
+    fun loadUrlFromIntent() {
         val intent = intent
         val bundle = intent?.extras
         // Without a "url" extra, no live class data is requested.
