@@ -406,24 +406,18 @@ class RemoteData(
             service.getSkvCourseCategories(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    // courses3: A24-courses
-    suspend fun requestIglModelData(url: String): Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse> =
-        process({ model: `in`.quaralix.prep.data.dto.quavenor.IglModel -> `in`.quaralix.prep.data.dto.quavenor.IglModelResponse(model) }) {
+    // courses3: A24-courses (skill-course landing page)
+    suspend fun requestTorteRaData(url: String): Resource<`in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.tortera.TorteRaModel -> `in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse(model) }) {
             val appUtils = AppUtils2.getInstance()!!
-            service.getIglData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+            service.getTorteRaData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    suspend fun requestIglVeldeVelData(url: String): Resource<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse> =
-        process({ model: `in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel -> `in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse(model) }) {
+    // mock3: A23-ebooks
+    suspend fun getFreeEbooks(url: String): Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel -> `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse(model) }) {
             val appUtils = AppUtils2.getInstance()!!
-            service.getIglSubjectData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
-        }
-
-    // mock3: A11-test-taking
-    suspend fun fetchTestData(token: String, url: String): Resource<`in`.quaralix.prep.data.dto.test.TestSingleModelResponse> =
-        process({ model: `in`.quaralix.prep.data.dto.test.TestResponseModel -> `in`.quaralix.prep.data.dto.test.TestSingleModelResponse(model) }) {
-            val appUtils = AppUtils2.getInstance()!!
-            service.getTestData(url, "uauth=" + token, appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+            service.getFreeEbooks(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
     // results3: A12-results-analysis (solutions)
@@ -466,16 +460,17 @@ class RemoteData(
             service.submitCurrentAffairsQuiz(url, data, "uauth=" + AppUtils2.getInstance()!!.token(this), 200)
         }
 
-    // stage3: A17-ivs-stage-call
-    suspend fun getIVSToken(url: String): Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse> =
-        process({ model: `in`.quaralix.prep.data.dto.videocall.IVSModel -> `in`.quaralix.prep.data.dto.videocall.IVSModelResponse(model) }) {
+    // stage3: A21-wordcloud-vocab-flashcards
+    suspend fun getFlashCardMonths(appType: String): Resource<List<String>> =
+        process({ months: List<String> -> months }) {
             val appUtils = AppUtils2.getInstance()!!
-            service.getIVSToken(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+            service.getFlashCardMonths(appType, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
-    // courses3: A24-courses (skill-course landing page)
-    suspend fun requestTorteRaData(url: String): Resource<`in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse> =
-        process({ model: `in`.quaralix.prep.data.dto.tortera.TorteRaModel -> `in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse(model) }) {
+
+    suspend fun getFlashCardDetails(days: String, month: String): Resource<`in`.quaralix.prep.data.dto.flashcards.FlashCardsDetailsModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.flashcards.FlashCardsModel -> `in`.quaralix.prep.data.dto.flashcards.FlashCardsDetailsModelResponse(model) }) {
             val appUtils = AppUtils2.getInstance()!!
-            service.getTorteRaData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+            service.getFlashCardDetails(days, month, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
+
 }

@@ -13,7 +13,10 @@ class HomeTabItemData {
     var shortsTestOne: String? = null
     var shortsTestTwo: String? = null
 
-    // live3: A14-live-classes
-    /** What a tap on the item opens (a navigation action), read by the banner and strip listeners. */
-    var homeItemAction: Any? = null
+    // stage3: A08-home
+    /** What a tap on the item does (a NavigationController action), as the server sends it. */
+    @com.squareup.moshi.Json(name = "action") var homeItemAction: Any? = null
+    /** Icon rows: the item's name, and the shorter name shown under a large icon. */
+    var name: String? = null
+    @com.squareup.moshi.Json(name = "namesub") var nameSub: String? = null
 }
