@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 import app.liveclass.LiveClassFeedAdapter;
 import app.nullcheck.KotlinIntrinsics;
 import app.mideza.TorteRaAdapter;
@@ -99,7 +99,7 @@ public final class ResponseButtonClickListener implements View.OnClickListener {
                     // read the action JSON from the first button and navigate to it
                     Object action = btnList.get(0).getAction();
                     if (action != null) {
-                        String json = (new JsonMapper()).toJson(action);
+                        String json = (new Gson()).toJson(action);
                         new NavigationController().navigateTo(new JSONObject(json), adapter.context);
                     }
                 } catch (JSONException e) {

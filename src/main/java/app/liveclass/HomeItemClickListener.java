@@ -2,7 +2,7 @@ package app.liveclass;
 
 import android.view.View;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import navigation.NavigationController;
 
@@ -28,7 +28,7 @@ public final class HomeItemClickListener implements View.OnClickListener {
         try {
             Object action = adapter.getItems().get(position).getHomeItemAction();
             if (action != null) {
-                String json = new JsonMapper().toJson(action);
+                String json = new Gson().toJson(action);
                 new NavigationController().navigateTo(new JSONObject(json), adapter.getContext());
             }
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Ref;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import navigation.NavigationController;
 
@@ -30,7 +30,7 @@ public final class NextItemClickListener implements View.OnClickListener {
         try {
             Object action = adapter.getItems().get(nextPosition.element + 1).getHomeItemAction();
             if (action != null) {
-                String json = new JsonMapper().toJson(action);
+                String json = new Gson().toJson(action);
                 new NavigationController().navigateTo(new JSONObject(json), adapter.getContext());
             }
         } catch (Exception e) {

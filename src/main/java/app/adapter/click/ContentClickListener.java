@@ -15,7 +15,7 @@ import app.text.StringUtils;
 
 import org.json.JSONObject;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import navigation.NavigationController;
 
@@ -57,7 +57,7 @@ public final class ContentClickListener implements View.OnClickListener {
                                     // The action event fires before serializing, so listeners get
                                     // it even if JSON conversion or navigation then throws.
                                     adapter.onItemClick.invoke(new ActionItemClick(adapter.itemType));
-                                    String jsonString = new JsonMapper().toJson(action);
+                                    String jsonString = new Gson().toJson(action);
                                     new NavigationController().navigateTo(new JSONObject(jsonString), adapter.context);
                                 }
                             }
@@ -74,7 +74,7 @@ public final class ContentClickListener implements View.OnClickListener {
                 try {
                     Object obj = adapter.items.get(i).getHomeItemAction();
                     if (obj != null) {
-                        String jsonString = new JsonMapper().toJson(obj);
+                        String jsonString = new Gson().toJson(obj);
                         boolean isFragment = StringUtils.equals(adapter.fragmentName, "zoneFragment", false);
                         if (isFragment) {
                             KotlinIntrinsics.checkValueNotNull(jsonString, "json");

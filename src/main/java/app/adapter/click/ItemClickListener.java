@@ -12,7 +12,7 @@ import app.nullcheck.KotlinIntrinsics;
 
 import org.json.JSONObject;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import navigation.NavigationController;
 
@@ -46,7 +46,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     } else if (adapter.getItems().get(i).getLocked() == 0) {
                         Object obj = adapter.getItems().get(i).getAction();
                         if (obj != null) {
-                            String jsonString = new JsonMapper().toJson(obj);
+                            String jsonString = new Gson().toJson(obj);
                             new NavigationController().navigateTo(new JSONObject(jsonString), adapter.getContext());
                         }
                     }
@@ -63,7 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Object obj = adapter.getItems().get(i).getHomeItemAction();
                 if (obj != null) {
                     try {
-                        String jsonString = new JsonMapper().toJson(obj);
+                        String jsonString = new Gson().toJson(obj);
                         new NavigationController().navigateTo(new JSONObject(jsonString), adapter.getContext());
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -10,7 +10,7 @@ import app.nullcheck.KotlinIntrinsics;
 
 import org.json.JSONObject;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import navigation.NavigationController;
 
@@ -52,7 +52,7 @@ public final class TopicItemClickListener implements View.OnClickListener {
                             // Sent before navigation, so the handler learns of the click even if
                             // navigation fails.
                             adapter.getOnItemClick().invoke(new ActionItemClick(adapter.getItemType()));
-                            String jsonString = new JsonMapper().toJson(action);
+                            String jsonString = new Gson().toJson(action);
                             new NavigationController().navigateTo(new JSONObject(jsonString), adapter.getContext());
                         }
                     }
