@@ -17,16 +17,15 @@ import `in`.quaralix.prep.views.LoopViewPager
  * Pages content chosen by the "type" argument. In "tips" mode it also shows the back and forward
  * controls and keeps the current page across pauses.
  */
-class AlveNixFragment : BaseFragment() {
+class AlveNixFragment : BaseFragment<BannerLayoutBinding, AlveNixViewModel>() {
 
-    override var isTipsVisible = true
+    var isTipsVisible = true
 
-    override val viewModelClass: Class<AlveNixViewModel>
-        get() = AlveNixViewModel::class.java
+    override fun getViewModelClass(): Class<AlveNixViewModel> = AlveNixViewModel::class.java
 
-    override fun onResumeHook() {}
+    fun onResumeHook() {}
 
-    override fun bindLayout(): BannerLayoutBinding {
+    override fun inflateBinding(): BannerLayoutBinding {
         val view = layoutInflater.inflate(R.layout.fragment_base_assert, null, false)
         val layout = view as RelativeLayout
         // Binds the child views; the id of the first missing one is reported
@@ -51,7 +50,7 @@ class AlveNixFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
 
         // Without arguments or a "type" value, the pager gets no adapter.
         binding.loopPager.adapter = arguments?.run {

@@ -16,10 +16,10 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.wordcloud.WordCloudWordModel
 
 class WordCloudAdapter(
-    var context: Context,
-    var words: List<WordCloudWordModel>,
+    @JvmField var context: Context,
+    @JvmField var words: List<WordCloudWordModel>,
     val maxWeight: Int,
-    var title: String
+    @JvmField var title: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

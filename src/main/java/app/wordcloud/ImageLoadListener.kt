@@ -7,26 +7,27 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import app.ratingcard.CurrentAffairsDetailFragment
 
 /**
- * Reveals the card on both success and failure so it is not left hidden when the image fails to
- * load.
+ * Starts a pending card share on both success and failure, so a share waiting on the card's image
+ * is not left hanging when the image fails to load.
  */
 internal class ImageLoadListener constructor(private val fragment: CurrentAffairsDetailFragment, private val cardView: CardView?, private val imageView: AppCompatImageView) : RequestListener<Drawable> {
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         imageView.setImageDrawable(resource)
-        if (fragment.shouldAnimateImage && cardView != null) {
-            val detailView = fragment.detailView
-            if (detailView != null) CurrentAffairsDetailFragment.animateCardIn(fragment, cardView, detailView)
+        if (fragment.sharePending && cardView != null) {
+            val detailView = fragment.shareView
+            if (detailView != null) CurrentAffairsDetailFragment.startCardShare(fragment, cardView, detailView)
         }
         // False lets Glide still deliver the drawable to its target as well.
         return false
     }
 
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-        if (fragment.shouldAnimateImage && cardView != null) {
-            val detailView = fragment.detailView
-            if (detailView != null) CurrentAffairsDetailFragment.animateCardIn(fragment, cardView, detailView)
+        if (fragment.sharePending && cardView != null) {
+            val detailView = fragment.shareView
+            if (detailView != null) CurrentAffairsDetailFragment.startCardShare(fragment, cardView, detailView)
         }
         // False lets Glide continue its normal failure handling, such as setting an error drawable
         // on the target.

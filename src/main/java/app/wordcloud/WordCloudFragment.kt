@@ -9,9 +9,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.analytics.CurrentAffairsPagerAdapter
-import app.binding.LoadingErrorBinding
+import app.binding.ErrorStateBinding
 import app.binding.SwipeViewPagerBinding
-import app.extensions.observe
+import app.ui.base.BaseFragment
+import extensions.observe
 import app.pager.CardPageTransformer
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -24,7 +25,7 @@ import `in`.quaralix.prep.views.OrientedViewPager
 class WordCloudFragment : BaseFragment<SwipeViewPagerBinding, WordCloudViewModel>(), SwipeRefreshLayout.OnRefreshListener, OrientedViewPager.OnScrollListener {
     private var refreshEnabled = true
     private var selectedMonth: String? = null
-    override fun createViewBinding(): SwipeViewPagerBinding {
+    override fun inflateBinding(): SwipeViewPagerBinding {
         val view = layoutInflater.inflate(R.layout.fragment_word_cloud_base, null, false)
         // Tracks which required child view is looked up, for the error message
         var missingId = R.id.bind_cv_loading_news
@@ -36,7 +37,7 @@ class WordCloudFragment : BaseFragment<SwipeViewPagerBinding, WordCloudViewModel
                 missingId = R.id.loading_and_error_layout
                 val loadingAndErrorView = ViewBindings.findChildViewById<View>(view, R.id.loading_and_error_layout)
                 if (loadingAndErrorView != null) {
-                    val contentBinding = LoadingErrorBinding.bind(loadingAndErrorView)
+                    val contentBinding = ErrorStateBinding.bind(loadingAndErrorView)
                     missingId = R.id.view_pager
                     val pager = ViewBindings.findChildViewById<OrientedViewPager>(view, R.id.view_pager)
                     if (pager != null) {
@@ -49,7 +50,7 @@ class WordCloudFragment : BaseFragment<SwipeViewPagerBinding, WordCloudViewModel
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override val viewModelClass: Class<WordCloudViewModel> = WordCloudViewModel::class.java
+    override fun getViewModelClass(): Class<WordCloudViewModel> = WordCloudViewModel::class.java
     public override fun initViews() {
         val word_cloud_click_url = arguments?.getString("word_cloud_click_url")
         if (word_cloud_click_url != null) {
@@ -63,8 +64,8 @@ class WordCloudFragment : BaseFragment<SwipeViewPagerBinding, WordCloudViewModel
                 } else showErrorState(-3)
             }
         }
-        binding.contentBinding.serverErrorView.setOnClickListener { loadFromArguments() }
-        binding.contentBinding.noNetworkView.setOnClickListener { loadFromArguments() }
+        binding.contentBinding.errorLayout.setOnClickListener { loadFromArguments() }
+        binding.contentBinding.noConnectionLayout.setOnClickListener { loadFromArguments() }
     }
 
     private fun fetchWordCloud(word_cloud_click_url: String, words_cloud_click_month: String) {
@@ -75,7 +76,7 @@ class WordCloudFragment : BaseFragment<SwipeViewPagerBinding, WordCloudViewModel
         } else showErrorState(-1)
     }
 
-    public override fun observeViewModel() {
+    public override fun initObservers() {
         observe(this, viewModel.currentAffairsDetail, ::handleWordCLoudDetailsResponse)
     }
 
@@ -117,13 +118,13 @@ class WordCloudFragment : BaseFragment<SwipeViewPagerBinding, WordCloudViewModel
 
     private fun showLoadingState() {
         binding.cardView.visibility = View.VISIBLE
-        binding.contentBinding.loadingOverlay.visibility = View.VISIBLE
-        binding.contentBinding.loadingIndicator.visibility = View.VISIBLE
-        binding.contentBinding.serverErrorView.visibility = View.GONE
-        binding.contentBinding.noNetworkView.visibility = View.GONE
+        binding.contentBinding.layout.visibility = View.VISIBLE
+        binding.contentBinding.progress.visibility = View.VISIBLE
+        binding.contentBinding.errorLayout.visibility = View.GONE
+        binding.contentBinding.noConnectionLayout.visibility = View.GONE
     }
 
-    override fun isRefreshEnabled(): Boolean {
+    fun isRefreshEnabled(): Boolean {
         return refreshEnabled
     }
 
@@ -131,16 +132,16 @@ class WordCloudFragment : BaseFragment<SwipeViewPagerBinding, WordCloudViewModel
 
     private fun showErrorState(errorCode: Int) {
         binding.cardView.visibility = View.VISIBLE
-        binding.contentBinding.loadingOverlay.visibility = View.VISIBLE
-        binding.contentBinding.loadingIndicator.visibility = View.GONE
+        binding.contentBinding.layout.visibility = View.VISIBLE
+        binding.contentBinding.progress.visibility = View.GONE
         binding.refreshLayout.isRefreshing = false
         // -1 means there is no network connection
         if (errorCode == -1) {
-            binding.contentBinding.serverErrorView.visibility = View.GONE
-            binding.contentBinding.noNetworkView.visibility = View.VISIBLE
+            binding.contentBinding.errorLayout.visibility = View.GONE
+            binding.contentBinding.noConnectionLayout.visibility = View.VISIBLE
         } else {
-            binding.contentBinding.serverErrorView.visibility = View.VISIBLE
-            binding.contentBinding.noNetworkView.visibility = View.GONE
+            binding.contentBinding.errorLayout.visibility = View.VISIBLE
+            binding.contentBinding.noConnectionLayout.visibility = View.GONE
         }
     }
 
@@ -153,13 +154,13 @@ class WordCloudFragment : BaseFragment<SwipeViewPagerBinding, WordCloudViewModel
         if (!word_cloud_click_url.isBlank() && word_cloud_click_url.startsWith("http") && !words_cloud_click_month.isBlank()) fetchWordCloud(word_cloud_click_url, words_cloud_click_month)
     }
 
-    private fun handleWordCLoudDetailsResponse(resource: Resource) {
+    private fun handleWordCLoudDetailsResponse(resource: Resource<*>) {
         try {
             // Loading is matched on the URL argument but success and error below are matched on
             // the month argument; results for other requests are ignored.
-            if (isAdded) if (resource is Resource.LoadingInstance) {
+            if (isAdded) if (resource is Resource.LoadingInstance<*>) {
                 if (arguments?.getString("word_cloud_click_url").equals(resource.instanceIdentifier)) showLoadingState()
-            } else if (resource is Resource.SuccessInstance) {
+            } else if (resource is Resource.SuccessInstance<*>) {
                 // The loading overlay below is hidden on every success, even one whose identifier
                 // does not match this fragment's month.
                 if (arguments?.getString("word_cloud_click_month").equals(resource.instanceIdentifier)) {
@@ -177,8 +178,8 @@ class WordCloudFragment : BaseFragment<SwipeViewPagerBinding, WordCloudViewModel
                         }
                     }
                 }
-                binding.contentBinding.loadingOverlay.visibility = View.GONE
-            } else if (resource is Resource.DataErrorInstance) {
+                binding.contentBinding.layout.visibility = View.GONE
+            } else if (resource is Resource.DataErrorInstance<*>) {
                 if (arguments?.getString("word_cloud_click_month").equals(resource.instanceIdentifier)) {
                     val largeDataHandler = LargeDataHandler.instance
                     if (largeDataHandler != null) {

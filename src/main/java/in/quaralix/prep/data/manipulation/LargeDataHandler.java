@@ -402,4 +402,10 @@ public class LargeDataHandler {
     /** The flash cards loaded for one month (the key), kept while the app runs; null when none were loaded. */
     public java.util.List<in.quaralix.prep.data.dto.flashcards.FlashCardsDataModel> getFlashCardsDateWiseData(String key) { return flashCardsDateWiseData.get(key); }
     public void setFlashCardsDateWiseData(String key, java.util.List<in.quaralix.prep.data.dto.flashcards.FlashCardsDataModel> cards) { flashCardsDateWiseData.put(key, cards); }
+
+    private final java.util.HashMap<String, java.util.List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>> wordCloudMonthWiseData = new java.util.HashMap<>();
+
+    /** The word-cloud cards loaded for one month, kept while the app runs; null when none were loaded. */
+    public java.util.List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> getWordCloudMonthWiseData(String month) { return wordCloudMonthWiseData.get(month); }
+    public void setWordCloudMonthWiseData(String month, java.util.List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> cards) { wordCloudMonthWiseData.put(month, cards); }
 }

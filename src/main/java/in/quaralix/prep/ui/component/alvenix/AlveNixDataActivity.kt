@@ -58,16 +58,16 @@ class AlveNixDataActivity : AlveNixActivity<AlveNixViewModel>() {
                 // progress dialog or fragment is touched on a closing screen.
                 if (!this.isFinishing) {
                     when (it) {
-                        is Resource.Loading -> {
+                        is Resource.Loading<*> -> {
                             showProgress(applicationContext.getString(R.string.str_please_wait))
                         }
-                        is Resource.Success -> {
+                        is Resource.Success<*> -> {
                             dismissProgress()
                             // A Success with null data or a null model only dismisses the dialog
                             // and leaves the container empty.
                             it.data?.assertBaseModel?.let { it1 -> showAssertFragment(it1) }
                         }
-                        is Resource.DataError -> {
+                        is Resource.DataError<*> -> {
                             // Errors only dismiss the dialog, and nothing is shown to the user.
                             dismissProgress()
                         }
@@ -119,29 +119,29 @@ class AlveNixDataActivity : AlveNixActivity<AlveNixViewModel>() {
     fun showAssertFragment(assertBaseModel: AssertBaseModel) {
         // An empty model shows nothing. The model is stored in LargeDataHandler before the
         // fragment is created.
-        if (assertBaseModel.size() > 0) {
+        if (assertBaseModel.size > 0) {
             LargeDataHandler.getInstance()?.setAssertBaseModel(assertBaseModel)
             if (intent.extras?.getString("type") == "tips") {
                 val fragment: Fragment = AlveNixFragment()
                 val bundle = Bundle()
                 // The fragment gets the same "type" extra, which may be null.
                 bundle.putString("type", intent.extras?.getString("type"))
-                fragment.T0(bundle)
-                androidx.fragment.app.a_2(supportFragmentManager).h(
+                fragment.arguments = bundle
+                supportFragmentManager.beginTransaction().replace(
                     R.id.container,
                     fragment,
                     "com.tags.assertfragment"
-                ).c()
+                ).commit()
             } else {
                 val fragment: Fragment = WordListTabsFragment()
                 val bundle = Bundle()
                 bundle.putString("type", intent.extras?.getString("type"))
-                fragment.T0(bundle)
-                androidx.fragment.app.a_2(supportFragmentManager).h(
+                fragment.arguments = bundle
+                supportFragmentManager.beginTransaction().replace(
                     R.id.container,
                     fragment,
                     "com.tags.assertfragment"
-                ).c()
+                ).commit()
             }
         }
     }

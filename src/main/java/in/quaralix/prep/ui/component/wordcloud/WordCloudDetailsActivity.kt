@@ -19,12 +19,11 @@ import network.NetworkUtils
  * Shows WordCloudFragment for one clicked word. The URL, month and title come from intent extras.
  */
 class WordCloudDetailsActivity :
-    WordCloudDetailsBaseActivity<WordCloudViewModel, FrameLoaderBinding>() {
+    WordCloudDetailsBaseActivity<FrameLoaderBinding, WordCloudViewModel>() {
 
-    override val viewModelClass: Class<WordCloudViewModel>
-        get() = WordCloudViewModel::class.java
+    override fun getViewModelClass(): Class<WordCloudViewModel> = WordCloudViewModel::class.java
 
-    override fun onInitState(savedInstanceState: Bundle?) {
+    fun onInitState(savedInstanceState: Bundle?) {
     }
 
     /**
@@ -56,7 +55,7 @@ class WordCloudDetailsActivity :
         loadDetailFragment()
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
 
     }
 
@@ -88,7 +87,7 @@ class WordCloudDetailsActivity :
     }
 
 
-    override fun setupLayout() {
+    override fun initToolbar() {
         setSupportActionBar(binding.loadingView.toolbar)
         binding.loadingView.backButton.setOnClickListener(ActionClickListener(this, 8))
     }
