@@ -8,11 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.PopularCategoryAdapter;
 import app.analytics.WordCloudAdapter;
 import dk.ExamsAdapter;
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 import app.nullcheck.KotlinIntrinsics;
 import app.mideza.LargeListAdapter;
-import app.util.StringPrefixUtils;
-import app.util.StringUtils;
 import in.quaralix.prep.data.dto.zone.AddZoneModel;
 import in.quaralix.prep.data.eventbus.LiveDetailSelectedCategory;
 import in.quaralix.prep.ui.component.wordcloud.WordCloudDetailsActivity;
@@ -67,16 +65,16 @@ public final class ItemClickListener implements View.OnClickListener {
                     // serialize the item's homeItemAction and navigate
                     Object actionObj = adapter.items.get(adapterPosition).getHomeItemAction();
                     if (actionObj != null) {
-                        String jsonString = (new JsonMapper()).toJson(actionObj);
+                        String jsonString = (new Gson()).toJson(actionObj);
                         // The zone path runs only for adapters built with fragmentName
                         // "zoneFragment" whose serialized action contains "zone_url". Every other
                         // item goes to generic navigation.
-                        if (StringUtils.textEquals(adapter.fragmentName, "zoneFragment", false)) {
+                        if ("zoneFragment".equals(adapter.fragmentName)) {
                             KotlinIntrinsics.checkNotNullExpressionValue(jsonString, "json");
                             // This is a substring test on the whole JSON text, not a key lookup.
                             // If the keys are absent, getString throws JSONException, which is
                             // caught below.
-                            if (StringPrefixUtils.textContains(jsonString, "zone_url", false, 2)) {
+                            if (jsonString.contains("zone_url")) {
                                 JSONObject jSONObject = new JSONObject(jsonString);
                                 // a zone item: fire add-zone callback
                                 adapter.clickListener.invoke(new AddZoneModel(jSONObject.getString("zone_url"), jSONObject.getString("zone")));
@@ -102,7 +100,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 final int intValue = position;
                 KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
                 // The clicked index is passed first and the adapter's own position field second.
-                adapter.clickListener.onExamClick(intValue, adapter.position);
+                adapter.clickListener.onItemClick(intValue, adapter.position);
                 break;
             }
 
@@ -115,7 +113,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // serialize the item's action and navigate
                     Object actionObj = adapter.items.get(adapterPosition).getAction();
                     if (actionObj != null) {
-                        String jsonString = (new JsonMapper()).toJson(actionObj);
+                        String jsonString = (new Gson()).toJson(actionObj);
                         new NavigationController().navigateTo(new JSONObject(jsonString), adapter.context);
                     }
                 } catch (JSONException e) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 import app.nullcheck.KotlinIntrinsics;
 import app.mideza.TorteRaAdapter;
 import in.quaralix.prep.data.dto.edge.TodayAllClassModel;
@@ -43,7 +43,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
                 // A null entry in todayClasses is skipped. An index past the list throws, with
                 // nothing here catching it.
-                TodayAllClassModel model = adapter.todayClasses.get(i);
+                TodayAllClassModel model = adapter.todayTestList.get(i);
                 if (model != null) {
                     adapter.onItemClick.invoke(model);
                 }
@@ -61,7 +61,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                     if (content != null) {
                         Object action = content.getAction();
                         if (action != null) {
-                            String json = (new JsonMapper()).toJson(action);
+                            String json = (new Gson()).toJson(action);
                             new NavigationController().navigateTo(new JSONObject(json), adapter.context);
                         }
                     }

@@ -40,7 +40,7 @@ public final class ZoneClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
                 // Same as ListItemClickListener kind 0: null entries are skipped, and an
                 // out-of-range index throws uncaught.
-                TodayAllClassModel model = adapter.todayClasses.get(i);
+                TodayAllClassModel model = adapter.todayTestList.get(i);
                 if (model != null) {
                     adapter.onItemClick.invoke(model);
                 }

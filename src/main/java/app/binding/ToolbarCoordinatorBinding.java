@@ -36,4 +36,16 @@ public final class ToolbarCoordinatorBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  // stage3: A21-wordcloud-vocab-flashcards
+  /** Inflates alvenix_data_activity: the toolbar over the container the word-list fragments go in. */
+  @NonNull
+  public static ToolbarCoordinatorBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    CoordinatorLayout root = (CoordinatorLayout) inflater.inflate(in.quaralix.prep.R.layout.alvenix_data_activity, null, false);
+    return new ToolbarCoordinatorBinding(root,
+        root.findViewById(in.quaralix.prep.R.id.alvenix_app_bar),
+        root.findViewById(in.quaralix.prep.R.id.container),
+        root.findViewById(in.quaralix.prep.R.id.alvenix_content_frame),
+        root.findViewById(in.quaralix.prep.R.id.alvenix_toolbar));
+  }
 }

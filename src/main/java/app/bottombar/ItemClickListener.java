@@ -8,15 +8,16 @@ import app.actionitems.ActionItemsAdapter;
 
 import app.dialogs.AppUtils;
 
-import coroutines.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import navigation.NavigationController;
 
 import org.json.JSONObject;
 
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Click listener for offer banners (kind 0) and action items (any other kind).
@@ -55,7 +56,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         bannerAdapter.offerBanners.get(positio_n).getActionurl());
                     // The built info travels to BannerInfoContinuation through the ObjectRef
                     // holder, scheduled with MainDispatchers.
-                    p.n(MainDispatchers.INSTANCE, null, 0, new BannerInfoContinuation(bannerbutton, null), 3, null);
+                    p.n(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new BannerInfoContinuation(bannerbutton), 3, null);
                 break;
             default:
                 ActionItemsAdapter adapter = (ActionItemsAdapter) target;
@@ -68,7 +69,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (adapter.items.get(stableId).getAction() != null) {
                         // The action is turned into a JSON string so that navigateTo can receive a
                         // JSONObject.
-                        String jsonRespone  = new JsonMapper().toJson(adapter.items.get(stableId).getAction());
+                        String jsonRespone  = new Gson().toJson(adapter.items.get(stableId).getAction());
                         new NavigationController().navigateTo(new JSONObject(jsonRespone), adapter.context);
                     }
 

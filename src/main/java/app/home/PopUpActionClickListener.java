@@ -4,7 +4,10 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import app.dialogs.AppUtils;
-import dispatchers.MainDispatchers;
+import app.bottombar.BannerInfoContinuation;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import in.quaralix.prep.data.dto.home.PopUpModel;
 import in.quaralix.prep.ui.component.home.HomeActivity;
 
@@ -24,11 +27,11 @@ public final class PopUpActionClickListener implements View.OnClickListener {
         int i = HomeActivity.defaultTabIndex;
         // The dialog closes first, so it is gone before the task runs.
         dialog.dismiss();
-        // The banner info built from the popup is carried in field y of this holder.
-        wn.w_2 bannerInfoModel = new wn.w_2<>();
-        bannerInfoModel.y = new AppUtils().buildBannerInfo(popUpModel.getCategoryInfo(), popUpModel.getActionInfo(), popUpModel.getCategoryInfo(), popUpModel.getActionUrl());
-        // Hands the holder to PopUpActionTask on MainDispatchers.scope. The click returns without
+        // The banner info built from the popup is carried in this holder.
+        Ref.ObjectRef bannerInfoModel = new Ref.ObjectRef<>();
+        bannerInfoModel.element = new AppUtils().buildBannerInfo(popUpModel.getCategoryInfo(), popUpModel.getActionInfo(), popUpModel.getCategoryInfo(), popUpModel.getActionUrl());
+        // Hands the holder to BannerInfoContinuation on the main thread. The click returns without
         // waiting.
-        androidx.activity.p.n(MainDispatchers.scope, null, 0, new PopUpActionTask(bannerInfoModel, null), 3, null);
+        androidx.activity.p.n(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new BannerInfoContinuation(bannerInfoModel), 3, null);
     }
 }

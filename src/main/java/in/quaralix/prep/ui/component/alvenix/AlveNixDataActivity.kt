@@ -26,7 +26,7 @@ class AlveNixDataActivity : AlveNixActivity<AlveNixViewModel>() {
 
     override fun initObservers() {
         //Inside Intent Extra object, we are receiveing data category under which we op0en it
-        setTitle(intent.extras?.getString("title"));
+        setTitle(intent.extras?.getString("title").orEmpty());
         // Any "type" other than "tips", including a missing extra, is treated as the word list for
         // both the title and the file loaded below.
         if (intent.extras?.getString("type") == "tips") {
@@ -71,6 +71,7 @@ class AlveNixDataActivity : AlveNixActivity<AlveNixViewModel>() {
                             // Errors only dismiss the dialog, and nothing is shown to the user.
                             dismissProgress()
                         }
+                        else -> {}
                     }
                 }
             } catch (ee: Exception) {
