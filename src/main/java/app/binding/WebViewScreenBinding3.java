@@ -71,10 +71,10 @@ public final class WebViewScreenBinding3 implements ViewBinding {
         ((android.view.ViewGroup) root.findViewById(in.quaralix.prep.R.id.stage_web_chat_holder)).addView(chat.getRoot());
         chat.getRoot().setVisibility(View.GONE);
         return new WebViewScreenBinding3(root, chat,
-                root.findViewById(in.quaralix.prep.R.id.stage_web_back),
-                root.findViewById(in.quaralix.prep.R.id.stage_web_refresh),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_chat),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_end_call),
                 root.findViewById(in.quaralix.prep.R.id.stage_web_progress),
-                root.findViewById(in.quaralix.prep.R.id.stage_web_chat_icon),
+                root.findViewById(in.quaralix.prep.R.id.stage_web_back_icon),
                 root.findViewById(in.quaralix.prep.R.id.stage_web_content),
                 root.findViewById(in.quaralix.prep.R.id.stage_web_toolbar),
                 root.findViewById(in.quaralix.prep.R.id.stage_web_app_bar),

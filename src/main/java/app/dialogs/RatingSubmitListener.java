@@ -5,7 +5,6 @@ import android.view.View;
 import app.callbacks.HomeListener;
 import app.discuss.ui.PostFeedAdapter;
 import app.rating.RatingSubmission;
-import app.widget.AppDialog;
 import in.quaralix.prep.data.dto.discuss.Post;
 
 /**
@@ -13,7 +12,7 @@ import in.quaralix.prep.data.dto.discuss.Post;
  * values.
  */
 public final class RatingSubmitListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final RatingSubmission submission;
     public final float[] ratings;
     public final DialogManager owner;
@@ -23,7 +22,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
         DialogManager manager = this.owner;
         float[] ratings = this.ratings;
         RatingSubmission submission = this.submission;
-        AppDialog dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
 
         // Joins slots 0 through 4 with commas, in slot order. The array must hold at least five
         // entries.
@@ -34,7 +33,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
     }
 
     public RatingSubmitListener(
-            DialogManager manager, float[] ratings, RatingSubmission submission, androidx.appcompat.app.b_2 dialog) {
+            DialogManager manager, float[] ratings, RatingSubmission submission, androidx.appcompat.app.AlertDialog dialog) {
         this.owner = manager;
         this.ratings = ratings;
         this.submission = submission;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import animations.AnimationType;
+import com.daimajia.androidanimations.library.Techniques;
 import app.binding.WebViewScreenBinding3;
 import app.util3.ActivityUtils;
 
@@ -28,45 +28,45 @@ public final class StageWebTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         StageWebInterfaceActivity activity2 = this.activity;
         // Held in a local because both the chat and the end-call button leave with this animation.
-        AnimationType slideOutDown = AnimationType.SlideOutDown;
+        Techniques slideOutDown = Techniques.SlideOutDown;
         try {
             // Action 1 is MotionEvent.ACTION_UP, so presses and moves are ignored.
             if (event.getAction() == 1) {
                 // Visibility 0 is VISIBLE and 8 is GONE; an open chat is checked first, so a tap
                 // while chatting only closes the chat.
-                if (((WebViewScreenBinding3) activity2.getBinding()).chatLayout.getRoot().getVisibility() == 0) {
+                if (((WebViewScreenBinding3) activity2.getBinding()).toolbar.getRoot().getVisibility() == 0) {
                     ActivityUtils.hideKeyboard(activity2);
-                    FloatingActionButton floatingActionButton = ((WebViewScreenBinding3) activity2.getBinding()).fabChat;
+                    FloatingActionButton floatingActionButton = ((WebViewScreenBinding3) activity2.getBinding()).backButton;
                     // Both buttons are shown at once, without animation, while the chat slides
                     // away.
                     floatingActionButton.setVisibility(0);
-                    FloatingActionButton floatingActionButton2 = ((WebViewScreenBinding3) activity2.getBinding()).fabEndCall;
+                    FloatingActionButton floatingActionButton2 = ((WebViewScreenBinding3) activity2.getBinding()).refreshButton;
                     floatingActionButton2.setVisibility(0);
-                    RelativeLayout root = ((WebViewScreenBinding3) activity2.getBinding()).chatLayout.getRoot();
+                    RelativeLayout root = ((WebViewScreenBinding3) activity2.getBinding()).toolbar.rootView;
                     activity2.slideChatLayout(slideOutDown, root, 8);
-                } else if (((WebViewScreenBinding3) activity2.getBinding()).ivBackButton.getVisibility() == 8) {
-                    AnimationType slideInLeft = AnimationType.SlideInLeft;
-                    ImageView imageView = ((WebViewScreenBinding3) activity2.getBinding()).ivBackButton;
+                } else if (((WebViewScreenBinding3) activity2.getBinding()).toolbarTitle.getVisibility() == 8) {
+                    Techniques slideInLeft = Techniques.SlideInLeft;
+                    ImageView imageView = ((WebViewScreenBinding3) activity2.getBinding()).toolbarTitle;
                     activity2.slideChatLayout(slideInLeft, imageView, 0);
                     // The buttons return only when the chat is GONE; an INVISIBLE chat leaves them
                     // as they were.
-                    if (((WebViewScreenBinding3) activity2.getBinding()).chatLayout.getRoot().getVisibility() == 8) {
-                        AnimationType fadeIn = AnimationType.FadeIn;
-                        FloatingActionButton floatingActionButton3 = ((WebViewScreenBinding3) activity2.getBinding()).fabChat;
+                    if (((WebViewScreenBinding3) activity2.getBinding()).toolbar.getRoot().getVisibility() == 8) {
+                        Techniques fadeIn = Techniques.FadeIn;
+                        FloatingActionButton floatingActionButton3 = ((WebViewScreenBinding3) activity2.getBinding()).backButton;
                         activity2.slideChatLayout(fadeIn, floatingActionButton3, 0);
-                        AnimationType slideInUp = AnimationType.SlideInUp;
-                        FloatingActionButton floatingActionButton4 = ((WebViewScreenBinding3) activity2.getBinding()).fabEndCall;
+                        Techniques slideInUp = Techniques.SlideInUp;
+                        FloatingActionButton floatingActionButton4 = ((WebViewScreenBinding3) activity2.getBinding()).refreshButton;
                         activity2.slideChatLayout(slideInUp, floatingActionButton4, 0);
                     }
                 } else {
                     // Overlay is showing: all three controls leave and end as GONE.
-                    AnimationType slideOutLeft = AnimationType.SlideOutLeft;
-                    ImageView imageView2 = ((WebViewScreenBinding3) activity2.getBinding()).ivBackButton;
+                    Techniques slideOutLeft = Techniques.SlideOutLeft;
+                    ImageView imageView2 = ((WebViewScreenBinding3) activity2.getBinding()).toolbarTitle;
                     activity2.slideChatLayout(slideOutLeft, imageView2, 8);
-                    AnimationType fadeOut = AnimationType.FadeOut;
-                    FloatingActionButton floatingActionButton5 = ((WebViewScreenBinding3) activity2.getBinding()).fabChat;
+                    Techniques fadeOut = Techniques.FadeOut;
+                    FloatingActionButton floatingActionButton5 = ((WebViewScreenBinding3) activity2.getBinding()).backButton;
                     activity2.slideChatLayout(fadeOut, floatingActionButton5, 8);
-                    FloatingActionButton floatingActionButton6 = ((WebViewScreenBinding3) activity2.getBinding()).fabEndCall;
+                    FloatingActionButton floatingActionButton6 = ((WebViewScreenBinding3) activity2.getBinding()).refreshButton;
                     activity2.slideChatLayout(slideOutDown, floatingActionButton6, 8);
                 }
             }

@@ -29,11 +29,11 @@ public final class ScrollToPositionRunnable implements Runnable {
 
         LinearLayoutManager linearLayoutManager = wordCloudActivity.layoutManager;
         if (linearLayoutManager != null) {
-            View view = linearLayoutManager.t(position);
+            View view = linearLayoutManager.findViewByPosition(position);
             // No view for this position yet: jump there, mark it pending and let afterScroll run,
             // so the next run aligns it.
             if (view == null) {
-                ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.m0(position);
+                ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollToPosition(position);
                 wordCloudActivity.pendingScroll = true;
                 wordCloudActivity.afterScroll(position);
                 return;
@@ -50,7 +50,7 @@ public final class ScrollToPositionRunnable implements Runnable {
             // scroll.
             if (wordCloudActivity.pendingScroll) {
                 wordCloudActivity.pendingScroll = false;
-                ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.m0(position);
+                ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollToPosition(position);
                 wordCloudActivity.afterScroll(position);
             }
         }
@@ -58,7 +58,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         // Without a layout manager nothing can be aligned, so only jump and leave the scroll
         // pending.
         if (wordCloudActivity.layoutManager == null) {
-            ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.m0(position);
+            ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollToPosition(position);
             wordCloudActivity.pendingScroll = true;
             wordCloudActivity.afterScroll(position);
         }

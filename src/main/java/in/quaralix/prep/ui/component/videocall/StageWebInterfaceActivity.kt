@@ -66,9 +66,10 @@ class StageWebInterfaceActivity : StageWebBaseActivity<WebViewScreenBinding3, Pl
 
         // Taps inside the open chat stay there instead of reaching the page below.
         binding.toolbar.root.setOnClickListener(StageWebNoOpClickListener.instance)
-        binding.backButton.setOnClickListener(ViewClickListener(this, 15))
-        binding.refreshButton.setOnClickListener { webView.reload() }
-        binding.toolbarTitle.setOnClickListener(flashcards.ClickListener(this, 4))
+        // The bar's icon is the back control; the two buttons open the chat and end the call.
+        binding.toolbarTitle.setOnClickListener(ViewClickListener(this, 15))
+        binding.backButton.setOnClickListener(flashcards.ClickListener(this, 4))
+        binding.refreshButton.setOnClickListener { finish() }
 
         supportFragmentManager.beginTransaction()
             .replace(binding.toolbar.root.id, StageChatFragment())
