@@ -4,13 +4,14 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import app.binding.ItemCardDetailBinding
 import navigation.NavigationController
-import app.wordcloud.CurrentAffairsDetailFragment
+import app.ratingcard.CurrentAffairsDetailFragment
 import app.wordcloud.ImageLoadListener
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
@@ -37,7 +38,7 @@ class ActionClickListener2(private val arg1: Any, private val arg2: Any, private
                     j.put("igl_url", responceModel[7])
                     NavigationController().navigateTo(j, adapterFeed.context)
                 } else {
-                    adapterFeed.onItemClick(LiveClassItemClickForUrl(responceModel[6] as String, responceModel[1] as String))
+                    adapterFeed.onItemClick?.invoke(LiveClassItemClickForUrl(responceModel[6] as String, responceModel[1] as String))
                 }
 
             } catch (e: Exception) {
@@ -48,23 +49,23 @@ class ActionClickListener2(private val arg1: Any, private val arg2: Any, private
         else{
             val current_affairs_detail = arg1 as CurrentAffairsDetailFragment
             val current_affairs_model = arg2 as CurrentAffairsItemDetailsModel
-            val cm = current_affairs_detail.P0().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val cm = current_affairs_detail.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = cm.activeNetworkInfo
             if (activeNetwork?.isConnected == true) {
                 current_affairs_detail.isSharing = true
                 // The share view is inflated once into the binding root and reused on later taps.
                 if (current_affairs_detail.shareView == null) {
-                    val inflater = LayoutInflater.from(current_affairs_detail.D())
+                    val inflater = LayoutInflater.from(current_affairs_detail.context)
                     current_affairs_detail.shareView = inflater.inflate(
                         R.layout.wordcloud_card_share,
-                        (current_affairs_detail.binding as ItemCardDetailBinding).root
+                        current_affairs_detail.binding.root as ViewGroup
                     )
                 }
                 val cardView = current_affairs_detail.shareView?.findViewById<CardView>(R.id.card_view_news_share)
                 val mTvDetails = current_affairs_detail.shareView?.findViewById<AppCompatTextView>(R.id.tv_details_share)
                 val content = current_affairs_model.content
                 if (content != null && mTvDetails != null) {
-                    mTvDetails.text = current_affairs_detail.toHtmlText(content)
+                    mTvDetails.text = current_affairs_detail.decodeHtml(content)
                 }
                 val mTvDidYouKnowTitle = current_affairs_detail.shareView?.findViewById<AppCompatTextView>(R.id.bind_tv_did_u_know_title_share)
                 val mTvDidYouKnow = current_affairs_detail.shareView?.findViewById<AppCompatTextView>(R.id.bind_tv_did_u_know_share)
@@ -78,14 +79,14 @@ class ActionClickListener2(private val arg1: Any, private val arg2: Any, private
                     mTvDidYouKnow?.visibility = View.VISIBLE
                     val didYouKnow = current_affairs_model.didYouKnow
                     if (didYouKnow != null && mTvDidYouKnow != null) {
-                        mTvDidYouKnow.text = current_affairs_detail.toHtmlText(didYouKnow)
+                        mTvDidYouKnow.text = current_affairs_detail.decodeHtml(didYouKnow)
                     }
                 }
                 val mTvHeadline = current_affairs_detail.shareView?.findViewById<AppCompatTextView>(R.id.title_tv_share)
 
                 val headline = current_affairs_model.headline
                 if (headline != null && mTvHeadline != null) {
-                    mTvHeadline.text = current_affairs_detail.toHtmlText(headline)
+                    mTvHeadline.text = current_affairs_detail.decodeHtml(headline)
                 }
                 val mIvImage = current_affairs_detail.shareView?.findViewById<AppCompatImageView>(R.id.imageView_share)
                 val progressMsg = current_affairs_detail.getString(R.string.cur_aff_share_progress_msg)
@@ -95,18 +96,18 @@ class ActionClickListener2(private val arg1: Any, private val arg2: Any, private
                 current_affairs_detail.progressDialog?.setCancelable(true)
                 val imageUrl = current_affairs_model.imageUrl
                 if (imageUrl != null) {
-                    val context = current_affairs_detail.D()
+                    val context = current_affairs_detail.context
                     if (context != null && mIvImage != null) {
                         // The load runs asynchronously, and the listener gets the card and the
                         // image view.
-                        val requestBuilder = Glide.with(context).l().load(imageUrl)
+                        val requestBuilder = Glide.with(context).asDrawable().load(imageUrl)
                             .listener(ImageLoadListener(current_affairs_detail, cardView, mIvImage))
                         requestBuilder.into(mIvImage)
                     }
                 }
 
             } else {
-                Toast.makeText(current_affairs_detail.P0(), "No internet connection", Toast.LENGTH_SHORT).show()
+                Toast.makeText(current_affairs_detail.requireContext(), "No internet connection", Toast.LENGTH_SHORT).show()
 
             }
         }

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LoadingListBinding
+import app.ui.base.BaseFragment
 import app.jalrinia.AppContainer
 import download.DownloadProgressModel
 import app.ebooks2.EbookListAdapter
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import utils.AppUtils
+import app.crop.StringUtils
 
 class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>() {
 
@@ -36,10 +37,9 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
      */
     private val ebooksList: MutableList<DownloadModel> = ArrayList()
 
-    override val viewModelClass: Class<NorviNorViewModel>
-        get() = NorviNorViewModel::class.java
+    override fun getViewModelClass(): Class<NorviNorViewModel> = NorviNorViewModel::class.java
 
-    override fun createBinding(): LoadingListBinding {
+    override fun inflateBinding(): LoadingListBinding {
         val view = layoutInflater.inflate(R.layout.fragment_free_ebooks, null, false)
         // missingId always names the view about to be looked up, so the exception reports the
         // first missing one.
@@ -76,11 +76,11 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
         }
     }
 
-    override fun reloadData() {
+    fun reloadData() {
         initScreen()
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         observe(viewModel.filteredDownloads) { result ->
             try {
                 if (isAdded) {
@@ -92,7 +92,7 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
                             // result naming this fragment's "tabName" argument is applied, so
                             // sibling tabs sharing the view model don't overwrite each other's
                             // lists.
-                            if (result.instanceIdentifier.contains(requireArguments().getString("tabName"))) {
+                            if (result.instanceIdentifier?.contains(requireArguments().getString("tabName").toString()) == true) {
                                 if (result.data != null) {
                                     updateEbooksList(result.data as List<DownloadModel>)
                                 }
@@ -111,7 +111,7 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Row content changes never resize the RecyclerView itself.
         binding.itemList.setHasFixedSize(true)
         binding.itemList.layoutManager = LinearLayoutManager(activity)
@@ -151,7 +151,7 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
                             if (downloads != null) {
                                 val downloadModel = DownloadModel()
                                 downloadModel.fileName =
-                                    AppUtils.sanitizeFileName(ebooksList[i].fileName)
+                                    StringUtils.sanitizeFileName(ebooksList[i].fileName)
                                         .toString()
                                 downloadModel.status = 2
                                 downloadModel.filePath = progressModel.filePath
@@ -161,7 +161,7 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
                                 val idx1 =
                                     LargeDataHandler.getInstance()
                                         ?.getOfflineDownloads(
-                                            AppUtils.sanitizeFileName(
+                                            StringUtils.sanitizeFileName(
                                                 ebooksList[i].fileName
                                             )
                                                 .toString()
@@ -236,9 +236,9 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
                     ignoreCase = true
                 )
             ) {
-                activity?.let { EbookListAdapter(it, downloader, ebooksList, true ) }
+                activity?.let { EbookListAdapter(it, it, ebooksList, true ) }
             } else {
-                activity?.let { EbookListAdapter(it, downloader, ebooksList,false) }
+                activity?.let { EbookListAdapter(it, it, ebooksList,false) }
             }
             binding.itemList.adapter = adapter
             binding.itemList.visibility = View.VISIBLE

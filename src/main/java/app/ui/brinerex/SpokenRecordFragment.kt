@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.AudioRecordBinding
 import app.binding.SearchListBinding
+import app.ui.base.BaseFragment
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
@@ -50,15 +51,15 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
     }
 
     companion object {
-        private const val NO_VALUE = 0
+        const val NO_VALUE = 0
     }
 
-    var recordState = NO_VALUE
-    var recorder: WavRecorder? = null
+    @JvmField var recordState = NO_VALUE
+    @JvmField var recorder: WavRecorder? = null
     var audioFile: File? = null
-    var timer: Timer? = null
-    var isRecording = false
-    var isPaused = false
+    @JvmField var timer: Timer? = null
+    @JvmField var isRecording = false
+    @JvmField var isPaused = false
     var recordedDuration = 0L
     var isTiming = false
     var isWaveformLocked = false
@@ -68,14 +69,14 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
 
     var questionAdapter: QuestionAdapter? = null
     var isInitialized = false
-    var vibrator: Vibrator? = null
+    @JvmField var vibrator: Vibrator? = null
     var hostListener: NavigationListener? = null
 
     /**
      * The model replaces both defaults in setupViews.
      */
-    var maxDuration: Int = 10
-    var minDuration: Int = 10
+    var maxDuration: Long = 10
+    var minDuration: Long = 10
     var pendingIndices = arrayListOf<Int>()
 
     var questions: MutableList<Question> = ArrayList()
@@ -89,7 +90,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
     /**
      * onRequestPermissionsResult matches results against this value.
      */
-    val permissionRequestCode = 1
+    @JvmField val permissionRequestCode = 1
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -139,8 +140,8 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
         )
     }
 
-    override fun l0() {
-        super.l0()
+    override fun onDestroy() {
+        super.onDestroy()
         // These are separate try blocks, so a failure to release the player does not skip stopping
         // the recording and timer.
         try {
@@ -162,8 +163,8 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
         }
     }
 
-    override fun r0() {
-        super.r0()
+    override fun onPause() {
+        super.onPause()
         try {
             // The recording is paused, not stopped. The flags end up as in the pause branch of the
             // start/stop listener.
@@ -185,14 +186,14 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
         }
     }
 
-    override fun t0() {
-        super.t0()
+    override fun onResume() {
+        super.onResume()
     }
 
     override fun getViewModelClass(): Class<BrineRexViewModel> =
         BrineRexViewModel::class.java
 
-    override fun setupViews() {
+    override fun initViews() {
         vibrator = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
         val sharedPreferences = context!!.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -537,6 +538,22 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
     }
 
     /**
+     * A yes/no question about the recording; with requestCode 1 (record again) yes deletes the
+     * recording and starts a new one, as the delete button does. No only closes it.
+     */
+    fun showConfirmationDialog(title: String, message: String, positiveText: String, negativeText: String, requestCode: Int) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveText) { dialog, _ ->
+                dialog.dismiss()
+                if (requestCode == 1) (binding as SearchListBinding).recordLayout.deleteAudioButton.performClick()
+            }
+            .setNegativeButton(negativeText) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    /**
      * At the end of playback the player pauses and rewinds, so the next play starts from the
      * beginning. isPlaybackComplete unblocks the upload button and blocks the start/stop button.
      */
@@ -603,7 +620,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
         }
     }
 
-    override fun onReady() {}
+    fun onReady() {}
 
     override fun onRequestPermissionsResult(
         requestCode: Int,

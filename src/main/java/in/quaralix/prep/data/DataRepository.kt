@@ -151,7 +151,7 @@ class DataRepository(
 
     override suspend fun requestBrineRexData(url: String) = once { remoteRepository.requestBrineRexData(url) }
 
-    override suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part) = once { remoteRepository.fetchSkvSummary(url, audio) }
+    override suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part?) = once { remoteRepository.fetchSkvSummary(url, audio) }
 
     // results: A12
     override suspend fun getAiMentoring(url: String) = once { remoteRepository.getAiMentoring(url) }
@@ -210,9 +210,11 @@ class DataRepository(
     // torte: A24-courses
     override suspend fun requestSkvCourseCategories(url: String) = once { remoteRepository.requestSkvCourseCategories(url) }
 
-    // courses3: A24-courses
-    override suspend fun requestIglModelData(url: String) = once { remoteRepository.requestIglModelData(url) }
-    override suspend fun requestIglVeldeVelData(url: String) = once { remoteRepository.requestIglVeldeVelData(url) }
+    // courses3: A24-courses (skill-course landing page)
+    override suspend fun requestTorteRaData(url: String) = once { remoteRepository.requestTorteRaData(url) }
+
+    // mock3: A23-ebooks
+    override suspend fun getEbooks(url: String) = once { remoteRepository.getFreeEbooks(url) }
 
     // results3: A12-results-analysis (solutions)
     override suspend fun fetchSolutionData(url: String) = once { remoteRepository.fetchSolutionData(url) }
@@ -224,9 +226,7 @@ class DataRepository(
     // quiz3: A19-current-affairs-quiz
     override suspend fun requestNewsList(url: String) = once { remoteRepository.requestNewsList(url) }
     override suspend fun requestNewsDetails(url: String, date: String) = once { remoteRepository.requestNewsDetails(url, date) }
-
-    // stage3: A17-ivs-stage-call
-    override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
+    override suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData) = once { remoteRepository.submitCurrentAffairsQuiz(url, data) }
 
     // stage3: A21-wordcloud-vocab-flashcards
     override suspend fun getFlashCardMonths(appType: String) = once { remoteRepository.getFlashCardMonths(appType) }
@@ -237,4 +237,5 @@ class DataRepository(
         if (answer is Resource.Success) Resource.SuccessInstance(answer.data, month)
         else Resource.DataErrorInstance(answer.errorCode ?: -1, month)
     }
+
 }

@@ -333,7 +333,7 @@ class RemoteData(
             service.getBrineRexData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part): Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse> =
+    suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part?): Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse> =
         process(::SkvSummaryModelResponse) {
             val appUtils = AppUtils2.getInstance()!!
             service.getSkvSummary(url, audio, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
@@ -406,17 +406,18 @@ class RemoteData(
             service.getSkvCourseCategories(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    // courses3: A24-courses
-    suspend fun requestIglModelData(url: String): Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse> =
-        process({ model: `in`.quaralix.prep.data.dto.quavenor.IglModel -> `in`.quaralix.prep.data.dto.quavenor.IglModelResponse(model) }) {
+    // courses3: A24-courses (skill-course landing page)
+    suspend fun requestTorteRaData(url: String): Resource<`in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.tortera.TorteRaModel -> `in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse(model) }) {
             val appUtils = AppUtils2.getInstance()!!
-            service.getIglData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+            service.getTorteRaData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    suspend fun requestIglVeldeVelData(url: String): Resource<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse> =
-        process({ model: `in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel -> `in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse(model) }) {
+    // mock3: A23-ebooks
+    suspend fun getFreeEbooks(url: String): Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse> =
+        process({ model: `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel -> `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse(model) }) {
             val appUtils = AppUtils2.getInstance()!!
-            service.getIglSubjectData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+            service.getFreeEbooks(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
     // results3: A12-results-analysis (solutions)
@@ -454,11 +455,9 @@ class RemoteData(
             service.getNewsDetails(url, date, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    // stage3: A17-ivs-stage-call
-    suspend fun getIVSToken(url: String): Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse> =
-        process({ model: `in`.quaralix.prep.data.dto.videocall.IVSModel -> `in`.quaralix.prep.data.dto.videocall.IVSModelResponse(model) }) {
-            val appUtils = AppUtils2.getInstance()!!
-            service.getIVSToken(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+    suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData): Resource<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse> =
+        process({ r: `in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse -> r }) {
+            service.submitCurrentAffairsQuiz(url, data, "uauth=" + AppUtils2.getInstance()!!.token(this), 200)
         }
 
     // stage3: A21-wordcloud-vocab-flashcards
@@ -473,4 +472,5 @@ class RemoteData(
             val appUtils = AppUtils2.getInstance()!!
             service.getFlashCardDetails(days, month, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
+
 }

@@ -636,7 +636,7 @@ interface QuaralixService {
     @POST
     suspend fun getSkvSummary(
         @Url url: String,
-        @retrofit2.http.Part audio: okhttp3.MultipartBody.Part,
+        @retrofit2.http.Part audio: okhttp3.MultipartBody.Part?,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
@@ -919,24 +919,15 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModel>
 
-    // courses3: A24-courses
+    // courses3: A24-courses (skill-course landing page)
     @GET
-    suspend fun getIglData(
+    suspend fun getTorteRaData(
         @Url url: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.quavenor.IglModel>
-
-    @GET
-    suspend fun getIglSubjectData(
-        @Url url: String,
-        @Header("Cookie") uauth: String,
-        @Header("appversion") appVersion: String,
-        @Header("deviceid") deviceId: String,
-        @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel>
+    ): Response<`in`.quaralix.prep.data.dto.tortera.TorteRaModel>
 
     // results3: A12-results-analysis (solutions: the solved test, error reports, suggestions)
     @GET
@@ -992,15 +983,14 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<List<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>>
 
-    // stage3: A17-ivs-stage-call
-    @GET
-    suspend fun getIVSToken(
+    /** A current-affairs quiz's answers, sent as the JSON body ("quizid", "quizinfo", "timetaken", "total"). */
+    @POST
+    suspend fun submitCurrentAffairsQuiz(
         @Url url: String,
+        @retrofit2.http.Body data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData,
         @Header("Cookie") uauth: String,
-        @Header("appversion") appVersion: String,
-        @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
-    ): Response<`in`.quaralix.prep.data.dto.videocall.IVSModel>
+    ): Response<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse>
 
     // stage3: A21-wordcloud-vocab-flashcards
     @GET("https://discuss.learning.example/cgi/AndroidApi/flashcards.cgi")
@@ -1021,4 +1011,16 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String,
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.flashcards.FlashCardsModel>
+
+    // mock3: A23-ebooks
+    /** The free e-books of a category (the url names it): the filters and the books by section. */
+    @GET
+    suspend fun getFreeEbooks(
+        @Url url: String,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
+
 }

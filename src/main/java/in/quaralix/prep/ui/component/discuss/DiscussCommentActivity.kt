@@ -61,15 +61,14 @@ import app.binding.WalletToolbarBinding
 import app.callbacks.HomeListener
 import app.callbacks.StringPairCallback
 import app.fragment.hilt.HomeFragment
-import http.FileBodies
-import http.MediaTypes
-import http.SummaryCallbacks
-import files.FileUtils
-import helpers.AppUtils
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import utils.AppUtils
 import views.ViewFinder
-import contextcompat.AndroidCompat
-import activitycompat.PermissionCompat
-import eventbus.Subscribe
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import org.greenrobot.eventbus.Subscribe
 
 import java.io.File
 import java.io.FileOutputStream
@@ -78,9 +77,9 @@ import java.io.IOException
 /**
  * Comment thread for one post, read from _EXTRA_POST_ID. Comments are loaded in pages of 10,
  * newest at the bottom, and a reply can carry text or one uploaded image. Server replies come back
- * through the observers and the onCommentsLoaded, onError2 and onEvent callbacks.
+ * through the observers and the setItems, onError2 and onEvent callbacks.
  */
-class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, SearchBarBinding2>(), HomeListener,
+class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, DiscussViewModel>(), HomeListener,
     SwipeRefreshLayout.OnRefreshListener, StringPairCallback {
 
     lateinit var commentAdapter: CommentAdapter
@@ -93,7 +92,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
     var comments: ArrayList<CommonComment> = ArrayList()
     var isRefreshing = false
     /**
-     * 0 means no scroll is pending. MODE_LOAD_MORE and MODE_INITIAL tell onCommentsLoaded how to
+     * 0 means no scroll is pending. MODE_LOAD_MORE and MODE_INITIAL tell setItems how to
      * scroll after a response.
      */
     var loadMode = 0
@@ -112,7 +111,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
         const val DEFAULT_INDEX = 0
     }
 
-    override fun onCommentsLoaded(list: List<*>?) {
+    override fun setItems(list: List<Any>?) {
         try {
             dismissProgress2()
             comments.size
@@ -158,7 +157,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
                 } else if (mode == MODE_INITIAL) {
                     // Scrolling to the list size moves to the bottom, where the newest comments
                     // are.
-                    binding.resultsList.scrollToPosition(comments.size)
+                    binding.listCard.scrollToPosition(comments.size)
                 }
                 // Reset so a later refresh or a post does not repeat this scroll.
                 loadMode = 0
@@ -172,8 +171,8 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
             binding.emptyHolder.isEnabled = true
         }
         if (comments != null && comments.size == 0) {
-            if (binding.topHolder != null) {
-                binding.topHolder.visibility = View.VISIBLE
+            if (binding.crossIcon != null) {
+                binding.crossIcon.visibility = View.VISIBLE
             }
         }
     }
@@ -233,11 +232,14 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
                                                             val toolbar = ViewFinder.findChildViewById(view,
                                                                     R.id.toolbar) as Toolbar?
                                                             if (toolbar != null) {
+                                                                // The send icon is filterIcon, the remove button
+                                                                // searchIcon and the attached image micIcon, as the
+                                                                // screen uses them.
                                                                 return SearchBarBinding2(view as LinearLayout, appBar,
-                                                                        attachment, commentImage, removeAttachment,
+                                                                        attachment, sendIcon, removeAttachment,
                                                                         noComments, commentEdit, commentLayer, header,
                                                                         noCommentIcon, recyclerView, sendComment,
-                                                                        sendIcon, sendProgress, toolbar)
+                                                                        commentImage, sendProgress, toolbar)
                                                             }
                                                         }
                                                     }
@@ -269,8 +271,8 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
         }
         commentAdapter = CommentAdapter(this, comments, false)
         layoutManager = LinearLayoutManager(this, 1, false)
-        binding.resultsList.setLayoutManager(layoutManager)
-        binding.resultsList.setAdapter(commentAdapter)
+        binding.listCard.setLayoutManager(layoutManager)
+        binding.listCard.setAdapter(commentAdapter)
         if (viewModel != null) {
             val stringStringHashMap = HashMap<String, String?>()
             stringStringHashMap["taskid"] = "getmorecomments"
@@ -296,7 +298,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
             progressDialog3!!.setMessage("Loading comments...")
             progressDialog3!!.setCanceledOnTouchOutside(false)
             progressDialog3!!.show()
-            // This marks the response as the first load, so onCommentsLoaded scrolls to the
+            // This marks the response as the first load, so setItems scrolls to the
             // bottom.
             loadMode = MODE_INITIAL
             viewModel.fetchComments(discussUrl, stringStringHashMap)
@@ -306,7 +308,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
             if (AppUtils.isLoggedIn()) {
                 canSend = true
             } else {
-                AppUtils.promptLogin(this@DiscussCommentActivity, null, 2, null, null)
+                AppUtils.checkLoginOrPrompt(this@DiscussCommentActivity, null, 2)
                 canSend = false
             }
             if (canSend) {
@@ -319,14 +321,14 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
                     stringStringHashMap["posthtml"] = "<img src=\"" + uploadedImageUrl + "\">"
                     stringStringHashMap["postid"] = intent.extras!!.getString("_EXTRA_POST_ID")
                     // The button stays disabled until a response comes in. onEvent, onError2 and
-                    // onCommentsLoaded turn it back on.
+                    // setItems turn it back on.
                     binding.emptyHolder.isEnabled = false
                     viewModel.postComment(discussUrl, stringStringHashMap)
-                } else if (binding.searchInput.getText().toString().trim { it <= ' ' }.length > 0) {
+                } else if (binding.inputView.getText().toString().trim { it <= ' ' }.length > 0) {
                     setSendingState(false)
                     val stringStringHashMap = HashMap<String, String?>()
                     stringStringHashMap["taskid"] = "addcomment"
-                    stringStringHashMap["posthtml"] = binding.searchInput.getText().toString().trim { it <= ' ' }
+                    stringStringHashMap["posthtml"] = binding.inputView.getText().toString().trim { it <= ' ' }
                     stringStringHashMap["postid"] = intent.extras!!.getString("_EXTRA_POST_ID")
                     binding.emptyHolder.isEnabled = false
                     viewModel.postComment(discussUrl, stringStringHashMap)
@@ -350,7 +352,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
         binding.toolbar.setNavigationOnClickListener {
            onBackPressed()
         }
-        binding.tabsContainer.toolbarTitle.text = getString(R.string.commenets_txt)
+        binding.tvByStatus.toolbarTitle.text = getString(R.string.commenets_txt)
         try {
             // Registered here and unregistered in onDestroy; loadData receives load-more events
             // through this.
@@ -364,8 +366,8 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
         // Without a token the input is disabled; it is enabled again through request 101 in
         // onActivityResult.
         if (token == null || token.isEmpty()) {
-            binding.searchInput.setHint("Login to comment...")
-            binding.searchInput.setEnabled(false)
+            binding.inputView.setHint("Login to comment...")
+            binding.inputView.setEnabled(false)
         }
         if (intent.hasExtra("_EXTRA_AUTHOR_ID")) {
             authorId = intent.extras!!["_EXTRA_AUTHOR_ID"].toString()
@@ -373,7 +375,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
         if (intent.hasExtra("_CALL_FROM")) {
             callFrom = intent.extras!!.getString("_CALL_FROM")!!
         }
-        binding.searchInput.addTextChangedListener(object : TextWatcher {
+        binding.inputView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -392,15 +394,15 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
 
         })
         binding.clearButton.setOnClickListener {
-            if (AndroidCompat.checkSelfPermission(this@DiscussCommentActivity,
+            if (ContextCompat.checkSelfPermission(this@DiscussCommentActivity,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
-                if (PermissionCompat.shouldShowRequestPermissionRationale(this@DiscussCommentActivity,
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this@DiscussCommentActivity,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionDialog(true)
                 } else {
                     // 701 must match the request code checked in onRequestPermissionsResult.
-                    PermissionCompat.requestPermissions(this@DiscussCommentActivity,
+                    ActivityCompat.requestPermissions(this@DiscussCommentActivity,
                             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                             701)
                 }
@@ -408,7 +410,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
                 openCropper()
             }
         }
-        binding.closeIcon.setOnClickListener {
+        binding.searchIcon.setOnClickListener {
             if (removeImageDialog != null) {
                 removeImageDialog!!.dismiss()
             }
@@ -449,12 +451,12 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
         binding.micIcon.setImageBitmap(null)
         binding.micIcon.visibility = View.GONE
         uploadedImageUrl = null
-        binding.searchInput.visibility = View.VISIBLE
+        binding.inputView.visibility = View.VISIBLE
         binding.clearButton.visibility = View.VISIBLE
-        binding.closeIcon.visibility = View.INVISIBLE
+        binding.searchIcon.visibility = View.INVISIBLE
     }
 
-    override fun onEvent(o: Any?) {
+    override fun onEvent(o: Any) {
         if (binding.emptyHolder != null) {
             binding.emptyHolder.isEnabled = true
         }
@@ -488,7 +490,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
             // askAgain repeats the system request. Otherwise the app's settings screen is opened,
             // where a permanently denied permission can still be granted.
             if (askAgain) {
-                PermissionCompat.requestPermissions(this@DiscussCommentActivity,
+                ActivityCompat.requestPermissions(this@DiscussCommentActivity,
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         701)
             } else {
@@ -505,7 +507,8 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
         removeImageDialog!!.show()
     }
 
-    override fun onError2(s: String) {
+    override fun onError2(error: String?) {
+        val s = error!!
         // uploadAttempts equals maxUploadAttempts only after handleSelectedImage has started an
         // upload, so in that state s is read as the uploaded image URL, not as an error. The
         // counter is reset so the next callback takes the comment branches below.
@@ -538,7 +541,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
                     }
                 } else {
                     setSendingState(true)
-                    if (binding.searchInput != null) {
+                    if (binding.inputView != null) {
                         dismissProgress()
                         var userName = "me"
                         try {
@@ -556,7 +559,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
                         val commentObject = CommonComment()
                         commentObject.commentID = s
                         commentObject.commentBy = userName
-                        commentObject.commentText = Html.toHtml(SpannableString(binding.searchInput.getText().toString().trim { it <= ' ' }))
+                        commentObject.commentText = Html.toHtml(SpannableString(binding.inputView.getText().toString().trim { it <= ' ' }))
                         commentObject.commentDate = "just now"
                         commentObject.commentDateTimeAGo = System.currentTimeMillis()
                         commentObject.commentedUserID = "-12345"
@@ -570,16 +573,16 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
                             comments.add(0, commentObject)
                         }
                         clearAttachment()
-                        binding.searchInput.setText("")
+                        binding.inputView.setText("")
                         commentAdapter.notifyDataSetChanged()
-                        binding.resultsList.scrollToPosition(comments.size)
+                        binding.listCard.scrollToPosition(comments.size)
                         // The new count is posted so other subscribers can update for this post.
                         ArrayUtils.getPool().post(CommentDataPass(commentObject, comments.size, intent.extras!!.getString("_EXTRA_POST_ID")))
-                        binding.topHolder.visibility = View.GONE
+                        binding.crossIcon.visibility = View.GONE
                     }
                 }
                 if (comments != null && comments.size == 0) {
-                    binding.topHolder.visibility = View.VISIBLE
+                    binding.crossIcon.visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -656,16 +659,16 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            val extension = FileUtils.getExtension(LargeDataHandler.getInstance().mDiscUri.lastPathSegment)
+            val extension = LargeDataHandler.getInstance().mDiscUri!!.lastPathSegment!!.substringAfterLast('.', "")
             if (!extension.equals("png", ignoreCase = true) && !extension.equals("jpg", ignoreCase = true) && !extension.equals("jpeg", ignoreCase = true)) {
                 Toast.makeText(this, "Invalid image format", Toast.LENGTH_LONG).show()
             } else if (LargeDataHandler.getInstance().getMDiscussPostBitmap() != null) {
                 hasImageAttached = true
                 binding.micIcon.visibility = View.VISIBLE
                 binding.micIcon.setImageBitmap(LargeDataHandler.getInstance().getMDiscussPostBitmap())
-                binding.closeIcon.visibility = View.VISIBLE
+                binding.searchIcon.visibility = View.VISIBLE
                 binding.clearButton.visibility = View.GONE
-                binding.searchInput.visibility = View.INVISIBLE
+                binding.inputView.visibility = View.INVISIBLE
             }
             // The path comes from getRealPathFromUri; if the content resolver has no row, the raw
             // Uri path is used instead.
@@ -692,9 +695,9 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
             // Files under 5 MB are sent unchanged. Larger ones are decoded and written back as
             // JPEG at quality 2 over the same path before sending.
             if (file_size < 5) {
-                val fileToUpload = FileBodies.create(MediaTypes.parse("image/*"), photoFile)
+                val fileToUpload = photoFile.asRequestBody("image/*".toMediaTypeOrNull())
                 val filename = photoFile.name
-                val imagePart = SummaryCallbacks.FilePart.formPart("fileToUpload", filename, fileToUpload)
+                val imagePart = MultipartBody.Part.createFormData("fileToUpload", filename, fileToUpload)
                 viewModel.uploadImage(
                         LargeDataHandler.getInstance().getDiscussPostImageUrl(),
                         imagePart
@@ -714,9 +717,9 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
                     e.printStackTrace()
                 }
                 val file = imgFile
-                val filePart = FileBodies.create(MediaTypes.parse("image/*"), file)
+                val filePart = file.asRequestBody("image/*".toMediaTypeOrNull())
                 val filename = file.name
-                val requestImage = SummaryCallbacks.FilePart.formPart("fileToUpload", filename, filePart)
+                val requestImage = MultipartBody.Part.createFormData("fileToUpload", filename, filePart)
                 viewModel.uploadImage(
                         LargeDataHandler.getInstance().getDiscussPostImageUrl(),
                         requestImage
@@ -731,7 +734,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
 
     override fun onRefresh() {
         if (viewModel != null) {
-            // With isRefreshing set, onCommentsLoaded clears the list before adding the newest
+            // With isRefreshing set, setItems clears the list before adding the newest
             // page.
             isRefreshing = true
             val stringStringHashMap = HashMap<String, String?>()
@@ -745,7 +748,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
     @Subscribe
     fun loadData(onLoadMore: LoadMoreComment) {
         if (viewModel != null) {
-            // The load-more mode makes onCommentsLoaded keep the old top comment in view instead
+            // The load-more mode makes setItems keep the old top comment in view instead
             // of jumping to the bottom.
             loadMode = MODE_LOAD_MORE
             commentAdapter.loadingMore = true
@@ -754,7 +757,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
             stringStringHashMap["taskid"] = "getmorecomments"
             stringStringHashMap["postid"] = intent.extras!!.getString("_EXTRA_POST_ID")
             // comments[0] is the last entry of the most recent batch, given the reversed insert in
-            // onCommentsLoaded. The list must hold at least one comment here, or index 0 throws.
+            // setItems. The list must hold at least one comment here, or index 0 throws.
             stringStringHashMap["lastpostid"] = comments[0].commentID
             viewModel.fetchComments(discussUrl, stringStringHashMap)
         }
@@ -765,13 +768,13 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
         // Result 101 re-enables the input once the user has logged in.
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
-                binding.searchInput.setHint("Write a comment...")
-                binding.searchInput.isEnabled = true
+                binding.inputView.setHint("Write a comment...")
+                binding.inputView.isEnabled = true
             }
         } else if (requestCode == 203) {
             // Any earlier attachment state is dropped before the new result is read, including
             // when the crop is cancelled.
-            binding.searchInput.setText("")
+            binding.inputView.setText("")
             uploadedImageUrl = null
             LargeDataHandler.getInstance().mDiscUri = null
             LargeDataHandler.getInstance().mDiscussPostBitmap = null
@@ -814,11 +817,11 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>,
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
                                             grantResults: IntArray) {
         if (requestCode == 701) {
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (AndroidCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     openCropper()
                 }
             } else {
@@ -826,7 +829,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
                 // a rationale, it is replaced by the settings variant, because
                 // showPermissionDialog dismisses the dialog already open.
                 showPermissionDialog(true)
-                if (!PermissionCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionDialog(false)
                 }
             }
@@ -844,6 +847,6 @@ class DiscussCommentActivity : HiltInjectedActivityBase<DiscussViewModel, Search
     }
 
     override fun onResult(tag: String, response: String) {
-        isSending = AppUtils.handleResult(this, tag, response, isSending, authorId)
+        isSending = AppUtils.handlePostAction(this, tag, response, isSending, authorId)
     }
 }
