@@ -40,7 +40,7 @@ public final class ScrollToPositionRunnable implements Runnable {
             }
 
             StartSnapHelper startSnapHelper = wordCloudActivity.snapHelper;
-            int[] distances = startSnapHelper != null ? startSnapHelper.findStartView(linearLayoutManager, view) : null;
+            int[] distances = startSnapHelper != null ? startSnapHelper.calculateDistanceToFinalSnap(linearLayoutManager, view) : null;
             // Scroll only on a nonzero offset; distances {0, 120} scroll 120 px vertically.
             if (distances != null && (distances[0] != 0 || distances[1] != 0)) {
                 ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollBy(distances[0], distances[1]);

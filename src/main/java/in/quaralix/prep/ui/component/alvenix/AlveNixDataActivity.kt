@@ -20,7 +20,7 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
  * This activity contains functionality for practicing word lists, Tips & Tricks.
  */
 class AlveNixDataActivity : AlveNixActivity<AlveNixViewModel>() {
-    override fun inflateBinding(): z1.a_2 {
+    override fun inflateBinding(): androidx.viewbinding.ViewBinding {
         return ToolbarCoordinatorBinding.inflate(layoutInflater)
     }
 
