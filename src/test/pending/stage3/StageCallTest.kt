@@ -1,0 +1,57 @@
+package stage
+
+import android.content.Intent
+import android.os.Looper
+import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
+import `in`.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import support.JobSession
+import java.time.Duration
+
+/** J34: the video-call stage, opened with its join url, against the server stand-in (stage.json). */
+@RunWith(RobolectricTestRunner::class)
+class StageCallTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(25)
+    }
+
+    private fun openStage(id: String): StageNativeActivity {
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val intent = Intent(context, StageNativeActivity::class.java)
+            .putExtra("ivs_url", "https://www.prepapp.example/android/stage.cgi?id=$id")
+        val activity = Robolectric.buildActivity(StageNativeActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun aDeviceBelowTheStagesSdkLevelIsHandedToTheWebStage() {
+        val activity = openStage("101")
+
+        val next = shadowOf(context).nextStartedActivity
+        assertEquals(StageWebInterfaceActivity::class.java.name, next.component!!.className)
+        assertEquals("https://stage.prepapp.example/join/101", next.getStringExtra("student_web_link"))
+        assertTrue(next.getBooleanExtra("isComingFromStage", false))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anEndedStageShowsTheServersMessageAndCloses() {
+        val activity = openStage("102")
+
+        assertEquals("This session has ended.", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
+    }
+}
