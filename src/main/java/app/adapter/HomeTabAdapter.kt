@@ -38,14 +38,14 @@ class HomeTabAdapter(
     private val fragment: Fragment,
     private val screenSource: String,
     private var examCategory: String?,
-    private var primaryTabs: List<HomeTabModel>?,
-    private var secondaryTabs: List<HomeTabModel>?,
-    private var clickHandler: ItemCallback,
+    var primaryTabs: List<HomeTabModel>?,
+    var secondaryTabs: List<HomeTabModel>?,
+    var clickHandler: ItemCallback,
     private val mockTestList: List<List<String>>,
-    private var headerTitle: String?,
-    private var statusCode: Int,
-    private var expandTexts: List<String>?,
-    private var summaryItems: List<Map<String, String>>?,
+    var headerTitle: String?,
+    var statusCode: Int,
+    var expandTexts: List<String>?,
+    var summaryItems: List<Map<String, String>>?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -148,7 +148,7 @@ class WordCloudFragment : BaseFragment<SwipeViewPagerBinding, WordCloudViewModel
     /**
      * Retry path; invalid or missing arguments return silently without showing an error.
      */
-    private fun loadFromArguments() {
+    fun loadFromArguments() {
         val word_cloud_click_url = arguments?.getString("word_cloud_click_url") ?: return
         val words_cloud_click_month = arguments?.getString("word_cloud_click_month") ?: return
         if (!word_cloud_click_url.isBlank() && word_cloud_click_url.startsWith("http") && !words_cloud_click_month.isBlank()) fetchWordCloud(word_cloud_click_url, words_cloud_click_month)
