@@ -1,0 +1,59 @@
+package wordcloud
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.WordCloudAdapter
+import app.binding.ViewPagerBinding
+import app.currentaffairs2.WordCloudHolder
+import app.wordcloud.WordCloudFragment2
+import `in`.quaralix.prep.ui.component.wordcloud.WordCloudActivity
+import `in`.quaralix.prep.ui.component.wordcloud.WordCloudDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import support.JobSession
+import java.time.Duration
+
+/** J39: the word cloud, opened with its url, against the server stand-in (wordcloud.json). */
+@RunWith(RobolectricTestRunner::class)
+class WordCloudTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(25)
+    }
+
+    @Test
+    fun aMonthsWordsShowHeaviestFirstAndAWordOpensItsCards() {
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val intent = Intent(context, WordCloudActivity::class.java)
+            .putExtra("url", "https://www.prepapp.example/android/wordcloud.cgi")
+        val activity = Robolectric.buildActivity(WordCloudActivity::class.java, intent).setup().get()
+        idle()
+
+        assertEquals(1, (activity.binding as ViewPagerBinding).pager.adapter!!.count)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<WordCloudFragment2>().single()
+        val list = page.requireView() as RecyclerView
+        assertEquals(listOf("economy", "budget", "monsoon"), (list.adapter as WordCloudAdapter).words.map { it.text })
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val first = list.findViewHolderForAdapterPosition(0) as WordCloudHolder
+        (first.binding.primary as TextView).performClick()
+
+        val cards = shadowOf(activity).nextStartedActivity
+        assertEquals(WordCloudDetailsActivity::class.java.name, cards.component!!.className)
+        assertEquals("economy", cards.getStringExtra("word_cloud_click_word"))
+        assertEquals("https://www.prepapp.example/android/wordcards.cgi?w=economy", cards.getStringExtra("word_cloud_click_url"))
+        assertEquals("November 2026", cards.getStringExtra("word_cloud_click_month"))
+    }
+}
