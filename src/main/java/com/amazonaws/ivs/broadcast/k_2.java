@@ -10,33 +10,20 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.dialogs2.DateWheelDialog;
 
-import errors.ErrorReport;
-
-import features.FeatureGate;
-
 import in.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity;
 import in.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel;
 
 import nullcheck.KotlinIntrinsics;
 
-import persistence.CleanupStore;
-
-import picker.ValueChangeListener;
-
-import playback.PlaybackListener;
-
-import reporting.ReportFiles;
-
-import sync.CriticalSection;
-
-import util.ListenerGroup;
-
 /**
  * y holds a different type for each interface method, and each method casts it to the type it
  * needs.
  */
-public final class k_2 implements Builder, CriticalSection.Work,
-        TabLayoutMediator.TabConfigurationStrategy, FeatureGate.Callback, ListenerGroup.Event, ValueChangeListener, TypedLambda {
+// core3: the cases R8 folded in from libraries nobody serves (the Facebook SDK's crash-report
+// check, ExoPlayer's listener event, a cleanup task and the IVS preset builder: interfaces Builder,
+// CriticalSection.Work, FeatureGate.Callback, ListenerGroup.Event) are left out - their types exist
+// in no served library or stand-in, and no app code builds a k_2 for them. The app's cases stay.
+public final class k_2 implements TabLayoutMediator.TabConfigurationStrategy, TypedLambda {
 
     public final Object y;
 
@@ -44,27 +31,7 @@ public final class k_2 implements Builder, CriticalSection.Work,
         this.y = target;
     }
 
-    /**
-     * y is parsed as an error report only when the result is true. The report is written only if
-     * both cause and detail are non-null. Any exception ends the call without effect.
-     */
-    @Override
-    public void onCompleted(boolean z) {
-        String str = (String) y;
-        try {
-            if (z) {
-                ErrorReport errorReport = new ErrorReport(str);
-                if (!(errorReport.cause == null || errorReport.detail == null)) {
-                    ReportFiles.writeFile(errorReport.fileName, errorReport.toString());
-                }
-            } else {
-                return;
-            }
-        } catch (Exception e) {
-        }
-    }
-
-    @Override
+    /** The date wheel's value-change callback (its picker interface is a library type nobody serves). */
     public void onValueChange(int i) {
         DateWheelDialog dateWheelDialog = (DateWheelDialog) y;
         int i2 = DateWheelDialog.NO_SELECTION;
@@ -83,16 +50,10 @@ public final class k_2 implements Builder, CriticalSection.Work,
         // Html.fromHtml(String, int) exists only from API 24; older versions use the one-argument
         // form. Flag 0 is FROM_HTML_MODE_LEGACY.
         if (Build.VERSION.SDK_INT >= 24) {
-            textView.setText(Html.fromHtml(edgeLiveAllSessionsActivity.tabTitles.get(i), 0));
+            textView.setText(Html.fromHtml(edgeLiveAllSessionsActivity.getTabTitles().get(i), 0));
         } else {
-            textView.setText(Html.fromHtml(edgeLiveAllSessionsActivity.tabTitles.get(i)));
+            textView.setText(Html.fromHtml(edgeLiveAllSessionsActivity.getTabTitles().get(i)));
         }
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        PlaybackListener.EventInfo eventInfo = (PlaybackListener.EventInfo) y;
-        ((PlaybackListener) obj).onPlayerEvent(eventInfo);
     }
 
     @Override
@@ -101,20 +62,10 @@ public final class k_2 implements Builder, CriticalSection.Work,
         Device device = (Device) obj;
         KotlinIntrinsics.checkParameterNotNull(stageViewModel, "this$0");
         String str = device.getDescriptor().deviceId;
-        Stage stage = stageViewModel.stage;
+        Stage stage = stageViewModel.getStage();
         // Nothing happens when the view model has no stage.
         if (stage != null) {
             stage.refreshStrategy();
         }
-    }
-
-    @Override
-    public Object execute() {
-        return ((CleanupStore) y).cleanUp();
-    }
-
-    @Override
-    public Object op(Object obj) {
-        return Presets.Configuration.b((BroadcastConfiguration) y, (BroadcastConfiguration.Mixer.Slot) obj);
     }
 }

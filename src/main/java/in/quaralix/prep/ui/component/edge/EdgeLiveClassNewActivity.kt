@@ -25,7 +25,6 @@ import app.clicks2.ClickHandler
 import app.clicks2.ClickHandler2
 import app.mitaza.ClickDispatcher
 import app.dialogs.SnackbarUtils
-import utils.ColorUtils
 import viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest

@@ -27,7 +27,7 @@ import ui.ZoneTabAdapter
 import utils.FragmentUtils
 
 class ZoneActivity : BaseActivity<TabbedScreenBinding, ZoneViewModel>() {
-    private var zones: MutableList<ZoneObject> = ArrayList()
+    @JvmField var zones: MutableList<ZoneObject> = ArrayList()
     var zoneAdapter: ZoneTabAdapter? = null
     private var tabLayoutMediator: TabLayoutMediator? = null
 
