@@ -1,10 +1,8 @@
 package analytics
 
-import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
-import android.graphics.DashPathEffect
 import android.graphics.Typeface
 import android.os.Build
 import android.text.Html
@@ -26,7 +24,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import androidx.core.view.GestureDetectorCompat
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -542,27 +549,27 @@ class AnalyticsAdapter(
             mchart.marker = marker
             mchart.setScaleEnabled(false)
             val xAxis = mchart.xAxis
-            xAxis.s = false
-            xAxis.f = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
-            xAxis.H = 2
-            xAxis.c = m6.f_2.d(5f)
-            xAxis.b = m6.f_2.d(5f)
-            xAxis.t = false
+            xAxis.setDrawGridLines(false)
+            xAxis.textColor = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
+            xAxis.yOffset = 5f
+            xAxis.xOffset = 5f
+            xAxis.setDrawAxisLine(false)
             val leftAxis = mchart.axisLeft
-            leftAxis.x.clear()
-            leftAxis.b = m6.f_2.d(10f)
-            leftAxis.t = false
-            leftAxis.f = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
-            leftAxis.w = DashPathEffect(floatArrayOf(4f, 0f), 0f)
-            leftAxis.h = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
-            leftAxis.f(0f)
+            leftAxis.removeAllLimitLines()
+            leftAxis.xOffset = 10f
+            leftAxis.setDrawAxisLine(false)
+            leftAxis.textColor = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
+            leftAxis.enableGridDashedLine(4f, 0f, 0f)
+            leftAxis.gridColor = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
+            leftAxis.axisMinimum = 0f
 
             val rightAxis = mchart.axisRight
-            rightAxis.a = false
+            rightAxis.isEnabled = false
 
             val legend = mchart.legend
 
-            legend.a = false
+            legend.isEnabled = false
 
             // set data
             val yList = blocks.data.xvals as MutableList<Double>
@@ -579,7 +586,7 @@ class AnalyticsAdapter(
             // when even that value is negative. An empty list throws here and the outer catch
             // leaves the chart unset.
             if (yList.get(yList.size - 1).toFloat() < 0) {
-                mchart.getXAxis().f(yList.get(yList.size - 1).toFloat())
+                mchart.getXAxis().axisMinimum = yList.get(yList.size - 1).toFloat()
             }
             val values = ArrayList<Entry>()
             ArrayList<Entry>()
@@ -592,42 +599,42 @@ class AnalyticsAdapter(
                     )
                 )
             }
-            val set1: e6.j_2
+            val set1: LineDataSet
 
             // When the chart already holds a dataset, only its values are swapped in and the
             // method returns early. On a rebind the user-value highlight below is skipped.
             if (mchart.data != null &&
-                mchart.data.c() > 0
+                mchart.data.dataSetCount > 0
             ) {
                 set1 = mchart.data
-                    .b(0) as e6.j_2
-                set1.o = values
-                set1.o0()
-                mchart.data.a()
-                mchart.k()
+                    .getDataSetByIndex(0) as LineDataSet
+                set1.values = values
+                set1.notifyDataSetChanged()
+                mchart.data.notifyDataChanged()
+                mchart.notifyDataSetChanged()
                 return
             } else {
                 // create a dataset and give it a type
-                set1 = e6.j_2(values, "DataSet 1")
-                set1.v = false
-                set1.u = true
-                set1.k = false
-                set1.j = false
-                set1.n0(androidx.core.content.ContextCompat.getColor(context, R.color.graphTopLineColor))
-                set1.A = m6.f_2.d(2f)
-                set1.N(9f)
-                set1.B = true
-                set1.K = false
+                set1 = LineDataSet(values, "DataSet 1")
+                set1.setDrawHorizontalHighlightIndicator(false)
+                set1.setDrawVerticalHighlightIndicator(true)
+                set1.setDrawIcons(false)
+                set1.setDrawValues(false)
+                set1.color = androidx.core.content.ContextCompat.getColor(context, R.color.graphTopLineColor)
+                set1.lineWidth = 2f
+                set1.setValueTextSize(9f)
+                set1.setDrawFilled(true)
+                set1.setDrawCircles(false)
 
-                set1.I = DashPathEffect(floatArrayOf(10f, 8f), 0f)
-                set1.y =
+                set1.enableDashedLine(10f, 8f, 0f)
+                set1.fillDrawable =
                     androidx.core.content.ContextCompat.getDrawable(
                         context,
                         R.drawable.fade_blue
                     )
-                val dataSets = ArrayList<i6.e_2>()
+                val dataSets = ArrayList<ILineDataSet>()
                 dataSets.add(set1) // add the data sets
-                val data = e6.i_2(dataSets)
+                val data = LineData(dataSets)
 
                 // set data
                 mchart.setData(data)
@@ -644,10 +651,10 @@ class AnalyticsAdapter(
                     // of the way into the set.
                     y = (yVals.get(yList.indexOf(blocks.data.user))).toFloat()
                 } catch (nullx: Exception) {
-                    x = set1.B(set1.c0() / 3).b()
-                    y = set1.B(set1.c0() / 3).a()
+                    x = set1.getEntryForIndex(set1.entryCount / 3).x
+                    y = set1.getEntryForIndex(set1.entryCount / 3).y
                 }
-                mchart.i(g6.c_2(x, y, 0), true)
+                mchart.highlightValue(Highlight(x, y, 0), true)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -666,69 +673,58 @@ class AnalyticsAdapter(
         try {
             val barChart = holder.binding.barChart
             barChart.setDrawGridBackground(false)
-            barChart.getDescription().a = false
-            barChart.getAxisRight().a = false
-            barChart.getLegend().a = false
+            barChart.getDescription().isEnabled = false
+            barChart.getAxisRight().isEnabled = false
+            barChart.getLegend().isEnabled = false
             barChart.setDragEnabled(true)
             barChart.setScaleEnabled(false)
 
             val xAxis = barChart.getXAxis()
-            xAxis.f = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
-            xAxis.d = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.sf_ui_display_semibold_cyrillic)
-            xAxis.H = 2
-            xAxis.t = false
-            xAxis.s = false
-            xAxis.f(0f)
-            xAxis.c = m6.f_2.d(-10f)
-            xAxis.e = m6.f_2.d(11f)
-            xAxis.r = true
-            xAxis.q = 1f
-            xAxis.r = true
-            xAxis.v = true
-            // The label count stored in D is the value onFling compares the rounded highest
+            xAxis.textColor = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
+            xAxis.typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.sf_ui_display_semibold_cyrillic)
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
+            xAxis.setDrawAxisLine(false)
+            xAxis.setDrawGridLines(false)
+            xAxis.axisMinimum = 0f
+            xAxis.yOffset = -10f
+            xAxis.textSize = 11f
+            xAxis.isGranularityEnabled = true
+            xAxis.granularity = 1f
+            xAxis.isGranularityEnabled = true
+            xAxis.setCenterAxisLabels(true)
+            // The label count stored as the axis maximum is the value onFling compares the rounded highest
             // visible x against. Reaching it is what lets a left fling be handed to swipeListener.
             val yVal = blocks.labels.size.toFloat()
-            xAxis.C = true
-            xAxis.D = yVal
-            xAxis.F = abs(yVal - xAxis.E)
+            xAxis.axisMaximum = yVal
             val barChartdataList = blocks.barDataSets
-            xAxis.g = f6.c_2(blocks.labels)
+            xAxis.valueFormatter = IndexAxisValueFormatter(blocks.labels)
             val leftAxis = barChart.getAxisLeft()
-            leftAxis.t = false
-            leftAxis.w = DashPathEffect(floatArrayOf(4f, 0f), 0f)
-            leftAxis.f = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
-            leftAxis.d = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.sf_ui_display_semibold_cyrillic)
+            leftAxis.setDrawAxisLine(false)
+            leftAxis.enableGridDashedLine(4f, 0f, 0f)
+            leftAxis.textColor = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGraph)
+            leftAxis.typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.sf_ui_display_semibold_cyrillic)
 
             // Thresholds in MotionEvent pixels and GestureDetector velocity units are: 220
             // horizontal distance, 1500 horizontal velocity, 120 vertical distance and 250
             // vertical velocity.
             val gestureListener = SwipeGestureListener(220, 1500, holder, this, 120, 250)
-            val handler = m0.e_2(context, gestureListener)
+            val handler = GestureDetectorCompat(context, gestureListener)
 
             barChart.setOnTouchListener(ChartTouchListener(handler))
 
-            val data = e6.a_2(barChartdataList)
+            val data = BarData(barChartdataList)
 
-            for (dataSet in data.i) {
-                dataSet.N(11f)
-            }
+            data.setValueTextSize(11f)
 
             barChart.setData(data)
             // This comes after setData, because the visible range is computed from loaded data.
             // Showing at most 2 x units forces dragging when there are more labels.
             barChart.setVisibleXRangeMaximum(2f)
             // The value shrinks as legend entries grow, e.g. 4 legend entries give 0.8 / 4 = 0.2.
-            data.j = 0.8f / blocks.verticalbarlegend.size
-            barChart.q(0.0f, 0.2f, 0.0f)
-            // animate the bars upward from zero
-            val chartAnimator = barChart.S
-            // ObjectAnimator finds the setter for "phaseY" by name through reflection, so the
-            // property string must match the animator's setter exactly.
-            val animator = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0.0f, 1.0f)
-            animator.setInterpolator(a6.b_2.a)
-            animator.duration = 700
-            animator.addUpdateListener(chartAnimator.a)
-            animator.start()
+            data.barWidth = 0.8f / blocks.verticalbarlegend.size
+            barChart.groupBars(0.0f, 0.2f, 0.0f)
+            // animate the bars upward from zero over 700 ms
+            barChart.animateY(700, Easing.Linear)
             barChart.invalidate()
             val errorNode = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             errorNode.edit()
@@ -814,11 +810,11 @@ class AnalyticsAdapter(
                 if (e1.x - e2.x > SWIPE_MIN_DISTANCE && abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
                     // Only at the right edge, where the rounded highest visible x equals D, is the
                     // swipe passed on. Otherwise the chart's own drag handles it.
-                    if (holder.binding.barChart.getHighestVisibleX().roundToInt() == holder.binding.barChart.getXAxis().D.toInt()) {
+                    if (holder.binding.barChart.getHighestVisibleX().roundToInt() == holder.binding.barChart.getXAxis().axisMaximum.toInt()) {
                         adapter.swipeListener.onSwipe("left", e1.x - e2.x)
                     }
                 } else if (e2.x - e1.x > SWIPE_MIN_DISTANCE && abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
-                    if (holder.binding.barChart.getLowestVisibleX().roundToInt() == holder.binding.barChart.getXAxis().E.toInt()) {
+                    if (holder.binding.barChart.getLowestVisibleX().roundToInt() == holder.binding.barChart.getXAxis().axisMinimum.toInt()) {
                         adapter.swipeListener.onSwipe("right", e2.x - e1.x)
                     }
                 }
@@ -840,13 +836,13 @@ class AnalyticsAdapter(
      * Feeds every chart touch to the gesture detector. It returns false so the chart's own
      * onTouchEvent still runs its drag handling.
      */
-    class ChartTouchListener(val gestureHelper: m0.e_2) :
+    class ChartTouchListener(val gestureHelper: GestureDetectorCompat) :
         View.OnTouchListener {
         override fun onTouch(v: View, event: MotionEvent): Boolean {
             // This is requested on every event so the scrolling parent does not take over
             // horizontal drags meant for the chart.
             v.parent.requestDisallowInterceptTouchEvent(true)
-            (gestureHelper.a as m0.e_2.b_2).a.onTouchEvent(event)
+            gestureHelper.onTouchEvent(event)
             return false
         }
     }

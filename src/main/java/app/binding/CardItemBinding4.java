@@ -97,4 +97,33 @@ public final class CardItemBinding4 implements ViewBinding {
             }
         }
     }
+
+  // chart3: A12-results-analysis
+  /** Inflates R.layout.chart3_card_item4 (the animated-bars block: a title, subtitle and footer, a no-data placeholder and a pager of bars) and binds its views. */
+  public static CardItemBinding4 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+    android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.chart3_card_item4, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new CardItemBinding4(
+        (android.widget.RelativeLayout) root,
+        (androidx.cardview.widget.CardView) root.findViewById(in.quaralix.prep.R.id.anim_card),
+        (androidx.appcompat.widget.AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.anim_empty),
+        (android.widget.RelativeLayout) root.findViewById(in.quaralix.prep.R.id.anim_content),
+        (androidx.appcompat.widget.AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.anim_title),
+        (androidx.appcompat.widget.AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.anim_footer),
+        (androidx.viewpager2.widget.ViewPager2) root.findViewById(in.quaralix.prep.R.id.anim_pager));
+  }
+
+    // chart3: A12-results-analysis
+    /** The contentLayout of the second constructor. */
+    public RelativeLayout getContentLayout() {
+        return relativeLayout1;
+    }
+
+    /** The pager of the second constructor. */
+    public Object getPager() {
+        return contentView;
+    }
 }

@@ -48,4 +48,21 @@ public final class ChartBinding implements z1.a_2 {
     return rootView;
   }
 
+  // chart3: A12-results-analysis
+  /** Inflates R.layout.chart3_chart (the waterfall block: a title, a no-data placeholder and a percentile line chart with its axis captions) and binds its views. */
+  public static ChartBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+    android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.chart3_chart, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ChartBinding(
+        (android.widget.RelativeLayout) root,
+        (androidx.appcompat.widget.AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.percentile_empty),
+        (com.github.mikephil.charting.charts.LineChart) root.findViewById(in.quaralix.prep.R.id.percentile_chart),
+        (android.widget.RelativeLayout) root.findViewById(in.quaralix.prep.R.id.percentile_container),
+        (in.quaralix.prep.views.VerticalTextView) root.findViewById(in.quaralix.prep.R.id.percentile_axis_y),
+        (androidx.appcompat.widget.AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.percentile_axis_x),
+        (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.percentile_value));
+  }
 }

@@ -70,4 +70,25 @@ public final class ChartCardBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  // chart3: A12-results-analysis
+  /** Inflates R.layout.chart3_chart_card (the vertical-bar-group block: a title, a no-data placeholder, a bar chart with a swipe hint card, and a legend list) and binds its views. */
+  public static ChartCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+    android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.chart3_chart_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ChartCardBinding(
+        (android.widget.RelativeLayout) root,
+        (androidx.cardview.widget.CardView) root.findViewById(in.quaralix.prep.R.id.vbar_chart_container),
+        (androidx.cardview.widget.CardView) root.findViewById(in.quaralix.prep.R.id.vbar_hint_card),
+        (androidx.appcompat.widget.AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.vbar_empty),
+        (android.widget.ImageView) root.findViewById(in.quaralix.prep.R.id.vbar_hint_icon),
+        (android.widget.RelativeLayout) root.findViewById(in.quaralix.prep.R.id.vbar_content),
+        (androidx.recyclerview.widget.RecyclerView) root.findViewById(in.quaralix.prep.R.id.vbar_legend),
+        (androidx.appcompat.widget.AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.vbar_hint_text),
+        (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.vbar_caption),
+        (com.github.mikephil.charting.charts.BarChart) root.findViewById(in.quaralix.prep.R.id.vbar_chart));
+  }
 }

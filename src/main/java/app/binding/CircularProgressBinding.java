@@ -57,4 +57,26 @@ public final class CircularProgressBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+  // chart3: A12-results-analysis
+  /** Inflates R.layout.chart3_circular_progress (the section-wise block: a progress ring with score texts, a legend and section rows) and binds its views. */
+  public static CircularProgressBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+    android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.chart3_circular_progress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new CircularProgressBinding(
+        (android.widget.RelativeLayout) root,
+        (in.quaralix.prep.views.CircularIndicatorProgressBar) root.findViewById(in.quaralix.prep.R.id.section_progress),
+        (android.widget.RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section_ring_layout),
+        (android.widget.RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section_legend_layout),
+        (androidx.recyclerview.widget.RecyclerView) root.findViewById(in.quaralix.prep.R.id.section_legend),
+        (androidx.recyclerview.widget.RecyclerView) root.findViewById(in.quaralix.prep.R.id.section_rows),
+        (in.quaralix.prep.utils.NestedScrollableHost) root.findViewById(in.quaralix.prep.R.id.section_host),
+        (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.section_desc),
+        (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.section_score),
+        (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.section_title),
+        (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.section_note));
+  }
 }

@@ -60,4 +60,18 @@ public final class ItemCompactBinding implements LayoutBinding {
         return rootView;
     }
   }
+
+  // chart3: A12-results-analysis
+  /** Inflates R.layout.chart3_item_compact (the summary block: a title and a two-column grid of summary items) and binds its views. */
+  public static ItemCompactBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+    android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.chart3_item_compact, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ItemCompactBinding(
+        (android.widget.RelativeLayout) root,
+        (androidx.recyclerview.widget.RecyclerView) root.findViewById(in.quaralix.prep.R.id.summary_list),
+        (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.summary_title));
+  }
 }

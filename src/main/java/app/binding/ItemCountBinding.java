@@ -54,4 +54,19 @@ public final class ItemCountBinding implements ViewBinding {
         return container;
     }
   }
+
+  // chart3: A12-results-analysis
+  /** Inflates R.layout.chart3_item_count (the table block: a title and a horizontal list of table cards) and binds its views. */
+  public static ItemCountBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+    android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.chart3_item_count, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ItemCountBinding(
+        (android.widget.RelativeLayout) root,
+        (androidx.recyclerview.widget.RecyclerView) root.findViewById(in.quaralix.prep.R.id.table_list),
+        (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.table_title),
+        0);
+  }
 }

@@ -36,4 +36,20 @@ public final class RecyclerCardBinding implements a_2 {
   public View a() {
     return rootView;
   }
- }
+
+  // chart3: A12-results-analysis
+  /** Inflates R.layout.chart3_recycler_card (the bar-graphs block: a title and a list of bar graphs) and binds its views. */
+  public static RecyclerCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+    android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.chart3_recycler_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new RecyclerCardBinding(
+        (android.widget.RelativeLayout) root,
+        (androidx.cardview.widget.CardView) root.findViewById(in.quaralix.prep.R.id.bars_view_all_card),
+        (androidx.appcompat.widget.AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.bars_view_all),
+        (androidx.recyclerview.widget.RecyclerView) root.findViewById(in.quaralix.prep.R.id.bars_list),
+        (androidx.appcompat.widget.AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.bars_title));
+  }
+}

@@ -50,4 +50,20 @@ public final class RootLayoutBinding implements ViewBinding {
       default: return root;
     }
   }
+
+  // chart3: A12-results-analysis
+  /** Inflates R.layout.chart3_root_layout (the table-group block: a title, tabs and a pager of tables) and binds its views. */
+  public static RootLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+    android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.chart3_root_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new RootLayoutBinding(
+        (android.widget.RelativeLayout) root,
+        (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.group_title),
+        (androidx.viewpager2.widget.ViewPager2) root.findViewById(in.quaralix.prep.R.id.group_pager),
+        (com.google.android.material.tabs.TabLayout) root.findViewById(in.quaralix.prep.R.id.group_tabs),
+        0);
+  }
 }

@@ -62,4 +62,39 @@ public final class SlidePanelBinding implements z1.a_2 {
         return rootView;
     }
   }
+
+  // chart3: A12-results-analysis
+  /** Inflates R.layout.chart3_slide_panel (the gauges block: an arc gauge with its title and value, and a grid of gauge items) and binds its views. */
+  public static SlidePanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+    android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.chart3_slide_panel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new SlidePanelBinding(
+        (android.widget.RelativeLayout) root,
+        (androidx.recyclerview.widget.RecyclerView) root.findViewById(in.quaralix.prep.R.id.gauge_list),
+        (in.quaralix.prep.views.QuaraLixSeekArc) root.findViewById(in.quaralix.prep.R.id.gauge_arc),
+        (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.gauge_title),
+        (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.gauge_value),
+        0);
+  }
+
+  // chart3: A12-results-analysis
+  /** The four views in constructor order, as the gauge row of AnalyticsAdapter reads them. */
+  public Object getFirst() {
+    return editContainer;
+  }
+
+  public Object getSecond() {
+    return swiperefreshEmptyText;
+  }
+
+  public Object getThird() {
+    return previewContainer;
+  }
+
+  public Object getFourth() {
+    return emptyR;
+  }
 }

@@ -46,4 +46,19 @@ public final class TextRootBinding implements ViewBinding {
       default: return root;
     }
   }
+
+  // chart3: A12-results-analysis
+  /** Inflates R.layout.chart3_text_root (the web-data block: a title and a web view) and binds its views. */
+  public static TextRootBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+    android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.chart3_text_root, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new TextRootBinding(
+        (android.widget.RelativeLayout) root,
+        (in.quaralix.prep.views.QuaraLixWebView) root.findViewById(in.quaralix.prep.R.id.web_view),
+        (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.web_title),
+        0);
+  }
 }

@@ -83,5 +83,31 @@ public class CircularIndicatorProgressBar extends View {
         canvas.drawArc(oval, 0, 360, false, basePaint);
         float sweep = 360f * progress / 100f;
         canvas.drawArc(oval, -90, anti ? -sweep : sweep, false, progressPaint);
+        if (indicatorEnabled) {
+            drawIndicator(canvas, sweep);
+        }
+    }
+
+    // chart3: A12-results-analysis
+    private boolean indicatorEnabled;
+    private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public boolean isIndicatorEnabled() {
+        return indicatorEnabled;
+    }
+
+    /** When enabled, a dot in the progress colour marks the end of the progress arc. */
+    public void setIndicatorEnabled(boolean enabled) {
+        indicatorEnabled = enabled;
+        invalidate();
+    }
+
+    private void drawIndicator(Canvas canvas, float sweep) {
+        double angle = Math.toRadians(-90 + (anti ? -sweep : sweep));
+        float radius = oval.width() / 2f;
+        indicatorPaint.setColor(progressPaint.getColor());
+        canvas.drawCircle((float) (oval.centerX() + radius * Math.cos(angle)),
+                (float) (oval.centerY() + radius * Math.sin(angle)),
+                progressPaint.getStrokeWidth(), indicatorPaint);
     }
 }
