@@ -32,7 +32,6 @@ public final class TabConfigurator implements ListenerSet.Event<Player.Listener>
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         EdgeLiveClassNewActivity activity = (EdgeLiveClassNewActivity) owner;
-        int defaultIndex = EdgeLiveClassNewActivity.DEFAULT_INDEX;
         KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
         KotlinIntrinsics.checkNotNullParameter(tab, "tab");
         tab.setCustomView(R.layout.custom_mocks_tab);
@@ -42,9 +41,9 @@ public final class TabConfigurator implements ListenerSet.Event<Player.Listener>
         // Titles are HTML, and position must be a valid index into courseTabs.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             // API 24 and above take the mode flag; older releases only have the one-argument form.
-            textView.setText(Html.fromHtml(activity.courseTabs.get(position).getTitle(), Html.FROM_HTML_MODE_LEGACY));
+            textView.setText(Html.fromHtml(activity.getCourseTabs().get(position).getTitle(), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            textView.setText(Html.fromHtml(activity.courseTabs.get(position).getTitle()));
+            textView.setText(Html.fromHtml(activity.getCourseTabs().get(position).getTitle()));
         }
     }
 
