@@ -29,18 +29,18 @@ public final class ScrollToPositionRunnable implements Runnable {
 
         LinearLayoutManager linearLayoutManager = wordCloudActivity.layoutManager;
         if (linearLayoutManager != null) {
-            View view = linearLayoutManager.t(position);
+            View view = linearLayoutManager.findViewByPosition(position);
             // No view for this position yet: jump there, mark it pending and let afterScroll run,
             // so the next run aligns it.
             if (view == null) {
-                ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.m0(position);
+                ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollToPosition(position);
                 wordCloudActivity.pendingScroll = true;
                 wordCloudActivity.afterScroll(position);
                 return;
             }
 
             StartSnapHelper startSnapHelper = wordCloudActivity.snapHelper;
-            int[] distances = startSnapHelper != null ? startSnapHelper.findStartView(linearLayoutManager, view) : null;
+            int[] distances = startSnapHelper != null ? startSnapHelper.calculateDistanceToFinalSnap(linearLayoutManager, view) : null;
             // Scroll only on a nonzero offset; distances {0, 120} scroll 120 px vertically.
             if (distances != null && (distances[0] != 0 || distances[1] != 0)) {
                 ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollBy(distances[0], distances[1]);
@@ -50,7 +50,7 @@ public final class ScrollToPositionRunnable implements Runnable {
             // scroll.
             if (wordCloudActivity.pendingScroll) {
                 wordCloudActivity.pendingScroll = false;
-                ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.m0(position);
+                ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollToPosition(position);
                 wordCloudActivity.afterScroll(position);
             }
         }
@@ -58,7 +58,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         // Without a layout manager nothing can be aligned, so only jump and leave the scroll
         // pending.
         if (wordCloudActivity.layoutManager == null) {
-            ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.m0(position);
+            ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollToPosition(position);
             wordCloudActivity.pendingScroll = true;
             wordCloudActivity.afterScroll(position);
         }
