@@ -61,6 +61,9 @@ public final class SettingsBinding implements a_2 {
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final LinearLayout valueInputLayout;
+
   /**
    * Arguments are positional, and many share a type (TextView, RelativeLayout, LinearLayout).
    * Swapping two of the same type still compiles and binds the wrong view without any error.
@@ -93,6 +96,7 @@ public final class SettingsBinding implements a_2 {
     this.valueText = valueText;
     this.toolbar = toolbar;
     this.footerText = footerText;
+    this.valueInputLayout = valueInputLayout;
   }
 
   /**

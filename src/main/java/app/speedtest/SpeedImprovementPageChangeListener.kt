@@ -4,10 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.binding.SettingsBinding
-import swipe.PlayerFragment
-import timer.CountdownTimer
-import timer.TimerDuration
+import hn.SwipeDirection
+import timer.TestTimer
+import timer.TimerConfig
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity
@@ -21,26 +20,24 @@ class SpeedImprovementPageChangeListener(private val activity: SpeedImprovementT
     /**
      * Nothing below runs until the pager's session read status is true.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         val session_status: Boolean =
-            SpeedImprovementTestActivity.bindingOf(activity).viewPager.getSessionReadStatus()
+            activity.binding.viewPager.getSessionReadStatus()
         if (!session_status) {
             return
         }
         // Only forward moves past the last viewed position update it. actMaxItem is then cleared
         // unless that position is still 0.
-        if (activity.pageVisited && (activity.requireBinding() as SettingsBinding).viewPager.getLastViewedPosition() < position) {
-            activity.updateViewedPosition(position, false)
-            if (SpeedImprovementTestActivity.bindingOf(activity).viewPager.getLastViewedPosition() != 0) SpeedImprovementTestActivity.bindingOf(
-                activity
-            ).viewPager.actMaxItem = 0
+        if (activity.pageVisited && activity.binding.viewPager.getLastViewedPosition() < position) {
+            activity.binding.viewPager.setLastViewedPosition(position)
+            if (activity.binding.viewPager.getLastViewedPosition() != 0) activity.binding.viewPager.actMaxItem = 0
         }
         // The final page reads Submit and every other page reads Next. For example, with 20
         // questions position 19 shows Submit.
-        if (position + 1 == activity.testList!!.size) {
-            SpeedImprovementTestActivity.bindingOf(activity).actionButton.text = "Submit"
+        if (position + 1 == activity.questions!!.size) {
+            activity.binding.actionButton.text = "Submit"
         } else {
-            SpeedImprovementTestActivity.bindingOf(activity).actionButton.text = "Next"
+            activity.binding.actionButton.text = "Next"
         }
         activity.pageVisited = true
         var refresh = false
@@ -51,23 +48,23 @@ class SpeedImprovementPageChangeListener(private val activity: SpeedImprovementT
         ) {
             refresh = true
         }
-        activity.setMultiSelect(refresh)
+        activity.setNextVisible(refresh)
         val currentqid: String =
             LargeDataHandler.getLargeDataHandler()?.getCurrentQuestionInfo()!!.get(position).getKey()
 
-        activity.onQuestionChanged(
+        activity.onPageKeyChanged(
             currentqid,
             LargeDataHandler.getLargeDataHandler()?.getCurrentQuestionInfo()!!.get(position).getQuestionIndex()
         )
 
-        val sec_id: String = activity.sectionId
+        val sec_id: String = activity.testTag
         // Reaching or passing sessionEndIndex starts the next session. The timer restarts with the
         // session duration and sessionEndIndex moves to the next boundary, so this runs once per
         // session.
-        if (position >= activity.sessionEndIndex) {
+        if (position >= activity.totalCount) {
             try {
                 // A failed cancel is only logged, so the new timer still starts.
-                CountdownTimer.getInstance().cancel()
+                TestTimer.getInstance().stop()
             } catch (e1: Exception) {
                 e1.printStackTrace()
             }
@@ -77,37 +74,34 @@ class SpeedImprovementPageChangeListener(private val activity: SpeedImprovementT
             // is treated as false.
             val isDark = pref.getBoolean("nightmode", false)
             if (!isDark) {
-                (activity.requireBinding() as SettingsBinding).valueText.setTextColor(c0.a_2.b(activity.getApplicationContext(), R.color.const_black))
+                activity.binding.valueText.setTextColor(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.const_black))
             } else {
-                (activity.requireBinding() as SettingsBinding).valueText.setTextColor(c0.a_2.b(activity.getApplicationContext(), R.color.white_permenant))
+                activity.binding.valueText.setTextColor(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.white_permenant))
             }
 
-            val sessionDuration: Long = activity.getSessionDuration()
-            val timer: CountdownTimer = CountdownTimer.getInstance()
-            val view: TextView = (activity.requireBinding() as SettingsBinding).valueText
-            val duration: TimerDuration = TimerDuration.Builder(sessionDuration).build()
-            timer.textView = view
-            timer.duration = duration
-            timer.callback = activity
-            timer.tickInterval = 10000L
+            val sessionDuration: Long = activity.speedSeconds()
+            val timer: TestTimer = TestTimer.getInstance()
+            val view: TextView = activity.binding.valueText
+            val duration: TimerConfig = TimerConfig.Builder(sessionDuration).build()
+            timer.setup(view, duration, activity)
             timer.start()
             try {
-                CountdownTimer.getInstance().setPaused(false)
+                TestTimer.getInstance().setPaused(false)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            activity.sessionEndIndex = activity.getNextSessionEnd()
+            activity.totalCount = activity.countSections()
         }
 
         // At swipeLockPosition swipes are limited to RIGHT. Every other page allows ALL
         // directions.
-        if (position == activity.swipeLockPosition) {
-            (activity.requireBinding() as SettingsBinding).viewPager.setAllowedSwipeDirection(PlayerFragment.RIGHT)
+        if (position == activity.lastCount) {
+            activity.binding.viewPager.setAllowedSwipeDirection(SwipeDirection.RIGHT)
         } else {
-            (activity.requireBinding() as SettingsBinding).viewPager.setAllowedSwipeDirection(PlayerFragment.ALL)
+            activity.binding.viewPager.setAllowedSwipeDirection(SwipeDirection.ALL)
         }
     }
 
     override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
-    override fun b(arg0: Int) {}
+    override fun onPageScrollStateChanged(arg0: Int) {}
 }

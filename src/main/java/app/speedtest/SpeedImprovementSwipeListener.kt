@@ -1,6 +1,5 @@
 package app.speedtest
 
-import app.binding.SettingsBinding
 import app.dialogs.DialogManager
 import `in`.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity
 import `in`.quaralix.prep.views.DirectionRestrictionViewpager
@@ -11,25 +10,25 @@ import `in`.quaralix.prep.views.DirectionRestrictionViewpager
 class SpeedImprovementSwipeListener(private val activity: SpeedImprovementTestActivity) :
     DirectionRestrictionViewpager.OnSwipeListener {
     override fun onSwipeNext() {
-        val size: Int = activity.testList!!.size
+        val size: Int = activity.questions!!.size
         // No warning is shown when the session ends at the end of testList or when session checks
         // are off.
-        if (size != activity.sessionEndIndex && activity.shouldCheckSession() && activity.sessionCheckEnabled) {
-            if (!activity.sessionWarningShown) {
+        if (size != activity.totalCount && activity.canSubmitNow() && activity.testStarted) {
+            if (!activity.isAnswering) {
                 // Swiping from the first page resets pageCounter.
-                if ((activity.requireBinding() as SettingsBinding).viewPager.getCurrentItem() == 0) activity.pageCounter =
+                if (activity.binding.viewPager.getCurrentItem() == 0) activity.previousIndex =
                     0
                 val nxt_index: Int =
-                    activity.getQuestionNumber(SpeedImprovementTestActivity.bindingOf(activity).viewPager.getCurrentItem()) + 1
+                    activity.adjustIndex(activity.binding.viewPager.getCurrentItem()) + 1
                 // Only the swipe that would reach sessionEndIndex triggers this.
                 // sessionWarningShown is set before the dialog so it is never shown twice.
-                if (nxt_index == activity.sessionEndIndex) {
-                    (activity.requireBinding() as SettingsBinding).viewPager.A(false)
-                    activity.sessionWarningShown = true
+                if (nxt_index == activity.totalCount) {
+                    activity.binding.viewPager.setPagingEnabled(false)
+                    activity.isAnswering = true
                     DialogManager.getInstance().showSpeedWarningDialog(
                         activity,
                         activity, false,
-                        activity.testList!!.get(SpeedImprovementTestActivity.bindingOf(activity).viewPager.getCurrentItem())
+                        activity.questions!!.get(activity.binding.viewPager.getCurrentItem())
                             .selectionOption
                     )
                 }

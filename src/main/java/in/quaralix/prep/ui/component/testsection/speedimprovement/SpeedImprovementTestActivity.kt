@@ -16,9 +16,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
-import androidx.viewbinding.ViewBinding
-import bg.JsonAdapter
-import bg.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import extensions.observe
 import app.dialogs.AppPrefs
 import app.dialogs.AppUtils2
@@ -26,14 +26,15 @@ import app.dialogs.ConfirmClickListener
 import app.dialogs.DialogManager
 import app.dialogs.DialogResultListener
 import app.dialogs.DismissCallbackListener
+import app.dialogs.ResultActionCallback
 import app.dialogs.TestActionListener
 import timer.TimerConfig
-import ff.TimerController
-import ff.TimerState
+import timer.TestTimer
+import timer.TimerState
 import app.quiz.ui.QuestionPagerAdapter
 import gc.ViewFinder
-import gm.AnswerRecorder
-import hf.TimerListener
+import app.answers.AnswerRecorder
+import app.coroutines.TestModuleBaseActivity
 import hn.SwipeDirection
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
@@ -47,20 +48,17 @@ import `in`.quaralix.prep.data.dto.test.TestSettingObj
 import `in`.quaralix.prep.data.dto.test.TestSubmitSingleModelResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.manipulation.TestManipulatedModel
-import `in`.quaralix.prep.data.remote.moshiFactories.MyKotlinJsonAdapterFactory
-import `in`.quaralix.prep.data.remote.moshiFactories.MyStandardJsonAdapters
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 import `in`.quaralix.prep.views.DirectionRestrictionViewpager
 import app.speedtest.LanguageSwitchListener
 import app.speedtest.SpeedImprovementPageChangeListener
 import app.speedtest.SpeedImprovementSwipeListener
-import app.speedtest.SpeedTestBaseActivity
 import app.testresult.TestDataProcessor
 import app.analytics3.AnalyticsTracker
 import app.binding.SettingsBinding
-import ud.JsonHelper
-import ud.JsonMapper
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import app.clicks2.ClickDispatcher
 import app.telemetry.PreferenceRule
 import java.io.IOException
@@ -73,7 +71,8 @@ import java.util.LinkedHashMap
 import java.util.TreeMap
 import java.util.concurrent.TimeUnit
 
-class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, TimerListener, DialogResultListener.SpeedWarningListener, TestActionListener {
+class SpeedImprovementTestActivity : TestModuleBaseActivity<SettingsBinding, TestModuleViewModel>(), AnswerRecorder, TestTimer.Listener,
+    DialogResultListener.SpeedWarningListener, ResultActionCallback, TestActionListener {
 
     var testStarted: Boolean = false
     var currentSection: Int = 0
@@ -103,8 +102,8 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
     var noneAnswered: Boolean = true
     var anyAnswered: Boolean = true
 
-    val binding
-        get() = viewBinding as SettingsBinding
+    /** Set by the page listener once a page change has been handled. */
+    var pageVisited: Boolean = false
 
     /**
      * isSubmit true starts the test. The flag makes this happen once, even if the start dialog
@@ -117,15 +116,15 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
             if (!testStarted) {
                 try {
                     testStarted = true
-                    TimerController.getInstance().start(false)
+                    TestTimer.getInstance().start()
 
                     val app: App = getApplicationContext() as App
                     sessionTimes.clear()
                     if (LargeDataHandler.getInstance()?.getTestManipulation() != null) {
                         val settings: TestSettingObj? =
-                            LargeDataHandler.getInstance()?.getTestManipulation()?.getResponse()?.settings
+                            LargeDataHandler.getInstance()?.getTestManipulation()?.response?.settings
                         if (settings != null) {
-                            sessionTimes.add(binding.labelText.text.toString())
+                            sessionTimes.add(binding.valueText.text.toString())
                         }
                     }
                 } catch (ex: IOException) {
@@ -134,7 +133,7 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
             }
         } else {
             try {
-                TimerController.getInstance().stop()
+                TestTimer.getInstance().stop()
             } catch (e: Exception) {
             }
             LargeDataHandler.getInstance()?.clear()
@@ -151,7 +150,7 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
      * Closing the warning re-enables paging, which advance() switched off. It continues to
      * checkAndSubmit() only if the timer ran out while the dialog was open.
      */
-    override fun onSpeedWarningBack(resume: Boolean, swipeAllowed: Boolean) {
+    override fun onToggleOptions(resume: Boolean, swipeAllowed: Boolean) {
         setAnswered(resume)
         binding.viewPager.setPagingEnabled(true)
         isAnswering = false
@@ -182,14 +181,14 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
     override fun onPause() {
         super.onPause()
         if (testStarted && answersEnabled) {
-            TimerController.getInstance().pause()
+            TestTimer.getInstance().setPaused(true)
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (testStarted && answersEnabled) {
-            TimerController.getInstance().resume()
+            TestTimer.getInstance().setPaused(false)
         }
     }
 
@@ -210,10 +209,12 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
      * is open, it moves on at once. If a dialog is already open, only pendingSubmit is set, so
      * closing that dialog continues.
      */
-    override fun onTimerState(state: TimerState) {
+    override fun onTimerFinish() = onTimerState(TimerState.FINISHED)
+
+    fun onTimerState(state: TimerState) {
         if (state == TimerState.TIME_ENDING) {
-            if (binding.labelText != null) {
-                binding.labelText.setTextColor(Color.RED)
+            if (binding.valueText != null) {
+                binding.valueText.setTextColor(Color.RED)
             }
         } else if (state == TimerState.FINISHED) {
             if (canSubmitNow() && testStarted && !isAnswering && questions!!.size != totalCount) {
@@ -234,7 +235,7 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): SettingsBinding {
         val view = layoutInflater.inflate(R.layout.activity_speed_test, null, false)
         // id is set before each lookup, so when a view is missing the exception below names that
         // view.
@@ -312,13 +313,13 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
     /**
      * The label changes only when the section index changes.
      */
-    override fun setCurrentSectionLabel(sectionIndex: Int) {
+    fun setCurrentSectionLabel(sectionIndex: Int) {
         if (currentSection != sectionIndex) {
             currentSection = sectionIndex
             if (sectionMap != null) {
                 if (sectionMap[currentSection] != null) {
                     if (sectionMap[currentSection]!!.getKey() != null) {
-                        binding.sectionLayout.setText(sectionMap[currentSection]!!.getKey())
+                        binding.footerText.setText(sectionMap[currentSection]!!.getKey())
                     }
                 }
             }
@@ -329,7 +330,7 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
 
     override fun initObservers() {
         val manipulatedModel: TestManipulatedModel? = LargeDataHandler.getInstance()?.getTestManipulation()
-        LargeDataHandler.getInstance()!!.setCurrentQuestionInfo(manipulatedModel?.getRestructuredModelList())
+        LargeDataHandler.getInstance()!!.setCurrentQuestionInfo(manipulatedModel?.restructuredModelList)
 
         LargeDataHandler.getInstance()?.getCurrentQuestionInfo()?.let { questions?.addAll(it) }
 
@@ -349,13 +350,13 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
             }
 
             if (manipulatedModel != null) {
-                binding.toggleSwitch.setText(manipulatedModel.getResponse().questionId)
+                binding.labelText.setText(manipulatedModel.response.questionId)
 
                 val app = applicationContext as App
-                questionQpi = manipulatedModel.getResponse().questionQpi
-                partId = manipulatedModel.getResponse().partId
-                solutionUrl = manipulatedModel.getResponse().solutionUrl
-                submitUrl = manipulatedModel.getResponse().submitUrl
+                questionQpi = manipulatedModel.response.questionQpi
+                partId = manipulatedModel.response.partId
+                solutionUrl = manipulatedModel.response.solutionUrl
+                submitUrl = manipulatedModel.response.submitUrl
 
                 // The timer and the start dialog are set up only when the intent has extras and
                 // none of them is "com.bundle.part.test".
@@ -370,20 +371,16 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
                     val speedTime: String = df.format(questions!!.get(0).getSpeedTime())
 
                     val seconds = speedTime.toLong()
-                    val timer = TimerController.getInstance()
-                    val timerView = binding.labelText
+                    val timer = TestTimer.getInstance()
+                    val timerView = binding.valueText
                     val timerConfig = TimerConfig.Builder(seconds).build()
-                    timer.textView = timerView
-                    timer.config = timerConfig
-                    timer.listener = this
-                    timer.interval = 10000L
-                    timer.setup()
+                    timer.setup(timerView, timerConfig, this)
 
                     val dialogManager = DialogManager.getInstance()
-                    val response: TestResponseModel = manipulatedModel.getResponse()
+                    val response: TestResponseModel = manipulatedModel.response
                     // Saved pause data switches the start button to "RESUME TEST".
-                    val isResumeTest: Boolean = manipulatedModel.getResponse().pauseData != null
-                    dialogManager.startClicked = false
+                    val isResumeTest: Boolean = manipulatedModel.response.pauseData != null
+                    dialogManager.resumeClicked = false
                     val dialogView = layoutInflater.inflate(R.layout.speedtestapp_dialog, null)
                     val sharedPreferences: SharedPreferences = getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     sharedPreferences.edit()
@@ -432,7 +429,7 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
             // fullQuestions is stored back as the current question info, so the pager adapter and
             // the block logic work from the same list.
             if (!questions.isNullOrEmpty()) {
-                sectionMap.putAll(manipulatedModel?.getQuestionSet()!!)
+                sectionMap.putAll(manipulatedModel?.questionSet!!)
                 fullQuestions.addAll(questions!!)
                 LargeDataHandler.getInstance()!!.setCurrentQuestionInfo(fullQuestions)
                 if (questions!!.size > 0) {
@@ -459,10 +456,10 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
 
             if (sectionMap != null && sectionMap[currentSection] != null) {
                 if (sectionMap[currentSection]!!.getKey() != null) {
-                    binding.sectionLayout.text = sectionMap[currentSection]!!.getKey()
+                    binding.footerText.text = sectionMap[currentSection]!!.getKey()
                 }
             }
-            binding.switchLanguage.setOnCheckedChangeListener(LanguageSwitchListener(this))
+            binding.toggleSwitch.setOnCheckedChangeListener(LanguageSwitchListener(this))
             // A solutionUrl of "0" hides the action button.
             if (solutionUrl != null && solutionUrl == "0") {
                 binding.actionButton.visibility = View.GONE
@@ -471,7 +468,7 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
             }
 
             AnalyticsTracker.getInstance()?.logEvent(applicationContext, "SpeedTestScreen", "view_page")
-            AnalyticsTracker.getInstance()?.logEvent(applicationContext, "SpeedTestScreen", "" + binding.toggleSwitch.getText())
+            AnalyticsTracker.getInstance()?.logEvent(applicationContext, "SpeedTestScreen", "" + binding.labelText.getText())
 
         } else {
             val app: App = getApplicationContext() as App
@@ -486,26 +483,36 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
 
     }
 
-    override fun onDialogClosed() {
+    override fun onNegativeClick() = onDialogClosed()
+
+    override fun onDataLoadCancel() = onComplete()
+
+    override fun onSubmitAction(action: Int) = onProgressChanged2(action)
+
+    override fun onPositiveClick() = onRetry()
+
+    override fun onReset() = onExitTest()
+
+    fun onDialogClosed() {
 
     }
 
-    override fun onExitTest() {
+    fun onExitTest() {
         finish()
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         try {
-            advance(true)
+            updateTestState(true)
         } catch (ignored: Exception) {
         }
     }
 
-    override fun onComplete() {
+    fun onComplete() {
     }
 
     override fun initViews() {
-        observe(this, (viewModel() as TestModuleViewModel).submitResult, ::handleTestSubmitDataResponse)
+        observe(this, viewModel.submitResult, ::handleTestSubmitDataResponse)
     }
 
     /**
@@ -559,22 +566,22 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
         }
     }
 
-    override fun onPageChanged2(errorType: String) {
+    fun onPageChanged2(errorType: String) {
 
     }
 
-    override fun onProgressChanged2(percent: Int) {
+    fun onProgressChanged2(percent: Int) {
         submitTest()
 
     }
 
     fun setNextVisible(visible: Boolean) {
         if (visible) {
-            if (binding.timerSubmitLayout.visibility == View.INVISIBLE)
-                binding.timerSubmitLayout.visibility = View.VISIBLE
+            if (binding.valueInputLayout.visibility == View.INVISIBLE)
+                binding.valueInputLayout.visibility = View.VISIBLE
         } else {
-            if (binding.timerSubmitLayout.visibility == View.VISIBLE) {
-                binding.timerSubmitLayout.visibility = View.INVISIBLE
+            if (binding.valueInputLayout.visibility == View.VISIBLE) {
+                binding.valueInputLayout.visibility = View.INVISIBLE
             }
         }
     }
@@ -602,9 +609,9 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
             if (!submitted) {
                 submitted = true
                 if (solutionUrl != null && solutionUrl == "0") {
-                    DialogManager.getInstance().showSubmittingDialog(this)
+                    DialogManager.getInstance().showPleaseWaitDialog(this)
                 } else {
-                    DialogManager.getInstance().showSubmittingDialog(this)
+                    DialogManager.getInstance().showPleaseWaitDialog(this)
                 }
                 var toPosition = binding.viewPager.currentItem
                 // If the pager has been further ahead than the current page, the data goes on the
@@ -630,12 +637,11 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
 
     fun submitTest() {
         val moshi: Moshi = Moshi.Builder()
-            .add(MyKotlinJsonAdapterFactory())
-            .add(MyStandardJsonAdapters.FACTORY)
+            .add(KotlinJsonAdapterFactory())
             .build()
         val jsonAdapter: JsonAdapter<Map<*, *>> = moshi.adapter(Map::class.java)
         val submitMap: LinkedHashMap<String, SubmitTestInfo> =
-            (TestDataProcessor.getInstance().getSummeryList(questions!!).get(0) as TestDialogInfo)
+            (TestDataProcessor.getInstance().buildSubmitTestInfo(questions!!).get(0) as TestDialogInfo)
                 .getSubmitMap()
         // The body has three fields: "data" is the JSON of the first summary entry's submit map,
         // "qpi" must be non-null, and "ppi" is added only when partId is set.
@@ -647,8 +653,8 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
         if (partId != null) {
             submitData["ppi"] = partId!!
         }
-        val jsonHelper = JsonHelper()
-        jsonHelper.serializeNulls = true
+        val jsonHelper = GsonBuilder()
+        jsonHelper.serializeNulls()
         jsonHelper.create()
         jsonAdapter.toJson(submitMap)
 
@@ -657,9 +663,9 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
             val appContext = applicationContext ?: return
             val token = (AppUtils2.getInstance())?.getToken(appContext)
             if (token == null) return
-            (viewModel() as TestModuleViewModel).submitTest(
-                token,
+            viewModel.submitTest(
                 it,
+                questionQpi ?: "",
                 submitData
             )
         }
@@ -671,10 +677,10 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
      */
     fun openSummary() {
         if (PreferenceRule(getApplicationContext()).checkNewUser()) {
-            AnalyticsTracker.getInstance()!!.trackNewUser(getApplicationContext())
+            AnalyticsTracker.getInstance()!!.logNewUserCampaign(getApplicationContext())
         }
         if (solutionUrl != null) {
-            (viewModel() as TestModuleViewModel).postErrorMessage("SPEED_TEST")
+            viewModel.completedTest("SPEED_TEST")
             val examName = if (intent.hasExtra("com.bundle.exam.name") && intent.extras!!
                     .getString("com.bundle.exam.name") != null
             ) intent.extras!!.getString("com.bundle.exam.name") else ""
@@ -685,7 +691,7 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
                 ).putExtra(AppPrefs.isTestKey, true).putExtra("from_test", "from_test")
                     .putExtra(
                         "exam_name",
-                        if (examName!!.isEmpty()) binding.toggleSwitch.getText().toString() else examName
+                        if (examName!!.isEmpty()) binding.labelText.getText().toString() else examName
                     )
             )
             finish()
@@ -702,7 +708,7 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
         }
     }
 
-    override fun onSelectionChanged(position: Int, option: Int) {
+    override fun recordSelection(position: Int, option: Int) {
         try {
             if (binding.viewPager.lastViewedPosition <= binding.viewPager.currentItem) {
                 if (position >= 0) {
@@ -725,15 +731,15 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
         }
     }
 
-    override fun onSelectionStateChanged(position: Int, isListening: Boolean) {
+    fun onSelectionStateChanged(position: Int, isListening: Boolean) {
 
     }
 
-    override fun onListeningChanged(isListening: Boolean) {
+    fun onListeningChanged(isListening: Boolean) {
 
     }
 
-    override fun onExpandChanged(position: Int, isExpanded: Boolean) {
+    override fun setExpanded(position: Int, isExpanded: Boolean) {
         if (position >= 0) {
             try {
                 if (questions != null && position < questions!!.size) {
@@ -788,7 +794,7 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
         }
     }
 
-    fun advance(isSubmit: Boolean) {
+    fun updateTestState(isSubmit: Boolean) {
         if ((binding.viewPager.currentItem + 1) == questions!!.size) {
             if (isSubmit) {
                 submitTest()
@@ -839,7 +845,7 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
             if (previousIndex > position) {
                 adjusted = previousIndex + 1
             }
-            sessionTimes.add(binding.labelText.getText().toString())
+            sessionTimes.add(binding.valueText.getText().toString())
             // Undoes the +1 that checkAndSubmit() adds. For example, moveTo(4, false) stores the
             // data on question 3.
             if (!submitting) {
@@ -847,7 +853,7 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
             }
             // Guarantees at least two readings before the reorder below.
             if (sessionTimes.size == 1) {
-                sessionTimes.add(binding.labelText.getText().toString())
+                sessionTimes.add(binding.valueText.getText().toString())
             }
             else if (sessionTimes.size == 2) {
                 val first = sessionTimes[0]
@@ -869,7 +875,7 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
                 }
             }
             questions!![adjusted].setSessionData(sessionTimes)
-            JsonMapper().toJson(questions!!.get(adjusted).getAllSessionData())
+            Gson().toJson(questions!!.get(adjusted).getAllSessionData())
             binding.viewPager.currentItem
             val limit = totalCount
             if (!submitting) {
@@ -924,18 +930,25 @@ class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, Ti
      * currentSection is recomputed only when the key differs from the shown label, so repeated
      * calls for the same section do nothing.
      */
-    override fun onPageKeyChanged(key: String?, indx: Int) {
-        if (binding.sectionLayout != null && binding.sectionLayout.getText().toString() != key) {
-            binding.sectionLayout.text = key
-            currentSection = TestDataProcessor.getInstance().getSectionIndex(sectionMap, key)
+    override fun recordQuestionView(questionIndex: Int, key: String?) = onPageKeyChanged(key, questionIndex)
+
+    override fun recordQuestionLeave(key: String?, questionIndex: Int) {
+    }
+
+    fun onPageKeyChanged(key: String?, indx: Int) {
+        if (binding.footerText != null && binding.footerText.getText().toString() != key) {
+            binding.footerText.text = key
+            currentSection = TestDataProcessor.getInstance().findSectionIndex(sectionMap, key)
         }
     }
 
-    override fun onOptionChanged(position: Int, oldIndex: String, txtChange: Boolean) {
+    override fun recordAnswer(questionIndex: Int, answer: String?, submitted: Boolean) = onOptionChanged(questionIndex, answer ?: "", submitted)
+
+    fun onOptionChanged(position: Int, oldIndex: String, txtChange: Boolean) {
 
     }
 
-    override fun onResult(position: Int, resultMsg: String) {
+    fun onResult(position: Int, resultMsg: String) {
 
     }
 

@@ -1,0 +1,7 @@
+package timer
+
+/** The states the speed screen's countdown reports: the last seconds, and the end. */
+enum class TimerState {
+    TIME_ENDING,
+    FINISHED
+}
