@@ -61,7 +61,7 @@ class ClickHandler2(target: Any, mode: Int) : View.OnClickListener {
                 (target as EdgeLiveClassNewActivity).loadUrlFromIntent()
             }
             4 -> {
-                val defaultState = LessonWebViewActivity.DEFAULT_STATE
+                val defaultState = LessonWebViewActivity.INITIAL_STATE
                 (target as LessonWebViewActivity).snackBar.dismiss()
                 // commit() writes synchronously on the click thread, so snackbarClosed is stored
                 // in LoginPref before onClick returns.

@@ -142,7 +142,7 @@ class SwitchClickListener(
                                         .putExtra("navigation_type", "solution")
                                         .putExtra(
                                             AppConstants.testNameKey,
-                                            activity.binding.content.row.text.toString()
+                                            activity.binding.content.titleText.text.toString()
                                         )
                                         .putExtra(AppConstants.solutionUrlKey, activity.solutionUrl)
                                         .putExtra(AppConstants.isTestKey, true)
@@ -153,7 +153,7 @@ class SwitchClickListener(
                                     Intent(activity, SolutionModuleActivity::class.java)
                                         .putExtra(
                                             AppConstants.testNameKey,
-                                            activity.binding.content.row.text.toString()
+                                            activity.binding.content.titleText.text.toString()
                                         )
                                         .putExtra(AppConstants.solutionUrlKey, activity.solutionUrl)
                                         .putExtra(AppConstants.isTestKey, true)
@@ -174,7 +174,7 @@ class SwitchClickListener(
                                     .putExtra("navigation_type", "solution")
                                     .putExtra(
                                         AppConstants.testNameKey,
-                                        activity.binding.content.row.text.toString()
+                                        activity.binding.content.titleText.text.toString()
                                     )
                                     .putExtra(AppConstants.isTestKey, true)
                                     .putExtra(AppConstants.solutionUrlKey, activity.solutionUrl)
@@ -184,7 +184,7 @@ class SwitchClickListener(
                                 Intent(activity, SolutionModuleActivity::class.java)
                                     .putExtra(
                                         AppConstants.testNameKey,
-                                        activity.binding.content.row.text.toString()
+                                        activity.binding.content.titleText.text.toString()
                                     )
                                     .putExtra(AppConstants.isTestKey, true)
                                     .putExtra(AppConstants.solutionUrlKey, activity.solutionUrl)
@@ -232,14 +232,14 @@ class SwitchClickListener(
 
             6 -> {
                 val holder2 = target as EdgeContentAdapter.FaqViewHolder
-                if (holder2.binding.rlAnswerLayer.visibility == View.GONE) {
-                    holder2.binding.rlAnswerLayer.visibility = View.VISIBLE
-                    holder2.binding.ivArrowDown.visibility = View.VISIBLE
-                    holder2.binding.ivArrowRight.visibility = View.GONE
+                if (holder2.binding.layout1.visibility == View.GONE) {
+                    holder2.binding.layout1.visibility = View.VISIBLE
+                    holder2.binding.thumbnail.visibility = View.VISIBLE
+                    holder2.binding.badge.visibility = View.GONE
                 } else {
-                    holder2.binding.rlAnswerLayer.visibility = View.GONE
-                    holder2.binding.ivArrowRight.visibility = View.VISIBLE
-                    holder2.binding.ivArrowDown.visibility = View.GONE
+                    holder2.binding.layout1.visibility = View.GONE
+                    holder2.binding.badge.visibility = View.VISIBLE
+                    holder2.binding.thumbnail.visibility = View.GONE
                 }
                 return
             }
@@ -430,7 +430,7 @@ class SwitchClickListener(
             }
 
             else -> {
-                (target as ZoneFragment).binding.errorLayout.visibility = View.GONE
+                (target as ZoneFragment).getBinding().errorLayout.visibility = View.GONE
                 (target as ZoneFragment).loadZoneData(false)
                 return
             }

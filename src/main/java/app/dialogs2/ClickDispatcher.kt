@@ -8,7 +8,6 @@ import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import app.binding.FormBinding
-import bindings.EdgeSessionsBinding
 import app.binding.MainScreenBinding
 import app.binding.PlayerBinding
 import app.binding.SolutionQuestionBinding
@@ -74,7 +73,7 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
 
             2 -> {
                 val host = owner as EdgeLiveAllSessionsActivity
-                (host.binding as EdgeSessionsBinding).sideLayout.visibility = View.GONE
+                host.binding.diffLay3.visibility = View.GONE
                 host.loadCourseDetailsFromIntent()
             }
 
@@ -193,9 +192,9 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
                                 val adapter = host.optionsAdapter!!
                                 // This must follow the assignment above, because the adapter reads
                                 // selectedAnswer.
-                                adapter.answer = host.selectedAnswer!!
-                                adapter.isEditable = false
-                                adapter.isSubmitted = true
+                                adapter.userAnswer = host.selectedAnswer!!
+                                adapter.isInputAllowed = false
+                                adapter.isEditing = true
                                 adapter.notifyDataSetChanged()
                                 host.callback!!.onOptionSelected(
                                     LargeDataHandler.getInstance()!!.getCurrentQuestionInfo()!![host.questionPosition]!!.questionIndex,

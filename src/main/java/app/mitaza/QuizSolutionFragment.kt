@@ -52,19 +52,19 @@ class QuizSolutionFragment : BaseFragment<SolutionQuestionBinding, ZenraNixViewM
     lateinit var solutionWebView: QuaraLixWebView
     private var landscapeDivider: View? = null
 
-    private var questionHtml: String? = null
+    var questionHtml: String? = null
     private var solutionHtml: String? = null
     private var breakType = -1
 
     var questionAdaptor: AnswerReviewAdapter? = null
-    private var selectedOption: String? = null
+    var selectedOption: String? = null
     private var viewQuestionBreakout = ""
 
-    private var uiController: QuizActionListener? = null
+    var uiController: QuizActionListener? = null
 
-    private var readMoreFlag = false
+    var readMoreFlag = false
     private var readMoreCheck = false
-    private var adaptorId = 0
+    var adaptorId = 0
 
     private var optionsListHolder: ArrayList<ArrayList<String>> = ArrayList()
 

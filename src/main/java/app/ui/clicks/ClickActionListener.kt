@@ -70,7 +70,7 @@ class ClickActionListener(
                 source.binding.readmoreLessImageview.rotation = 180.0f
                 // The listener hears the new state only after the views are updated. A null
                 // listener is skipped.
-                source.expandListener?.onExpandChanged(source.adaptorId, source.readMoreFlag)
+                source.uiController?.onReadMoreStateChanged(source.adaptorId)
             }
             2 -> {
                 val source = target as AboutActivity
@@ -155,7 +155,7 @@ class ClickActionListener(
                     // A position of 0 means playback has not started, so the click does nothing
                     // then.
                     if (source.getPlayer().getContentPosition() != 0L) {
-                        source.binding.seekControlsBinding.speedText.setTextColor(ContextCompat.getColor(source.applicationContext, R.color.red))
+                        source.binding.seekControlsBinding.liveText.setTextColor(ContextCompat.getColor(source.applicationContext, R.color.red))
                         // Only a paused player is resumed. A premiere records the paused time
                         // first, while a live stream jumps to the live edge after resuming.
                         if (!source.getPlayer().isPlaying) {

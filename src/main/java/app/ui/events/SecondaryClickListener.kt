@@ -47,7 +47,7 @@ class SecondaryClickListener(val view: Any?, val viewId: Int) :
                 // The popup opens only when names exist and selectedCategoryIndex is below their
                 // count. Otherwise the click does nothing.
                 if (fragment.categoryNames != null && !fragment.categoryNames!!.isEmpty() && fragment.categoryNames!!.size > fragment.selectedCategoryIndex) {
-                    val filterLayout = binding.middleLayout
+                    val filterLayout = binding.diffLay11
                     val categoryName = fragment.categoryNames!![fragment.selectedCategoryIndex]
 
                     try {

@@ -1234,4 +1234,10 @@ open class CreatePostBase : HiltCreatePostBase<DiscussActivityCreatePostBinding,
             "Image has been corrupted. Please upload again.", Toast.LENGTH_SHORT
         ).show()
     }
+
+    // wire3a: A28-merged-dispatchers
+    companion object {
+        /** Read (and ignored) by the merged click dispatchers before they act on this screen. */
+        const val DEFAULT_OPTION_INDEX = 0
+    }
 }

@@ -953,5 +953,8 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
          * unhide. Only 12, 5, 17 and 181 are reset to 0 by fetchRatings.
          */
         var pendingAction = 0
+
+        // wire3a: A28-merged-dispatchers - read (and ignored) by app.ui.clicks.ClickActionListener
+        const val DEFAULT_KEY = 0
     }
 }
