@@ -158,7 +158,7 @@ class ScreenClickListener(private val target: Any, private val action: Int): Vie
                 val context = target as WordCloudFragment
                 context.apply {
 
-                    (binding as SwipeViewPagerBinding).contentBinding.webView.visibility = View.GONE
+                    (binding as SwipeViewPagerBinding).contentBinding.errorLayout.visibility = View.GONE
                     loadFromArguments()
                 }
             }

@@ -45,7 +45,7 @@ class AdapterClickListener(
                 try {
                     // A stale position, an item that is not an IglTabContentItemModel, or JSON
                     // that fails to parse throws and is caught below, so the tap does nothing.
-                    val itemActions = (target.items[position] as IglTabContentItemModel).action
+                    val itemActions = (target.items!![position] as IglTabContentItemModel).action
                     // A null action dispatches no click.
                     if (itemActions != null) {
                         val jsonObject =
@@ -56,10 +56,10 @@ class AdapterClickListener(
                         if (jsonObject.has("integrated_url")) {
                             url = jsonObject.getString("integrated_url")
                         }
-                        target.itemClickListener.invoke(
+                        target.itemClickListener!!.invoke(
                             ClickableListItemClick(
                                 url,
-                                (target.items[position] as IglTabContentItemModel).tabId
+                                (target.items!![position] as IglTabContentItemModel).tabId
                             )
                         )
                     }

@@ -18,6 +18,7 @@ import app.binding.HomeScreenBinding2
 import app.binding.InputFormBinding
 import app.binding.PlayerScreenBinding
 import app.coroutines.ModuleLoader
+import app.coroutines.NextQuestionRunnable
 import app.dialogs.AppConstants
 import app.dialogs.DatePickerDialog
 import androidx.lifecycle.lifecycleScope
@@ -263,18 +264,19 @@ class ClickHandler(
                 // The isLoading flag stops repeated taps from starting the loader twice. It is
                 // cleared at once when moving to the next page, but left set here on the last
                 // page.
-                if (activity.isLoading || !activity.canAdvance) return
-                activity.isLoading = true
+                if (activity.pageChangeInProgress || !activity.autoAdvanceEnabled) return
+                activity.pageChangeInProgress = true
                 // The current page is marked seen before loading starts.
-                activity.setPageSeen(binding.bannerPager.currentItem, true)
-                androidx.activity.p.n(activity.lifecycleScope, null, 0, ModuleLoader(activity, null), 3, null)
+                activity.selectPage(binding.bannerPager.currentItem, true)
+                val leftPage = binding.bannerPager.currentItem
+                activity.lifecycleScope.launch { ModuleLoader(activity, leftPage).run() }
                 // Last page check: with 5 items, index 4 gives 4 + 1 == 5, so the final action
                 // runs after 250 ms instead of paging forward.
-                if (binding.bannerPager.currentItem + 1 == activity.items.size) {
-                    Handler(Looper.getMainLooper()).postDelayed(androidx.activity.h_2(activity, 7), 250L)
+                if (binding.bannerPager.currentItem + 1 == activity.questionList.size) {
+                    Handler(Looper.getMainLooper()).postDelayed(NextQuestionRunnable(activity, activity.questionList.size), 250L)
                 } else {
                     binding.bannerPager.setCurrentItem(binding.bannerPager.currentItem + 1, true)
-                    activity.isLoading = false
+                    activity.pageChangeInProgress = false
                 }
             }
             else -> {

@@ -47,7 +47,7 @@ class ClickActionListener(
                 // Failures from the update call are printed and dropped, so this click never
                 // crashes the screen.
                 try {
-                    source.appUpdateManager.a()
+                    source.appUpdateManager!!.completeUpdate()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -223,7 +223,7 @@ class ClickActionListener(
             }
             12 -> {
                 val source = target as WordCloudActivity
-                val constant = WordCloudActivity.DEFAULT_CODE
+                val constant = WordCloudActivity.defaultIndex
                 // The header progress bar is hidden before the word cloud loads again.
                 source.binding.header.progress.visibility = android.view.View.GONE
                 source.reloadWordCloud()

@@ -10,7 +10,6 @@ import app.auth.AddPhoneNumberTask
 import app.binding.EditTextFormBinding
 import app.binding.FlipCardBinding
 import app.binding.RecyclerListBinding
-import app.binding.SummaryBinding
 import app.dialogs.AppConstants
 import app.dialogs.DatePickerDialog
 import app.dialogs2.DateWheelDialog
@@ -137,7 +136,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val activity = target as SummaryActivity
                 val unusedFlag = SummaryActivity.UNUSED_FLAG
                 // This branch acts only while the create-post button is visible.
-                if ((activity.binding as SummaryBinding).createPostButton.visibility == View.VISIBLE) {
+                if (activity.binding.btnShare.visibility == View.VISIBLE) {
                     // The title falls back to "" when the intent, its extras or "exam_name" is
                     // missing.
                     val title =if (activity.intent != null && activity.intent

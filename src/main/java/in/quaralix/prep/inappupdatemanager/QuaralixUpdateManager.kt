@@ -14,4 +14,12 @@ class QuaralixUpdateManager {
     interface DownloadListener {
         fun onDownloadProgress(bytesDownloaded: Long, totalBytes: Long)
     }
+
+    // wire3a: A28-merged-dispatchers
+    /**
+     * Play's in-app update client this manager drives; null until an update check has set it up.
+     * The "restart" action of a downloaded update (app.ui.clicks.ClickActionListener kind 0)
+     * completes the update through it.
+     */
+    var appUpdateManager: appupdate.UpdateManager? = null
 }

@@ -268,4 +268,10 @@ class SummaryActivity : BaseActivity<ActivityMocksummaryBinding, SummaryViewMode
         window.setBackgroundDrawable(background)
         super.onCreate(savedInstanceState)
     }
+
+    // wire3a: A28-merged-dispatchers
+    companion object {
+        /** Read (and ignored) by app.ui.listeners.ClickHandler before it acts on this screen. */
+        const val UNUSED_FLAG = 0
+    }
 }

@@ -246,8 +246,29 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
         dismissProgress()
     }
 
+    // wire3a: A28-merged-dispatchers - the Next button's state, read by the click dispatchers
+    // (app.ui.ClickHandler kind 7, app.ui.listeners.ClickDispatcher, app.clicks2.ScreenClickListener).
+    /** Set while a Next click is moving the pager, so repeated taps don't start it twice. */
+    @JvmField
+    var pageChangeInProgress = false
+
+    /** Whether Next moves on to the following page at all. */
+    @JvmField
+    var autoAdvanceEnabled = true
+
+    /** Marks (seen = true) the page at [page] as seen under its section, as viewing it does. */
+    fun selectPage(page: Int, seen: Boolean) {
+        if (!seen) return
+        val question = questionList.getOrNull(page) ?: return
+        recordQuestionView(question.questionIndex, question.key)
+    }
+
     companion object {
         @JvmField
         val `$stable` = 0
+
+        // wire3a: A28-merged-dispatchers - read (and ignored) by the click dispatchers
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_POSITION = 0
     }
 }
