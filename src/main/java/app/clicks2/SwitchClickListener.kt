@@ -367,7 +367,8 @@ class SwitchClickListener(
                         activity.binding.participantsContainer.visibility = View.VISIBLE
                         activity.binding.raiseHandIcon.visibility = View.VISIBLE
                     }
-                } else if (activity.binding.ivBack.visibility == View.VISIBLE) {
+                    // VideoCallBinding binds R.id.iv_back (the back control) to its micIcon field.
+                } else if (activity.binding.micIcon.visibility == View.VISIBLE) {
                     activity.animateChatLayout(
                         slideOutDown,
                         activity.binding.endCallButton,
@@ -380,7 +381,7 @@ class SwitchClickListener(
                     )
                     activity.animateChatLayout(
                         Techniques.SlideOutLeft,
-                        activity.binding.ivBack,
+                        activity.binding.micIcon,
                         View.GONE
                     )
                     activity.animateChatLayout(
@@ -406,7 +407,7 @@ class SwitchClickListener(
                     )
                     activity.animateChatLayout(
                         Techniques.SlideInLeft,
-                        activity.binding.ivBack,
+                        activity.binding.micIcon,
                         View.VISIBLE
                     )
                     activity.animateChatLayout(
