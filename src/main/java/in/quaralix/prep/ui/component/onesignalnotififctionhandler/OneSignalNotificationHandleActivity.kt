@@ -49,7 +49,8 @@ class OneSignalNotificationHandleActivity :
     BaseActivity<WebViewToolbarBinding, OneSignalNotificationHandlerViewModel>(),
     Lifecycle {
 
-    private var pendingUrl= ""
+    /** The page this screen shows (the notification's url); NotesSettingsListener reopens it after a download. */
+    @JvmField var link= ""
     @JvmField var pendingDownloadUrl= ""
     private var isPageFailed: Boolean = false
 
@@ -204,7 +205,7 @@ class OneSignalNotificationHandleActivity :
                            val cookie = "uauth=" + AppUtils2.instance?.getToken(App.getAppContext())
                            cookieManager.setCookie(url, cookie)
                        }
-                       pendingUrl=url
+                       link=url
 
                        if(AppUtils.isNetworkConnected(this)) {
                            showProgress(getString(R.string.progress_text))
@@ -349,7 +350,7 @@ class OneSignalNotificationHandleActivity :
                    val cookie = "uauth=" + AppUtils2.instance?.getToken(App.getAppContext())
                    cookieManager.setCookie(url, cookie)
                }
-               pendingUrl=url
+               link=url
 
            }
        } else {
@@ -580,16 +581,22 @@ class OneSignalNotificationHandleActivity :
         }
     }
 
+    /** Shows [url] again (app.lesson.NotesSettingsListener, after a download's notice). */
+    fun handleLink(url: String) {
+        link = url
+        loadPendingUrl()
+    }
+
     private fun loadPendingUrl(){
-        if(!pendingUrl.isBlank() && pendingUrl.length>5) {
+        if(!link.isBlank() && link.length>5) {
             val cookieManager: CookieManager? =
                 CookieManager.getInstance()
 
             if (cookieManager != null) {
                 val cookie = "uauth=" + AppUtils2.instance?.getToken(App.getAppContext())
-                cookieManager.setCookie(pendingUrl, cookie)
+                cookieManager.setCookie(link, cookie)
             }
-            binding.webView?.loadUrl(pendingUrl)
+            binding.webView?.loadUrl(link)
 
         }
     }
