@@ -47,7 +47,7 @@ class ClickActionListener(
                 // Failures from the update call are printed and dropped, so this click never
                 // crashes the screen.
                 try {
-                    source.appUpdateManager.a()
+                    source.appUpdateManager!!.completeUpdate()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -70,7 +70,7 @@ class ClickActionListener(
                 source.binding.readmoreLessImageview.rotation = 180.0f
                 // The listener hears the new state only after the views are updated. A null
                 // listener is skipped.
-                source.expandListener?.onExpandChanged(source.adaptorId, source.readMoreFlag)
+                source.uiController?.onReadMoreStateChanged(source.adaptorId)
             }
             2 -> {
                 val source = target as AboutActivity
@@ -155,7 +155,7 @@ class ClickActionListener(
                     // A position of 0 means playback has not started, so the click does nothing
                     // then.
                     if (source.getPlayer().getContentPosition() != 0L) {
-                        source.binding.seekControlsBinding.speedText.setTextColor(ContextCompat.getColor(source.applicationContext, R.color.red))
+                        source.binding.seekControlsBinding.liveText.setTextColor(ContextCompat.getColor(source.applicationContext, R.color.red))
                         // Only a paused player is resumed. A premiere records the paused time
                         // first, while a live stream jumps to the live edge after resuming.
                         if (!source.getPlayer().isPlaying) {
@@ -223,7 +223,7 @@ class ClickActionListener(
             }
             12 -> {
                 val source = target as WordCloudActivity
-                val constant = WordCloudActivity.DEFAULT_CODE
+                val constant = WordCloudActivity.defaultIndex
                 // The header progress bar is hidden before the word cloud loads again.
                 source.binding.header.progress.visibility = android.view.View.GONE
                 source.reloadWordCloud()
