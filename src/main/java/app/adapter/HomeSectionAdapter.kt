@@ -39,8 +39,8 @@ import `in`.quaralix.prep.data.dto.home.HomeTabModel
 class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private var context: Context? = null
-    private var primaryTabs: List<HomeTabModel>? = emptyList()
-    private var secondaryTabs: List<HomeTabModel>? = emptyList()
+    var primaryTabs: List<HomeTabModel>? = emptyList()
+    var secondaryTabs: List<HomeTabModel>? = emptyList()
     /**
      * Each inner list is one data row read by position. MetricHolder reads its status code from
      * the second-to-last element. TabHeaderHolder reads it from element 2 and TabContentHolder
@@ -62,7 +62,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * -100 is the unset value. Both -100 and 0 mean no show-more item. Any other value, negative
      * ones included, adds exactly one item.
      */
-    private var tabLimit: Int = -100
+    var tabLimit: Int = -100
     private var eventCallback: ItemCallback? = null
     private var descriptionText: String? = null
     private var previewList: List<String>? = null
@@ -70,7 +70,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Only flipped by the show-more click, and only when previewList is non-empty. It selects
      * which previewList entry, label and arrow the show-more row shows.
      */
-    private var expanded: Boolean = false
+    var expanded: Boolean = false
     private var bannerData: List<Map<String, String>>? = null
 
 

@@ -1275,4 +1275,13 @@ public class DialogManager {
             if (listener != null) listener.onCancel();
         }).setCancelable(false).show();
     }
+
+    // lead: A10-mock-catalogue (an upcoming test in the mock list)
+    /** Tells that the tapped test is not open yet; OK only closes the dialog. */
+    public void showUpcomingTestDialog(Fragment context, final DialogResultListener listener) {
+        new AlertDialog.Builder(context.requireActivity())
+                .setMessage(R.string.upcoming_test_message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
 }

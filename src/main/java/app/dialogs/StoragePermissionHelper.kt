@@ -31,7 +31,7 @@ class StoragePermissionHelper(activity: Activity) {
         var fileName = ""
     }
 
-    private var enabled = true
+    var enabled = true
 
     /**
      * Downloads the stored URL only while a network is connected. With checkConnection true, the

@@ -163,7 +163,7 @@ class LessonAndTestTabFragment : BaseHiltFragment<SwipeListBinding2, MockViewMod
                 AppContainer.events.filterIsInstance<RefreshBannerTest>().collectLatest {
                     // Only the nested test adapter is redrawn. This does nothing while
                     // moduleAdapter is null.
-                    moduleAdapter?.testAdapter?.notifyDataSetChanged()
+                    moduleAdapter?.testsAdapter?.notifyDataSetChanged()
                 }
             }
 

@@ -52,7 +52,7 @@ class ActionClickListener2(private val arg1: Any, private val arg2: Any, private
             val cm = current_affairs_detail.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = cm.activeNetworkInfo
             if (activeNetwork?.isConnected == true) {
-                current_affairs_detail.isSharing = true
+                current_affairs_detail.sharePending = true
                 // The share view is inflated once into the binding root and reused on later taps.
                 if (current_affairs_detail.shareView == null) {
                     val inflater = LayoutInflater.from(current_affairs_detail.context)

@@ -17,7 +17,7 @@ import kotlin.properties.Delegates
 /**
  * Lists the player's quality options and marks the one flagged as default as the current choice.
  */
-class QualityOptionAdapter(private val callback: OnOptionClickListener, private val context: Context) : RecyclerView.Adapter<QualityOptionAdapter.OptionViewHolder>() {
+class QualityOptionAdapter(val callback: OnOptionClickListener, private val context: Context) : RecyclerView.Adapter<QualityOptionAdapter.OptionViewHolder>() {
 
     /**
      * Whenever we set the value of the items property, the dispatchUpdatesTo

@@ -210,7 +210,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     mockDescription=it
                 }
                 data.bannerData?.let {
-                    mockAdapter?.bannerList=it
+                    mockAdapter?.summaryItems=it
                     bannerData.clear()
                     bannerData.addAll(it)
                 }
@@ -249,13 +249,13 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 // Reads the tabs back only after the conversion above, so the adapter gets the
                 // processed lists.
                 data.premock?.let {
-                    mockAdapter?.preMockList=it
+                    mockAdapter?.primaryTabs=it
                     premockTabs.clear()
                     premockTabs.addAll(it)
 
                 }
                 data.postmock?.let {
-                    mockAdapter?.postMockList=it
+                    mockAdapter?.secondaryTabs=it
                     postmockTabs.clear()
                     postmockTabs.addAll(it)
 
@@ -271,7 +271,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                         sessionList.subList(x,sessionList.size).clear()
                     }else {
                         showMore=-100
-                        mockAdapter?.showMoreCount=-100
+                        mockAdapter?.statusCode=-100
                     }
                 }catch (e:java.lang.Exception){
                     e.printStackTrace()
@@ -367,14 +367,14 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 if(isView){
                     sessionList.clear()
                     sessionList.addAll(allSessionList)
-                    mockAdapter?.isCollapsed=false
+                    mockAdapter?.expanded=false
                     mockAdapter?.notifyDataSetChanged()
                 }else{
                     // Collapsing applies the same showMore test as bindMockData. The list is cut
                     // only when it is currently longer than showMore.
                     if(showMore!=-100 && showMore!=0 && showMore<sessionList.size){
                         sessionList.subList(showMore,sessionList.size).clear()
-                        mockAdapter?.isCollapsed=true
+                        mockAdapter?.expanded=true
                         mockAdapter?.notifyDataSetChanged()
                         val handler = Handler(Looper.getMainLooper())
                         val r1 = Runnable {
@@ -389,12 +389,12 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 if(isView){
                     sessionList.clear()
                     sessionList.addAll(allSessionList)
-                    lessonAdapter?.isCollapsed=false
+                    lessonAdapter?.expanded=false
                     lessonAdapter?.notifyDataSetChanged()
                 }else{
                     if(showMore!=-100 && showMore!=0 && showMore<sessionList.size){
                         sessionList.subList(showMore,sessionList.size).clear()
-                        lessonAdapter?.isCollapsed=true
+                        lessonAdapter?.expanded=true
                         lessonAdapter?.notifyDataSetChanged()
                         val handler = Handler(Looper.getMainLooper())
                         val r1 = Runnable {

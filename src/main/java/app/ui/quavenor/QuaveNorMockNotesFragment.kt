@@ -759,7 +759,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
             data.bannerData?.let {
                 // These assignments reach the adapter from an earlier bind. The adapter built
                 // below receives the same lists.
-                mockAdapter?.bannerList = it
+                mockAdapter?.summaryItems = it
                 bannerData.clear()
                 bannerData.addAll(it)
             }
@@ -806,12 +806,12 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
             }
 
             data.premock?.let {
-                mockAdapter?.premockList = it
+                mockAdapter?.primaryTabs = it
                 premockList.clear()
                 premockList.addAll(it)
             }
             data.postmock?.let {
-                mockAdapter?.postmockList = it
+                mockAdapter?.secondaryTabs = it
                 postmockList.clear()
                 postmockList.addAll(it)
             }
@@ -826,7 +826,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                     mockList.subList(showMorePosition, mockList.size).clear()
                 } else {
                     showMorePosition = -100
-                    mockAdapter?.showMorePosition = showMorePosition
+                    mockAdapter?.statusCode = showMorePosition
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1211,12 +1211,12 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                 if (isChecked) {
                     mockList.clear()
                     mockList.addAll(originalMockList)
-                    mockAdapter?.isCollapsed = false
+                    mockAdapter?.expanded = false
                     mockAdapter?.notifyDataSetChanged()
                 } else {
                     if (showMorePosition != -100 && showMorePosition != 0 && showMorePosition < mockList.size) {
                         mockList.subList(showMorePosition, mockList.size).clear()
-                        mockAdapter?.isCollapsed = true
+                        mockAdapter?.expanded = true
                         mockAdapter?.notifyDataSetChanged()
                         // The scroll is posted to a later main-thread message instead of running
                         // inside this call, right after notifyDataSetChanged.
@@ -1229,12 +1229,12 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                 if (isChecked) {
                     mockList.clear()
                     mockList.addAll(originalMockList)
-                    lessonAdapter?.isCollapsed = false
+                    lessonAdapter?.expanded = false
                     lessonAdapter?.notifyDataSetChanged()
                 } else {
                     if (showMorePosition != -100 && showMorePosition != 0 && showMorePosition < mockList.size) {
                         mockList.subList(showMorePosition, mockList.size).clear()
-                        lessonAdapter?.isCollapsed = true
+                        lessonAdapter?.expanded = true
                         lessonAdapter?.notifyDataSetChanged()
                         Handler(Looper.getMainLooper()).postDelayed({
                             binding.recycler.scrollToPosition(initialPosition)
