@@ -367,14 +367,14 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 if(isView){
                     sessionList.clear()
                     sessionList.addAll(allSessionList)
-                    mockAdapter?.expanded=false
+                    mockAdapter?.isCollapsed=false
                     mockAdapter?.notifyDataSetChanged()
                 }else{
                     // Collapsing applies the same showMore test as bindMockData. The list is cut
                     // only when it is currently longer than showMore.
                     if(showMore!=-100 && showMore!=0 && showMore<sessionList.size){
                         sessionList.subList(showMore,sessionList.size).clear()
-                        mockAdapter?.expanded=true
+                        mockAdapter?.isCollapsed=true
                         mockAdapter?.notifyDataSetChanged()
                         val handler = Handler(Looper.getMainLooper())
                         val r1 = Runnable {

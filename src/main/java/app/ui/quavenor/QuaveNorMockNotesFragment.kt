@@ -1211,12 +1211,12 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                 if (isChecked) {
                     mockList.clear()
                     mockList.addAll(originalMockList)
-                    mockAdapter?.expanded = false
+                    mockAdapter?.isCollapsed = false
                     mockAdapter?.notifyDataSetChanged()
                 } else {
                     if (showMorePosition != -100 && showMorePosition != 0 && showMorePosition < mockList.size) {
                         mockList.subList(showMorePosition, mockList.size).clear()
-                        mockAdapter?.expanded = true
+                        mockAdapter?.isCollapsed = true
                         mockAdapter?.notifyDataSetChanged()
                         // The scroll is posted to a later main-thread message instead of running
                         // inside this call, right after notifyDataSetChanged.
