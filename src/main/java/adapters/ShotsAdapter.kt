@@ -21,9 +21,9 @@ import app.binding.ShapedImageItemBinding
  * Shot images with up to two caption lines; a null items list shows nothing.
  */
 class ShotsAdapter(
-    private val context: Context,
-    private val fragmentName: String,
-    private val items: List<HomeTabItemData>?
+    @JvmField val context: Context,
+    @JvmField val fragmentName: String,
+    @JvmField val items: List<HomeTabItemData>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

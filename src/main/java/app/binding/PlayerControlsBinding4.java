@@ -39,6 +39,8 @@ public final class PlayerControlsBinding4 implements ViewBinding {
   @NonNull public final TextView endText;
   @NonNull public final TextView durationText;
   @NonNull public final LinearLayout wheelLayout;
+  /** The speed the wheel currently shows (the label view, like counterText); the podcast click copies it to selectLabel. */
+  @NonNull public final TextView selectedValue;
 
   public PlayerControlsBinding4(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout bottomLayout, @NonNull RelativeLayout constraintLayout2,
@@ -66,6 +68,7 @@ public final class PlayerControlsBinding4 implements ViewBinding {
     this.endText = title;
     this.durationText = topTitle;
     this.wheelLayout = topLayout;
+    this.selectedValue = label;
   }
 
   /**

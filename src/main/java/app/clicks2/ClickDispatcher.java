@@ -13,7 +13,7 @@ import com.onesignal.s0_2;
 import app.player.inject.DeleteNativePlayerNoteCoroutine;
 import app.player.inject.PostDoubtCoroutine;
 
-import app.binding.MainActivityBinding3;
+import in.quaralix.prep.databinding.ActivitySolutionInfinateBinding;
 import app.binding.TabPagerBinding;
 import app.binding.ViewPagerBinding;
 
@@ -313,8 +313,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         KotlinIntrinsics.checkNotNull(extras);
                         if (extras.containsKey("is_backup")) {
                             DialogManager dialogManager = DialogManager.getInstance();
-                            String testKey = activity.testKey;
-                            String testNumberText = "" + activity.testNumber;
+                            String testKey = activity.totalTimeString;
+                            String testNumberText = "" + activity.numberOfQuestion;
                             StringBuilder sb = new StringBuilder();
                             sb.append("");
                             Intent intent = activity.getIntent();
@@ -325,12 +325,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             KotlinIntrinsics.checkNotNull(string);
                             sb.append(string);
-                            dialogManager.showTestSummaryDialog(activity, activity, testKey, testNumberText, sb.toString(), false, activity.totalScore, activity.correctCount, activity.wrongCount, activity.accuracy);
+                            dialogManager.showTestSummaryDialog(activity, activity, testKey, testNumberText, sb.toString(), false, activity.total, activity.correctCount, activity.wrongCount, activity.accuracy);
                             return;
                         }
                     }
                     Intent summaryIntent = new Intent(activity, SummaryAnalyticsActivity.class);
-                    TextView titleView = ((MainActivityBinding3) activity.getBinding()).tabTitle;
+                    TextView titleView = ((ActivitySolutionInfinateBinding) activity.getBinding()).testTxt;
                     // The exam name is taken from the text currently shown in the tab title.
                     summaryIntent.putExtra("exam_name", titleView.getText().toString()).putExtra("show_cache_summary", true);
                     activity.startActivity(summaryIntent);

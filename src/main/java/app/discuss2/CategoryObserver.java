@@ -29,7 +29,7 @@ import app.binding.VideoCallBinding;
 import com.google.gson.Gson;
 import nullcheck.KotlinIntrinsics;
 import stage.ParticipantTile;
-import util.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * In mode 0 the target is a DiscussForumFragment receiving category or report responses. Any other
@@ -99,10 +99,10 @@ public final class CategoryObserver implements Observer {
                     } else {
                         Categories result = ((BaseCategoryDiscussResponse)resource.getData()).getBaseCategoryDiscuss().getResult();
                         String type = ((BaseCategoryDiscussResponse)resource.getData()).getBaseCategoryDiscuss().getResult().getType();
-                        ProgressDialog progressDialog = owner.progressDialog;
+                        ProgressDialog progressDialog = owner.getLoadingDialog();
                         // The progress dialog is closed before any toast is shown.
                         if (progressDialog != null && progressDialog.isShowing()) {
-                            owner.progressDialog.dismiss();
+                            owner.getLoadingDialog().dismiss();
                         }
                         // A null type throws NullPointerException here.
                         Objects.requireNonNull(type);
@@ -143,31 +143,32 @@ public final class CategoryObserver implements Observer {
                         }
                         // Embedded or preview pages rebuild nothing here and post ReloadHomeData
                         // instead.
-                        if (!owner.embeddedInHome && !owner.previewInHome) {
+                        if (!owner.isPermaMode() && !owner.isAuthorMode()) {
                             // Paging is reset to the first page because a new first page is shown
                             // below.
-                            owner.pageIndex = 0;
-                            owner.newCount = result.getNumnew();
+                            owner.setPageOffset(0);
+                            owner.setNewNotifyCount(result.getNumnew());
                             // The selected and default category both start at the server default.
-                            owner.selectedCategory = owner.defaultCategory = result.getDefault();
-                            owner.accessTime = result.getAccessTime();
+                            owner.setDefaultCategoryId(result.getDefault());
+                            owner.setSelectedCategoryId(owner.getDefaultCategoryId());
+                            owner.setAccessTime(result.getAccessTime());
                             // currentCategoryId keeps its previous value when getDesc is null.
                             if (result.getDesc() != null) {
-                                owner.currentCategoryId = result.getDesc();
+                                owner.setGeneralCategoryId(result.getDesc());
                             }
                             List<List<Object>> categories = result.getCategories();
                             if (categories != null) {
-                                HashMap<Integer, String> categoryMap = owner.categoryMap;
+                                HashMap<Integer, String> categoryMap = owner.getCategoryMap();
                                 // The map and the list are reused and cleared, so entries from an
                                 // earlier response never linger.
                                 if (categoryMap == null) {
-                                    owner.categoryMap = new HashMap<>();
+                                    owner.setCategoryMap(new HashMap<>());
                                 } else {
                                     categoryMap.clear();
                                 }
-                                ArrayList<String> categoryNames = owner.categoryNames;
+                                ArrayList<String> categoryNames = owner.getCategoryNames();
                                 if (categoryNames == null) {
-                                    owner.categoryNames = new ArrayList<>();
+                                    owner.setCategoryNames(new ArrayList<>());
                                 } else {
                                     categoryNames.clear();
                                 }
@@ -182,41 +183,41 @@ public final class CategoryObserver implements Observer {
                                     if (categoryId > maxCategoryId) {
                                         maxCategoryId = categoryId;
                                     }
-                                    owner.categoryMap.put(categoryId, category.get(1).toString());
+                                    owner.getCategoryMap().put(categoryId, category.get(1).toString());
                                     // The current category goes into categoryMap but not into
                                     // categoryNames, so the names list holds only the other
                                     // categories.
-                                    if (categoryId == owner.currentCategoryId) {
-                                        owner.currentCategoryName = category.get(1).toString();
+                                    if (categoryId == owner.getGeneralCategoryId()) {
+                                        owner.setGeneralCategoryName(category.get(1).toString());
                                         continue;
                                     }
-                                    owner.categoryNames.add(category.get(1).toString());
+                                    owner.getCategoryNames().add(category.get(1).toString());
                                 }
-                                Bundle arguments = owner.arguments;
+                                Bundle arguments = owner.getArguments();
                                 // With activityID 1 the highest id is selected and no "my posts"
                                 // entry is added. Otherwise id -1 maps to that string and
                                 // overwrites any -1 from the server. A missing activityID reads as
                                 // 0.
                                 if (arguments != null && arguments.getInt("activityID") == 1) {
-                                    owner.selectedCategory = maxCategoryId;
+                                    owner.setSelectedCategoryId(maxCategoryId);
                                 } else {
-                                    owner.categoryMap.put(-1, owner.getResources().getString(R.string.my_posts));
+                                    owner.getCategoryMap().put(-1, owner.getResources().getString(R.string.my_posts));
                                 }
                             }
-                            FloatingActionButton fab = ((RefreshListBinding2) owner.binding).fab;
+                            FloatingActionButton fab = ((RefreshListBinding2) owner.getBinding()).fab;
                             if (fab != null) {
                                 fab.show();
                             }
-                            TableRow headerRow = ((RefreshListBinding2) owner.binding).tableRow;
+                            TableRow headerRow = ((RefreshListBinding2) owner.getBinding()).tableRow;
                             if (headerRow != null) {
                                 // 0 is View.VISIBLE.
                                 headerRow.setVisibility(0);
                             }
                             // getFirstPage's value is parsed into a Post array before it is shown.
-                            owner.showPosts((Post[]) new Gson().fromJson(result.getFirstPage(), Post[].class));
+                            owner.onEvent((Post[]) new Gson().fromJson(result.getFirstPage(), Post[].class));
                         } else {
                             try {
-                                EventHub.getDefault().post(new ReloadHomeData());
+                                EventBus.getDefault().post(new ReloadHomeData());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -49,7 +49,7 @@ public final class CategoryStageObserver implements Observer
     }
 
     /**
-     * Success with a result either asks for login or goes to onCategories, and DataError calls
+     * Success with a result either asks for login or goes to onEvent (categories), and DataError calls
      * onFail.
      */
     void fragment(Resource resource) {
@@ -62,7 +62,7 @@ public final class CategoryStageObserver implements Observer
                     if (((BaseCategoryDiscussResponse)resource.getData()).getBaseCategoryDiscuss().getResult().isAuthenticated().equals("0")) {
                         owner.requestLogin();
                     } else {
-                        owner.onCategories((((BaseCategoryDiscussResponse)resource.getData()).getBaseCategoryDiscuss().getResult()));
+                        owner.onEvent((((BaseCategoryDiscussResponse)resource.getData()).getBaseCategoryDiscuss().getResult()));
                     }
                 }
             } else if (resource instanceof Resource.DataError) {

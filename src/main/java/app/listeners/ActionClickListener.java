@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 SolutionModuleActivity activity = (SolutionModuleActivity) target;
                 try {
-                    ArrayList<String> quizDates = activity.getQuizDates();
+                    ArrayList<String> quizDates = activity.quizDates;
                     // A non-empty list gives its first and last entries as the two bounds, so the
                     // list's order decides the range. An empty list gives null bounds rather than
                     // an index error.

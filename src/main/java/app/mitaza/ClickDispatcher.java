@@ -2,8 +2,6 @@ package app.mitaza;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.media.AudioRecord;
-import android.media.audiofx.NoiseSuppressor;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -15,8 +13,6 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.core.widget.NestedScrollView;
 
-import app.audio.AudioConfig;
-import app.audio.AudioReadTask;
 import recorder.WavRecorder;
 import app.auth.RegisterTask;
 import app.binding.ArticleWebBinding;
@@ -25,7 +21,6 @@ import app.binding.PlayerScreenBinding;
 import app.binding.SearchBarBinding3;
 import app.binding.SearchListBinding;
 import app.livestream.PlayerChatFragment;
-import app.media.AudioFormats;
 import app.player.ChatAdapter;
 import app.ui.brinerex.PositionTimerTask;
 import app.ui.brinerex.SpokenRecordFragment;
@@ -146,9 +141,9 @@ public final class ClickDispatcher implements View.OnClickListener {
   @SuppressWarnings({"unchecked", "rawtypes"})
   private void addOptionOrShowMcq(View v) {
     CreatePostBase post = (CreatePostBase) this.target;
-    if (post.isMcq()) {
+    if (post.isMcq) {
       // Index options.size() appends an empty option after the existing ones.
-      post.addOption(post.getOptions().size(), "", true);
+      post.addOption(post.options.size(), "", true);
     } else {
       post.showMcqOptions();
     }
@@ -157,7 +152,7 @@ public final class ClickDispatcher implements View.OnClickListener {
   @SuppressWarnings({"unchecked", "rawtypes"})
   private void handleLiveClassClick(View v) {
     EdgeLiveClassNewActivity activity = (EdgeLiveClassNewActivity) this.target;
-    int defaultValue = EdgeLiveClassNewActivity.DEFAULT_VALUE;
+    int defaultValue = EdgeLiveClassNewActivity.DEFAULT_INDEX;
     j30.f(activity, "this$0");
     activity.handleActionClick();
   }
@@ -176,7 +171,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) this.target;
     int defaultIndex = NativeVideoPlayerActivity.DEFAULT_INDEX;
     j30.f(activity, "this$0");
-    ((PlayerScreenBinding) activity.getBinding()).detailsBinding.overlay.setVisibility(8);
+    ((PlayerScreenBinding) activity.getBinding()).detailsBinding.rootView.setVisibility(8);
     activity.fadeInControls();
     activity.scheduleHideControls();
   }
@@ -285,7 +280,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       // With a rationale the fragment requests again. Otherwise a stored PERMISSION_AUDIO_DENIED
       // flag shows the settings alert, and without it the request goes through b0.a_2.f.
       if (showRationale) {
-        fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, fragment.getPermissionRequestCode());
+        fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, fragment.permissionRequestCode);
       } else {
         SharedPreferences audioPrefs = fragment.requireActivity().getSharedPreferences("audiopref_ob", 0);
         audioPrefs.edit();
@@ -293,7 +288,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         if (denied) {
           fragment.showAlert("Permission Required", "Please go to setting and enable mic permission", "Go to Setting", "Ignore", 5);
         } else {
-          androidx.core.app.ActivityCompat.requestPermissions(fragment.requireActivity(), new String[]{"android.permission.RECORD_AUDIO"}, fragment.getPermissionRequestCode());
+          androidx.core.app.ActivityCompat.requestPermissions(fragment.requireActivity(), new String[]{"android.permission.RECORD_AUDIO"}, fragment.permissionRequestCode);
         }
       }
       // Every branch here leaves granted at 0, so this tap never starts recording.
@@ -306,33 +301,33 @@ public final class ClickDispatcher implements View.OnClickListener {
     if (granted != 0) {
       // Three states: while recording the tap stops, while paused it resumes the same recorder,
       // and when idle it starts a new take.
-      if (fragment.isRecording()) {
+      if (fragment.isRecording) {
         fragment.stopRecording();
 
-        ((SearchListBinding) fragment.getBinding()).recordLayout.startRecording.stopRippling();
-      } else if (fragment.isPaused()) {
+        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getStartRecording().stopRippling();
+      } else if (fragment.isPaused) {
         // Resuming only clears the pause flags and updates the UI; no new AudioRecord is created.
-        fragment.setRecording(true);
-        fragment.setPaused(false);
-        WavRecorder pausedRecorder = fragment.getRecorder();
+        fragment.isRecording = true;
+        fragment.isPaused = false;
+        WavRecorder pausedRecorder = fragment.recorder;
         if (pausedRecorder != null) {
-          pausedRecorder.paused = false;
+          pausedRecorder.setPaused(false);
         }
-        ((SearchListBinding) fragment.getBinding()).recordLayout.recordStatus.setText("Recording in process..");
-        ((SearchListBinding) fragment.getBinding()).recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_stop);
+        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getRecordStatus().setText("Recording in process..");
+        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getStartStopRecording().setImageResource(R.drawable.ic_spoken_stop);
       } else {
         // Vibrates for 50 ms; API 26 and later takes a VibrationEffect. A null vibrator throws,
         // and the catch drops that so recording still starts.
         try {
           if (Build.VERSION.SDK_INT >= 26) {
-            Vibrator vibrator = fragment.getVibrator();
+            Vibrator vibrator = fragment.vibrator;
             if (vibrator == null) {
               j30.o("vibrator");
               throw null;
             }
             vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
           } else {
-            Vibrator vibrator = fragment.getVibrator();
+            Vibrator vibrator = fragment.vibrator;
             if (vibrator == null) {
               j30.o("vibrator");
               throw null;
@@ -341,65 +336,30 @@ public final class ClickDispatcher implements View.OnClickListener {
           }
         } catch (Exception exception) {
         }
-        fragment.setRecording(true);
-        ((SearchListBinding) fragment.getBinding()).recordLayout.recordStatus.setVisibility(0);
-        ((SearchListBinding) fragment.getBinding()).emptyState.hintView.setVisibility(8);
-        ((SearchListBinding) fragment.getBinding()).recordLayout.recordStatus.setText("Recording in process..");
+        fragment.isRecording = true;
+        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getRecordStatus().setVisibility(0);
+        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getTimeLapseInfoText().setVisibility(8);
+        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getRecordStatus().setText("Recording in process..");
         // recordState is reset to 0 for the new take.
-        fragment.setRecordState(0);
-        WavRecorder recorder = fragment.getRecorder();
+        fragment.recordState = 0;
+        WavRecorder recorder = fragment.recorder;
         // Skipped when the recorder is absent or already recording, so a repeated tap cannot open
         // a second AudioRecord.
-        if (recorder != null && !recorder.isRecording()) {
-          AudioConfig config = recorder.config;
-
-          // The buffer size is getMinBufferSize for the same rate, channel and format.
-          recorder.audioRecorder = new AudioRecord(1, config.sampleRate, config.channelConfig, config.audioFormat, AudioRecord.getMinBufferSize(config.sampleRate, config.channelConfig, config.audioFormat));
-          int bitsPerSample = AudioFormats.bitsPerSample(recorder.config.audioFormat);
-          AudioConfig currentConfig = recorder.config;
-
-          // For example, 16 bits at 16000 Hz gives 16 * 16000 / 8 = 32000 bytes per second, and
-          // channelConfig 12 doubles it to 64000.
-          recorder.bytesPerSecond = bitsPerSample * currentConfig.sampleRate / 8;
-          if (currentConfig.channelConfig == 12) {
-            recorder.bytesPerSecond *= 2;
-          }
-          AudioRecord sessionRecord = recorder.audioRecorder;
-          if (sessionRecord == null) {
-            j30.o("audioRecorder");
-            throw null;
-          }
-          sessionRecord.getAudioSessionId();
-          recorder.recording = true;
-          AudioRecord startRecord = recorder.audioRecorder;
-          if (startRecord == null) {
-            j30.o("audioRecorder");
-            throw null;
-          }
-          // The NoiseSuppressor is attached to the session only after recording has started.
-          startRecord.startRecording();
-          if (recorder.noiseSuppressionEnabled) {
-            AudioRecord suppressedRecord = recorder.audioRecorder;
-            if (suppressedRecord == null) {
-              j30.o("audioRecorder");
-              throw null;
-            }
-            recorder.noiseSuppressor = NoiseSuppressor.create(suppressedRecord.getAudioSessionId());
-          }
-          // The read loop runs in its own coroutine so onClick returns at once.
-          androidx.activity.p.n(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), 0,
-            new AudioReadTask(recorder, null), 2, null);
+        // wire3b: the recorder (recorder.WavRecorder) opens its AudioRecord, sets the byte rate and
+        // runs the read loop itself; a second start while it records does nothing.
+        if (recorder != null) {
+          recorder.startRecording();
         }
         fragment.drainWaveform();
         // PositionTimerTask runs immediately and then every 120 ms.
-        fragment.setTimer(new Timer());
-        Timer timer = fragment.getTimer();
+        fragment.timer = new Timer();
+        Timer timer = fragment.timer;
         timer.schedule(new PositionTimerTask(fragment), 0L, 120L);
         try {
-          ((SearchListBinding) fragment.getBinding()).recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_stop);
+          ((SearchListBinding) fragment.getBinding()).getRecordLayout().getStartStopRecording().setImageResource(R.drawable.ic_spoken_stop);
         } catch (Exception exception) {
         }
-        RippleBackground background = ((SearchListBinding) fragment.getBinding()).recordLayout.startRecording;
+        RippleBackground background = ((SearchListBinding) fragment.getBinding()).getRecordLayout().getStartRecording();
         // The guard keeps repeated starts from restarting animatorSet. The ripple views are made
         // visible before it starts.
         if (!background.animationRunning) {

@@ -269,7 +269,7 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsBinding, Curre
         }
     }
 
-    private fun refreshNewsDetailsIfValid() {
+    fun refreshNewsDetailsIfValid() {
         val url = newsUrl
         val date = newsDate
         if (url.isBlank() || !url.startsWith("http") || date.isBlank()) {

@@ -244,7 +244,7 @@ class SummaryAnalyticsActivity : SummaryBaseActivity<TabsPagerBinding, Analytics
 
     }
 
-    private fun loadSummary(s: String) {
+    fun loadSummary(s: String) {
         // The fetch runs in the view model's scope, and its result arrives through
         // analysisLiveData, which initViews observes.
         viewModel.viewModelScope.launch {

@@ -57,6 +57,7 @@ class ArticlesActivity: BaseHiltActivity<FrameContainerBinding, ArticlesViewMode
     private var currentPosition: Int = 0
     companion object {
         val defaultIndex: Int = 0
+        const val DEFAULT_INDEX = 0
     }
     override fun getViewModelClass(): Class<ArticlesViewModel> = ArticlesViewModel::class.java
 

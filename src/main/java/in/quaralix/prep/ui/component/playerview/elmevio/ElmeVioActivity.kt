@@ -594,4 +594,7 @@ class ElmeVioActivity : BaseActivity<PlayerBinding, IVSViewModel>(), SurfaceHold
         }
     }
 
+    companion object {
+        const val DEFAULT_ID = 0
+    }
 }

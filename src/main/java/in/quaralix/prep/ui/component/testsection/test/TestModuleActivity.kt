@@ -72,6 +72,19 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
 
     var isMultiParts = false
 
+    /** wire3b: A28 - true while the pager moves to the next question; the next-button click is ignored meanwhile. */
+    @JvmField
+    var pageChangeInProgress = false
+
+    /** wire3b: A28 - when true the next button advances the pager itself (the next-button click of ClickDispatcher). */
+    @JvmField
+    var autoAdvanceEnabled = false
+
+    /** wire3b: A28 - shows question [position] of the pager. */
+    fun selectPage(position: Int, smooth: Boolean) {
+        binding.bannerPager.setCurrentItem(position, smooth)
+    }
+
     private val isTest: Boolean
         get() = intent.extras?.getBoolean(AppConstants.isTestKey) ?: false
 
@@ -249,5 +262,6 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
     companion object {
         @JvmField
         val `$stable` = 0
+        const val DEFAULT_POSITION = 0
     }
 }
