@@ -146,12 +146,12 @@ public final class CategoryObserver implements Observer {
                         if (!owner.isPermaMode() && !owner.isAuthorMode()) {
                             // Paging is reset to the first page because a new first page is shown
                             // below.
-                            owner.setPageOffset(0);
+                            owner.pageOffset = 0;
                             owner.setNewNotifyCount(result.getNumnew());
                             // The selected and default category both start at the server default.
                             owner.setDefaultCategoryId(result.getDefault());
-                            owner.setSelectedCategoryId(owner.getDefaultCategoryId());
-                            owner.setAccessTime(result.getAccessTime());
+                            owner.selectedCategoryId = owner.getDefaultCategoryId();
+                            owner.accessTime = result.getAccessTime();
                             // currentCategoryId keeps its previous value when getDesc is null.
                             if (result.getDesc() != null) {
                                 owner.setGeneralCategoryId(result.getDesc());
@@ -199,7 +199,7 @@ public final class CategoryObserver implements Observer {
                                 // overwrites any -1 from the server. A missing activityID reads as
                                 // 0.
                                 if (arguments != null && arguments.getInt("activityID") == 1) {
-                                    owner.setSelectedCategoryId(maxCategoryId);
+                                    owner.selectedCategoryId = maxCategoryId;
                                 } else {
                                     owner.getCategoryMap().put(-1, owner.getResources().getString(R.string.my_posts));
                                 }
