@@ -1275,4 +1275,26 @@ public class DialogManager {
             if (listener != null) listener.onCancel();
         }).setCancelable(false).show();
     }
+
+    // wire3b: A28 - members the test screens name
+    /** Cleared by the speed test screen each time it shows its start dialog. */
+    public boolean startClicked;
+
+    /** The speed test's "submitting" wait dialog: the same "Please wait..." dialog as showPleaseWaitDialog. */
+    public void showSubmittingDialog(AppCompatActivity context) {
+        showPleaseWaitDialog(context);
+    }
+
+    /** A mock test marked upcoming ("UP") can't be opened yet: says so, OK closes the dialog. */
+    public void showUpcomingTestDialog(Fragment context, final DialogResultListener listener) {
+        SharedPreferences mPrefs = context.requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        boolean nightmode = mPrefs.getBoolean("nightmode", false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context.requireActivity(),
+                nightmode ? R.style.MyDialogStyleNightMode : R.style.MyDialogStyle);
+        builder.setTitle("Upcoming Test")
+                .setMessage("This test is not live yet. Please check back when it starts.")
+                .setPositiveButton("OK", (dialog, which) -> dialog.dismiss())
+                .setCancelable(true)
+                .show();
+    }
 }
