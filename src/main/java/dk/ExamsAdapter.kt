@@ -20,8 +20,8 @@ import app.binding.CardSummaryBinding
  */
 class ExamsAdapter (
     private val mContext: Context,
-    private val clickListener: OnItemClickListener,
-    private val position: Int,
+    @JvmField val clickListener: OnItemClickListener,
+    @JvmField val position: Int,
     private val exams: ArrayList<ArrayList<String>>
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat
  */
 class LiveClassCalendarAdapter(
     private val context: Context,
-    private val todayTestList: List<TodayAllClassModel>,
+    @JvmField val todayTestList: List<TodayAllClassModel>,
     type: String,
     position: Int,
     @JvmField var onItemClick: ((TodayAllClassModel) -> Unit)?

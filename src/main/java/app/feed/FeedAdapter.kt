@@ -25,7 +25,7 @@ import `in`.quaralix.prep.data.dto.feed.FeedModel
 class FeedAdapter(
     val context: Context,
     val feedList: List<FeedModel>,
-    var onItemClick: (position: Int) -> Unit
+    @JvmField var onItemClick: (position: Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var placeholderOptions: ImageRequestOptions = ImageRequestOptions()
 
