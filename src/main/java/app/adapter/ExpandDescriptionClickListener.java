@@ -39,12 +39,12 @@ public final class ExpandDescriptionClickListener implements View.OnClickListene
         RecyclerView.ViewHolder holder = this.holder;
         KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
         KotlinIntrinsics.checkNotNullParameter(holder, "$holder");
-        if (!adapter.expanded) {
+        if (!adapter.getExpanded()) {
             // The flag flips before the lookup. When the block or its data is null, the state
             // still changes while the view stays as it was.
-            adapter.expanded = true;
+            adapter.setExpanded(true);
             Object data = null;
-            LiveCourseDescriptionModel courseModel = adapter.courseModel;
+            LiveCourseDescriptionModel courseModel = adapter.getCourseModel();
             CourseBlockModel overview = courseModel == null ? null : courseModel.getOverview();
             if (overview != null) {
                 List<CourseOverviewModel> blocks = overview.getBlocks();
@@ -69,9 +69,9 @@ public final class ExpandDescriptionClickListener implements View.OnClickListene
             }
             return;
         }
-        adapter.expanded = false;
+        adapter.setExpanded(false);
         String webText = null;
-        LiveCourseDescriptionModel courseModel2 = adapter.courseModel;
+        LiveCourseDescriptionModel courseModel2 = adapter.getCourseModel();
         CourseBlockModel overview2 = courseModel2 == null ? null : courseModel2.getOverview();
         if (overview2 != null) {
             List<CourseOverviewModel> blocks2 = overview2.getBlocks();
@@ -88,7 +88,7 @@ public final class ExpandDescriptionClickListener implements View.OnClickListene
             // Collapsing also scrolls the overview back to the top. The 360 degree arrow rotation
             // looks the same as 0.
             adapter.loadHtmlIntoWebView(quaraLixWebView2, webText);
-            ((GridHolder) holder).getBinding().subtitleText.setText(adapter.context.getResources().getString(R.string.read_more));
+            ((GridHolder) holder).getBinding().subtitleText.setText(adapter.getContext().getResources().getString(R.string.read_more));
             ((GridHolder) holder).getBinding().image.setRotation(360.0f);
             ((GridHolder) holder).getBinding().scrollRoot.scrollTo(0, 0);
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.click.TodaysLiveClassAdapter;
 import app.dialogs.ItemCallback;
 import app.flashcards2.CalendarAdapter;
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 import app.nullcheck.KotlinIntrinsics;
 import in.quaralix.prep.data.eventbus.PremiumItemClick;
 import navigation.NavigationController;
@@ -65,15 +65,15 @@ public final class PremiumItemClickListener implements View.OnClickListener {
                 try {
                     // locked 1 fires the premium event and 0 navigates; any other value does
                     // nothing. getLocked is read up to twice per click.
-                    if (adapter.items.get(i).getLocked() == 1) {
+                    if (adapter.getItems().get(i).getLocked() == 1) {
                         // locked item: fire the premium event instead of navigating
-                        adapter.onItemClick.invoke(new PremiumItemClick());
-                    } else if (adapter.items.get(i).getLocked() == 0) {
+                        adapter.getOnItemClick().invoke(new PremiumItemClick());
+                    } else if (adapter.getItems().get(i).getLocked() == 0) {
                         // read the action JSON and navigate
-                        Object action = adapter.items.get(i).getAction();
+                        Object action = adapter.getItems().get(i).getAction();
                         if (action != null) {
-                            String json = (new JsonMapper()).toJson(action);
-                            new NavigationController().navigateTo(new JSONObject(json), adapter.context);
+                            String json = (new Gson()).toJson(action);
+                            new NavigationController().navigateTo(new JSONObject(json), adapter.getContext());
                         }
                     }
                 } catch (Exception unused) {
