@@ -236,7 +236,7 @@ class FlashCardsBaseFragment : BaseFragment<CurrentAffairsBinding, FlashCardsVie
      * Uses the same url and month checks as the first load, so a retry before valid arguments have
      * arrived is ignored.
      */
-    private fun reloadIfNeeded() {
+    fun reloadIfNeeded() {
         if (currentUrl.isNotBlank() && currentUrl.startsWith("http")
             && currentMonth.isNotBlank()
         )

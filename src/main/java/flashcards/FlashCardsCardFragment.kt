@@ -317,7 +317,7 @@ class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel
      * made VISIBLE first so the slide-in can be seen. On slide-out it is hidden only when the
      * animation ends, so it stays on screen for the whole slide.
      */
-    private fun toggleDetailCard() {
+    fun toggleDetailCard() {
         // Any state other than GONE, including INVISIBLE, counts as shown, so the next toggle
         // slides it out.
         val isVisible = (binding as FlipCardBinding).card1.visibility != View.GONE

@@ -29,23 +29,23 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
         KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
         KotlinIntrinsics.checkNotNullParameter(holder, "$holder");
         // Expanded rows are stored as position strings. The check uses the captured position while
-        // add and remove use holder.g(), so both must give the same value for the toggle to flip
+        // add and remove use holder.getBindingAdapterPosition(), so both must give the same value for the toggle to flip
         // back.
-        if (!adapter.expandedPositions.contains(i + "")) {
-            adapter.expandedPositions.add("" + holder.g());
+        if (!adapter.getExpandedPositions().contains(i + "")) {
+            adapter.getExpandedPositions().add("" + holder.getBindingAdapterPosition());
             // 0 is View.VISIBLE here, and 8 below is View.GONE.
-            holder.binding.llDetails.setVisibility(0);
+            holder.getBinding().titleText.setVisibility(0);
             // The height is read right after the visibility change, before a new layout pass.
-            adapter.onScrollParentView.invoke(new ScrollParentView(holder.binding.clItem.getHeight()));
-            holder.binding.ivArrow.setRotation(180.0f);
-            holder.binding.tvTitle.setEllipsize(null);
-            holder.binding.tvTitle.setMaxLines(Integer.MAX_VALUE);
+            adapter.getOnScrollParentView().invoke(new ScrollParentView(holder.getBinding().header.getHeight()));
+            holder.getBinding().footer.setRotation(180.0f);
+            holder.getBinding().subtitleText.setEllipsize(null);
+            holder.getBinding().subtitleText.setMaxLines(Integer.MAX_VALUE);
             return;
         }
-        adapter.expandedPositions.remove("" + holder.g());
-        holder.binding.llDetails.setVisibility(8);
-        holder.binding.ivArrow.setRotation(360.0f);
-        holder.binding.tvTitle.setEllipsize(TextUtils.TruncateAt.END);
-        holder.binding.tvTitle.setMaxLines(2);
+        adapter.getExpandedPositions().remove("" + holder.getBindingAdapterPosition());
+        holder.getBinding().titleText.setVisibility(8);
+        holder.getBinding().footer.setRotation(360.0f);
+        holder.getBinding().subtitleText.setEllipsize(TextUtils.TruncateAt.END);
+        holder.getBinding().subtitleText.setMaxLines(2);
     }
 }

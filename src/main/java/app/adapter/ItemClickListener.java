@@ -52,7 +52,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 final int intValue = position;
                 KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
                 // fire the "All Subjects" subject-selection event
-                adapter.onItemAction.invoke(new LiveDetailSelectedCategory("All Subjects", intValue));
+                adapter.getOnItemAction().invoke(new LiveDetailSelectedCategory("All Subjects", intValue));
                 break;
             }
 
@@ -111,10 +111,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // serialize the item's action and navigate
-                    Object actionObj = adapter.items.get(adapterPosition).getAction();
+                    Object actionObj = adapter.getItems().get(adapterPosition).getAction();
                     if (actionObj != null) {
                         String jsonString = (new Gson()).toJson(actionObj);
-                        new NavigationController().navigateTo(new JSONObject(jsonString), adapter.context);
+                        new NavigationController().navigateTo(new JSONObject(jsonString), adapter.getContext());
                     }
                 } catch (JSONException e) {
                     // Only JSONException is caught here. An out-of-range index propagates out of

@@ -66,14 +66,14 @@ public final class ZoneClickListener implements View.OnClickListener {
                     // Builds the expand screen from the clicked item's type and heading plus the
                     // adapter-wide zone heading and fragment name. Any failure, including a stale
                     // index, is logged and nothing opens.
-                    Intent intent = new Intent(adapter.context, ListGridExpandActivity.class);
-                    intent.putExtra("type", adapter.items.get(i).getType());
-                    intent.putExtra("zoneheading", adapter.zoneHeading);
-                    intent.putExtra("fragmentName", adapter.fragmentName);
-                    intent.putExtra("com.feed.titles", adapter.items.get(i).getHeading());
+                    Intent intent = new Intent(adapter.getContext(), ListGridExpandActivity.class);
+                    intent.putExtra("type", adapter.getItems().get(i).getType());
+                    intent.putExtra("zoneheading", adapter.getZoneHeading());
+                    intent.putExtra("fragmentName", adapter.getFragmentName());
+                    intent.putExtra("com.feed.titles", adapter.getItems().get(i).getHeading());
                     // The adapter index from bind time, as captured in the constructor.
                     intent.putExtra("position", i);
-                    adapter.context.startActivity(intent);
+                    adapter.getContext().startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

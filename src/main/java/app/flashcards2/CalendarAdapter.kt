@@ -25,7 +25,7 @@ import java.util.Date
 
 class CalendarAdapter(
     private val context: Context,
-    private var listener: IndexCallback,
+    @JvmField var listener: IndexCallback,
     private var dates: ArrayList<String>?,
     private val width: Int,
     private val isMonthMode: Boolean,

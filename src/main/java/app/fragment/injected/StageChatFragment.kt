@@ -382,4 +382,9 @@ class StageChatFragment : InjectedFragment<SearchPanelBinding, PlayerViewModel>(
             e.printStackTrace()
         }
     }
+
+    companion object {
+        /** wire3b: A28 - the unused default the clicks2 dispatchers read. */
+        const val DEFAULT_POSITION = 0
+    }
 }

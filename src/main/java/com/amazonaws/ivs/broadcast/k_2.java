@@ -62,7 +62,7 @@ public final class k_2 implements TabLayoutMediator.TabConfigurationStrategy, Ty
         Device device = (Device) obj;
         KotlinIntrinsics.checkParameterNotNull(stageViewModel, "this$0");
         String str = device.getDescriptor().deviceId;
-        Stage stage = stageViewModel.getStage();
+        Stage stage = stageViewModel.stage;
         // Nothing happens when the view model has no stage.
         if (stage != null) {
             stage.refreshStrategy();

@@ -519,6 +519,8 @@ class WordCloudActivity :
     }
 
     companion object {
+        /** wire3b: A28 - the unused default clicks2.ClickDispatcher reads. */
+        const val DEFAULT_CODE = 0
         /**
          * Index 0 is the first month after the reversal in showWordCloud.
          */
