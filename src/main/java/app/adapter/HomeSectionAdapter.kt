@@ -63,14 +63,14 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * ones included, adds exactly one item.
      */
     var tabLimit: Int = -100
-    private var eventCallback: ItemCallback? = null
+    @JvmField var eventCallback: ItemCallback? = null
     private var descriptionText: String? = null
     private var previewList: List<String>? = null
     /**
      * Only flipped by the show-more click, and only when previewList is non-empty. It selects
      * which previewList entry, label and arrow the show-more row shows.
      */
-    var expanded: Boolean = false
+    @JvmField var expanded: Boolean = false
     private var bannerData: List<Map<String, String>>? = null
 
 

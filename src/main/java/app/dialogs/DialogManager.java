@@ -1276,15 +1276,6 @@ public class DialogManager {
         }).setCancelable(false).show();
     }
 
-    // lead: A10-mock-catalogue (an upcoming test in the mock list)
-    /** Tells that the tapped test is not open yet; OK only closes the dialog. */
-    public void showUpcomingTestDialog(Fragment context, final DialogResultListener listener) {
-        new AlertDialog.Builder(context.requireActivity())
-                .setMessage(R.string.upcoming_test_message)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
-                .show();
-    }
-
     // wire3b: A28 - members the test screens name
     /** Cleared by the speed test screen each time it shows its start dialog. */
     public boolean startClicked;
