@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
                 // position is the bind-time index, not re-read on click. Boolean.TRUE is passed as
                 // the first argument.
-                adapter.onNoteAction.invoke(Boolean.TRUE, indicatedClickPosition);
+                adapter.getOnNoteAction().invoke(Boolean.TRUE, indicatedClickPosition);
                 break;
             }
         }

@@ -28,7 +28,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             return;
         }
         default: {
-            int j = StageNativeActivity.$stable;
+            int j = StageNativeActivity.REQUEST_STATE;
             return;
         }
     }

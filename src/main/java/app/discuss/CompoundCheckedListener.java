@@ -3,7 +3,7 @@ package app.discuss;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import app.binding.SolutionModuleBinding;
+import in.quaralix.prep.databinding.ActivitySolutionInfinateBinding;
 import app.discuss.ui.AnswerOptionAdapter;
 import app.dialogs.AppConstants;
 import app.ui.base.BaseActivity;
@@ -59,7 +59,7 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                 // Checked selects language 1 and unchecked selects language 0, in both the view
                 // model and LargeDataHandler.
                 if (checked) {
-                    ((TestModuleViewModel) activity.getViewModel()).changeLanguage(1);
+                    ((TestModuleViewModel) activity.getViewModel()).setQuestionNumber(1);
                     LargeDataHandler handler = companion.getInstance();
                     if (handler != null) {
                         handler.setLanguageType(1);
@@ -70,16 +70,16 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                     // The selected language label turns black, or white in night mode; the other
                     // label gets the card description colour.
                     if (!sharedPreferences.getBoolean("nightmode", false)) {
-                        ((SolutionModuleBinding) activity.getBinding()).secondLanguageLabel.setTextColor(activity.getResources().getColor(R.color.const_black));
-                        ((SolutionModuleBinding) activity.getBinding()).firstLanguageLabel
+                        ((ActivitySolutionInfinateBinding) activity.getBinding()).hindiTxt.setTextColor(activity.getResources().getColor(R.color.const_black));
+                        ((ActivitySolutionInfinateBinding) activity.getBinding()).englishTxt
                                 .setTextColor(activity.getResources().getColor(R.color.const_gk_card_desc_text));
                     } else {
-                        ((SolutionModuleBinding) activity.getBinding()).secondLanguageLabel.setTextColor(activity.getResources().getColor(R.color.const_white));
-                        ((SolutionModuleBinding) activity.getBinding()).firstLanguageLabel
+                        ((ActivitySolutionInfinateBinding) activity.getBinding()).hindiTxt.setTextColor(activity.getResources().getColor(R.color.const_white));
+                        ((ActivitySolutionInfinateBinding) activity.getBinding()).englishTxt
                                 .setTextColor(activity.getResources().getColor(R.color.const_gk_card_desc_text));
                     }
                 } else {
-                    ((TestModuleViewModel) activity.getViewModel()).changeLanguage(0);
+                    ((TestModuleViewModel) activity.getViewModel()).setQuestionNumber(0);
                     LargeDataHandler handler = companion.getInstance();
                     if (handler != null) {
                         handler.setLanguageType(0);
@@ -88,13 +88,13 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                     SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPref", 0);
                     sharedPreferences.edit();
                     if (!sharedPreferences.getBoolean("nightmode", false)) {
-                        ((SolutionModuleBinding) activity.getBinding()).secondLanguageLabel
+                        ((ActivitySolutionInfinateBinding) activity.getBinding()).hindiTxt
                                 .setTextColor(activity.getResources().getColor(R.color.const_gk_card_desc_text));
-                        ((SolutionModuleBinding) activity.getBinding()).firstLanguageLabel.setTextColor(activity.getResources().getColor(R.color.const_black));
+                        ((ActivitySolutionInfinateBinding) activity.getBinding()).englishTxt.setTextColor(activity.getResources().getColor(R.color.const_black));
                     } else {
-                        ((SolutionModuleBinding) activity.getBinding()).secondLanguageLabel
+                        ((ActivitySolutionInfinateBinding) activity.getBinding()).hindiTxt
                                 .setTextColor(activity.getResources().getColor(R.color.const_gk_card_desc_text));
-                        ((SolutionModuleBinding) activity.getBinding()).firstLanguageLabel.setTextColor(activity.getResources().getColor(R.color.const_white));
+                        ((ActivitySolutionInfinateBinding) activity.getBinding()).englishTxt.setTextColor(activity.getResources().getColor(R.color.const_white));
                     }
                 }
                 // getInstance is queried again here, so the flag is cleared on whichever instance

@@ -45,7 +45,7 @@ public final class ListUpdateObserver implements Observer {
             default: {
                 QualitySheetController controller = (QualitySheetController) this.owner;
                 List list = (List) o;
-                QualityOptionAdapter adapter = controller.getAdapter();
+                QualityOptionAdapter adapter = controller.getOptionsAdapter();
                 // Items are set through the adapter's delegated property so its setter runs. The
                 // observed value must be a List.
                 adapter.setItems(list);

@@ -15,7 +15,7 @@ import `in`.quaralix.prep.ui.component.playerview.elmevio.views.MaxHeightRecycle
 class QualitySheetController(private val activity: ElmeVioActivity, private val viewModel: IVSViewModel) : QualityOptionAdapter.OnOptionClickListener
 {
 
-    private val optionsAdapter by lazy {
+    val optionsAdapter by lazy {
         QualityOptionAdapter(this, activity)
     }
 

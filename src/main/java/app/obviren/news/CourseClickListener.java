@@ -50,7 +50,7 @@ public final class CourseClickListener implements View.OnClickListener {
                 LiveCourseAdapter liveCourseAdapter = (LiveCourseAdapter) this.adapter;
                 int blockIndex = this.position;
                 String downloadUrl = (String) this.argument;
-                CourseBlockModel overview = liveCourseAdapter.courseModel.getOverview();
+                CourseBlockModel overview = liveCourseAdapter.getCourseModel().getOverview();
                 List<CourseOverviewModel> blocks = overview != null ? overview.getBlocks() : null;
                 // A missing overview, block list, block or filename ends the click without calling
                 // onItemAction. An index past the list end throws from get.
@@ -59,7 +59,7 @@ public final class CourseClickListener implements View.OnClickListener {
                     if (courseOverviewModel != null) {
                         String filename = courseOverviewModel.getFilename();
                         if (filename != null) {
-                            liveCourseAdapter.onItemAction.invoke(new LiveClassData(downloadUrl, filename));
+                            liveCourseAdapter.getOnItemAction().invoke(new LiveClassData(downloadUrl, filename));
                             return;
                         }
                         return;

@@ -63,17 +63,17 @@ public final class NewsFaqClickListener implements View.OnClickListener {
                 FaqAdapter.FaqViewHolder faqViewHolder = (FaqAdapter.FaqViewHolder) this.target;
                 FaqAdapter faqAdapter = (FaqAdapter) this.argument;
                 // Toggles the answer open or closed.
-                if (faqViewHolder.binding.answer.getVisibility() == 0) {
+                if (faqViewHolder.getBinding().titleText.getVisibility() == 0) {
                     // 0 is View.VISIBLE and 8 is View.GONE, so a collapsed answer takes no layout
                     // space.
-                    faqViewHolder.binding.answer.setVisibility(8);
-                    faqViewHolder.binding.question.setTextColor(faqAdapter.context.getResources().getColor(R.color.skill_faq_icons));
-                    faqViewHolder.binding.toggleIcon.setImageResource(R.drawable.skv_faq_plus);
+                    faqViewHolder.getBinding().titleText.setVisibility(8);
+                    faqViewHolder.getBinding().subtitleText.setTextColor(faqAdapter.getContext().getResources().getColor(R.color.skill_faq_icons));
+                    faqViewHolder.getBinding().image.setImageResource(R.drawable.skv_faq_plus);
                     return;
                 } else {
-                    faqViewHolder.binding.answer.setVisibility(0);
-                    faqViewHolder.binding.question.setTextColor(faqAdapter.context.getResources().getColor(R.color.skill_answer_faq));
-                    faqViewHolder.binding.toggleIcon.setImageResource(R.drawable.skv_faq_cross);
+                    faqViewHolder.getBinding().titleText.setVisibility(0);
+                    faqViewHolder.getBinding().subtitleText.setTextColor(faqAdapter.getContext().getResources().getColor(R.color.skill_answer_faq));
+                    faqViewHolder.getBinding().image.setImageResource(R.drawable.skv_faq_cross);
                     return;
                 }
         }

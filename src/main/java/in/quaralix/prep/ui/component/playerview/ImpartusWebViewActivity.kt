@@ -565,10 +565,10 @@ class ImpartusWebViewActivity : HiltImpartusWebViewActivity<WebViewBinding, Play
     }
 
 
-    private var fadeInAnimation: Animation? = null
-    private var fadeOutAnimation: Animation? = null
-    private var hideHandler: Handler? = null
-    private var hideRunnable: Runnable? = null
+    @JvmField var fadeInAnimation: Animation? = null
+    @JvmField var fadeOutAnimation: Animation? = null
+    @JvmField var hideHandler: Handler? = null
+    @JvmField var hideRunnable: Runnable? = null
 
     /**
      * Returns true when RECORD_AUDIO is already held, or below API 23 where it is granted at
