@@ -19,11 +19,11 @@ import `in`.quaralix.prep.data.dto.zone.ZoneData
  * One banner page per item; a null or empty items list gives no pages.
  */
 class BannerPagerAdapter(
-    private val context: Context,
-    private val items: List<HomeTabItemData>?,
+    @JvmField val context: Context,
+    @JvmField val items: List<HomeTabItemData>?,
     zoneHeading: String,
-    private val fragmentName: String,
-    private var onItemClick: ((AddZoneModel) -> Unit)?,
+    @JvmField val fragmentName: String,
+    @JvmField var onItemClick: ((AddZoneModel) -> Unit)?,
 ) : PagerAdapter() {
 
     override fun getCount(): Int {

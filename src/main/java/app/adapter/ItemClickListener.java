@@ -77,7 +77,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             if (jsonString.contains("zone_url")) {
                                 JSONObject jSONObject = new JSONObject(jsonString);
                                 // a zone item: fire add-zone callback
-                                adapter.clickListener.invoke(new AddZoneModel(jSONObject.getString("zone_url"), jSONObject.getString("zone")));
+                                adapter.getClickListener().invoke(new AddZoneModel(jSONObject.getString("zone_url"), jSONObject.getString("zone")));
                                 // Returning here skips the navigation below, so a zone item fires
                                 // only the add-zone callback.
                                 return;

@@ -89,7 +89,7 @@ public final class PremiumItemClickListener implements View.OnClickListener {
                 final int i = position;
                 KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
                 // Unlike eventCallback above, listener is called without a null check.
-                adapter.listener.onItemSelected(i);
+                adapter.listener.onIndexSelected(i);
                 break;
             }
         }

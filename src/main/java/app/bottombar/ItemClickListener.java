@@ -50,10 +50,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Banner fields are read by position outside any try, so an out-of-range position
                 // throws from the click.
                 bannerbutton.element = new AppUtils().buildBannerInfo(
-                        bannerAdapter.offerBanners.get(positio_n).getCategory(),
-                        bannerAdapter.offerBanners.get(positio_n).getAction(),
-                        bannerAdapter.offerBanners.get(positio_n).getHeading(),
-                        bannerAdapter.offerBanners.get(positio_n).getActionurl());
+                        bannerAdapter.getOfferBanners().get(positio_n).getCategory(),
+                        bannerAdapter.getOfferBanners().get(positio_n).getAction(),
+                        bannerAdapter.getOfferBanners().get(positio_n).getHeading(),
+                        bannerAdapter.getOfferBanners().get(positio_n).getActionurl());
                     // The built info travels to BannerInfoContinuation through the ObjectRef
                     // holder, scheduled with MainDispatchers.
                     p.n(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new BannerInfoContinuation(bannerbutton), 3, null);

@@ -41,9 +41,9 @@ public final class TabConfigurator implements ListenerSet.Event<Player.Listener>
         // Titles are HTML, and position must be a valid index into courseTabs.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             // API 24 and above take the mode flag; older releases only have the one-argument form.
-            textView.setText(Html.fromHtml(activity.getCourseTabs().get(position).getTitle(), Html.FROM_HTML_MODE_LEGACY));
+            textView.setText(Html.fromHtml(activity.courseTabs.get(position).getTitle(), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            textView.setText(Html.fromHtml(activity.getCourseTabs().get(position).getTitle()));
+            textView.setText(Html.fromHtml(activity.courseTabs.get(position).getTitle()));
         }
     }
 

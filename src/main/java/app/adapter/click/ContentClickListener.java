@@ -40,25 +40,25 @@ public final class ContentClickListener implements View.OnClickListener {
                 TopicsAdapter adapter = (TopicsAdapter) target; int i = position;
                 KotlinIntrinsics.checkParameterNotNull(adapter, "this$0");
                 try {
-                    IglSubjectTopicItemContent content = adapter.itemsList.get(i).getContent();
+                    IglSubjectTopicItemContent content = adapter.getItemsList().get(i).getContent();
                     // Null content is neither locked nor free, so that row ignores the click. So
                     // does any locked value other than 0 and 1.
                     boolean isLocked = content != null && content.getLocked() == 1;
                     if (isLocked) {
-                        adapter.onItemClick.invoke(new PremiumItemClick());
+                        adapter.getOnItemClick().invoke(new PremiumItemClick());
                     } else {
-                        IglSubjectTopicItemContent content2 = adapter.itemsList.get(i).getContent();
+                        IglSubjectTopicItemContent content2 = adapter.getItemsList().get(i).getContent();
                         boolean isFree = content2 != null && content2.getLocked() == 0;
                         if (isFree) {
-                            IglSubjectTopicItemContent content3 = adapter.itemsList.get(i).getContent();
+                            IglSubjectTopicItemContent content3 = adapter.getItemsList().get(i).getContent();
                             if (content3 != null) {
                                 Object action = content3.getAction();
                                 if (action != null) {
                                     // The action event fires before serializing, so listeners get
                                     // it even if JSON conversion or navigation then throws.
-                                    adapter.onItemClick.invoke(new ActionItemClick(adapter.itemType));
+                                    adapter.getOnItemClick().invoke(new ActionItemClick(adapter.getItemType()));
                                     String jsonString = new Gson().toJson(action);
-                                    new NavigationController().navigateTo(new JSONObject(jsonString), adapter.context);
+                                    new NavigationController().navigateTo(new JSONObject(jsonString), adapter.getContext());
                                 }
                             }
                         }

@@ -35,12 +35,12 @@ public final class ExpandToggleListener implements View.OnClickListener {
         if (adapter.getItems().get(i).getOpenClose() == 0) {
             // The open flag is kept on the item rather than on the holder.
             adapter.getItems().get(i).setOpenClose(1);
-            ((AppCompatImageView) viewHolder.binding.arrowIcon).setImageResource(R.drawable.ic_up_arrow_edge_new);
-            ((RecyclerView) viewHolder.binding.subList).setVisibility(View.VISIBLE);
+            ((AppCompatImageView) viewHolder.getBinding().firstView).setImageResource(R.drawable.ic_up_arrow_edge_new);
+            ((RecyclerView) viewHolder.getBinding().fifthView).setVisibility(View.VISIBLE);
         } else {
             adapter.getItems().get(i).setOpenClose(0);
-            ((AppCompatImageView) viewHolder.binding.arrowIcon).setImageResource(R.drawable.ic_down_arrow_edge_new);
-            ((RecyclerView) viewHolder.binding.subList).setVisibility(View.GONE);
+            ((AppCompatImageView) viewHolder.getBinding().firstView).setImageResource(R.drawable.ic_down_arrow_edge_new);
+            ((RecyclerView) viewHolder.getBinding().fifthView).setVisibility(View.GONE);
         }
     }
 }

@@ -60,11 +60,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkParameterNotNull(adapter, "this$0");
                 // Unlike kind 0, this item lookup is outside the try, so a position past the list
                 // end throws from the click.
-                Object obj = adapter.getItems().get(i).getHomeItemAction();
+                Object obj = adapter.items.get(i).getHomeItemAction();
                 if (obj != null) {
                     try {
                         String jsonString = new Gson().toJson(obj);
-                        new NavigationController().navigateTo(new JSONObject(jsonString), adapter.getContext());
+                        new NavigationController().navigateTo(new JSONObject(jsonString), adapter.context);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
