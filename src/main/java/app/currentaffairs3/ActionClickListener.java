@@ -11,7 +11,7 @@ import navigation.NavigationController;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * The type 0 branch behaves like the one in ItemClickListener. Every other type opens the
@@ -35,18 +35,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 DateCellAdapter dateCellAdapter = (DateCellAdapter) this.adapter;
                 int clickedPosition = this.position;
-                dateCellAdapter.listener.onIndexSelected(clickedPosition);
+                dateCellAdapter.getListener().onIndexSelected(clickedPosition);
                 return;
             default:
                 SkillCarouselAdapter skillCarouselAdapter = (SkillCarouselAdapter) this.adapter;
                 int itemIndex = this.position;
                 try {
-                    Object action = skillCarouselAdapter.items.get(itemIndex).getAction();
+                    Object action = skillCarouselAdapter.getItems().get(itemIndex).getAction();
                     // Items without an action do nothing on click.
                     if (action != null) {
                         // The action is serialised by JsonMapper and then reparsed, because
                         // NavigationController takes a JSONObject.
-                        new NavigationController().navigateTo(new JSONObject(new JsonMapper().toJson(action)), skillCarouselAdapter.context);
+                        new NavigationController().navigateTo(new JSONObject(new Gson().toJson(action)), skillCarouselAdapter.getContext());
                         return;
                     }
                     return;

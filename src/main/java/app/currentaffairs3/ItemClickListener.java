@@ -30,16 +30,16 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 DateCellAdapter dateCellAdapter = (DateCellAdapter) this.adapter;
                 int clickedPosition = this.position;
-                dateCellAdapter.listener.onIndexSelected(clickedPosition);
+                dateCellAdapter.getListener().onIndexSelected(clickedPosition);
                 return;
             default:
                 LiveSessionAdapter liveSessionAdapter = (LiveSessionAdapter) this.adapter;
                 int sessionIndex = this.position;
-                List<Object> list = liveSessionAdapter.sessionList.get(sessionIndex);
+                List<Object> list = liveSessionAdapter.getSessionList().get(sessionIndex);
                 // A null session entry is ignored. Otherwise onItemClick receives both the index
                 // and that entry's list.
                 if (list != null) {
-                    liveSessionAdapter.onItemClick.invoke(Integer.valueOf(sessionIndex), list);
+                    liveSessionAdapter.getOnItemClick().invoke(Integer.valueOf(sessionIndex), list);
                     return;
                 }
                 return;

@@ -13,7 +13,7 @@ import app.mideza.TorteRaAdapter;
 import androidx.appcompat.app.AlertDialog;
 import in.quaralix.prep.data.dto.tortera.TorteRaContentButtonsModel;
 import in.quaralix.prep.data.eventbus.LiveClassTestItemClickForUrl;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import navigation.NavigationController;
 import app.util.CoroutineScopes;
 import kotlin.text.StringsKt;
@@ -74,10 +74,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 try {
                     // "AV" entries carry their url and extra value one slot earlier.
                     if (StringsKt.startsWith((String) responseModel.get(5), "AV", true)) {
-                        adapter.onItemClick.invoke(new LiveClassTestItemClickForUrl((String) responseModel.get(7),
+                        adapter.getOnItemClick().invoke(new LiveClassTestItemClickForUrl((String) responseModel.get(7),
                                 (String) responseModel.get(0), (String) responseModel.get(5), (String) responseModel.get(8)));
                     } else {
-                        adapter.onItemClick.invoke(new LiveClassTestItemClickForUrl((String) responseModel.get(8),
+                        adapter.getOnItemClick().invoke(new LiveClassTestItemClickForUrl((String) responseModel.get(8),
                                 (String) responseModel.get(0), (String) responseModel.get(5), (String) responseModel.get(9)));
                     }
                 } catch (Exception e) {
@@ -95,7 +95,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     if (action != null) {
                         // The action is turned into JSON text, then parsed as a JSONObject for
                         // navigation. A null action means no navigation.
-                        String actionJson = new JsonMapper().toJson(action);
+                        String actionJson = new Gson().toJson(action);
                         new NavigationController().navigateTo(new JSONObject(actionJson), adapter.context);
                     }
                 } catch (JSONException e) {

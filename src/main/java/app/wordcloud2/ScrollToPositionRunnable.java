@@ -24,7 +24,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         WordCloudActivity wordCloudActivity = activity;
         int position = this.position;
 
-        int stateMarker = WordCloudActivity.STATE_MARKER;
+        int stateMarker = WordCloudActivity.DEFAULT_CODE;
         j30.f(wordCloudActivity, "this$0");
 
         LinearLayoutManager linearLayoutManager = wordCloudActivity.layoutManager;
@@ -34,8 +34,8 @@ public final class ScrollToPositionRunnable implements Runnable {
             // so the next run aligns it.
             if (view == null) {
                 ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollToPosition(position);
-                wordCloudActivity.pendingScroll = true;
-                wordCloudActivity.afterScroll(position);
+                wordCloudActivity.scrollPending = true;
+                wordCloudActivity.scrollToPositionDeferred(position);
                 return;
             }
 
@@ -48,10 +48,10 @@ public final class ScrollToPositionRunnable implements Runnable {
 
             // Clearing the flag first makes the follow-up jump happen only once per pending
             // scroll.
-            if (wordCloudActivity.pendingScroll) {
-                wordCloudActivity.pendingScroll = false;
+            if (wordCloudActivity.scrollPending) {
+                wordCloudActivity.scrollPending = false;
                 ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollToPosition(position);
-                wordCloudActivity.afterScroll(position);
+                wordCloudActivity.scrollToPositionDeferred(position);
             }
         }
 
@@ -59,8 +59,8 @@ public final class ScrollToPositionRunnable implements Runnable {
         // pending.
         if (wordCloudActivity.layoutManager == null) {
             ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollToPosition(position);
-            wordCloudActivity.pendingScroll = true;
-            wordCloudActivity.afterScroll(position);
+            wordCloudActivity.scrollPending = true;
+            wordCloudActivity.scrollToPositionDeferred(position);
         }
     }
 

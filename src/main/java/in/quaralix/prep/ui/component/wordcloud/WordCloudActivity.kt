@@ -43,7 +43,7 @@ class WordCloudActivity :
 
     var wordCloudUrl: String? = null
     private var adapter: CalendarAdapter? = null
-    private var snapHelper: StartSnapHelper? = null
+    @JvmField var snapHelper: StartSnapHelper? = null
     private var months = ArrayList<String>()
     private var selectedIndex = defaultIndex
     /**
@@ -51,9 +51,9 @@ class WordCloudActivity :
      * first strip child, and it is then used as a divisor.
      */
     private var pageWidth = 1
-    private var scrollPending = false
+    @JvmField var scrollPending = false
     private var snackbar: Snackbar? = null
-    private var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
+    @JvmField var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
     private var selectionChanged = false
     private var pagerDragging = false
     private var pagerAdapter: WordCloudPagerAdapter? = null

@@ -40,7 +40,7 @@ class ElmeVioActivity : BaseActivity<PlayerBinding, IVSViewModel>(), SurfaceHold
     private val tag = "ElmeVioActivity"
     private val mainHandler = Handler(Looper.getMainLooper())
     private var errorRetryCount = 0
-    private var errorDialogShowing = false
+    @JvmField var errorDialogShowing = false
     private var isLiveStream = false
 
     // Hides the controls once no dialog is open
