@@ -8,6 +8,7 @@ import app.adapter.LiveSessionAdapter;
 import app.player.NotesAdapter;
 
 import adapters.ShotsAdapter;
+import adapters.YoutubeStripAdapter;
 
 import com.google.gson.Gson;
 
@@ -18,7 +19,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Shared click handler for four adapter types: kind 0 is ButtonCallback, 1 LiveSessionAdapter, 2
+ * Shared click handler for four adapter types: kind 0 is YoutubeStripAdapter, 1 LiveSessionAdapter, 2
  * ShotsAdapter, and anything else NotesAdapter. notifyCount holds the adapter and is cast to match
  * kind.
  */
@@ -39,7 +40,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    ButtonCallback buttonCallback = (ButtonCallback) notifyCount;
+                    YoutubeStripAdapter buttonCallback = (YoutubeStripAdapter) notifyCount;
                     int position = this.position;
                     // Any failure, including an out-of-range position or unparsable JSON, is
                     // logged and the click is dropped.
