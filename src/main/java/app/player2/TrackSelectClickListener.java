@@ -10,10 +10,10 @@ import android.view.View;
 public final class TrackSelectClickListener implements View.OnClickListener {
     public final int[] selectedPosition;
     public final int initialPosition;
-    public final androidx.appcompat.app.b_2 alertDialog;
+    public final androidx.appcompat.app.AlertDialog alertDialog;
     public final DialogCallback callback;
 
-    public TrackSelectClickListener(int[] selectedPosition, int initialPosition, androidx.appcompat.app.b_2 alertDialog, final DialogCallback dialogCallback) {
+    public TrackSelectClickListener(int[] selectedPosition, int initialPosition, androidx.appcompat.app.AlertDialog alertDialog, final DialogCallback dialogCallback) {
         this.selectedPosition = selectedPosition;
         this.initialPosition = initialPosition;
         this.alertDialog = alertDialog;
