@@ -32,7 +32,6 @@ public final class ActionRunnable implements Runnable {
             ((PanelLayoutController) this.target).updateState(2);
         } else if (caseId == 1) {
             Fragment liveClassDetailFragment = (LiveClassDetailFragment) this.target;
-            int defaultOrientation = LiveClassDetailFragment.VideoChromeClient.DEFAULT_ORIENTATION;
             KotlinIntrinsics.checkNotNullParameter(liveClassDetailFragment, "this$0");
             Activity activity = liveClassDetailFragment.getActivity();
             // A detached fragment has no activity, so the orientation request is skipped.

@@ -352,7 +352,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int defaultCode = WordCloudActivity.DEFAULT_CODE;
                 KotlinIntrinsics.checkParameterIsNotNull(activity, "this$0");
                 ((ViewPagerBinding) activity.getBinding()).header.layout.setVisibility(8);
-                activity.reloadData();
+                activity.reloadWordCloud();
                 return;
             }
         }

@@ -104,7 +104,11 @@ public final class ClickHandler implements View.OnClickListener {
       }
       case 3: {
          SummaryAnalyticsActivity activity = (SummaryAnalyticsActivity)this.target;
-         activity.loadSummary();
+         // Reloads the same "summerUrl" the screen was opened with, as the activity's own loads do.
+         String summaryUrl = activity.getIntent().getStringExtra("summerUrl");
+         if (summaryUrl != null) {
+            activity.loadSummary(summaryUrl);
+         }
          break;
       }
       case 4: {

@@ -128,7 +128,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 QuaveNorActivity quaveNorActivity = (QuaveNorActivity) this.target;
                 int defaultCode = QuaveNorActivity.DEFAULT_CODE;
                 KotlinIntrinsics.checkNotNullParameter(quaveNorActivity, "this$0");
-                quaveNorActivity.goBackOrHome();
+                quaveNorActivity.exitToHome();
                 return;
             }
             case 5: {

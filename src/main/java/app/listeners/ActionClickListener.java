@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // list's order decides the range. An empty list gives null bounds rather than
                     // an index error.
                     DatePickerDialog datePickerDialog = quizDates.isEmpty() ^ true ? new DatePickerDialog(activity, quizDates.get(0), quizDates.get(quizDates.size() - 1), Boolean.FALSE) : new DatePickerDialog(activity, null, null, Boolean.FALSE);
-                    datePickerDialog.listener = new QuizDateSelectionListener(quizDates, activity);
+                    datePickerDialog.listener = new QuizDateSelectionListener(quizDates, activity::onIndexSelected);
                     datePickerDialog.setCancelable(true);
                     datePickerDialog.show();
                     return;

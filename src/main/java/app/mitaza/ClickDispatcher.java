@@ -18,7 +18,6 @@ import app.auth.RegisterTask;
 import app.binding.ArticleWebBinding;
 import app.binding.FormBinding2;
 import app.binding.PlayerScreenBinding;
-import app.binding.SearchBarBinding3;
 import app.binding.SearchListBinding;
 import app.livestream.PlayerChatFragment;
 import app.player.ChatAdapter;
@@ -185,7 +184,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     try {
       ChatAdapter chatAdapter = fragment.chatAdapter;
       if (chatAdapter != null) {
-        ((SearchBarBinding3) fragment.getBinding()).resultsList.smoothScrollToPosition(chatAdapter.getItemCount());
+        fragment.getBinding().rvChatList.smoothScrollToPosition(chatAdapter.getItemCount());
       }
     } catch (Exception exception) {
       exception.printStackTrace();

@@ -33,7 +33,7 @@ import app.util3.ActivityUtils;
 import app.wordcloud.WordCloudFragment;
 import app.zone.ZoneFragment;
 
-import adapters.DiscussTabSwitchAction;
+import adapters.DiscussTabSwitchActionKt;
 import adapters.HomeTabAdapter;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 str2 = str;
                             }
                             if (str2 != null) {
-                                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiscussTabSwitchAction(null));
+                                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DiscussTabSwitchActionKt.discussTabSwitchAction(continuation));
                                 return;
                             }
                         }

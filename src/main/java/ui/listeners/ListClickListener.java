@@ -62,10 +62,10 @@ public final class ListClickListener implements View.OnClickListener {
                     // ignoring case. The first argument comes from index 7 in that case and from
                     // index 8 otherwise. The last argument comes from index 8 and 9 respectively.
                     if (StringsKt.startsWith((String) responseModel.get(5), "AV", true)) {
-                        feedAdapter.onItemClick.invoke(new LiveClassTestItemClickForUrl((String) responseModel.get(7), (String) responseModel.get(0), (String) responseModel.get(5), (String) responseModel.get(8)));
+                        feedAdapter.getOnItemClick().invoke(new LiveClassTestItemClickForUrl((String) responseModel.get(7), (String) responseModel.get(0), (String) responseModel.get(5), (String) responseModel.get(8)));
                         return;
                     }
-                    feedAdapter.onItemClick.invoke(new LiveClassTestItemClickForUrl((String) responseModel.get(8), (String) responseModel.get(0), (String) responseModel.get(5), (String) responseModel.get(9)));
+                    feedAdapter.getOnItemClick().invoke(new LiveClassTestItemClickForUrl((String) responseModel.get(8), (String) responseModel.get(0), (String) responseModel.get(5), (String) responseModel.get(9)));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -8,6 +8,7 @@ import in.quaralix.prep.data.manipulation.LargeDataHandler;
 import in.quaralix.prep.ui.component.viewall.YoutubeStripSeeAllActivity;
 
 import app.discuss.ui.PollOptionsAdapter;
+import app.obviren.news.DateStripAdapter;
 import adapters.HomeTabAdapter;
 
 import java.util.Date;
@@ -33,7 +34,7 @@ public final class PositionClickListener implements View.OnClickListener {
     /**
      * Always builds a kind 0 listener for a callback and a date.
      */
-    public PositionClickListener(ButtonCallback buttonCallback, int i, Date date) {
+    public PositionClickListener(DateStripAdapter buttonCallback, int i, Date date) {
         this.kind = 0;
         this.field2 = buttonCallback;
         this.position = i;
@@ -44,17 +45,17 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ButtonCallback buttonCallback = (ButtonCallback) this.field2;
+                DateStripAdapter buttonCallback = (DateStripAdapter) this.field2;
                 Date date = (Date) this.field;
                 // The selected position is recorded on the callback first. The picker then selects
                 // that same position with this listener's date.
-                buttonCallback.selectedPosition = this.position;
-                buttonCallback.picker.select(this.position, date, true);
+                buttonCallback.setSelectedPosition(this.position);
+                buttonCallback.getOnDateClick().invoke(this.position, date, true);
                 return;
             case 1:
                 PollOptionsAdapter pollAdapter = (PollOptionsAdapter) this.field2;
                 PollOptionsAdapter.PollOptionViewHolder holder = (PollOptionsAdapter.PollOptionViewHolder) this.field;
-                RadioButton radioButton = (RadioButton) holder.binding.radioButton;
+                RadioButton radioButton = (RadioButton) holder.getBinding().IconElement;
                 pollAdapter.vote(radioButton, this.position);
                 return;
             default:
@@ -67,7 +68,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 if (companion != null) {
                     companion.setYoutubeStripList1(items);
                 }
-                homeTabAdapter.context.startActivity(new Intent(homeTabAdapter.context, YoutubeStripSeeAllActivity.class).putExtra("header", homeTabAdapter.items.get(this.position).getHeading()));
+                homeTabAdapter.getContext().startActivity(new Intent(homeTabAdapter.getContext(), YoutubeStripSeeAllActivity.class).putExtra("header", homeTabAdapter.getItems().get(this.position).getHeading()));
                 return;
         }
     }

@@ -45,7 +45,6 @@ import app.binding.MainActivityBinding;
 import app.binding.ArticleWebBinding;
 import app.binding.PlayerBinding;
 import app.binding.WebViewLayoutBinding2;
-import app.binding.SearchBarBinding3;
 
 import app.player3.PodCastBinding;
 import app.player3.WheelScrollTask;
@@ -164,8 +163,8 @@ public final class ClickHandler implements View.OnClickListener {
           
         try {
           // Sending only works in live mode. Otherwise the input is disabled.
-          if (chatFragment.M0().getBoolean("isLive")) {
-              String text = String.valueOf(((SearchBarBinding3) chatFragment.getBinding()).searchInput.getText());
+          if (chatFragment.requireArguments().getBoolean("isLive")) {
+              String text = String.valueOf(chatFragment.getBinding().etChat.getText());
               Pattern pattern = Pattern.compile("\\n");
               // Newlines become "<br />" before sending.
               String message = pattern.matcher(text).replaceAll("<br />");
@@ -187,7 +186,7 @@ public final class ClickHandler implements View.OnClickListener {
                       if (!kotlin.text.StringsKt.isBlank(message)) 
                       {
                           Map params = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("state", state), new kotlin.Pair<>("message", message));
-                          ((SearchBarBinding3) chatFragment.getBinding()).searchInput.setText("");
+                          chatFragment.getBinding().etChat.setText("");
                           // Taken before the add, so size + 1 is the new item's index. With 3
                           // items, size is 2 and the new row is at 3.
                           int size = chatFragment.chatItems.size() - 1;
@@ -200,7 +199,7 @@ public final class ClickHandler implements View.OnClickListener {
                           if (adapter != null) {
                               adapter.notifyItemInserted(size + 1);
                           }
-                          ((SearchBarBinding3) chatFragment.getBinding()).resultsList.scrollToPosition(size + 1);
+                          chatFragment.getBinding().rvChatList.scrollToPosition(size + 1);
                           ((PlayerViewModel) chatFragment.getViewModel()).callAddChatUrl(addChatUrl, params);
                       } else {
                           // 0 is Toast.LENGTH_SHORT.
@@ -209,7 +208,7 @@ public final class ClickHandler implements View.OnClickListener {
                   }
               }
             } else {
-              ((SearchBarBinding3) chatFragment.getBinding()).searchInput.setEnabled(false);
+              chatFragment.getBinding().etChat.setEnabled(false);
           }
         } catch (Exception e) {
             // Every failure in this branch is logged and swallowed, so the click has no further
@@ -280,9 +279,9 @@ public final class ClickHandler implements View.OnClickListener {
       case 9:
         BrineRexFragment spokenFragment = (BrineRexFragment) this.target;
         // Starts the record screen, then finishes the activity returned by K0.
-        Intent recordIntent = new Intent(spokenFragment.K0(), BrineRexRecordActivity.class);
-        spokenFragment.K0().startActivity(recordIntent);
-        spokenFragment.K0().finish();
+        Intent recordIntent = new Intent(spokenFragment.requireActivity(), BrineRexRecordActivity.class);
+        spokenFragment.requireActivity().startActivity(recordIntent);
+        spokenFragment.requireActivity().finish();
 
         return;
 

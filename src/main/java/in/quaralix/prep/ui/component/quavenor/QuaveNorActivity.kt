@@ -184,7 +184,7 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
         }
     }
 
-    private fun exitToHome() {
+    fun exitToHome() {
         try {
             // Another activity lies below in the task, so finishing returns to it.
             if (isTaskRoot == false) {
