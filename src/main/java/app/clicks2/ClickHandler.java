@@ -128,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
       }
       case 7: {
          EdgeLiveClassNewActivity activity = (EdgeLiveClassNewActivity)this.target;
-         activity.onActionButtonClicked();
+         activity.loadUrlFromIntent();
          break;
       }
       case 8: {
