@@ -1,0 +1,185 @@
+// The start-up jobs that run; the log-in form check, Google sign-in (J04) and add-phone (J07) wait in src/test/pending/auth.
+package auth
+
+import android.accounts.Account
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import app.jalrinia.AppContainer
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import events.AuthLogOutEvent
+import `in`.quaralix.prep.App
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.addphone.AddPhoneActivity
+import `in`.quaralix.prep.ui.component.forgotpassword.ForgotPasswordActivity
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.login.LoginActivity
+import `in`.quaralix.prep.ui.component.register.SignUpActivity
+import `in`.quaralix.prep.ui.component.slider.SliderActivity
+import `in`.quaralix.prep.ui.component.splash.SplashScreenActivity
+import `in`.quaralix.prep.ui.component.splash.SplashScreenHandlerActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import scheduler.SmartScheduler
+import server.StubServer
+
+/**
+ * The start-up and account jobs (J01-J08), each screen started by the intent the app itself sends,
+ * with the server stand-in answering.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AuthJobsTest {
+    private val app: Context = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+
+    @Before
+    fun server() {
+        StubServer.start()
+        // The device is online: its active network has internet access.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    private fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+
+    private fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
+
+    /** Runs the main looper until [done] holds; server answers arrive on an IO thread. */
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun waitForStart(activity: Activity): Intent {
+        var started: Intent? = null
+        waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
+        return started!!
+    }
+
+    private fun shows(activity: Activity, text: String): Boolean {
+        fun find(v: View): Boolean = (v is TextView && v.text.toString() == text) ||
+            (v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
+        return find(activity.window.decorView)
+    }
+
+    private fun loginScreen(): LoginActivity {
+        val slider = start(next(start(Intent(app, SplashScreenHandlerActivity::class.java)))) as SliderActivity
+        slider.binding.skipButton.performClick()
+        return start(next(slider)) as LoginActivity
+    }
+
+    private fun logIn(login: LoginActivity, email: String, password: String) {
+        login.binding.emailInput.setText(email)
+        login.binding.passwordInput.setText(password)
+        login.binding.cancelButton.performClick()
+    }
+
+    @Test
+    fun j01_launchWithoutTokenEndsOnTheSlider() {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, SplashScreenActivity::class.java)
+        val splash = start(launch)
+        val handler = start(next(splash))
+        val slider = start(next(handler)) as SliderActivity
+        assertTrue(splash.isFinishing && handler.isFinishing)
+        assertEquals(3, slider.binding.viewPager.adapter!!.itemCount)
+        waitFor { shows(slider, app.resources.getStringArray(R.array.auth_slider_titles)[0]) }
+    }
+
+    @Test
+    fun j01_savedTokenOpensHome() {
+        prefs.edit().putString("token", "saved-session").commit()
+        val handler = start(Intent(app, SplashScreenHandlerActivity::class.java))
+        assertEquals(HomeActivity::class.java.name, next(handler).component!!.className)
+    }
+
+    @Test
+    fun j02_sliderSkipOpensLoginAndRegisterOpensSignUp() {
+        val slider = start(next(start(Intent(app, SplashScreenHandlerActivity::class.java)))) as SliderActivity
+        slider.binding.skipButton.performClick()
+        assertEquals(LoginActivity::class.java.name, next(slider).component!!.className)
+        slider.binding.nextButton.performClick()
+        assertEquals(SignUpActivity::class.java.name, next(slider).component!!.className)
+        assertTrue(slider.isFinishing)
+    }
+
+    @Test
+    fun j03_logInWithTheRightPasswordOpensHomeAndTheWrongOneShowsWhy() {
+        val login = loginScreen()
+        logIn(login, "asha@example.com", "wrong")
+        waitFor { shows(login, app.getString(R.string.data_error_login_failed)) }
+        assertNull(prefs.getString("token", null))
+
+        assertFalse(SmartScheduler.getInstance(app).jobs.containsKey(App.SIGNED_IN_JOB_ID))
+
+        logIn(login, "asha@example.com", "asha-pass-1")
+        assertEquals(HomeActivity::class.java.name, waitForStart(login).component!!.className)
+        assertTrue(prefs.getBoolean("IsLoggedIn", false))
+        assertEquals("asha@example.com", prefs.getString("email", null))
+        // Signed in, the periodic job runs; the login screen stops it again.
+        assertTrue(SmartScheduler.getInstance(app).jobs.containsKey(App.SIGNED_IN_JOB_ID))
+        start(Intent(app, LoginActivity::class.java))
+        assertFalse(SmartScheduler.getInstance(app).jobs.containsKey(App.SIGNED_IN_JOB_ID))
+    }
+
+    @Test
+    fun j05_registerANewAccountThenAddAPhone() {
+        val signUp = start(Intent(app, SignUpActivity::class.java)) as SignUpActivity
+        signUp.binding.emailInput.setText("meera@example.com")
+        signUp.binding.nameInput.setText("meera-pass")
+        signUp.binding.actionButton.performClick()
+        assertEquals(AddPhoneActivity::class.java.name, waitForStart(signUp).component!!.className)
+        assertEquals(1, prefs.getInt("new_user", 0))
+    }
+
+    @Test
+    fun j06_forgotPasswordShowsTheResetNotice() {
+        val login = loginScreen()
+        login.binding.titleText.performClick()
+        val forgot = start(next(login)) as ForgotPasswordActivity
+        forgot.binding.editText.setText("asha@example.com")
+        forgot.binding.btSubmit.performClick()
+        waitFor { forgot.binding.llSubmit.findViewById<View>(R.id.btn_go_back) != null }
+    }
+
+    @Test
+    fun j08_sessionEndClearsTheLogInAndOpensLogIn() {
+        val login = loginScreen()
+        logIn(login, "ravi@example.com", "ravi-pass-2")
+        val addPhone = start(waitForStart(login))
+        runBlocking { AppContainer.eventBus.emit(AuthLogOutEvent(true)) }
+        val again = waitForStart(addPhone)
+        assertEquals(LoginActivity::class.java.name, again.component!!.className)
+        assertTrue(again.getBooleanExtra("com.auth.error", false))
+        assertNull(prefs.getString("token", null))
+        app.getSharedPreferences("RegisterGcm", Context.MODE_PRIVATE).edit().putString("gcm", "x").commit()
+        assertNotNull(start(again))
+        assertFalse(app.getSharedPreferences("RegisterGcm", Context.MODE_PRIVATE).contains("gcm"))
+    }
+}
