@@ -45,6 +45,11 @@ public class AppStart {
         Intent next = launch.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
         for (int step = 1; next != null && step <= 12; step++) {
             Class<? extends Activity> cls;
+            if (next.getComponent() == null) {
+                // An intent for another app (a permission prompt, a browser, the store): the run ends here.
+                System.out.println("[start] screen " + step + ": hands off to " + next.getAction());
+                return;
+            }
             try {
                 cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             } catch (ClassNotFoundException e) {
