@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
+import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import org.json.JSONObject
 
 /**
@@ -44,7 +45,9 @@ class NavigationController {
     private companion object {
         /** Action key -> the screen that reads it, checked in this order. */
         val routes: Map<String, Class<out Activity>> = linkedMapOf(
-            "videourl" to NormalYoutubePlayerActivity::class.java
+            "videourl" to NormalYoutubePlayerActivity::class.java,
+            // The purchase screen reads its plans' address as "plan.type" (course pricing, J46).
+            "plan.type" to TestUpgradeActivity::class.java
         )
 
         /** Action keys that the screens read under another name. */

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
+import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import `in`.quaralix.prep.ui.component.tortera.TorteRaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +41,7 @@ class CoursePagesTest {
     }
 
     @Test
-    fun theCourseShowsItsOverviewPricingAndTabs() {
+    fun theCourseShowsItsOverviewAndTabsAndPricingLeadsToPurchase() {
         val activity = course("banking")
 
         assertEquals("Banking Foundation Course", activity.binding.tvOverviewHeading.text.toString())
@@ -50,6 +51,12 @@ class CoursePagesTest {
         assertEquals(2, activity.binding.tabLayout.tabCount)
         assertEquals("Reviews", activity.binding.tabLayout.getTabAt(1)!!.text.toString())
         assertEquals("Banking Foundation Course", LargeDataHandler.getInstance()!!.iglData!!.overview!!.title)
+
+        // The buy button hands the pricing action to the router, which opens the purchase screen.
+        activity.binding.btnBuyNow.performClick()
+        val purchase = shadowOf(activity).nextStartedActivity
+        assertEquals(TestUpgradeActivity::class.java.name, purchase.component!!.className)
+        assertEquals("https://www.prepapp.example/buy/banking", purchase.getStringExtra("plan.type"))
     }
 
     @Test

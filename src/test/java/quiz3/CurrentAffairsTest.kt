@@ -4,11 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.dialogs.AppConstants
+import app.dialogs.DatePickerDialog
 import app.ratingcard.CurrentAffairsBaseFragment
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import support.JobSession
 import java.time.Duration
 
@@ -57,6 +60,10 @@ class CurrentAffairsTest {
             .first { it.arguments?.getString("date") == "2026-12-15" }
         assertEquals(2, page.binding.viewPager.adapter!!.count)
         assertNotNull(LargeDataHandler.instance.getCurrentAffairs("2026-12-15"))
+
+        // The calendar opens the date picker over the same dates.
+        activity.binding.sideMenu.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is DatePickerDialog)
     }
 
     @Test

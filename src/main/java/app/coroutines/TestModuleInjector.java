@@ -2,6 +2,7 @@ package app.coroutines;
 
 import android.content.Context;
 
+import in.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity;
 import in.quaralix.prep.ui.component.testsection.test.TestModuleActivity;
 
 public class TestModuleInjector implements c.b_2 {
@@ -14,10 +15,11 @@ public class TestModuleInjector implements c.b_2 {
 
     @Override
     public void a(Context context) {
-        // The flag limits injection to one call; the cast requires a TestModuleActivity.
+        // The flag limits injection to one call; the base serves the test screen and the speed drill.
         if (!activity.injected) {
             activity.injected = true;
-            ((TestModuleComponent)activity.S()).inject((TestModuleActivity) activity);
+            if (activity instanceof TestModuleActivity) ((TestModuleComponent)activity.S()).inject((TestModuleActivity) activity);
+            else ((TestModuleComponent)activity.S()).inject((SpeedImprovementTestActivity) activity);
         }
     }
 }

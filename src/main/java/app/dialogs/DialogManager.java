@@ -1284,17 +1284,4 @@ public class DialogManager {
     public void showSubmittingDialog(AppCompatActivity context) {
         showPleaseWaitDialog(context);
     }
-
-    /** A mock test marked upcoming ("UP") can't be opened yet: says so, OK closes the dialog. */
-    public void showUpcomingTestDialog(Fragment context, final DialogResultListener listener) {
-        SharedPreferences mPrefs = context.requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
-        boolean nightmode = mPrefs.getBoolean("nightmode", false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(context.requireActivity(),
-                nightmode ? R.style.MyDialogStyleNightMode : R.style.MyDialogStyle);
-        builder.setTitle("Upcoming Test")
-                .setMessage("This test is not live yet. Please check back when it starts.")
-                .setPositiveButton("OK", (dialog, which) -> dialog.dismiss())
-                .setCancelable(true)
-                .show();
-    }
 }

@@ -27,7 +27,7 @@ import app.binding.RecyclerItemLiveclassRowSubscribeBinding
 import app.binding.WhyUsParentBinding
 import app.dialogs.AppConstants
 import app.dialogs.GridDividerDecoration
-import app.dialogs2.DialogClickListener2
+import app.dialogs2.PlayerFragment
 import app.ui.listeners2.LiveClassFooterAdapter
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
@@ -197,7 +197,7 @@ class LiveClassAdapter(
                     // Both listeners are attached whether or not their button is visible. A GONE
                     // button receives no clicks.
                     holder.binding.primaryButton.setOnClickListener(
-                        DialogClickListener2(
+                        PlayerFragment(
                             this,
                             subscriptionData!!,
                             2

@@ -1363,9 +1363,9 @@ class MockFragment : SubjectComponentFragment<ViewBinding, MockViewModel>(), Swi
                                     visibleMockLists[position][visibleMockLists[position].size - 2],
                                     true
                                 )
-                            ) { //Upcoming
+                            ) { // Locked: the upgrade dialog
                                 try {
-                                    DialogManager.getInstance().showUpcomingTestDialog(
+                                    DialogManager.getInstance().showUpgradeAlertDialog(
                                         this@MockFragment,
                                         this@MockFragment
                                     )

@@ -34,7 +34,7 @@ import timer.TimerState
 import app.quiz.ui.QuestionPagerAdapter
 import gc.ViewFinder
 import app.answers.AnswerRecorder
-import app.speedtest.SpeedTestBaseActivity
+import app.coroutines.TestModuleBaseActivity
 import hn.SwipeDirection
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
@@ -71,7 +71,7 @@ import java.util.LinkedHashMap
 import java.util.TreeMap
 import java.util.concurrent.TimeUnit
 
-class SpeedImprovementTestActivity : SpeedTestBaseActivity(), AnswerRecorder, TestTimer.Listener,
+class SpeedImprovementTestActivity : TestModuleBaseActivity<SettingsBinding, TestModuleViewModel>(), AnswerRecorder, TestTimer.Listener,
     DialogResultListener.SpeedWarningListener, ResultActionCallback, TestActionListener {
 
     var testStarted: Boolean = false
