@@ -1,11 +1,11 @@
-// The start-up jobs that run; the log-in form check, Google sign-in (J04) and add-phone (J07) and
-// session end (J08, fails on a clean run) wait in src/test/pending/auth.
+// Google sign-in (J04) waits in src/test/pending/auth for a manifest line (see there).
 package auth
 
 import android.accounts.Account
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -92,7 +92,12 @@ class AuthJobsTest {
     private fun loginScreen(): LoginActivity {
         val slider = start(next(start(Intent(app, SplashScreenHandlerActivity::class.java)))) as SliderActivity
         slider.binding.skipButton.performClick()
-        return start(next(slider)) as LoginActivity
+        val login = start(next(slider)) as LoginActivity
+        // Robolectric keeps one list of started activities for the app and hands out the newest first: the
+        // slider's notification prompt (J02), which nobody answers here, stays under the log-in screen.
+        // Taken off, it can't pass for what the log-in screen starts once the server answers.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(slider).action)
+        return login
     }
 
     private fun logIn(login: LoginActivity, email: String, password: String) {
@@ -150,6 +155,17 @@ class AuthJobsTest {
     }
 
     @Test
+    fun logInChecksTheFormBeforeAskingTheServer() {
+        val login = loginScreen()
+        logIn(login, "not-an-address", "x")
+        waitFor { shows(login, app.getString(R.string.data_error_email_invalid)) }
+        logIn(login, "ravi@example.com", "")
+        waitFor { shows(login, app.getString(R.string.data_error_password_empty)) }
+        assertNull(login.viewModel.loginResource.value)
+        assertNull(shadowOf(login).nextStartedActivity)
+    }
+
+    @Test
     fun j05_registerANewAccountThenAddAPhone() {
         val signUp = start(Intent(app, SignUpActivity::class.java)) as SignUpActivity
         signUp.binding.emailInput.setText("meera@example.com")
@@ -167,5 +183,34 @@ class AuthJobsTest {
         forgot.binding.editText.setText("asha@example.com")
         forgot.binding.btSubmit.performClick()
         waitFor { forgot.binding.llSubmit.findViewById<View>(R.id.btn_go_back) != null }
+    }
+
+    @Test
+    fun j07_addAPhoneNumberAfterLogInOpensHome() {
+        val login = loginScreen()
+        logIn(login, "kiran@example.com", "kiran-pass-3")
+        val addPhone = start(waitForStart(login)) as AddPhoneActivity
+        addPhone.binding.input.setText("12345")
+        addPhone.binding.button.performClick()
+        assertEquals(View.VISIBLE, addPhone.binding.label.visibility)
+        addPhone.binding.input.setText("9123456789")
+        addPhone.binding.button.performClick()
+        assertEquals(HomeActivity::class.java.name, waitForStart(addPhone).component!!.className)
+        assertEquals("9123456789", StubServer.get().user("kiran@example.com")!!.get("phone").asString)
+    }
+
+    @Test
+    fun j08_sessionEndClearsTheLogInAndOpensLogIn() {
+        val login = loginScreen()
+        logIn(login, "ravi@example.com", "ravi-pass-2")
+        val addPhone = start(waitForStart(login)) as AddPhoneActivity
+        runBlocking { AppContainer.eventBus.emit(AuthLogOutEvent(true)) }
+        val again = waitForStart(addPhone)
+        assertEquals(LoginActivity::class.java.name, again.component!!.className)
+        assertTrue(again.getBooleanExtra("com.auth.error", false))
+        assertNull(prefs.getString("token", null))
+        app.getSharedPreferences("RegisterGcm", Context.MODE_PRIVATE).edit().putString("gcm", "x").commit()
+        assertNotNull(start(again))
+        assertFalse(app.getSharedPreferences("RegisterGcm", Context.MODE_PRIVATE).contains("gcm"))
     }
 }

@@ -4,8 +4,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Log-in, sign-up, Google sign-in, password reset and adding a phone number. Log-in checks the
- * password against users.json, sign-up adds the user; Google sign-in is refused (no Google account
- * is signed in here).
+ * password against users.json, sign-up adds the user; a Google log-in (f=G) is taken when its "c" is
+ * the salted MD5 of the address the app sends, and adds the user if new.
  */
 public final class AuthRoutes implements Routes {
 
@@ -27,6 +27,16 @@ public final class AuthRoutes implements Routes {
                 user.addProperty("phone", request.form.getOrDefault("p", ""));
                 server.users().add(user);
                 answer.addProperty("newreg", "1");
+            } else if (flow.equals("G") && !email.isBlank() && md5(email + "EXAMPLE_SALT").equals(request.form.get("c"))) {
+                answer.addProperty("newreg", user == null ? "1" : "0");
+                if (user == null) {
+                    user = new JsonObject();
+                    user.addProperty("email", email);
+                    user.addProperty("password", "");
+                    user.addProperty("name", request.form.getOrDefault("username", ""));
+                    user.addProperty("phone", "");
+                    server.users().add(user);
+                }
             } else if (flow.isEmpty() && user != null
                     && user.get("password").getAsString().equals(request.form.get("p"))) {
                 answer.addProperty("newreg", "0");
@@ -54,5 +64,17 @@ public final class AuthRoutes implements Routes {
             answer.addProperty("auth", user != null ? "1" : "0");
             return StubServer.Reply.json(answer);
         });
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
