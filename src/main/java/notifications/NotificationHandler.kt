@@ -1,15 +1,16 @@
 package notifications
 
 import android.app.Activity
+import android.content.Intent
+import `in`.quaralix.prep.ui.component.splash.SplashScreenHandlerActivity
 import org.json.JSONObject
 
 /**
- * Opens the app for a CleverTap push that the splash screen received: the app starts again from
- * its launcher, without the push extras, so it takes its normal route.
+ * Opens the app for a CleverTap push that the splash screen received: it takes the splash's normal
+ * route (the handler screen), without the push extras.
  */
 class NotificationHandler {
     fun sendCleverTapFromSplash(payload: JSONObject, activity: Activity) {
-        val launch = activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: return
-        activity.startActivity(launch)
+        activity.startActivity(Intent(activity, SplashScreenHandlerActivity::class.java))
     }
 }

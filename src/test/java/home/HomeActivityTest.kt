@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.fragment.hilt.HomeFragment
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.appupdate.UpdateActivity
 import `in`.quaralix.prep.ui.component.home.HomeActivity
@@ -55,6 +56,8 @@ class HomeActivityTest {
         assertEquals(View.VISIBLE, activity.baseWalletLayout!!.visibility)
         assertEquals("0", activity.walletAmountTextView!!.text.toString())
         assertEquals(1, activity.binding.itemList.adapter!!.itemCount)
+        val sections = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
+        assertEquals(3, sections.adapter!!.itemCount)
     }
 
     @Test

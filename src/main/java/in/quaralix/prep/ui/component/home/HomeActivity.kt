@@ -18,6 +18,8 @@ import app.binding.ViewPagerCardBinding
 import app.binding.WalletToolbarBinding
 import `in`.quaralix.prep.R
 import app.bottombar.BottomBarAdapter
+import app.bottombar.BottomBarPagerAdapter
+import app.fragment.hilt.HomeFragment
 import app.dialogs.RecyclerTouchListener
 import app.dialogs.UpdaterPrefs
 import app.home.BaseHiltActivity
@@ -177,6 +179,8 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
     private fun setUpTabs() {
         if (bottombarMap.isEmpty()) {
             bottombarMap["Home"] = arrayOf("ic_home", "ic_home")
+            fragmentsMap["Home"] = HomeFragment()
+            binding.slidingPanel.pager.adapter = BottomBarPagerAdapter(fragmentsMap, fragmentsMap.keys.toList(), this)
             navAdapter = BottomBarAdapter(this, bottombarMap)
             binding.itemList.adapter = navAdapter
         }
