@@ -98,7 +98,7 @@ class DiscussForumTest {
 
     @Test
     fun takePartInTheForum() {
-        // A poll is posted, liked, voted on and commented on; each is kept and counted.
+        // A poll is posted, liked, voted on, commented on and rated; each is kept and counted.
         val created = answer(viewModel.postResult) {
             AddPostOrPollCoroutine(viewModel, url, mapOf("taskid" to "addpost", "posthtml" to "Best time to revise?",
                 "subcatid" to "3", "pollopts" to "Morning,Night", "copt" to "")).run()
@@ -125,6 +125,12 @@ class DiscussForumTest {
         viewModel.fetchComments(url, mapOf("taskid" to "getmorecomments", "postid" to postId, "lastpostid" to "0"))
         val comments = answer(viewModel.commentListLiveData) {}.baseCommentList.result!!
         assertEquals("Morning works for me", comments.single().commentText)
+
+        // A rating is kept and read back as the member's own.
+        viewModel.addRatings(url, mapOf("taskid" to "addratings", "postid" to postId, "rating" to "4"))
+        answer(viewModel.submitRatingResult) {}
+        viewModel.getRatings(url, mapOf("taskid" to "getratings", "postid" to postId))
+        assertEquals("4", answer(viewModel.postRatingResult) {}.baseStringDiscuss.result)
 
         viewModel.loadSelfPost(url, mapOf("taskid" to "loadselfposts", "lastpostid" to "0"))
         val mine = answer(viewModel.selfPostLiveData) {}.basePostResponse.result!!.single() as LinkedTreeMap<*, *>

@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * The discuss forum (discuss.json holds its categories, posts and board): one form URL whose
  * "taskid" names the task. Posts, comments, likes, votes, ratings, hidden posts and muted members
- * are kept in memory for the JVM; every task needs a signed-in user. Answers are {"result": ...}.
+ * are kept in memory for the JVM (a muted author's posts leave the member's category pages);
+ * every task needs a signed-in user. Answers are {"result": ...}.
  */
 public final class DiscussRoutes implements Routes {
 
@@ -57,6 +58,13 @@ public final class DiscussRoutes implements Routes {
             }
             case "getactiveposts": case "getrecentposts": case "getmostlikedposts": case "getmostcommentedposts":
             case "gettopratedposts":
+                // A further page of the feed starts after the offset the app counts, else after the cursor.
+                if (toInt(form.get("offset"), 0) > 0) {
+                    JsonArray all = page(forum, me, task, toInt(form.get("subcatid"), -1), "0", null, Integer.MAX_VALUE);
+                    JsonArray rest = new JsonArray();
+                    for (int i = toInt(form.get("offset"), 0); i < all.size() && rest.size() < PAGE; i++) rest.add(all.get(i));
+                    return rest;
+                }
                 return page(forum, me, task, toInt(form.get("subcatid"), -1), form.getOrDefault("lastpostid", "0"), null);
             case "loadselfposts": case "getuserprofile":
                 return page(forum, me, "getrecentposts", -1, form.getOrDefault("lastpostid", "0"), me);
@@ -159,11 +167,16 @@ public final class DiscussRoutes implements Routes {
                 return new com.google.gson.JsonPrimitive("1");
             }
             case "muteuser": {
-                JsonArray muted = list(user, "mutedUsers");
+                // The member no longer sees the author's posts; the answer is the categories with the
+                // new first page, and the type of action taken.
+                if (!forum.has("muted")) forum.add("muted", new JsonObject());
+                JsonArray muted = list(forum.getAsJsonObject("muted"), me);
                 String author = form.getOrDefault("authorid", "");
                 muted.remove(new com.google.gson.JsonPrimitive(author));
                 muted.add(author);
-                return new com.google.gson.JsonPrimitive(form.getOrDefault("type", "unfollow"));
+                JsonObject answer = task(forum, user, Map.of("taskid", "getcategories")).getAsJsonObject();
+                answer.addProperty("type", form.getOrDefault("type", "unfollow"));
+                return answer;
             }
             case "getnotifications": {
                 JsonObject result = new JsonObject();
@@ -193,11 +206,17 @@ public final class DiscussRoutes implements Routes {
 
     /** One page of a category's posts (or an author's), in the task's order, after the cursor. */
     static JsonArray page(JsonObject forum, String me, String order, int category, String lastPostId, String author) {
+        return page(forum, me, order, category, lastPostId, author, PAGE);
+    }
+
+    static JsonArray page(JsonObject forum, String me, String order, int category, String lastPostId, String author, int size) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement p : forum.getAsJsonArray("posts")) {
             JsonObject post = p.getAsJsonObject();
             if (author != null ? !post.get("userid").getAsString().equals(author)
                     : category != -1 && post.get("scid").getAsInt() != category) continue;
+            JsonElement muted = forum.has("muted") ? forum.getAsJsonObject("muted").get(me) : null;
+            if (author == null && muted != null && muted.getAsJsonArray().contains(post.get("userid"))) continue;
             list.add(post);
         }
         Comparator<JsonObject> byId = Comparator.comparingInt(p -> p.get("postid").getAsInt());
@@ -215,7 +234,7 @@ public final class DiscussRoutes implements Routes {
             }
         }
         JsonArray page = new JsonArray();
-        for (int i = start; i < list.size() && page.size() < PAGE; i++) page.add(view(list.get(i), me));
+        for (int i = start; i < list.size() && page.size() < size; i++) page.add(view(list.get(i), me));
         return page;
     }
 

@@ -2503,7 +2503,7 @@ class DiscussForumFragment :
         model.removeLikeResult.observe(viewLifecycleOwner, StringDiscussObserver(this))
         model.submitRatingResult.observe(viewLifecycleOwner, StringDiscussObserver(this))
         model.postRatingResult.observe(viewLifecycleOwner, StringDiscussObserver(this))
-        model.muteUserResult.observe(viewLifecycleOwner, StringDiscussObserver(this))
+        model.muteUserResult.observe(viewLifecycleOwner, app.discuss2.CategoryObserver(this, 0))
         model.requestResult.observe(viewLifecycleOwner, StringDiscussObserver(this))
     }
 

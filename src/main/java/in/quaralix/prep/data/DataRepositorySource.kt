@@ -90,7 +90,7 @@ interface DataRepositorySource {
     suspend fun discussgetPollResult(url: String, params: Map<String, String>, pollId: String): Flow<Resource<BasePollResultResponse>>
     suspend fun discussloadComments(url: String, params: Map<String, String>): Flow<Resource<BaseCommentListDiscussResponse>>
     suspend fun discussloadNotifications(url: String, params: Map<String, String>): Flow<Resource<BaseInAppDiscussResponse>>
-    suspend fun discussmuteUser(url: String, params: Map<String, String>, uid: String): Flow<Resource<BaseStringDiscussResponse>>
+    suspend fun discussmuteUser(url: String, params: Map<String, String>, uid: String): Flow<Resource<BaseCategoryDiscussResponse>>
     suspend fun discussnotifyClick(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
     suspend fun getLeaderBoard(url: String, params: Map<String, String>): Flow<Resource<BaseLeaderBoardDiscussResponse>>
     suspend fun uploadPostImage(url: String, file: okhttp3.MultipartBody.Part): Flow<Resource<StringResponse>>

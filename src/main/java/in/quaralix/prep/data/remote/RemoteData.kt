@@ -273,8 +273,8 @@ class RemoteData(
     suspend fun discussloadNotifications(url: String, params: Map<String, String>): Resource<BaseInAppDiscussResponse> =
         process(::BaseInAppDiscussResponse) { discussloadNotificationsResponse(gsonService, url, params) }
 
-    suspend fun discussmuteUser(url: String, params: Map<String, String>): Resource<BaseStringDiscussResponse> =
-        process(::BaseStringDiscussResponse) { discussmuteUserResponse(gsonService, url, params) }
+    suspend fun discussmuteUser(url: String, params: Map<String, String>): Resource<BaseCategoryDiscussResponse> =
+        process(::BaseCategoryDiscussResponse) { discussmuteUserResponse(gsonService, url, params) }
 
     suspend fun discussnotifyClick(url: String, params: Map<String, String>): Resource<BaseStringDiscussResponse> =
         process(::BaseStringDiscussResponse) { discussnotifyClickResponse(gsonService, url, this, params) }

@@ -1,75 +1,77 @@
 package in.quaralix.prep.data.dto.discuss;
 
 import com.google.gson.annotations.SerializedName;
+import com.squareup.moshi.Json;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One forum post as the server lists it (its JSON names below); category, counts, first comment,
- * type, ratings, poll options and poll result are filled in by the screens from those fields.
+ * One forum post as the server lists it (its JSON names below, for Gson and Moshi); category,
+ * counts, first comment, type, ratings, poll options and poll result are filled in by the screens
+ * from those fields.
  */
 public class Post {
 
-    @SerializedName("isquiz")
+    @SerializedName("isquiz") @Json(name = "isquiz")
     private Integer quiz;
-    @SerializedName("userid")
+    @SerializedName("userid") @Json(name = "userid")
     private String userid;
-    @SerializedName("postid")
+    @SerializedName("postid") @Json(name = "postid")
     private String postId;
-    @SerializedName("username")
+    @SerializedName("username") @Json(name = "username")
     private String username;
-    @SerializedName("liked")
+    @SerializedName("liked") @Json(name = "liked")
     private Integer liked;
-    @SerializedName("voteresult")
+    @SerializedName("voteresult") @Json(name = "voteresult")
     private String voteResult;
-    @SerializedName("voteresultpre")
+    @SerializedName("voteresultpre") @Json(name = "voteresultpre")
     private String voteResultPre;
-    @SerializedName("qattempts")
+    @SerializedName("qattempts") @Json(name = "qattempts")
     private Integer qAttempts;
-    @SerializedName("lastcmtid")
+    @SerializedName("lastcmtid") @Json(name = "lastcmtid")
     private Integer lastCommentId;
-    @SerializedName("posthtml")
+    @SerializedName("posthtml") @Json(name = "posthtml")
     private String postHtml;
-    @SerializedName("bookmarked")
+    @SerializedName("bookmarked") @Json(name = "bookmarked")
     private Integer bookmarked;
-    @SerializedName("createdhr")
+    @SerializedName("createdhr") @Json(name = "createdhr")
     private String createdHour;
-    @SerializedName("comments")
+    @SerializedName("comments") @Json(name = "comments")
     private List<Object> comments = new ArrayList<>();
-    @SerializedName("voted")
+    @SerializedName("voted") @Json(name = "voted")
     private Integer voted;
-    @SerializedName("pollid")
+    @SerializedName("pollid") @Json(name = "pollid")
     private Integer pollId;
-    @SerializedName("scid")
+    @SerializedName("scid") @Json(name = "scid")
     private Integer subCategoryId;
-    @SerializedName("status")
+    @SerializedName("status") @Json(name = "status")
     private Integer status;
-    @SerializedName("reported")
+    @SerializedName("reported") @Json(name = "reported")
     private Integer reported;
-    @SerializedName("ratable")
+    @SerializedName("ratable") @Json(name = "ratable")
     private Integer ratable;
-    @SerializedName("deletable")
+    @SerializedName("deletable") @Json(name = "deletable")
     private Integer deletable;
-    @SerializedName("created")
+    @SerializedName("created") @Json(name = "created")
     private String created;
-    @SerializedName("numlikes")
+    @SerializedName("numlikes") @Json(name = "numlikes")
     private Integer numLikes;
-    @SerializedName("pollopts")
+    @SerializedName("pollopts") @Json(name = "pollopts")
     private String pollOptions;
-    @SerializedName("pinnable")
+    @SerializedName("pinnable") @Json(name = "pinnable")
     private Integer pinnable;
-    @SerializedName("numcomments")
+    @SerializedName("numcomments") @Json(name = "numcomments")
     private Integer numComments;
-    @SerializedName("ratings")
+    @SerializedName("ratings") @Json(name = "ratings")
     private String ratings;
-    @SerializedName("scidname")
+    @SerializedName("scidname") @Json(name = "scidname")
     private String scIdName;
-    @SerializedName("unfollowable")
+    @SerializedName("unfollowable") @Json(name = "unfollowable")
     private Integer unfollowable;
-    @SerializedName("badge")
+    @SerializedName("badge") @Json(name = "badge")
     private Badge badge;
-    @SerializedName("isunfollowed")
+    @SerializedName("isunfollowed") @Json(name = "isunfollowed")
     private Boolean isUnfollowed;
     private String category;
     private Integer noOfComments;

@@ -1,6 +1,7 @@
 package `in`.quaralix.prep.data.dto.home
 
 import com.squareup.moshi.Json
+import `in`.quaralix.prep.data.dto.discuss.Post
 
 /** One row of the home tab: its type decides how itemList is shown; viewall is the "see all" count. */
 class HomeTabModel {
@@ -10,7 +11,7 @@ class HomeTabModel {
     var viewall: Int = 0
     @Json(name = "items") var itemList: List<HomeTabItemData>? = null
     @Json(name = "posturl") var discussPostUrl: String? = null
-    @Json(name = "posts") var discussPosts: List<Any>? = null
+    @Json(name = "posts") var discussPosts: List<Post>? = null
     /** Grid rows: how many columns the grid has. */
     var columns: String? = null
 

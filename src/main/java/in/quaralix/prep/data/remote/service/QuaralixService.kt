@@ -478,7 +478,7 @@ interface QuaralixService {
         @Header("deviceid") deviceId: String?,
         @FieldMap params: Map<String, String>,
         @Header("channel") code: Int
-    ): Response<BaseStringDiscuss>
+    ): Response<BaseCategoryDiscuss>
 
     @FormUrlEncoded
     @POST

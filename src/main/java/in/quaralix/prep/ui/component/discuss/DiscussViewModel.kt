@@ -157,7 +157,7 @@ class DiscussViewModel(
     val voteResult = u_2<Resource<BaseStringArrayDiscussResponse>>()
     val notificationsResult = u_2<Resource<BaseInAppDiscussResponse>>()
     val userProfileResult = u_2<Resource<BasePostDiscussResponse>>()
-    val muteUserResult = u_2<Resource<BaseStringDiscussResponse>>()
+    val muteUserResult = u_2<Resource<BaseCategoryDiscussResponse>>()
     val uploadImageResult = u_2<Resource<StringResponse>>()
     val leaderBoardLiveData get() = leaderBoardResult
     val commentSendLiveData get() = addCommentLiveData

@@ -8,6 +8,7 @@ import app.dialogs.Event
 import events.SingleEvent
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
 import `in`.quaralix.prep.data.dto.zone.AddZoneModel
@@ -30,7 +31,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
     val removeLikeResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
     val submitPostRatingResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
     val addVoteResult = MutableLiveData<Resource<BaseStringArrayDiscussResponse>>()
-    val muteUserResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val muteUserResult = MutableLiveData<Resource<BaseCategoryDiscussResponse>>()
     val addCommentResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
     val postRatingResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
 
