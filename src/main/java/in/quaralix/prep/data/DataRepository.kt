@@ -203,7 +203,12 @@ class DataRepository(
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
     override suspend fun loadDetailedArticle(params: Map<String, String>) = once { remoteRepository.loadDetailedArticle(params) }
     override suspend fun getWordCloudData(url: String) = once { remoteRepository.getWordCloudData(url) }
-    override suspend fun getWordCloudDetails(url: String, date: String) = once { remoteRepository.getWordCloudDetails(url, date) }
+    /** The answer is tagged with its month, as WordCloudFragment picks out its own cards by it. */
+    override suspend fun getWordCloudDetails(url: String, date: String) = once {
+        val answer = remoteRepository.getWordCloudDetails(url, date)
+        if (answer is Resource.Success) Resource.SuccessInstance(answer.data, date)
+        else Resource.DataErrorInstance(answer.errorCode ?: -1, date)
+    }
     override suspend fun getEbooks(url: String, params: Map<String, String>) = once { remoteRepository.getEbooks(url, params) }
     override suspend fun fetchQuizOnData(url: String, date: String) = once { remoteRepository.fetchQuizOnData(url, date) }
 

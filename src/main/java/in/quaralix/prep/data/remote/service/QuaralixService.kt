@@ -1002,9 +1002,10 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<List<String>>
 
-    @GET("https://discuss.learning.example/cgi/AndroidApi/flashcards.cgi")
+    /** One month's cards; days is the cards page the month's fragment was given (its "url"). */
+    @GET
     suspend fun getFlashCardDetails(
-        @Query("days") days: String,
+        @Url days: String,
         @Query("month") month: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,

@@ -5,6 +5,13 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.flashcards.flashCardMonthsCoroutine
+import app.flashcards2.CalendarAdapter
+import app.flashcards2.DatePagerAdapter
+import app.listeners3.IndexCallback
+import app.listeners3.ToggleListener
 import app.binding.DelayedListBinding
 import app.binding.ErrorStateBinding
 import app.binding.ToolbarImageBinding
@@ -13,17 +20,26 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.obviren.utils.DelayedRecyclerView
 import `in`.quaralix.prep.views.DelayedViewPager
+import kotlinx.coroutines.launch
 
 /**
  * Flash cards host, started with a "name" extra (the banner's tab name) as its title.
  * availableDates holds the months that have cards, once the list has loaded; until then it is null
- * and the dispatchers' date picker stays closed.
+ * and the dispatchers' date picker stays closed. Each month is a page (FlashCardsBaseFragment, a
+ * Hilt fragment, so this host hands out the activity component) that loads its cards from
+ * CARDS_URL; the month strip and the picker move the pager.
  */
-class FlashCardsActivity : BaseActivity<DelayedListBinding, FlashCardsViewModel>() {
+class FlashCardsActivity : BaseActivity<DelayedListBinding, FlashCardsViewModel>(), mg.b_2, IndexCallback, ToggleListener {
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
+        /** The flash-card months and each month's cards ("month" query). */
+        const val CARDS_URL = "https://discuss.learning.example/cgi/AndroidApi/flashcards.cgi"
     }
+
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.a_2(this) }
+
+    override fun S(): Any = componentManager.S()
 
     var availableDates: List<String>? = null
 
@@ -45,6 +61,8 @@ class FlashCardsActivity : BaseActivity<DelayedListBinding, FlashCardsViewModel>
     override fun initViews() {
         binding.regBodyMessage.title.text = intent.getStringExtra("name") ?: "Flash Cards"
         binding.regBodyMessage.backButton.setOnClickListener { onBackPressed() }
+        binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        loadCards()
     }
 
     override fun initObservers() {
@@ -52,8 +70,11 @@ class FlashCardsActivity : BaseActivity<DelayedListBinding, FlashCardsViewModel>
         viewModel.listState.observe(this) {
             when (it) {
                 is Resource.Success, is Resource.SuccessInstance -> {
-                    availableDates = it.data
+                    val months = ArrayList(it.data.orEmpty())
+                    availableDates = months
                     binding.regBodyAccountImage.root.visibility = View.GONE
+                    binding.recyclerView.adapter = CalendarAdapter(this, this, months, window.windowManager.defaultDisplay.width, true, false, "")
+                    binding.regBodyAccountStatus.adapter = DatePagerAdapter(supportFragmentManager, this, months, this, CARDS_URL)
                 }
                 is Resource.DataError, is Resource.DataErrorInstance -> binding.regBodyAccountImage.root.visibility = View.VISIBLE
                 else -> {}
@@ -61,10 +82,22 @@ class FlashCardsActivity : BaseActivity<DelayedListBinding, FlashCardsViewModel>
         }
     }
 
-    /** Starts the card list again from its loading state. */
+    /** Starts the card list again from its loading state: the months are fetched anew. */
     fun loadCards() {
         availableDates = null
         binding.regBodyAccountImage.root.visibility = View.VISIBLE
+        viewModel.viewModelScope.launch { flashCardMonthsCoroutine(viewModel, packageName) }
+    }
+
+    /** A month picked on the strip or in the picker: its page is shown. */
+    override fun onIndexSelected(index: Int) {
+        binding.recyclerView.scrollToPosition(index)
+        binding.regBodyAccountStatus.setCurrentItem(index, false)
+    }
+
+    /** A month page's vertical card pager scrolling raises the pager above the strip. */
+    override fun onToggle(isOn: Boolean) {
+        if (isOn) binding.regBodyAccountStatus.bringToFront()
     }
 
     /** The retry button of the error state. */

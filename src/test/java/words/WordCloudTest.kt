@@ -1,4 +1,4 @@
-package wordcloud
+package words
 
 import android.content.Intent
 import android.os.Looper
@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.WordCloudAdapter
 import app.binding.ViewPagerBinding
 import app.currentaffairs2.WordCloudHolder
+import app.wordcloud.WordCloudFragment
 import app.wordcloud.WordCloudFragment2
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudActivity
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudDetailsActivity
@@ -21,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import java.time.Duration
 
-/** J39: the word cloud, opened with its url, against the server stand-in (wordcloud.json). */
+/** J39: the word cloud, opened with its url, and a word's cards, against the server stand-in (wordcloud.json, wordcards.json). */
 @RunWith(RobolectricTestRunner::class)
 class WordCloudTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -32,7 +33,7 @@ class WordCloudTest {
     }
 
     @Test
-    fun aMonthsWordsShowHeaviestFirstAndAWordOpensItsCards() {
+    fun aMonthsWordsShowHeaviestFirstAndAWordShowsItsCards() {
         JobSession.online(context)
         JobSession.signIn(context)
         val intent = Intent(context, WordCloudActivity::class.java)
@@ -55,5 +56,11 @@ class WordCloudTest {
         assertEquals("economy", cards.getStringExtra("word_cloud_click_word"))
         assertEquals("https://www.prepapp.example/android/wordcards.cgi?w=economy", cards.getStringExtra("word_cloud_click_url"))
         assertEquals("November 2026", cards.getStringExtra("word_cloud_click_month"))
+
+        val details = Robolectric.buildActivity(WordCloudDetailsActivity::class.java, cards).setup().get()
+        idle()
+        assertEquals("economy", details.binding.loadingView.title.text.toString())
+        val detail = details.supportFragmentManager.fragments.filterIsInstance<WordCloudFragment>().single()
+        assertEquals(2, detail.binding.pager.adapter!!.count)
     }
 }
