@@ -2,10 +2,12 @@ package web
 
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.webkit.WebView
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
+import `in`.quaralix.prep.ui.component.lesson.OfflineWebViewLoaderActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,21 +19,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import server.StubServer
+import support.JobSession
 import java.io.File
-import java.net.URLDecoder
+import java.net.URI
 import java.time.Duration
 
-/** The lesson page (J42), in-app web pages (J43) and the feed (J44), with the server stand-in answering. */
+/** An in-app web page (J43), and a lesson page saved as a note then opened offline (J42). */
 @RunWith(RobolectricTestRunner::class)
 class WebScreensTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     @Before
     fun signIn() {
-        val server = StubServer.get()
-        val token = server.openSession(server.user("asha@example.com"))
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        JobSession.online(context)
+        JobSession.signIn(context)
     }
 
     /** Lets the main looper run while calls to the server stand-in finish on other threads. */
@@ -44,7 +45,7 @@ class WebScreensTest {
     }
 
     @Test
-    fun webPageOpensItsUrlWithTheSessionCookie() {
+    fun webPageOpensItsUrlUnderItsHeader() {
         val url = "https://www.prepapp.example/android/notice.php"
         val intent = Intent(context, NormalWebViewActivity::class.java).putExtra("web_url", url).putExtra("action_header", "Notice")
         val activity = Robolectric.buildActivity(NormalWebViewActivity::class.java, intent).setup().get()
@@ -54,19 +55,28 @@ class WebScreensTest {
     }
 
     @Test
-    fun lessonShowsTheServersPageAndSavesItAsANote() {
+    fun lessonSavedAsANoteOpensOffline() {
         val intent = Intent(context, LessonWebViewActivity::class.java)
             .putExtra("url", "https://www.prepapp.example/android/lesson.cgi?id=101")
             .putExtra("nameOfOtherText", "Simple Interest")
         val activity = Robolectric.buildActivity(LessonWebViewActivity::class.java, intent).setup().get()
         val webView = activity.binding.webView
-        settle { shadowOf(webView).lastLoadedData != null }
-        val shown = String(android.util.Base64.decode(shadowOf(webView).lastLoadedData.data, 0))
-        assertTrue(shown.contains("Simple Interest"))
+        settle { shadowOf(webView).lastLoadData != null }
+        val shown = String(android.util.Base64.decode(shadowOf(webView).lastLoadData.data, 0))
+        assertTrue(shown.contains("Principal x Rate x Time"))
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_download))
         val note = File(context.filesDir, "lessonNotes/Simple+Interest/Simple+Interest.txt")
         settle { note.exists() && note.length() > 0 }
-        assertTrue(URLDecoder.decode(note.readText(), "UTF-8").contains("Principal x Rate x Time"))
+
+        // Offline, the same lesson hands its saved note to the offline reader, which shows it from a local copy.
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val offline = Robolectric.buildActivity(LessonWebViewActivity::class.java, intent).setup().get()
+        val opened = shadowOf(offline).nextStartedActivity
+        assertEquals(OfflineWebViewLoaderActivity::class.java.name, opened.component!!.className)
+        val reader = Robolectric.buildActivity(OfflineWebViewLoaderActivity::class.java, opened).setup().get()
+        settle { shadowOf(reader.binding.webView).lastLoadedUrl != null }
+        val page = File(URI(shadowOf(reader.binding.webView).lastLoadedUrl))
+        assertTrue(page.readText().contains("Principal x Rate x Time"))
     }
 }

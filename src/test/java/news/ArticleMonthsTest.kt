@@ -1,4 +1,4 @@
-package quiz3
+package news
 
 import android.content.Intent
 import android.os.Looper
