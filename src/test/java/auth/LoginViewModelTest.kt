@@ -71,11 +71,11 @@ class LoginViewModelTest {
 
     @Test
     fun registerAddsTheUserAndReportsANewRegistration() {
-        viewModel.registerUser(mapOf("f" to "M", "e" to "kiran@example.com", "pass" to "kiran-pass", "p" to ""))
+        viewModel.registerUser(mapOf("f" to "M", "e" to "nila@example.com", "pass" to "nila-pass", "p" to ""))
         val made = answer { viewModel.loginResource.value }.loginResponse
         assertEquals("1", made.newreg)
         assertEquals(0, made.phone)
-        assertNotEquals("0", logIn("kiran@example.com", "kiran-pass"))
+        assertNotEquals("0", logIn("nila@example.com", "nila-pass"))
     }
 
     @Test
