@@ -188,7 +188,7 @@ class AuthJobsTest {
     @Test
     fun j07_addAPhoneNumberAfterLogInOpensHome() {
         val login = loginScreen()
-        logIn(login, "kiran@example.com", "kiran-pass-3")
+        logIn(login, "neha@example.com", "neha-pass-3")
         val addPhone = start(waitForStart(login)) as AddPhoneActivity
         addPhone.binding.input.setText("12345")
         addPhone.binding.button.performClick()
@@ -196,7 +196,7 @@ class AuthJobsTest {
         addPhone.binding.input.setText("9123456789")
         addPhone.binding.button.performClick()
         assertEquals(HomeActivity::class.java.name, waitForStart(addPhone).component!!.className)
-        assertEquals("9123456789", StubServer.get().user("kiran@example.com")!!.get("phone").asString)
+        assertEquals("9123456789", StubServer.get().user("neha@example.com")!!.get("phone").asString)
     }
 
     @Test
