@@ -10,6 +10,9 @@
         login.binding.submitButton.performClick()
         val signIn = shadowOf(login).nextStartedActivityForResult
         assertEquals(login.requestCodeSignIn, signIn.requestCode)
+        // Left without picking an account, nobody is signed in and the server is not asked.
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_CANCELED, Intent())
+        assertNull(login.viewModel.loginResource.value)
         // The sign-in page answers with the account the user picks (here: the test's own account).
         val chosen = GoogleSignInAccount.fromAccount(Account("asha@example.com", "com.google"))
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", chosen))
