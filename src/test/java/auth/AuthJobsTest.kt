@@ -13,9 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import app.jalrinia.AppContainer
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import events.AuthLogOutEvent
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.addphone.AddPhoneActivity
@@ -26,7 +24,6 @@ import `in`.quaralix.prep.ui.component.register.SignUpActivity
 import `in`.quaralix.prep.ui.component.slider.SliderActivity
 import `in`.quaralix.prep.ui.component.splash.SplashScreenActivity
 import `in`.quaralix.prep.ui.component.splash.SplashScreenHandlerActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -204,13 +201,16 @@ class AuthJobsTest {
         val login = loginScreen()
         logIn(login, "ravi@example.com", "ravi-pass-2")
         val addPhone = start(waitForStart(login)) as AddPhoneActivity
-        runBlocking { AppContainer.eventBus.emit(AuthLogOutEvent(true)) }
+        // The session has ended on the server: it answers the next call with an auth error.
+        prefs.edit().putString("token", "ended-session").commit()
+        addPhone.binding.input.setText("9123456789")
+        addPhone.binding.button.performClick()
         val again = waitForStart(addPhone)
         assertEquals(LoginActivity::class.java.name, again.component!!.className)
         assertTrue(again.getBooleanExtra("com.auth.error", false))
-        assertNull(prefs.getString("token", null))
         app.getSharedPreferences("RegisterGcm", Context.MODE_PRIVATE).edit().putString("gcm", "x").commit()
         assertNotNull(start(again))
+        assertNull(prefs.getString("token", null))
         assertFalse(app.getSharedPreferences("RegisterGcm", Context.MODE_PRIVATE).contains("gcm"))
     }
 }
