@@ -1,10 +1,16 @@
 package home
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import app.binding.AboutBinding
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.about.AboutActivity
+import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.projectinfo.ProjectInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,21 +19,55 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import support.JobSession
+import java.time.Duration
 
-/** J13: the about/contact page and the project info page (nothing in the tree starts them: plain intents). */
+/** J13: home's side menu opens the about/contact page; the project info page (no starter in the tree) opens on its text. */
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun aboutShowsItsTitleAndTheBackArrowCloses() {
-        val about = Robolectric.buildActivity(AboutActivity::class.java, Intent(context, AboutActivity::class.java)).setup().get()
-        val binding = about.binding as AboutBinding
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(25)
+    }
 
+    private fun navButton(toolbar: Toolbar) =
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }
+
+    /** A finger's tap on the row's middle, as the menu's touch listener reads it. */
+    private fun tap(row: View) {
+        val list = row.parent as View
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun homesMenuOpensAboutWhichShowsItsTitleAndClosesOnBack() {
+        LargeDataHandler.instance!!.clear()
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
+        idle()
+        while (shadowOf(home).nextStartedActivity != null) { /* drop start-up prompts */ }
+
+        navButton(home.binding.toolbar).performClick()
+        idle()
+        val menu = home.binding.categoryList
+        menu.measure(0, 0); menu.layout(0, 0, 840, 2400)
+        tap(menu.findViewHolderForAdapterPosition(2)!!.itemView)
+
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(AboutActivity::class.java.name, intent.component!!.className)
+        val about = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
+        val binding = about.binding as AboutBinding
         assertEquals("About us", binding.abtToolbar.title.toString())
-        val back = (0 until binding.abtToolbar.childCount).map { binding.abtToolbar.getChildAt(it) }.first { it is ImageButton }
-        back.performClick()
+        navButton(binding.abtToolbar).performClick()
         assertTrue(about.isFinishing)
     }
 

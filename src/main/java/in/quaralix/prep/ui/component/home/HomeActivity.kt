@@ -17,7 +17,14 @@ import app.binding.MainScreenBinding
 import app.binding.ViewPagerCardBinding
 import app.binding.WalletToolbarBinding
 import `in`.quaralix.prep.R
+import androidx.core.view.GravityCompat
 import app.bottombar.BottomBarAdapter
+import app.bottombar.NavMenuAdapter
+import app.dialogs.AppConstants
+import app.home.NavMenuClickListener
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import `in`.quaralix.prep.data.dto.home.MenuItemModel
 import app.bottombar.BottomBarPagerAdapter
 import app.fragment.hilt.HomeFragment
 import app.dialogs.RecyclerTouchListener
@@ -115,6 +122,8 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
 
     override fun initToolbar() {
         setSupportActionBar(binding.toolbar)
+        binding.toolbar.setNavigationIcon(R.drawable.home4_menu_icon)
+        binding.toolbar.setNavigationOnClickListener { binding.drawerLayout.openDrawer(GravityCompat.START) }
     }
 
     override fun initViews() {
@@ -127,6 +136,12 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         binding.itemList.addOnItemTouchListener(
             RecyclerTouchListener(this, binding.itemList, MenuItemSelectListener(this))
         )
+        // The side menu: AppConstants.navMenuJson's rows (keys like menu_name) in the drawer's list.
+        val menu = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+            .fromJson(AppConstants.navMenuJson, Array<MenuItemModel>::class.java).toList()
+        binding.categoryList.layoutManager = LinearLayoutManager(this)
+        binding.categoryList.adapter = NavMenuAdapter(this, menu)
+        binding.categoryList.addOnItemTouchListener(RecyclerTouchListener(this, binding.categoryList, NavMenuClickListener(this, menu)))
         setLoadingState(true)
         loadHomeData(false)
         // Start-up calls whose answers arrive on the observers below; the install referrer is the
