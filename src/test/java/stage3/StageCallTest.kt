@@ -1,18 +1,23 @@
 package stage
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import `in`.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import server.IvsStageHost
 import support.JobSession
 import java.time.Duration
 
@@ -34,6 +39,24 @@ class StageCallTest {
         val activity = Robolectric.buildActivity(StageNativeActivity::class.java, intent).setup().get()
         idle()
         return activity
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"], shadows = [IvsStageHost::class])
+    fun aLiveStageIsJoinedWithTheServersTokenAndTheMicMutesAndUnmutes() {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
+        val activity = openStage("103")
+        val model = activity.viewModel
+
+        assertEquals("stage-token-103", IvsStageHost.joinedToken)
+        assertEquals(true, model.isConnected.value)
+        assertTrue(model.participants["local-1"]!!.publishing)
+        val mute = StageNativeActivity.bindingOf(activity).muteCheckBox
+        mute.performClick()
+        assertTrue(model.audioStream!!.muted)
+        mute.performClick()
+        assertFalse(model.audioStream!!.muted)
     }
 
     @Test

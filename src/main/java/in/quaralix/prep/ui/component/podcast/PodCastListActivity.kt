@@ -365,7 +365,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
             }
 
         binding.bottomsheet.seekBar.setOnClickListener(SharedClickListener.INSTANCE)
-        binding.bottomsheet.counterText.setOnClickListener(SwitchClickListener(this, 5))
+        binding.bottomsheet.counterText.setOnClickListener(SecondaryClickListener(this, 5))
         binding.bottomsheet.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
 
@@ -435,8 +435,8 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
             }
 
         })
-        binding.bottomsheet.nextIcon.setOnClickListener(SecondaryClickListener(this, 5))
-        binding.bottomsheet.endText.setOnClickListener(PrimaryClickListener(this, 7))
+        binding.bottomsheet.nextIcon.setOnClickListener(PrimaryClickListener(this, 5))
+        binding.bottomsheet.endText.setOnClickListener(app.ui.events.ClickHandler(this, 7))
         binding.bottomsheet.snappingList.adapter =
             SpeedAdaptor()
         try {

@@ -1,0 +1,95 @@
+package live
+
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import app.holders.BindingViewHolder
+import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
+import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
+import `in`.quaralix.prep.ui.component.podcast.service.notification.receiver.MediaButtonIntentReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import support.JobSession
+import java.time.Duration
+
+/** J35: the podcast list loads from the server, an episode plays in PodCastService, paused, played, reset to 1x, ended from the notification. */
+@RunWith(RobolectricTestRunner::class)
+class PodcastListTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    /** Hands the service what was started for it since the last call, as the system does. */
+    private fun deliver(service: ServiceController<PodCastService>) {
+        var started = shadowOf(context).nextStartedService
+        while (started != null) {
+            if (started.component?.className == PodCastService::class.java.name) service.withIntent(started).startCommand(0, 1)
+            started = shadowOf(context).nextStartedService
+        }
+        idle()
+    }
+
+    @Test
+    fun anEpisodePlaysPausesResumesAndEnds() {
+        JobSession.online(context)
+        JobSession.signIn(context)
+        // The speed picked last time.
+        context.getSharedPreferences("olive_podcast", 0).edit()
+            .putInt("com.podcast.wheel.pos", 10).putString("com.podcast.wheel.value", "1.5x").commit()
+        val service = Robolectric.buildService(PodCastService::class.java).create()
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(context, PodCastService::class.java), service.get().onBind(Intent()))
+        val intent = Intent(context, PodCastListActivity::class.java)
+            .putExtra("com.podcast.url.dynamic", "https://practice.example/banking/android/podcastlist.cgi")
+        val activity = Robolectric.buildActivity(PodCastListActivity::class.java, intent).setup().get()
+        idle()
+
+        val list = activity.binding.podcastRecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(2, list.adapter!!.itemCount)
+        (list.findViewHolderForAdapterPosition(0) as BindingViewHolder).binding.innerLayout.performClick()
+        idle()
+        deliver(service)
+
+        val player = service.get().player!!
+        assertEquals("https://cdn.example.net/pod/budget-2026.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(player.playWhenReady)
+        assertEquals(1.5f, player.playbackParameters.speed)
+        val sheet = activity.binding.bottomsheet
+        assertEquals("Budget 2026 in ten minutes", sheet.startText.text.toString())
+
+        // A headset's pause key pauses, the sheet's play button plays again, its reset sets 1x.
+        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_BUTTON).setComponent(ComponentName(context, MediaButtonIntentReceiver::class.java))
+            .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)))
+        idle()
+        deliver(service)
+        assertFalse(player.playWhenReady)
+        sheet.nextIcon.performClick()
+        assertTrue(player.playWhenReady)
+        sheet.counterText.performClick()
+        assertEquals(1.0f, player.playbackParameters.speed)
+
+        // The notification's buttons are the service's rewind, play/pause and skip; dismissing it ends the service.
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(1300)
+        assertEquals(listOf("in.quaralix.prep.rewind", "in.quaralix.prep.togglepause", "in.quaralix.prep.skip"),
+            notification.actions.map { shadowOf(it.actionIntent).savedIntent.action })
+        notification.deleteIntent.send()
+        deliver(service)
+        assertFalse(player.playWhenReady)
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+    }
+}
