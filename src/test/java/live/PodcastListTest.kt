@@ -91,5 +91,6 @@ class PodcastListTest {
         deliver(service)
         assertFalse(player.playWhenReady)
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        service.destroy()
     }
 }

@@ -43,7 +43,7 @@ class StageCallTest {
 
     @Test
     @Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"], shadows = [IvsStageHost::class])
-    fun aLiveStageIsJoinedWithTheServersTokenAndTheMicMutesAndUnmutes() {
+    fun aLiveStageIsJoinedWithTheServersTokenTheMicMutesAndUnmutesAndTheCallEnds() {
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
         val activity = openStage("103")
@@ -57,6 +57,11 @@ class StageCallTest {
         assertTrue(model.audioStream!!.muted)
         mute.performClick()
         assertFalse(model.audioStream!!.muted)
+
+        StageNativeActivity.bindingOf(activity).endCallButton.performClick()
+        idle()
+        assertEquals(null, model.stage)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
