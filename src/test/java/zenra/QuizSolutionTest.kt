@@ -3,7 +3,10 @@ package zenra
 import support.JobSession
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import app.dialogs2.TestModuleDataHandler
+import app.mitaza.QuizSolutionFragment
+import app.mitaza.ZenraNixFragment
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesActivity
 import `in`.quaralix.prep.obviren.ui.component.zenranix.ZenraNixSolutionActivity
 import org.junit.Assert.assertEquals
@@ -15,8 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.time.Duration
 
-/** J37: the quiz of a date is opened from the articles screen, on the quiz solution screen, with the shared quiz reset. */
+/** J37: the quiz of a date is opened from the articles screen on the quiz solution screen, which fetches it and shows each question's result. */
 @RunWith(RobolectricTestRunner::class)
 class QuizSolutionTest {
 
@@ -24,7 +28,8 @@ class QuizSolutionTest {
     private val server = StubServer.get()
 
     @Test
-    fun theQuizOfADateOpensOnTheSolutionScreen() {
+    fun theQuizOfADateOpensWithItsSolutions() {
+        JobSession.online(context)
         val token = JobSession.signIn(context)
         val articles = Robolectric.buildActivity(ArticlesActivity::class.java, Intent(context, ArticlesActivity::class.java)
             .putExtra("_EXTRA_SECTION", "editorials").putExtra("date", "2026-12-14")).setup().get()
@@ -35,5 +40,13 @@ class QuizSolutionTest {
         val started = shadowOf(articles).nextStartedActivity
         assertEquals(ZenraNixSolutionActivity::class.java.name, started.component!!.className)
         assertEquals("2026-12-14", started.getStringExtra("_EXTRA_DATE"))
+
+        val solutions = Robolectric.buildActivity(ZenraNixSolutionActivity::class.java, started).setup().get()
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
+        assertEquals(14, TestModuleDataHandler.getInstance().currentQuiz!!.quizId)
+        val quiz = solutions.supportFragmentManager.fragments.filterIsInstance<ZenraNixFragment>().single()
+        assertEquals(2, quiz.binding.pager.adapter!!.count)
+        val pages = quiz.childFragmentManager.fragments.filterIsInstance<QuizSolutionFragment>().sortedBy { it.adaptorId }
+        assertEquals(listOf("Correct", "Skipped"), pages.map { it.binding.statusGk.text.toString() })
     }
 }

@@ -11,21 +11,31 @@ import app.binding.NewsFailedBinding
 import app.binding.ToolbarBinding
 import app.binding.FrameContainerBinding
 import app.dialogs2.QuizActionListener
+import app.dialogs2.TestModuleDataHandler
 import app.mitaza.ZenraNixFragment
 import app.ui.base.BaseActivity
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
 /**
  * Host of the daily GK quiz for one date (extra "_EXTRA_DATE"): shows ZenraNixFragment as a GK
  * quiz and answers its QuizActionListener callbacks. dateList holds the quiz dates and
- * unusedList the quiz months for the date picker of the dispatchers.
+ * unusedList the quiz months for the date picker of the dispatchers. The quiz of the date is
+ * fetched unless the opener handed one over (TestModuleDataHandler.currentQuiz); the quiz pages
+ * are Hilt fragments, so this host hands out the activity component.
  */
-class ZenraNixSolutionActivity : BaseActivity<FrameContainerBinding, ZenraNixViewModel>(), QuizActionListener {
+class ZenraNixSolutionActivity : BaseActivity<FrameContainerBinding, ZenraNixViewModel>(), QuizActionListener, mg.b_2 {
 
     companion object {
         const val DEFAULT_CODE: Int = 0
+        /** The GK quiz of a date, as the current-affairs screen's quiz button loads it. */
+        const val QUIZ_URL = "https://discuss.prepsite.example/cgi/AndroidApi/fetchquiz.cgi"
     }
+
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.a_2(this) }
+
+    override fun S(): Any = componentManager.S()
 
     var date: String = ""
     var dateList: ArrayList<String> = ArrayList()
@@ -55,6 +65,22 @@ class ZenraNixSolutionActivity : BaseActivity<FrameContainerBinding, ZenraNixVie
     }
 
     override fun initObservers() {
+        viewModel.quizOnDate.observe(this) {
+            when (it) {
+                is Resource.Success -> {
+                    TestModuleDataHandler.getInstance().currentQuiz = it.data?.currentAffairsTestResponse
+                    showQuiz()
+                }
+                is Resource.DataError -> binding.emptyStateBinding.rootView.visibility = View.VISIBLE
+                else -> {}
+            }
+        }
+        if (TestModuleDataHandler.getInstance().currentQuiz == null) viewModel.fetchQuizOnDate(QUIZ_URL, date) else showQuiz()
+    }
+
+    /** The quiz of the date as GK quiz pages. */
+    private fun showQuiz() {
+        binding.emptyStateBinding.rootView.visibility = View.GONE
         val fragment = ZenraNixFragment()
         fragment.arguments = Bundle().apply {
             putBoolean("gk_type", true)

@@ -1,12 +1,16 @@
 package `in`.quaralix.prep.obviren.ui.component.zenranix
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.u_2
+import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse
 import `in`.quaralix.prep.obviren.data.models.zenranix.QuizDatesModelResponse
 import `in`.quaralix.prep.obviren.data.models.zenranix.QuizModelResponse
 import `in`.quaralix.prep.obviren.data.models.zenranix.SubmitQuizModelResponse
+import kotlinx.coroutines.launch
 
 /**
  * Each public getter returns the same holder created here, so every observer of this view model
@@ -30,4 +34,14 @@ class ZenraNixViewModel(
     private val _quizDatesLiveData: u_2<Resource<QuizDatesModelResponse>> = u_2()
     val quizDatesLiveData: u_2<Resource<QuizDatesModelResponse>>
         get() = _quizDatesLiveData
+
+    // words4: the quiz host's fetch
+    /** The quiz of one date (its questions, and the answers once it was taken). */
+    val quizOnDate = MutableLiveData<Resource<CurrentAffairsQuestOnDateModelResponse>>()
+
+    /** Fetches the quiz of date from url into quizOnDate. */
+    fun fetchQuizOnDate(url: String, date: String) {
+        quizOnDate.value = Resource.Loading()
+        viewModelScope.launch { dataRepository.fetchQuizOnData(url, date).collect { quizOnDate.value = it } }
+    }
 }
