@@ -3,6 +3,7 @@ package discuss4
 import adapters.HomeTabAdapter
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.discuss.ui.PostFeedAdapter
 import `in`.quaralix.prep.R
@@ -14,10 +15,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import support.JobSession
 import java.time.Duration
 
-/** J50: a typed search on the search screen shows the matching tests and forum posts. */
+/** J50: a typed search on the search screen shows the matching tests and forum posts; a found post's menu acts on it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -27,15 +30,19 @@ class SearchTest {
         Thread.sleep(25)
     }
 
-    @Test
-    fun aTypedWordShowsTheMatchingTestsAndPosts() {
+    private fun search(email: String, words: String): SearchActivity {
         JobSession.online(context)
-        JobSession.signIn(context)
+        JobSession.signIn(context, email)
         val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(context, SearchActivity::class.java)).setup().get()
         idle()
-
-        activity.binding.etvSearchview.setText("mock")
+        activity.binding.etvSearchview.setText(words)
         idle()
+        return activity
+    }
+
+    @Test
+    fun aTypedWordShowsTheMatchingTestsAndPosts() {
+        val activity = search("asha@example.com", "mock")
 
         val rows = activity.binding.rvSearch.adapter as HomeTabAdapter
         assertEquals(listOf("Tests", "Posts"), rows.items.map { it.heading })
@@ -43,5 +50,18 @@ class SearchTest {
         val posts = activity.binding.rvSearch.findViewHolderForAdapterPosition(1)!!.itemView
             .findViewById<RecyclerView>(R.id.rv_list).adapter as PostFeedAdapter
         assertEquals(listOf("101"), posts.posts!!.map { it.postId })
+    }
+
+    @Test
+    fun unfollowingAFoundPostsAuthorIsConfirmed() {
+        // Only Meera's post on trains matches; its menu's unfollow answers with the action taken.
+        val activity = search("ravi@example.com", "train")
+        val post = activity.binding.rvSearch.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<RecyclerView>(R.id.rv_list).findViewHolderForAdapterPosition(0)!!.itemView
+        post.findViewById<View>(R.id.bind_post_iv_more).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.bind_menu_disc_post_unfollow))
+        idle()
+        assertEquals("The user has been unfollowed.", ShadowToast.getTextOfLatestToast())
     }
 }
