@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import support.JobSession
 import java.time.Duration
@@ -53,7 +53,7 @@ class SolutionScreenTest {
         assertEquals(android.view.View.VISIBLE, page.binding.solutionLayer.visibility)
 
         page.binding.errorImageView.performClick()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_error).setText("Option 1 is also right")
         dialog.findViewById<android.view.View>(R.id.btn_post_doubt).performClick()
         idle()

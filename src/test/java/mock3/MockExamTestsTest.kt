@@ -1,6 +1,5 @@
 package mock3
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import app.binding.SwipeListBinding3
@@ -13,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
+import support.JobSession
 import java.time.Duration
 
 /** A mock test's frame shows one tab per exam page; the open page lists that page's mock tests. */
@@ -21,24 +20,28 @@ import java.time.Duration
 class MockExamTestsTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val server = StubServer.get()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
+    /** Lets the main looper and the server stand-in's replies run until [done] (at most ~10 s). */
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(50)
+        }
     }
 
     @Test
     fun anExamPageListsItsMockTests() {
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putString("token", server.openSession(server.user("asha@example.com"))).commit()
+        JobSession.online(context)
+        JobSession.signIn(context)
         val intent = Intent(context, MockFrameActivity::class.java)
             .putExtra("mock_test_url", "https://www.prepapp.example/android/mock.cgi?exam=lic-aao")
             .putExtra("com.title.bundle.language", "LIC AAO").putExtra("com.title.bundle.frame", "mock_test")
         val activity = Robolectric.buildActivity(MockFrameActivity::class.java, intent).setup().get()
-        idle()
+        val pages = { activity.supportFragmentManager.fragments.filterIsInstance<MockFragment>() }
+        idleUntil { pages().any { (it.binding as SwipeListBinding3).titleText.text.isNotEmpty() } }
 
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<MockFragment>().first()
+        val page = pages().first()
         assertEquals("https://www.prepapp.example/android/mocktests.cgi?exam=lic-aao-prelims", page.requireArguments().getString("examUrl"))
         assertEquals("2 Mock Tests", (page.binding as SwipeListBinding3).titleText.text.toString())
     }
