@@ -2,9 +2,13 @@ package mock3
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import app.binding.SwipeListBinding3
 import app.mock.fragment.MockFragment
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import `in`.quaralix.prep.ui.component.webview.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import java.time.Duration
 
-/** A mock test's frame shows one tab per exam page; the open page lists that page's mock tests. */
+/** A mock test's frame shows one tab per exam page; the open page lists that page's mock tests, and a free one opens. */
 @RunWith(RobolectricTestRunner::class)
 class MockExamTestsTest {
 
@@ -44,5 +48,20 @@ class MockExamTestsTest {
         val page = pages().first()
         assertEquals("https://www.prepapp.example/android/mocktests.cgi?exam=lic-aao-prelims", page.requireArguments().getString("examUrl"))
         assertEquals("2 Mock Tests", (page.binding as SwipeListBinding3).titleText.text.toString())
+
+        // J19: a tap on an available test (row 1, under the description) opens it; the page has
+        // no new-app flag, so it opens on the web page.
+        val list = (page.binding as SwipeListBinding3).recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val now = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://www.prepapp.example/android/test.cgi?id=lic-p1", opened.getStringExtra("web_url"))
     }
 }
