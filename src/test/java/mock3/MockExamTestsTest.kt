@@ -5,6 +5,11 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertNull
 import app.binding.SwipeListBinding3
 import app.mock.fragment.MockFragment
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
@@ -19,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import java.time.Duration
 
-/** A mock test's frame shows one tab per exam page; the open page lists that page's mock tests, and a free one opens. */
+/** A mock test's frame shows one tab per exam page; the open page lists that page's mock tests, a free one opens and a locked one leads to the upgrade. */
 @RunWith(RobolectricTestRunner::class)
 class MockExamTestsTest {
 
@@ -32,6 +37,16 @@ class MockExamTestsTest {
             if (done()) return
             Thread.sleep(50)
         }
+    }
+
+    /** A finger's tap on the list's row at [position] (the page reads taps through its touch listener). */
+    private fun tap(list: RecyclerView, position: Int) {
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val now = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     @Test
@@ -54,14 +69,17 @@ class MockExamTestsTest {
         val list = (page.binding as SwipeListBinding3).recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val now = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        tap(list, 1)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(WebActivity::class.java.name, opened.component!!.className)
         assertEquals("https://www.prepapp.example/android/test.cgi?id=lic-p1", opened.getStringExtra("web_url"))
+
+        // A locked one ("UP", row 2) never opens: the upgrade prompt leads to the page's plans.
+        tap(list, 2)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.saveBtn)!!.performClick()
+        val upgrade = shadowOf(activity).nextStartedActivity
+        assertEquals(TestUpgradeActivity::class.java.name, upgrade.component!!.className)
+        assertEquals("https://www.prepapp.example/android/plans.cgi?exam=lic-aao", upgrade.getStringExtra("plan.type"))
     }
 }

@@ -1363,9 +1363,9 @@ class MockFragment : SubjectComponentFragment<ViewBinding, MockViewModel>(), Swi
                                     visibleMockLists[position][visibleMockLists[position].size - 2],
                                     true
                                 )
-                            ) { //Upcoming
+                            ) { // Locked (drawn with the lock colour): the upgrade prompt, whose save opens the plans (onLoadStart)
                                 try {
-                                    DialogManager.getInstance().showUpcomingTestDialog(
+                                    DialogManager.getInstance().showUpgradeAlertDialog(
                                         this@MockFragment,
                                         this@MockFragment
                                     )
