@@ -1,0 +1,85 @@
+package mock3
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertNull
+import app.binding.SwipeListBinding3
+import app.mock.fragment.MockFragment
+import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import `in`.quaralix.prep.ui.component.webview.WebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import support.JobSession
+import java.time.Duration
+
+/** A mock test's frame shows one tab per exam page; the open page lists that page's mock tests, a free one opens and a locked one leads to the upgrade. */
+@RunWith(RobolectricTestRunner::class)
+class MockExamTestsTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    /** Lets the main looper and the server stand-in's replies run until [done] (at most ~10 s). */
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** A finger's tap on the list's row at [position] (the page reads taps through its touch listener). */
+    private fun tap(list: RecyclerView, position: Int) {
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val now = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun anExamPageListsItsMockTests() {
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val intent = Intent(context, MockFrameActivity::class.java)
+            .putExtra("mock_test_url", "https://www.prepapp.example/android/mock.cgi?exam=lic-aao")
+            .putExtra("com.title.bundle.language", "LIC AAO").putExtra("com.title.bundle.frame", "mock_test")
+        val activity = Robolectric.buildActivity(MockFrameActivity::class.java, intent).setup().get()
+        val pages = { activity.supportFragmentManager.fragments.filterIsInstance<MockFragment>() }
+        idleUntil { pages().any { (it.binding as SwipeListBinding3).titleText.text.isNotEmpty() } }
+
+        val page = pages().first()
+        assertEquals("https://www.prepapp.example/android/mocktests.cgi?exam=lic-aao-prelims", page.requireArguments().getString("examUrl"))
+        assertEquals("2 Mock Tests", (page.binding as SwipeListBinding3).titleText.text.toString())
+
+        // J19: a tap on an available test (row 1, under the description) opens it; the page has
+        // no new-app flag, so it opens on the web page.
+        val list = (page.binding as SwipeListBinding3).recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        tap(list, 1)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://www.prepapp.example/android/test.cgi?id=lic-p1", opened.getStringExtra("web_url"))
+
+        // A locked one ("UP", row 2) never opens: the upgrade prompt leads to the page's plans.
+        tap(list, 2)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.saveBtn)!!.performClick()
+        val upgrade = shadowOf(activity).nextStartedActivity
+        assertEquals(TestUpgradeActivity::class.java.name, upgrade.component!!.className)
+        assertEquals("https://www.prepapp.example/android/plans.cgi?exam=lic-aao", upgrade.getStringExtra("plan.type"))
+    }
+}
