@@ -3,6 +3,9 @@ package navigation
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import `in`.quaralix.prep.obviren.ui.component.articleslist.ArticleListActivity
+import `in`.quaralix.prep.obviren.ui.component.ebooks.DownloadEbooks
+import `in`.quaralix.prep.obviren.ui.component.news.NewsActivity
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
 import org.json.JSONObject
 
@@ -44,7 +47,11 @@ class NavigationController {
     private companion object {
         /** Action key -> the screen that reads it, checked in this order. */
         val routes: Map<String, Class<out Activity>> = linkedMapOf(
-            "videourl" to NormalYoutubePlayerActivity::class.java
+            "videourl" to NormalYoutubePlayerActivity::class.java,
+            // A section of the news host: its daily news, its articles by month, its e-books.
+            "news_section" to NewsActivity::class.java,
+            "articles_section" to ArticleListActivity::class.java,
+            "ebooks_section" to DownloadEbooks::class.java
         )
 
         /** Action keys that the screens read under another name. */
@@ -52,7 +59,11 @@ class NavigationController {
             "igl_url" to "icg_url",
             "zone" to "zonename",
             "url" to "web_url",
-            "title" to "action_header"
+            "title" to "action_header",
+            "news_section" to "_EXTRA_SECTION",
+            "articles_section" to "_EXTRA_SECTION",
+            "ebooks_section" to "_EXTRA_SECTION",
+            "section_title" to "_EXTRA_SECTION_TITLE"
         )
     }
 }

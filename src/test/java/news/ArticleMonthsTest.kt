@@ -3,10 +3,16 @@ package news
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import `in`.quaralix.prep.R
 import app.datelist.DateListAdapter
 import app.datelist.ItemClickListener
+import app.obviren.section.NewsSectionFragment
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesActivity
 import `in`.quaralix.prep.obviren.ui.component.articleslist.ArticleListActivity
+import `in`.quaralix.prep.obviren.ui.component.news.NewsActivity
+import navigation.NavigationController
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import java.time.Duration
 
-/** A section's months (A20): the server's months are listed, and a month opens its articles. */
+/** J38: a section of the news host opened by a server action: its daily news, or its months, a month opening its articles. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleMonthsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -27,13 +33,34 @@ class ArticleMonthsTest {
         Thread.sleep(20)
     }
 
-    @Test
-    fun theMonthsOfASectionAreListedAndAMonthOpensItsArticles() {
+    /** A server action naming a section of the news host, as list items and ADL links hand it to the router. */
+    private fun open(key: String): Intent {
         JobSession.online(context)
         JobSession.signIn(context)
-        val intent = Intent(context, ArticleListActivity::class.java)
-            .putExtra("_EXTRA_SECTION", "editorials").putExtra("_EXTRA_SECTION_TITLE", "Editorials")
-        val activity = Robolectric.buildActivity(ArticleListActivity::class.java, intent).setup().get()
+        NavigationController().navigateTo(JSONObject("""{"$key":"editorials","section_title":"Editorials"}"""), context)
+        return shadowOf(context).nextStartedActivity
+    }
+
+    @Test
+    fun aSectionsNewsShowsItsDatesAndTheArticlesOfTheFirst() {
+        val activity = Robolectric.buildActivity(NewsActivity::class.java, open("news_section")).setup().get()
+        idle()
+
+        assertEquals(listOf("2026-12-14", "2026-12-15"), activity.dateList)
+        assertEquals("Editorials", activity.binding.toolbarTvTitle.text.toString())
+        assertEquals("December, 2026", activity.binding.toolbarTvSpinner.text.toString())
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<NewsSectionFragment>()
+            .first { it.requireArguments().getString("_EXTRA_FRAGMENT_DATE") == "2026-12-14" }
+        val list = page.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(3, list.adapter!!.itemCount) // the date's header, its one article, the footer
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Rail freight corridors", row.findViewById<TextView>(R.id.tv_content_title).text.toString())
+    }
+
+    @Test
+    fun theMonthsOfASectionAreListedAndAMonthOpensItsArticles() {
+        val activity = Robolectric.buildActivity(ArticleListActivity::class.java, open("articles_section")).setup().get()
         idle()
 
         val adapter = activity.binding.recyclerView!!.adapter as DateListAdapter
