@@ -6,7 +6,17 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
+import androidx.lifecycle.lifecycleScope
 import app.binding.ErrorStateBinding
+import app.ebooks2.EbookTabsAdapter
+import app.listeners2.ViewClickListener
+import app.tabs.EbookTabsBinder
+import app.ui.clicks.ClickActionListener
+import com.google.android.material.tabs.TabLayoutMediator
+import galnetec.tasks.LoadOfflineEbooksTask
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import kotlinx.coroutines.launch
 import app.binding.TabPagerBinding
 import app.ui.base.BaseActivity
 import com.google.android.material.appbar.AppBarLayout
@@ -46,18 +56,36 @@ class NorviNorActivity : BaseActivity<TabPagerBinding, NorviNorViewModel>(), Per
     override fun initViews() {
         binding.titleText.text = intent.getStringExtra("toolbar title") ?: "E-Books"
         binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.web.errorLayout.setOnClickListener(ViewClickListener(this, 6))
+        // The first load takes the list address as the retry does: the "url" extra or the default.
+        ClickActionListener(this, 5).onClick(binding.root)
     }
 
     override fun initObservers() {
-        viewModel.freeEbooks.observe(this) {
+        viewModel.freeEbooks.observe(this) { result ->
             binding.content.visibility = View.VISIBLE
+            if (result is Resource.LoadingInstance || result is Resource.Loading) return@observe
+            binding.web.root.visibility = View.GONE
+            val model = result.data?.freeEbooksModel
+            if (model?.ebooks.isNullOrEmpty()) {
+                binding.web.root.visibility = View.VISIBLE
+                binding.web.errorLayout.visibility = View.VISIBLE
+                return@observe
+            }
+            // The tabs read the books from LargeDataHandler: tab 0 the books on the device, then one tab a section.
+            LargeDataHandler.getInstance()?.freeEbooksModel = model
+            categories = model!!.filter?.mapNotNull { it.firstOrNull() }?.toTypedArray()
+            binding.viewPager2.adapter = EbookTabsAdapter(this, "", model.ebooks, categories?.getOrNull(selectedCategoryIndex))
+            TabLayoutMediator(binding.tabLayout, binding.viewPager2, EbookTabsBinder(model, this)).attach()
         }
     }
 
-    /** Shows the loading state and remembers the list address that the e-book tabs load. */
+    /** Shows the loading state, then scans the books on the device and fetches the list from url. */
     fun loadEbooks(silent: Boolean, url: String?) {
         ebookUrl = url
         if (!silent) binding.web.root.visibility = View.VISIBLE
+        val address = url ?: return
+        lifecycleScope.launch { LoadOfflineEbooksTask(viewModel, this@NorviNorActivity, false, address).run() }
     }
 
     /** Reloads the list from the address it was last loaded from. */

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.u_2
 
 import app.ui.base.BaseViewModel
+import galnetec.tasks.FilterDownloadsTask
 
 import com.onesignal.s0_2
 
@@ -25,12 +26,10 @@ class NorviNorViewModel(val dataRepository: DataRepositorySource) : BaseViewMode
 
     fun getFilteredData(context: Context, args: Bundle, myEbooksList: List<DownloadModel>, ebookGroups: List<List<Any>>) {
         s0_2.d(this).launch {
-            // Filtering runs off the calling thread; each download is compared by equals against
-            // every group member. Order follows myEbooksList, and a download found in several
-            // groups appears once. No groups yields an empty list.
+            // Filtering runs off the calling thread: the section's books under the "filterName"
+            // filter, each marked downloaded when it is among myEbooksList.
             val result = withContext(Dispatchers.IO) {
-                // keeps the downloads that belong to one of the ebook groups
-                myEbooksList.filter { download -> ebookGroups.any { group -> group.contains(download) } }
+                FilterDownloadsTask(ebookGroups, args, myEbooksList).run()
             }
             // The tab name is null when args lacks "tabName".
             filteredDownloads.j(Resource.SuccessInstance(result, args.getString("tabName")))
