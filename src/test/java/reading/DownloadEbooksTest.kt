@@ -2,11 +2,12 @@ package reading
 
 import support.JobSession
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import `in`.quaralix.prep.obviren.ui.component.ebooks.DownloadEbooks
+import navigation.NavigationController
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +33,9 @@ class DownloadEbooksTest {
     private fun open(section: String): DownloadEbooks {
         JobSession.online(context)
         val token = JobSession.signIn(context)
-        val intent = Intent(context, DownloadEbooks::class.java)
-            .putExtra("_EXTRA_SECTION", section)
-            .putExtra("_EXTRA_SECTION_TITLE", "E-books")
+        // A server action naming the section, as list items hand it to the router.
+        NavigationController().navigateTo(JSONObject("""{"ebooks_section":"$section","section_title":"E-books"}"""), context)
+        val intent = shadowOf(context).nextStartedActivity
         val activity = Robolectric.buildActivity(DownloadEbooks::class.java, intent).setup().get()
         idle()
         return activity

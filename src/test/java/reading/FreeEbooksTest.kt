@@ -5,12 +5,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import download.DownloadProgressModel
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.norvinor.NorviNorActivity
 import norvinor.free.FreeEbooksFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -19,7 +22,7 @@ import support.JobSession
 import java.io.File
 import java.time.Duration
 
-/** J45: the free e-books, started as the home banner starts them: the books on the device, and a section's books marked when kept. */
+/** J45: the free e-books, started as the home banner starts them: the books on the device, a section's books marked when kept, a finished download recorded. */
 @RunWith(RobolectricTestRunner::class)
 class FreeEbooksTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -58,5 +61,11 @@ class FreeEbooksTest {
         assertEquals(View.VISIBLE, kept.findViewById<ImageView>(R.id.iv_download_complete).visibility)
         val notKept = section.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(View.GONE, notKept.findViewById<ImageView>(R.id.iv_download_complete).visibility)
+
+        // The downloader reports a book finished: it is recorded with the books on the device.
+        EventBus.getDefault().post(DownloadProgressModel("https://files.prepsite.example/ebooks/banking-2026.pdf", 100, 2, "/books/Banking Awareness 2026.pdf"))
+        idle()
+        assertEquals("Banking Awareness 2026", LargeDataHandler.getInstance()!!.offlineDownloads[0].fileName)
+        assertEquals(2, shownList(activity, 0, "Downloads").adapter!!.itemCount)
     }
 }
