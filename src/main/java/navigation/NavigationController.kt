@@ -3,6 +3,9 @@ package navigation
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import `in`.quaralix.prep.obviren.ui.component.articleslist.ArticleListActivity
+import `in`.quaralix.prep.obviren.ui.component.ebooks.DownloadEbooks
+import `in`.quaralix.prep.obviren.ui.component.news.NewsActivity
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import org.json.JSONObject
@@ -47,7 +50,11 @@ class NavigationController {
         val routes: Map<String, Class<out Activity>> = linkedMapOf(
             "videourl" to NormalYoutubePlayerActivity::class.java,
             // The purchase screen reads its plans' address as "plan.type" (course pricing, J46).
-            "plan.type" to TestUpgradeActivity::class.java
+            "plan.type" to TestUpgradeActivity::class.java,
+            // A section of the news host: its daily news, its articles by month, its e-books.
+            "news_section" to NewsActivity::class.java,
+            "articles_section" to ArticleListActivity::class.java,
+            "ebooks_section" to DownloadEbooks::class.java
         )
 
         /** Action keys that the screens read under another name. */
@@ -55,7 +62,11 @@ class NavigationController {
             "igl_url" to "icg_url",
             "zone" to "zonename",
             "url" to "web_url",
-            "title" to "action_header"
+            "title" to "action_header",
+            "news_section" to "_EXTRA_SECTION",
+            "articles_section" to "_EXTRA_SECTION",
+            "ebooks_section" to "_EXTRA_SECTION",
+            "section_title" to "_EXTRA_SECTION_TITLE"
         )
     }
 }
