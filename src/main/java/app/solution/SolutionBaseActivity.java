@@ -9,12 +9,13 @@ import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Owns the component, which is built lazily, and the injected flag that SolutionContextListener
  * reads and sets.
  */
-public abstract class SolutionBaseActivity<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements GeneratedComponentManager<Object> {
+public abstract class SolutionBaseActivity<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements GeneratedComponentManagerHolder {
     /**
      * volatile so the unsynchronized null check in generatedComponent sees a fully published
      * manager.
@@ -41,6 +42,11 @@ public abstract class SolutionBaseActivity<VBinding extends ViewBinding, ViewMod
             }
         }
         return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     @Override

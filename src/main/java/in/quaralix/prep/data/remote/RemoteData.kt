@@ -457,7 +457,7 @@ class RemoteData(
 
     suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData): Resource<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse> =
         process({ r: `in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse -> r }) {
-            service.submitCurrentAffairsQuiz(url, data, "uauth=" + AppUtils2.getInstance()!!.token(this), 200)
+            gsonService.submitCurrentAffairsQuiz(url, data, "uauth=" + AppUtils2.getInstance()!!.token(this), 200)
         }
 
     // stage3: A21-wordcloud-vocab-flashcards

@@ -2,11 +2,11 @@ package `in`.quaralix.prep.ui.component.testsection.test
 
 import app.dialogs.DialogManager
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.data.dto.test.TestSubmitSingleModelResponse
+import `in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse
 
-class CurrentAffairsDataHandler(private val activity: TestModuleActivity) : Function1<Resource<TestSubmitSingleModelResponse>, Unit> {
+class CurrentAffairsDataHandler(private val activity: TestModuleActivity) : Function1<Resource<GkTestSingleModelResponse>, Unit> {
 
-    override fun invoke(resource: Resource<TestSubmitSingleModelResponse>) {
+    override fun invoke(resource: Resource<GkTestSingleModelResponse>) {
         try {
             // Updates that arrive after the activity started finishing are ignored, so no progress
             // or dialog appears on a closing screen.

@@ -21,7 +21,12 @@ import listeners.TestResultListener
 import app.testresult.TestStatisticsTask
 import testsection.requests.PauseTestRequest
 import timer.TestTimer
+import timer.TimerConfig
 import java.util.TreeMap
+import android.content.Intent
+import app.quiz.ui.QuestionPagerAdapter
+import `in`.quaralix.prep.obviren.data.models.GkTestSubmitData
+import testsection.requests.submitCurrentAffairsCoroutine
 
 /**
  * The test screen: the questions of the test that TestLoaderActivity stored in LargeDataHandler
@@ -102,6 +107,15 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
             // Nothing was loaded for this test: the cached copy is cleared and the screen closes.
             viewModel.isLoading.value = true
         }
+        // gkquiz4: a GK quiz (isTestKey false) pages through the quiz the loader stored, against its allotted time.
+        viewModel.gkTestResult.observe(this) { CurrentAffairsDataHandler(this).invoke(it) }
+        val quiz = LargeDataHandler.getInstance()?.quizOnDateModel
+        if (!isTest && quiz != null) {
+            binding.bannerPager.adapter = QuestionPagerAdapter(supportFragmentManager, applicationContext, false, false)
+            TestTimer.getInstance().setup(binding.counterText, TimerConfig.Builder(quiz.timeallotted.toLong()).build(), this)
+            TestTimer.getInstance().start()
+            binding.headerLayout.visibility = View.VISIBLE
+        }
     }
 
     /** Puts the restored model in place of the shared one (after the screen was rebuilt). */
@@ -128,6 +142,7 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
     fun submitTest(silent: Boolean, timeUp: Boolean, quiz: Boolean) {
         isSilentSubmit = silent || timeUp
         TestTimer.getInstance().stop()
+        if (quiz) return submitQuiz()
         val answers = LinkedHashMap<String, String>()
         for (question in questionList) {
             val id = question.questionId ?: continue
@@ -186,6 +201,7 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
 
     override fun recordSelection(questionIndex: Int, option: Int) {
         question(questionIndex)?.selectionOption = option
+        if (!isTest) LargeDataHandler.getInstance()?.quizOnDateModel?.qdata?.getOrNull(questionIndex)?.selectedOption = option
     }
 
     override fun recordAnswer(questionIndex: Int, answer: String?, submitted: Boolean) {
@@ -214,6 +230,12 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
 
     fun onCurrentAffairsSubmitted() {
         viewModel.completedTest("Quiz submitted")
+        // gkquiz4: the loader fetches the quiz again; now taken, it opens on its solutions.
+        val extras = intent.extras
+        startActivity(Intent(this, TestLoaderActivity::class.java).putExtra(AppConstants.isGkTestKey, true)
+            .putExtra(AppConstants.isGkUrlKey, extras?.getString(AppConstants.isGkUrlKey))
+            .putExtra(AppConstants.isGkDateKey, extras?.getString(AppConstants.isGkDateKey))
+            .putExtra(AppConstants.isGkSubmitUrlKey, extras?.getString(AppConstants.isGkSubmitUrlKey)))
         finish()
     }
 
@@ -261,6 +283,20 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
         if (!seen) return
         val question = questionList.getOrNull(page) ?: return
         recordQuestionView(question.questionIndex, question.key)
+    }
+
+    // gkquiz4: the GK quiz's submit
+    /** Sends each quiz question's 1-based answer (-1 skipped), the seconds taken and the count right to the submit url. */
+    private fun submitQuiz() {
+        val quiz = LargeDataHandler.getInstance()?.quizOnDateModel
+        val url = intent.extras?.getString(AppConstants.isGkSubmitUrlKey)
+        if (quiz == null || url == null) return finish()
+        val answers = HashMap<String, String>()
+        quiz.qdata.forEachIndexed { i, q -> answers["" + i] = "" + if (q.selectedOption == -1) -1 else q.selectedOption + 1 }
+        val left = binding.counterText.text.split(":").fold(0L) { sum, part -> sum * 60 + (part.trim().toLongOrNull() ?: 0) }
+        val right = quiz.qdata.count { it.selectedOption != -1 && it.selectedOption + 1 == it.copt }
+        val data = GkTestSubmitData(quiz.quizId, quiz.timeallotted.toLong() - left, right, answers)
+        lifecycleScope.launch { submitCurrentAffairsCoroutine(viewModel, url, data) }
     }
 
     companion object {

@@ -1,0 +1,83 @@
+package zenra
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import app.coroutines.TestQuestionFragment
+import app.dialogs.AppConstants
+import app.solution.SolutionFragment
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
+import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import support.JobSession
+import java.time.Duration
+
+/** J37: the current-affairs quiz button opens a day's quiz; it is answered, submitted, and opens on its solutions as the server scored it. */
+@RunWith(RobolectricTestRunner::class)
+class GkQuizTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(25)
+    }
+
+    private fun <T : android.app.Activity> next(from: android.app.Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    private fun tap(list: RecyclerView, position: Int) {
+        val row = list.getChildAt(position)
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val now = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun aDaysQuizIsAnsweredSubmittedAndShowsItsSolutions() {
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val news = Robolectric.buildActivity(CurrentAffairsActivity::class.java, Intent(context, CurrentAffairsActivity::class.java)
+            .putExtra("url", AppConstants.CURRENT_AFFAIRS_APIURL).putExtra("Title", "Current Affairs")).setup().get()
+        idle()
+        news.binding.viewPager.currentItem = news.newsDatesList!!.indexOf("2026-12-15")
+        news.binding.section5.performClick()
+
+        val loader = next(news, TestLoaderActivity::class.java)
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.start_quiz)!!.performClick()
+
+        val quiz = next(loader, TestModuleActivity::class.java)
+        assertEquals(2, quiz.binding.bannerPager.adapter!!.count)
+        val pages = quiz.supportFragmentManager.fragments.filterIsInstance<TestQuestionFragment>().sortedBy { it.questionPosition }
+        tap(pages[0].binding.itemList, 0) // right (Ganga)
+        tap(pages[1].binding.itemList, 0) // wrong (Assam)
+        quiz.binding.submitButton.performClick()
+        idle()
+
+        val reloaded = next(quiz, TestLoaderActivity::class.java)
+        val solutions = next(reloaded, SolutionModuleActivity::class.java)
+        val scored = LargeDataHandler.instance.quizOnDateModel!!
+        assertEquals(listOf(1, 1), scored.qdata.map { it.finalAnswer })
+        assertEquals(1, scored.total)
+        val shown = solutions.supportFragmentManager.fragments.filterIsInstance<SolutionFragment>().sortedBy { it.questionPosition }
+        assertEquals(listOf("Correct", "Wrong"), shown.map { it.binding.statusGk.text.toString() }.take(2))
+    }
+}
