@@ -2,7 +2,9 @@ package results3
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.RatingBar
 import app.dialogs.AppConstants
 import app.solution.SolutionFragment
 import `in`.quaralix.prep.R
@@ -20,7 +22,7 @@ import server.StubServer
 import support.JobSession
 import java.time.Duration
 
-/** J25: a finished test's solutions, opened as the summary opens them, and an error reported on a question. */
+/** J25: a finished test's solutions, opened as the summary opens them, an error reported on a question, and a suggestion. */
 @RunWith(RobolectricTestRunner::class)
 class SolutionScreenTest {
 
@@ -32,8 +34,8 @@ class SolutionScreenTest {
         Thread.sleep(25)
     }
 
-    @Test
-    fun solutionsLoadAndAQuestionErrorIsReported() {
+    /** The solutions of the summary's test, opened as its "go to solution" opens them; [extras] adds the caller's own. */
+    private fun open(extras: Intent.() -> Unit): Pair<String, SolutionModuleActivity> {
         LargeDataHandler.instance!!.clear()
         JobSession.online(context)
         val token = JobSession.signIn(context)
@@ -41,8 +43,14 @@ class SolutionScreenTest {
             .putExtra(AppConstants.testNameKey, "SBI PO mini mock")
             .putExtra(AppConstants.solutionUrlKey, "https://www.prepapp.example/android/testsolution.cgi?id=9")
             .putExtra(AppConstants.isTestKey, true)
-        val activity = Robolectric.buildActivity(SolutionModuleActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(SolutionModuleActivity::class.java, intent.apply(extras)).setup().get()
         idle()
+        return Pair(token, activity)
+    }
+
+    @Test
+    fun solutionsLoadAndAQuestionErrorIsReported() {
+        val (token, activity) = open {}
 
         assertEquals("SBI PO mini mock", activity.binding.testTxt.text.toString())
         assertEquals(3, activity.binding.loopPager.adapter!!.count)
@@ -50,17 +58,35 @@ class SolutionScreenTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<SolutionFragment>().first { it.questionPosition == 0 }
         // No answer is kept for r1, so it shows as skipped, with its solution in view.
         assertEquals("Skipped", page.binding.statusTextView.text.toString())
-        assertEquals(android.view.View.VISIBLE, page.binding.solutionLayer.visibility)
+        assertEquals(View.VISIBLE, page.binding.solutionLayer.visibility)
 
         page.binding.errorImageView.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_error).setText("Option 1 is also right")
-        dialog.findViewById<android.view.View>(R.id.btn_post_doubt).performClick()
+        dialog.findViewById<View>(R.id.btn_post_doubt).performClick()
         idle()
 
         val reports = server.userOf(token).getAsJsonArray("errorreports")
         assertEquals(1, reports.size())
         assertEquals("r1", reports[0].asJsonObject.get("qid").asString)
         assertEquals("Option 1 is also right", reports[0].asJsonObject.get("edesc").asString)
+    }
+
+    @Test
+    fun leavingSolutionsOfAFinishedTestSendsASuggestion() {
+        val (token, activity) = open { putExtra("from_test", "from_test") }
+
+        activity.onBackPressed()
+        val rating = ShadowDialog.getLatestDialog()
+        rating.findViewById<RatingBar>(R.id.ratingbar).rating = 3f
+        rating.findViewById<View>(R.id.submit_layout).performClick()
+        val improve = ShadowDialog.getLatestDialog()
+        improve.findViewById<EditText>(R.id.et_suggestion).setText("Explain the shortcuts")
+        improve.findViewById<View>(R.id.dialog_rating_button_positive).performClick()
+        idle()
+
+        val suggestion = server.userOf(token).getAsJsonObject("suggestion")
+        assertEquals("3.0", suggestion.get("rating").asString)
+        assertEquals("Explain the shortcuts", suggestion.get("suggestion").asString)
     }
 }

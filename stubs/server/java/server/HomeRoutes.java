@@ -34,7 +34,14 @@ public final class HomeRoutes implements Routes {
         report(server, "/android/location.cgi", "location", null, status);
         // The user-name push is answered with one plain string.
         report(server, "/android/usernamepush.cgi", "pushName", "gccid", "\"ok\"");
-        report(server, "/exams/log/playstore.cgi", "rating", "info", "\"ok\"");
+        // The store rating sends "info"; the solution screen's suggestion sends "rating" and "suggestion".
+        server.on("/exams/log/playstore.cgi", request -> {
+            JsonObject user = server.userOf(request);
+            if (user == null) return new StubServer.Reply(401, "{}");
+            if (request.form.containsKey("info")) user.addProperty("rating", request.form.get("info"));
+            else user.add("suggestion", new com.google.gson.Gson().toJsonTree(request.form));
+            return StubServer.Reply.json("\"ok\"");
+        });
     }
 
     /** Keeps a reported value (or the whole form) on the signed-in user and gives the answer. */
