@@ -1,6 +1,13 @@
 package `in`.quaralix.prep.ui.component.testsection.test
 
+import android.content.Intent
 import android.view.Gravity
+import com.google.gson.Gson
+import `in`.quaralix.prep.data.dto.database.CacheTestInfo
+import `in`.quaralix.prep.data.dto.database.TestDataDto
+import `in`.quaralix.prep.roomdatabase.AppDatabase
+import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import kotlin.jvm.internal.Ref
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.answers.AnswerRecorder
@@ -72,6 +79,9 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
 
     var isMultiParts = false
 
+    /** The Room cache of a paused test. */
+    private val cache by lazy { Ref.ObjectRef<TestDataDto?>().apply { element = AppDatabase.getInstance(applicationContext)?.testDataDao() } }
+
     private val isTest: Boolean
         get() = intent.extras?.getBoolean(AppConstants.isTestKey) ?: false
 
@@ -93,11 +103,23 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
         viewModel.pauseResult.observe(this) { PauseTestResponseHandler(this).invoke(it) }
         viewModel.currentQuestionIndex.observe(this) { FilterQuestionChangeHandler(this).invoke(it) }
         viewModel.isLoading.observe(this) { NoTestDataHandler(this).invoke(it) }
+        viewModel.manipulatedModel.observe(this) { TestDataHandler(this).invoke(it) }
+        viewModel.cacheInfo.observe(this) { ReloadOldInstanceFunction(this).invoke(it) }
+        viewModel.submitResult.observe(this) { TestSubmitResponseHandler(this).invoke(it) }
         val model = LargeDataHandler.getInstance()?.getTestManipulation()
         if (isTest && model != null) {
             LargeDataHandler.getInstance()?.setExamRunning(true)
             model.response.pauseData?.timeLeft?.let { remainingTime = it }
-            viewModel.manipulatedModel.value = model
+            // The cached copy of this test (left by a pause) resumes with its answers; another test's copy is dropped.
+            lifecycleScope.launch {
+                val row = cache.element?.getAll()
+                if (row?.testDataInfo != null && row.testDataId == model.response.questionQpi) {
+                    viewModel.restoreCachedTest(Gson().fromJson(row.testDataInfo, CacheTestInfo::class.java))
+                } else {
+                    ClearPreviousCacheCoroutine(cache).invoke(this)
+                    viewModel.manipulatedModel.value = model
+                }
+            }
         } else if (isTest) {
             // Nothing was loaded for this test: the cached copy is cleared and the screen closes.
             viewModel.isLoading.value = true
@@ -145,13 +167,18 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
         viewModel.submitTest(url, questionQpi ?: "", answers)
     }
 
-    /** Saves the test on the server to be resumed later, then closes it. */
+    /** Caches the test with its answers and saves it on the server to be resumed later, then closes it. */
     fun pauseTest() {
         val url = pauseUrl ?: return
         TestTimer.getInstance().setPaused(true)
         lastTimerText = binding.counterText.text.toString()
         val userId = AppUtils2.getInstance()?.getToken(applicationContext) ?: ""
+        val model = LargeDataHandler.getInstance()?.testManipulation
         lifecycleScope.launch {
+            if (isTest && model != null) InsertCacheCoroutine(cache, questionQpi ?: "", Gson().toJson(CacheTestInfo(
+                model.response, questionList, questionMap, visitedQuestions,
+                lastTimerText.split(":").fold(0L) { seconds, part -> seconds * 60 + part.toLong() }.toString(),
+                questionQpi, partId, solutionUrl, submitUrl, pauseUrl, LargeDataHandler.getInstance()?.languageType ?: 0))).invoke(this)
             PauseTestRequest(viewModel, url, lastTimerText, questionQpi ?: "", userId, partId ?: "null").run()
         }
     }
@@ -209,6 +236,9 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
     fun onTestSubmitted() {
         LargeDataHandler.getInstance()?.clearTestData()
         viewModel.completedTest("Test submitted")
+        lifecycleScope.launch(block = ClearCacheCoroutine(cache))
+        startActivity(Intent(this, SummaryAnalyticsActivity::class.java).putExtra("summerUrl", solutionUrl)
+            .putExtra(AppConstants.isTestKey, true).putExtra("from_test", "from_test").putExtra("exam_name", binding.titleText.text.toString()))
         finish()
     }
 

@@ -1,0 +1,102 @@
+package taking
+
+import support.JobSession
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import app.coroutines.TestQuestionFragment
+import app.dialogs.AppConstants
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import kotlinx.coroutines.runBlocking
+import `in`.quaralix.prep.roomdatabase.AppDatabase
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import java.time.Duration
+
+/**
+ * J21: a mock test opened from the mock list (TestLoaderActivity, its start dialog), an option
+ * tapped, the test paused, opened again and resumed from the cache with that answer, then
+ * submitted: the server stand-in scores it and the summary opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MockTestJobTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer.get()
+    private val user = server.user("ravi@example.com")
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** As MockFragment starts the loader; the start dialog's button opens the test screen. */
+    private fun openTest(): TestModuleActivity {
+        val intent = Intent(context, TestLoaderActivity::class.java)
+            .putExtra("com.bundle.exam.name", "SBI PO mini mock")
+            .putExtra(AppConstants.testUrlKey, "https://www.prepapp.example/android/test.cgi?id=9")
+            .putExtra(AppConstants.isTestKey, true)
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, intent).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.start_test).performClick()
+        val test = Robolectric.buildActivity(TestModuleActivity::class.java, shadowOf(loader).nextStartedActivity).setup().get()
+        idleUntil { test.questionList.isNotEmpty() }
+        return test
+    }
+
+    private fun tapOption(test: TestModuleActivity, option: Int) {
+        val page = test.supportFragmentManager.fragments.filterIsInstance<TestQuestionFragment>().first { it.questionPosition == 0 }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val item = list.getChildAt(option)
+        val x = item.left + item.width / 2f
+        val y = item.top + item.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun aTestIsAnsweredPausedResumedAndSubmitted() {
+        StubServer.start()
+        JobSession.online(context)
+        JobSession.signIn(context, "ravi@example.com")
+
+        val first = openTest()
+        tapOption(first, 0)
+        assertEquals(0, first.questionList[0].selectionOption)
+        first.binding.pauseButton.performClick()
+        idleUntil { first.isFinishing }
+        assertEquals("00:10:00", user.getAsJsonObject("testpauses").get("9").asString)
+
+        val resumed = openTest()
+        assertEquals(listOf("r1", "r2", "q1"), resumed.questionList.map { it.questionId })
+        assertEquals(0, resumed.questionList[0].selectionOption)
+
+        resumed.binding.submitButton.performClick()
+        idleUntil { shadowOf(resumed).peekNextStartedActivity() != null }
+        val result = user.getAsJsonArray("testresults").last().asJsonObject
+        assertEquals(listOf(1, 0, 2), listOf("correct", "wrong", "unattempted").map { result.get(it).asInt })
+        val summary = shadowOf(resumed).nextStartedActivity
+        assertEquals(SummaryAnalyticsActivity::class.java.name, summary.component!!.className)
+        assertEquals("https://www.prepapp.example/android/testsolution.cgi?id=9", summary.getStringExtra("summerUrl"))
+        idleUntil { false }
+        assertNull(runBlocking { AppDatabase.getInstance(context)!!.testDataDao().getAll() })
+    }
+}
