@@ -30,7 +30,6 @@ import testsection.requests.PauseTestRequest
 import timer.TestTimer
 import timer.TimerConfig
 import java.util.TreeMap
-import android.content.Intent
 import app.quiz.ui.QuestionPagerAdapter
 import `in`.quaralix.prep.obviren.data.models.GkTestSubmitData
 import testsection.requests.submitCurrentAffairsCoroutine
