@@ -8,6 +8,7 @@ import `in`.quaralix.prep.obviren.ui.component.ebooks.DownloadEbooks
 import `in`.quaralix.prep.obviren.ui.component.news.NewsActivity
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
+import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import org.json.JSONObject
 
 /**
@@ -17,7 +18,7 @@ import org.json.JSONObject
  * rows send `{"igl_url": ...}`, zone items `{"zone_url": ..., "zone": ...}`). The first key of
  * [routes] that the action holds picks the screen; every plain value of the action travels along
  * as an extra under its own name, and under the screen's name for it where [aliases] gives one.
- * An action that names no screen does nothing.
+ * An action that names no screen opens its "url" in the in-app web view; one without a url does nothing.
  */
 class NavigationController {
 
@@ -25,7 +26,8 @@ class NavigationController {
     fun navigate(action: JSONObject, context: Context) = navigateTo(action, context)
 
     fun navigateTo(action: JSONObject, context: Context) {
-        val screen = routes.entries.firstOrNull { action.has(it.key) }?.value ?: return
+        val screen = routes.entries.firstOrNull { action.has(it.key) }?.value
+            ?: NormalWebViewActivity::class.java.takeIf { action.has("url") } ?: return
         val intent = Intent(context, screen)
         for (name in action.keys()) {
             for (extra in listOfNotNull(name, aliases[name])) {

@@ -2,6 +2,7 @@ package routing
 
 import android.content.Intent
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
+import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import navigation.NavigationController
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -29,6 +30,15 @@ class NavigationControllerTest {
         assertEquals(1, started.getIntExtra("start", 0))
         // An adapter's context is no Activity, so the screen starts in a new task.
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    @Test
+    fun actionNamingNoScreenOpensItsUrlInTheWebView() {
+        NavigationController().navigateTo(JSONObject("""{"url":"https://www.prepapp.example/offer","title":"Offer"}"""), app)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(NormalWebViewActivity::class.java.name, started.component!!.className)
+        assertEquals("https://www.prepapp.example/offer", started.getStringExtra("web_url"))
+        assertEquals("Offer", started.getStringExtra("action_header"))
     }
 
     @Test
