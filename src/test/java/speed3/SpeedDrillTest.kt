@@ -91,6 +91,6 @@ class SpeedDrillTest {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val summary = shadowOf(activity).nextStartedActivity
         assertEquals(SummaryAnalyticsActivity::class.java.name, summary.component!!.className)
-        assertEquals("https://www.prepapp.example/android/testsolution.cgi?id=9", summary.getStringExtra("summerUrl"))
+        assertEquals("https://www.prepapp.example/android/analysis.cgi?testid=9", summary.getStringExtra("summerUrl"))
     }
 }

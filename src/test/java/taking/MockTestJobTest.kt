@@ -6,11 +6,13 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.coroutines.TestQuestionFragment
 import app.dialogs.AppConstants
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import `in`.quaralix.prep.ui.component.summary.SummaryActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import org.junit.Assert.assertEquals
@@ -30,7 +32,7 @@ import java.time.Duration
 /**
  * J21: a mock test opened from the mock list (TestLoaderActivity, its start dialog), an option
  * tapped, the test paused, opened again and resumed from the cache with that answer, then
- * submitted: the server stand-in scores it and the summary opens.
+ * submitted: the server stand-in scores it and the summary opens on that score.
  */
 @RunWith(RobolectricTestRunner::class)
 class MockTestJobTest {
@@ -95,8 +97,15 @@ class MockTestJobTest {
         assertEquals(listOf(1, 0, 2), listOf("correct", "wrong", "unattempted").map { result.get(it).asInt })
         val summary = shadowOf(resumed).nextStartedActivity
         assertEquals(SummaryAnalyticsActivity::class.java.name, summary.component!!.className)
-        assertEquals("https://www.prepapp.example/android/testsolution.cgi?id=9", summary.getStringExtra("summerUrl"))
+        assertEquals("https://www.prepapp.example/android/analysis.cgi?testid=9", summary.getStringExtra("summerUrl"))
         idleUntil { false }
         assertNull(runBlocking { AppDatabase.getInstance(context)!!.testDataDao().getAll() })
+
+        // The summary fetches the server's analysis of the attempt and hands its score card on.
+        val analytics = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, summary).setup().get()
+        idleUntil { shadowOf(analytics).peekNextStartedActivity() != null }
+        val card = Robolectric.buildActivity(SummaryActivity::class.java, shadowOf(analytics).nextStartedActivity).setup().get()
+        idleUntil { card.findViewById<TextView>(R.id.score2) != null }
+        assertEquals("1.0 / 3", card.findViewById<TextView>(R.id.score2).text.toString())
     }
 }

@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
  * Results and analysis (results.json): the AI mentoring of a finished test, worked out from the
  * signed-in user's section scores in that attempt. A section answered at 60% or better is a
  * strength, any other a focus area; each gets the time the attempt spent on it. The analysis of an
- * attempt scores +1 a right and -0.25 a wrong answer, and ranks it among all attempts of the test.
+ * attempt scores +1 a right and -0.25 a wrong answer, and ranks it among all attempts of the test;
+ * without an attempt in results.json it takes the user's last submitted result of the test.
  */
 public final class ResultsRoutes implements Routes {
 
@@ -61,6 +62,7 @@ public final class ResultsRoutes implements Routes {
             JsonObject all = server.data("results.json").getAsJsonObject().getAsJsonObject("attempts");
             JsonObject mine = all.has(user.get("email").getAsString()) ? all.getAsJsonObject(user.get("email").getAsString()) : null;
             JsonObject attempt = mine == null ? null : mine.getAsJsonObject(testId);
+            if (attempt == null) attempt = submitted(user, testId);
             if (attempt == null) return new StubServer.Reply(404, "{}");
             int[] t = totals(attempt);
             double score = score(t);
@@ -92,6 +94,25 @@ public final class ResultsRoutes implements Routes {
             answer.addProperty("solnurl", base + "/android/solutions.cgi?testid=" + testId);
             return StubServer.Reply.json(answer);
         });
+    }
+
+    /** The user's last result of the test as testsubmit.cgi scored it, as an attempt of one section. */
+    private static JsonObject submitted(JsonObject user, String testId) {
+        JsonObject last = null;
+        if (user.has("testresults")) for (JsonElement e : user.getAsJsonArray("testresults"))
+            if (e.getAsJsonObject().get("testid").getAsString().equals(testId)) last = e.getAsJsonObject();
+        if (last == null) return null;
+        int correct = last.get("correct").getAsInt(), wrong = last.get("wrong").getAsInt();
+        JsonObject section = new JsonObject();
+        section.addProperty("correct", correct);
+        section.addProperty("attempted", correct + wrong);
+        section.addProperty("questions", correct + wrong + last.get("unattempted").getAsInt());
+        section.addProperty("minutes", 0);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        JsonObject attempt = new JsonObject();
+        attempt.add("sections", sections);
+        return attempt;
     }
 
     /** right, attempted, questions and minutes over the attempt's sections. */
