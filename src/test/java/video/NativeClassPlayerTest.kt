@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import app.livestream.NativeDoubtsFragment
+import app.livestream.PlayerChatFragment
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,8 +25,7 @@ class NativeClassPlayerTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = StubServer.get()
 
-    @Test
-    fun theClassPlaysItsStreamWithItsTabs() {
+    private fun open(): NativeVideoPlayerActivity {
         context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
             .putString("token", server.openSession(server.user("asha@example.com"))).commit()
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
@@ -35,15 +36,45 @@ class NativeClassPlayerTest {
         val intent = Intent(context, NativeVideoPlayerActivity::class.java)
             .putExtra("stream_url", "https://www.prepapp.example/android/nativeplayer.cgi?id=7").putExtra("isLive", true)
         val activity = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, intent).setup().get()
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(25)
-        }
+        idle()
+        return activity
+    }
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(25)
+    }
+
+    @Test
+    fun theClassPlaysItsStreamWithItsTabs() {
+        val activity = open()
 
         assertEquals("Quadratic equations", activity.binding.titleText.text.toString())
         assertEquals(listOf("ic_native_chat", "ic_native_notes", "ic_native_ask_doubt", "ic_native_feedback"), activity.tabNames)
         assertEquals(4, activity.binding.pager.adapter!!.itemCount)
         assertEquals("media/class7.wav",
             activity.player.currentMediaItem!!.localConfiguration!!.uri.toString().substringAfter("127.0.0.1:").substringAfter("/"))
+    }
+
+    @Test
+    fun aChatMessageAndADoubtAreSentFromTheirTabs() {
+        val activity = open()
+        val user = server.user("asha@example.com")!!
+
+        val chat = activity.supportFragmentManager.fragments.filterIsInstance<PlayerChatFragment>().single()
+        chat.binding.etChat.setText("What is the discriminant?")
+        chat.binding.ivSend.performClick()
+        idle()
+        assertEquals("What is the discriminant?",
+            user.getAsJsonObject("classchat").getAsJsonArray("7")[0].asJsonObject.get("message").asString)
+
+        activity.binding.pager.currentItem = 2
+        idle()
+        val doubts = activity.supportFragmentManager.fragments.filterIsInstance<NativeDoubtsFragment>().single()
+        doubts.binding.etDoubt.setText("Why two roots?")
+        doubts.binding.ivSend.performClick()
+        idle()
+        assertEquals("Why two roots?", user.getAsJsonObject("classdoubts").getAsJsonArray("7")[0].asString)
+        assertEquals("", doubts.binding.etDoubt.text.toString())
     }
 }

@@ -24,7 +24,11 @@ class CallAddDoubtsUrlCoroutine (
         /**
          * Unchecked cast: generics are erased, so a type mismatch is not caught here.
          */
-        override suspend fun emit(value: T): Unit = viewModel.run { nativeSuccess.value = value as Resource<NativeSuccessModelResponse> }
+        override suspend fun emit(value: T): Unit = viewModel.run {
+            // A success carries the posted text back as its instance, which NativeDoubtsFragment appends.
+            val answer = value as Resource<NativeSuccessModelResponse>
+            nativeSuccess.value = if (answer is Resource.Success) Resource.SuccessInstance(answer.data, params["content"]) else answer
+        }
     }
 
 }
