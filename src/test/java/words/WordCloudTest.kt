@@ -1,11 +1,13 @@
 package words
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.WordCloudAdapter
+import app.ratingcard.CurrentAffairsDetailFragment
 import app.binding.ViewPagerBinding
 import app.currentaffairs2.WordCloudHolder
 import app.wordcloud.WordCloudFragment
@@ -13,6 +15,7 @@ import app.wordcloud.WordCloudFragment2
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudActivity
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,9 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
+import java.io.File
 import java.time.Duration
 
-/** J39: the word cloud, opened with its url, and a word's cards, against the server stand-in (wordcloud.json, wordcards.json). */
+/** J39: the word cloud, opened with its url, a word's cards and sharing one as an image, against the server stand-in (wordcloud.json, wordcards.json). */
 @RunWith(RobolectricTestRunner::class)
 class WordCloudTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -62,5 +66,15 @@ class WordCloudTest {
         assertEquals("economy", details.binding.loadingView.title.text.toString())
         val detail = details.supportFragmentManager.fragments.filterIsInstance<WordCloudFragment>().single()
         assertEquals(2, detail.binding.pager.adapter!!.count)
+
+        val card = detail.childFragmentManager.fragments.filterIsInstance<CurrentAffairsDetailFragment>().first { it.arguments!!.getInt("position") == 0 }
+        card.binding.shareLayout.performClick()
+        idle()
+        val chooser = shadowOf(details).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val image = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("in.quaralix.prep.fileprovider", image.authority)
+        assertTrue(File(context.cacheDir, "images/" + image.lastPathSegment).length() > 0)
     }
 }

@@ -437,11 +437,10 @@ public class LargeDataHandler {
     public java.util.List<in.quaralix.prep.data.dto.flashcards.FlashCardsDataModel> getFlashCardsDateWiseData(String key) { return flashCardsDateWiseData.get(key); }
     public void setFlashCardsDateWiseData(String key, java.util.List<in.quaralix.prep.data.dto.flashcards.FlashCardsDataModel> cards) { flashCardsDateWiseData.put(key, cards); }
 
-    private final java.util.HashMap<String, java.util.List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>> wordCloudMonthWiseData = new java.util.HashMap<>();
-
-    /** The word-cloud cards loaded for one month, kept while the app runs; null when none were loaded. */
-    public java.util.List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> getWordCloudMonthWiseData(String month) { return wordCloudMonthWiseData.get(month); }
-    public void setWordCloudMonthWiseData(String month, java.util.List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> cards) { wordCloudMonthWiseData.put(month, cards); }
+    /** The word-cloud cards loaded for one month, kept while the app runs; null when none were loaded. Kept with the
+     *  current-affairs cards, as the card pages read them by their key (the month) through getCurrentAffairs. */
+    public java.util.List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> getWordCloudMonthWiseData(String month) { return currentAffairsNewsCache.get(month); }
+    public void setWordCloudMonthWiseData(String month, java.util.List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> cards) { currentAffairsNewsCache.put(month, cards); }
 
     // discuss3: A13-discuss
     /** The wallet strip shows its offer timer while the wallet has seconds left on it. */
