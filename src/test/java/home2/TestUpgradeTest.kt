@@ -14,6 +14,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.eventbus.PaymentRefresh
 import `in`.quaralix.prep.data.eventbus.ReCheckWallet
+import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -84,6 +85,27 @@ class TestUpgradeTest {
         repeat(50) { if (events.size < 2) Thread.sleep(20) }
         scope.cancel()
         assertTrue(events.any { it is ReCheckWallet } && events.any { it is PaymentRefresh })
+    }
+
+    @Test
+    fun aPaidAnswerFromTheServerUnlocksThePageOnceTheUpgradeCloses() {
+        val page = Robolectric.buildActivity(BrineRexActivity::class.java, Intent(context, BrineRexActivity::class.java)
+            .putExtra("url", "https://www.prepapp.example/android/spokenenglish.cgi?id=daily")).setup().get()
+        repeat(6) { idle() }
+        assertEquals(View.VISIBLE, page.binding.rlBuyLayout.visibility)
+
+        // Buy opens the upgrade; the payment is made outside the app, so the test marks it paid on the server.
+        page.binding.btnBuyNow.performClick()
+        val upgrade = Robolectric.buildActivity(TestUpgradeActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+        val item = StubServer.get().data("courses3.json").asJsonObject.getAsJsonObject("spoken").getAsJsonObject("daily")
+        item.addProperty("premium", 1)
+        try {
+            upgrade.pause().stop().destroy()
+            repeat(6) { idle() }
+            assertEquals(View.GONE, page.binding.rlBuyLayout.visibility)
+        } finally {
+            item.addProperty("premium", 0)
+        }
     }
 
     @Test
