@@ -5,7 +5,10 @@ import android.os.Looper
 import android.view.View
 import app.ui.brinerex.BrineRexFragment
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import app.binding.ScrollContainerBinding
+import app.ui.brinerex.SpokenRecordFragment
 import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexActivity
+import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexRecordActivity
 import `in`.quaralix.prep.ui.component.brinerex.summary.SkvSummaryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -45,6 +48,33 @@ class SpokenEnglishTest {
         assertEquals("Upgrade", activity.binding.btnBuyNow.text.toString())
         assertEquals(View.VISIBLE, activity.binding.rlBuyLayout.visibility)
         assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<BrineRexFragment>().firstOrNull())
+    }
+
+    @Test
+    fun aQuestionIsAnsweredAloudIntoAWavFileForReview() {
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val landing = Robolectric.buildActivity(BrineRexActivity::class.java, Intent(context, BrineRexActivity::class.java)
+            .putExtra("url", "https://www.prepapp.example/android/spokenenglish.cgi?id=daily")).setup().get()
+        idle()
+        (landing.supportFragmentManager.fragments.filterIsInstance<BrineRexFragment>().first().getViewBinding() as ScrollContainerBinding)
+            .actionButton.performClick()
+        val record = Robolectric.buildActivity(BrineRexRecordActivity::class.java, shadowOf(landing).nextStartedActivity).setup().get()
+        idle()
+        val fragment = record.supportFragmentManager.fragments.filterIsInstance<SpokenRecordFragment>().first()
+        val views = fragment.binding
+        views.rvQuestions.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        views.rvQuestions.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(View.VISIBLE, views.rlBottom.visibility)
+
+        // The framework's microphone gives silence at once: the take runs to the model's 120 s limit and stops for review.
+        views.recordLayout.startStopRecording.performClick()
+        repeat(3) { idle() }
+        assertEquals(View.VISIBLE, views.recordLayout.reviewLayer.visibility)
+        assertEquals("Listen before you send", views.recordLayout.recordStatus.text.toString())
+        val wav = File(context.filesDir, "voice.wav").readBytes()
+        assertEquals("RIFF", String(wav, 0, 4, Charsets.ISO_8859_1))
+        assertEquals(true, wav.size >= 44 + 120 * 16000 * 2)
     }
 
     private fun summary(withRecording: Boolean): SkvSummaryActivity {
