@@ -1,7 +1,7 @@
 package quiz3
 
 import android.content.Context
-import android.os.Looper
+import support.JobSession.idleUntil
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.di4.ViewModelGraph
@@ -15,10 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import support.JobSession
-import java.time.Duration
 
 /**
  * Current affairs (A19) data path, as the current-affairs screen and its date pages use it: the
@@ -28,14 +26,6 @@ import java.time.Duration
 class CurrentAffairsDataTest {
     private val context = RuntimeEnvironment.getApplication()
     private val cardsUrl = "https://discuss.example/cgi/AndroidApi/fetchnews.cgi"
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun viewModel(): CurrentAffairsViewModel {
         StubServer.start()

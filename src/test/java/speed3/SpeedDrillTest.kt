@@ -1,8 +1,8 @@
 package speed3
 
 import support.JobSession
+import support.JobSession.idleUntil
 import android.content.Intent
-import android.os.Looper
 import android.widget.Button
 import com.squareup.moshi.Moshi
 import `in`.quaralix.prep.R
@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
-import java.time.Duration
 
 /**
  * J23: the speed-improvement drill as TestLoaderActivity leaves it (the test stored in
@@ -36,14 +35,6 @@ class SpeedDrillTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = StubServer.get()
     private val user = server.user("ravi@example.com")
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     /** Test 9 of tests.json as a drill: its three questions in one block of 60 seconds. */
     private fun storeDrill() {

@@ -1,8 +1,8 @@
 package taking
 
 import support.JobSession
+import support.JobSession.idleUntil
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.Button
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
-import java.time.Duration
 
 /**
  * J21: a mock test opened from the mock list (TestLoaderActivity, its start dialog), an option
@@ -40,14 +39,6 @@ class MockTestJobTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = StubServer.get()
     private val user = server.user("ravi@example.com")
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     /** As MockFragment starts the loader; the start dialog's button opens the test screen. */
     private fun openTest(): TestModuleActivity {
