@@ -167,6 +167,7 @@ class AuthJobsTest {
         val login = loginScreen()
         login.binding.submitButton.performClick()
         val signIn = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).nextStartedActivity // the same start stays on the plain list: take it off so waitForStart sees only what follows
         assertEquals(login.requestCodeSignIn, signIn.requestCode)
         // Left without picking an account, nobody is signed in and the server is not asked.
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_CANCELED, Intent())
