@@ -2,8 +2,14 @@ package live3
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.edge.livemock.LiveClassAllSessionFragment
+import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
+import `in`.quaralix.prep.ui.component.playerview.VideoActivity
+import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import support.JobSession
 import java.time.Duration
@@ -55,5 +62,34 @@ class LiveCourseTest {
         val activity = open("none")
 
         assertTrue(activity.tabTitles.isEmpty())
+    }
+
+    @Test
+    fun aFreeSessionOpensItsPlayerALockedOneTheUpgrade() {
+        val activity = open("polity")
+        val pager = activity.binding.viewPager
+        pager.setCurrentItem(1, false)
+        repeat(2) {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            pager.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        // The first category ("All Subjects") is picked, so the Week 1 tab lists every session.
+        val sessions = activity.supportFragmentManager.fragments.filterIsInstance<LiveClassAllSessionFragment>().first()
+        val list = sessions.requireView().findViewById<RecyclerView>(R.id.rv_liveclass_all_session)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        fun click(row: Int) = list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+
+        click(0)
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, player.component!!.className)
+        assertEquals("https://www.quaralix.in/cgi/video.cgi?id=preamble", player.getStringExtra("url"))
+
+        click(1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_save).performClick()
+        val upgrade = shadowOf(activity).nextStartedActivity
+        assertEquals(TestUpgradeActivity::class.java.name, upgrade.component!!.className)
+        assertEquals("polity-live", upgrade.getStringExtra("plan.type"))
+        assertTrue(upgrade.getBooleanExtra("liveclass", false))
     }
 }

@@ -478,6 +478,10 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<TabbedPagerBindi
     ) {
         try {
             withContext(Dispatchers.Main) {
+                // With sessions, PassListsBody picks the first category, fills the payment row and
+                // builds the pager; without them the tabs are built below with no category.
+                app.edge.PassListsBody(timetableAvailable, self, hasCategories, courseData)
+                if (hasCategories) return@withContext
                 sessionsAdapter = CourseTabAdapter(self, courseData, tabTitles, lastCategoryName, intent?.extras?.getString("_ACTION_HEADER") ?: "")
                 binding.viewPager.adapter = sessionsAdapter
 
