@@ -1,9 +1,6 @@
 package mock
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -23,8 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import server.StubServer
+import support.JobSession
 import java.time.Duration
 
 /** J14: choosing an exam category from the signed-in user's home data, with the server's search. */
@@ -32,7 +28,6 @@ import java.time.Duration
 class CategoryTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val server = StubServer.get()
 
     private fun idle() = repeat(30) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -40,12 +35,8 @@ class CategoryTest {
     }
 
     private fun start(): CategoryActivity {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putString("token", server.openSession(server.user("asha@example.com"))).commit()
+        JobSession.online(context)
+        JobSession.signIn(context)
         // The home data as HomeActivity keeps it for the screens it opens.
         val repository = ((context as HiltBaseApplication).component() as AppComponent).dataRepositorySourceProvider.get()
         LargeDataHandler.getInstance().homeModel = runBlocking {

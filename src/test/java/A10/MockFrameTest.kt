@@ -1,10 +1,6 @@
 package mock
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.mock.fragment.MockSectionListFragment
 import `in`.quaralix.prep.R
@@ -17,48 +13,37 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import server.StubServer
-import java.time.Duration
+import support.JobSession
+import support.JobSession.idleUntil
 
 /** J22: the mock frame in AI-mentoring mode shows a mock test's sections; an exam opens its own frame. */
 @RunWith(RobolectricTestRunner::class)
 class MockFrameTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val server = StubServer.get()
-
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
 
     private fun layOut(list: RecyclerView) { list.measure(0, 0); list.layout(0, 0, 1080, 1920) }
 
     @Test
     fun sectionsLoadInTheFrameAndAnExamOpensAMockFrame() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putString("token", server.openSession(server.user("asha@example.com"))).commit()
+        JobSession.online(context)
+        JobSession.signIn(context)
         val intent = Intent(context, EldeToMockFrameActivity::class.java)
             .putExtra("mock_test_url", "https://www.prepapp.example/android/mocksections.cgi?id=banking")
             .putExtra("bundle.mock.type", "Banking").putExtra("com.title.bundle.language", "Banking")
             .putExtra("com.title.bundle.frame", "mock_test")
         val activity = Robolectric.buildActivity(EldeToMockFrameActivity::class.java, intent).setup().get()
-        idle()
-
-        assertEquals("Banking", activity.supportActionBar!!.title)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as MockSectionListFragment
         val banks = fragment.binding.recyclerView
+        idleUntil { (banks.adapter?.itemCount ?: 0) > 0 }
+
+        assertEquals("Banking", activity.supportActionBar!!.title)
         layOut(banks)
         assertEquals(2, banks.adapter!!.itemCount)
         val exams = banks.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.bind_banks_recycle_exams)
         layOut(exams)
         exams.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MockFrameActivity::class.java.name, next.component!!.className)

@@ -1,10 +1,6 @@
 package mock
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,34 +13,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import server.StubServer
-import java.time.Duration
+import support.JobSession
+import support.JobSession.idleUntil
 
 /** J19: a mock test's sections as the home link opens them; a tapped exam opens its mock frame. */
 @RunWith(RobolectricTestRunner::class)
 class MockSectionsTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val server = StubServer.get()
-
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
 
     private fun start(id: String): MockTestSectionListActivity {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putString("token", server.openSession(server.user("asha@example.com"))).commit()
+        JobSession.online(context)
+        JobSession.signIn(context)
         val intent = Intent(context, MockTestSectionListActivity::class.java)
             .putExtra("mock_test_url", "https://www.prepapp.example/android/mocksections.cgi?id=$id")
             .putExtra("bundle.mock.type", "Banking").putExtra("com.title.bundle.language", "Banking")
         val activity = Robolectric.buildActivity(MockTestSectionListActivity::class.java, intent).setup().get()
-        idle()
+        idleUntil { activity.binding.recyclerView.adapter!!.itemCount > 0 || activity.binding.toolbarSection!!.errorLayout.visibility == View.VISIBLE }
         return activity
     }
 
@@ -65,7 +50,7 @@ class MockSectionsTest {
         assertEquals(2, exams.adapter!!.itemCount)
 
         exams.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idle()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MockTestSectionListActivity.MOCK_FRAME, next.component!!.className)
         assertEquals("https://www.prepapp.example/android/mock.cgi?exam=ibps-clerk", next.getStringExtra("mock_test_url"))

@@ -6,8 +6,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -35,9 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import scheduler.SmartScheduler
 import server.StubServer
+import support.JobSession
 
 /**
  * The start-up and account jobs (J01-J08), each screen started by the intent the app itself sends,
@@ -52,10 +50,7 @@ class AuthJobsTest {
     fun server() {
         StubServer.start()
         // The device is online: its active network has internet access.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        JobSession.online(app)
     }
 
     private fun start(intent: Intent): Activity =

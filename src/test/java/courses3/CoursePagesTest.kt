@@ -1,7 +1,6 @@
 package courses3
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
-import java.time.Duration
+import support.JobSession.idleUntil
 
 /** J46: a paid IGL course page and a skill-course landing page, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,18 +24,13 @@ class CoursePagesTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
     private fun course(id: String): QuaveNorActivity {
         JobSession.online(context)
         JobSession.signIn(context)
         val intent = Intent(context, QuaveNorActivity::class.java)
             .putExtra("icg_url", "https://www.prepapp.example/android/igl.cgi?id=$id")
         val activity = Robolectric.buildActivity(QuaveNorActivity::class.java, intent).setup().get()
-        idle()
+        idleUntil { activity.isFinishing || activity.binding.tabLayout.tabCount > 0 }
         return activity
     }
 
@@ -73,7 +67,7 @@ class CoursePagesTest {
         val intent = Intent(context, TorteRaActivity::class.java)
             .putExtra("url", "https://www.prepapp.example/android/skilllanding.cgi?id=excel")
         val activity = Robolectric.buildActivity(TorteRaActivity::class.java, intent).setup().get()
-        idle()
+        idleUntil { (activity.binding.blocks as RecyclerView).adapter != null }
 
         assertEquals("Excel for Work", activity.binding.title.text.toString())
         val list = activity.binding.blocks as RecyclerView

@@ -10,6 +10,7 @@ import android.util.Pair;
 import app.crashes.CrashExceptionHandler;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.microsoft.appcenter.crashes.Crashes;
+import in.quaralix.prep.ui.component.termsandprivacy.TermsAndPrivacyActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,11 +58,11 @@ public class AppServicesTest {
 
     @Test
     public void resumedScreenIsTrackedByName() {
-        Robolectric.buildActivity(GraphTest.HostActivity.class).setup();
+        Robolectric.buildActivity(TermsAndPrivacyActivity.class).setup();
 
         Pair<String, Bundle> last = lastEvent();
         assertEquals("screen_view", last.first);
-        assertEquals("Other-di.graphtest$hostactivity", last.second.getString("screen_name"));
+        assertEquals("Other-component.termsandprivacy.termsandprivacyactivity", last.second.getString("screen_name"));
     }
 
     private static Pair<String, Bundle> lastEvent() {

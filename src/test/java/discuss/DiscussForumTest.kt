@@ -1,8 +1,6 @@
 package discuss
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
@@ -28,8 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import server.StubServer
+import support.JobSession
 import com.google.gson.Gson
 
 /**
@@ -44,13 +41,8 @@ class DiscussForumTest {
 
     @Before
     fun setUp() {
-        val server = StubServer.get()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        val token = server.openSession(server.user("asha@example.com"))
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        JobSession.online(app)
+        JobSession.signIn(app)
         viewModel = ViewModelGraph.factory(app).create(DiscussViewModel::class.java, CreationExtras.Empty)
     }
 

@@ -1,10 +1,7 @@
 package home
 
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -21,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
+import support.JobSession
 import java.time.Duration
 
 /** J11: rating below five stars asks what to improve and sends that feedback to the server. */
@@ -38,12 +35,8 @@ class RatingTest {
 
     @Test
     fun lowRatingFeedbackReachesTheServer() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val token = server.openSession(server.user("ravi@example.com"))
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        JobSession.online(context)
+        JobSession.signIn(context, "ravi@example.com")
 
         val activity = Robolectric.buildActivity(RatingActivity::class.java, Intent(context, RatingActivity::class.java)).setup().get()
         val rating: Dialog = ShadowDialog.getLatestDialog()

@@ -42,10 +42,9 @@ class TestUpgradeTest {
     fun signIn() {
         base = StubServer.start()
         JobSession.online(context)
-        val server = StubServer.get()
-        val token = server.openSession(server.user("asha@example.com"))
+        JobSession.signIn(context)
         context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "asha@example.com").commit()
+            .putBoolean("IsLoggedIn", true).putString("email", "asha@example.com").commit()
     }
 
     private fun idle() = repeat(5) {

@@ -1,8 +1,6 @@
 package live
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.di4.ViewModelGraph
@@ -16,8 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
+import support.JobSession
 
 /** J29: a live course's classes, as the live-class screens fetch them through EdgeViewModel. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +26,8 @@ class LiveClassDataTest {
     @Before
     fun setUp() {
         val server = StubServer.get()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        val token = server.openSession(server.user("asha@example.com"))
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        JobSession.online(app)
+        JobSession.signIn(app)
         viewModel = ViewModelGraph.factory(app).create(EdgeViewModel::class.java, CreationExtras.Empty)
     }
 

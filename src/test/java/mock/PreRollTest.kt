@@ -1,7 +1,6 @@
 package mock
 
 import support.JobSession
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import app.dialogs.AppConstants
@@ -34,8 +33,7 @@ class PreRollTest {
 
     private fun start(notice: PreRollDataModel?): PreRollActivity {
         JobSession.online(context)
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putString("token", server.openSession(user)).commit()
+        JobSession.signIn(context, "ravi@example.com")
         LargeDataHandler.getInstance().preRollDataModel1 = notice
         val intent = Intent(context, PreRollActivity::class.java)
             .putExtra("from_screen", "MockFragment").putExtra("navigation_type", "test")

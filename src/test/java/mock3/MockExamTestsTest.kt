@@ -1,7 +1,6 @@
 package mock3
 
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -22,22 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
-import java.time.Duration
+import support.JobSession.idleUntil
 
 /** A mock test's frame shows one tab per exam page; the open page lists that page's mock tests, a free one opens and a locked one leads to the upgrade. */
 @RunWith(RobolectricTestRunner::class)
 class MockExamTestsTest {
 
     private val context = RuntimeEnvironment.getApplication()
-
-    /** Lets the main looper and the server stand-in's replies run until [done] (at most ~10 s). */
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     /** A finger's tap on the list's row at [position] (the page reads taps through its touch listener). */
     private fun tap(list: RecyclerView, position: Int) {

@@ -1,9 +1,8 @@
 package results
 
 import support.JobSession
-import android.content.Context
+import support.JobSession.idleUntil
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.aimentoring.EldeToActivity
@@ -13,29 +12,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import server.StubServer
-import java.time.Duration
 
 /** J26: the AI mentoring of a finished test, started with its "url" extra, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EldeToTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val server = StubServer.get()
-
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
 
     private fun start(testId: String): EldeToActivity {
         JobSession.online(context)
-        val token = JobSession.signIn(context)
+        JobSession.signIn(context)
         val intent = Intent(context, EldeToActivity::class.java)
             .putExtra("url", "https://www.quaralix.in/android/aimentor.cgi?testid=$testId")
         val activity = Robolectric.buildActivity(EldeToActivity::class.java, intent).setup().get()
-        idle()
+        idleUntil { activity.binding.tabLayout.tabCount > 0 || activity.binding.noInternetView.container.visibility == View.VISIBLE }
         return activity
     }
 

@@ -1,10 +1,7 @@
 package routing
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
-import android.os.Looper
 import `in`.quaralix.prep.ui.component.deeplink.DeepLinkHandlerActivity
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.splash.SplashScreenActivity
@@ -17,9 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
-import java.time.Duration
+import support.JobSession
 
 /** J15: a link opened from outside reaches the screen it names, through the server for ADL links. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,12 +28,7 @@ class DeepLinkTest {
     private fun open(link: String): Intent? {
         val activity = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         var next: Intent? = null
-        for (i in 0 until 40) {
-            next = shadowOf(activity).nextStartedActivity ?: next
-            if (next != null) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(25)
-        }
+        JobSession.idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
         assertTrue(activity.isFinishing)
         return next
     }
@@ -55,10 +46,7 @@ class DeepLinkTest {
 
     @Test
     fun adlLinkIsResolvedByTheServerThenRouted() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        JobSession.online(app)
         val server = StubServer.get()
         signIn(server.openSession(server.users()[0].asJsonObject))
         val next = open("https://www.studyhub.example/adl?to=intro")!!

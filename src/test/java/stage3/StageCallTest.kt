@@ -3,7 +3,6 @@ package stage
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import `in`.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity
 import org.junit.Assert.assertEquals
@@ -19,17 +18,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.IvsStageHost
 import support.JobSession
-import java.time.Duration
+import support.JobSession.idleUntil
 
 /** J34: the video-call stage, opened with its join url, against the server stand-in (stage.json). */
 @RunWith(RobolectricTestRunner::class)
 class StageCallTest {
     private val context = RuntimeEnvironment.getApplication()
-
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
 
     private fun openStage(id: String): StageNativeActivity {
         JobSession.online(context)
@@ -37,7 +31,7 @@ class StageCallTest {
         val intent = Intent(context, StageNativeActivity::class.java)
             .putExtra("ivs_url", "https://www.prepapp.example/android/stage.cgi?id=$id")
         val activity = Robolectric.buildActivity(StageNativeActivity::class.java, intent).setup().get()
-        idle()
+        idleUntil { activity.isFinishing || activity.viewModel.participants["local-1"]?.publishing == true }
         return activity
     }
 
@@ -59,7 +53,7 @@ class StageCallTest {
         assertFalse(model.audioStream!!.muted)
 
         StageNativeActivity.bindingOf(activity).endCallButton.performClick()
-        idle()
+        idleUntil { activity.isFinishing }
         assertEquals(null, model.stage)
         assertTrue(activity.isFinishing)
     }

@@ -1,9 +1,6 @@
 package video
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.di4.ViewModelGraph
 import app.player.inject.DeleteNativePlayerNoteCoroutine
@@ -15,10 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
-import java.time.Duration
+import support.JobSession
 
 /** J30: a class's player data with its chat, and the user's notes on it, added, edited and deleted on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,24 +21,14 @@ class ClassNotesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = StubServer.get()
 
-    /** Runs the main looper until the call's answer has arrived (at most ten seconds). */
-    private fun idleUntilAnswered(answer: () -> Resource<*>?) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            val value = answer()
-            if (value != null && value !is Resource.Loading) return
-            Thread.sleep(25)
-        }
-    }
+    /** Runs the main looper until the call's answer has arrived. */
+    private fun idleUntilAnswered(answer: () -> Resource<*>?) = JobSession.idleUntil { answer().let { it != null && it !is Resource.Loading } }
 
     @Test
     fun theUsersNotesOnAClassAreAddedEditedAndDeleted() {
         val user = server.user("asha@example.com")!!
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", server.openSession(user)).commit()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        JobSession.signIn(context)
+        JobSession.online(context)
         val model = ViewModelGraph.factory(context).create(PlayerViewModel::class.java, CreationExtras.Empty)
 
         model.getNativePlayerData("https://www.prepapp.example/android/nativeplayer.cgi?id=7")

@@ -2,8 +2,6 @@ package video
 
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import `in`.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity
 import org.junit.Assert.assertEquals
@@ -15,8 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
+import support.JobSession
 import java.time.Duration
 
 /** J32: the Impartus classroom opens in the web view at the link the server gives for the class. */
@@ -27,10 +25,7 @@ class ImpartusClassroomTest {
 
     @Before
     fun online() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        JobSession.online(context)
     }
 
     private fun idle() = repeat(40) {

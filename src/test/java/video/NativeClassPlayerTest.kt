@@ -1,9 +1,6 @@
 package video
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import app.livestream.NativeDoubtsFragment
 import app.livestream.PlayerChatFragment
@@ -15,8 +12,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
+import support.JobSession
 import java.time.Duration
 
 /** J30: a class opens in the native player with its stream and one tab a part (chat, notes, doubts, feedback). */
@@ -26,12 +23,8 @@ class NativeClassPlayerTest {
     private val server = StubServer.get()
 
     private fun open(): NativeVideoPlayerActivity {
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putString("token", server.openSession(server.user("asha@example.com"))).commit()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        JobSession.signIn(context)
+        JobSession.online(context)
 
         val intent = Intent(context, NativeVideoPlayerActivity::class.java)
             .putExtra("stream_url", "https://www.prepapp.example/android/nativeplayer.cgi?id=7").putExtra("isLive", true)

@@ -1,10 +1,7 @@
 package video
 
 import support.JobSession
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.Button
 import `in`.quaralix.prep.R
@@ -19,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
 import java.time.Duration
 
@@ -32,10 +28,7 @@ class VideoListsTest {
     @Before
     fun signInOnline() {
         val token = JobSession.signIn(context)
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        JobSession.online(context)
     }
 
     private fun idle() = repeat(40) {

@@ -3,7 +3,6 @@ package web
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.webkit.WebView
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
@@ -20,9 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import support.JobSession
+import support.JobSession.idleUntil
 import java.io.File
 import java.net.URI
-import java.time.Duration
 
 /** An in-app web page (J43), and a lesson page saved as a note then opened offline (J42). */
 @RunWith(RobolectricTestRunner::class)
@@ -33,15 +32,6 @@ class WebScreensTest {
     fun signIn() {
         JobSession.online(context)
         JobSession.signIn(context)
-    }
-
-    /** Lets the main looper run while calls to the server stand-in finish on other threads. */
-    private fun settle(condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -61,13 +51,13 @@ class WebScreensTest {
             .putExtra("nameOfOtherText", "Simple Interest")
         val activity = Robolectric.buildActivity(LessonWebViewActivity::class.java, intent).setup().get()
         val webView = activity.binding.webView
-        settle { shadowOf(webView).lastLoadData != null }
+        idleUntil { shadowOf(webView).lastLoadData != null }
         val shown = String(android.util.Base64.decode(shadowOf(webView).lastLoadData.data, 0))
         assertTrue(shown.contains("Principal x Rate x Time"))
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_download))
         val note = File(context.filesDir, "lessonNotes/Simple+Interest/Simple+Interest.txt")
-        settle { note.exists() && note.length() > 0 }
+        idleUntil { note.exists() && note.length() > 0 }
 
         // Offline, the same lesson hands its saved note to the offline reader, which shows it from a local copy.
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
@@ -75,7 +65,7 @@ class WebScreensTest {
         val opened = shadowOf(offline).nextStartedActivity
         assertEquals(OfflineWebViewLoaderActivity::class.java.name, opened.component!!.className)
         val reader = Robolectric.buildActivity(OfflineWebViewLoaderActivity::class.java, opened).setup().get()
-        settle { shadowOf(reader.binding.webView).lastLoadedUrl != null }
+        idleUntil { shadowOf(reader.binding.webView).lastLoadedUrl != null }
         val page = File(URI(shadowOf(reader.binding.webView).lastLoadedUrl))
         assertTrue(page.readText().contains("Principal x Rate x Time"))
     }

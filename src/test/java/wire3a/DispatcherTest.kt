@@ -1,6 +1,5 @@
 package wire3a
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -36,8 +35,7 @@ class DispatcherTest {
     fun homesCategoryClickOpensThePickerWithoutItsDefaultMode() {
         LargeDataHandler.instance!!.clear()
         JobSession.online(context)
-        val token = server.openSession(server.user("asha@example.com"))
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        JobSession.signIn(context)
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
         idle()
         while (shadowOf(home).nextStartedActivity != null) { /* drop start-up prompts */ }
