@@ -301,8 +301,8 @@ class HomeTabAdapter(
                         }
                     }
 
-                    // The listener is attached even when the subtitle is GONE. The trailing 0 is
-                    // the action code passed to TabItemClickListener for this row.
+                    // The listener is attached even when the subtitle is GONE. The trailing 2 picks
+                    // ZoneClickListener's HomeTabAdapter case for this row.
                     holder.binding.subtitle.setOnClickListener(ZoneClickListener(this, position, 2))
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -561,8 +561,8 @@ class HomeTabAdapter(
                             }
 
                     }
-                    // The listener is attached whether or not secondText is visible. 2 is the
-                    // action code handed to PositionActionListener.
+                    // The listener is attached whether or not secondText is visible. 2 picks
+                    // ZoneClickListener's HomeTabAdapter case.
                     holder.binding.tvCount.setOnClickListener(ZoneClickListener(this, position, 2))
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -189,8 +189,8 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 9: {
                 TrackSelectionDialog trackSelectionDialog = (TrackSelectionDialog) this.target;
                 // The apply listener runs first with the positive-button code, then the optional
-                // callback, then updateSelection. The callback therefore fires after the selection
-                // is applied.
+                // callback, then the dialog is dismissed. The callback therefore fires after the
+                // selection is applied.
                 trackSelectionDialog.applyClickListener.onClick(trackSelectionDialog.getDialog(), DialogInterface.BUTTON_POSITIVE);
                 TrackSelectionDialog.TrackSelectionCallback trackSelectionCallback = trackSelectionDialog.callback;
                 if (trackSelectionCallback != null) {

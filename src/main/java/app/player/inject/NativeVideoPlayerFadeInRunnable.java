@@ -15,8 +15,8 @@ public final class NativeVideoPlayerFadeInRunnable implements Runnable {
         NativeVideoPlayerActivity nativeVideoPlayerActivity = this.activity;
         int i = NativeVideoPlayerActivity.INITIAL_VALUE;
         j30.f(nativeVideoPlayerActivity, "this$0");
-        // Starts q_2.FadeIn on the forward button with c set to 1000. The
-        // ActivityVisibilityListener is added before that call, so it is registered first.
+        // Fades the forward button in over 1000 ms. The ActivityVisibilityListener is set
+        // before the animation starts, so it hears its start.
         View forwardButton = ((PlayerScreenBinding) nativeVideoPlayerActivity.getBinding()).forwardButton;
         forwardButton.setAlpha(0f);
         forwardButton.animate().alpha(1f).setDuration(1000L).setListener(new ActivityVisibilityListener(nativeVideoPlayerActivity)).start();

@@ -160,7 +160,6 @@ class PrimaryClickListener(val view: Any?, val viewId: Int) :
                         if (canPlayPlayer) {
                             val podPlayer = fragment.podPlayer
                             if (podPlayer != null) {
-                                // If shouldPlay returns null, the !! throws here.
                                 podPlayer.setPlaying(podPlayer.isPlaying()!!)
                             }
                         }

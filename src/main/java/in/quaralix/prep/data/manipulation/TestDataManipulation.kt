@@ -32,5 +32,5 @@ class TestDataManipulation {
     }
 
     /** The same form for a solved test; its questions carry their correct answers (entry 6). */
-    fun getNewSolutionData(response: TestResponseModel): TestManipulatedModel? = getNewTestData(response)
+    fun getNewSolutionData(response: TestResponseModel?): TestManipulatedModel? = response?.let { getNewTestData(it) }
 }

@@ -558,7 +558,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
                     }
                     // If the URL matches what the controller already holds, no new start is sent;
                     // the current state goes through setPlaying. Otherwise the service is started
-                    // in the foreground with the URL and title extras. getTime() must not be null
+                    // in the foreground with the URL and title extras. duration must not be null
                     // on this path.
                     if (podPlayer?.url.equals(it.url)) {
                         podPlayer?.let { player -> player.setPlaying(player.isPlaying()!!) }

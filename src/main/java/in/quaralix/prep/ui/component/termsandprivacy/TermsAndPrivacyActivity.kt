@@ -165,7 +165,10 @@ class TermsAndPrivacyActivity : BaseActivity<ActivityWebViewBinding, TermsAndPri
         }
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
+    // The base onCreate step that runs after initViews (before initObservers).
+    override fun onRestoreState(savedInstanceState: Bundle?) = setupListeners()
+
+    fun setupListeners() {
         // The back icon follows normal back handling; the OK button always finishes the activity.
         getBinding(this).iconImage.setOnClickListener{
             onBackPressed()

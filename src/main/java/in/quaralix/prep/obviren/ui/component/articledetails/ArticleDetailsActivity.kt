@@ -151,7 +151,7 @@ class ArticleDetailsActivity : HiltActivityBase<ActivityObvirenArticleDetailsBin
                         // code.
                         viewModel.postError(-1)
                     } else {
-                        resource.errorCode?.let { viewModel.postError(it) }
+                        viewModel.postError(resource.errorCode!!)
                     }
                 }
                 else -> {

@@ -434,13 +434,13 @@ class SolutionModuleActivity : SolutionBaseActivity<ActivitySolutionInfinateBind
             }
         }
         // The thank-you toast is shown before the report is sent. The request goes out only when a
-        // user id is available, and a null reportUrl throws into the empty catch after the toast.
+        // sign-in token is available, and a null reportUrl throws into the empty catch after the toast.
         observe(this, viewModel.postError) { event ->
             val c = event.peekContent() as PostError
             try {
-                c.testId
-                c.questionId
-                c.reportText
+                c.course
+                c.qid
+                c.edesc
                 Toast.makeText(
                     applicationContext,
                     "Thank you, Report has been submitted...",
@@ -448,12 +448,12 @@ class SolutionModuleActivity : SolutionBaseActivity<ActivitySolutionInfinateBind
                 ).show()
                 // The server field "exam" carries the course value.
                 val params = HashMap<String, String?>()
-                params["exam"] = c.testId
-                params["qid"] = c.questionId
-                params["edesc"] = c.reportText
+                params["exam"] = c.course
+                params["qid"] = c.qid
+                params["edesc"] = c.edesc
                 applicationContext?.let { ctx ->
                     AppUtils2.getInstance()?.getToken(ctx)?.let { id ->
-                        val url = c.url!!
+                        val url = c.reportUrl!!
                         viewModel.viewModelScope.launch {
                             ReportErrorRequest(viewModel, id, params as Map<String, String>, url).run()
                         }
@@ -629,7 +629,7 @@ class SolutionModuleActivity : SolutionBaseActivity<ActivitySolutionInfinateBind
         binding.empty.visibility = View.GONE
         isSolutionLoaded = true
         val testManipulatedModel: TestManipulatedModel? =
-            testResponse?.let { TestDataManipulation().getNewSolutionData(it) }
+            TestDataManipulation().getNewSolutionData(testResponse)
         if (testManipulatedModel != null) {
             // The keys of unav drive banner availability. A null unav clears both the availability
             // and the saved banner info.
