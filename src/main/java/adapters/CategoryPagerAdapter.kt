@@ -163,10 +163,10 @@ class CategoryPagerAdapter(
         return super.instantiateItem(container, position)
     }
 
-    /** Slot position of page holds item page*5+position; an empty slot's click does nothing. */
+    /** Slot position of page holds item page*5+position. */
     private fun setItemClickListener(layout: RelativeLayout, page: Int, position: Int) {
         layout.setOnClickListener(
-            HomeItemClickListener(context, items?.getOrNull(page * 5 + position), fragmentName, clickListener)
+            HomeItemClickListener(context, items!![page * 5 + position], fragmentName, clickListener)
         )
     }
 

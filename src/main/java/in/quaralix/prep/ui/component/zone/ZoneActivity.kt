@@ -106,7 +106,7 @@ class ZoneActivity : BaseActivity<TabbedScreenBinding, ZoneViewModel>() {
         binding.toolbar.setNavigationIcon(R.drawable.icon_toolbar_white)
         binding.toolbar.setTitleTextColor(resources.getColor(R.color.const_white))
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.setHomeButtonEnabled(true)
+        setHomeButtonEnabled(true)
         binding.toolbar.setNavigationOnClickListener {
             navigateBack()
         }
