@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.discuss.ui.PostFeedAdapter
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.search.SearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,7 +34,14 @@ class SearchTest {
     private fun search(email: String, words: String): SearchActivity {
         JobSession.online(context)
         JobSession.signIn(context, email)
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(context, SearchActivity::class.java)).setup().get()
+        // The search screen is reached from home: a tap on the toolbar's search bar starts it.
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
+        idle()
+        shadowOf(home).clearNextStartedActivities()
+        home.binding.searchContainer.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, started.component!!.className)
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, started).setup().get()
         idle()
         activity.binding.etvSearchview.setText(words)
         idle()

@@ -50,6 +50,7 @@ import `in`.quaralix.prep.data.eventbus.UpdateHomeTests
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.appupdate.PlayStoreUpdateActivity
 import `in`.quaralix.prep.ui.component.appupdate.UpdateActivity
+import `in`.quaralix.prep.ui.component.search.SearchActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -142,6 +143,8 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         binding.categoryList.layoutManager = LinearLayoutManager(this)
         binding.categoryList.adapter = NavMenuAdapter(this, menu)
         binding.categoryList.addOnItemTouchListener(RecyclerTouchListener(this, binding.categoryList, NavMenuClickListener(this, menu)))
+        // The toolbar's search bar (the binding's searchContainer/searchIcon) opens the search screen, which takes no extras.
+        binding.searchContainer.setOnClickListener { startActivity(Intent(this, SearchActivity::class.java)) }
         setLoadingState(true)
         loadHomeData(false)
         // Start-up calls whose answers arrive on the observers below; the install referrer is the
