@@ -7,6 +7,7 @@ import `in`.quaralix.prep.obviren.ui.component.articleslist.ArticleListActivity
 import `in`.quaralix.prep.obviren.ui.component.ebooks.DownloadEbooks
 import `in`.quaralix.prep.obviren.ui.component.news.NewsActivity
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
+import `in`.quaralix.prep.ui.component.referral.ReferralActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import org.json.JSONObject
@@ -56,7 +57,9 @@ class NavigationController {
             // A section of the news host: its daily news, its articles by month, its e-books.
             "news_section" to NewsActivity::class.java,
             "articles_section" to ArticleListActivity::class.java,
-            "ebooks_section" to DownloadEbooks::class.java
+            "ebooks_section" to DownloadEbooks::class.java,
+            // The referral page loads only with its "refurl"; nothing else in the app starts it.
+            "refurl" to ReferralActivity::class.java
         )
 
         /** Action keys that the screens read under another name. */

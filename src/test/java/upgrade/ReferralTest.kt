@@ -3,15 +3,13 @@ package upgrade
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
+import android.net.Uri
 import android.view.View
 import app.binding.WebToolbarBinding
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.deeplink.DeepLinkHandlerActivity
 import `in`.quaralix.prep.ui.component.referral.ReferralActivity
 import `in`.quaralix.prep.ui.component.referral.ReferralViewModel
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
+import support.JobSession
 
-/** J49: the referral screen shows the signed-in user's code from the server and shares it. */
+/** J49: the referral screen, opened by a referral link, shows the signed-in user's code from the server and shares it. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralTest {
 
@@ -31,22 +29,20 @@ class ReferralTest {
         val base = StubServer.start()
         val server = StubServer.get()
         val context = RuntimeEnvironment.getApplication()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val token = server.openSession(server.user("ravi@example.com"))
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        JobSession.online(context)
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putBoolean("IsLoggedIn", true)
+            .putString("token", server.openSession(server.user("ravi@example.com"))).commit()
 
-        val activity = Robolectric.buildActivity(ReferralActivity::class.java,
-            Intent(context, ReferralActivity::class.java).putExtra("refurl", "invite")).setup().get()
+        // A referral link from outside: the server names its action, the app's router opens the referral page.
+        val link = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.studyhub.example/adl?to=refer"))).setup().get()
+        var started: Intent? = null
+        JobSession.idleUntil { started = shadowOf(link).nextStartedActivity; started != null }
+        assertEquals(ReferralActivity::class.java.name, started!!.component!!.className)
+        val activity = Robolectric.buildActivity(ReferralActivity::class.java, started).setup().get()
         val result = (activity.viewModel as ReferralViewModel).referralResponseLiveData
-        repeat(200) {
-            if (result.value !is Resource.Success) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
-            }
-        }
+        JobSession.idleUntil { result.value is Resource.Success }
+        assertEquals("Refer and earn", activity.supportActionBar!!.title.toString())
         val binding = activity.binding as WebToolbarBinding
         assertEquals("Your referral code: RAVI50", binding.webViewTitle.text.toString())
         assertEquals(View.VISIBLE, binding.toolbarLayout.visibility)
