@@ -68,4 +68,16 @@ class FreeEbooksTest {
         assertEquals("Banking Awareness 2026", LargeDataHandler.getInstance()!!.offlineDownloads[0].fileName)
         assertEquals(2, shownList(activity, 0, "Downloads").adapter!!.itemCount)
     }
+
+    @Test
+    fun aDeviceWithNoBooksYetStillListsASectionsBooks() {
+        JobSession.online(context)
+        JobSession.signIn(context)
+        File(context.filesDir, "Documents").deleteRecursively() // nothing downloaded: the scan finds no folder
+        val intent = Intent(context, NorviNorActivity::class.java).putExtra("toolbar title", "E-Books").putExtra("com.feed.titles", "E-Books")
+        val activity = Robolectric.buildActivity(NorviNorActivity::class.java, intent).setup().get()
+        idle()
+
+        assertEquals(2, shownList(activity, 1, "Banking Awareness").adapter!!.itemCount)
+    }
 }

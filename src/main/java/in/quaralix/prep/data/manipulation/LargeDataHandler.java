@@ -404,7 +404,8 @@ public class LargeDataHandler {
 
     public java.util.ArrayList<in.quaralix.prep.data.dto.galnetec.DownloadModel> getOfflineDownloads() { return offlineDownloads; }
     public void setOfflineDownloads(java.util.ArrayList<in.quaralix.prep.data.dto.galnetec.DownloadModel> downloads) { this.offlineDownloads = downloads; }
-    public void clearOfflineDownloads() { this.offlineDownloads = null; }
+    /** A failed scan (no Documents folder yet) leaves no books on the device: an empty list, so the sections still list theirs and a finished download is recorded. */
+    public void clearOfflineDownloads() { this.offlineDownloads = new java.util.ArrayList<>(); }
     /** The index of the stored book of that file name, or -1. */
     public int getOfflineDownloads(String fileName) {
         if (offlineDownloads == null) return -1;
