@@ -4,15 +4,18 @@ import android.annotation.SuppressLint
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
+import android.os.Handler
+import android.os.Looper
 import java.io.File
 import java.io.RandomAccessFile
 import kotlin.math.abs
 
 /**
  * Records the microphone as 16-bit mono PCM into a WAV file at path. While recording it reports
- * each buffer's peak level to recordListener and the whole seconds recorded to tickListener;
- * while paused nothing is written or reported. stop() closes the file with its header filled in;
- * startRecording() afterwards begins a new recording in the same file.
+ * each buffer's peak level to recordListener and the whole seconds recorded to tickListener, on the
+ * main thread (the listeners update views); while paused nothing is written or reported. stop()
+ * closes the file with its header filled in; startRecording() afterwards begins a new recording in
+ * the same file.
  */
 class WavRecorder(private val path: String) {
 
@@ -25,6 +28,7 @@ class WavRecorder(private val path: String) {
     private val bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL, ENCODING).coerceAtLeast(2048)
     private var audioRecord: AudioRecord? = createRecord()
     private var thread: Thread? = null
+    private val main = Handler(Looper.getMainLooper())
     @Volatile private var running = false
 
     /** True when the microphone is open and can record (not after stop() until the next start). */
@@ -59,11 +63,11 @@ class WavRecorder(private val path: String) {
                     }
                     out.write(bytes, 0, read * 2)
                     dataSize += read * 2
-                    recordListener?.invoke(peak)
+                    main.post { recordListener?.invoke(peak) }
                     val seconds = dataSize / (SAMPLE_RATE * 2)
                     if (seconds != lastSecond) {
                         lastSecond = seconds
-                        tickListener?.invoke(seconds)
+                        main.post { tickListener?.invoke(seconds) }
                     }
                 }
             } finally {
