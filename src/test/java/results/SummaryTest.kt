@@ -59,7 +59,7 @@ class SummaryTest {
 
         activity.binding.btnShare.performClick()
         val share = shadowOf(activity).nextStartedActivity
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/android/solutions.cgi?testid=T1"))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/android/testsolution.cgi?id=T1"))
     }
 
     @Test

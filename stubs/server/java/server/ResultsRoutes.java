@@ -91,7 +91,7 @@ public final class ResultsRoutes implements Routes {
             coach.addProperty("ai_url", base + "/android/aimentor.cgi?testid=" + testId);
             answer.add("aicoach", coach);
             answer.addProperty("showshare", 1);
-            answer.addProperty("solnurl", base + "/android/solutions.cgi?testid=" + testId);
+            answer.addProperty("solnurl", base + "/android/testsolution.cgi?id=" + testId); // the solution screen's route (Results3Routes)
             return StubServer.Reply.json(answer);
         });
     }
