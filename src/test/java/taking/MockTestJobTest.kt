@@ -99,4 +99,24 @@ class MockTestJobTest {
         idleUntil { card.findViewById<TextView>(R.id.score2) != null }
         assertEquals("1.0 / 3", card.findViewById<TextView>(R.id.score2).text.toString())
     }
+
+    /** The cache keeps its rows in order and a resume reads the first: a second pause must replace the first one's copy. */
+    @Test
+    fun aSecondPauseResumesWithTheNewerAnswer() {
+        StubServer.start()
+        JobSession.online(context)
+        JobSession.signIn(context, "ravi@example.com")
+        val first = openTest()
+        tapOption(first, 0)
+        first.binding.pauseButton.performClick()
+        idleUntil { first.isFinishing }
+
+        val second = openTest()
+        tapOption(second, 1)
+        second.binding.pauseButton.performClick()
+        idleUntil { second.isFinishing }
+
+        assertEquals(1, openTest().questionList[0].selectionOption)
+        runBlocking { AppDatabase.getInstance(context)!!.testDataDao().delete() }
+    }
 }

@@ -189,6 +189,8 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
         val userId = AppUtils2.getInstance()?.getToken(applicationContext) ?: ""
         val model = LargeDataHandler.getInstance()?.testManipulation
         lifecycleScope.launch {
+            // The cache appends rows and a resume reads the first: this pause's copy replaces an earlier one.
+            ClearPreviousCacheCoroutine(cache).invoke(this)
             if (isTest && model != null) InsertCacheCoroutine(cache, questionQpi ?: "", Gson().toJson(CacheTestInfo(
                 model.response, questionList, questionMap, visitedQuestions,
                 lastTimerText.split(":").fold(0L) { seconds, part -> seconds * 60 + part.toLong() }.toString(),
