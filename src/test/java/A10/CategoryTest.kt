@@ -1,7 +1,6 @@
 package mock
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.ContainerBinding2
@@ -19,9 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import support.JobSession
-import java.time.Duration
 
 /** J14: choosing an exam category from the signed-in user's home data, with the server's search. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +26,7 @@ class CategoryTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun idle() = JobSession.idle(30, sleepMillis = 20)
 
     private fun start(): CategoryActivity {
         JobSession.online(context)

@@ -1,7 +1,6 @@
 package courses3
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.ui.brinerex.BrineRexFragment
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import java.io.File
-import java.time.Duration
 
 /** J47: the spoken-English practice set and the assessment of a recording, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +26,7 @@ class SpokenEnglishTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun idle() = JobSession.idle(30, sleepMillis = 20)
 
     @Test
     fun thePracticeSetShowsItsLandingAndBuyBar() {

@@ -1,7 +1,6 @@
 package discuss
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonPrimitive
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import support.JobSession
-import java.time.Duration
 
 /** J27/J28 through the forum's screens: the forum list, one post opened by its link, a post's like and menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +34,7 @@ class DiscussScreensTest {
         JobSession.signIn(context)
     }
 
-    private fun idle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(40)
 
     @Test
     fun theForumOpensOnTheDefaultCategorysFirstPage() {

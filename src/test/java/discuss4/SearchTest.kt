@@ -2,7 +2,6 @@ package discuss4
 
 import adapters.HomeTabAdapter
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.discuss.ui.PostFeedAdapter
@@ -19,17 +18,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import support.JobSession
-import java.time.Duration
 
 /** J50: a typed search on the search screen shows the matching tests and forum posts; a found post's menu acts on it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(40)
 
     private fun search(email: String, words: String): SearchActivity {
         JobSession.online(context)

@@ -1,16 +1,13 @@
 package home
 
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import app.binding.AboutBinding
-import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.about.AboutActivity
-import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.projectinfo.ProjectInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
-import java.time.Duration
 
 /** J13: home's side menu opens the about/contact page; the project info page (no starter in the tree) opens on its text. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +25,7 @@ class AboutTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(30)
 
     private fun navButton(toolbar: Toolbar) =
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }
@@ -49,12 +42,7 @@ class AboutTest {
 
     @Test
     fun homesMenuOpensAboutWhichShowsItsTitleAndClosesOnBack() {
-        LargeDataHandler.instance!!.clear()
-        JobSession.online(context)
-        JobSession.signIn(context)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
-        idle()
-        while (shadowOf(home).nextStartedActivity != null) { /* drop start-up prompts */ }
+        val home = JobSession.startHome(context, 30)
 
         navButton(home.binding.toolbar).performClick()
         idle()

@@ -3,24 +3,19 @@ package home
 import support.JobSession
 import android.app.AlertDialog
 import android.content.Context
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.fragment.hilt.HomeFragment
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.appupdate.UpdateActivity
-import `in`.quaralix.prep.ui.component.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import server.StubServer
-import java.time.Duration
 
 /** J09/J10: the hub, started as the splash starts it for a signed-in user, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,21 +24,10 @@ class HomeActivityTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = StubServer.get()
 
-    private fun idle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(40)
 
     /** Signs the user in as a log-in leaves it, online, and starts home as the splash does. */
-    private fun startHome(token: String = server.openSession(server.user("asha@example.com"))): HomeActivity {
-        LargeDataHandler.instance!!.clear()
-        JobSession.online(context)
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
-
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
-        idle()
-        return activity
-    }
+    private fun startHome(token: String? = null) = JobSession.startHome(context, 40, token, keepPrompts = true)
 
     @Test
     fun homeShowsTheServersHomeDataAndWallet() {
@@ -80,7 +64,7 @@ class HomeActivityTest {
         val retry = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Loading Failed. Click to Retry", shadowOf(retry).message.toString())
 
-        val token = JobSession.signIn(context)
+        JobSession.signIn(context)
         retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
 

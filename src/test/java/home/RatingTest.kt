@@ -2,7 +2,6 @@ package home
 
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -16,11 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import support.JobSession
-import java.time.Duration
 
 /** J11: rating below five stars asks what to improve and sends that feedback to the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +25,7 @@ class RatingTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = StubServer.get()
 
-    private fun idle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(20)
 
     @Test
     fun lowRatingFeedbackReachesTheServer() {

@@ -1,13 +1,9 @@
 package home
 
-import android.content.Context
-import android.content.Intent
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.hilt.HomeFragment
 import app.home.holder.ListHolder
 import app.home.holder.SectionHolder
-import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.viewall.ListGridExpandActivity
 import `in`.quaralix.prep.ui.component.viewall.YoutubeStripSeeAllActivity
@@ -18,9 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
 import support.JobSession
-import java.time.Duration
 
 /** J12: a home section's "see all" opens the whole list, read from the home data home keeps. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,19 +22,11 @@ class SeeAllTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(30)
 
     /** Home's own sections list, laid out, as the signed-in user sees it. */
     private fun homeSections(): Pair<HomeActivity, RecyclerView> {
-        LargeDataHandler.instance!!.clear()
-        JobSession.online(context)
-        JobSession.signIn(context)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
-        idle()
-        while (shadowOf(home).nextStartedActivity != null) { /* drop start-up prompts */ }
+        val home = JobSession.startHome(context, 30)
         val sections = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
         sections.measure(0, 0); sections.layout(0, 0, 1080, 5000)
         return home to sections

@@ -4,7 +4,6 @@ import support.JobSession
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
 import android.widget.TextView
@@ -16,7 +15,6 @@ import `in`.quaralix.prep.data.eventbus.PaymentRefresh
 import `in`.quaralix.prep.data.eventbus.ReCheckWallet
 import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -47,10 +45,7 @@ class TestUpgradeTest {
             .putBoolean("IsLoggedIn", true).putString("email", "asha@example.com").commit()
     }
 
-    private fun idle() = repeat(5) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun idle() = JobSession.idle(5, sleepMillis = 20)
 
     private fun start(type: String, vararg extras: Pair<String, Boolean>) = Robolectric.buildActivity(
         TestUpgradeActivity::class.java,

@@ -1,9 +1,7 @@
 package live
 
 import support.JobSession
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import com.amazonaws.ivs.player.Player
 import `in`.quaralix.prep.ui.component.playerview.elmevio.ElmeVioActivity
 import org.junit.Assert.assertEquals
@@ -13,25 +11,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import server.StubServer
-import java.time.Duration
 
 /** J33: the IVS live player fetches its stream by content id from the server and plays it. */
 @RunWith(RobolectricTestRunner::class)
 class IvsPlayerTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val server = StubServer.get()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun idle() = JobSession.idle(30, sleepMillis = 20)
 
     private fun start(id: String): ElmeVioActivity {
         JobSession.online(context)
-        val token = JobSession.signIn(context)
+        JobSession.signIn(context)
         val intent = Intent(context, ElmeVioActivity::class.java)
             .putExtra("ivs_title", "Polity live")
             .putExtra("ivs_navigation", true)

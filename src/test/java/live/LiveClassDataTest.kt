@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
 import support.JobSession
 
 /** J29: a live course's classes, as the live-class screens fetch them through EdgeViewModel. */
@@ -25,7 +24,6 @@ class LiveClassDataTest {
 
     @Before
     fun setUp() {
-        val server = StubServer.get()
         JobSession.online(app)
         JobSession.signIn(app)
         viewModel = ViewModelGraph.factory(app).create(EdgeViewModel::class.java, CreationExtras.Empty)

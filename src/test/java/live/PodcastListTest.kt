@@ -3,7 +3,6 @@ package live
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.view.KeyEvent
 import app.holders.BindingViewHolder
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import support.JobSession
-import java.time.Duration
 
 /** J35: the podcast list loads from the server, an episode plays in PodCastService, paused, played, reset to 1x, ended from the notification. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +26,7 @@ class PodcastListTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun idle() = JobSession.idle(30, sleepMillis = 20)
 
     /** Hands the service what was started for it since the last call, as the system does. */
     private fun deliver(service: ServiceController<PodCastService>) {

@@ -1,7 +1,6 @@
 package live
 
 import support.JobSession
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -15,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
 import java.time.Duration
 
 /** J29: today's live classes of a course, opened from a live-class row with its title and URL. */
@@ -23,11 +21,10 @@ import java.time.Duration
 class TodayClassesTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val server = StubServer.get()
 
     private fun start(course: String): EdgeLiveTodayClassListActivity {
         JobSession.online(context)
-        val token = JobSession.signIn(context)
+        JobSession.signIn(context)
         val intent = Intent(context, EdgeLiveTodayClassListActivity::class.java)
             .putExtra("title", "Polity live course")
             .putExtra("url", "https://www.quaralix.in/cgi/live/liveclass.cgi?course=$course")

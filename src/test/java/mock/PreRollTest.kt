@@ -2,7 +2,6 @@ package mock
 
 import support.JobSession
 import android.content.Intent
-import android.os.Looper
 import app.dialogs.AppConstants
 import `in`.quaralix.prep.data.dto.mock.PreRollDataModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
-import java.time.Duration
 
 /** J20: the pre-roll notice before a test, as the mock list opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,10 +24,7 @@ class PreRollTest {
     private val server = StubServer.get()
     private val user = server.user("ravi@example.com")
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun idle() = JobSession.idle(30, sleepMillis = 20)
 
     private fun start(notice: PreRollDataModel?): PreRollActivity {
         JobSession.online(context)

@@ -1,7 +1,6 @@
 package news
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import `in`.quaralix.prep.R
@@ -21,17 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
-import java.time.Duration
 
 /** J38: a section of the news host opened by a server action: its daily news, or its months, a month opening its articles. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleMonthsTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun idle() = JobSession.idle(30, sleepMillis = 20)
 
     /** A server action naming a section of the news host, as list items and ADL links hand it to the router. */
     private fun open(key: String): Intent {

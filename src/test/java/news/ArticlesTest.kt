@@ -1,12 +1,9 @@
 package news
 
 import support.JobSession
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerLayoutBinding
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesActivity
 import org.junit.Assert.assertEquals
@@ -15,26 +12,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import server.StubServer
 import ui.articles.ArticlesFragment
-import java.time.Duration
 
 /** J38: a section's articles, started as the month list starts them, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ArticlesTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val server = StubServer.get()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun idle() = JobSession.idle(30, sleepMillis = 20)
 
     private fun start(section: String): ArticlesActivity {
         JobSession.online(context)
-        val token = JobSession.signIn(context)
+        JobSession.signIn(context)
         val intent = Intent(context, ArticlesActivity::class.java)
             .putExtra("_EXTRA_SECTION_TITLE", "Editorials - December, 2026")
             .putExtra("_EXTRA_SECTION", section)

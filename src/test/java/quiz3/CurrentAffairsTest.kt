@@ -1,7 +1,6 @@
 package quiz3
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.dialogs.AppConstants
 import app.dialogs.DatePickerDialog
@@ -17,10 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import support.JobSession
-import java.time.Duration
 
 /** Current affairs (A19): the dates from the server, one page a date, and each date's cards. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +30,7 @@ class CurrentAffairsTest {
         JobSession.online(context)
     }
 
-    private fun idle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(40)
 
     private fun start(): CurrentAffairsActivity {
         val intent = Intent(context, CurrentAffairsActivity::class.java).putExtra("url", datesUrl).putExtra("Title", "Current Affairs")

@@ -2,7 +2,6 @@ package quiz3
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.eldeto.ui.NoteDeleteListener
 import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
@@ -13,20 +12,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
-import java.time.Duration
+import support.JobSession
 
 /** Saved lesson notes (A22): the list of notes on the device, and deleting one after the prompt. */
 @RunWith(RobolectricTestRunner::class)
 class NotesListTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(30)
 
     private fun saveNote(name: String): File {
         val folder = File(context.filesDir, "lessonNotes/$name")

@@ -1,9 +1,7 @@
 package reading
 
 import support.JobSession
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import `in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse
 import `in`.quaralix.prep.obviren.ui.component.articledetails.ArticleDetailsActivity
@@ -15,25 +13,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import server.StubServer
-import java.time.Duration
 
 /** J38: one article's page, opened by its permaid as the article list opens it, from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleDetailsTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val server = StubServer.get()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun idle() = JobSession.idle(30, sleepMillis = 20)
 
     private fun open(permaId: String): ArticleDetailsActivity {
         JobSession.online(context)
-        val token = JobSession.signIn(context)
+        JobSession.signIn(context)
         val intent = Intent(context, ArticleDetailsActivity::class.java)
             .putExtra("_EXTRA_ARTICLE_TITLE", "Rail freight corridors")
             .putExtra("intent.id", permaId)

@@ -1,8 +1,6 @@
 package reading
 
 import support.JobSession
-import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import `in`.quaralix.prep.obviren.ui.component.ebooks.DownloadEbooks
@@ -15,24 +13,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
-import java.time.Duration
 
 /** J45: a section's e-books listed from the downloads page, and the try-again layer for a missing section. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadEbooksTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val server = StubServer.get()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun idle() = JobSession.idle(30, sleepMillis = 20)
 
     private fun open(section: String): DownloadEbooks {
         JobSession.online(context)
-        val token = JobSession.signIn(context)
+        JobSession.signIn(context)
         // A server action naming the section, as list items hand it to the router.
         NavigationController().navigateTo(JSONObject("""{"ebooks_section":"$section","section_title":"E-books"}"""), context)
         val intent = shadowOf(context).nextStartedActivity

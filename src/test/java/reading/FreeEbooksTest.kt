@@ -1,7 +1,6 @@
 package reading
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,20 +16,15 @@ import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import java.io.File
-import java.time.Duration
 
 /** J45: the free e-books, started as the home banner starts them: the books on the device, a section's books marked when kept, a finished download recorded. */
 @RunWith(RobolectricTestRunner::class)
 class FreeEbooksTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun idle() = JobSession.idle(20, sleepMillis = 20)
 
     private fun shownList(activity: NorviNorActivity, tab: Int, name: String): RecyclerView {
         activity.binding.viewPager2.setCurrentItem(tab, false)

@@ -1,7 +1,6 @@
 package reading
 
 import android.content.Intent
-import android.os.Looper
 import app.alvenix.WordListDetailFragment
 import databinding.WordlistDetailsBinding
 import `in`.quaralix.prep.data.Resource
@@ -13,8 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import support.JobSession
 
 /**
  * J40: the bundled word list, loaded by the vocabulary view model as the word-list screen loads it,
@@ -23,10 +21,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class WordListTest {
 
-    private fun idle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(10)
-    }
+    private fun idle() = JobSession.idle(20, sleepMillis = 10, stepMillis = 50)
 
     @Test
     fun aWordOfTheListOpensWithItsMeaningAndUsage() {

@@ -1,9 +1,7 @@
 package results
 
 import support.JobSession
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.summary.SummaryActivity
@@ -15,25 +13,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
-import java.time.Duration
 
 /** J24: the summary of a finished test, started with its exam name and summary URL, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SummaryTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val server = StubServer.get()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun idle() = JobSession.idle(30, sleepMillis = 20)
 
     private fun start(testId: String): SummaryActivity {
         LargeDataHandler.getInstance()!!.summaryData = null
         JobSession.online(context)
-        val token = JobSession.signIn(context)
+        JobSession.signIn(context)
         val intent = Intent(context, SummaryActivity::class.java)
             .putExtra("exam_name", "Bank PO Mock 1")
             .putExtra("summerUrl", "https://www.quaralix.in/android/analysis.cgi?testid=$testId")

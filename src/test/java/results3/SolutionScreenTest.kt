@@ -1,7 +1,6 @@
 package results3
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -16,11 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import support.JobSession
-import java.time.Duration
 
 /** J25: a finished test's solutions, opened as the summary opens them, an error reported on a question, and a suggestion. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +26,7 @@ class SolutionScreenTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = StubServer.get()
 
-    private fun idle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(40)
 
     /** The solutions of the summary's test, opened as its "go to solution" opens them; [extras] adds the caller's own. */
     private fun open(extras: Intent.() -> Unit): Pair<String, SolutionModuleActivity> {

@@ -1,9 +1,13 @@
 package support
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
@@ -24,8 +28,31 @@ object JobSession {
     fun signIn(context: Context, email: String = "asha@example.com"): String {
         val server = StubServer.get()
         val token = server.openSession(server.user(email))
-        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        keepToken(context, token)
         return token
+    }
+
+    private fun keepToken(context: Context, token: String) =
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+
+    /** Runs the main looper [steps] times by [stepMillis] of its clock, giving the server's thread [sleepMillis] after each. */
+    fun idle(steps: Int, sleepMillis: Long = 25, stepMillis: Long = 100) = repeat(steps) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
+        Thread.sleep(sleepMillis)
+    }
+
+    /**
+     * Starts home as the splash does: home data cleared, online, the user signed in (or [token] kept as a log-in leaves
+     * it), then [idle] for [steps]; the screens home starts on start-up (update prompt etc.) are dropped unless [keepPrompts].
+     */
+    fun startHome(context: Context, steps: Int, token: String? = null, keepPrompts: Boolean = false): HomeActivity {
+        LargeDataHandler.instance!!.clear()
+        online(context)
+        if (token == null) signIn(context) else keepToken(context, token)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
+        idle(steps)
+        if (!keepPrompts) while (shadowOf(home).nextStartedActivity != null) { /* drop start-up prompts */ }
+        return home
     }
 
     /** Runs the main looper in steps until [done] holds (or about 12 seconds pass), for answers that come from the server's thread. */

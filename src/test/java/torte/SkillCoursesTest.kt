@@ -1,9 +1,7 @@
 package torte
 
 import support.JobSession
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,25 +14,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import server.StubServer
-import java.time.Duration
 
 /** J46: the skill-course list, one tab per category, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SkillCoursesTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val server = StubServer.get()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun idle() = JobSession.idle(30, sleepMillis = 20)
 
     private fun start(group: String, tab: String?): TorteRaCourseListActivity {
         JobSession.online(context)
-        val token = JobSession.signIn(context)
+        JobSession.signIn(context)
         val intent = Intent(context, TorteRaCourseListActivity::class.java)
             .putExtra("url", "https://www.prepapp.example/android/skvcourses.cgi?id=$group")
         if (tab != null) intent.putExtra("tab", tab)

@@ -2,7 +2,6 @@ package video
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import `in`.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,7 +14,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import support.JobSession
-import java.time.Duration
 
 /** J32: the Impartus classroom opens in the web view at the link the server gives for the class. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +26,7 @@ class ImpartusClassroomTest {
         JobSession.online(context)
     }
 
-    private fun idle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(40)
 
     private fun join(token: String, classId: String): ImpartusWebViewActivity {
         context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()

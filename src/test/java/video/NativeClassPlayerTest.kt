@@ -1,7 +1,6 @@
 package video
 
 import android.content.Intent
-import android.os.Looper
 import app.livestream.NativeDoubtsFragment
 import app.livestream.PlayerChatFragment
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
@@ -11,10 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import support.JobSession
-import java.time.Duration
 
 /** J30: a class opens in the native player with its stream and one tab a part (chat, notes, doubts, feedback). */
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +30,7 @@ class NativeClassPlayerTest {
         return activity
     }
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(30)
 
     @Test
     fun theClassPlaysItsStreamWithItsTabs() {

@@ -2,7 +2,6 @@ package video
 
 import support.JobSession
 import android.content.Intent
-import android.os.Looper
 import android.widget.Button
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
-import java.time.Duration
 
 /** J31: a lesson's videos, the channel's playlists, and a YouTube class with its course's videos and a posted doubt. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,14 +25,11 @@ class VideoListsTest {
 
     @Before
     fun signInOnline() {
-        val token = JobSession.signIn(context)
+        JobSession.signIn(context)
         JobSession.online(context)
     }
 
-    private fun idle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(40)
 
     @Test
     fun aLessonListsItsVideosAndPlaysTheFirst() {

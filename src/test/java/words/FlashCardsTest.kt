@@ -1,7 +1,6 @@
 package words
 
 import android.content.Intent
-import android.os.Looper
 import flashcards.FlashCardsBaseFragment
 import flashcards.FlashCardsCardFragment
 import `in`.quaralix.prep.ui.component.flashcards.FlashCardsActivity
@@ -12,19 +11,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import support.JobSession
-import java.time.Duration
 
 /** J41: flash cards by month, opened as the home banner opens them, against the server stand-in (flashcards.json). */
 @RunWith(RobolectricTestRunner::class)
 class FlashCardsTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(30)
 
     private fun FlashCardsActivity.page(month: String) = supportFragmentManager.fragments
         .filterIsInstance<FlashCardsBaseFragment>().single { it.currentMonth == month }

@@ -2,7 +2,6 @@ package words
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,17 +23,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import java.io.File
-import java.time.Duration
 
 /** J39: the word cloud, opened with its url, a word's cards and sharing one as an image, against the server stand-in (wordcloud.json, wordcards.json). */
 @RunWith(RobolectricTestRunner::class)
 class WordCloudTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(30)
 
     @Test
     fun aMonthsWordsShowHeaviestFirstAndAWordShowsItsCards() {

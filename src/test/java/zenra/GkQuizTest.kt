@@ -1,7 +1,6 @@
 package zenra
 
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.Button
@@ -24,17 +23,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import support.JobSession
-import java.time.Duration
 
 /** J37: the current-affairs quiz button opens a day's quiz; it is answered, submitted, and opens on its solutions as the server scored it. */
 @RunWith(RobolectricTestRunner::class)
 class GkQuizTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
-    }
+    private fun idle() = JobSession.idle(30)
 
     private fun <T : android.app.Activity> next(from: android.app.Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity

@@ -1,9 +1,7 @@
 package zenra
 
 import support.JobSession
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import app.dialogs2.TestModuleDataHandler
 import app.mitaza.QuizSolutionFragment
 import app.mitaza.ZenraNixFragment
@@ -17,20 +15,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
-import java.time.Duration
 
 /** J37: the quiz of a date is opened from the articles screen on the quiz solution screen, which fetches it and shows each question's result. */
 @RunWith(RobolectricTestRunner::class)
 class QuizSolutionTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val server = StubServer.get()
 
     @Test
     fun theQuizOfADateOpensWithItsSolutions() {
         JobSession.online(context)
-        val token = JobSession.signIn(context)
+        JobSession.signIn(context)
         val articles = Robolectric.buildActivity(ArticlesActivity::class.java, Intent(context, ArticlesActivity::class.java)
             .putExtra("_EXTRA_SECTION", "editorials").putExtra("date", "2026-12-14")).setup().get()
 
@@ -42,7 +37,7 @@ class QuizSolutionTest {
         assertEquals("2026-12-14", started.getStringExtra("_EXTRA_DATE"))
 
         val solutions = Robolectric.buildActivity(ZenraNixSolutionActivity::class.java, started).setup().get()
-        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
+        JobSession.idle(30)
         assertEquals(14, TestModuleDataHandler.getInstance().currentQuiz!!.quizId)
         val quiz = solutions.supportFragmentManager.fragments.filterIsInstance<ZenraNixFragment>().single()
         assertEquals(2, quiz.binding.pager.adapter!!.count)
