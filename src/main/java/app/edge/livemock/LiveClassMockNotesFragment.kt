@@ -26,7 +26,6 @@ import app.dialogs.ItemCallback
 import app.dialogs.QuizViewCallback
 import app.dialogs.RecyclerTouchListener
 import app.dialogs.ResultActionCallback
-import app.dialogs.TestActionListener
 import events.AppEventBus
 import extensions.observe
 import `in`.quaralix.prep.R
@@ -936,12 +935,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                     // onDismiss2 finishes the launch using selectedIndex.
                                     if(LargeDataHandler.getInstance()?.getExamRunning() == true){
                                         selectedIndex = index
-                                        DialogManager.getInstance()?.showSimpleConfirmDialog(requireActivity(), object : TestActionListener {
-                                            override fun onPositiveClick() = onDismiss2()
-                                            override fun onNegativeClick() {}
-                                            override fun onDataLoadCancel() {}
-                                            override fun onSubmitAction(action: Int) {}
-                                        }, "Alert",
+                                        DialogManager.getInstance()?.showAlertDialog(requireActivity(), this@LiveClassMockNotesFragment, "Alert",
                                             "You are currently attending a test this action will clear the current test \n Are you sure to continue ?",
                                             "Yes", "No")
                                     }else{
