@@ -29,7 +29,7 @@ class QuaveNorHomeFragment : BaseEdgeHomeFragment<QuaveNorViewModel>(), ResultAc
         fun launchSwitchTab(view: QuaveNorHomeFragment, tabId: String?, desc: String?) {
             try {
                 GlobalScope.launch {
-                    AppContainer.eventBus.emit(SwitchToIglSectionTabs(tabId ?: "", desc))
+                    AppContainer.eventBus.emit(SwitchToIglSectionTabs(tabId ?: "", desc ?: ""))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -45,7 +45,7 @@ class ScrollParentView @JvmOverloads constructor(
 class SessionOut
 class ShowImageData(val image: String?)
 class SwitchTabs(val tabKey: String)
-class SwitchToIglSectionTabs(val tabId: String, val desc: String?)
+class SwitchToIglSectionTabs(val tabId: String, val url: String)
 class UpdateHomeTests
 class WalletVisibility {
     // discuss3: the wallet strip's amount and timer text, as the forum screen shows them

@@ -325,7 +325,7 @@ class OneSignalNotificationHandleActivity :
     }
 
 
-    // The confirm dialog's action-button callback; nothing to do here beyond the activity's own.
+    // Lifecycle's onStart (written onActionButtonClick) is also the activity's own onStart; it adds nothing.
     override fun onStart() {
         super.onStart()
     }

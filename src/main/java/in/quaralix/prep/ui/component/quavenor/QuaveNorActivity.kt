@@ -122,7 +122,7 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
                             } ?: NO_TAB
                             if (index == NO_TAB) {
                                 pendingTabId = it.tabId
-                                pendingUrl = it.desc ?: ""
+                                pendingUrl = it.url
                                 loadUrl(this@QuaveNorActivity, pendingUrl)
                             } else {
                                 binding.viewpager.setCurrentItem(index, false)

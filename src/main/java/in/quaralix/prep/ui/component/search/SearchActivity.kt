@@ -79,7 +79,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
      */
     var planType = ""
     /**
-     * Set by onSubmitRatings and read by fetchRatings for the follow-up getratings call.
+     * Set by onRequest (the ratings submit) and read by fetchRatings for the follow-up getratings call.
      */
     var currentPostId = ""
 
