@@ -216,7 +216,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     j30.f(params, "registerParams");
     CharSequence email = (CharSequence) params.get("e");
     // Checks run in the order e, p, m and stop at the first failure. An e that is missing,
-    // accepted by N or rejected by isValidEmail gives -105. A failing p gives -101, and a failing
+    // blank or rejected by isValidEmail gives -105. A failing p gives -101, and a failing
     // m gives -107.
     boolean invalid = email == null || kotlin.text.StringsKt.isBlank(email);
     if (!invalid) {
@@ -277,7 +277,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
       boolean showRationale = fragment.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO");
       // With a rationale the fragment requests again. Otherwise a stored PERMISSION_AUDIO_DENIED
-      // flag shows the settings alert, and without it the request goes through b0.a_2.f.
+      // flag shows the settings alert, and without it the activity requests the permission.
       if (showRationale) {
         fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, fragment.permissionRequestCode);
       } else {
