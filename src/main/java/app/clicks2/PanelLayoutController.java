@@ -5,25 +5,18 @@ import android.view.ViewGroup;
 
 /**
  * The control panel layout of the player controls (ExoPlayer's StyledPlayerControlViewLayoutManager,
- * folded into the app by R8): which bars show, the overflow button pair and the size measures
- * LayoutChangeListener uses to pick the compact layout.
+ * folded into the app by R8): which bars show, and the overflow button pair.
  */
 public final class PanelLayoutController {
     public static final int UX_STATE_ALL_VISIBLE = 0;
-    public static final int UX_STATE_ONLY_PROGRESS_VISIBLE = 1;
     public static final int UX_STATE_NONE_VISIBLE = 2;
 
     public final ViewGroup root;
     public ViewGroup container;
-    public View leftView;
-    public View rightView;
-    public View bottomView;
     public View overflowShowButton;
     public View overflowHideButton;
     public View extraControls;
     public View basicControls;
-    public boolean compact;
-    public int uxState = UX_STATE_ALL_VISIBLE;
 
     public PanelLayoutController(ViewGroup root) {
         this.root = root;
@@ -31,7 +24,6 @@ public final class PanelLayoutController {
 
     /** Shows the whole panel, only its bottom bar, or nothing. */
     public void updateState(int state) {
-        uxState = state;
         if (state == UX_STATE_NONE_VISIBLE) {
             root.setVisibility(View.GONE);
             return;
@@ -58,33 +50,5 @@ public final class PanelLayoutController {
         if (controller.basicControls != null) {
             controller.basicControls.setVisibility(showExtra ? View.INVISIBLE : View.VISIBLE);
         }
-    }
-
-    /** Width with side margins; 0 for no view. */
-    public static int measureWidth(View view) {
-        if (view == null) {
-            return 0;
-        }
-        int width = view.getWidth();
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
-            width += margins.leftMargin + margins.rightMargin;
-        }
-        return width;
-    }
-
-    /** Height with top and bottom margins; 0 for no view. */
-    public static int measureHeight(View view) {
-        if (view == null) {
-            return 0;
-        }
-        int height = view.getHeight();
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
-            height += margins.topMargin + margins.bottomMargin;
-        }
-        return height;
     }
 }

@@ -10,12 +10,9 @@ public class KotlinIntrinsics {
     public static void checkParameterNotNull(Object o, String name) { Intrinsics.checkNotNullParameter(o, name); }
     public static void checkNotNullExpressionValue(Object o, String expression) { Intrinsics.checkNotNullExpressionValue(o, expression); }
     public static void checkExpressionValueIsNotNull(Object o, String expression) { Intrinsics.checkNotNullExpressionValue(o, expression); }
-    public static void checkExpressionNotNull(Object o, String expression) { Intrinsics.checkNotNullExpressionValue(o, expression); }
     public static void checkValueNotNull(Object o, String expression) { Intrinsics.checkNotNullExpressionValue(o, expression); }
     public static void throwUninitializedPropertyAccess(String name) { Intrinsics.throwUninitializedPropertyAccessException(name); }
     public static void throwUninitializedProperty(String name) { Intrinsics.throwUninitializedPropertyAccessException(name); }
-    public static void throwUninitialized(String name) { Intrinsics.throwUninitializedPropertyAccessException(name); }
     public static boolean areEqual(Object a, Object b) { return Intrinsics.areEqual(a, b); }
     public static int compare(int a, int b) { return Intrinsics.compare(a, b); }
-    public static String concat(String a, Object b) { return Intrinsics.stringPlus(a, b); }
 }

@@ -76,5 +76,4 @@ public class Player {
     public Quality getQuality() { return quality; }
     public void setQuality(Quality q) { quality = q; autoQuality = false; }
     public void setAutoQualityMode(boolean auto) { autoQuality = auto; }
-    public boolean isAutoQualityMode() { return autoQuality; }
 }

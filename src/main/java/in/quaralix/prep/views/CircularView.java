@@ -20,11 +20,6 @@ public class CircularView extends FrameLayout {
         paint.setColor(0xFF1E88E5);
     }
 
-    public void setCircleColor(int color) {
-        paint.setColor(color);
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -32,11 +32,8 @@ public abstract class AxisBase extends ComponentBase {
     public void setGranularity(float g) { granularity = g; granularityEnabled = true; }
     public boolean isGranularityEnabled() { return granularityEnabled; }
     public void setGranularityEnabled(boolean e) { granularityEnabled = e; }
-    public boolean isDrawGridLinesEnabled() { return drawGridLines; }
     public void setDrawGridLines(boolean e) { drawGridLines = e; }
-    public boolean isDrawAxisLineEnabled() { return drawAxisLine; }
     public void setDrawAxisLine(boolean e) { drawAxisLine = e; }
-    public boolean isCenterAxisLabelsEnabled() { return centerAxisLabels; }
     public void setCenterAxisLabels(boolean e) { centerAxisLabels = e; }
     public DashPathEffect getGridDashPathEffect() { return gridDashPathEffect; }
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {

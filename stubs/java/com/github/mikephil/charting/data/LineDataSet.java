@@ -43,9 +43,7 @@ public class LineDataSet implements ILineDataSet {
     public int getColor() { return color; }
     public void setColor(int color) { this.color = color; }
     public void setDrawValues(boolean enabled) { drawValues = enabled; }
-    public boolean isDrawValuesEnabled() { return drawValues; }
     public void setDrawIcons(boolean enabled) { drawIcons = enabled; }
-    public boolean isDrawIconsEnabled() { return drawIcons; }
     @Override
     public void setValueTextSize(float size) { valueTextSize = Utils.convertDpToPixel(size); }
     public float getValueTextSize() { return valueTextSize; }
@@ -55,11 +53,9 @@ public class LineDataSet implements ILineDataSet {
     public void setLineWidth(float width) { lineWidth = Utils.convertDpToPixel(Math.max(0.2f, Math.min(10f, width))); }
     public float getLineWidth() { return lineWidth; }
     public void setDrawFilled(boolean filled) { drawFilled = filled; }
-    public boolean isDrawFilledEnabled() { return drawFilled; }
     public void setFillDrawable(Drawable drawable) { fillDrawable = drawable; }
     public Drawable getFillDrawable() { return fillDrawable; }
     public void setDrawCircles(boolean enabled) { drawCircles = enabled; }
-    public boolean isDrawCirclesEnabled() { return drawCircles; }
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {
         dashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }

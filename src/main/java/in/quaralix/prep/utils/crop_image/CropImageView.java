@@ -58,10 +58,6 @@ public class CropImageView extends AppCompatImageView {
         invalidate();
     }
 
-    public Rect getCropRect() {
-        return new Rect(window);
-    }
-
     public void setCropRect(Rect rect) {
         window.set(rect);
         window.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());

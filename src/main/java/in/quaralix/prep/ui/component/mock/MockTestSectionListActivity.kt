@@ -127,7 +127,6 @@ class MockTestSectionListActivity : BaseActivity<ToolbarScreenBinding, MockViewM
     }
 
     companion object {
-        const val DEFAULT_CODE = 0
         // By name: the mock frame builds only with the whole mock tab.
         const val MOCK_FRAME = "in.quaralix.prep.ui.component.mock.MockFrameActivity"
     }

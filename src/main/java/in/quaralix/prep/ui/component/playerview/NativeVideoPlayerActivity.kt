@@ -12,8 +12,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.ProgressBar
-import android.widget.RelativeLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PlayerScreenBinding
@@ -75,7 +73,6 @@ class NativeVideoPlayerActivity : HiltNativeVideoPlayerActivity<PlayerScreenBind
     @get:JvmName("exoPlayer")
     lateinit var player: ExoPlayer
     lateinit var mExoPlayerView: StyledPlayerView
-    lateinit var mainContainer: RelativeLayout
     lateinit var soundPlayer: MediaPlayer
 
     @JvmField var tabNames: MutableList<String> = ArrayList()
@@ -89,8 +86,6 @@ class NativeVideoPlayerActivity : HiltNativeVideoPlayerActivity<PlayerScreenBind
     @JvmField var isSeeking = false
     @JvmField var resumeOnReady = false
     @JvmField var suppressUserLeave = false
-    @JvmField var shouldRestoreUi = false
-    @JvmField var overlayVisible = false
     @JvmField var originalHeight = 0
     @JvmField var playerViewWidth = 0
     @JvmField var totalDurationMs = 0L
@@ -106,8 +101,6 @@ class NativeVideoPlayerActivity : HiltNativeVideoPlayerActivity<PlayerScreenBind
 
     override fun getViewModelClass(): Class<PlayerViewModel> = PlayerViewModel::class.java
 
-    fun getViewBinding(): PlayerScreenBinding = binding
-
     fun getPlayer(): ExoPlayer = player
 
     override fun initViews() {
@@ -116,7 +109,6 @@ class NativeVideoPlayerActivity : HiltNativeVideoPlayerActivity<PlayerScreenBind
         isPremiere = extras?.getBoolean("isPremiere", false) ?: false
         prefs = PrefsHelper(applicationContext, "player_pref")
         soundPlayer = MediaPlayer()
-        mainContainer = binding.rootLayout
         mExoPlayerView = binding.playerView
         player = ExoPlayer.Builder(this).build()
         mExoPlayerView.player = player
@@ -202,7 +194,6 @@ class NativeVideoPlayerActivity : HiltNativeVideoPlayerActivity<PlayerScreenBind
     }
 
     fun setOverlayVisible(visible: Boolean) {
-        overlayVisible = visible
         binding.overlayLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -278,10 +269,6 @@ class NativeVideoPlayerActivity : HiltNativeVideoPlayerActivity<PlayerScreenBind
 
     fun canEnterPictureInPicture(context: Context): Boolean =
         Build.VERSION.SDK_INT >= 26 && context.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
-
-    fun getBrightnessProgressBar(): ProgressBar = binding.loadingProgress
-
-    fun getVolumeProgressBar(): ProgressBar = binding.progressBar
 
     /** A new track choice restarts playback where it stood. */
     override fun onSelectionChanged() {

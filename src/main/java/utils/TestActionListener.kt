@@ -1,4 +1,0 @@
-package utils
-
-/** The test dialogs' listener under another package name. */
-typealias TestActionListener = app.dialogs.TestActionListener
