@@ -10,8 +10,4 @@ public final class KeyProvider {
     public static void checkState(boolean expression, String message) {
         Preconditions.checkState(expression, message);
     }
-
-    public static void check(boolean expression, String message) {
-        Preconditions.checkState(expression, message);
-    }
 }

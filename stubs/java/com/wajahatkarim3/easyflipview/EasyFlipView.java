@@ -29,10 +29,6 @@ public class EasyFlipView extends FrameLayout {
         show();
     }
 
-    public boolean isBackSide() {
-        return backSide;
-    }
-
     private void show() {
         int n = getChildCount();
         if (n < 2) {

@@ -56,12 +56,6 @@ public class AutoScrollViewPager extends ViewPager {
         postDelayed(next, delay);
     }
 
-    public void startAutoScroll() {
-        stopAutoScroll();
-        running = true;
-        postDelayed(next, interval);
-    }
-
     public void stopAutoScroll() {
         running = false;
         removeCallbacks(next);

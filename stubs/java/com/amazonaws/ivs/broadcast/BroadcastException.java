@@ -18,9 +18,7 @@ public class BroadcastException extends RuntimeException {
         this.isFatal = isFatal;
     }
 
-    public String getSource() { return source; }
     public ErrorType getError() { return error; }
     public int getCode() { return code; }
     public String getDetail() { return detail; }
-    public boolean isFatal() { return isFatal; }
 }

@@ -21,7 +21,6 @@ public abstract class LocalStageStream extends StageStream {
 
     public void setAudioConfiguration(StageAudioConfiguration configuration) { audioConfiguration = configuration; }
 
-    public ParticipantInfo getParticipantInfo() { return participantInfo; }
 
     void setParticipantInfo(ParticipantInfo info) { participantInfo = info; }
 }

@@ -70,10 +70,8 @@ public class Player {
     public long getBufferedPosition() { return position; }
     /** No stream is decoded here, so the length is unknown (-1, as for a live stream). */
     public long getDuration() { return -1; }
-    public float getPlaybackRate() { return playbackRate; }
     public void setPlaybackRate(float rate) { playbackRate = rate; }
     public Set<Quality> getQualities() { return quality == null ? Collections.emptySet() : new LinkedHashSet<>(Collections.singleton(quality)); }
-    public Quality getQuality() { return quality; }
     public void setQuality(Quality q) { quality = q; autoQuality = false; }
     public void setAutoQualityMode(boolean auto) { autoQuality = auto; }
 }

@@ -29,5 +29,4 @@ public class Response {
     }
 
     public Executor getExecutor() { return executor; }
-    public InputStreamConsumer getConsumer() { return consumer; }
 }

@@ -12,14 +12,6 @@ public class Section {
         this.color = color;
     }
 
-    public float getStartOffset() {
-        return startOffset;
-    }
-
-    public float getEndOffset() {
-        return endOffset;
-    }
-
     public int getColor() {
         return color;
     }

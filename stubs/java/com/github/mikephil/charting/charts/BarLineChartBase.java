@@ -54,7 +54,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
     public void notifyDataSetChanged() { invalidate(); }
     public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
     public void setDragEnabled(boolean enabled) { dragEnabled = enabled; }
-    public boolean isDragEnabled() { return dragEnabled; }
     public void setScaleEnabled(boolean enabled) { scaleXEnabled = enabled; scaleYEnabled = enabled; }
     public void setVisibleXRangeMaximum(float maxXRange) { visibleXRangeMaximum = maxXRange; }
 

@@ -35,7 +35,6 @@ public abstract class AxisBase extends ComponentBase {
     public void setDrawGridLines(boolean e) { drawGridLines = e; }
     public void setDrawAxisLine(boolean e) { drawAxisLine = e; }
     public void setCenterAxisLabels(boolean e) { centerAxisLabels = e; }
-    public DashPathEffect getGridDashPathEffect() { return gridDashPathEffect; }
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         gridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }

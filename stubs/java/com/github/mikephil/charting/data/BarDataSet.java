@@ -21,7 +21,6 @@ public class BarDataSet implements IBarDataSet {
     }
 
     public List<BarEntry> getEntries() { return entries; }
-    public String getLabel() { return label; }
     public void setColor(int color) { this.color = color; }
     public int getColor() { return color; }
     public void setDrawValues(boolean draw) { this.drawValues = draw; }

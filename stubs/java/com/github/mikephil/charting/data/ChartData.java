@@ -14,7 +14,6 @@ public abstract class ChartData<T extends IDataSet> {
         mDataSets = dataSets == null ? new ArrayList<>() : dataSets;
     }
 
-    public List<T> getDataSets() { return mDataSets; }
     public int getDataSetCount() { return mDataSets.size(); }
     public T getDataSetByIndex(int index) {
         return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index);

@@ -32,7 +32,6 @@ public class LineDataSet implements ILineDataSet {
         this.label = label;
     }
 
-    public String getLabel() { return label; }
     public List<Entry> getValues() { return values; }
     public void setValues(List<Entry> values) { this.values = values; notifyDataSetChanged(); }
     /** Call after the values changed. */
@@ -46,7 +45,6 @@ public class LineDataSet implements ILineDataSet {
     public void setDrawIcons(boolean enabled) { drawIcons = enabled; }
     @Override
     public void setValueTextSize(float size) { valueTextSize = Utils.convertDpToPixel(size); }
-    public float getValueTextSize() { return valueTextSize; }
     public void setDrawVerticalHighlightIndicator(boolean enabled) { drawVerticalHighlightIndicator = enabled; }
     public void setDrawHorizontalHighlightIndicator(boolean enabled) { drawHorizontalHighlightIndicator = enabled; }
     /** Takes dp (clamped to 0.2..10), stores pixels. */
@@ -59,5 +57,4 @@ public class LineDataSet implements ILineDataSet {
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {
         dashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
-    public DashPathEffect getDashPathEffect() { return dashPathEffect; }
 }
