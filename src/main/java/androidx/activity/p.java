@@ -1,8 +1,6 @@
 package androidx.activity;
 
-import java.util.Set;
 import kotlin.Unit;
-import kotlin.collections.SetsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -12,15 +10,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-/** R8-merged static helpers (not an androidx.activity API): n = CoroutineScope.launch (start DEFAULT), k = setOf. */
+/** R8-merged static helpers (not an androidx.activity API): n = CoroutineScope.launch (start DEFAULT). */
 public final class p {
     public static Job n(CoroutineScope scope, CoroutineContext context, Object start,
                         Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask, Object unused) {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
-    }
-
-    @SafeVarargs
-    public static <T> Set<T> k(T... elements) {
-        return SetsKt.setOf(elements);
     }
 }
