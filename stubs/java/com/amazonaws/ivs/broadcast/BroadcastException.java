@@ -3,19 +3,15 @@
 package com.amazonaws.ivs.broadcast;
 
 public class BroadcastException extends RuntimeException {
-    private final String source;
     private final ErrorType error;
     private final int code;
     private final String detail;
-    private final boolean isFatal;
 
     public BroadcastException(String source, ErrorType error, int code, String detail, boolean isFatal) {
         super(source + ": " + detail);
-        this.source = source;
         this.error = error;
         this.code = code;
         this.detail = detail;
-        this.isFatal = isFatal;
     }
 
     public ErrorType getError() { return error; }

@@ -2,13 +2,9 @@
 package com.github.anastr.speedviewlib.components;
 
 public class Section {
-    private final float startOffset;
-    private final float endOffset;
     private final int color;
 
     public Section(float startOffset, float endOffset, int color) {
-        this.startOffset = startOffset;
-        this.endOffset = endOffset;
         this.color = color;
     }
 

@@ -13,6 +13,8 @@ public class ChartAnimator {
         this.listener = listener;
     }
 
+    public float getPhaseY() { return phaseY; }
+    public void setPhaseY(float phase) { phaseY = Math.max(0f, Math.min(1f, phase)); }
 
     public void animateY(int durationMillis, Easing.EasingFunction easing) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "phaseY", 0f, 1f);
