@@ -67,10 +67,6 @@ public class CircularIndicatorProgressBar extends View {
         this.anti = anti;
     }
 
-    public boolean isAnimated() {
-        return animated;
-    }
-
     public void setAnimated(boolean animated) {
         this.animated = animated;
     }
@@ -91,10 +87,6 @@ public class CircularIndicatorProgressBar extends View {
     // chart3: A12-results-analysis
     private boolean indicatorEnabled;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public boolean isIndicatorEnabled() {
-        return indicatorEnabled;
-    }
 
     /** When enabled, a dot in the progress colour marks the end of the progress arc. */
     public void setIndicatorEnabled(boolean enabled) {

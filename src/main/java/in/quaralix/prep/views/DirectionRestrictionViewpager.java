@@ -75,10 +75,6 @@ public class DirectionRestrictionViewpager extends ViewPager {
         return sessionReadStatus;
     }
 
-    public void setSessionReadStatus(boolean status) {
-        sessionReadStatus = status;
-    }
-
     public OnSwipeListener getSwipeListener() {
         return swipeListener;
     }

@@ -36,10 +36,6 @@ public class MaterialLetterIcon extends View {
         invalidate();
     }
 
-    public String getLetter() {
-        return letter;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
