@@ -32,7 +32,6 @@ public class LineDataSet implements ILineDataSet {
         this.label = label;
     }
 
-    public String getLabel() { return label; }
     public List<Entry> getValues() { return values; }
     public void setValues(List<Entry> values) { this.values = values; notifyDataSetChanged(); }
     /** Call after the values changed. */
@@ -43,25 +42,19 @@ public class LineDataSet implements ILineDataSet {
     public int getColor() { return color; }
     public void setColor(int color) { this.color = color; }
     public void setDrawValues(boolean enabled) { drawValues = enabled; }
-    public boolean isDrawValuesEnabled() { return drawValues; }
     public void setDrawIcons(boolean enabled) { drawIcons = enabled; }
-    public boolean isDrawIconsEnabled() { return drawIcons; }
     @Override
     public void setValueTextSize(float size) { valueTextSize = Utils.convertDpToPixel(size); }
-    public float getValueTextSize() { return valueTextSize; }
     public void setDrawVerticalHighlightIndicator(boolean enabled) { drawVerticalHighlightIndicator = enabled; }
     public void setDrawHorizontalHighlightIndicator(boolean enabled) { drawHorizontalHighlightIndicator = enabled; }
     /** Takes dp (clamped to 0.2..10), stores pixels. */
     public void setLineWidth(float width) { lineWidth = Utils.convertDpToPixel(Math.max(0.2f, Math.min(10f, width))); }
     public float getLineWidth() { return lineWidth; }
     public void setDrawFilled(boolean filled) { drawFilled = filled; }
-    public boolean isDrawFilledEnabled() { return drawFilled; }
     public void setFillDrawable(Drawable drawable) { fillDrawable = drawable; }
     public Drawable getFillDrawable() { return fillDrawable; }
     public void setDrawCircles(boolean enabled) { drawCircles = enabled; }
-    public boolean isDrawCirclesEnabled() { return drawCircles; }
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {
         dashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
-    public DashPathEffect getDashPathEffect() { return dashPathEffect; }
 }
