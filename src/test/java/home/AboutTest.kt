@@ -1,8 +1,6 @@
 package home
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
@@ -30,15 +28,6 @@ class AboutTest {
     private fun navButton(toolbar: Toolbar) =
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }
 
-    /** A finger's tap on the row's middle, as the menu's touch listener reads it. */
-    private fun tap(row: View) {
-        val list = row.parent as View
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val time = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
 
     @Test
     fun homesMenuOpensAboutWhichShowsItsTitleAndClosesOnBack() {
@@ -48,7 +37,7 @@ class AboutTest {
         idle()
         val menu = home.binding.categoryList
         menu.measure(0, 0); menu.layout(0, 0, 840, 2400)
-        tap(menu.findViewHolderForAdapterPosition(2)!!.itemView)
+        JobSession.tap(menu.findViewHolderForAdapterPosition(2)!!.itemView)
 
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(AboutActivity::class.java.name, intent.component!!.className)

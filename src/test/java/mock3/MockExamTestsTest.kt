@@ -1,8 +1,6 @@
 package mock3
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.R
@@ -30,14 +28,7 @@ class MockExamTestsTest {
     private val context = RuntimeEnvironment.getApplication()
 
     /** A finger's tap on the list's row at [position] (the page reads taps through its touch listener). */
-    private fun tap(list: RecyclerView, position: Int) {
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val now = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
+    private fun tap(list: RecyclerView, position: Int) = JobSession.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
 
     @Test
     fun anExamPageListsItsMockTests() {

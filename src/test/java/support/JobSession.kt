@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import org.robolectric.Robolectric
@@ -53,6 +56,16 @@ object JobSession {
         idle(steps)
         if (!keepPrompts) while (shadowOf(home).nextStartedActivity != null) { /* drop start-up prompts */ }
         return home
+    }
+
+    /** A finger's tap on the row's middle, given to its list, as the lists' touch listeners read taps. */
+    fun tap(row: View) {
+        val list = row.parent as View
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** Runs the main looper in steps until [done] holds (or about 12 seconds pass), for answers that come from the server's thread. */

@@ -3,8 +3,6 @@ package taking
 import support.JobSession
 import support.JobSession.idleUntil
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -57,12 +55,7 @@ class MockTestJobTest {
     private fun tapOption(test: TestModuleActivity, option: Int) {
         val page = test.supportFragmentManager.fragments.filterIsInstance<TestQuestionFragment>().first { it.questionPosition == 0 }
         val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        val item = list.getChildAt(option)
-        val x = item.left + item.width / 2f
-        val y = item.top + item.height / 2f
-        val time = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        JobSession.tap(list.getChildAt(option))
     }
 
     @Test

@@ -1,8 +1,6 @@
 package zenra
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.coroutines.TestQuestionFragment
@@ -37,14 +35,7 @@ class GkQuizTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
     }
 
-    private fun tap(list: RecyclerView, position: Int) {
-        val row = list.getChildAt(position)
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val now = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
+    private fun tap(list: RecyclerView, position: Int) = JobSession.tap(list.getChildAt(position))
 
     @Test
     fun aDaysQuizIsAnsweredSubmittedAndShowsItsSolutions() {
