@@ -1,9 +1,7 @@
+// Stand-in for the app's analytics event sender (an outside app-events SDK, not had here): one
+// instance; flush() and sendEvent() record and send nothing.
 package analytics;
 
-/**
- * Stand-in for the app's analytics event sender (an outside app-events SDK, not had here): one
- * instance; flush() and sendEvent() record and send nothing.
- */
 public final class AnalyticsEventSender {
     private static final AnalyticsEventSender INSTANCE = new AnalyticsEventSender();
 
