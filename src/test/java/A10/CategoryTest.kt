@@ -13,6 +13,9 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import support.JobSession
 
-/** J14: choosing an exam category from the signed-in user's home data, with the server's search. */
+/** J14: choosing an exam category (reached from home's filter) from the signed-in user's home data, with the server's search. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryTest {
 
@@ -48,6 +51,30 @@ class CategoryTest {
         return (0 until list.adapter!!.itemCount).map {
             val holder = list.findViewHolderForAdapterPosition(it) as CourseViewHolder
             ((holder.binding as ContainerBinding2).fourth as AppCompatTextView).text.toString()
+        }
+    }
+
+    @Test
+    fun homesExamFilterOpensThePicker() {
+        val home = JobSession.startHome(context, 30)
+
+        home.binding.filterContainer.performClick()
+
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(CategoryActivity::class.java.name, intent.component!!.className)
+        assertFalse(intent.hasExtra("isdefault"))
+        val picker = Robolectric.buildActivity(CategoryActivity::class.java, intent).setup().get()
+        picker.onEvent(0)
+        val user = StubServer.get().user("asha@example.com")!!
+        try {
+            picker.binding.button.performClick()
+            JobSession.idleUntil { picker.isFinishing }
+
+            assertEquals("Banking", user.get("course").asString)
+            JobSession.idleUntil { LargeDataHandler.getInstance().homeModel!!.coursesList!![0].selected == "1" }
+            assertEquals(listOf("1", null), LargeDataHandler.getInstance().homeModel!!.coursesList!!.take(2).map { it.selected })
+        } finally {
+            user.remove("course")
         }
     }
 

@@ -1,26 +1,37 @@
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The home screen's data (home.json) for a signed-in user, with the user's name filled in; the
+ * The home screen's data (home.json) for a signed-in user, with the user's name and chosen exam filled in; the
  * wallet; the update check (update.json); and the start-up reports (install referrer, push id,
- * location, user name, store rating), which are stored on the user.
+ * location, user name, store rating), which are stored on the user. An unknown token gets ENDED.
  */
 public final class HomeRoutes implements Routes {
+
+    /** An unknown or ended session: the app reads the body's auth flag, "0" sends the user back to log-in. */
+    static final StubServer.Reply ENDED = new StubServer.Reply(200, "{\"auth\":\"0\"}");
 
     @Override
     public void addTo(StubServer server) {
         server.on("/android/start-v16.cgi", request -> {
             JsonObject user = server.userOf(request);
-            if (user == null) return new StubServer.Reply(401, "{}");
+            if (user == null) return ENDED;
             JsonObject home = server.data("home.json").getAsJsonObject().deepCopy();
             home.addProperty("dispname", user.get("name").getAsString());
+            // "type" is the exam the user chose on the category screen: it is kept, and marks that course selected.
+            if (request.query.containsKey("type")) user.addProperty("course", request.query.get("type"));
+            if (user.has("course")) for (JsonElement course : home.getAsJsonArray("courses")) {
+                JsonObject c = course.getAsJsonObject();
+                c.remove("selected");
+                if (c.get("coursename").getAsString().equals(user.get("course").getAsString())) c.addProperty("selected", "1");
+            }
             return StubServer.Reply.json(home);
         });
         server.on("/android/wallet.cgi", request -> {
             JsonObject user = server.userOf(request);
-            if (user == null) return new StubServer.Reply(401, "{}");
+            if (user == null) return ENDED;
             JsonObject wallet = new JsonObject();
             wallet.addProperty("amount", user.has("wallet") ? user.get("wallet").getAsString() : "0");
             return StubServer.Reply.json(wallet);
@@ -37,7 +48,7 @@ public final class HomeRoutes implements Routes {
         // The store rating sends "info"; the solution screen's suggestion sends "rating" and "suggestion".
         server.on("/exams/log/playstore.cgi", request -> {
             JsonObject user = server.userOf(request);
-            if (user == null) return new StubServer.Reply(401, "{}");
+            if (user == null) return ENDED;
             if (request.form.containsKey("info")) user.addProperty("rating", request.form.get("info"));
             else user.add("suggestion", new com.google.gson.Gson().toJsonTree(request.form));
             return StubServer.Reply.json("\"ok\"");
@@ -48,7 +59,7 @@ public final class HomeRoutes implements Routes {
     private static void report(StubServer server, String path, String property, String field, Object answer) {
         server.on(path, request -> {
             JsonObject user = server.userOf(request);
-            if (user == null) return new StubServer.Reply(401, "{}");
+            if (user == null) return ENDED;
             user.addProperty(property, field == null ? request.form.toString() : request.form.get(field));
             return StubServer.Reply.json(answer);
         });

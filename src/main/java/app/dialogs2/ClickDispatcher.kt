@@ -37,7 +37,7 @@ import app.text.StringUtils
 class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Any tag outside 0 to 9 falls through to the SolutionFragment branch, so the owner must
+        // Any tag outside 0 to 10 falls through to the SolutionFragment branch, so the owner must
         // match its tag or the cast throws ClassCastException.
         when (tag) {
             0 -> {
@@ -69,6 +69,12 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
                 } else {
                     host.toggleSearchBar(true)
                 }
+            }
+
+            10 -> {
+                // Proceed: the chosen exam goes to the server.
+                val host = owner as CategoryActivity
+                (host.viewModel as CategoryViewModel).chooseCategory(host.selectedCourseName)
             }
 
             2 -> {

@@ -40,6 +40,8 @@ class DataRepository(
     override suspend fun requestHomeData(homeModelKey: String, getPersonalized: Boolean): Flow<Resource<HomeModelResponse>> =
         once { remoteRepository.requestHomeData(getPersonalized) }
 
+    override suspend fun requestHomeCategoryData(type: String) = once { remoteRepository.requestHomeCategoryData(type) }
+
     override suspend fun requestWalletInfo(url: String) = once { remoteRepository.requestWalletInfo(url) }
 
     override suspend fun callForceUpdateInfo() = once { remoteRepository.callForceUpdateInfo() }

@@ -52,6 +52,7 @@ interface DataRepositorySource {
     suspend fun requestForgetPassword(params: Map<String, String>): Flow<Resource<ForgotPasswordModelResponse>>
     suspend fun addPhoneNumber(uauth: String, params: Map<String, String>): Flow<Resource<AddPhoneModelResponse>>
     suspend fun requestHomeData(homeModelKey: String, getPersonalized: Boolean): Flow<Resource<HomeModelResponse>>
+    suspend fun requestHomeCategoryData(type: String): Flow<Resource<HomeModelResponse>>
     suspend fun requestWalletInfo(url: String): Flow<Resource<WalletInfoResponse>>
     suspend fun callForceUpdateInfo(): Flow<Resource<ForceUpdateModelResponse>>
     suspend fun callInstallRefferal(referrerId: String): Flow<Resource<InstallRefIdModelResponse>>

@@ -45,6 +45,10 @@ import `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse
 import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import java.io.IOException
+import app.jalrinia.AppContainer
+import events.AuthLogOutEvent
+import `in`.quaralix.prep.data.dto.CommonDataObjects
+import `in`.quaralix.prep.data.eventbus.SessionOut
 import retrofit2.Response
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
@@ -88,6 +92,8 @@ class RemoteData(
         return try {
             val response = call()
             val body = response.body() as B?
+            // The server ends a session by answering auth "0": every open screen's listener takes the user to log-in.
+            if ((body as? CommonDataObjects)?.isAuthenticated == "0") AppContainer.eventFlow.run { emit(AuthLogOutEvent(true)); emit(SessionOut()) }
             if (response.isSuccessful && body != null) Resource.Success(wrap(body)) else Resource.DataError(response.code())
         } catch (e: IOException) {
             Resource.DataError(NETWORK_ERROR)
@@ -107,6 +113,10 @@ class RemoteData(
         process<HomeModel, HomeModelResponse>(::HomeModelResponse) {
             if (personalized) requestHomeDynamicDataResponse(service, this) else requestHomeDataResponse(service, this)
         }
+
+    /** The home data for the exam the user chose; the server keeps the choice. */
+    suspend fun requestHomeCategoryData(type: String): Resource<HomeModelResponse> =
+        process<HomeModel, HomeModelResponse>(::HomeModelResponse) { requestHomeCategoryDataResponse(service, type, this) }
 
     suspend fun requestWalletInfo(url: String): Resource<WalletInfoResponse> = process(::WalletInfoResponse) {
         val appUtils = AppUtils2.getInstance()!!

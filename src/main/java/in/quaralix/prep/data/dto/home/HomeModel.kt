@@ -1,12 +1,13 @@
 package `in`.quaralix.prep.data.dto.home
 
 import com.squareup.moshi.Json
+import `in`.quaralix.prep.data.dto.CommonDataObjects
 
 /**
  * The home screen's data. Each list row of freeTests, testsdailyfree, freeLessons, lessonList,
  * testList, lessonsGrid and testsGrid is [title, subtitle, link, status, ...].
  */
-class HomeModel {
+class HomeModel : CommonDataObjects() {
     @Json(name = "hometabs") var homeTabList: MutableList<HomeTabModel>? = null
     @Json(name = "zoneheading") var zoneHeading: String? = null
     var dispname: String? = null
@@ -22,4 +23,7 @@ class HomeModel {
     // mock: A10
     @Json(name = "courses") var coursesList: List<CoursesModel>? = null
     @Json(name = "coursemessage") var courseMessage: String? = null
+    /** The offers pager's slides and the offer pop-up, when the server has any. */
+    @Json(name = "offers") var offerBanners: List<OfferBannerItem>? = null
+    @Json(name = "popup") var popUp: PopUpModel? = null
 }

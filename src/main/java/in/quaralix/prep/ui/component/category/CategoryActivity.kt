@@ -32,6 +32,8 @@ import kotlinx.coroutines.launch
 import app.events.EventCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.eventbus.HomeRefresh
+import app.jalrinia.AppContainer
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModel
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
 import `in`.quaralix.prep.data.dto.home.CoursesModel
@@ -193,7 +195,7 @@ class CategoryActivity : BaseActivity<FormBinding, CategoryViewModel>(), EventCa
         })
 
 
-        binding.button.setOnClickListener(ClickDispatcher(this, 2))
+        binding.button.setOnClickListener(ClickDispatcher(this, 10))
     }
 
     override fun initToolbar() = initListeners()
@@ -209,6 +211,10 @@ class CategoryActivity : BaseActivity<FormBinding, CategoryViewModel>(), EventCa
 
     override fun initObservers() {
         (viewModel as CategoryViewModel).searchResults.observe(this, ::handleSearchResponse)
+        // Once the server has the choice, home reloads its data and the picker closes.
+        (viewModel as CategoryViewModel).chosenHome.observe(this) {
+            if (it is Resource.Success) lifecycleScope.launch { AppContainer.eventFlow.emit(HomeRefresh()); finish() }
+        }
         val messageEvents = (viewModel as CategoryViewModel).messageEvents
         SnackbarUtils.observeSnackbar(binding.root, this, messageEvents, 0)
     }

@@ -7,11 +7,20 @@ import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
 import `in`.quaralix.prep.data.error.Error
+import `in`.quaralix.prep.data.dto.home.HomeModelResponse
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class CategoryViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
     val messageEvents = u_2<Event<Any>>()
     val searchResults = u_2<Resource<SearchCategoryModelResponse>>()
+    val chosenHome = u_2<Resource<HomeModelResponse>>()
+
+    /** Sends the chosen exam; the answer is the home data for it. */
+    fun chooseCategory(course: String) {
+        viewModelScope.launch { dataRepository.requestHomeCategoryData(course).collect { chosenHome.value = it } }
+    }
 
     /**
      * Maps a code such as -1, -112 or -113 to its message and posts it once as an Event.
