@@ -26,15 +26,13 @@ public final class LogoutResultCallback implements ResultCallback<Status> {
         try {
             // A missing client fails here and also ends on the login screen.
             GoogleApiClient googleApiClient = activity.googleApiClient;
-            // Only a throw leads to the login screen. If disconnect() returns normally, this callback
-            // neither navigates nor finishes.
             googleApiClient.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
-            Intent loginIntent = new Intent(activity.getApplicationContext(), LoginActivity.class);
-            activity.startActivity(loginIntent);
-            // Finishing removes home, so back from login does not return to it.
-            activity.finish();
         }
+        Intent loginIntent = new Intent(activity.getApplicationContext(), LoginActivity.class);
+        activity.startActivity(loginIntent);
+        // Finishing removes home, so back from login does not return to it.
+        activity.finish();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import app.dialogs.AppConstants
 import app.dialogs.RecyclerTouchListener
-import app.jalrinia.AppContainer
-import events.AuthLogOutEvent
+import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.common.api.Status
 import `in`.quaralix.prep.data.dto.home.MenuItemModel
 import `in`.quaralix.prep.ui.component.about.AboutActivity
 import `in`.quaralix.prep.ui.component.home.HomeActivity
@@ -23,7 +23,15 @@ class NavMenuClickListener(private val activity: HomeActivity, private val menu:
             AppConstants.aboutTitle -> Intent(activity, AboutActivity::class.java)
             "Terms" -> Intent(activity, TermsAndPrivacyActivity::class.java).putExtra("type", "terms")
             "Privacy Policy" -> Intent(activity, TermsAndPrivacyActivity::class.java).putExtra("type", "privacy")
-            "Logout" -> { AppContainer.eventBus.tryEmit(AuthLogOutEvent(true)); null }
+            // The saved log-in goes, then the Google sign-out (none to end while Google's client is not
+            // connected), whose callback opens log-in.
+            "Logout" -> {
+                activity.getSharedPreferences("LoginPref", 0).edit().clear().commit()
+                val client = activity.googleApiClient!!
+                if (client.isConnected) Auth.GoogleSignInApi.signOut(client).setResultCallback(LogoutResultCallback(activity))
+                else LogoutResultCallback(activity).onResult(Status.RESULT_SUCCESS)
+                null
+            }
             else -> return
         }
         activity.binding.drawerLayout.closeDrawer(GravityCompat.START)
