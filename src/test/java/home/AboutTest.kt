@@ -9,6 +9,8 @@ import `in`.quaralix.prep.ui.component.about.AboutActivity
 import `in`.quaralix.prep.ui.component.projectinfo.ProjectInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
+import `in`.quaralix.prep.ui.component.login.LoginActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
 
-/** J13: home's side menu opens the about/contact page; the project info page (no starter in the tree) opens on its text. */
+/** J13 (and J08's log-out from the same menu): home's side menu opens the about/contact page; the project info page (no starter in the tree) opens on its text. */
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
 
@@ -44,8 +46,30 @@ class AboutTest {
         val about = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
         val binding = about.binding as AboutBinding
         assertEquals("About us", binding.abtToolbar.title.toString())
+        assertEquals("Who we are", binding.whoHeading.text.toString())
+        binding.contactEmail.performClick()
+        assertEquals("mailto:support@prepapp.example", shadowOf(about).nextStartedActivity.data.toString())
+        binding.contactPhone.performClick()
+        val dial = shadowOf(about).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:+15550100", dial.action to dial.data.toString())
         navButton(binding.abtToolbar).performClick()
         assertTrue(about.isFinishing)
+    }
+
+    @Test
+    fun menusLogoutSignsOutOfGoogleAndEndsOnLogInWithTheSavedLogInCleared() {
+        val home = JobSession.startHome(context, 30)
+
+        navButton(home.binding.toolbar).performClick()
+        idle()
+        val menu = home.binding.categoryList
+        menu.measure(0, 0); menu.layout(0, 0, 840, 2400)
+        JobSession.tap(menu.findViewHolderForAdapterPosition(7)!!.itemView)
+        idle()
+
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertNull(context.getSharedPreferences("LoginPref", 0).getString("token", null))
+        assertTrue(home.isFinishing)
     }
 
     @Test

@@ -86,8 +86,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 AboutActivity activity = (AboutActivity) this.target;
                 int defaultCode = AboutActivity.DEFAULT_CODE;
-                // Only the null check runs here. This case has no other effect.
                 KotlinIntrinsics.checkParameterIsNotNull(activity, "this$0");
+                // The contact e-mail opens the user's mail app, addressed to it.
+                activity.startActivity(new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + ((TextView) view).getText())));
                 return;
             }
 

@@ -11,6 +11,7 @@ import app.clicks2.ClickDispatcher
 import app.hilt.HiltBaseActivity
 import app.ui.clicks.ClickActionListener
 import app.listeners2.ViewClickListener
+import items.ItemClickListener
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
@@ -125,7 +126,7 @@ class AboutActivity :
         (binding as AboutBinding).contactEmail.setOnClickListener(ClickDispatcher(this, 1))
 
         //setup click listener on phone number.
-        (binding as AboutBinding).contactPhone.setOnClickListener(ClickActionListener(this, 2))
+        (binding as AboutBinding).contactPhone.setOnClickListener(ItemClickListener(this, 1))
     }
 
     override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
