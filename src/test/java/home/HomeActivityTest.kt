@@ -16,8 +16,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import server.StubServer
+import app.jalrinia.AppContainer
+import com.onesignal.OneSignal
+import `in`.quaralix.prep.data.eventbus.SwitchTabs
+import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
+import `in`.quaralix.prep.ui.component.feed.FeedDetailViewActivity
+import `in`.quaralix.prep.ui.component.flashcards.FlashCardsActivity
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.login.LoginActivity
+import `in`.quaralix.prep.ui.component.norvinor.NorviNorActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 
-/** J09/J10: the hub, started as the splash starts it for a signed-in user, against the server stand-in. */
+/** J08/J09/J10: the hub, started as the splash starts it for a signed-in user, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
@@ -39,7 +50,7 @@ class HomeActivityTest {
         assertEquals(View.GONE, activity.binding.navContainer.visibility)
         assertEquals(View.VISIBLE, activity.baseWalletLayout!!.visibility)
         assertEquals("0", activity.walletAmountTextView!!.text.toString())
-        assertEquals(1, activity.binding.itemList.adapter!!.itemCount)
+        assertEquals(3, activity.binding.itemList.adapter!!.itemCount)
         val sections = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
         assertEquals(3, sections.adapter!!.itemCount)
     }
@@ -48,27 +59,57 @@ class HomeActivityTest {
     fun startUpReportsTheReferrerAndANewerVersionOpensTheUpdatePrompt() {
         context.getSharedPreferences("Installconstant", Context.MODE_PRIVATE).edit()
             .putString("installreef", "utm_source=friend").commit()
+        context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("name", "Asha").commit()
+        OneSignal.playerId = "player-7"
 
-        val activity = startHome()
+        val activity = try { startHome() } finally { OneSignal.playerId = null }
 
-        assertEquals("utm_source=friend", server.user("asha@example.com")!!.get("referrer").asString)
+        val user = server.user("asha@example.com")!!
+        assertEquals("utm_source=friend", user.get("referrer").asString)
+        assertEquals("player-7", user.get("playerId").asString)
+        assertEquals("Asha", user.get("pushName").asString)
+        assertTrue(user.has("location"))
         val prompt = shadowOf(activity).nextStartedActivity
         assertEquals(UpdateActivity::class.java.name, prompt.component!!.className)
         assertEquals("A new version is available.", prompt.getStringExtra(UpdateActivity.EXTRA_MESSAGE))
     }
 
+    /** The screens home has started so far, in order. */
+    private fun started(activity: HomeActivity) = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
+
     @Test
-    fun aRefusedLoadOffersRetryWhichLoadsOnceSignedIn() {
+    fun anEndedSessionReturnsToLogInWithTheSavedLogInCleared() {
         val activity = startHome(token = "expired")
-        assertNull(LargeDataHandler.instance!!.homeModel)
-        val retry = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals("Loading Failed. Click to Retry", shadowOf(retry).message.toString())
 
-        JobSession.signIn(context)
-        retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(LoginActivity::class.java.name in started(activity))
+        assertNull(context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getString("token", null))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun homeOffersTabsAndBannersThatOpenTheirScreens() {
+        val popUp = com.google.gson.JsonParser.parseString("""{"categoryInfo": "Flash cards", "actionInfo": "-11"}""")
+        server.data("home.json").asJsonObject.add("popup", popUp)
+        val activity = try { startHome() } finally { server.data("home.json").asJsonObject.remove("popup") }
+        started(activity)
+
+        assertEquals(listOf("Home", "Discuss", "TorteRa"), activity.bottombarMap.keys.toList())
+        runBlocking { AppContainer.eventFlow.emit(SwitchTabs("TorteRa")) }
         idle()
+        assertEquals(2, activity.binding.slidingPanel.pager.currentItem)
 
-        assertEquals("Asha", LargeDataHandler.instance!!.homeModel!!.dispname)
-        assertEquals(View.GONE, activity.binding.navContainer.visibility)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(listOf(FlashCardsActivity::class.java.name), started(activity))
+
+        assertEquals(View.VISIBLE, activity.binding.promoContainer.visibility)
+        val pager = activity.binding.promoPager
+        val opened = (0 until pager.adapter!!.count).flatMap {
+            (pager.adapter!!.instantiateItem(pager, it) as View).performClick()
+            idle()
+            started(activity)
+        }
+        assertEquals(listOf(CurrentAffairsActivity::class.java.name, FlashCardsActivity::class.java.name,
+            NorviNorActivity::class.java.name, FeedDetailViewActivity::class.java.name), opened)
     }
 }

@@ -5,6 +5,9 @@ package com.onesignal;
 import android.content.Context;
 
 public class OneSignal {
+    /** The push id OneSignal gives this device; none here, unless a test sets one. */
+    public static String playerId;
+
     public interface OSRemoteNotificationReceivedHandler {
         void remoteNotificationReceived(Context context, OSNotificationReceivedEvent event);
     }

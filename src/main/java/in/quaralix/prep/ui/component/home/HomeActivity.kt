@@ -52,6 +52,21 @@ import `in`.quaralix.prep.ui.component.appupdate.PlayStoreUpdateActivity
 import `in`.quaralix.prep.ui.component.appupdate.UpdateActivity
 import `in`.quaralix.prep.ui.component.search.SearchActivity
 import kotlinx.coroutines.launch
+import app.bottombar.OffersBannerAdapter
+import app.category.ScreenClickListener
+import app.category.openCategory
+import app.discuss2.DiscussForumFragment
+import app.home.DownloadProgressListener
+import app.home.InAppUpdateListener
+import app.home.PopUpActionClickListener
+import app.home.PopupDismissListener
+import app.home.callLocationInfo
+import app.home.callOneSignalPlayerIdUpdate
+import app.valrorex.TorteRaCoursesFragment
+import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.onesignal.OneSignal
+import `in`.quaralix.prep.obviren.data.models.QuizOnDateModel
 
 /**
  * The hub screen: a pager of tabs under a bottom bar, the wallet in the toolbar, and the home data
@@ -88,6 +103,8 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
     @JvmField var baseWalletLayout: LinearLayout? = null
     @JvmField var walletAmountTextView: TextView? = null
     @JvmField var walletTimeTextView: TextView? = null
+    var inAppUpdateListener: InAppUpdateListener? = null
+    var downloadProgressListener: DownloadProgressListener? = null
 
     /** Binds activity_home; its panel include is the tab pager and its toolbar carries the wallet. */
     override fun inflateBinding(): MainScreenBinding {
@@ -152,6 +169,19 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         lifecycleScope.launch { viewModel.callForceUpdateInfo() }
         val referrer = getSharedPreferences("Installconstant", MODE_PRIVATE).getString("installreef", null)
         if (!referrer.isNullOrBlank()) lifecycleScope.launch { viewModel.callInstallRefferal(referrer) }
+        // The push id (none until the push service gives one), the locale's country for the location
+        // report and, once per log-in, the user's name for push; the in-app update listeners.
+        OneSignal.playerId?.let { lifecycleScope.launch { viewModel.callOneSignalPlayerIdUpdate(it) } }
+        lifecycleScope.launch { viewModel.callLocationInfo(mapOf("country" to resources.configuration.locales[0].country)) }
+        val login = getSharedPreferences("LoginPref", MODE_PRIVATE)
+        if (!login.getBoolean("usernamePushedToServer", false)) viewModel.callUserNamePush(login.getString("name", "")!!, "0")
+        inAppUpdateListener = InAppUpdateListener(this)
+        downloadProgressListener = DownloadProgressListener(this)
+        // The Google client the side menu's Logout signs out through; the toolbar's filter opens the exam picker.
+        googleApiClient = GoogleApiClient.Builder(this).addApi(Auth.GOOGLE_SIGN_IN_API,
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()).build()
+        googleApiClient!!.connect()
+        binding.filterContainer.setOnClickListener(ScreenClickListener(this, 3))
     }
 
     override fun initObservers() {
@@ -161,6 +191,7 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         viewModel.locationData.observe(this, Observer { LocationResponseHandler(this).invoke(it) })
         viewModel.playerId.observe(this, Observer { PlayerIdResponseHandler(this).invoke(it) })
         viewModel.walletInfo.observe(this, Observer { WalletPlanInfoResponseHandler(this).invoke(it) })
+        viewModel.currentAffairsQuestOnDate.observe(this, Observer { QuizTestResponseHandler(this).invoke(it) })
 
         val events = AppContainer.eventFlow
         lifecycleScope.launch { HomeRefreshFlow(events).collect { HomeRefreshHandler(this@HomeActivity).invoke(it as HomeRefresh) } }
@@ -191,6 +222,31 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         LargeDataHandler.getInstance()?.homeModel = homeModel
         setUpTabs()
         updateWalletUi()
+        showOffers(homeModel)
+        // No course chosen yet: the picker opens in its first-run mode.
+        if (homeModel.coursesList?.takeIf { it.isNotEmpty() }?.all { it.selected.isNullOrBlank() } == true) openCategory(true)
+    }
+
+    /** The server's offers in the pager above the bottom bar, and its offer pop-up once a visit. */
+    private fun showOffers(homeModel: HomeModel) {
+        homeModel.offerBanners?.takeIf { it.isNotEmpty() }?.let {
+            binding.promoPager.adapter = OffersBannerAdapter(this, it)
+            binding.promoContainer.visibility = View.VISIBLE
+        }
+        val popUp = homeModel.popUp ?: return
+        if (popUpShown) return
+        popUpShown = true
+        val dialog = AlertDialog.Builder(this).setTitle(popUp.categoryInfo)
+            .setPositiveButton(R.string.home_offer_open, null).setNegativeButton(R.string.home_offer_later, null).create()
+        dialog.setOnDismissListener(PopupDismissListener(this))
+        dialog.show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(PopUpActionClickListener(dialog, popUp))
+    }
+
+    /** A quiz of the day's answer: kept for the quiz screens, and the wait ends. */
+    fun handleQuizOnDate(model: QuizOnDateModel) {
+        LargeDataHandler.getInstance()?.setQuizQuestionAnswerInfo(model)
+        dismissProgress()
     }
 
     /** The bottom bar lists the tabs; each tab's page comes from fragmentsMap, in the same order. */
@@ -198,6 +254,10 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         if (bottombarMap.isEmpty()) {
             bottombarMap["Home"] = arrayOf("ic_home", "ic_home")
             fragmentsMap["Home"] = HomeFragment()
+            bottombarMap["Discuss"] = arrayOf("ic_discuss", "ic_discuss")
+            fragmentsMap["Discuss"] = DiscussForumFragment.newInstance()
+            bottombarMap["TorteRa"] = arrayOf("ic_courses", "ic_courses")
+            fragmentsMap["TorteRa"] = TorteRaCoursesFragment()
             binding.slidingPanel.pager.adapter = BottomBarPagerAdapter(fragmentsMap, fragmentsMap.keys.toList(), this)
             navAdapter = BottomBarAdapter(this, bottombarMap)
             binding.itemList.adapter = navAdapter
