@@ -4,6 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import `in`.quaralix.prep.obviren.ui.component.articleslist.ArticleListActivity
+import `in`.quaralix.prep.ui.component.aimentoring.EldeToActivity
+import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexActivity
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
+import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import `in`.quaralix.prep.ui.component.playerview.elmevio.ElmeVioActivity
+import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
+import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
+import `in`.quaralix.prep.ui.component.zone.ZoneActivity
 import `in`.quaralix.prep.obviren.ui.component.ebooks.DownloadEbooks
 import `in`.quaralix.prep.obviren.ui.component.news.NewsActivity
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
@@ -59,12 +70,29 @@ class NavigationController {
             "articles_section" to ArticleListActivity::class.java,
             "ebooks_section" to DownloadEbooks::class.java,
             // The referral page loads only with its "refurl"; nothing else in the app starts it.
-            "refurl" to ReferralActivity::class.java
+            "refurl" to ReferralActivity::class.java,
+            "igl_url" to QuaveNorActivity::class.java,
+            "zone_url" to ZoneActivity::class.java,
+            // A class: its native player, its IVS live stream (which alone reads a title), or its IVS stage.
+            "stream_url" to NativeVideoPlayerActivity::class.java,
+            "ivs_navigation" to ElmeVioActivity::class.java,
+            "ivs_title" to ElmeVioActivity::class.java,
+            "ivs_url" to StageNativeActivity::class.java,
+            "com.podcast.url.dynamic" to PodCastListActivity::class.java,
+            // Screens that read their address as "url" get it from a key of their own (aliases).
+            "edge_url" to EdgeLiveClassNewActivity::class.java,
+            "aimentor_url" to EldeToActivity::class.java,
+            "heading" to BrineRexActivity::class.java,
+            "com.bundle.exam.name" to TestLoaderActivity::class.java,
+            // Last: the saved notes read only their title, which other screens read too.
+            "com.feed.titles" to NotesDownloadListActivity::class.java
         )
 
         /** Action keys that the screens read under another name. */
         val aliases = mapOf(
             "igl_url" to "icg_url",
+            "edge_url" to "url",
+            "aimentor_url" to "url",
             "zone" to "zonename",
             "url" to "web_url",
             "title" to "action_header",

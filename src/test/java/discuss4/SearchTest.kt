@@ -5,9 +5,11 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.discuss.ui.PostFeedAdapter
+import app.home.holder.ListHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.search.SearchActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +68,17 @@ class SearchTest {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.bind_menu_disc_post_unfollow))
         idle()
         assertEquals("The user has been unfollowed.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFoundTestOpensInTheTestLoader() {
+        val activity = search("asha@example.com", "sectional")
+
+        val tests = (activity.binding.rvSearch.findViewHolderForAdapterPosition(0) as ListHolder).binding.list
+        tests.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val loader = shadowOf(activity).nextStartedActivity
+        assertEquals(TestLoaderActivity::class.java.name, loader.component!!.className)
+        assertEquals("https://www.prepapp.example/android/test.cgi?id=2", loader.getStringExtra("url"))
+        assertEquals("Reasoning sectional test", loader.getStringExtra("com.bundle.exam.name"))
     }
 }

@@ -41,7 +41,7 @@ class HomeActivityTest {
         assertEquals("0", activity.walletAmountTextView!!.text.toString())
         assertEquals(1, activity.binding.itemList.adapter!!.itemCount)
         val sections = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
-        assertEquals(3, sections.adapter!!.itemCount)
+        assertEquals(4, sections.adapter!!.itemCount)
     }
 
     @Test

@@ -1,6 +1,17 @@
 package routing
 
 import android.content.Intent
+import app.fragment.hilt.HomeFragment
+import app.home.holder.ListHolder
+import `in`.quaralix.prep.ui.component.aimentoring.EldeToActivity
+import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexActivity
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
+import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import `in`.quaralix.prep.ui.component.playerview.elmevio.ElmeVioActivity
+import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
+import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
+import `in`.quaralix.prep.ui.component.zone.ZoneActivity
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import navigation.NavigationController
@@ -13,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import support.JobSession
 
 /** The action router: the action's key picks the screen, its values travel as the screen's extras. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +57,29 @@ class NavigationControllerTest {
     fun actionNamingNoScreenOpensNothing() {
         NavigationController().navigate(JSONObject("""{"submiturl":"x"}"""), app)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun homesStudyMoreRowOpensTheScreenEachItemsActionNames() {
+        val home = JobSession.startHome(app, 30)
+        val sections = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
+        sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
+        val row = (sections.findViewHolderForAdapterPosition(3) as ListHolder).binding.list
+        fun open(item: Int): Intent {
+            row.findViewHolderForAdapterPosition(item)!!.itemView.performClick()
+            return shadowOf(home).nextStartedActivity
+        }
+        val expected = listOf(
+            NativeVideoPlayerActivity::class.java to "stream_url", ElmeVioActivity::class.java to "ivs_title",
+            StageNativeActivity::class.java to "ivs_url", EdgeLiveClassNewActivity::class.java to "url",
+            ZoneActivity::class.java to "zonename", EldeToActivity::class.java to "url",
+            PodCastListActivity::class.java to "com.podcast.url.dynamic", BrineRexActivity::class.java to "heading",
+            NotesDownloadListActivity::class.java to "com.feed.titles")
+        expected.forEachIndexed { item, (screen, extra) ->
+            val started = open(item)
+            assertEquals(screen.name, started.component!!.className)
+            assertTrue(started.getStringExtra(extra)!!.isNotEmpty())
+        }
+        assertTrue(open(1).getBooleanExtra("ivs_navigation", false))
     }
 }
