@@ -4,10 +4,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter2.LiveCellViewHolder
+import app.adapter2.RelativeItemHolder
+import app.binding.MainTabsBinding
 import app.edge.livemock.LiveClassAllSessionFragment
+import app.obdatix.LiveClassTabFragment
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
+import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import org.junit.Assert.assertEquals
@@ -91,5 +97,29 @@ class LiveCourseTest {
         assertEquals(TestUpgradeActivity::class.java.name, upgrade.component!!.className)
         assertEquals("polity-live", upgrade.getStringExtra("plan.type"))
         assertTrue(upgrade.getBooleanExtra("liveclass", false))
+    }
+
+    @Test
+    fun aFullCourseInTheLiveClassesOpensItsCoursePage() {
+        JobSession.online(context)
+        JobSession.signIn(context)
+        // As home's "Live classes" item opens it (the router hands its edge_url on as "url").
+        val intent = Intent(context, EdgeLiveClassNewActivity::class.java)
+            .putExtra("url", "https://www.quaralix.in/cgi/live/liveclass.cgi?course=banking")
+        val activity = Robolectric.buildActivity(EdgeLiveClassNewActivity::class.java, intent).setup().get()
+        val pager = (activity.binding as MainTabsBinding).walletViewpager
+        JobSession.idleUntil { pager.adapter != null }
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val rows = activity.supportFragmentManager.fragments.filterIsInstance<LiveClassTabFragment>().first().binding.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        val courses = (rows.findViewHolderForAdapterPosition(0) as LiveCellViewHolder).binding.list
+        courses.measure(0, 0); courses.layout(0, 0, 1080, 600)
+
+        ((courses.findViewHolderForAdapterPosition(0) as RelativeItemHolder).binding.view2 as View).performClick()
+        val course = shadowOf(activity).nextStartedActivity
+        assertEquals(QuaveNorActivity::class.java.name, course.component!!.className)
+        assertEquals("https://www.prepapp.example/android/igl.cgi?id=banking", course.getStringExtra("icg_url"))
     }
 }
