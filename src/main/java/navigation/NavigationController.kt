@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import `in`.quaralix.prep.obviren.ui.component.articleslist.ArticleListActivity
+import `in`.quaralix.prep.obviren.ui.component.ebooks.DownloadEbooks
+import `in`.quaralix.prep.obviren.ui.component.news.NewsActivity
 import `in`.quaralix.prep.ui.component.aimentoring.EldeToActivity
 import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexActivity
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
@@ -15,8 +17,6 @@ import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import `in`.quaralix.prep.ui.component.zone.ZoneActivity
-import `in`.quaralix.prep.obviren.ui.component.ebooks.DownloadEbooks
-import `in`.quaralix.prep.obviren.ui.component.news.NewsActivity
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
 import `in`.quaralix.prep.ui.component.referral.ReferralActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
@@ -79,7 +79,8 @@ class NavigationController {
             "ivs_title" to ElmeVioActivity::class.java,
             "ivs_url" to StageNativeActivity::class.java,
             "com.podcast.url.dynamic" to PodCastListActivity::class.java,
-            // Screens that read their address as "url" get it from a key of their own (aliases).
+            // Screens that read their address as "url": by a key of their own that travels as "url" (aliases),
+            // or by another extra they read (spoken English its heading, the test loader its exam name).
             "edge_url" to EdgeLiveClassNewActivity::class.java,
             "aimentor_url" to EldeToActivity::class.java,
             "heading" to BrineRexActivity::class.java,
