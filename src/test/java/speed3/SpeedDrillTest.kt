@@ -3,16 +3,13 @@ package speed3
 import support.JobSession
 import support.JobSession.idleUntil
 import android.content.Intent
+import android.view.View
 import android.widget.Button
-import com.squareup.moshi.Moshi
+import app.dialogs.AppConstants
 import `in`.quaralix.prep.R
-import `in`.quaralix.prep.data.dto.test.TestAppModel
-import `in`.quaralix.prep.data.dto.test.TestResponseModel
-import `in`.quaralix.prep.data.manipulation.LargeDataHandler
-import `in`.quaralix.prep.data.manipulation.TestDataManipulation
-import `in`.quaralix.prep.data.manipulation.TestManipulatedModel
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import `in`.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,9 +22,9 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 
 /**
- * J23: the speed-improvement drill as TestLoaderActivity leaves it (the test stored in
- * LargeDataHandler, one timed block of three questions), started, paged through and submitted
- * like J21 against the server stand-in.
+ * J23: the speed-improvement drill (test 2 of tests.json, a speed test), opened from the mock list
+ * as MockFragment opens a test: the loader hands it to SpeedImprovementTestActivity, each section a
+ * timed block. Answered block by block and submitted, the server stand-in scores what it posted.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpeedDrillTest {
@@ -36,52 +33,50 @@ class SpeedDrillTest {
     private val server = StubServer.get()
     private val user = server.user("ravi@example.com")
 
-    /** Test 9 of tests.json as a drill: its three questions in one block of 60 seconds. */
-    private fun storeDrill() {
-        val json = server.data("tests.json").asJsonObject.getAsJsonObject("tests").get("9").toString()
-        val response = Moshi.Builder().build().adapter(TestResponseModel::class.java).fromJson(json)!!
-        val model = TestDataManipulation().getNewTestData(response)!!
-        val drill = ArrayList(model.restructuredModelList.map {
-            TestAppModel(it.totalPosition, it.key, ArrayList(it.testInfo), it.questionIndex, it.questionId, false, "", 60.0, 3)
-        })
-        LargeDataHandler.getInstance()!!.clear()
-        LargeDataHandler.getInstance()!!.setTestManipulation(TestManipulatedModel(response, drill, model.questionSet))
-    }
-
     @Test
-    fun aDrillIsStartedPagedAndSubmittedForTheUser() {
-        StubServer.start()
+    fun aDrillIsAnsweredBlockByBlockAndScoredFromWhatItPosted() {
         JobSession.online(context)
-        context.getSharedPreferences("LoginPref", android.content.Context.MODE_PRIVATE).edit()
-            .putString("token", server.openSession(user)).commit()
-        storeDrill()
+        JobSession.signIn(context, "ravi@example.com")
+        val intent = Intent(context, TestLoaderActivity::class.java)
+            .putExtra("com.bundle.exam.name", "Reasoning drill")
+            .putExtra(AppConstants.testUrlKey, "https://www.prepapp.example/android/test.cgi?id=2")
+            .putExtra(AppConstants.isTestKey, true)
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, intent).setup().get()
+        idleUntil { shadowOf(loader).peekNextStartedActivity() != null }
+        val drill = shadowOf(loader).nextStartedActivity
+        assertEquals(SpeedImprovementTestActivity::class.java.name, drill.component!!.className)
+        val activity = Robolectric.buildActivity(SpeedImprovementTestActivity::class.java, drill).setup().get()
 
-        val intent = Intent(context, SpeedImprovementTestActivity::class.java)
-            .putExtra("com.bundle.exam.name", "SBI PO mini mock").putExtra("url", "9").putExtra("isMock", true)
-        val activity = Robolectric.buildActivity(SpeedImprovementTestActivity::class.java, intent).setup().get()
-        idleUntil { false }
-
-        // The start dialog: its button starts the drill's timer.
+        // The Series block: two questions in 60 of the test's 90 seconds.
+        assertEquals(2, activity.totalCount)
+        assertEquals(60.0, activity.questions!![0].speedTime, 0.0)
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.start_test).performClick()
         assertTrue(activity.testStarted)
-        assertEquals("SBI-PO-9", activity.binding.labelText.text.toString())
-        assertEquals(3, activity.totalCount)
-        assertEquals("Next", activity.binding.actionButton.text.toString())
-
         activity.recordSelection(0, 1)
+        assertEquals(1, activity.binding.viewPager.currentItem)
+        activity.recordSelection(1, 2)
+        JobSession.idle(50)
         activity.binding.actionButton.performClick()
-        activity.binding.actionButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_rating_button_positive).performClick()
+        JobSession.idle(5)
+
+        // The Analogy block: its one question, then the submit dialog's choice.
         assertEquals(2, activity.binding.viewPager.currentItem)
-        assertEquals("Submit", activity.binding.actionButton.text.toString())
-
-        // The submit dialog's choice.
-        activity.onSubmitAction(1)
-        idleUntil { user.has("testresults") }
-
-        assertEquals("9", user.getAsJsonArray("testresults").last().asJsonObject.get("testid").asString)
+        assertEquals(3, activity.totalCount)
+        activity.recordSelection(2, 0)
+        JobSession.idle(30)
+        activity.binding.actionButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.submit_test).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        // Each block posts its last question with the block's timer readings: s2 and a1, both right.
+        val result = user.getAsJsonArray("testresults").last().asJsonObject
+        assertEquals("2", result.get("testid").asString)
+        assertEquals(mapOf("s2" to "3", "a1" to "1"), result.getAsJsonObject("answers").entrySet().associate { it.key to it.value.asString })
+        assertEquals(listOf(2, 0, 1), listOf("correct", "wrong", "unattempted").map { result.get(it).asInt })
+        assertEquals("00:00:05", result.getAsJsonObject("times").get("s2").asString)
         val summary = shadowOf(activity).nextStartedActivity
         assertEquals(SummaryAnalyticsActivity::class.java.name, summary.component!!.className)
-        assertEquals("https://www.prepapp.example/android/analysis.cgi?testid=9", summary.getStringExtra("summerUrl"))
+        assertEquals("https://www.prepapp.example/android/analysis.cgi?testid=2", summary.getStringExtra("summerUrl"))
     }
 }

@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * Solutions (tests.json): a test as the solution screen takes it, each question carrying at index 6
- * its correct option, a short solution, the answer given (empty: none kept) and the time taken; an
+ * its correct option, a short solution, the answer given and the time taken in the user's last
+ * submitted attempt (empty: not answered, or no time posted); an
  * error report on a question is kept on the user.
  */
 public final class Results3Routes implements Routes {
@@ -26,6 +27,9 @@ public final class Results3Routes implements Routes {
             JsonObject answer = test.getAsJsonObject().deepCopy();
             answer.addProperty("reporturl", "https://www.prepapp.example/android/reporterror.cgi");
             answer.addProperty("course", id);
+            JsonObject last = TakingRoutes.lastResult(user, id);
+            JsonObject given = last == null ? new JsonObject() : last.getAsJsonObject("answers");
+            JsonObject times = last == null ? new JsonObject() : last.getAsJsonObject("times");
             for (Map.Entry<String, JsonElement> section : answer.getAsJsonObject("sections").entrySet()) {
                 for (JsonElement q : section.getValue().getAsJsonArray()) {
                     JsonArray question = q.getAsJsonArray();
@@ -34,8 +38,9 @@ public final class Results3Routes implements Routes {
                     JsonArray result = new JsonArray();
                     result.add(correct);
                     result.add("<p>The answer is option " + correct + ".</p>");
-                    result.add("");
-                    result.add("00:00:30");
+                    String qid = question.get(0).getAsString();
+                    result.add(given.has(qid) ? given.get(qid).getAsString() : "");
+                    result.add(times.has(qid) ? times.get(qid).getAsString() : "");
                     question.add(result);
                 }
             }

@@ -3,13 +3,14 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Map;
 
 /**
  * Tests (tests.json) as the test screen takes them: a test with its sections and questions (and
  * the time left when the user paused it), the submitted answers scored against the test's key and
- * kept on the user, and a pause kept on the user.
+ * kept on the user with the time taken on each, and a pause kept on the user.
  */
 public final class TakingRoutes implements Routes {
 
@@ -30,16 +31,27 @@ public final class TakingRoutes implements Routes {
             return StubServer.Reply.json(answer);
         });
 
-        // The form holds each answered question's id with its 1-based option, and qpi, the test id.
+        // The form holds each answered question's id with its 1-based option, and qpi, the test id; the
+        // speed drill instead posts "data", a JSON map of question id to {o: 1-based option, t: its timer readings}.
+        // The answers given and the time taken on each are kept with the result.
         server.on("/android/testsubmit.cgi", request -> {
             JsonObject user = server.userOf(request);
             if (user == null) return new StubServer.Reply(401, "{}");
             String id = request.form.getOrDefault("qpi", "");
             JsonObject key = server.data("tests.json").getAsJsonObject().getAsJsonObject("keys").getAsJsonObject(id);
             if (key == null) return new StubServer.Reply(404, "{}");
+            JsonObject answers = new JsonObject(), times = new JsonObject();
+            if (request.form.containsKey("data")) {
+                for (Map.Entry<String, JsonElement> posted : JsonParser.parseString(request.form.get("data")).getAsJsonObject().entrySet()) {
+                    answers.add(posted.getKey(), posted.getValue().getAsJsonObject().get("o"));
+                    times.addProperty(posted.getKey(), taken(posted.getValue().getAsJsonObject().getAsJsonArray("t")));
+                }
+            } else {
+                for (String question : key.keySet()) answers.addProperty(question, request.form.getOrDefault(question, ""));
+            }
             int correct = 0, wrong = 0;
             for (Map.Entry<String, JsonElement> question : key.entrySet()) {
-                String given = request.form.getOrDefault(question.getKey(), "");
+                String given = answers.has(question.getKey()) ? answers.get(question.getKey()).getAsString() : "";
                 if (given.isEmpty()) continue;
                 if (given.equals(question.getValue().getAsString())) correct++; else wrong++;
             }
@@ -49,6 +61,8 @@ public final class TakingRoutes implements Routes {
             result.addProperty("correct", correct);
             result.addProperty("wrong", wrong);
             result.addProperty("unattempted", key.size() - correct - wrong);
+            result.add("answers", answers);
+            result.add("times", times);
             if (!user.has("testresults")) user.add("testresults", new JsonArray());
             user.getAsJsonArray("testresults").add(result);
             if (user.has("testpauses")) user.getAsJsonObject("testpauses").remove(id);
@@ -71,5 +85,27 @@ public final class TakingRoutes implements Routes {
             status.addProperty("status", "1");
             return StubServer.Reply.json(status);
         });
+    }
+
+    /** The user's last submitted result of the test, or null. */
+    static JsonObject lastResult(JsonObject user, String testId) {
+        JsonObject last = null;
+        if (user.has("testresults")) for (JsonElement e : user.getAsJsonArray("testresults"))
+            if (e.getAsJsonObject().get("testid").getAsString().equals(testId)) last = e.getAsJsonObject();
+        return last;
+    }
+
+    /** The time between the drill's timer readings ({st, end}, each hh:mm:ss, counting down), as hh:mm:ss. */
+    private static String taken(JsonArray readings) {
+        long seconds = 0;
+        for (JsonElement e : readings == null ? new JsonArray() : readings)
+            seconds += Math.abs(seconds(e.getAsJsonObject().get("st").getAsString()) - seconds(e.getAsJsonObject().get("end").getAsString()));
+        return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    private static long seconds(String time) {
+        long seconds = 0;
+        for (String part : time.split(":")) seconds = seconds * 60 + Long.parseLong(part.trim());
+        return seconds;
     }
 }

@@ -10,6 +10,7 @@ import java.util.TreeMap
  * sections map each section name to its questions in order; each question is a list whose entries
  * the pages read by index: 0 its id, 1 its text in each language, 2 its options (each in each
  * language), 4 the keys of the passage shown above it, 6 the correct answer (solutions only).
+ * A speed test's questions also carry their section's block: its size and its seconds.
  */
 class TestDataManipulation {
 
@@ -25,10 +26,17 @@ class TestDataManipulation {
             for (question in sectionQuestions) {
                 val info = ArrayList<Any>((question as? List<*> ?: continue).map { it ?: "" })
                 val index = questions.size
-                questions.add(TestAppModel(index, key, info, index, info[0].toString(), false, ""))
+                questions.add(if (response.isSpeedTestData != 1) TestAppModel(index, key, info, index, info[0].toString(), false, "")
+                else TestAppModel(index, key, info, index, info[0].toString(), false, "", blockSeconds(response, sectionQuestions.size), sectionQuestions.size))
             }
         }
         return if (questions.isEmpty()) null else TestManipulatedModel(response, questions, sectionStarts)
+    }
+
+    /** A speed test times each section as one block: its share of the test's time, by its number of questions. */
+    private fun blockSeconds(response: TestResponseModel, size: Int): Double {
+        val total = response.sections!!.values.sumOf { (it as? List<*>)?.size ?: 0 }
+        return response.settings!!.totalTime.toDouble() * size / total
     }
 
     /** The same form for a solved test; its questions carry their correct answers (entry 6). */

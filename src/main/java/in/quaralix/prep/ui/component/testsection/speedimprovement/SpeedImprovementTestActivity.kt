@@ -570,8 +570,9 @@ class SpeedImprovementTestActivity : TestModuleBaseActivity<SettingsBinding, Tes
 
     }
 
+    /** The submit dialog's choice ends the last block as the timer's end does, so its readings are posted too. */
     fun onProgressChanged2(percent: Int) {
-        submitTest()
+        checkAndSubmit(false)
 
     }
 

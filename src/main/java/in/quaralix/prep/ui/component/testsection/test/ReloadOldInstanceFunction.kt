@@ -17,10 +17,11 @@ class ReloadOldInstanceFunction(private val receiver: Any?) : Function1<CacheTes
 
     override fun invoke(resp: CacheTestInfo?) {
         val activity = receiver as TestModuleActivity
-        // The shared manipulated model is applied only when LargeDataHandler holds one; otherwise
-        // the activity keeps its current model.
+        // The shared manipulated model is applied, with the test's name in the header, only when
+        // LargeDataHandler holds one; otherwise the activity keeps its current model.
         if (LargeDataHandler.getInstance() != null && LargeDataHandler.getInstance()?.testManipulation != null) {
             activity.applyTestManipulatedModel(LargeDataHandler.getInstance()?.testManipulation)
+            activity.updateAttemptInfo(LargeDataHandler.getInstance()!!.testManipulation!!)
         }
         // putAll merges into the existing set: cached entries overwrite matching keys and other
         // keys are kept.
