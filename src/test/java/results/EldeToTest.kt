@@ -19,9 +19,9 @@ class EldeToTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun start(testId: String): EldeToActivity {
+    private fun start(testId: String, email: String = "asha@example.com"): EldeToActivity {
         JobSession.online(context)
-        JobSession.signIn(context)
+        JobSession.signIn(context, email)
         val intent = Intent(context, EldeToActivity::class.java)
             .putExtra("url", "https://www.quaralix.in/android/aimentor.cgi?testid=$testId")
         val activity = Robolectric.buildActivity(EldeToActivity::class.java, intent).setup().get()
@@ -41,6 +41,17 @@ class EldeToTest {
         assertEquals("Expert Feedback", activity.binding.tabLayout.getTabAt(0)!!.text)
         assertEquals("Focus areas", activity.binding.tabLayout.getTabAt(2)!!.text)
         assertEquals(View.GONE, activity.binding.noInternetView.container.visibility)
+    }
+
+    @Test
+    fun aJustSubmittedTestIsMentoredFromItsAnswers() {
+        JobSession.submit(JobSession.signIn(context, "neha@example.com"), "qpi=9&r1=1&r2=3&q1=4")
+        val activity = start("9", "neha@example.com")
+
+        val model = LargeDataHandler.getInstance()!!.eldeToModel!!
+        assertEquals(listOf("Reasoning"), model.getSingleTabdata("Strengths")!!.map { it.tagname })
+        assertEquals(listOf("Quant"), model.getSingleTabdata("Focus areas")!!.map { it.tagname })
+        assertEquals(3, activity.binding.tabLayout.tabCount)
     }
 
     @Test

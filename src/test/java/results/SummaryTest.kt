@@ -13,6 +13,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import java.net.URL
 
 /** J24: the summary of a finished test, started with its exam name and summary URL, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +53,34 @@ class SummaryTest {
         assertEquals("Bank PO Mock 1", activity.binding.toolbar.title.toString())
         assertEquals(View.VISIBLE, activity.binding.btnShare.visibility)
 
+        // The tabs' pages the stand-in names: the attempt's section table and its coaching.
+        assertTrue(URL(LargeDataHandler.getInstance()!!.summaryData!!.detailAnalysisWebView).readText().contains("<td>Quant</td><td>8</td>"))
+        assertTrue(URL(LargeDataHandler.getInstance()!!.summaryData!!.aiCoaching.aiUrl).readText().contains("<h3>Focus areas</h3>"))
+
         activity.binding.btnShare.performClick()
         val share = shadowOf(activity).nextStartedActivity
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/android/testsolution.cgi?id=T1"))
+    }
+
+    @Test
+    fun aDrillsSummaryShowsTheAnalysisTabs() {
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val intent = Intent(context, SummaryAnalyticsActivity::class.java)
+            .putExtra("summerUrl", "https://www.prepapp.example/android/analysis.cgi?testid=2")
+            .putExtra("from_test", "from_test").putExtra("exam_name", "Reasoning drill")
+        val activity = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, intent).setup().get()
+        idle()
+
+        assertEquals(1, activity.binding.tabs.tabCount)
+        assertEquals("Overview", activity.binding.tabs.getTabAt(0)!!.text)
+        val blocks = LargeDataHandler.getInstance()!!.analyticsModel!!.tabs[0].blocks
+        assertEquals(listOf("wfallchart", "verticalbargroup"), blocks.map { it.blocktype })
+        assertEquals(listOf("Series", "Analogy"), blocks[1].labels)
+        assertEquals(listOf(0.75, 1.0), blocks[1].dataset[0])
+        assertEquals(1.75, blocks[0].data.user!!, 0.0)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_analytics)
+        assertEquals(2, list.adapter!!.itemCount)
     }
 
     @Test

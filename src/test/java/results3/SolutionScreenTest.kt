@@ -29,10 +29,10 @@ class SolutionScreenTest {
     private fun idle() = JobSession.idle(40)
 
     /** The solutions of the summary's test, opened as its "go to solution" opens them; [extras] adds the caller's own. */
-    private fun open(extras: Intent.() -> Unit): Pair<String, SolutionModuleActivity> {
+    private fun open(email: String = "asha@example.com", extras: Intent.() -> Unit): Pair<String, SolutionModuleActivity> {
         LargeDataHandler.instance!!.clear()
         JobSession.online(context)
-        val token = JobSession.signIn(context)
+        val token = JobSession.signIn(context, email)
         val intent = Intent(context, SolutionModuleActivity::class.java)
             .putExtra(AppConstants.testNameKey, "SBI PO mini mock")
             .putExtra(AppConstants.solutionUrlKey, "https://www.prepapp.example/android/testsolution.cgi?id=9")
@@ -64,6 +64,16 @@ class SolutionScreenTest {
         assertEquals(1, reports.size())
         assertEquals("r1", reports[0].asJsonObject.get("qid").asString)
         assertEquals("Option 1 is also right", reports[0].asJsonObject.get("edesc").asString)
+    }
+
+    @Test
+    fun solutionsShowTheAnswersGivenInTheLastAttempt() {
+        JobSession.submit(JobSession.signIn(context, "neha@example.com"), "qpi=9&r1=2&q1=2")
+        val (_, activity) = open("neha@example.com") {}
+
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SolutionFragment>().first { it.questionPosition == 0 }
+        assertEquals("Wrong", page.binding.statusTextView.text.toString())
+        assertEquals(listOf("2", "", "2"), activity.questionList.map { (it.testInfo[6] as List<*>)[2] })
     }
 
     @Test

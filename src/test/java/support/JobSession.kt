@@ -76,4 +76,15 @@ object JobSession {
             Thread.sleep(20)
         }
     }
+
+    /** Submits a test on the server stand-in for the session [token], with the form the test screen posts (qpi and each question id with its 1-based option). */
+    fun submit(token: String, form: String) {
+        val call = java.net.URL(StubServer.start() + "/android/testsubmit.cgi").openConnection() as java.net.HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.setRequestProperty("Cookie", "uauth=$token")
+        call.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        call.outputStream.use { it.write(form.toByteArray()) }
+        check(call.responseCode == 200)
+    }
 }

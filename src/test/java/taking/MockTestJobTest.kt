@@ -74,6 +74,7 @@ class MockTestJobTest {
         val resumed = openTest()
         assertEquals(listOf("r1", "r2", "q1"), resumed.questionList.map { it.questionId })
         assertEquals(0, resumed.questionList[0].selectionOption)
+        assertEquals("SBI PO mini mock", resumed.binding.titleText.text.toString())
 
         resumed.binding.submitButton.performClick()
         idleUntil { shadowOf(resumed).peekNextStartedActivity() != null }
@@ -82,6 +83,7 @@ class MockTestJobTest {
         val summary = shadowOf(resumed).nextStartedActivity
         assertEquals(SummaryAnalyticsActivity::class.java.name, summary.component!!.className)
         assertEquals("https://www.prepapp.example/android/analysis.cgi?testid=9", summary.getStringExtra("summerUrl"))
+        assertEquals("SBI PO mini mock", summary.getStringExtra("exam_name"))
         idleUntil { false }
         assertNull(runBlocking { AppDatabase.getInstance(context)!!.testDataDao().getAll() })
 

@@ -8,13 +8,14 @@ import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SummaryAnalyticsActivity. It owns the Hilt component manager and injects the subclass
  * once.
  */
 public abstract class SummaryBaseActivity<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements
-    GeneratedComponentManager {
+    GeneratedComponentManagerHolder {
  /**
   * volatile so the unlocked first check in generatedComponent never sees a partly built manager.
   */
@@ -39,6 +40,12 @@ public abstract class SummaryBaseActivity<VBinding extends ViewBinding, ViewMode
       }
     }
     return componentManager.generatedComponent();
+  }
+
+  /** Hilt's fragments (the analysis tabs) find the activity's component through this holder. */
+  @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    return this;
   }
 
   @Override
