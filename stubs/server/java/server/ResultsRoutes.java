@@ -113,36 +113,36 @@ public final class ResultsRoutes implements Routes {
 
     /** The mentoring of an attempt: its sections as strengths and focus areas, and where to start. */
     private static JsonObject mentoring(JsonObject attempt) {
-            JsonArray strengths = new JsonArray();
-            JsonArray focus = new JsonArray();
-            String weakest = null;
-            double weakestAccuracy = 101;
-            for (JsonElement e : attempt.getAsJsonArray("sections")) {
-                JsonObject section = e.getAsJsonObject();
-                String name = section.get("name").getAsString();
-                int attempted = section.get("attempted").getAsInt();
-                double accuracy = attempted == 0 ? 0 : Math.round(1000.0 * section.get("correct").getAsInt() / attempted) / 10.0;
-                boolean strong = accuracy >= 60;
-                JsonObject tab = new JsonObject();
-                tab.addProperty("tagname", name);
-                tab.addProperty("accuracy", accuracy);
-                tab.addProperty("recotime", section.get("minutes").getAsDouble());
-                tab.addProperty("color", strong ? "#2E7D32" : "#C62828");
-                tab.addProperty("message", name + ": " + accuracy + "% accuracy");
-                tab.addProperty("rationale", strong ? "Keep this pace." : "Practise this section before the next mock.");
-                (strong ? strengths : focus).add(tab);
-                if (accuracy < weakestAccuracy) {
-                    weakestAccuracy = accuracy;
-                    weakest = name;
-                }
+        JsonArray strengths = new JsonArray();
+        JsonArray focus = new JsonArray();
+        String weakest = null;
+        double weakestAccuracy = 101;
+        for (JsonElement e : attempt.getAsJsonArray("sections")) {
+            JsonObject section = e.getAsJsonObject();
+            String name = section.get("name").getAsString();
+            int attempted = section.get("attempted").getAsInt();
+            double accuracy = attempted == 0 ? 0 : Math.round(1000.0 * section.get("correct").getAsInt() / attempted) / 10.0;
+            boolean strong = accuracy >= 60;
+            JsonObject tab = new JsonObject();
+            tab.addProperty("tagname", name);
+            tab.addProperty("accuracy", accuracy);
+            tab.addProperty("recotime", section.get("minutes").getAsDouble());
+            tab.addProperty("color", strong ? "#2E7D32" : "#C62828");
+            tab.addProperty("message", name + ": " + accuracy + "% accuracy");
+            tab.addProperty("rationale", strong ? "Keep this pace." : "Practise this section before the next mock.");
+            (strong ? strengths : focus).add(tab);
+            if (accuracy < weakestAccuracy) {
+                weakestAccuracy = accuracy;
+                weakest = name;
             }
-            JsonObject tabs = new JsonObject();
-            if (strengths.size() > 0) tabs.add("Strengths", strengths);
-            if (focus.size() > 0) tabs.add("Focus areas", focus);
-            JsonObject answer = new JsonObject();
-            answer.add("tagdata", tabs);
-            if (weakest != null) answer.addProperty("expert_feedback", "Start with <b>" + weakest + "</b>: " + weakestAccuracy + "% accuracy.");
-            return answer;
+        }
+        JsonObject tabs = new JsonObject();
+        if (strengths.size() > 0) tabs.add("Strengths", strengths);
+        if (focus.size() > 0) tabs.add("Focus areas", focus);
+        JsonObject answer = new JsonObject();
+        answer.add("tagdata", tabs);
+        if (weakest != null) answer.addProperty("expert_feedback", "Start with <b>" + weakest + "</b>: " + weakestAccuracy + "% accuracy.");
+        return answer;
     }
 
     /** The analysis tabs: the score against those of the other attempts, and the marks of each section. */
