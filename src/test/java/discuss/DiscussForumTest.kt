@@ -12,7 +12,6 @@ import app.discuss.CategoryListCoroutine
 import app.discuss.LeaderBoardCoroutine
 import app.discuss.PollResultCoroutine
 import app.discuss.VoteOnPollCoroutine
-import com.google.gson.internal.LinkedTreeMap
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.discuss.Post
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -70,10 +69,10 @@ class DiscussForumTest {
         assertEquals(listOf("102", "101"), firstPage.map { it.postId })
         assertEquals(1, firstPage[1].numLikes)
 
-        // A category's page, as the feed's sort asks for it: posts come as JSON objects.
+        // A category's page, as the feed's sort asks for it.
         viewModel.loadAllPost(url, mapOf("taskid" to "getrecentposts", "subcatid" to "2", "lastpostid" to "0"))
         val page = answer(viewModel.allPostLiveData) {}.basePostResponse.result!!
-        assertEquals("103", (page.single() as LinkedTreeMap<*, *>)["postid"])
+        assertEquals("103", page.single().postId)
 
         val board = answer(viewModel.leaderBoardResult) {
             LeaderBoardCoroutine(viewModel, url, mapOf("taskid" to "getlbdata")).run()
@@ -85,7 +84,7 @@ class DiscussForumTest {
             viewModel.fetchNotifications(url, mutableMapOf("taskid" to "getnotifications"))
         }.baseInAppDiscuss.result!!
         assertEquals(1, notes.numnew)
-        assertEquals("Meera replied in General Discussion", notes.getNotes()!![0][1])
+        assertEquals("replied in General Discussion", notes.getNotes()!![0][2])
     }
 
     @Test
@@ -94,8 +93,8 @@ class DiscussForumTest {
         val created = answer(viewModel.postResult) {
             AddPostOrPollCoroutine(viewModel, url, mapOf("taskid" to "addpost", "posthtml" to "Best time to revise?",
                 "subcatid" to "3", "pollopts" to "Morning,Night", "copt" to "")).run()
-        }.basePostResponse.result!!.single() as LinkedTreeMap<*, *>
-        val postId = created["postid"] as String
+        }.basePostResponse.result!!.single()
+        val postId = created.postId
 
         val likes = answer(viewModel.likeResult) {
             AddLikeCoroutine(viewModel, url, mapOf("taskid" to "addlike", "postid" to postId)).run()
@@ -103,7 +102,7 @@ class DiscussForumTest {
         assertEquals("1", likes.baseStringDiscuss.result)
 
         val vote = answer(viewModel.voteResult) {
-            VoteOnPollCoroutine(viewModel, url, mapOf("taskid" to "addvote", "postid" to postId, "option" to "1"), 1).run()
+            VoteOnPollCoroutine(viewModel, url, mapOf("taskid" to "addvote", "postid" to postId, "option" to "2"), 1).run()
         }.baseStringArrayDiscuss.result!!
         assertTrue(vote[0].startsWith("0"))
         val poll = answer(viewModel.pollResult) {
@@ -112,7 +111,7 @@ class DiscussForumTest {
         assertEquals(listOf("0%", "100%"), poll.perc)
         assertEquals(listOf(0, 1), poll.nv.toList())
 
-        viewModel.postComment(url, mapOf("taskid" to "addcomment", "postid" to postId, "comment" to "Morning works for me"))
+        viewModel.postComment(url, mapOf("taskid" to "addcomment", "postid" to postId, "posthtml" to "Morning works for me"))
         answer(viewModel.commentSendLiveData) {}
         viewModel.fetchComments(url, mapOf("taskid" to "getmorecomments", "postid" to postId, "lastpostid" to "0"))
         val comments = answer(viewModel.commentListLiveData) {}.baseCommentList.result!!
@@ -125,8 +124,8 @@ class DiscussForumTest {
         assertEquals("4", answer(viewModel.postRatingResult) {}.baseStringDiscuss.result)
 
         viewModel.loadSelfPost(url, mapOf("taskid" to "loadselfposts", "lastpostid" to "0"))
-        val mine = answer(viewModel.selfPostLiveData) {}.basePostResponse.result!!.single() as LinkedTreeMap<*, *>
-        assertEquals(1.0, mine["numlikes"])
-        assertEquals(1.0, mine["numcomments"])
+        val mine = answer(viewModel.selfPostLiveData) {}.basePostResponse.result!!.single()
+        assertEquals(1, mine.numLikes)
+        assertEquals(1, mine.numComments)
     }
 }

@@ -107,7 +107,8 @@ public final class DiscussRoutes implements Routes {
             case "addvote": {
                 JsonObject post = post(posts, form.get("postid"));
                 if (post == null) return new JsonArray();
-                post.getAsJsonObject("votes").addProperty(me, toInt(form.get("option"), 0));
+                // The app numbers the options from 1; votes keep the option's index.
+                post.getAsJsonObject("votes").addProperty(me, toInt(form.get("option"), 0) - 1);
                 JsonArray answer = new JsonArray();
                 answer.add("0");
                 answer.add(post.get("postid").getAsString());
@@ -126,12 +127,12 @@ public final class DiscussRoutes implements Routes {
                 comment.addProperty("commentID", id);
                 comment.addProperty("commentBy", user.get("name").getAsString());
                 comment.addProperty("commentedUserID", me);
-                comment.addProperty("commentText", form.getOrDefault("comment", form.getOrDefault("commenttext", "")));
+                comment.addProperty("commentText", form.getOrDefault("posthtml", ""));
                 comment.addProperty("commentImage", form.get("imageurl"));
                 comment.addProperty("commentDate", "just now");
                 comment.addProperty("commentDateTimeAGo", System.currentTimeMillis());
                 post.getAsJsonArray("comments").add(comment);
-                notify(forum, post.get("userid").getAsString(), me, user.get("name").getAsString() + " commented on your post", post);
+                notify(forum, post.get("userid").getAsString(), me, user.get("name").getAsString(), "commented on your post", post);
                 return new com.google.gson.JsonPrimitive(id);
             }
             case "getmorecomments": {
@@ -186,11 +187,13 @@ public final class DiscussRoutes implements Routes {
                 for (JsonElement n : forum.getAsJsonArray("notifications")) {
                     JsonObject note = n.getAsJsonObject();
                     if (!note.get("to").getAsString().equals(me)) continue;
+                    // As the list reads a row: [when, id, what was done, post id, by whom].
                     JsonArray row = new JsonArray();
+                    row.add(note.get("time"));
                     row.add(note.get("id"));
                     row.add(note.get("text"));
                     row.add(note.get("postid"));
-                    row.add(note.get("read"));
+                    row.add(note.get("by"));
                     notes.add(row);
                     note.addProperty("read", 1);
                 }
@@ -234,7 +237,11 @@ public final class DiscussRoutes implements Routes {
             }
         }
         JsonArray page = new JsonArray();
-        for (int i = start; i < list.size() && page.size() < size; i++) page.add(view(list.get(i), me));
+        for (int i = start; i < list.size() && page.size() < size; i++) {
+            JsonObject v = view(list.get(i), me);
+            v.add("badge", badge(points(forum, v.get("userid").getAsString())));
+            page.add(v);
+        }
         return page;
     }
 
@@ -249,8 +256,9 @@ public final class DiscussRoutes implements Routes {
         v.addProperty("numlikes", post.getAsJsonArray("likes").size());
         v.addProperty("liked", post.getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive(me)) ? 1 : 0);
         v.addProperty("numcomments", post.getAsJsonArray("comments").size());
-        v.addProperty("voted", post.getAsJsonObject("votes").has(me) ? 1 : 0);
+        v.addProperty("voted", post.getAsJsonObject("votes").has(me) ? post.getAsJsonObject("votes").get(me).getAsInt() + 1 : 0);
         v.addProperty("voteresult", post.getAsJsonObject("votes").has(me) ? pollResult(post).toString() : "null");
+        if (!post.get("pollopts").getAsString().isEmpty()) v.addProperty("voteresultpre", pollResult(post).toString());
         JsonElement rating = post.getAsJsonObject("ratings").get(me);
         v.addProperty("ratings", "[" + (rating == null ? "" : rating.getAsString()) + "]");
         v.addProperty("ratable", 1);
@@ -299,15 +307,8 @@ public final class DiscussRoutes implements Routes {
             self.addProperty("points", "0");
             rows.add(self);
         }
-        // Each post counts 10 points, each like received 2.
         for (JsonObject row : rows) {
-            int points = Integer.parseInt(row.get("points").getAsString());
-            for (JsonElement p : forum.getAsJsonArray("posts")) {
-                JsonObject post = p.getAsJsonObject();
-                if (post.get("userid").getAsString().equals(row.get("userid").getAsString())) {
-                    points += 10 + 2 * post.getAsJsonArray("likes").size();
-                }
-            }
+            int points = points(forum, row.get("userid").getAsString());
             row.addProperty("points", String.valueOf(points));
             row.add("badge", badge(points));
         }
@@ -320,7 +321,8 @@ public final class DiscussRoutes implements Routes {
         userData.addProperty("rank", String.valueOf(rows.indexOf(self) + 1));
         userData.add("badge", self.get("badge"));
         JsonObject progress = new JsonObject();
-        progress.addProperty("progressperc", (Integer.parseInt(self.get("points").getAsString()) % 100) + "%");
+        progress.addProperty("progressperc", String.valueOf(Integer.parseInt(self.get("points").getAsString()) % 100));
+        progress.addProperty("pointsneeded", String.valueOf(100 - Integer.parseInt(self.get("points").getAsString()) % 100));
         JsonObject board = new JsonObject();
         board.addProperty("isAuthenticated", "1");
         board.add("username", self.get("username"));
@@ -330,6 +332,19 @@ public final class DiscussRoutes implements Routes {
         board.add("overallData", overall);
         board.add("shortData", overall);
         return board;
+    }
+
+    /** A member's points: those the data gives, then 10 for each post and 2 for each like received. */
+    static int points(JsonObject forum, String userId) {
+        int points = 0;
+        for (JsonElement m : forum.getAsJsonArray("members")) {
+            if (m.getAsJsonObject().get("userid").getAsString().equals(userId)) points = m.getAsJsonObject().get("points").getAsInt();
+        }
+        for (JsonElement p : forum.getAsJsonArray("posts")) {
+            JsonObject post = p.getAsJsonObject();
+            if (post.get("userid").getAsString().equals(userId)) points += 10 + 2 * post.getAsJsonArray("likes").size();
+        }
+        return points;
     }
 
     static JsonObject badge(int points) {
@@ -356,12 +371,14 @@ public final class DiscussRoutes implements Routes {
         return n == 0 ? 0 : sum / n;
     }
 
-    static void notify(JsonObject forum, String to, String from, String text, JsonObject post) {
+    static void notify(JsonObject forum, String to, String from, String name, String text, JsonObject post) {
         if (to.equals(from)) return;
         JsonObject note = new JsonObject();
         note.addProperty("id", forum.getAsJsonArray("notifications").size() + 1);
         note.addProperty("to", to);
+        note.addProperty("by", name);
         note.addProperty("text", text);
+        note.addProperty("time", "just now");
         note.add("postid", post.get("postid"));
         note.addProperty("read", 0);
         forum.getAsJsonArray("notifications").add(note);

@@ -1,8 +1,8 @@
 package `in`.quaralix.prep.data.dto.discuss
 
-/** A page of posts: each entry is one post's JSON object, read by the screens key by key. */
+/** A page of posts (or the one post just added). */
 class BasePostResponse {
-    var result: List<Any>? = null
+    var result: List<Post>? = null
 }
 
 data class BasePostDiscussResponse(val basePostResponse: BasePostResponse)
@@ -53,7 +53,7 @@ class BaseCommentList {
 
 data class BaseCommentListDiscussResponse(val baseCommentList: BaseCommentList)
 
-/** The member's notifications: each note is [id, text, post id, time ...]; numnew are unread. */
+/** The member's notifications: each note is [time, id, text, post id, author name]; numnew are unread. */
 class InAppNotification {
     var isAuthenticated: String? = null
     var numnew: Int = 0

@@ -169,4 +169,8 @@ public class Post {
     public boolean isHide() { return hide; }
     public boolean getHide() { return hide; }
     public void setHide(boolean hide) { this.hide = hide; }
+
+    /** The post as JSON: the editor hands the created post back in this form, and the feed reads it with Gson. */
+    @Override
+    public String toString() { return new com.google.gson.Gson().toJson(this); }
 }
