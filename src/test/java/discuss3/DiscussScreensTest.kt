@@ -1,12 +1,20 @@
 package discuss
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonPrimitive
 import app.discuss2.DiscussForumFragment
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.discuss.CreatePostBase
 import `in`.quaralix.prep.ui.component.discuss.DiscussActivity
+import `in`.quaralix.prep.ui.component.discuss.DiscussCommentActivity
+import `in`.quaralix.prep.ui.component.discuss.DiscussInAppNotificationActivity
+import `in`.quaralix.prep.ui.component.discuss.DiscussLeaderBoardActivity
 import `in`.quaralix.prep.ui.component.discuss.DiscussPermaLinkActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +31,10 @@ import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import support.JobSession
 
-/** J27/J28 through the forum's screens: the forum list, one post opened by its link, a post's like and menu. */
+/**
+ * J27/J28 through the forum's screens: the forum list, one post opened by its link, a post's like and menu,
+ * the notifications and the leaderboard reached from the forum, a poll made and voted, a comment sent.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DiscussScreensTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -35,6 +46,25 @@ class DiscussScreensTest {
     }
 
     private fun idle() = JobSession.idle(40)
+
+    private fun feed() = Robolectric.buildActivity(DiscussActivity::class.java, Intent(context, DiscussActivity::class.java)).setup().get().also { idle() }
+
+    /** The list's row at [position], scrolled to as a finger would. */
+    private fun row(activity: Activity, list: Int, position: Int): View {
+        activity.findViewById<RecyclerView>(list).scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The screen [from] started, checked to be a [type], then started in turn. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val started = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, started.component!!.className)
+        return Robolectric.buildActivity(type, started).setup().get().also { idle() }
+    }
+
+    private fun post(id: String) = StubServer.get().data("discuss.json").asJsonObject["posts"].asJsonArray
+        .map { it.asJsonObject }.first { it["postid"].asString == id }
 
     @Test
     fun theForumOpensOnTheDefaultCategorysFirstPage() {
@@ -69,10 +99,10 @@ class DiscussScreensTest {
             .first { it.asJsonObject["postid"].asString == "102" }.asJsonObject["likes"].asJsonArray
 
         row().findViewById<View>(R.id.bind_post_iv_like).performClick()
-        idle()
+        JobSession.idleUntil { likes.contains(JsonPrimitive("ravi@example.com")) }
         assertTrue(likes.contains(JsonPrimitive("ravi@example.com")))
         row().findViewById<View>(R.id.bind_post_iv_like).performClick()
-        idle()
+        JobSession.idleUntil { !likes.contains(JsonPrimitive("ravi@example.com")) }
         assertFalse(likes.contains(JsonPrimitive("ravi@example.com")))
 
         row().findViewById<View>(R.id.bind_post_iv_more).performClick()
@@ -82,5 +112,73 @@ class DiscussScreensTest {
         assertEquals("The user has been unfollowed.", ShadowToast.getTextOfLatestToast())
         // The server's answer carries the feed without her posts.
         assertEquals(listOf("101"), page.posts!!.map { it.postId })
+    }
+
+    @Test
+    fun aNotificationIsListedAndOpensItsPost() {
+        JobSession.signIn(context, "ravi@example.com")
+        val forum = feed()
+        forum.findViewById<View>(R.id.bind_discuss_rl_notify).performClick()
+        val notes = next(forum, DiscussInAppNotificationActivity::class.java)
+
+        val note = row(notes, R.id.bind_rv_notifications, 0)
+        assertEquals("Meera liked your post", note.findViewById<TextView>(R.id.bind_ian_tv_action).text.toString())
+        assertEquals("1 day ago", note.findViewById<TextView>(R.id.bind_ian_tv_time).text.toString())
+        note.findViewById<View>(R.id.bind_ian_tr_container).performClick()
+        assertEquals("101", shadowOf(notes).nextStartedActivity.getStringExtra("_EXTRA_POST_ID"))
+    }
+
+    @Test
+    fun aPostersBadgeOpensTheLeaderboard() {
+        val forum = feed()
+        // Meera's poll heads the feed, with her badge.
+        row(forum, R.id.bind_discuss_rv_posts, 0).findViewById<View>(R.id.bind_post_rl_badge_holder).performClick()
+        val board = next(forum, DiscussLeaderBoardActivity::class.java)
+
+        val header = board.binding.headerBinding
+        assertEquals(listOf("Meera", "1", "Helper"), listOf(header.usernameText, header.rankText, header.badgeNameText).map { it.text.toString() })
+        assertEquals(View.VISIBLE, board.binding.tableRow.visibility)
+        assertEquals(listOf("Weekly", "All-Time"), board.pagerAdapter.tabTitles)
+    }
+
+    @Test
+    fun aMemberMakesAPollAndVotesOnAnother() {
+        JobSession.signIn(context, "neha@example.com")
+        context.getSharedPreferences("LoginPref", 0).edit().putBoolean("privacyAccepted", true).commit()
+        val forum = feed()
+        forum.findViewById<View>(R.id.fabLayout1).performClick()
+        val editor = next(forum, CreatePostBase::class.java)
+        editor.messageInput!!.setText("Which section do you attempt first?")
+        listOf("Reasoning", "English").forEachIndexed { i, option ->
+            row(editor, editor.optionsRecycler!!.id, i).findViewById<TextView>(R.id.bind_option_et_item_data).text = option
+        }
+        editor.noAnswerCheckBox!!.isChecked = true
+        editor.sendPostButton!!.performClick()
+        JobSession.idleUntil { editor.isFinishing }
+        assertTrue(editor.isFinishing)
+        val posts = StubServer.get().data("discuss.json").asJsonObject["posts"].asJsonArray
+        val made = posts.last().asJsonObject
+        assertEquals(listOf("Reasoning,English", "1", "neha@example.com"), listOf(made["pollopts"].asString, made["scid"].asString, made["userid"].asString))
+        // The other tests read the forum as its data file gives it.
+        posts.remove(made)
+
+        // Neha takes the first option of Meera's poll: the vote is kept and the results replace the options.
+        row(forum, R.id.bind_discuss_rv_posts, 0).findViewById<RadioButton>(R.id.bind_poll_rb_option).performClick()
+        JobSession.idleUntil { post("102")["votes"].asJsonObject.has("neha@example.com") }
+        assertEquals(0, post("102")["votes"].asJsonObject["neha@example.com"].asInt)
+        // Ravi took it too: the first option now has all the votes.
+        assertEquals("100%", row(forum, R.id.bind_discuss_rv_posts, 0).findViewById<TextView>(R.id.bind_poll_tv_percentage).text.toString())
+    }
+
+    @Test
+    fun aCommentIsSentWithItsText() {
+        JobSession.signIn(context, "neha@example.com")
+        val forum = feed()
+        row(forum, R.id.bind_discuss_rv_posts, 1).findViewById<View>(R.id.bind_post_rl_comment).performClick()
+        val comments = next(forum, DiscussCommentActivity::class.java)
+        comments.findViewById<TextView>(R.id.comment_edt).text = "Three a week, with analysis."
+        comments.findViewById<View>(R.id.send_comment).performClick()
+        JobSession.idleUntil { post("101")["comments"].asJsonArray.size() > 1 }
+        assertEquals("Three a week, with analysis.", post("101")["comments"].asJsonArray.last().asJsonObject["commentText"].asString)
     }
 }
