@@ -2,7 +2,9 @@ package courses3
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
@@ -51,6 +53,13 @@ class CoursePagesTest {
         val purchase = shadowOf(activity).nextStartedActivity
         assertEquals(TestUpgradeActivity::class.java.name, purchase.component!!.className)
         assertEquals("https://www.prepapp.example/buy/banking", purchase.getStringExtra("plan.type"))
+
+        // The purchase screen fetches that address and lists the course's plans as tabs.
+        val upgrade = Robolectric.buildActivity(TestUpgradeActivity::class.java, purchase).setup().get()
+        val tabs = upgrade.binding.tabsUpgrade
+        idleUntil { tabs.tabCount > 0 }
+        assertEquals(listOf("Full Course", "Three Instalments"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_text).text.toString() })
     }
 
     @Test

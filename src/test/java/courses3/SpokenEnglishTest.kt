@@ -19,6 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import java.io.File
+import kotlinx.coroutines.runBlocking
+import server.StubServer
+import `in`.quaralix.prep.ui.component.testupgrade.paymentRefreshCoroutine
 
 /** J47: the spoken-English practice set and the assessment of a recording, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +98,19 @@ class SpokenEnglishTest {
         assertEquals(72, LargeDataHandler.getInstance()!!.skvSummaryData!!.summary!!.score)
         // Four meter points with three colours make three gauge sections.
         assertEquals(3, LargeDataHandler.getInstance()!!.skvSummaryData!!.blocks[1].content!!.meter!!.sectionsList.size)
+    }
+
+    @Test
+    fun withoutARecordingTheSummaryIsAskedForAgainAndAPaymentReloadKeepsIt() {
+        StubServer.get().user("asha@example.com").remove("spokenAssessed")
+        val unassessed = summary(withRecording = false)
+        assertEquals("No recording received", unassessed.binding.searchBinding.titleView.text.toString())
+
+        val activity = summary(withRecording = true)
+        // A payment made while the summary is open reloads it without the recording.
+        runBlocking { paymentRefreshCoroutine() }
+        idle()
+        assertEquals(View.VISIBLE, activity.binding.itemList.visibility)
+        assertEquals(3, activity.binding.itemList.adapter!!.itemCount)
     }
 }

@@ -58,7 +58,7 @@ class TestUpgradeTest {
 
     @Test
     fun plansFromTheServerOpenTheirPaymentPageAndLeavingRechecksTheWallet() {
-        val controller = start("mock", "liveclass" to true)
+        val controller = start("https://www.prepapp.example/android/plans.cgi?exam=lic-aao", "liveclass" to true)
         val activity = controller.get()
         val tabs = activity.binding.tabsUpgrade
         assertEquals(listOf("Monthly Pass", "Yearly Pass"),
@@ -104,7 +104,7 @@ class TestUpgradeTest {
 
     @Test
     fun unknownPlanTypeShowsTryAgain() {
-        val activity = start("nosuchplan").get()
+        val activity = start("https://www.prepapp.example/myaccount/buy/android/geturl.php?c=nosuchplan").get()
         assertEquals(View.VISIBLE, activity.binding.llTryAgainLayer.visibility)
         assertEquals(0, activity.binding.tabsUpgrade.tabCount)
     }
@@ -112,7 +112,7 @@ class TestUpgradeTest {
     @Test
     fun paymentLinksLeaveForUpiAppsOrTheirFallback() {
         context.getSharedPreferences("LoginPref", 0).edit().putString("payment_prototype_ob", "upi:,tez:").commit()
-        val activity = start("liveclass").get()
+        val activity = start("https://www.prepapp.example/myaccount/buy/android/geturl.php?c=polity-live").get()
         val webView = page(activity).binding.webView
         val client = shadowOf(webView).webViewClient
 

@@ -45,7 +45,7 @@ class LiveClassDataTest {
 
         val model = answer { viewModel.liveClassData.value }.data!!.liveClassDataModelResponse!!
         assertEquals(listOf("Fundamental rights", "Directive principles"), model.todayclasses!!.map { it.classtitle })
-        assertEquals("polity-live", model.paymentinfo!![3])
+        assertEquals("https://www.prepapp.example/myaccount/buy/android/geturl.php?c=polity-live", model.paymentinfo!![3])
     }
 
     @Test

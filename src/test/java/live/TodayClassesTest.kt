@@ -47,7 +47,7 @@ class TodayClassesTest {
         assertEquals(2, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Fundamental rights", row.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals("polity-live", activity.liveClassModel!!.paymentinfo!![3])
+        assertEquals("https://www.prepapp.example/myaccount/buy/android/geturl.php?c=polity-live", activity.liveClassModel!!.paymentinfo!![3])
         assertEquals(View.GONE, activity.binding.emptyText.visibility)
     }
 

@@ -53,7 +53,7 @@ class LiveCourseTest {
         assertEquals(listOf("Overview", "Week 1", "Mock tests"), activity.tabTitles)
         assertEquals(listOf("All Subjects", "Constitution", "Parliament"), activity.categoryNames)
         assertEquals(3, activity.binding.viewPager.adapter!!.itemCount)
-        assertEquals("polity-live", LargeDataHandler.getInstance().liveCourseDetailsModel!!.paymentinfo!![3])
+        assertEquals("https://www.prepapp.example/myaccount/buy/android/geturl.php?c=polity-live", LargeDataHandler.getInstance().liveCourseDetailsModel!!.paymentinfo!![3])
         assertEquals("Polity live course", activity.binding.tvSepPrepro.text.toString())
     }
 
@@ -89,7 +89,7 @@ class LiveCourseTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_save).performClick()
         val upgrade = shadowOf(activity).nextStartedActivity
         assertEquals(TestUpgradeActivity::class.java.name, upgrade.component!!.className)
-        assertEquals("polity-live", upgrade.getStringExtra("plan.type"))
+        assertEquals("https://www.prepapp.example/myaccount/buy/android/geturl.php?c=polity-live", upgrade.getStringExtra("plan.type"))
         assertTrue(upgrade.getBooleanExtra("liveclass", false))
     }
 }

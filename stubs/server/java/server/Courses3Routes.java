@@ -8,8 +8,10 @@ import java.nio.charset.StandardCharsets;
 /**
  * Paid courses and spoken-English practice (courses3.json), for a signed-in user: an IGL course
  * page and a section's subject tabs, a skill-course landing page, a spoken-English practice set,
- * and the assessment of a recording sent as the multipart part "audio" (a WAV file; without one
- * the answer carries an error text).
+ * and the assessment of a recording sent as the multipart part "audio" (a WAV file). Speech can't
+ * be scored here: any recording gets the one stored result, which is kept on the user and answered
+ * again when the summary is asked for without a recording (before any, the answer carries an error
+ * text).
  */
 public final class Courses3Routes implements Routes {
 
@@ -21,11 +23,13 @@ public final class Courses3Routes implements Routes {
         byId(server, "/android/spokenenglish.cgi", "spoken");
 
         server.on("/android/spokensummary.cgi", request -> {
-            if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
+            JsonObject user = server.userOf(request);
+            if (user == null) return new StubServer.Reply(401, "{}");
             String body = new String(request.body, StandardCharsets.ISO_8859_1);
             boolean hasRecording = body.contains("name=\"audio\"") && body.contains("RIFF") && body.contains("WAVE");
             JsonObject answer = server.data("courses3.json").getAsJsonObject().getAsJsonObject("spokensummary").deepCopy();
-            if (!hasRecording) {
+            if (hasRecording) user.addProperty("spokenAssessed", true);
+            else if (!user.has("spokenAssessed")) {
                 answer = new JsonObject();
                 answer.addProperty("error", "No recording received");
                 answer.addProperty("premium", 0);

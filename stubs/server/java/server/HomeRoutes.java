@@ -23,6 +23,8 @@ public final class HomeRoutes implements Routes {
             if (user == null) return new StubServer.Reply(401, "{}");
             JsonObject wallet = new JsonObject();
             wallet.addProperty("amount", user.has("wallet") ? user.get("wallet").getAsString() : "0");
+            // The same address is the wallet's plan type when the wallet's plans are asked for.
+            wallet.add("planList", UpgradeRoutes.planList(server, request));
             return StubServer.Reply.json(wallet);
         });
         server.on("/android/forceupdate.cgi", request -> StubServer.Reply.json(server.data("update.json")));

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Wallet plans, the payment page and the referral page (upgrade.json). The payment page is a
+ * Plan lists, the payment page and the referral page (upgrade.json). The payment page is a
  * stand-in that takes no payment: nothing here marks a plan paid, so what a user may open stays
  * what the server's own flags say.
  */
@@ -13,21 +13,20 @@ public final class UpgradeRoutes implements Routes {
 
     @Override
     public void addTo(StubServer server) {
-        server.on("/android/walletplans.cgi", request -> {
-            if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
-            JsonElement plans = upgrade(server).getAsJsonObject("plans").get(request.query.getOrDefault("type", ""));
-            if (plans == null) return new StubServer.Reply(404, "{}");
-            JsonArray planList = new JsonArray();
-            for (JsonElement p : plans.getAsJsonArray()) {
-                JsonArray plan = new JsonArray();
-                plan.add(p.getAsJsonObject().get("name"));
-                plan.add(base(request) + "/android/pay.cgi?plan=" + p.getAsJsonObject().get("id").getAsString());
-                planList.add(plan);
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("planList", planList);
-            return StubServer.Reply.json(answer);
-        });
+        // The app fetches the address it is given as its plan type; plan lists are kept under that
+        // address's path and query. The wallet's own address also answers its balance (HomeRoutes).
+        for (String address : upgrade(server).getAsJsonObject("plans").keySet()) {
+            String path = address.split("\\?")[0];
+            if (path.equals("/android/wallet.cgi")) continue;
+            server.on(path, request -> {
+                if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
+                JsonArray planList = planList(server, request);
+                if (planList == null) return new StubServer.Reply(404, "{}");
+                JsonObject answer = new JsonObject();
+                answer.add("planList", planList);
+                return StubServer.Reply.json(answer);
+            });
+        }
 
         server.on("/android/pay.cgi", request ->
                 new StubServer.Reply(200, "<html><body>Payment pending. This stand-in takes no payment.</body></html>"));
@@ -50,6 +49,22 @@ public final class UpgradeRoutes implements Routes {
             answer.add("sharelist", sharelist);
             return StubServer.Reply.json(answer);
         });
+    }
+
+    /** The plans kept for the request's path and query, each as [name, payment page], or null. */
+    static JsonArray planList(StubServer server, StubServer.Request request) {
+        StringBuilder address = new StringBuilder(request.path);
+        request.query.forEach((k, v) -> address.append(address.indexOf("?") < 0 ? '?' : '&').append(k).append('=').append(v));
+        JsonElement plans = upgrade(server).getAsJsonObject("plans").get(address.toString());
+        if (plans == null) return null;
+        JsonArray planList = new JsonArray();
+        for (JsonElement p : plans.getAsJsonArray()) {
+            JsonArray plan = new JsonArray();
+            plan.add(p.getAsJsonObject().get("name"));
+            plan.add(base(request) + "/android/pay.cgi?plan=" + p.getAsJsonObject().get("id").getAsString());
+            planList.add(plan);
+        }
+        return planList;
     }
 
     private static JsonObject upgrade(StubServer server) {

@@ -115,7 +115,7 @@ class RemoteData(
 
     suspend fun requestWalletPlanInfo(planType: String): Resource<WalletPlanInfoResponse> = process(::WalletPlanInfoResponse) {
         val appUtils = AppUtils2.getInstance()!!
-        service.requestWalletPlanInfo(WALLET_PLANS_URL, planType, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+        service.requestWalletPlanInfo(planType, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
     }
 
     suspend fun requestReferralData(referralCode: String): Resource<ReferralCodeModelResponse> = process(::ReferralCodeModelResponse) {
@@ -234,7 +234,6 @@ class RemoteData(
     private fun Map<String, String>.nullable() = this as Map<String?, String?>
 
     companion object {
-        const val WALLET_PLANS_URL = "https://www.prepapp.example/android/walletplans.cgi"
         const val REFERRAL_URL = "https://www.prepapp.example/android/referral.cgi"
         const val USER_NAME_PUSH_URL = "https://www.exam-prep.example/android/usernamepush.cgi"
 
@@ -336,7 +335,9 @@ class RemoteData(
     suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part?): Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse> =
         process(::SkvSummaryModelResponse) {
             val appUtils = AppUtils2.getInstance()!!
-            service.getSkvSummary(url, audio, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+            val uauth = "uauth=" + appUtils.token(this)
+            if (audio == null) service.getSkvSummary(url, uauth, appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
+            else service.getSkvSummary(url, audio, uauth, appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
     // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)

@@ -182,7 +182,6 @@ interface QuaralixService {
     @GET
     suspend fun requestWalletPlanInfo(
         @Url url: String,
-        @Query("type") planType: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
@@ -636,7 +635,17 @@ interface QuaralixService {
     @POST
     suspend fun getSkvSummary(
         @Url url: String,
-        @retrofit2.http.Part audio: okhttp3.MultipartBody.Part?,
+        @retrofit2.http.Part audio: okhttp3.MultipartBody.Part,
+        @Header("Cookie") uauth: String,
+        @Header("appversion") appVersion: String,
+        @Header("deviceid") deviceId: String,
+        @Header("channel") code: Int
+    ): Response<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel>
+
+    /** Without a recording there is no part to send (a multipart body needs one): an empty post. */
+    @POST
+    suspend fun getSkvSummary(
+        @Url url: String,
         @Header("Cookie") uauth: String,
         @Header("appversion") appVersion: String,
         @Header("deviceid") deviceId: String,
