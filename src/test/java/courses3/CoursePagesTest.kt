@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
+import app.ui.quavenor.QuaveNorHomeFragment
+import app.ui.quavenor.VeldeVelFragment
+import app.adapter.click.ExpListAdapter
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import `in`.quaralix.prep.ui.component.tortera.TorteRaActivity
 import org.junit.Assert.assertEquals
@@ -82,5 +85,38 @@ class CoursePagesTest {
         val list = activity.binding.blocks as RecyclerView
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(View.GONE, activity.binding.error.visibility)
+    }
+
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    private fun firstBlockRows(list: View): RecyclerView =
+        (list as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.rv_list)
+
+    @Test
+    fun aSubjectRowOpensItsSectionAndALessonFromIt() {
+        val activity = course("banking")
+        val overview = activity.supportFragmentManager.fragments.first { it is QuaveNorHomeFragment } as QuaveNorHomeFragment
+        layout(overview.requireView())
+        val row = firstBlockRows(overview.binding.rvList).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Quantitative Aptitude", row.findViewById<TextView>(R.id.live3_list_subtitle).text.toString())
+
+        // The subject row loads the course's subjects (a topic tab and a mock-test tab) and shows its own.
+        row.findViewById<View>(R.id.live3_list_root).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is VeldeVelFragment && it.isResumed } }
+        assertEquals(4, activity.binding.tabLayout.tabCount)
+        assertEquals(2, activity.binding.viewpager.currentItem)
+
+        // Its chapter opens on a tap, and the free topic opens its lesson.
+        val section = activity.supportFragmentManager.fragments.first { it is VeldeVelFragment } as VeldeVelFragment
+        layout(section.requireView())
+        val chapters = firstBlockRows(section.binding.rvList)
+        ((chapters.findViewHolderForAdapterPosition(0) as ExpListAdapter.ViewHolder).binding.fourthView as View).performClick()
+        layout(section.requireView())
+        chapters.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_exp_list)
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.live3_simple_container).performClick()
+        assertEquals("https://www.prepapp.example/lesson/1", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
     }
 }

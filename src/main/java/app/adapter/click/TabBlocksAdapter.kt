@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.HorizontalListBinding
+import app.clicks2.AdapterClickListener
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.quavenor.IglTabBlocksModel
+import `in`.quaralix.prep.data.dto.quavenor.IglTabContentItemModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 
 /**
@@ -20,7 +22,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
  * sideways in an [EdgeAdapter]; "blog" pages through [BlogItemFragment]s (their items are kept in
  * LargeDataHandler.iglTabbedItemData); every other type lists down in an [EdgeContentAdapter]
  * (FAQ rows as they come, the others as content items).
- * The rows' clicks reach onEvent.
+ * The rows' clicks reach onEvent (list rows as the events AdapterClickListener makes of them).
  */
 class TabBlocksAdapter(
     val context: Context,
@@ -65,7 +67,13 @@ class TabBlocksAdapter(
             list.adapter = EdgeAdapter(context, block.contentItems(), block.type, onEvent)
         } else {
             list.layoutManager = LinearLayoutManager(context)
-            list.adapter = EdgeContentAdapter(context, if (block.type == "faq") block.items else block.contentItems(), block.type, onEvent)
+            // A row hands its raw item over; AdapterClickListener turns it into the ClickableListItemClick
+            // the fragment takes and hands that back to this listener, which passes it on.
+            lateinit var rows: EdgeContentAdapter
+            rows = EdgeContentAdapter(context, if (block.type == "faq") block.items else block.contentItems(), block.type) { item ->
+                if (item is IglTabContentItemModel) AdapterClickListener(rows, rows.items!!.indexOf(item), 2).onClick(list) else onEvent(item)
+            }
+            list.adapter = rows
         }
     }
 
