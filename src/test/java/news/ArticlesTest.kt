@@ -7,6 +7,8 @@ import android.widget.TextView
 import app.binding.RecyclerLayoutBinding
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesActivity
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import `in`.quaralix.prep.obviren.ui.component.articledetails.ArticleDetailsActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +48,12 @@ class ArticlesTest {
         assertEquals("December, 2026", activity.binding.searchBarBinding.toolbarTvSpinner.text.toString())
         assertEquals("Editorials", activity.binding.searchBarBinding.toolbarTvTitle.text.toString())
         assertEquals(View.GONE, activity.binding.emptyStateBinding.container.visibility)
+
+        // A row opens its article.
+        row.performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(ArticleDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals("Rail freight corridors", details.getStringExtra("intent.title"))
     }
 
     @Test
@@ -53,5 +61,6 @@ class ArticlesTest {
         val activity = start("no-such-section")
 
         assertEquals(View.VISIBLE, activity.binding.emptyStateBinding.container.visibility)
+        assertEquals("No articles could be loaded for this section.", activity.binding.emptyStateBinding.detailText.text.toString())
     }
 }

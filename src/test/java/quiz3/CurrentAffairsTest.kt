@@ -52,8 +52,9 @@ class CurrentAffairsTest {
         // Both dates' pages are made at once (the pager keeps one page on each side).
         val page = activity.supportFragmentManager.fragments.filterIsInstance<CurrentAffairsBaseFragment>()
             .first { it.arguments?.getString("date") == "2026-12-15" }
-        assertEquals(2, page.binding.viewPager.adapter!!.count)
-        assertNotNull(LargeDataHandler.instance.getCurrentAffairs("2026-12-15"))
+        // The rating card goes among the two cards where the server places it.
+        assertEquals(3, page.binding.viewPager.adapter!!.count)
+        assertEquals(listOf(false, true, false), LargeDataHandler.instance.getCurrentAffairs("2026-12-15")!!.map { it.showRating })
 
         // The calendar opens the date picker over the same dates.
         activity.binding.sideMenu.performClick()

@@ -43,6 +43,13 @@ class DownloadEbooksTest {
         assertEquals("Current Affairs - October 2026", row.findViewById<TextView>(`in`.quaralix.prep.R.id.tv_name).text.toString())
         assertEquals("E-books", activity.binding.toolbarBinding.titleView.text.toString())
         assertEquals(View.GONE, activity.binding.emptyContainer.visibility)
+
+        // A card's book is fetched from its address into the app's files.
+        shadowOf(context).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val files = context.getExternalFilesDir(null)!!.apply { listFiles()?.forEach { it.delete() } }
+        row.findViewById<View>(`in`.quaralix.prep.R.id.cv_item).performClick()
+        JobSession.idleUntil { files.listFiles()!!.any { it.length() > 0 } }
+        assertEquals("%PDF", files.listFiles()!!.single().readText().take(4))
     }
 
     @Test

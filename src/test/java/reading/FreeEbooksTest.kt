@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import download.DownloadProgressModel
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.norvinor.NorviNorActivity
@@ -12,14 +11,13 @@ import norvinor.free.FreeEbooksFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import support.JobSession
 import java.io.File
 
-/** J45: the free e-books, started as the home banner starts them: the books on the device, a section's books marked when kept, a finished download recorded. */
+/** J45: the free e-books, started as the home banner starts them: the books on the device, a section's books marked when kept, a downloaded book recorded. */
 @RunWith(RobolectricTestRunner::class)
 class FreeEbooksTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -56,9 +54,9 @@ class FreeEbooksTest {
         val notKept = section.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(View.GONE, notKept.findViewById<ImageView>(R.id.iv_download_complete).visibility)
 
-        // The downloader reports a book finished: it is recorded with the books on the device.
-        EventBus.getDefault().post(DownloadProgressModel("https://files.prepsite.example/ebooks/banking-2026.pdf", 100, 2, "/books/Banking Awareness 2026.pdf"))
-        idle()
+        // A book downloaded from its row is recorded with the books on the device.
+        notKept.findViewById<ImageView>(R.id.iv_download).performClick()
+        JobSession.idleUntil { LargeDataHandler.getInstance()!!.offlineDownloads.size > 1 }
         assertEquals("Banking Awareness 2026", LargeDataHandler.getInstance()!!.offlineDownloads[0].fileName)
         assertEquals(2, shownList(activity, 0, "Downloads").adapter!!.itemCount)
     }

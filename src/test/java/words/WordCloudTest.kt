@@ -6,12 +6,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.WordCloudAdapter
+import app.dialogs.AppConstants
 import app.ratingcard.CurrentAffairsDetailFragment
 import app.binding.ViewPagerBinding
 import app.currentaffairs2.WordCloudHolder
 import app.wordcloud.WordCloudFragment
 import app.wordcloud.WordCloudFragment2
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudActivity
+import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import java.io.File
 
-/** J39: the word cloud, opened with its url, a word's cards and sharing one as an image, against the server stand-in (wordcloud.json, wordcards.json). */
+/** J39: the word cloud, opened from current affairs, a word's cards and sharing one as an image, against the server stand-in (wordcloud.json, wordcards.json). */
 @RunWith(RobolectricTestRunner::class)
 class WordCloudTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -35,8 +37,13 @@ class WordCloudTest {
     fun aMonthsWordsShowHeaviestFirstAndAWordShowsItsCards() {
         JobSession.online(context)
         JobSession.signIn(context)
-        val intent = Intent(context, WordCloudActivity::class.java)
-            .putExtra("url", "https://www.prepapp.example/android/wordcloud.cgi")
+        // The word cloud opens from the current-affairs screen's word-cloud button.
+        val affairs = Robolectric.buildActivity(CurrentAffairsActivity::class.java, Intent(context, CurrentAffairsActivity::class.java)
+            .putExtra("url", AppConstants.CURRENT_AFFAIRS_APIURL).putExtra("Title", "Current Affairs")).setup().get()
+        idle()
+        affairs.binding.section4.performClick()
+        val intent = shadowOf(affairs).nextStartedActivity
+        assertEquals(WordCloudActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(WordCloudActivity::class.java, intent).setup().get()
         idle()
 

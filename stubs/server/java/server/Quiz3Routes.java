@@ -4,8 +4,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Current affairs (currentaffairs.json): currentaffairs.cgi gives the dates that have cards and the
- * address of one date's cards; fetchnews.cgi gives the cards of the date in "date". Both need the
- * session cookie.
+ * address of one date's cards, with where the rating card goes among them ("ratingpos");
+ * fetchnews.cgi gives the cards of the date in "date". Both need the session cookie.
  */
 public final class Quiz3Routes implements Routes {
 
@@ -16,6 +16,7 @@ public final class Quiz3Routes implements Routes {
             JsonObject data = server.data("currentaffairs.json").getAsJsonObject();
             JsonObject reply = new JsonObject();
             reply.add("dates", data.get("dates"));
+            reply.add("ratingpos", data.get("ratingpos"));
             reply.addProperty("getnewurl", "https://discuss.example/cgi/AndroidApi/fetchnews.cgi");
             return StubServer.Reply.json(reply);
         });

@@ -4,8 +4,8 @@ import com.google.gson.JsonObject;
 
 /**
  * The "obviren" downloads page: with task "downloadsdata" it lists the e-books of one section
- * (ebooks.json), each with its shown title and the book name it is downloaded by. The token
- * travels bare in a header.
+ * (ebooks.json), each with its shown title and the book name it is downloaded by (its address).
+ * The token travels bare in a header.
  */
 public final class ReadingRoutes implements Routes {
 
@@ -23,5 +23,12 @@ public final class ReadingRoutes implements Routes {
             reply.add("files", sections.get(section));
             return StubServer.Reply.json(reply);
         });
+        // The books themselves, at the addresses the lists give (ebooks.json's book names, the
+        // free e-books' links): a one-page PDF each.
+        java.util.regex.Matcher books = java.util.regex.Pattern.compile("https://[^/\"]+(/ebooks/[^\"]+\\.pdf)")
+                .matcher(server.data("ebooks.json").toString() + server.data("freeebooks.json"));
+        while (books.find()) {
+            server.on(books.group(1), request -> new StubServer.Reply(200, "%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\n%%EOF\n"));
+        }
     }
 }

@@ -10,7 +10,8 @@ import app.callback.Session
 import `in`.quaralix.prep.obviren.data.models.news.ArticleData
 
 /**
- * The articles of one section, a row each (topic and short content), as ArticlesFragment shows them.
+ * The articles of one section, a row each (topic and short content), as ArticlesFragment shows them;
+ * a row opens its article (ListClickListener).
  */
 class ArticlesAdapter(
     context: Context,
@@ -31,6 +32,7 @@ class ArticlesAdapter(
         val article = articles[position]
         holder.binding.titleText.text = article.nTopic
         holder.binding.descriptionText.text = article.nShortContent
+        holder.binding.root.setOnClickListener(ListClickListener(this, article, 0))
     }
 
     class ArticleHolder(val binding: NewsContentItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -113,8 +113,9 @@ public class LargeDataHandler {
     public void setCurrentPlayerTime(long currentPlayerTime) { this.currentPlayerTime = currentPlayerTime; }
     public boolean getShowSwipeInfo() { return showSwipeInfo; }
     public void setShowSwipeInfo(boolean showSwipeInfo) { this.showSwipeInfo = showSwipeInfo; }
+    /** Whether the rating card is still to be shown: callers report it shown (true) or not yet (false). */
     public boolean getRatingDisplay() { return ratingDisplay; }
-    public void setRatingDisplay(Context context, boolean ratingDisplay) { this.ratingDisplay = ratingDisplay; }
+    public void setRatingDisplay(Context context, boolean shown) { this.ratingDisplay = !shown; }
     public int getRatingPosition() { return ratingPosition; }
     public void setRatingPosition(int ratingPosition) { this.ratingPosition = ratingPosition; }
 

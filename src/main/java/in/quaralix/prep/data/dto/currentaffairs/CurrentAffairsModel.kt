@@ -9,4 +9,8 @@ class CurrentAffairsModel {
 
     @Json(name = "getnewurl")
     var getnewurl: String? = null
+
+    /** Where among a date's cards the rating card goes (0: none). */
+    @Json(name = "ratingpos")
+    var ratingPosition: Int = 0
 }

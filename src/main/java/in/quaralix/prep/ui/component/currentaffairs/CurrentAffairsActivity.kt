@@ -130,6 +130,7 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity<HomeScreenBinding, Cur
                                 tempModel.getnewurl = "https://discuss.example/cgi/AndroidApi/fetchnews.cgi"
                                 onNewsModelLoaded(tempModel)
                                 if (LargeDataHandler.largeDataHandler != null) LargeDataHandler.largeDataHandler!!.setQuizQuestionDates(currentAffairsModel.currentAffairsModelResponse.newsDatesList)
+                                LargeDataHandler.largeDataHandler?.ratingPosition = currentAffairsModel.currentAffairsModelResponse.ratingPosition
                             }
                             binding.content.layout.visibility = View.GONE
                         }
