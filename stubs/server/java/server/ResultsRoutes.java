@@ -68,18 +68,17 @@ public final class ResultsRoutes implements Routes {
             if (attempt == null) return new StubServer.Reply(404, "{}");
             int[] t = totals(attempt);
             double score = score(t);
-            // Ranked among all other attempts of the test held: those of results.json and those submitted.
+            // Ranked among the other users' attempts of the test held: those of results.json and those submitted.
             List<Double> others = new ArrayList<>();
             JsonObject all = server.data("results.json").getAsJsonObject().getAsJsonObject("attempts");
             for (String email : all.keySet()) {
                 JsonObject other = all.getAsJsonObject(email).getAsJsonObject(testId);
-                if (other != null && other != attempt) others.add(score(totals(other)));
+                if (other != null && !email.equalsIgnoreCase(user.get("email").getAsString())) others.add(score(totals(other)));
             }
-            JsonObject own = TakingRoutes.lastResult(user, testId);
             for (JsonElement u : server.users()) {
                 if (!u.getAsJsonObject().has("testresults")) continue;
                 for (JsonElement r : u.getAsJsonObject().getAsJsonArray("testresults"))
-                    if (r != own && r.getAsJsonObject().get("testid").getAsString().equals(testId))
+                    if (u != user && r.getAsJsonObject().get("testid").getAsString().equals(testId))
                         others.add(score(totals(submitted(server, r.getAsJsonObject()))));
             }
             long below = others.stream().filter(o -> o < score).count();

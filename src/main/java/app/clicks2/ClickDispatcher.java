@@ -62,8 +62,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
     /**
-     * Every case ends in return, so exactly one handler runs per click. The clicked view is never
-     * read.
+     * Every case ends in return, so exactly one handler runs per click. Only case 1 reads the
+     * clicked view.
      */
     @Override
     public final void onClick(View view) {

@@ -170,7 +170,7 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         val referrer = getSharedPreferences("Installconstant", MODE_PRIVATE).getString("installreef", null)
         if (!referrer.isNullOrBlank()) lifecycleScope.launch { viewModel.callInstallRefferal(referrer) }
         // The push id (none until the push service gives one), the locale's country for the location
-        // report and, once per log-in, the user's name for push; the in-app update listeners.
+        // report and, unless the log-in marked it sent, the user's name for push; the in-app update listeners.
         OneSignal.playerId?.let { lifecycleScope.launch { viewModel.callOneSignalPlayerIdUpdate(it) } }
         lifecycleScope.launch { viewModel.callLocationInfo(mapOf("country" to resources.configuration.locales[0].country)) }
         val login = getSharedPreferences("LoginPref", MODE_PRIVATE)
