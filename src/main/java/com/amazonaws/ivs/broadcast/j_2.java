@@ -1,16 +1,22 @@
 package com.amazonaws.ivs.broadcast;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+
+import app.dialogs.AppConstants;
+import app.dialogs.OpenSettingsClickListener;
 
 import app.binding.TabsPagerBinding;
 
@@ -18,9 +24,15 @@ import app.binding.TabsPagerBinding;
 
 import in.quaralix.prep.data.dto.mock.OtherTestDataModel;
 import in.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity;
+import in.quaralix.prep.ui.component.onesignalnotififctionhandler.OneSignalNotificationHandleActivity;
 import in.quaralix.prep.ui.component.zone.ZoneActivity;
 
 
+
+import app.lesson.NotesSettingsListener;
+
+import app.zenranix.DialogActionClickListener;
+import app.zenranix.PermissionDialogClickListener;
 
 import app.mock.fragment.MockTestFragment;
 
@@ -32,6 +44,8 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.analytics5.ShareLinkClickListener;
 
+import app.text.StringUtils;
+
 
 
 
@@ -41,7 +55,7 @@ import java.util.List;
  * One object serves several callback interfaces. y picks the branch in onActivityResult and
  * onConfigureTab; apply, onComplete and op ignore y and use z directly.
  */
-// core3: the cases R8 folded in from libraries nobody serves (Google datatransport's dropped-event
+// The cases R8 folded in from libraries nobody serves (Google datatransport's dropped-event
 // cursor step, Firebase Dynamic Links' completion, the IVS preset builder: interfaces Builder,
 // BounceInEndListener.Step, CompletionListener) are left out - their types exist in no served library
 // or stand-in, and no app code builds a j_2 for them. The app's cases stay.
@@ -82,11 +96,72 @@ public final class j_2 implements ActivityResultCallback, TabLayoutMediator.TabC
                 }
                 return;
             default:
-                // core3: the notification-permission result of OneSignalNotificationHandleActivity. Left
-                // out: its dialog buttons used two R8-merged listeners (app.zenranix
-                // PermissionDialogClickListener mode 1, DialogActionClickListener mode 2) that exist
-                // nowhere in the tree; the activity now handles the result in its own launcher.
-                return;
+                OneSignalNotificationHandleActivity oneSignalNotificationHandleActivity = (OneSignalNotificationHandleActivity) z;
+                Boolean bool = (Boolean) obj;
+                int i2 = OneSignalNotificationHandleActivity.DISABLED_FLAG;
+                KotlinIntrinsics.checkParameterNotNull(oneSignalNotificationHandleActivity, "this$0");
+                KotlinIntrinsics.checkNotNullExpressionValue(bool, "isGranted");
+                bool.booleanValue();
+                // POST_NOTIFICATIONS is a runtime permission only from API 33. On older versions
+                // the result is ignored.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    if (!bool.booleanValue()) {
+                        // If a rationale may still be shown, the positive button uses
+                        // PermissionDialogClickListener. Otherwise the second dialog below offers
+                        // to open settings instead.
+                        if (oneSignalNotificationHandleActivity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                            AppConstants appConstants = AppConstants.INSTANCE;
+                            SharedPreferences sharedPreferences = oneSignalNotificationHandleActivity.getSharedPreferences("LoginPref", 0);
+                            sharedPreferences.edit();
+                            AlertDialog.Builder builder;
+                            // Dialog style follows the "nightmode" flag in "LoginPref". It falls
+                            // back to the day style when the flag is absent.
+                            if (!sharedPreferences.getBoolean("nightmode", false)) {
+                                builder = new AlertDialog.Builder(oneSignalNotificationHandleActivity, in.quaralix.prep.R.style.MyDialogStyle);
+                            } else {
+                                builder = new AlertDialog.Builder(oneSignalNotificationHandleActivity, in.quaralix.prep.R.style.MyDialogStyleNightMode);
+                            }
+
+                            builder.setTitle("Download Progress Notifications Are Disabled.");
+                            builder.setMessage("Please allow notifications to get download updates in the notification panel.");
+                            PermissionDialogClickListener permissionDialogClickListener = new PermissionDialogClickListener(oneSignalNotificationHandleActivity, 1);
+                            builder.setPositiveButton("Continue", permissionDialogClickListener);
+                            NotesSettingsListener notesSettingsListener = new NotesSettingsListener(oneSignalNotificationHandleActivity, 1);
+                            builder.setNegativeButton("Later", notesSettingsListener);
+                            // The dialog is not cancelable, so the user must choose Continue or
+                            // Later.
+                            builder.setCancelable(false);
+                            builder.show();
+                            return;
+                        }
+                        AppConstants appConstants2 = AppConstants.INSTANCE;
+                        SharedPreferences sharedPreferences2 = oneSignalNotificationHandleActivity.getSharedPreferences("LoginPref", 0);
+                        sharedPreferences2.edit();
+                        AlertDialog.Builder builder2;
+                        if (!sharedPreferences2.getBoolean("nightmode", false)) {
+                            builder2 = new AlertDialog.Builder(oneSignalNotificationHandleActivity, in.quaralix.prep.R.style.MyDialogStyle);
+                        } else {
+                            builder2 = new AlertDialog.Builder(oneSignalNotificationHandleActivity, in.quaralix.prep.R.style.MyDialogStyleNightMode);
+                        }
+
+                        builder2.setTitle("Download Progress Notifications Are Disabled.");
+                        builder2.setMessage("Please allow notifications to get download updates in the notification panel. Continue to Settings?");
+                        OpenSettingsClickListener openSettingsClickListener = new OpenSettingsClickListener(oneSignalNotificationHandleActivity);
+                        builder2.setPositiveButton("Continue", openSettingsClickListener);
+                        DialogActionClickListener dialogActionClickListener = new DialogActionClickListener(oneSignalNotificationHandleActivity, 2);
+                        builder2.setNegativeButton("Later", dialogActionClickListener);
+                        builder2.setCancelable(false);
+                        builder2.show();
+                        return;
+                    } else if (!StringUtils.isBlank(oneSignalNotificationHandleActivity.pendingDownloadUrl)) {
+                        oneSignalNotificationHandleActivity.downloadArticle(oneSignalNotificationHandleActivity.pendingDownloadUrl);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
         }
     }
 

@@ -27,6 +27,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
+import com.amazonaws.ivs.broadcast.j_2
 
 import com.google.android.material.appbar.AppBarLayout
 
@@ -478,20 +479,7 @@ class OneSignalNotificationHandleActivity :
 
     private  val  locationPermissionRequest =
         registerForActivityResult<String, Boolean>(
-            ActivityResultContracts.RequestPermission()
-
-        ) { isGranted ->
-            when {
-                isGranted -> {
-                    if(!pendingDownloadUrl.isNullOrEmpty()) {
-                        downloadArticle(pendingDownloadUrl)
-                    }
-                }
-                else -> {
-                    finish()
-                }
-            }
-        }
+            ActivityResultContracts.RequestPermission(), j_2(this, 0)::onActivityResult)
 
 
     @SuppressLint("MissingSuperCall")
