@@ -10,4 +10,8 @@ public final class KeyProvider {
     public static void checkState(boolean expression, String message) {
         Preconditions.checkState(expression, message);
     }
+
+    public static void check(boolean expression, String message) {
+        Preconditions.checkState(expression, message);
+    }
 }

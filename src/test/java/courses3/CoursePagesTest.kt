@@ -73,5 +73,8 @@ class CoursePagesTest {
         val list = activity.binding.blocks as RecyclerView
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(View.GONE, activity.binding.error.visibility)
+        // A tap on the questions block opens its content's page.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("https://www.prepapp.example/excel/faq", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
     }
 }

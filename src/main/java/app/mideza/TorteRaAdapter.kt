@@ -8,19 +8,20 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ListItemClickListener
 import app.adapter.ResponseButtonClickListener
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.tortera.TorteRaBlockModel
 import ui.listeners.ListClickListener
 
 /**
- * The blocks of a skill-course landing page (TorteRaActivity), one row each: title, subtitle, the
+ * The blocks (items) of a skill-course landing page (TorteRaActivity), one row each: title, subtitle, the
  * block's list in the adapter its type names, and up to two buttons (the first opens buttons[0]'s
  * action, the second buttons[1]'s).
  */
 class TorteRaAdapter(
     @JvmField val context: Context,
-    val blocks: List<TorteRaBlockModel>
+    @JvmField val items: List<TorteRaBlockModel>
 ) : RecyclerView.Adapter<TorteRaAdapter.BlockViewHolder>() {
 
     class BlockViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -33,13 +34,15 @@ class TorteRaAdapter(
 
     fun getContext(): Context = context
 
-    override fun getItemCount() = blocks.size
+    override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         BlockViewHolder(LayoutInflater.from(context).inflate(R.layout.recycler_parent_torte_ra_block, parent, false))
 
     override fun onBindViewHolder(holder: BlockViewHolder, position: Int) {
-        val block = blocks[position]
+        val block = items[position]
+        // A tap on the block opens its content's action.
+        holder.itemView.setOnClickListener(ListItemClickListener(this, position, 1))
         show(holder.title, block.title)
         show(holder.subtitle, block.subtitle)
         val horizontal = block.type == "carousel" || block.type == "watchdemo"

@@ -1,9 +1,9 @@
 package app.valrorex;
 
 /**
- * BaseHiltFragment casts its component() result to this type to inject CoursesFragment.
+ * BaseHiltFragment casts its component() result to this type to inject TorteRaCoursesFragment.
  */
 public interface FragmentInjector {
-    public void inject(CoursesFragment coursesFragment);
+    public void inject(TorteRaCoursesFragment coursesFragment);
 
 }

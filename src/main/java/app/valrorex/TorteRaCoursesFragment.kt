@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.mideza.CourseListAdapter
-import app.ui.base.BaseFragment
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.tortera.TorteRaCourseListActivity
 import `in`.quaralix.prep.ui.component.tortera.TorteRaViewModel
@@ -13,7 +12,7 @@ import `in`.quaralix.prep.ui.component.tortera.TorteRaViewModel
  * One page of the skill-course list: the courses of the category at "tab_position" in the host
  * activity's list.
  */
-class TorteRaCoursesFragment : BaseFragment<ViewBinding, TorteRaViewModel>() {
+class TorteRaCoursesFragment : BaseHiltFragment<ViewBinding, TorteRaViewModel>() {
 
     override val isActivityScope: Boolean
         get() = true

@@ -19,7 +19,9 @@ class TorteRaBlockModel(
     val faq: List<List<Any>>? = null,
     val categories: List<SkvCourseCategoryDataModel>? = null,
     val pointers: List<String>? = null,
-    val buttons: List<TorteRaContentButtonsModel>? = null
+    val buttons: List<TorteRaContentButtonsModel>? = null,
+    /** What a tap on the block opens. */
+    val content: TorteRaListContentModel? = null
 )
 
 class TorteRaModelResponse(val torteRaModel: TorteRaModel)
