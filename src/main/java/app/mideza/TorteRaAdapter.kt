@@ -15,7 +15,7 @@ import `in`.quaralix.prep.data.dto.tortera.TorteRaBlockModel
 import ui.listeners.ListClickListener
 
 /**
- * The blocks (items) of a skill-course landing page (TorteRaActivity), one row each: title, subtitle, the
+ * The blocks of a skill-course landing page (TorteRaActivity), one row each: title, subtitle, the
  * block's list in the adapter its type names, and up to two buttons (the first opens buttons[0]'s
  * action, the second buttons[1]'s).
  */
