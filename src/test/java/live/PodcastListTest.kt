@@ -5,9 +5,15 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.KeyEvent
 import app.holders.BindingViewHolder
+import app.jalrinia.AppContainer
+import `in`.quaralix.prep.data.eventbus.PlayerInfos
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 import `in`.quaralix.prep.ui.component.podcast.service.notification.receiver.MediaButtonIntentReceiver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -82,8 +88,15 @@ class PodcastListTest {
         val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(1300)
         assertEquals(listOf("in.quaralix.prep.rewind", "in.quaralix.prep.togglepause", "in.quaralix.prep.skip"),
             notification.actions.map { shadowOf(it.actionIntent).savedIntent.action })
+        // Dismissing it publishes where playback stood, read on the player's own thread.
+        val published = java.util.concurrent.CopyOnWriteArrayList<PlayerInfos>()
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch { AppContainer.eventFlow.filterIsInstance<PlayerInfos>().collect { published.add(it) } }
+        val position = player.currentPosition
         notification.deleteIntent.send()
         deliver(service)
+        JobSession.idleUntil { published.any { it.isEnded } }
+        watch.cancel()
+        assertEquals(position, published.single { it.isEnded }.currentTime)
         assertFalse(player.playWhenReady)
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         service.destroy()

@@ -393,11 +393,14 @@ class PodCastService: Service() {
                     // A last position snapshot is published before pausing, so listeners can
                     // record where playback stopped.
                     player?.let { exoPlayer ->
+                        val position = exoPlayer.currentPosition
+                        val percent = toPercent(position.toFloat())
+                        val duration = exoPlayer.contentDuration
                         GlobalScope.launch {
                             val playerinfos =
                                 PlayerInfos(
-                                    toPercent(exoPlayer.currentPosition.toFloat()), false, true,
-                                    exoPlayer.currentPosition, exoPlayer.contentDuration, podcastTitle
+                                    percent, false, true,
+                                    position, duration, podcastTitle
                                 )
                             EventBus.events.emit(playerinfos)
                         }
