@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
  * videos of a lesson (videolists.json: lesson id to rows of name, label, page and whether doubts
  * may be asked); the YouTube channel (youtube.json) as playlists, or as the videos of one course; and doubts posted
  * about a video, kept on the user; a native class (nativeclasses.json) with the user's own notes
- * on it, which the user adds, edits and deletes.
+ * on it, which the user adds, edits and deletes, and the user's rating of it.
  */
 public final class VideoRoutes implements Routes {
     private static final String NOTE_URL = "https://www.prepapp.example/android/nativenote.cgi?id=";
@@ -115,6 +115,7 @@ public final class VideoRoutes implements Routes {
             data.add("notes", notesOf(user, id));
             data.addProperty("addnoteurl", NOTE_URL + id);
             data.addProperty("adddoubturl", "https://www.prepapp.example/android/nativedoubt.cgi?id=" + id);
+            data.getAsJsonObject("feedback").addProperty("addfeedbackurl", "https://www.prepapp.example/android/nativefeedback.cgi?id=" + id);
             return StubServer.Reply.json(item);
         });
         // Add (form content and position), edit (?edit=<n>, form content) or delete (?delete=<n>) a note.
@@ -145,6 +146,22 @@ public final class VideoRoutes implements Routes {
             }
             reply.addProperty("status", "success");
             reply.add("note", note);
+            return StubServer.Reply.json(reply);
+        });
+        // A class's rating: one rating a feedback line ("rating", comma-separated) and an optional comment, kept on the user.
+        server.on("/android/nativefeedback.cgi", request -> {
+            JsonObject user = server.userOf(request);
+            if (user == null) return new StubServer.Reply(401, "{}");
+            String rating = request.form.get("rating");
+            if (rating == null || !rating.matches("\\d+(,\\d+)*")) return new StubServer.Reply(400, "{}");
+            if (!user.has("classfeedback")) user.add("classfeedback", new JsonObject());
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("rating", rating);
+            feedback.addProperty("comment", request.form.getOrDefault("comment", ""));
+            user.getAsJsonObject("classfeedback").add(request.query.get("id"), feedback);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", "success");
+            reply.addProperty("message", "Thank you for rating this class");
             return StubServer.Reply.json(reply);
         });
         // Class 7's stream: half a second of silence, 16-bit mono PCM at 11025 Hz (every byte of it is below 0x80,
