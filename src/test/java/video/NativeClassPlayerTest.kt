@@ -1,19 +1,36 @@
 package video
 
 import android.content.Intent
+import android.graphics.PointF
+import android.media.AudioManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import app.livestream.LiveStreamRatingFragment
+import app.player2.TrackSelectionDialog
+import app.ratings.RatingViewHolder
+import `in`.quaralix.prep.R
 import app.livestream.NativeDoubtsFragment
 import app.livestream.PlayerChatFragment
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import support.JobSession
 
-/** J30: a class opens in the native player with its stream and one tab a part (chat, notes, doubts, feedback). */
+/**
+ * J30: a class opens in the native player with its stream and one tab a part (chat, notes, doubts, feedback); a
+ * swipe on the video seeks, the quality label opens the track dialog, the feedback tab sends a rating.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NativeClassPlayerTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -63,5 +80,81 @@ class NativeClassPlayerTest {
         idle()
         assertEquals("Why two roots?", user.getAsJsonObject("classdoubts").getAsJsonArray("7")[0].asString)
         assertEquals("", doubts.binding.etDoubt.text.toString())
+    }
+
+    /** A finger's drag on [view] from [from] to [to], in steps. */
+    private fun drag(view: View, from: PointF, to: PointF, lift: Boolean = true) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from.x, from.y, 0))
+        for (step in 1..4) {
+            val x = from.x + (to.x - from.x) * step / 4
+            val y = from.y + (to.y - from.y) * step / 4
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20L, MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        if (lift) lift(view, to)
+    }
+
+    private fun lift(view: View, at: PointF) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, at.x, at.y, 0))
+    }
+
+    @Test
+    fun aSwipeOnTheVideoSeeksAndPlaysOn() {
+        val activity = open()
+        val video = activity.binding.playerView
+        assertEquals(320, activity.playerViewWidth)
+
+        // Up the right half: the volume overlay shows and the music stream gets louder; it fades once the finger lifts.
+        val audio = context.getSystemService(AudioManager::class.java)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
+        drag(video, PointF(300f, 80f), PointF(300f, 10f), lift = false)
+        assertEquals(View.VISIBLE, activity.binding.volumeLayout.visibility)
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0)
+        lift(video, PointF(300f, 10f))
+        idle()
+        assertEquals(View.GONE, activity.binding.volumeLayout.visibility)
+
+        // Across half the 320 px video to the right: half a minute on, at 187 whole ms a pixel; lifting plays on.
+        drag(video, PointF(80f, 50f), PointF(240f, 60f), lift = false)
+        assertEquals(View.VISIBLE, activity.binding.seekLayout.visibility)
+        assertEquals("[ +00:29 ]", activity.binding.skipText.text.toString())
+        assertFalse(activity.player.playWhenReady)
+        lift(video, PointF(240f, 60f))
+        assertEquals(View.GONE, activity.binding.seekLayout.visibility)
+        assertTrue(activity.player.playWhenReady)
+    }
+
+    @Test
+    fun theQualityLabelOpensTheTrackDialog() {
+        val activity = open()
+        activity.binding.qualityLabel.performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<TrackSelectionDialog>().single()
+        assertTrue(dialog.dialog!!.isShowing)
+        assertTrue(activity.resumeOnReady)
+    }
+
+    @Test
+    fun aLowRatingAsksForACommentAndIsSent() {
+        val activity = open()
+        activity.binding.pager.currentItem = 3
+        idle()
+        val tab = activity.supportFragmentManager.fragments.filterIsInstance<LiveStreamRatingFragment>().single()
+        val rows = tab.binding.listView
+        // The audio was poor: its bar dragged to the left end.
+        val audioBar = (rows.findViewHolderForAdapterPosition(0) as RatingViewHolder).ratingSeekBar
+        drag(audioBar, PointF(audioBar.width * 0.5f, audioBar.height / 2f), PointF(0f, audioBar.height / 2f))
+        tab.binding.button.performClick()
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<EditText>(R.id.et_issue).setText("The audio kept dropping")
+        form.findViewById<Button>(R.id.btn_add).performClick()
+        idle()
+
+        val sent = server.user("asha@example.com")!!.getAsJsonObject("classfeedback").getAsJsonObject("7")
+        assertEquals("1,3", sent.get("rating").asString)
+        assertEquals("The audio kept dropping", sent.get("comment").asString)
+        assertEquals(View.GONE, tab.binding.emptyLayout.visibility)
+        assertEquals("Thank you for rating this class", tab.binding.titleText.text.toString())
     }
 }

@@ -9,7 +9,7 @@ import in.quaralix.prep.ui.component.playerview.elmevio.ElmeVioActivity;
 
 import java.util.List;
 
-import holders.PositionHolder;
+import kotlin.jvm.internal.Ref;
 
 public final class DeferredUiRunnable implements Runnable {
 
@@ -37,12 +37,12 @@ public final class DeferredUiRunnable implements Runnable {
                 // value holds the list size before the update. An old size of 3 and a new size of
                 // 6 gives 3, so the list scrolls to index 5. Going from 3 to 4 gives 1, so there
                 // is no scroll.
-                PositionHolder oldSize = (PositionHolder) this.value;
+                Ref.IntRef oldSize = (Ref.IntRef) this.value;
                 NativeDoubtsFragment fragment = (NativeDoubtsFragment) this.other;
                 int index = NativeDoubtsFragment.DEFAULT_INDEX;
                 // Scrolls to the last doubt when more than one was added.
-                if (newDoubts.size() - oldSize.value > 1) {
-                    ((FragmentNativeDoubtsBinding) fragment.getBinding()).doubtsRecycler.m0(newDoubts.size() - 1);
+                if (newDoubts.size() - oldSize.element > 1) {
+                    ((FragmentNativeDoubtsBinding) fragment.getBinding()).rvDoubtsList.scrollToPosition(newDoubts.size() - 1);
                     return;
                 }
                 return;

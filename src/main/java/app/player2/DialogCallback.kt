@@ -1,6 +1,8 @@
 package app.player2
 
-/** Told when the user confirms a dialog. */
+/** Told when the user confirms a dialog, or picks another row of a choice dialog. */
 interface DialogCallback {
     fun onConfirm()
+
+    fun onPositionSelected(position: Int)
 }

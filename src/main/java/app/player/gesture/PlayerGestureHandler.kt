@@ -353,7 +353,7 @@ abstract class PlayerGestureHandler(context: Context, view: View): View.OnTouchL
                 (this@PlayerGestureHandler as NativeVideoPlayerActivity.VideoGestureHandler).activity
             try {
                 // A tap while the emoji list is open also dismisses the keyboard.
-                if (activity.binding.layEmojiList.visibility == View.VISIBLE) {
+                if (activity.binding.commentsLayout.visibility == View.VISIBLE) {
                     val imm = activity
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(

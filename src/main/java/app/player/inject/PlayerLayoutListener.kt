@@ -11,9 +11,9 @@ class PlayerLayoutListener(private val activity: NativeVideoPlayerActivity, priv
     override fun onGlobalLayout() {
         try {
             // Removed first so the height is captured once, on the first layout pass.
-            NativeVideoPlayerActivity.getBinding(activity).mainMediaRelative.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            NativeVideoPlayerActivity.getBinding(activity).playerContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
             // Keyboard handling later resizes and restores the container from this height.
-            activity.originalHeight = NativeVideoPlayerActivity.getBinding(activity).mainMediaRelative.measuredHeight
+            activity.originalHeight = NativeVideoPlayerActivity.getBinding(activity).playerContainer.measuredHeight
             // Mode 1 uses a height popup, mode 2 a visibility detector; other modes only record
             // height.
             if (mode == 1) {

@@ -10,17 +10,28 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PlayerScreenBinding
+import app.clicks2.SwitchClickListener
 import app.dialogs.PrefsHelper
 import app.jalrinia.AppContainer
 import app.player.IconPagerAdapter
+import app.player.PlaybackTracker
 import app.player.TabsAdapter
+import app.player.gesture.PlayerGestureHandler
 import app.player.inject.ExoPlayerLayoutListener
 import app.player.inject.HiltNativeVideoPlayerActivity
+import app.player.inject.NativeVideoPlayerLayoutChangeListener
 import app.player.inject.NativeVideoPlayerFadeInRunnable
 import app.player.inject.OfflineTimeCoroutine
 import app.player.inject.PlayerInitCoroutine
@@ -95,6 +106,60 @@ class NativeVideoPlayerActivity : HiltNativeVideoPlayerActivity<PlayerScreenBind
     @JvmField var uiHandler: Handler = Handler(Looper.getMainLooper())
     @JvmField var spinAnimator: ValueAnimator? = null
 
+    // The swipe and pinch controls (PlayerGestureHandler) and the bars they move.
+    @JvmField var isScreenLocked = false
+    @JvmField var onTrailer = false
+    @JvmField var controllersVisible = false
+    @JvmField var screenMode = 0
+    @JvmField var seekWindowIndex = 0
+    @JvmField var seekStartMs = 0L
+    /** The volume and brightness bars' length: the view's shorter side times defaultSpeed. */
+    @JvmField var lastTabIndex = 0
+    @JvmField var defaultSpeed = 0.5f
+    @JvmField var playbackTracker: PlaybackTracker? = null
+    @JvmField var shouldRestoreUi = false
+    lateinit var mainContainer: RelativeLayout
+    val exoPlayer: ExoPlayer get() = player
+    val handler: Handler? get() = hideHandler
+    val audioController: PlaybackTracker? get() = playbackTracker
+    val volumeLevels: Int get() = playbackTracker?.maxVolume ?: 0
+    val progressJumps: Int get() = lastTabIndex
+    /** A swipe across the whole player seeks one minute. */
+    val mediaRepeatMode: Int get() = playerViewWidth
+    val playlistLayout: View get() = binding.episodeList
+    val volumeLayout: View? get() = binding.volumeLayout
+    val brightnessLayout: View? get() = binding.infoLayout
+    val volumeProgressBar: ProgressBar get() = binding.volumeSeek
+    val brightnessProgressBar: ProgressBar get() = binding.loadingProgress
+    val vIV: ImageView get() = binding.muteButton
+    val brightnessIcon: ImageView? get() = binding.adIcon
+    val seekLayout: View get() = binding.seekLayout
+    val seekTotalTime: TextView get() = binding.viewCountText
+    val seekStatus: TextView get() = binding.skipText
+    val tvMediaPosition: TextView get() = binding.elapsedText
+    val resizeText: TextView get() = binding.timeText
+    val resizeIcon: ImageView? get() = binding.fullscreenButton
+    val playerControlLayer: View get() = binding.overlayLayout
+    val trailerControlLayer: View get() = binding.adLayout
+    val ivChangePlayer: View get() = binding.closeButton
+    val ivLockScreen: View get() = binding.captionsButton
+
+    /** Swipes and pinches on the video, handed to the activity through [activity]. */
+    inner class VideoGestureHandler(view: View) : PlayerGestureHandler(this, view) {
+        val activity: NativeVideoPlayerActivity get() = this@NativeVideoPlayerActivity
+
+        /** A swipe seeks from where the finger went down; lifting it ends the seek and plays on. */
+        override fun onTouch(view: View?, event: MotionEvent): Boolean {
+            if (event.action == MotionEvent.ACTION_DOWN) seekStartMs = player.currentPosition
+            val handled = super.onTouch(view, event)
+            if (event.action == MotionEvent.ACTION_UP && binding.seekLayout.visibility == View.VISIBLE) {
+                binding.seekLayout.visibility = View.GONE
+                resumePlayback()
+            }
+            return handled
+        }
+    }
+
     private val hideControlsRunnable = Runnable { hideAllOverlays() }
 
     override fun inflateBinding(): PlayerScreenBinding = PlayerScreenBinding.inflate(layoutInflater)
@@ -113,6 +178,11 @@ class NativeVideoPlayerActivity : HiltNativeVideoPlayerActivity<PlayerScreenBind
         player = ExoPlayer.Builder(this).build()
         mExoPlayerView.player = player
         mExoPlayerView.viewTreeObserver.addOnGlobalLayoutListener(ExoPlayerLayoutListener(this))
+        mainContainer = binding.rootLayout
+        playbackTracker = PlaybackTracker(this)
+        mExoPlayerView.addOnLayoutChangeListener(NativeVideoPlayerLayoutChangeListener(this))
+        mExoPlayerView.setOnTouchListener(VideoGestureHandler(mExoPlayerView))
+        binding.qualityLabel.setOnClickListener(SwitchClickListener(this, 10))
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 binding.bufferProgress.visibility = if (playbackState == Player.STATE_BUFFERING) View.VISIBLE else View.GONE
@@ -207,6 +277,36 @@ class NativeVideoPlayerActivity : HiltNativeVideoPlayerActivity<PlayerScreenBind
         binding.controlsLayout.alpha = 0f
         binding.controlsLayout.visibility = View.VISIBLE
         binding.controlsLayout.animate().alpha(1f).setDuration(500L).start()
+    }
+
+    fun showControls() {
+        controllersVisible = true
+        setOverlayVisible(true)
+    }
+
+    fun hideControls() {
+        controllersVisible = false
+        setOverlayVisible(false)
+    }
+
+    /** With the list open, a tap shows the fit/zoom switch. */
+    fun showResizer() {
+        binding.fullscreenButton.visibility = View.VISIBLE
+    }
+
+    fun hideSystemUi() {
+        WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
+    }
+
+    fun pause() {
+        updatePlayPauseIcon(true)
+        player.pause()
+    }
+
+    /** Seeks [ms] forward or back from where the swipe began; [resume] plays again after. */
+    fun seekBy(ms: Long, forward: Boolean, resume: Boolean) {
+        player.seekTo(seekWindowIndex, maxOf(0L, seekStartMs + if (forward) ms else -ms))
+        if (resume) resumePlayback()
     }
 
     fun scheduleHideControls() {

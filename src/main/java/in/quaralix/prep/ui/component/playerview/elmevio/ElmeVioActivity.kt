@@ -543,7 +543,7 @@ class ElmeVioActivity : BaseActivity<PlayerBinding, IVSViewModel>(), SurfaceHold
         }
     }
 
-    private fun resizeSurface(surface: SurfaceView, videoWidth: Int, videoHeight: Int) {
+    fun resizeSurface(surface: SurfaceView, videoWidth: Int, videoHeight: Int) {
         val container = surface.parent as View
         val containerWidth = container.width
         val containerHeight = container.height
