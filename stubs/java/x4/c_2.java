@@ -38,21 +38,30 @@ public class c_2 {
         }
 
         public void a(e_2 listener) {
-            String name = fileName != null ? fileName : Uri.parse(z.E).getLastPathSegment();
+            String name = fileName != null && !fileName.isEmpty() ? fileName : Uri.parse(z.E).getLastPathSegment();
             File dir = context.getExternalFilesDir(null) != null ? context.getExternalFilesDir(null) : context.getFilesDir();
             download(z.E, new File(dir, name == null ? "download" : name), listener, z);
         }
     }
 
-    /** Fetches url into destination; listener.b gets a null error on success. */
+    /**
+     * Fetches url into destination (from the server the setting quaralix.server names, as the app's
+     * clients do); listener.b gets a null error on success and the file's address either way; texts
+     * the server leaves out reach the listener empty.
+     */
     public static void download(final String url, final File destination, final e_2 listener, final o_2 extra) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Throwable error = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                String server = System.getProperty("quaralix.server");
+                URL from = new URL(url);
+                if (server != null) from = new URL(new URL(server), from.getFile());
+                HttpURLConnection connection = (HttpURLConnection) from.openConnection();
                 long length = connection.getContentLengthLong();
-                main.post(() -> listener.a(url, null, connection.getHeaderField("Content-Disposition"), connection.getContentType(), length, extra));
+                String disposition = connection.getHeaderField("Content-Disposition");
+                String type = connection.getContentType();
+                main.post(() -> listener.a(url, "", disposition == null ? "" : disposition, type == null ? "" : type, length, extra));
                 if (destination.getParentFile() != null) destination.getParentFile().mkdirs();
                 long start = System.currentTimeMillis();
                 long done = 0;
@@ -69,7 +78,7 @@ public class c_2 {
                 error = t;
             }
             final Throwable result = error;
-            main.post(() -> listener.b(result, result == null ? Uri.fromFile(destination) : null, url, extra));
+            main.post(() -> listener.b(result, Uri.fromFile(destination), url, extra));
         }, "download").start();
     }
 }

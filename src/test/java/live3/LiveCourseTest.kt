@@ -21,9 +21,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import support.JobSession
+import java.io.File
 import java.time.Duration
 
-/** J29: a live course's page, opened from a live-class row with its header and detail URL. */
+/** J29: a live course's page, opened from a live-class row with its header and detail URL; its sessions play, unlock or download. */
 @RunWith(RobolectricTestRunner::class)
 class LiveCourseTest {
 
@@ -91,5 +92,11 @@ class LiveCourseTest {
         assertEquals(TestUpgradeActivity::class.java.name, upgrade.component!!.className)
         assertEquals("polity-live", upgrade.getStringExtra("plan.type"))
         assertTrue(upgrade.getBooleanExtra("liveclass", false))
+
+        // The notes row downloads the class's file, named after its address.
+        click(2)
+        val notes = File(context.getExternalFilesDir(null), "preamble-notes.pdf")
+        JobSession.idleUntil { notes.length() > 0 }
+        assertTrue(notes.readText().startsWith("%PDF-1.4 Preamble"))
     }
 }

@@ -12,6 +12,8 @@ import android.os.Build
 import android.provider.Settings
 import android.widget.Toast
 import `in`.quaralix.prep.R
+import download.DownloadProgressModel
+import org.greenrobot.eventbus.EventBus
 import x4.c_2
 import x4.e_2
 import x4.h_2
@@ -238,12 +240,13 @@ class StoragePermissionHelper(activity: Activity) {
                         }
 
                         override fun b(
-                            error: Throwable,
+                            error: Throwable?,
                             uri: Uri,
                             url: String,
                             status: o_2
                         ): Boolean {
-
+                            // A finished download reaches the e-book rows and the books kept on the device.
+                            if (error == null) EventBus.getDefault().post(DownloadProgressModel(url, 100, 2, uri.path))
                             return false
                         }
                     })
