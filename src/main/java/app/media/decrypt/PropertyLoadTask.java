@@ -6,13 +6,15 @@ import android.os.AsyncTask;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
-import com.google.common.collect.g0_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import g8.a0_2;
-import g8.k_2;
-import g8.n0_2;
-
-import app.bundle.ExtractorProvider;
 import app.context.PlaybackListener;
 import app.crypto.EncryptedDataSourceFactory;
 import encryption.CryptoUtil;
@@ -23,19 +25,11 @@ import security.KeyProvider;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Map;
 import java.util.Objects;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-
-import l7.f_2;
-
-import x8.p;
-import x8.v_2;
-
-import y8.c_2;
 
 public class PropertyLoadTask extends AsyncTask<Void, Void, Void> {
 
@@ -47,7 +41,7 @@ public class PropertyLoadTask extends AsyncTask<Void, Void, Void> {
     public IvParameterSpec ivSpec;
     public String fileName;
     public long videoLength;
-    public k_2 mediaSource;
+    public ConcatenatingMediaSource mediaSource;
     public File directory;
     public int fileCount;
     /**
@@ -91,30 +85,31 @@ public class PropertyLoadTask extends AsyncTask<Void, Void, Void> {
                 e.printStackTrace();
             }
             // Create MediaSource from cipher and key
-            p upstream = new p(null, (Map) g0_2.E, 2000, c_2.a, false);
+            DefaultBandwidthMeter upstream = new DefaultBandwidthMeter.Builder(context).build();
             EncryptedDataSourceFactory dataSourceFactory =
                     new EncryptedDataSourceFactory(cipher, secretKey, ivSpec, upstream);
-            f_2 defaultDecoderFactory = new f_2();
+            DefaultExtractorsFactory defaultDecoderFactory = new DefaultExtractorsFactory();
 
             // One source per segment. A fileCount of 0 gives an empty array, and a negative count
             // throws into the outer catch.
-            a0_2[] mediaSources = new a0_2[fileCount];
+            MediaSource[] mediaSources = new MediaSource[fileCount];
 
             for (int i = 0; i < fileCount; i++) {
                 // Segments are named by index, so fileCount 3 reads 0.oefp, 1.oefp and 2.oefp from
                 // directory.
                 Uri uri = Uri.fromFile(new File(directory.getAbsolutePath() + "/" + i + ".oefp"));
-                ExtractorProvider extractorProvider = new ExtractorProvider(defaultDecoderFactory);
+                ProgressiveMediaExtractor.Factory extractorProvider = playerId -> new BundledExtractorsAdapter(defaultDecoderFactory);
                 DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
-                v_2 errorPolicy = new v_2();
+                DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
                 MediaItem mediaItem = MediaItem.fromUri(uri);
-                Objects.requireNonNull(mediaItem.z);
-                Object tag = mediaItem.z.g;
-                mediaSources[i] = new n0_2(mediaItem, dataSourceFactory, extractorProvider,
-                        drmProvider.get(mediaItem), errorPolicy, 1048576, null);
+                Objects.requireNonNull(mediaItem.localConfiguration);
+                Object tag = mediaItem.localConfiguration.tag;
+                mediaSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorProvider)
+                        .setDrmSessionManagerProvider(drmProvider).setLoadErrorHandlingPolicy(errorPolicy)
+                        .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
             }
             // Set only after every segment is built, so any earlier failure leaves it unset.
-            this.mediaSource = new k_2(mediaSources);
+            this.mediaSource = new ConcatenatingMediaSource(mediaSources);
 
         } catch (Exception e) {
             e.printStackTrace();
