@@ -6,15 +6,13 @@ import android.os.AsyncTask;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
-import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
-import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.common.collect.g0_2;
 
+import g8.a0_2;
+import g8.k_2;
+import g8.n0_2;
+
+import app.bundle.ExtractorProvider;
 import app.context.PlaybackListener;
 import app.crypto.EncryptedDataSourceFactory;
 import encryption.CryptoUtil;
@@ -25,11 +23,19 @@ import security.KeyProvider;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Map;
 import java.util.Objects;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
+import l7.f_2;
+
+import x8.p;
+import x8.v_2;
+
+import y8.c_2;
 
 public class PropertyLoadTask extends AsyncTask<Void, Void, Void> {
 
@@ -41,7 +47,7 @@ public class PropertyLoadTask extends AsyncTask<Void, Void, Void> {
     public IvParameterSpec ivSpec;
     public String fileName;
     public long videoLength;
-    public ConcatenatingMediaSource mediaSource;
+    public k_2 mediaSource;
     public File directory;
     public int fileCount;
     /**
@@ -85,31 +91,30 @@ public class PropertyLoadTask extends AsyncTask<Void, Void, Void> {
                 e.printStackTrace();
             }
             // Create MediaSource from cipher and key
-            DefaultBandwidthMeter upstream = new DefaultBandwidthMeter.Builder(context).build();
+            p upstream = new p(null, (Map) g0_2.E, 2000, c_2.a, false);
             EncryptedDataSourceFactory dataSourceFactory =
                     new EncryptedDataSourceFactory(cipher, secretKey, ivSpec, upstream);
-            DefaultExtractorsFactory defaultDecoderFactory = new DefaultExtractorsFactory();
+            f_2 defaultDecoderFactory = new f_2();
 
             // One source per segment. A fileCount of 0 gives an empty array, and a negative count
             // throws into the outer catch.
-            MediaSource[] mediaSources = new MediaSource[fileCount];
+            a0_2[] mediaSources = new a0_2[fileCount];
 
             for (int i = 0; i < fileCount; i++) {
                 // Segments are named by index, so fileCount 3 reads 0.oefp, 1.oefp and 2.oefp from
                 // directory.
                 Uri uri = Uri.fromFile(new File(directory.getAbsolutePath() + "/" + i + ".oefp"));
-                ProgressiveMediaExtractor.Factory extractorProvider = playerId -> new BundledExtractorsAdapter(defaultDecoderFactory);
+                ExtractorProvider extractorProvider = new ExtractorProvider(defaultDecoderFactory);
                 DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
-                DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
+                v_2 errorPolicy = new v_2();
                 MediaItem mediaItem = MediaItem.fromUri(uri);
-                Objects.requireNonNull(mediaItem.localConfiguration);
-                Object tag = mediaItem.localConfiguration.tag;
-                mediaSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorProvider)
-                        .setDrmSessionManagerProvider(drmProvider).setLoadErrorHandlingPolicy(errorPolicy)
-                        .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+                Objects.requireNonNull(mediaItem.z);
+                Object tag = mediaItem.z.g;
+                mediaSources[i] = new n0_2(mediaItem, dataSourceFactory, extractorProvider,
+                        drmProvider.get(mediaItem), errorPolicy, 1048576, null);
             }
             // Set only after every segment is built, so any earlier failure leaves it unset.
-            this.mediaSource = new ConcatenatingMediaSource(mediaSources);
+            this.mediaSource = new k_2(mediaSources);
 
         } catch (Exception e) {
             e.printStackTrace();
