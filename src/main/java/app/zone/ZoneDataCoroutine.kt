@@ -4,8 +4,9 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.zone.ZoneViewModel
 
 /**
- * Loads one zone's page into zoneData. Every result carries the zone url as its instance, so each
- * zone tab picks out its own; loadMore shows the tab's progress while it loads.
+ * Loads one zone's page into zoneData. Progress and the page carry the zone url as their instance, so
+ * each zone tab picks out its own; an error goes as it comes, which the tab reads as DataError.
+ * loadMore shows the tab's progress while it loads.
  */
 class ZoneDataCoroutine(private val loadMore: Boolean, private val viewModel: ZoneViewModel, private val zoneUrl: String) {
 
@@ -14,7 +15,6 @@ class ZoneDataCoroutine(private val loadMore: Boolean, private val viewModel: Zo
         viewModel.dataRepository.requestZoneData(zoneUrl).collect {
             viewModel.zoneData.value = when (it) {
                 is Resource.Success -> Resource.SuccessInstance(it.data, zoneUrl)
-                is Resource.DataError -> Resource.DataErrorInstance(it.errorCode ?: -1, zoneUrl)
                 else -> it
             }
         }

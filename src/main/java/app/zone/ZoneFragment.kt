@@ -81,6 +81,8 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
          */
         var userId = ""
     }
+    // The zone tabs share the activity's view model: results carry their zone url, and add-zone taps reach the activity.
+    override val isActivityScope get() = true
     private var firstLoad = true
     private val freeTestIds: MutableList<String> = ArrayList()
     private val dailyFreeTestIds: MutableList<String> = ArrayList()

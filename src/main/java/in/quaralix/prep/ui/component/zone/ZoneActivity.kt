@@ -156,7 +156,7 @@ class ZoneActivity : BaseActivity<TabbedScreenBinding, ZoneViewModel>() {
                 binding.viewPager.offscreenPageLimit = 1
                 //setting the TabLayout with ViewPager
                 tabLayoutMediator =
-                    TabLayoutMediator(binding.tabs, binding.viewPager, true) { _, _ -> }
+                    TabLayoutMediator(binding.tabs, binding.viewPager, true) { tab, position -> tab.text = zones[position].zoneName }
                 tabLayoutMediator?.attach()
                 binding.tabs.addOnTabSelectedListener(object :
                     TabLayout.OnTabSelectedListener {
