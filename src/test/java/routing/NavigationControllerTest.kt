@@ -3,6 +3,7 @@ package routing
 import android.content.Intent
 import app.fragment.hilt.HomeFragment
 import app.home.holder.ListHolder
+import app.zone.ZoneFragment
 import `in`.quaralix.prep.ui.component.aimentoring.EldeToActivity
 import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexActivity
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
@@ -10,6 +11,8 @@ import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.elmevio.ElmeVioActivity
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import `in`.quaralix.prep.ui.component.zone.ZoneActivity
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
@@ -21,6 +24,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -81,5 +85,32 @@ class NavigationControllerTest {
             assertTrue(started.getStringExtra(extra)!!.isNotEmpty())
         }
         assertTrue(open(1).getBooleanExtra("ivs_navigation", false))
+    }
+
+    @Test
+    fun homesZoneItemOpensTheZonesRowsAndTheirTestsOpenAsTheirActionsSay() {
+        val home = JobSession.startHome(app, 30)
+        val sections = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
+        sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
+        (sections.findViewHolderForAdapterPosition(3) as ListHolder).binding.list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val zone = Robolectric.buildActivity(ZoneActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val tab = { zone.supportFragmentManager.fragments.filterIsInstance<ZoneFragment>().firstOrNull()?.getBinding() }
+        JobSession.idleUntil { tab()?.recyclerView?.adapter != null && zone.binding.tabs.tabCount == 2 }
+        // The server's other zones become tabs; the offer line and the rows are this zone's.
+        assertEquals(listOf("Banking", "SSC"), (0..1).map { zone.binding.tabs.getTabAt(it)!!.text.toString() })
+        assertEquals("Unlock every Banking mock test", tab()!!.titleText!!.text.toString())
+        val rows = tab()!!.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        val tests = (rows.findViewHolderForAdapterPosition(0) as ListHolder).binding
+        assertEquals("Mock tests", tests.title.text.toString())
+        // A free test opens the test loader; a locked one the upgrade screen with the zone's plans.
+        tests.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val test = shadowOf(zone).nextStartedActivity
+        assertEquals(TestLoaderActivity::class.java.name, test.component!!.className)
+        assertEquals("https://www.prepapp.example/android/test.cgi?id=9", test.getStringExtra("web_url"))
+        tests.list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val upgrade = shadowOf(zone).nextStartedActivity
+        assertEquals(TestUpgradeActivity::class.java.name, upgrade.component!!.className)
+        assertEquals("banking", upgrade.getStringExtra("plan.type"))
     }
 }
