@@ -17,6 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import server.StubServer
 import app.jalrinia.AppContainer
+import appupdate.UpdateInfo
+import appupdate.UpdateManager
 import com.onesignal.OneSignal
 import `in`.quaralix.prep.data.eventbus.SwitchTabs
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
@@ -72,6 +74,29 @@ class HomeActivityTest {
         val prompt = shadowOf(activity).nextStartedActivity
         assertEquals(UpdateActivity::class.java.name, prompt.component!!.className)
         assertEquals("A new version is available.", prompt.getStringExtra(UpdateActivity.EXTRA_MESSAGE))
+    }
+
+    @Test
+    fun anInAppUpdateOnOfferShowsTheBannerWhoseButtonStartsTheUpdate() {
+        UpdateManager.offered = UpdateInfo(2, 250)
+        try {
+            val activity = startHome()
+            val banner = activity.binding.slidingPanel
+            assertEquals(View.VISIBLE, banner.footer.visibility)
+
+            banner.actionButton.performClick()
+            idle()
+
+            val client = activity.updateManager!!.appUpdateManager!!
+            assertEquals(0, client.flowType)
+            assertEquals(View.GONE, banner.footer.visibility)
+            // Play's download progress comes back on the banner.
+            client.listener!!.onStateUpdate(2, 512, 2048)
+            assertEquals(View.VISIBLE, banner.footer.visibility)
+            assertEquals("512 B / 2.0 kB Downloaded", banner.titleText.text.toString())
+        } finally {
+            UpdateManager.offered = null
+        }
     }
 
     /** The screens home has started so far, in order. */

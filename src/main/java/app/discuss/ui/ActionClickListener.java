@@ -2,11 +2,25 @@ package app.discuss.ui;
 
 import android.view.View;
 
+import g7.TaskFailureListener;
+
 import in.quaralix.prep.data.dto.discuss.Post;
+import in.quaralix.prep.inappupdatemanager.QuaralixUpdateManager;
+import in.quaralix.prep.ui.component.home.HomeActivity;
+
+import app.nullcheck.KotlinIntrinsics;
+import app.binding.MainScreenBinding;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import appupdate.UpdateManager;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import j4.LinkSuccessCallback;
+
+import java.util.concurrent.Executor;
 
 /**
  * One listener for two actions chosen by kind. Kind 0 opens the post author's topics. Any other
- * value (the in-app update flow) is left out: see the default case.
+ * value starts the update flow and hides the update bar.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -28,12 +42,49 @@ public final class ActionClickListener implements View.OnClickListener {
                 postFeedAdapter.openTopicsByUser(post.getUsername(), post.getUserid());
                 break;
             default:
-                // wire3b: the other kind (the home screen's in-app update: Play Core's AppUpdateManager
-                // task with its failure/success listeners, then hiding the update bar) is left out -
-                // the in-app update library isn't served, the home screen here has no update bar
-                // (MainScreenBinding.slidingPanel has no updateBar/updateAction) and no app code
-                // builds this listener with a kind other than 0.
-                break;
+                // For non-zero kind, target must be an ObjectRef and extra must be a
+                // HomeActivity.
+                ObjectRef mQuaralixUpdateManager = (ObjectRef) target;
+                HomeActivity mActivity=(HomeActivity)extra;
+
+                QuaralixUpdateManager mUpdateManager = (QuaralixUpdateManager) mQuaralixUpdateManager.element;
+                // When element is null the update steps are skipped, but the update bar and action
+                // are still hidden.
+                if (mUpdateManager != null) {
+                    // Mode and the requested flag are set before the listener is registered and
+                    // before the task callbacks are attached.
+                    mUpdateManager.updateMode = 0;
+                    mUpdateManager.updateRequested = true;
+                    UpdateManager appUpdateManager = mUpdateManager.appUpdateManager;
+                    if (appUpdateManager == null) {
+                        // An unset appUpdateManager ends the click with an exception, either from
+                        // this call or from the throw null.
+                        KotlinIntrinsics.throwUninitializedPropertyAccess("appUpdateManager");
+                        throw null;
+                    }
+                    appUpdateManager.registerListener(mUpdateManager.updateListener);
+                    Task appUpdateInfoTask = mUpdateManager.appUpdateInfoTask;
+                    if (appUpdateInfoTask == null) {
+                        KotlinIntrinsics.throwUninitializedPropertyAccess("appUpdateInfoTask");
+                        throw null;
+                    }
+                    Executor executor = TaskExecutors.MAIN_THREAD;
+                    TaskFailureListener failureListener = TaskFailureListener.DEFAULT;
+                    // The failure listener is attached before the success callback, and both run
+                    // on the same executor.
+                    appUpdateInfoTask.addOnFailureListener(executor, failureListener);
+                    // The field is read again after the previous call, and the same unset check
+                    // applies.
+                    Task infoTask = mUpdateManager.appUpdateInfoTask;
+                    if (infoTask == null) {
+                        KotlinIntrinsics.throwUninitializedPropertyAccess("appUpdateInfoTask");
+                        throw null;
+                    }
+                    LinkSuccessCallback successCallback = new LinkSuccessCallback(mUpdateManager, 5);
+                    infoTask.addOnSuccessListener(executor, successCallback);
+                }
+                ((MainScreenBinding) mActivity.getBinding()).slidingPanel.footer.setVisibility(View.GONE);
+                ((MainScreenBinding) mActivity.getBinding()).slidingPanel.actionButton.setVisibility(View.GONE);
         }
     }
 }

@@ -58,6 +58,10 @@ import app.category.openCategory
 import app.discuss2.DiscussForumFragment
 import app.home.DownloadProgressListener
 import app.home.InAppUpdateListener
+import app.discuss.ui.ActionClickListener
+import appupdate.UpdateManager
+import `in`.quaralix.prep.inappupdatemanager.QuaralixUpdateManager
+import kotlin.jvm.internal.Ref
 import app.home.PopUpActionClickListener
 import app.home.PopupDismissListener
 import app.home.callLocationInfo
@@ -105,6 +109,7 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
     @JvmField var walletTimeTextView: TextView? = null
     var inAppUpdateListener: InAppUpdateListener? = null
     var downloadProgressListener: DownloadProgressListener? = null
+    var updateManager: QuaralixUpdateManager? = null
 
     /** Binds activity_home; its panel include is the tab pager and its toolbar carries the wallet. */
     override fun inflateBinding(): MainScreenBinding {
@@ -112,7 +117,7 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         val panel = ViewPagerCardBinding(
             v.requireViewById(R.id.home_panel), v.requireViewById(R.id.home_error_image),
             v.requireViewById(R.id.home_error_panel), v.requireViewById(R.id.home_download_progress),
-            v.requireViewById(R.id.home_download_layout), v.requireViewById(R.id.home_retry_button),
+            v.requireViewById(R.id.home_download_layout), v.requireViewById(R.id.home_update_button),
             v.requireViewById(R.id.home_error_panel), v.requireViewById(R.id.home_download_status),
             v.requireViewById(R.id.home_view_pager)
         )
@@ -177,6 +182,9 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         if (!login.getBoolean("usernamePushedToServer", false)) viewModel.callUserNamePush(login.getString("name", "")!!, "0")
         inAppUpdateListener = InAppUpdateListener(this)
         downloadProgressListener = DownloadProgressListener(this)
+        // The in-app update check through Play's client; the download banner's button starts the update.
+        updateManager = QuaralixUpdateManager(this, inAppUpdateListener, downloadProgressListener).apply { checkForUpdate(UpdateManager()) }
+        binding.slidingPanel.actionButton.setOnClickListener(ActionClickListener(Ref.ObjectRef<QuaralixUpdateManager>().apply { element = updateManager }, this, 1))
         // The Google client the side menu's Logout signs out through; the toolbar's filter opens the exam picker.
         googleApiClient = GoogleApiClient.Builder(this).addApi(Auth.GOOGLE_SIGN_IN_API,
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()).build()
