@@ -2,7 +2,7 @@ package runnables;
 
 import in.quaralix.prep.ui.component.testsection.test.TestModuleActivity;
 
-/** wire3b: A28 - work posted a little later by the test screen's clicks; kind 3: after the last question, open the question palette. */
+/** Work posted a little later by the test screen's clicks; kind 3: after the last question, open the question palette. */
 public final class DelayedAction implements Runnable {
     public final Object target;
     public final int kind;

@@ -14,7 +14,7 @@ import server.StubServer
 import support.JobSession
 
 /**
- * Current affairs (A19) data path, as the current-affairs date pages use it: a date the server has
+ * Current affairs data path, as the current-affairs date pages use it: a date the server has
  * no cards for is an error tagged with that date (CurrentAffairsTest takes the dates and cards through the screen).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import support.JobSession
 
-/** Current affairs (A19): the dates from the server, one page a date, and each date's cards. */
+/** Current affairs: the dates from the server, one page a date, and each date's cards. */
 @RunWith(RobolectricTestRunner::class)
 class CurrentAffairsTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import support.JobSession
 
-/** Saved lesson notes (A22): the list of notes on the device, and deleting one after the prompt. */
+/** Saved lesson notes: the list of notes on the device, and deleting one after the prompt. */
 @RunWith(RobolectricTestRunner::class)
 class NotesListTest {
     private val context = RuntimeEnvironment.getApplication()

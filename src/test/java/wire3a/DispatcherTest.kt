@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
 
-/** A28: the merged click dispatchers act on the screens they name (here: home -> exam-category picker). */
+/** The merged click dispatchers act on the screens they name (here: home -> exam-category picker). */
 @RunWith(RobolectricTestRunner::class)
 class DispatcherTest {
 

@@ -211,7 +211,6 @@ public final class StubServer {
         return map;
     }
 
-    // mock: A10
     /** The user of a session token sent some other way than the cookie, or null. */
     public synchronized JsonObject userOf(String token) {
         return sessions.get(token);

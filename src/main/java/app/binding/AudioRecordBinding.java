@@ -82,7 +82,6 @@ public final class AudioRecordBinding implements z1.a_2 {
     return rootView;
   }
 
-  // courses3: A25-spoken-english
   // The record panel's views under the names SpokenRecordFragment reads.
   public Button getDeleteAudioButton() { return delayedOther; }
   public View getOuterRecordViewLayer() { return cone; }

@@ -68,7 +68,6 @@ public final class CardImageBinding implements ViewBinding {
     return rootView;
   }
 
-  // live3: A14-live-classes
   /** Binds a simple topic row (recycler_item_edge_new_exp_list_simple_item). */
   public static CardImageBinding bind(View root) {
     return new CardImageBinding((RelativeLayout) root,

@@ -77,7 +77,6 @@ public final class CardImageBinding2 implements z1.a_2 {
     this.caption = caption;
   }
 
-  // live3: A14-live-classes
   /** A summary row of a course's content tab (live3_edge_summary_item), in variant 0. */
   public static CardImageBinding2 inflate(android.view.LayoutInflater inflater) {
     View root = inflater.inflate(in.quaralix.prep.R.layout.live3_edge_summary_item, null, false);

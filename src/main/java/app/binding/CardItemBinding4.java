@@ -98,7 +98,6 @@ public final class CardItemBinding4 implements ViewBinding {
         }
     }
 
-  // chart3: A12-results-analysis
   /** Inflates R.layout.chart3_card_item4 (the animated-bars block: a title, subtitle and footer, a no-data placeholder and a pager of bars) and binds its views. */
   public static CardItemBinding4 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
       boolean attachToParent) {
@@ -116,7 +115,6 @@ public final class CardItemBinding4 implements ViewBinding {
         (androidx.viewpager2.widget.ViewPager2) root.findViewById(in.quaralix.prep.R.id.anim_pager));
   }
 
-    // chart3: A12-results-analysis
     /** The contentLayout of the second constructor. */
     public RelativeLayout getContentLayout() {
         return relativeLayout1;

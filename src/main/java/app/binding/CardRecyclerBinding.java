@@ -55,7 +55,6 @@ public final class CardRecyclerBinding implements ViewBinding {
     return rootView;
   }
 
-  // live3: A14-live-classes
   /** Binds a video topic row (recycler_item_edge_new_exp_list_video_item). */
   public static CardRecyclerBinding bind(View root) {
     return new CardRecyclerBinding((RelativeLayout) root,

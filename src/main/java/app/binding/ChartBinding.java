@@ -48,7 +48,6 @@ public final class ChartBinding implements z1.a_2 {
     return rootView;
   }
 
-  // chart3: A12-results-analysis
   /** Inflates R.layout.chart3_chart (the waterfall block: a title, a no-data placeholder and a percentile line chart with its axis captions) and binds its views. */
   public static ChartBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
       boolean attachToParent) {

@@ -71,7 +71,6 @@ public final class ChartCardBinding implements ViewBinding {
     return rootView;
   }
 
-  // chart3: A12-results-analysis
   /** Inflates R.layout.chart3_chart_card (the vertical-bar-group block: a title, a no-data placeholder, a bar chart with a swipe hint card, and a legend list) and binds its views. */
   public static ChartCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
       boolean attachToParent) {

@@ -58,7 +58,6 @@ public final class CircularProgressBinding implements ViewBinding {
     return root;
   }
 
-  // chart3: A12-results-analysis
   /** Inflates R.layout.chart3_circular_progress (the section-wise block: a progress ring with score texts, a legend and section rows) and binds its views. */
   public static CircularProgressBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
       boolean attachToParent) {

@@ -87,7 +87,6 @@ public final class HorizontalListBinding implements z1.a_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  // courses3: A25-spoken-english
   // The error panel's views under the names SkvSummaryActivity reads.
   public View getListView() { return (View) rvList; }
   public AppCompatTextView getTitleView() { return tvItemTitle; }

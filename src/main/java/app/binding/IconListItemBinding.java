@@ -54,7 +54,6 @@ public final class IconListItemBinding implements a_2 {
     }
 
 
-    // live3: A14-live-classes
     /** Binds a session topic row (recycler_item_edge_new_exp_list_sessions_item). */
     public static IconListItemBinding bind(View root) {
         return new IconListItemBinding((RelativeLayout) root,

@@ -47,7 +47,6 @@ public final class ImageTextRowBinding implements a_2 {
     }
 
 
-    // live3: A14-live-classes
     /** A downloadable row of a course's content tab (live3_edge_download_item). */
     public static ImageTextRowBinding inflate(android.view.LayoutInflater inflater) {
         View root = inflater.inflate(in.quaralix.prep.R.layout.live3_edge_download_item, null, false);

@@ -61,7 +61,6 @@ public final class ItemCompactBinding implements LayoutBinding {
     }
   }
 
-  // chart3: A12-results-analysis
   /** Inflates R.layout.chart3_item_compact (the summary block: a title and a two-column grid of summary items) and binds its views. */
   public static ItemCompactBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
       boolean attachToParent) {

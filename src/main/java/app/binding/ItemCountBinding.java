@@ -55,7 +55,6 @@ public final class ItemCountBinding implements ViewBinding {
     }
   }
 
-  // chart3: A12-results-analysis
   /** Inflates R.layout.chart3_item_count (the table block: a title and a horizontal list of table cards) and binds its views. */
   public static ItemCountBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
       boolean attachToParent) {

@@ -50,7 +50,6 @@ public final class ItemTestCardBinding implements LayoutBinding {
     return root;
   }
 
-  // live3: A14-live-classes
   /**
    * A question-and-answer row of a course's content tab (live3_edge_faq_item): thumbnail is the
    * open arrow, badge the closed arrow, layout1 the answer panel, layout3 the question row, the

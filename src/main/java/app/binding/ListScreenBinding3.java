@@ -72,7 +72,6 @@ public final class ListScreenBinding3 implements RootBinding {
     return root;
   }
 
-  // mock3: A10-mock-catalogue
   /** A zone tab's list, offer line, progress and retry (layout mock3_zone_list). */
   @NonNull
   public static ListScreenBinding3 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {

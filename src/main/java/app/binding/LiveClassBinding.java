@@ -108,7 +108,6 @@ public final class LiveClassBinding implements a_2 {
     }
   }
 
-  // live3: A14-live-classes
   /** The row's title, "see all" link, list and container under the names the live-class rows use. */
   public AppCompatTextView getTitleText() { return (AppCompatTextView) tvLiveclassTitle; }
   public AppCompatTextView getSeeAllText() { return (AppCompatTextView) tvLiveclassSeeall; }

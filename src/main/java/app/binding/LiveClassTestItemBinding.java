@@ -29,7 +29,7 @@ public final class LiveClassTestItemBinding implements a_2 {
     public final AppCompatTextView timeExamText;
     public final AppCompatTextView titleExamText;
     public final AppCompatTextView totalScoreExamText;
-    // live3: A14-live-classes (the test's status line, read by the live-class feed)
+    // the test's status line, read by the live-class feed
     public final AppCompatTextView statusExamText;
 
     /**

@@ -71,7 +71,6 @@ public final class MainTabsBinding implements ViewBinding {
         return this.rootLayout;
     }
 
-    // live3: A14-live-classes
     /**
      * The live-class screen's layout: toolbar with title and logo, the course tabs (in a holder),
      * and three stacked states under the app bar: content (thirdLayout, with the pager), no

@@ -109,7 +109,6 @@ public final class MockTestCardBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  // stage3: A08-home
   /** The level text of the card (tv_level). */
   public final AppCompatTextView level;
 }

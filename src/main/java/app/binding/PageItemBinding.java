@@ -47,7 +47,6 @@ public final class PageItemBinding implements a_2 {
     return rootView;
   }
 
-  // live3: A14-live-classes
   /** A clickable list row of a course's content tab (live3_edge_list_item). */
   public static PageItemBinding inflate(android.view.LayoutInflater inflater) {
     View root = inflater.inflate(in.quaralix.prep.R.layout.live3_edge_list_item, null, false);

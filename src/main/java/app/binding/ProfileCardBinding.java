@@ -68,7 +68,6 @@ public final class ProfileCardBinding implements LayoutBinding {
     }
   }
 
-  // live3: A14-live-classes
   /** A mentor row of a course's content tab (live3_edge_mentor_item), in variant 0. */
   public static ProfileCardBinding inflate(android.view.LayoutInflater inflater) {
     View root = inflater.inflate(in.quaralix.prep.R.layout.live3_edge_mentor_item, null, false);

@@ -50,7 +50,6 @@ public final class RatingBinding implements ViewBinding {
         return rootView;
     }
 
-    // quiz3: A19-current-affairs-quiz
     /** The rating card shown among the current-affairs cards (item_rating_card). */
     @NonNull
     public static RatingBinding inflate(@NonNull android.view.LayoutInflater inflater) {

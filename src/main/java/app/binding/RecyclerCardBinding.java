@@ -37,7 +37,6 @@ public final class RecyclerCardBinding implements a_2 {
     return rootView;
   }
 
-  // chart3: A12-results-analysis
   /** Inflates R.layout.chart3_recycler_card (the bar-graphs block: a title and a list of bar graphs) and binds its views. */
   public static RecyclerCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
       boolean attachToParent) {

@@ -51,7 +51,6 @@ public final class RootLayoutBinding implements ViewBinding {
     }
   }
 
-  // chart3: A12-results-analysis
   /** Inflates R.layout.chart3_root_layout (the table-group block: a title, tabs and a pager of tables) and binds its views. */
   public static RootLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
       boolean attachToParent) {

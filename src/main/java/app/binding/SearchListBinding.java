@@ -53,7 +53,6 @@ public final class SearchListBinding implements RootProvider {
     return rootView;
   }
 
-  // courses3: A25-spoken-english
   // The spoken-record page's views under the names SpokenRecordFragment reads.
   public AudioRecordBinding getRecordLayout() { return emptyState; }
   public RelativeLayout getRlBottom() { return fab; }

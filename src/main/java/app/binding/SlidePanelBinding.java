@@ -63,7 +63,6 @@ public final class SlidePanelBinding implements z1.a_2 {
     }
   }
 
-  // chart3: A12-results-analysis
   /** Inflates R.layout.chart3_slide_panel (the gauges block: an arc gauge with its title and value, and a grid of gauge items) and binds its views. */
   public static SlidePanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
       boolean attachToParent) {
@@ -80,7 +79,6 @@ public final class SlidePanelBinding implements z1.a_2 {
         0);
   }
 
-  // chart3: A12-results-analysis
   /** The four views in constructor order, as the gauge row of AnalyticsAdapter reads them. */
   public Object getFirst() {
     return editContainer;

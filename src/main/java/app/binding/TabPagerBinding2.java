@@ -55,7 +55,6 @@ public final class TabPagerBinding2 implements RootProvider {
     return rootView;
   }
 
-  // live3: A14-live-classes
   /**
    * The live-class tab's layout: the course tabs and pager under a pull-to-refresh, a retry view
    * (header) and a loading view (container) over them.

@@ -39,7 +39,6 @@ public final class TabViewPagerBinding implements z1.a_2 {
     return rootView;
   }
 
-  // mock3: A10-mock-catalogue
   /** The lessons screen's tabs, pager and error state (layout mock3_tab_view_pager). */
   @androidx.annotation.NonNull
   public static TabViewPagerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {

@@ -47,7 +47,6 @@ public final class TextRootBinding implements ViewBinding {
     }
   }
 
-  // chart3: A12-results-analysis
   /** Inflates R.layout.chart3_text_root (the web-data block: a title and a web view) and binds its views. */
   public static TextRootBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
       boolean attachToParent) {

@@ -37,7 +37,6 @@ public final class ToolbarCoordinatorBinding implements ViewBinding {
     return rootView;
   }
 
-  // stage3: A21-wordcloud-vocab-flashcards
   /** Inflates alvenix_data_activity: the toolbar over the container the word-list fragments go in. */
   @NonNull
   public static ToolbarCoordinatorBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -62,7 +62,6 @@ public final class WebViewScreenBinding3 implements ViewBinding {
         return this.rootLayout;
     }
 
-    // stage3: A17-ivs-stage-call
     /** Inflates stage_web_interface; the chat panel (ChatTopBinding) is added into its holder, over the page. */
     @NonNull
     public static WebViewScreenBinding3 inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-/** wire3b: A28 - launched by ScreenClickListener case 12 after the page is selected: the page change is over, so the next click counts again. */
+/** Launched by ScreenClickListener case 12 after the page is selected: the page change is over, so the next click counts again. */
 public final class TestModuleCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final TestModuleActivity activity;
 

@@ -60,7 +60,6 @@ object AppConstants{
     var partnerAndSkillPackages = listOf("in.quaralix.partnerkr","com.tortera.prep")
     var torteraPackages = listOf("com.tortera.prep")
 
-    // stage3: A08-home
     /** The current-affairs list the home screen's shortcut opens. */
     const val CURRENT_AFFAIRS_APIURL = "https://discuss.learning.example/cgi/AndroidApi/currentaffairs.cgi"
 

@@ -1258,7 +1258,6 @@ public class DialogManager {
         });
     }
 
-    // courses3: A24-courses
     /**
      * The confirm alert the mock lists show while another test is running: yes calls
      * listener.onDismiss2() (the list then opens the chosen test), no calls listener.onCancel().
@@ -1276,7 +1275,7 @@ public class DialogManager {
         }).setCancelable(false).show();
     }
 
-    // wire3b: A28 - members the test screens name
+    // members the test screens name
     /** Cleared by the speed test screen each time it shows its start dialog. */
     public boolean startClicked;
 

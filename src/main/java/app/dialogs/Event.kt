@@ -19,7 +19,6 @@ open class Event<out T>(private val content: T) {
 
     fun getContentIfNotHandled(): T? = consume()
 
-    // results3: A12-results-analysis
     /** The content, whether or not it was consumed. */
     fun peekContent(): T = content
 }

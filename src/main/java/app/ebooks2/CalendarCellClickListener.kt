@@ -9,7 +9,7 @@ class CalendarCellClickListener(val adapter: Any, val position: Int, val kind: I
         when (kind) {
             // The month's page is selected through the strip's listener.
             2 -> (adapter as CalendarAdapter).selectionListener.onIndexSelected(position)
-            // mock3: an e-book row opens its file once downloaded.
+            // an e-book row opens its file once downloaded.
             0 -> (adapter as EbookListAdapter).let { a -> a.ebooks[position].let { if (it.status == 2) it.filePath?.let(a::openFile) } }
         }
     }

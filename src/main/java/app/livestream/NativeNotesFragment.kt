@@ -563,7 +563,6 @@ fun updateNote(noteId: Int, content: String) {
         }
     }
 
-    // wire3a: A28-merged-dispatchers
     companion object {
         /** Read (and ignored) by the merged click dispatchers before they act on this screen. */
         const val NONE = 0

@@ -344,7 +344,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         WavRecorder recorder = fragment.recorder;
         // Skipped when the recorder is absent or already recording, so a repeated tap cannot open
         // a second AudioRecord.
-        // wire3b: the recorder (recorder.WavRecorder) opens its AudioRecord, sets the byte rate and
+        // the recorder (recorder.WavRecorder) opens its AudioRecord, sets the byte rate and
         // runs the read loop itself; a second start while it records does nothing.
         if (recorder != null) {
           recorder.startRecording();

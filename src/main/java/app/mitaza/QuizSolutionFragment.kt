@@ -485,7 +485,6 @@ class QuizSolutionFragment : BaseFragment<SolutionQuestionBinding, ZenraNixViewM
         )
     }
 
-    // quiz3: A19-current-affairs-quiz
     companion object {
         /** Read by the long-click consumers of the quiz pages (app.mitaza.LongClickHandler). */
         const val DEFAULT_INDEX = 0

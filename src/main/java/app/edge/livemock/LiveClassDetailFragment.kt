@@ -331,7 +331,6 @@ class LiveClassDetailFragment :
 
     }
 
-    // wire3a: A28-merged-dispatchers
     companion object {
         /** Read (and ignored) by app.ui.listeners.ClickHandler before it acts on this screen. */
         const val REQUEST_CODE_NONE = 0

@@ -384,7 +384,7 @@ class StageChatFragment : InjectedFragment<SearchPanelBinding, PlayerViewModel>(
     }
 
     companion object {
-        /** wire3b: A28 - the unused default the clicks2 dispatchers read. */
+        /** The unused default the clicks2 dispatchers read. */
         const val DEFAULT_POSITION = 0
     }
 }

@@ -83,7 +83,6 @@ public class App extends HiltBaseApplication {
         return getSharedPreferences("LoginPref", MODE_PRIVATE);
     }
 
-    // dispatch3: A07
     /** The id of the signed-in user's periodic job in SmartScheduler. */
     public static final int SIGNED_IN_JOB_ID = 1;
 

@@ -19,7 +19,7 @@ import nullcheck.KotlinIntrinsics;
  * y holds a different type for each interface method, and each method casts it to the type it
  * needs.
  */
-// core3: the cases R8 folded in from libraries nobody serves (the Facebook SDK's crash-report
+// the cases R8 folded in from libraries nobody serves (the Facebook SDK's crash-report
 // check, ExoPlayer's listener event, a cleanup task and the IVS preset builder: interfaces Builder,
 // CriticalSection.Work, FeatureGate.Callback, ListenerGroup.Event) are left out - their types exist
 // in no served library or stand-in, and no app code builds a k_2 for them. The app's cases stay.

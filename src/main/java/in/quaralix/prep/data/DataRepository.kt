@@ -109,7 +109,6 @@ class DataRepository(
     override suspend fun discussaddVoteOnPoll(url: String, params: Map<String, String>, choice: Int) =
         once { remoteRepository.discussaddVoteOnPoll(url, params + ("choice" to choice.toString())) }
 
-    // discuss: A13-discuss
     override suspend fun discussLoadAllPost(url: String, params: Map<String, String>) = once { remoteRepository.discussLoadAllPost(url, params) }
     override suspend fun discussLoadSelfPost(url: String, params: Map<String, String>) = once { remoteRepository.discussLoadSelfPost(url, params) }
     override suspend fun discussLoadSinglePost(url: String, params: Map<String, String>) = once { remoteRepository.discussLoadSinglePost(url, params) }
@@ -130,7 +129,6 @@ class DataRepository(
     override suspend fun uploadPostImage(url: String, file: okhttp3.MultipartBody.Part) = once { remoteRepository.uploadPostImage(url, file) }
     override suspend fun uploadResultImage(url: String, reqBody: Any) = once { remoteRepository.uploadResultImage(url, reqBody) }
 
-    // mock: A10
     override suspend fun requestCategorySearch(uauth: String, searchKey: String) =
         once { remoteRepository.requestCategorySearch(searchKey, uauth) }
 
@@ -144,7 +142,6 @@ class DataRepository(
 
     override suspend fun requestZoneData(url: String) = once { remoteRepository.requestZoneData(url) }
 
-    // taking: A11
     override suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>) =
         once { remoteRepository.submitTestData(testUrl, sessionKey, parsedAnswer) }
 
@@ -155,13 +152,12 @@ class DataRepository(
 
     override suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part?) = once { remoteRepository.fetchSkvSummary(url, audio) }
 
-    // results: A12
     override suspend fun getAiMentoring(url: String) = once { remoteRepository.getAiMentoring(url) }
     override suspend fun fetchAnalysisData(url: String) = once { remoteRepository.fetchAnalysisData(url) }
 
     override suspend fun fetchAnalysis(url: String) = withContext(ioDispatcher) { remoteRepository.fetchAnalysisData(url) }
 
-    // live: A14 (live classes)
+    // live classes
     override suspend fun requestLiveClassData(url: String?) = once { remoteRepository.requestLiveClassData(url.toString()) }
     override suspend fun requestTodayLiveClassData(url: String) = once { remoteRepository.requestTodayLiveClassData(url) }
     override suspend fun requestLiveCourseDetails(url: String?) = once { remoteRepository.requestLiveCourseDetails(url.toString()) }
@@ -169,7 +165,6 @@ class DataRepository(
     override suspend fun requestSingleMockData(url: String) = once { remoteRepository.requestSingleMockData(url) }
     override suspend fun submitLiveClassLog(courseInfo: Map<String, String>) = once { remoteRepository.submitLiveClassLog(courseInfo) }
 
-    // video: A15-video-player
     override suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String>?) =
         once { remoteRepository.addNativePlayerChatMessage(url.toString(), params.orEmpty()) }
 
@@ -202,7 +197,7 @@ class DataRepository(
     private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
         filterValues { it != null } as Map<String, String>
 
-    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    // news, current affairs, word cloud, flashcards, e-books
     override suspend fun loadDetailedArticle(params: Map<String, String>) = once { remoteRepository.loadDetailedArticle(params) }
     override suspend fun getWordCloudData(url: String) = once { remoteRepository.getWordCloudData(url) }
     /** The answer is tagged with its month, as WordCloudFragment picks out its own cards by it. */
@@ -214,28 +209,24 @@ class DataRepository(
     override suspend fun getEbooks(url: String, params: Map<String, String>) = once { remoteRepository.getEbooks(url, params) }
     override suspend fun fetchQuizOnData(url: String, date: String) = once { remoteRepository.fetchQuizOnData(url, date) }
 
-    // torte: A24-courses
     override suspend fun requestSkvCourseCategories(url: String) = once { remoteRepository.requestSkvCourseCategories(url) }
 
-    // courses3: A24-courses (skill-course landing page)
+    // skill-course landing page
     override suspend fun requestTorteRaData(url: String) = once { remoteRepository.requestTorteRaData(url) }
 
-    // mock3: A23-ebooks
     override suspend fun getEbooks(url: String) = once { remoteRepository.getFreeEbooks(url) }
 
-    // results3: A12-results-analysis (solutions)
+    // solutions
     override suspend fun fetchSolutionData(url: String) = once { remoteRepository.fetchSolutionData(url) }
     override suspend fun reportError(uauth: String, params: Map<String, String>, url: String) =
         once { remoteRepository.reportError(uauth, params, url) }
     override suspend fun submitSuggestion(url: String, params: Map<String, String>) =
         once { remoteRepository.submitSuggestion(url, params) }
 
-    // quiz3: A19-current-affairs-quiz
     override suspend fun requestNewsList(url: String) = once { remoteRepository.requestNewsList(url) }
     override suspend fun requestNewsDetails(url: String, date: String) = once { remoteRepository.requestNewsDetails(url, date) }
     override suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData) = once { remoteRepository.submitCurrentAffairsQuiz(url, data) }
 
-    // stage3: A21-wordcloud-vocab-flashcards
     override suspend fun getFlashCardMonths(appType: String) = once { remoteRepository.getFlashCardMonths(appType) }
 
     /** The answer is tagged with its month, so each month's page picks out its own cards. */
@@ -245,13 +236,10 @@ class DataRepository(
         else Resource.DataErrorInstance(answer.errorCode ?: -1, month)
     }
 
-    // courses3: A24-courses
     override suspend fun requestIglModelData(url: String) = once { remoteRepository.requestIglModelData(url) }
     override suspend fun requestIglVeldeVelData(url: String) = once { remoteRepository.requestIglVeldeVelData(url) }
 
-    // mock3: A11-test-taking
     override suspend fun fetchTestData(token: String, url: String) = once { remoteRepository.fetchTestData(token, url) }
 
-    // stage3: A17-ivs-stage-call
     override suspend fun getIVSToken(url: String?) = once { remoteRepository.getIVSToken(url.toString()) }
 }

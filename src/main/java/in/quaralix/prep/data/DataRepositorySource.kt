@@ -80,7 +80,6 @@ interface DataRepositorySource {
     suspend fun discusssubmitPostRating(url: String, params: Map<String, String>): Flow<Resource<BaseStringDiscussResponse>>
     suspend fun discussaddVoteOnPoll(url: String, params: Map<String, String>, choice: Int): Flow<Resource<BaseStringArrayDiscussResponse>>
 
-    // discuss: A13-discuss
     suspend fun discussLoadAllPost(url: String, params: Map<String, String>): Flow<Resource<BasePostDiscussResponse>>
     suspend fun discussLoadSelfPost(url: String, params: Map<String, String>): Flow<Resource<BasePostDiscussResponse>>
     suspend fun discussLoadSinglePost(url: String, params: Map<String, String>): Flow<Resource<BasePostDiscussResponse>>
@@ -97,7 +96,6 @@ interface DataRepositorySource {
     suspend fun uploadPostImage(url: String, file: okhttp3.MultipartBody.Part): Flow<Resource<StringResponse>>
     suspend fun uploadResultImage(url: String, reqBody: Any): Flow<Resource<StringResponse>>
 
-    // mock: A10
     suspend fun requestCategorySearch(uauth: String, searchKey: String): Flow<Resource<SearchCategoryModelResponse>>
     suspend fun callMockSectionalInfo(url: String): Flow<Resource<MockTestSectionModelResponse>>
     suspend fun requestPreRollSubmit(key: String): Flow<Resource<StringResponse>>
@@ -105,25 +103,22 @@ interface DataRepositorySource {
     suspend fun otherTestData(url: String): Flow<Resource<OtherTestDataModelResponse>>
     suspend fun requestZoneData(url: String): Flow<Resource<ZoneDataModelResponse>>
 
-    // taking: A11
     suspend fun submitTestData(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>): Flow<Resource<TestSubmitSingleModelResponse>>
     suspend fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppid: String): Flow<Resource<TestPauseSingleResponse>>
     suspend fun requestBrineRexData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModelResponse>>
     suspend fun fetchSkvSummary(url: String, audio: okhttp3.MultipartBody.Part?): Flow<Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse>>
 
-    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    // news, current affairs, word cloud, flashcards, e-books
     suspend fun loadDetailedArticle(params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.articledetails.ArticleDetailModelResponse>>
     suspend fun getWordCloudData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse>>
     suspend fun getWordCloudDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
     suspend fun getEbooks(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse>>
     suspend fun fetchQuizOnData(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse>>
 
-    // results: A12
     suspend fun getAiMentoring(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse>>
     suspend fun fetchAnalysisData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse>>
     suspend fun fetchAnalysis(url: String): Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse>
 
-    // video: A15-video-player
     suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String>?): Flow<Resource<PlayerNewMessagesResponse>>
     suspend fun requestNativePlayerNewChatMessages(url: String?, params: Map<String, String>?): Flow<Resource<PlayerNewMessagesResponse>>
     suspend fun submitVideoStreamFeedback(url: String?, ratingList: ArrayList<Int>, badges: String?): Flow<Resource<NativeSuccessModelResponse>>
@@ -135,7 +130,7 @@ interface DataRepositorySource {
     suspend fun addExoPlayerErrorRequest(url: String): Flow<Resource<ExoPlayerErrorResponse>>
     suspend fun getImpartusVideoUrl(url: String): Flow<Resource<ImpartusBasePlayerResponse>>
 
-    // live: A14 (live classes)
+    // live classes
     suspend fun requestLiveClassData(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveClassDataModelResponse>>
     suspend fun requestTodayLiveClassData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse>>
     suspend fun requestLiveCourseDetails(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModelResponse>>
@@ -143,37 +138,30 @@ interface DataRepositorySource {
     suspend fun requestSingleMockData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse>>
     suspend fun submitLiveClassLog(courseInfo: Map<String, String>): Flow<Resource<StringResponse>>
 
-    // torte: A24-courses
     suspend fun requestSkvCourseCategories(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModelResponse>>
 
-    // courses3: A24-courses (skill-course landing page)
+    // skill-course landing page
     suspend fun requestTorteRaData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse>>
 
-    // mock3: A23-ebooks
     /** The free e-books list at that url (the category's). */
     suspend fun getEbooks(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse>>
 
-    // results3: A12-results-analysis (solutions)
+    // solutions
     suspend fun fetchSolutionData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse>>
     suspend fun reportError(uauth: String, params: Map<String, String>, url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.ReportErrorModelResponse>>
     suspend fun submitSuggestion(url: String, params: Map<String, String>): Flow<Resource<StringResponse>>
 
-    // quiz3: A19-current-affairs-quiz
     suspend fun requestNewsList(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse>>
     suspend fun requestNewsDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>>
     suspend fun submitCurrentAffairsQuiz(url: String, data: `in`.quaralix.prep.obviren.data.models.GkTestSubmitData): Flow<Resource<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse>>
 
-    // stage3: A21-wordcloud-vocab-flashcards
     suspend fun getFlashCardMonths(appType: String): Flow<Resource<List<String>>>
     suspend fun getFlashCardDetails(days: String, month: String): Flow<Resource<`in`.quaralix.prep.data.dto.flashcards.FlashCardsDetailsModelResponse>>
 
-    // courses3: A24-courses
     suspend fun requestIglModelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse>>
     suspend fun requestIglVeldeVelData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse>>
 
-    // mock3: A11-test-taking
     suspend fun fetchTestData(token: String, url: String): Flow<Resource<`in`.quaralix.prep.data.dto.test.TestSingleModelResponse>>
 
-    // stage3: A17-ivs-stage-call
     suspend fun getIVSToken(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>>
 }

@@ -53,7 +53,6 @@ public class ExpandableTextView extends AppCompatTextView {
         }
     }
 
-    // courses3: A24-courses
     // The IGL blog pages' calls: the read-more label, whether a tap toggles the text, the font, and
     // the view that takes the read-more tap (the text itself).
     private boolean clickEnabled = true;

@@ -84,7 +84,6 @@ public class CircularIndicatorProgressBar extends View {
         }
     }
 
-    // chart3: A12-results-analysis
     private boolean indicatorEnabled;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

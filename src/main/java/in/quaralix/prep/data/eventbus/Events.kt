@@ -48,7 +48,7 @@ class SwitchTabs(val tabKey: String)
 class SwitchToIglSectionTabs(val tabId: String, val url: String)
 class UpdateHomeTests
 class WalletVisibility {
-    // discuss3: the wallet strip's amount and timer text, as the forum screen shows them
+    // the wallet strip's amount and timer text, as the forum screen shows them
     var amout: String? = null
     var time: String? = null
 }

@@ -151,7 +151,6 @@ public class LargeDataHandler {
         mDiscussPostBitmap = null;
     }
 
-    // discuss: A13-discuss
     // The forum's server calls (one form URL, the task named by "taskid"), its image upload and the
     // web base of its permalinks ("<base>/Post-<id>").
     public String getDiscussUrl() { return "https://discuss.prepapp.example/cgi/discuss/discuss.cgi"; }
@@ -166,7 +165,6 @@ public class LargeDataHandler {
     public int getChangeCommentPosition() { return changeCommentPosition; }
     public void setChangeCommentPosition(int changeCommentPosition) { this.changeCommentPosition = changeCommentPosition; }
 
-    // mock: A10
     // The pre-roll notice that PreRollActivity shows next, and each language's cached mock sections.
     private in.quaralix.prep.data.dto.mock.PreRollDataModel preRollDataModel1;
     private final Map<String, java.util.ArrayList<Object>> mockSectionalData = new java.util.HashMap<>();
@@ -181,7 +179,6 @@ public class LargeDataHandler {
     public void setZoneModel(in.quaralix.prep.data.dto.zone.ZoneDataModel model, String key) { zoneModels.put(key, model); }
     public void clearZone() { zoneModels.clear(); }
 
-    // taking: A11, A25
     private in.quaralix.prep.data.dto.brinerex.record.BrineRexModel brineRexModel;
     public in.quaralix.prep.data.dto.brinerex.record.BrineRexModel getBrineRexModel() { return brineRexModel; }
     public void setBrineRexModel(in.quaralix.prep.data.dto.brinerex.record.BrineRexModel brineRexModel) { this.brineRexModel = brineRexModel; }
@@ -209,7 +206,6 @@ public class LargeDataHandler {
         return quizOnDateModel == null || quizOnDateModel.getQdata() == null ? 0 : quizOnDateModel.getQdata().size();
     }
 
-    // results: A12
     /** The AI mentoring model last loaded; its tab pages read their rows from it. */
     public in.quaralix.prep.data.dto.aimentoring.EldeToModel eldeToModel;
     public in.quaralix.prep.data.dto.aimentoring.EldeToModel getEldeToModel() { return eldeToModel; }
@@ -225,7 +221,6 @@ public class LargeDataHandler {
     public in.quaralix.prep.data.dto.analytics.AnalyticsModel getAnalyticsModel() { return analyticsModel; }
     public void setAnalyticsModel(in.quaralix.prep.data.dto.analytics.AnalyticsModel analyticsModel) { this.analyticsModel = analyticsModel; }
 
-    // live: A14, A18
     private java.util.List<java.util.List<Object>> podcastData;
 
     /** The podcast list last loaded, so the podcast screen reopens without a network call. */
@@ -234,7 +229,6 @@ public class LargeDataHandler {
         this.podcastData = podcastData == null ? null : new java.util.ArrayList<java.util.List<Object>>((java.util.List) podcastData);
     }
 
-    // video: A15-video-player
     public static final String EDGE_DOUBT_URL = "https://www.prepapp.example/android/edge/postdoubt.cgi";
 
     private NativePlayerItem playerModel;
@@ -256,7 +250,7 @@ public class LargeDataHandler {
     public List<PlayerChatMessageItem> getNativePlayerChatItems() { return nativePlayerChatItems; }
     public void setNativePlayerChatItems(List<PlayerChatMessageItem> list) { this.nativePlayerChatItems = list; }
 
-    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    // news, current affairs, word cloud, flashcards, e-books
     private in.quaralix.prep.data.dto.wordcloud.WordCloudModel wordCloudModel;
 
     /** The word cloud last shown, months newest first. */
@@ -269,7 +263,6 @@ public class LargeDataHandler {
     public in.quaralix.prep.data.dto.alvenix.AssertBaseModel getAssertBaseModel() { return assertBaseModel; }
     public void setAssertBaseModel(in.quaralix.prep.data.dto.alvenix.AssertBaseModel assertBaseModel) { this.assertBaseModel = assertBaseModel; }
 
-    // wavejava: A28
     private in.quaralix.prep.data.dto.playerview.PlayerChatModel ivsChatModel;
     private in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel skvSummaryData;
 
@@ -281,7 +274,7 @@ public class LargeDataHandler {
     public in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel getSkvSummaryData() { return skvSummaryData; }
     public void setSkvSummaryData(in.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel skvSummaryData) { this.skvSummaryData = skvSummaryData; }
 
-    // results3: A12-results-analysis (solution screen)
+    // solution screen
     private java.util.Set<String> bannerAvailability;
     private Map<String, Object> solutionBannerInfo;
     private boolean reAttampt1;
@@ -315,7 +308,6 @@ public class LargeDataHandler {
     public List<String> getQuizQuestionDates() { return quizQuestionDates; }
     public void setQuizQuestionDates(List<String> dates) { this.quizQuestionDates = dates; }
 
-    // live3: A14-live-classes
     private in.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel liveCourseDetailsModel;
     private in.quaralix.prep.data.dto.edge.LiveClassDataModel liveClassDataModel;
     private final java.util.HashMap<String, in.quaralix.prep.data.dto.edge.MockSingleDataModel> liveClassMockDataMap = new java.util.HashMap<>();
@@ -346,7 +338,6 @@ public class LargeDataHandler {
         clearSingleMockNotesData();
     }
 
-    // courses3: A24-courses
     // The IGL course page: the course, the subject tabs loaded so far, the blog items of the tab
     // being shown, and each subject tab's mock and lesson lists by tab id (kept while the page lives).
     private in.quaralix.prep.data.dto.quavenor.IglModel iglData;
@@ -368,7 +359,6 @@ public class LargeDataHandler {
     public void addQuaveNorNotesData(String tabId, in.quaralix.prep.data.dto.edge.VideoLessonModel data) { quaveNorNotesDataMap12.put(tabId, data); }
     public void clearQuaveNorMockNotesData() { quaveNorMockDataMap11.clear(); quaveNorNotesDataMap12.clear(); }
 
-    // quiz3: A19-current-affairs-quiz
     private final Map<String, List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>> currentAffairsNewsCache = new java.util.HashMap<>();
 
 
@@ -380,7 +370,6 @@ public class LargeDataHandler {
         currentAffairsNewsCache.put(date, new java.util.ArrayList<>(items));
     }
 
-    // mock3: A10-mock-catalogue
     // The other tests of the open mock frame, each exam's tests by title, the lessons on screen, and
     // lesson models by type + title, so a tab reopens without a fetch.
     private in.quaralix.prep.data.dto.mock.OtherTestDataModel otherTestModel1;
@@ -397,7 +386,6 @@ public class LargeDataHandler {
     public Object getCacheOtherTest(String key) { return cacheOtherTest.get(key); }
     public void setCacheOtherTest(String key, Object model) { cacheOtherTest.put(key, model); }
 
-    // mock3: A23-ebooks
     // The books on this device, and the free and SSC e-book lists (a section's title, then its books).
     private java.util.ArrayList<in.quaralix.prep.data.dto.galnetec.DownloadModel> offlineDownloads;
     private in.quaralix.prep.data.dto.galnetec.FreeEbooksModel freeEbooksModel;
@@ -432,7 +420,6 @@ public class LargeDataHandler {
         }
         return books;
     }
-    // stage3: A21-wordcloud-vocab-flashcards
     private final java.util.HashMap<String, java.util.List<in.quaralix.prep.data.dto.flashcards.FlashCardsDataModel>> flashCardsDateWiseData = new java.util.HashMap<>();
 
     /** The flash cards loaded for one month (the key), kept while the app runs; null when none were loaded. */
@@ -444,7 +431,6 @@ public class LargeDataHandler {
     public java.util.List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> getWordCloudMonthWiseData(String month) { return currentAffairsNewsCache.get(month); }
     public void setWordCloudMonthWiseData(String month, java.util.List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> cards) { currentAffairsNewsCache.put(month, cards); }
 
-    // discuss3: A13-discuss
     /** The wallet strip shows its offer timer while the wallet has seconds left on it. */
     public boolean getShouldShowTimer() { return walletInfo != null && walletInfo.getTime() != null && walletInfo.getTime() > 0; }
 

@@ -18,7 +18,6 @@ class TestManipulatedModel(
     var wrong = 0
     var correct = 0
 
-    // results3: A12-results-analysis
     /** A solved test's accuracy as the summary shows it, null until worked out. */
     var accuracy: String? = null
     /** The questions the solution pages show: the same list, in page order. */

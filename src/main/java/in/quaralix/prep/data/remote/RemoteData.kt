@@ -205,7 +205,6 @@ class RemoteData(
     suspend fun getAdlData(url: String): Resource<AdlModelResponse> =
         process(::AdlModelResponse) { requestAdlDataResponse(adlService, url, this) }
 
-    // video: A15-video-player
     suspend fun addNativePlayerChatMessage(url: String, params: Map<String, String>): Resource<PlayerNewMessagesResponse> =
         process(::PlayerNewMessagesResponse) { service.addNativePlayerChatMessageResponse(url, params) }
 
@@ -250,7 +249,6 @@ class RemoteData(
         const val NETWORK_ERROR = -1
     }
 
-    // discuss: A13-discuss
     // The forum answers go through Gson, so a page of posts arrives as JSON objects (LinkedTreeMap).
     suspend fun discussLoadAllPost(url: String, params: Map<String, String>): Resource<BasePostDiscussResponse> =
         process(::BasePostDiscussResponse) { discussLoadAllPostResponse<Any>(gsonService, url, this, params.nullable()) }
@@ -304,7 +302,6 @@ class RemoteData(
     suspend fun uploadResultImage(url: String, reqBody: Any): Resource<StringResponse> =
         process(::StringResponse) { uploadResultImageResponse(reqBody, this, gsonService, url) }
 
-    // mock: A10
     suspend fun requestCategorySearch(searchKey: String, uauth: String): Resource<SearchCategoryModelResponse> =
         process(::SearchCategoryModelResponse) { requestCategorySearchResponse(service, searchKey, uauth, this) }
 
@@ -327,7 +324,6 @@ class RemoteData(
         service.requestZoneData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
     }
 
-    // taking: A11
     // The answers go as a form, with the test's session key (its qpi) beside them.
     suspend fun submitTestData(url: String, sessionKey: String, answers: Map<String, String>): Resource<TestSubmitSingleModelResponse> =
         process(::TestSubmitSingleModelResponse) { submitTestDataResponse(service, url, answers + ("qpi" to sessionKey), this) }
@@ -350,7 +346,7 @@ class RemoteData(
             else service.getSkvSummary(url, audio, uauth, appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    // news, current affairs, word cloud, flashcards, e-books
     // The obviren host takes the bare token, as fetchArticleForSection sends it.
     private fun obvirenToken(): String = RemoteConfigReader.readValue(this, AppUtils2.getInstance()!!)!!
 
@@ -370,7 +366,6 @@ class RemoteData(
     suspend fun fetchQuizOnData(url: String, date: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse> =
         process({ m: `in`.quaralix.prep.obviren.data.models.QuizOnDateModel -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse(m) }) { fetchQuizOnDataResponse(service, url, date, this) }
 
-    // results: A12
     suspend fun getAiMentoring(url: String): Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse> =
         process({ model: `in`.quaralix.prep.data.dto.aimentoring.EldeToModel -> `in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse(model) }) {
             val appUtils = AppUtils2.getInstance()!!
@@ -382,7 +377,7 @@ class RemoteData(
             fetchAnalysisDataResponse(service, url, this)
         }
 
-    // live: A14 (live classes)
+    // live classes
     suspend fun requestLiveClassData(url: String): Resource<LiveClassDataModelResponse> =
         process(::LiveClassDataModelResponse) { service.requestLiveClassDataResponse(url, this) }
 
@@ -410,28 +405,26 @@ class RemoteData(
         service.submitLiveClassLog(courseInfo, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
     }
 
-    // torte: A24-courses
     suspend fun requestSkvCourseCategories(url: String): Resource<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModelResponse> =
         process({ model: `in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModel -> `in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModelResponse(model) }) {
             val appUtils = AppUtils2.getInstance()!!
             service.getSkvCourseCategories(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    // courses3: A24-courses (skill-course landing page)
+    // skill-course landing page
     suspend fun requestTorteRaData(url: String): Resource<`in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse> =
         process({ model: `in`.quaralix.prep.data.dto.tortera.TorteRaModel -> `in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse(model) }) {
             val appUtils = AppUtils2.getInstance()!!
             service.getTorteRaData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    // mock3: A23-ebooks
     suspend fun getFreeEbooks(url: String): Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse> =
         process({ model: `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel -> `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse(model) }) {
             val appUtils = AppUtils2.getInstance()!!
             service.getFreeEbooks(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    // results3: A12-results-analysis (solutions)
+    // solutions
     /** A solved test: the test with each question's correct answer, solution and the user's answer. */
     suspend fun fetchSolutionData(url: String): Resource<`in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse> =
         process({ m: `in`.quaralix.prep.data.dto.test.TestResponseModel -> `in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse(m) }) {
@@ -453,7 +446,6 @@ class RemoteData(
             service.submitSuggestion(url, params, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    // quiz3: A19-current-affairs-quiz
     suspend fun requestNewsList(url: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse> =
         process({ m: `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel -> `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse(m) }) {
             val appUtils = AppUtils2.getInstance()!!
@@ -471,7 +463,6 @@ class RemoteData(
             gsonService.submitCurrentAffairsQuiz(url, data, "uauth=" + AppUtils2.getInstance()!!.token(this), 200)
         }
 
-    // stage3: A21-wordcloud-vocab-flashcards
     suspend fun getFlashCardMonths(appType: String): Resource<List<String>> =
         process({ months: List<String> -> months }) {
             val appUtils = AppUtils2.getInstance()!!
@@ -484,7 +475,6 @@ class RemoteData(
             service.getFlashCardDetails(days, month, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    // courses3: A24-courses
     suspend fun requestIglModelData(url: String): Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse> =
         process({ model: `in`.quaralix.prep.data.dto.quavenor.IglModel -> `in`.quaralix.prep.data.dto.quavenor.IglModelResponse(model) }) {
             val appUtils = AppUtils2.getInstance()!!
@@ -497,14 +487,12 @@ class RemoteData(
             service.getIglSubjectData(url, "uauth=" + appUtils.token(this), appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    // mock3: A11-test-taking
     suspend fun fetchTestData(token: String, url: String): Resource<`in`.quaralix.prep.data.dto.test.TestSingleModelResponse> =
         process({ model: `in`.quaralix.prep.data.dto.test.TestResponseModel -> `in`.quaralix.prep.data.dto.test.TestSingleModelResponse(model) }) {
             val appUtils = AppUtils2.getInstance()!!
             service.getTestData(url, "uauth=" + token, appUtils.getAppVersion(this)!!, appUtils.deviceId(this), 200)
         }
 
-    // stage3: A17-ivs-stage-call
     suspend fun getIVSToken(url: String): Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse> =
         process({ model: `in`.quaralix.prep.data.dto.videocall.IVSModel -> `in`.quaralix.prep.data.dto.videocall.IVSModelResponse(model) }) {
             val appUtils = AppUtils2.getInstance()!!

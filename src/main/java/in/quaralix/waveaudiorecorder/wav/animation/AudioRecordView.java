@@ -90,7 +90,6 @@ public class AudioRecordView extends View {
         }
     }
 
-    // courses3: A25-spoken-english
     // The bar list under the name the recording page clears it by, with the drawn width and the
     // bar widths it resets beside it.
     public final List<Integer> chunkHeights = chunks;

@@ -34,7 +34,6 @@ class TestModuleDataHandler {
         }
     }
 
-    // quiz3: A19-current-affairs-quiz
     /** Flips the favourite mark of the test question at position. */
     fun changeFavoriteState(position: Int) {
         tests[position].setMarked(!tests[position].isFavorite)

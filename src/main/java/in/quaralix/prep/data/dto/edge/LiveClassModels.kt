@@ -9,7 +9,6 @@ class LiveClassDataModel(
     val todayclasses: List<TodayAllClassModel>? = null,
     val paymentinfo: List<Any?>? = null
 ) {
-    // live3: A14-live-classes
     /** The course tabs and the subscription card of the live-class screen. */
     var courses: List<LiveCourseTabModel>? = null
     var subscriptionData: LiveClassSubscriptionData? = null
@@ -31,7 +30,6 @@ class TodayAllClassModel(
 
 /** A live course's description page. */
 class LiveCourseDescriptionModel(val title: String? = null) {
-    // live3: A14-live-classes
     /**
      * overview holds the blocks of the first tab; classinfo one entry per further tab: [title,
      * sessions or identifier, type (1.0 mocks, 2.0 lessons, else sessions)]; paymentinfo [title,
@@ -47,7 +45,6 @@ class LiveCourseDescriptionModel(val title: String? = null) {
 
 /** One mock test of a live course. */
 class MockSingleDataModel(val title: String? = null) {
-    // live3: A14-live-classes
     /** The mock rows, their pre-roll notices, the tabs shown before and after them and the buy links. */
     var mockListDataList: List<List<String>>? = null
     var preroll: List<`in`.quaralix.prep.data.dto.mock.PreRollDataModel>? = null
@@ -64,12 +61,10 @@ class MockSingleDataModel(val title: String? = null) {
 
 /** A live course's video lessons. */
 class VideoLessonModel(val title: String? = null) {
-    // live3: A14-live-classes
     /** baseLessonsDataList[1] holds the lesson rows; the buy links and the description as for mocks. */
     var baseLessonsDataList: List<Any?>? = null
     var paymentUrl: String? = null
     var buyUrl: String? = null
     var mockDescriptionText: String? = null
-    // mock3: A10-mock-catalogue
     var baseLessonsList: List<Any>? = null
 }

@@ -20,7 +20,6 @@ class HomeModel : CommonDataObjects() {
     @Json(name = "testlist") var testList: List<List<Any?>>? = null
     @Json(name = "lessonsgrid") var lessonsGrid: List<List<Any?>>? = null
     @Json(name = "testsgrid") var testsGrid: List<List<Any?>>? = null
-    // mock: A10
     @Json(name = "courses") var coursesList: List<CoursesModel>? = null
     @Json(name = "coursemessage") var courseMessage: String? = null
     /** The offers pager's slides and the offer pop-up, when the server has any. */

@@ -13,7 +13,6 @@ class HomeTabItemData {
     var shortsTestOne: String? = null
     var shortsTestTwo: String? = null
 
-    // stage3: A08-home
     /** What a tap on the item does (a NavigationController action), as the server sends it. */
     @com.squareup.moshi.Json(name = "action") var homeItemAction: Any? = null
     /** Icon rows: the item's name, and the shorter name shown under a large icon. */

@@ -15,7 +15,6 @@ class HomeTabModel {
     /** Grid rows: how many columns the grid has. */
     var columns: String? = null
 
-    // live3: A14-live-classes
     /** The live-class rows an "edge" or "upcomingedge" tab shows, built from itemList by setLiveClassList. */
     var liveClassList: List<LiveCourseModel>? = null
 

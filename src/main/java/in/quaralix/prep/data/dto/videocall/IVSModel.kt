@@ -25,7 +25,6 @@ class IVSModel {
     @Json(name = "studentweblink")
     var studentWebLink: String = ""
 
-    // stage3: A17-ivs-stage-call
     @Json(name = "chat")
     var chat: `in`.quaralix.prep.data.dto.playerview.PlayerChatModel? = null
 }

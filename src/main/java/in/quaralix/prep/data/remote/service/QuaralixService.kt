@@ -356,7 +356,7 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<BaseStringArrayDiscuss>
 
-    // discuss: A13-discuss (forum posts, categories, comments, polls, notifications, leader board)
+    // forum posts, categories, comments, polls, notifications, leader board
 
     @FormUrlEncoded
     @POST
@@ -524,7 +524,6 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<String>
 
-    // mock: A10
     /** The category screen's search: pass is the session cookie's value ("uauth=<token>"). */
     @GET
     suspend fun requestCategorySearch(
@@ -583,7 +582,6 @@ interface QuaralixService {
         @Header("channel") channel: Int
     ): Response<ZoneDataModel>
 
-    // taking: A11
     @FormUrlEncoded
     @POST
     suspend fun getonSubmitTestData(
@@ -652,7 +650,7 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel>
 
-    // reading: A19-A23 (news, current affairs, word cloud, flashcards, e-books)
+    // news, current affairs, word cloud, flashcards, e-books
     /** One article's page on the "obviren" host: "task" = detailedarticle and its "permaid". */
     @GET("articles.cgi")
     suspend fun fetchDetailedArticle(
@@ -700,7 +698,6 @@ interface QuaralixService {
         @Header("X-OB-package") xModel: String
     ): Response<`in`.quaralix.prep.obviren.data.models.QuizOnDateModel>
 
-    // results: A12
     @GET
     suspend fun getAiMentoring(
         @Url url: String,
@@ -719,7 +716,6 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel>
 
-    // video: A15-video-player
     @FormUrlEncoded
     @POST
     suspend fun addNativePlayerChatMessage(
@@ -834,7 +830,7 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.playerview.ImpartusResponseModel>
 
-    // live: A14 (live classes)
+    // live classes
     @GET
     suspend fun getLiveClassList(
         @Url url: String,
@@ -884,7 +880,6 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<String>
 
-    // home2: A06-app-services
     /** The ping set-up of AnalyticsClient.startPing: the ping address and its interval. */
     @GET
     fun requestPingUrl(
@@ -918,7 +913,6 @@ interface QuaralixService {
         @Header("X-OB-package") packageName: String
     ): retrofit2.Call<Void>
 
-    // torte: A24-courses
     @GET
     suspend fun getSkvCourseCategories(
         @Url url: String,
@@ -928,7 +922,7 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModel>
 
-    // courses3: A24-courses (skill-course landing page)
+    // skill-course landing page
     @GET
     suspend fun getTorteRaData(
         @Url url: String,
@@ -938,7 +932,7 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.tortera.TorteRaModel>
 
-    // results3: A12-results-analysis (solutions: the solved test, error reports, suggestions)
+    // solutions: the solved test, error reports, suggestions
     @GET
     suspend fun getTestSolution(
         @Url url: String,
@@ -970,7 +964,6 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<String>
 
-    // quiz3: A19-current-affairs-quiz
     /** The current-affairs dates and the address that serves one date's cards. */
     @GET
     suspend fun getNewsList(
@@ -1001,7 +994,6 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.test.GkTestSingleModelResponse>
 
-    // stage3: A21-wordcloud-vocab-flashcards
     @GET("https://discuss.learning.example/cgi/AndroidApi/flashcards.cgi")
     suspend fun getFlashCardMonths(
         @Query("apptype") appType: String,
@@ -1022,7 +1014,6 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.flashcards.FlashCardsModel>
 
-    // mock3: A23-ebooks
     /** The free e-books of a category (the url names it): the filters and the books by section. */
     @GET
     suspend fun getFreeEbooks(
@@ -1034,7 +1025,6 @@ interface QuaralixService {
     ): Response<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
 
 
-    // courses3: A24-courses
     @GET
     suspend fun getIglData(
         @Url url: String,
@@ -1053,7 +1043,6 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel>
 
-    // stage3: A17-ivs-stage-call
     @GET
     suspend fun getIVSToken(
         @Url url: String,
@@ -1063,7 +1052,6 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.videocall.IVSModel>
 
-    // mock3: A11-test-taking
     /** A test's questions and settings, fetched with the signed-in user's token. */
     @GET
     suspend fun getTestData(
@@ -1074,7 +1062,7 @@ interface QuaralixService {
         @Header("channel") code: Int
     ): Response<`in`.quaralix.prep.data.dto.test.TestResponseModel>
 
-    // mock3: A02-data (the calls the data layer's request helpers name)
+    // the calls the data layer's request helpers name
     /** A quiz section's dates (task and section name the list), answered as plain JSON. */
     @FormUrlEncoded
     @POST("quiz.cgi")

@@ -4,7 +4,6 @@ package `in`.quaralix.prep.obviren.data.models
  * One date's quiz summary, keyed by date in TestModuleDataHandler.quizSummaries and DatePagerAdapter.
  */
 class QuizSummary {
-    // quiz3: A19-current-affairs-quiz
     // The summary card's title and button text, and either its lines or a result text.
     var nQuizTitle: String? = null
     var nButtonText: String? = null

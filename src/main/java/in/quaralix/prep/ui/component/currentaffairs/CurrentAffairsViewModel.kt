@@ -36,7 +36,6 @@ class CurrentAffairsViewModel(
         }
     }
 
-    // quiz3: A19-current-affairs-quiz
     /** Loads the current-affairs dates at url into affairsData. */
     suspend fun fetchNews(url: String) {
         affairsData.value = Resource.Loading()

@@ -1235,7 +1235,6 @@ open class CreatePostBase : HiltCreatePostBase<DiscussActivityCreatePostBinding,
         ).show()
     }
 
-    // wire3a: A28-merged-dispatchers
     companion object {
         /** Read (and ignored) by the merged click dispatchers before they act on this screen. */
         const val DEFAULT_OPTION_INDEX = 0

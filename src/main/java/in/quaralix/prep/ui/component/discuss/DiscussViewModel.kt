@@ -142,7 +142,6 @@ class DiscussViewModel(
         }
     }
 
-    // discuss: A13-discuss
     // The results that app/discuss's coroutines write, and the names the screens read them under.
     val repository get() = dataRepository
     val likeResult = u_2<Resource<BaseStringDiscussResponse>>()
@@ -229,7 +228,7 @@ class DiscussViewModel(
         viewModelScope.launch { muteUserCoroutine(this@DiscussViewModel, url ?: "", params.sent(), uid) }
     }
 
-    // discuss3: the leaderboard screen's request
+    // the leaderboard screen's request
     fun loadLeaderBoard(url: String?, params: Map<String, String?>) {
         viewModelScope.launch { LeaderBoardCoroutine(this@DiscussViewModel, url ?: "", params.sent()).run() }
     }

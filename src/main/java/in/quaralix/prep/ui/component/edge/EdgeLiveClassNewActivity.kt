@@ -119,7 +119,7 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewM
             )
         )
     }
-    // lead: A28 - the toolbar logo's tap (app.mitaza.ClickDispatcher kind 2): back, as the toolbar's navigation icon does
+    // the toolbar logo's tap (app.mitaza.ClickDispatcher kind 2): back, as the toolbar's navigation icon does
     fun handleActionClick() {
         onBackPressedDispatcher.onBackPressed()
     }

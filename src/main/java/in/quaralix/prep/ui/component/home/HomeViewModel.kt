@@ -95,7 +95,6 @@ class HomeViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         }
     }
 
-    // home2: A08-home
     // The home fragment reads each post action's answer under the action's name.
     val cacheUpdateLiveData get() = booleanEvents
     val addLikeLiveData get() = answers(discussString1)

@@ -48,7 +48,6 @@ class MockViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         viewModelScope.launch { dataRepository.otherTestData(url).collect { otherTestsLiveData.value = it } }
     }
 
-    // mock3: A10-mock-catalogue
     /** One exam's tests (a MockFragment page); only a successful load reaches the page. */
     val mockTestsLiveData = MutableLiveData<MockSingleDataModel>()
 

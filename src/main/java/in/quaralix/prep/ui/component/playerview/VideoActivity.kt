@@ -500,7 +500,6 @@ class VideoActivity : HiltVideoActivity<ListScreenBinding, PlayerViewModel>() {
         private const val LIST_SHOW_DOUBT = 3
     }
 
-    // wire3a: A28-merged-dispatchers
     /** The on/off state app.ui.events.PrimaryClickListener kind 4 flips on this screen. */
     var isToggled = false
 }

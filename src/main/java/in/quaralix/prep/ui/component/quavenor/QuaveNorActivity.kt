@@ -72,7 +72,7 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
     }
 
     companion object{
-        /** wire3b: A28 - the unused default ScreenClickListener reads. */
+        /** The unused default ScreenClickListener reads. */
         const val DEFAULT_CODE = 0
         /**
          * Sentinel for "no pager position". It is also written back into iglClickedTestTabPos once

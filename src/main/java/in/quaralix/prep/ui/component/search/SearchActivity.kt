@@ -954,7 +954,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
          */
         var pendingAction = 0
 
-        // wire3a: A28-merged-dispatchers - read (and ignored) by app.ui.clicks.ClickActionListener
+        // read (and ignored) by app.ui.clicks.ClickActionListener
         const val DEFAULT_KEY = 0
     }
 }

@@ -269,7 +269,6 @@ class SummaryActivity : BaseActivity<ActivityMocksummaryBinding, SummaryViewMode
         super.onCreate(savedInstanceState)
     }
 
-    // wire3a: A28-merged-dispatchers
     companion object {
         /** Read (and ignored) by app.ui.listeners.ClickHandler before it acts on this screen. */
         const val UNUSED_FLAG = 0

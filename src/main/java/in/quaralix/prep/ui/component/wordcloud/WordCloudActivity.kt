@@ -519,7 +519,7 @@ class WordCloudActivity :
     }
 
     companion object {
-        /** wire3b: A28 - the unused default clicks2.ClickDispatcher reads. */
+        /** The unused default clicks2.ClickDispatcher reads. */
         const val DEFAULT_CODE = 0
         /**
          * Index 0 is the first month after the reversal in showWordCloud.

@@ -151,7 +151,6 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         }
     }
 
-    // mock: A27
     /** The search screen's query: the matching zones and posts, as a zone page, into zoneDetails. */
     fun searchPosts(term: String) {
         s0_2.d(this).launch {

@@ -314,7 +314,6 @@ class DownloadEbooks : BaseObvirenActivity<ObvirenEbookViewModel, ListRefreshBin
         }
     }
 
-    // wire3a: A28-merged-dispatchers
     companion object {
         /** Read (and ignored) by the merged click dispatchers before they act on this screen. */
         const val DEFAULT_POSITION = 0

@@ -35,7 +35,7 @@ class ZenraNixViewModel(
     val quizDatesLiveData: u_2<Resource<QuizDatesModelResponse>>
         get() = _quizDatesLiveData
 
-    // words4: the quiz host's fetch
+    // the quiz host's fetch
     /** The quiz of one date (its questions, and the answers once it was taken). */
     val quizOnDate = MutableLiveData<Resource<CurrentAffairsQuestOnDateModelResponse>>()
 

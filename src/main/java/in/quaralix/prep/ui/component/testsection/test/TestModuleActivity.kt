@@ -128,7 +128,7 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
             // Nothing was loaded for this test: the cached copy is cleared and the screen closes.
             viewModel.isLoading.value = true
         }
-        // gkquiz4: a GK quiz (isTestKey false) pages through the quiz the loader stored, against its allotted time.
+        // a GK quiz (isTestKey false) pages through the quiz the loader stored, against its allotted time.
         viewModel.gkTestResult.observe(this) { CurrentAffairsDataHandler(this).invoke(it) }
         val quiz = LargeDataHandler.getInstance()?.quizOnDateModel
         if (!isTest && quiz != null) {
@@ -261,7 +261,7 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
 
     fun onCurrentAffairsSubmitted() {
         viewModel.completedTest("Quiz submitted")
-        // gkquiz4: the loader fetches the quiz again; now taken, it opens on its solutions.
+        // the loader fetches the quiz again; now taken, it opens on its solutions.
         val extras = intent.extras
         startActivity(Intent(this, TestLoaderActivity::class.java).putExtra(AppConstants.isGkTestKey, true)
             .putExtra(AppConstants.isGkUrlKey, extras?.getString(AppConstants.isGkUrlKey))
@@ -299,7 +299,7 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
         dismissProgress()
     }
 
-    // wire3a: A28-merged-dispatchers - the Next button's state, read by the click dispatchers
+    // the Next button's state, read by the click dispatchers
     // (app.ui.ClickHandler kind 7, app.ui.listeners.ClickDispatcher, app.clicks2.ScreenClickListener).
     /** Set while a Next click is moving the pager, so repeated taps don't start it twice. */
     @JvmField
@@ -316,7 +316,7 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
         recordQuestionView(question.questionIndex, question.key)
     }
 
-    // gkquiz4: the GK quiz's submit
+    // the GK quiz's submit
     /** Sends each quiz question's 1-based answer (-1 skipped), the seconds taken and the count right to the submit url. */
     private fun submitQuiz() {
         val quiz = LargeDataHandler.getInstance()?.quizOnDateModel
@@ -334,7 +334,7 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
         @JvmField
         val `$stable` = 0
 
-        // wire3a: A28-merged-dispatchers - read (and ignored) by the click dispatchers
+        // read (and ignored) by the click dispatchers
         const val DEFAULT_FLAG = 0
         const val DEFAULT_POSITION = 0
     }
