@@ -91,7 +91,7 @@ class TestUpgradeTest {
         // Buy opens the upgrade; the payment is made outside the app, so the test marks it paid on the server.
         page.binding.btnBuyNow.performClick()
         val upgrade = Robolectric.buildActivity(TestUpgradeActivity::class.java, shadowOf(page).nextStartedActivity).setup()
-        val item = StubServer.get().data("courses3.json").asJsonObject.getAsJsonObject("spoken").getAsJsonObject("daily")
+        val item = StubServer.get().data("courses.json").asJsonObject.getAsJsonObject("spoken").getAsJsonObject("daily")
         item.addProperty("premium", 1)
         try {
             upgrade.pause().stop().destroy()

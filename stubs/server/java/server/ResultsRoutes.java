@@ -101,7 +101,7 @@ public final class ResultsRoutes implements Routes {
             coach.addProperty("ai_url", base + "/android/aicoach-page.html" + pages);
             answer.add("aicoach", coach);
             answer.addProperty("showshare", 1);
-            answer.addProperty("solnurl", base + "/android/testsolution.cgi?id=" + testId); // the solution screen's route (Results3Routes)
+            answer.addProperty("solnurl", base + "/android/testsolution.cgi?id=" + testId); // the solution screen's route (SolutionRoutes)
             // A test marked analysisv4 in tests.json gets the chart tabs in place of the score card.
             JsonObject test = server.data("tests.json").getAsJsonObject().getAsJsonObject("tests").getAsJsonObject(testId);
             answer.addProperty("analysisv4", test != null && test.has("analysisv4") ? test.get("analysisv4").getAsInt() : 0);

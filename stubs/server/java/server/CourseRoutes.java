@@ -6,14 +6,14 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Paid courses and spoken-English practice (courses3.json), for a signed-in user: an IGL course
+ * Paid courses and spoken-English practice (courses.json), for a signed-in user: an IGL course
  * page and a section's subject tabs, a skill-course landing page, a spoken-English practice set,
  * and the assessment of a recording sent as the multipart part "audio" (a WAV file). Speech can't
  * be scored here: any recording gets the one stored result, which is kept on the user and answered
  * again when the summary is asked for without a recording (before any, the answer carries an error
  * text).
  */
-public final class Courses3Routes implements Routes {
+public final class CourseRoutes implements Routes {
 
     @Override
     public void addTo(StubServer server) {
@@ -27,7 +27,7 @@ public final class Courses3Routes implements Routes {
             if (user == null) return new StubServer.Reply(401, "{}");
             String body = new String(request.body, StandardCharsets.ISO_8859_1);
             boolean hasRecording = body.contains("name=\"audio\"") && body.contains("RIFF") && body.contains("WAVE");
-            JsonObject answer = server.data("courses3.json").getAsJsonObject().getAsJsonObject("spokensummary").deepCopy();
+            JsonObject answer = server.data("courses.json").getAsJsonObject().getAsJsonObject("spokensummary").deepCopy();
             if (hasRecording) user.addProperty("spokenAssessed", true);
             else if (!user.has("spokenAssessed")) {
                 answer = new JsonObject();
@@ -41,7 +41,7 @@ public final class Courses3Routes implements Routes {
     private static void byId(StubServer server, String path, String key) {
         server.on(path, request -> {
             if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
-            JsonElement item = server.data("courses3.json").getAsJsonObject().getAsJsonObject(key)
+            JsonElement item = server.data("courses.json").getAsJsonObject().getAsJsonObject(key)
                     .get(request.query.getOrDefault("id", ""));
             return item == null ? new StubServer.Reply(404, "{}") : StubServer.Reply.json(item);
         });

@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
  * takes the answers as selopt, its count right as total, and is done, so fetchquiz.cgi then gives it
  * with its solutions.
  */
-public final class GkQuiz4Routes implements Routes {
+public final class GkQuizRoutes implements Routes {
     @Override
     public void addTo(StubServer server) {
         server.on("/cgi/newsquizresultsubmit.cgi", request -> {

@@ -4,7 +4,7 @@ package server;
  * The free e-books page (freeebooksv2.cgi) for a signed-in user: the filters and the books by
  * section (freeebooks.json), each section a title and its books as [name, url] rows.
  */
-public final class Web4Routes implements Routes {
+public final class FreeEbooksRoutes implements Routes {
 
     @Override
     public void addTo(StubServer server) {

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
  * address of one date's cards, with where the rating card goes among them ("ratingpos");
  * fetchnews.cgi gives the cards of the date in "date". Both need the session cookie.
  */
-public final class Quiz3Routes implements Routes {
+public final class CurrentAffairsRoutes implements Routes {
 
     @Override
     public void addTo(StubServer server) {

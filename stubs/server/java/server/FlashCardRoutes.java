@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * of a word-cloud word ("w") in its month ("date"), from wordcards.json. Only a signed-in user gets
  * an answer. fetchquiz.cgi gives the GK quiz of "date" (gkquiz.json).
  */
-public final class Words4Routes implements Routes {
+public final class FlashCardRoutes implements Routes {
     @Override
     public void addTo(StubServer server) {
         server.on("/cgi/AndroidApi/flashcards.cgi", request -> {

@@ -12,7 +12,7 @@ import java.util.Map;
  * submitted attempt (empty: not answered, or no time posted); an
  * error report on a question is kept on the user.
  */
-public final class Results3Routes implements Routes {
+public final class SolutionRoutes implements Routes {
 
     @Override
     public void addTo(StubServer server) {

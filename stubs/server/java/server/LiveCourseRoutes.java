@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
  * class-info entry per further tab ([title, sessions or list id, type]), payment info, the premium
  * flag and the tab shown first; a class's notes file, which its session row downloads.
  */
-public final class Live3Routes implements Routes {
+public final class LiveCourseRoutes implements Routes {
 
     @Override
     public void addTo(StubServer server) {

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
  * A class's chat and doubts in the native player: a chat message (form state and message) or a doubt
  * (form content) is kept on the user under its class id ("classchat" / "classdoubts").
  */
-public final class Live5Routes implements Routes {
+public final class ClassChatRoutes implements Routes {
 
     private static JsonArray listOf(JsonObject user, String name, String classId) {
         if (!user.has(name)) user.add(name, new JsonObject());

@@ -11,7 +11,7 @@ import java.util.Locale;
  * the home tests whose title holds the words (a "list" row) and the forum posts whose text holds
  * them (a "discusspost" row, each post as the forum lists it). A signed-in user is needed.
  */
-public final class Discuss4Routes implements Routes {
+public final class SearchRoutes implements Routes {
 
     @Override
     public void addTo(StubServer server) {
