@@ -1,5 +1,5 @@
-// Stand-in for the OneSignal SDK (not served): only the remote-notification handler type the app
-// implements. No push arrives here unless a test hands one in.
+// Stand-in for the OneSignal SDK (not served): the remote-notification handler type the app
+// implements and the device's push id. No push arrives and no id is given here unless a test hands one in.
 package com.onesignal;
 
 import android.content.Context;
