@@ -56,7 +56,7 @@ class CategoryTest {
 
     @Test
     fun homesExamFilterOpensThePicker() {
-        val home = JobSession.startHome(context, 30)
+        val home = JobSession.startHome(context)
 
         home.binding.filterContainer.performClick()
 

@@ -108,8 +108,9 @@ class SpokenEnglishTest {
 
         val activity = summary(withRecording = true)
         // A payment made while the summary is open reloads it without the recording.
+        val shown = LargeDataHandler.getInstance()!!.skvSummaryData
         runBlocking { paymentRefreshCoroutine() }
-        idle()
+        JobSession.idleUntil { LargeDataHandler.getInstance()!!.skvSummaryData !== shown }
         assertEquals(View.VISIBLE, activity.binding.itemList.visibility)
         assertEquals(3, activity.binding.itemList.adapter!!.itemCount)
     }

@@ -47,7 +47,11 @@ class DiscussScreensTest {
 
     private fun idle() = JobSession.idle(40)
 
-    private fun feed() = Robolectric.buildActivity(DiscussActivity::class.java, Intent(context, DiscussActivity::class.java)).setup().get().also { idle() }
+    private fun page(forum: DiscussActivity) = forum.supportFragmentManager.findFragmentByTag("discussForumFragment") as DiscussForumFragment?
+
+    /** The forum, once its first page of posts has come. */
+    private fun feed() = Robolectric.buildActivity(DiscussActivity::class.java, Intent(context, DiscussActivity::class.java)).setup().get()
+        .also { JobSession.idleUntil { !page(it)?.posts.isNullOrEmpty() } }
 
     /** The list's row at [position], scrolled to as a finger would. */
     private fun row(activity: Activity, list: Int, position: Int): View {
@@ -56,11 +60,11 @@ class DiscussScreensTest {
         return activity.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** The screen [from] started, checked to be a [type], then started in turn. */
-    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+    /** The screen [from] started, checked to be a [type], then started in turn and run until [ready]. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>, ready: (T) -> Boolean = { true }): T {
         val started = shadowOf(from).nextStartedActivity
         assertEquals(type.name, started.component!!.className)
-        return Robolectric.buildActivity(type, started).setup().get().also { idle() }
+        return Robolectric.buildActivity(type, started).setup().get().also { idle(); JobSession.idleUntil { ready(it) } }
     }
 
     private fun post(id: String) = StubServer.get().data("discuss.json").asJsonObject["posts"].asJsonArray
@@ -68,10 +72,7 @@ class DiscussScreensTest {
 
     @Test
     fun theForumOpensOnTheDefaultCategorysFirstPage() {
-        val activity = Robolectric.buildActivity(DiscussActivity::class.java, Intent(context, DiscussActivity::class.java)).setup().get()
-        idle()
-
-        val page = activity.supportFragmentManager.findFragmentByTag("discussForumFragment") as DiscussForumFragment
+        val page = page(feed())!!
         assertEquals(listOf("102", "101"), page.posts!!.map { it.postId })
         // Two posts and the load-more row.
         assertEquals(3, page.postAdapter!!.itemCount)
@@ -90,9 +91,8 @@ class DiscussScreensTest {
     @Test
     fun aMemberLikesThenUnlikesAPostAndUnfollowsItsAuthor() {
         JobSession.signIn(context, "ravi@example.com")
-        val activity = Robolectric.buildActivity(DiscussActivity::class.java, Intent(context, DiscussActivity::class.java)).setup().get()
-        idle()
-        val page = activity.supportFragmentManager.findFragmentByTag("discussForumFragment") as DiscussForumFragment
+        val activity = feed()
+        val page = page(activity)!!
         // Meera's poll heads Ravi's feed.
         val row = { activity.findViewById<RecyclerView>(R.id.bind_discuss_rv_posts).findViewHolderForAdapterPosition(0)!!.itemView }
         val likes = StubServer.get().data("discuss.json").asJsonObject["posts"].asJsonArray
@@ -108,7 +108,7 @@ class DiscussScreensTest {
         row().findViewById<View>(R.id.bind_post_iv_more).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.bind_menu_disc_post_unfollow))
-        idle()
+        JobSession.idleUntil { page.posts!!.size == 1 }
         assertEquals("The user has been unfollowed.", ShadowToast.getTextOfLatestToast())
         // The server's answer carries the feed without her posts.
         assertEquals(listOf("101"), page.posts!!.map { it.postId })
@@ -119,7 +119,7 @@ class DiscussScreensTest {
         JobSession.signIn(context, "ravi@example.com")
         val forum = feed()
         forum.findViewById<View>(R.id.bind_discuss_rl_notify).performClick()
-        val notes = next(forum, DiscussInAppNotificationActivity::class.java)
+        val notes = next(forum, DiscussInAppNotificationActivity::class.java) { it.findViewById<RecyclerView>(R.id.bind_rv_notifications).adapter != null }
 
         val note = row(notes, R.id.bind_rv_notifications, 0)
         assertEquals("Meera liked your post", note.findViewById<TextView>(R.id.bind_ian_tv_action).text.toString())
@@ -133,7 +133,7 @@ class DiscussScreensTest {
         val forum = feed()
         // Meera's poll heads the feed, with her badge.
         row(forum, R.id.bind_discuss_rv_posts, 0).findViewById<View>(R.id.bind_post_rl_badge_holder).performClick()
-        val board = next(forum, DiscussLeaderBoardActivity::class.java)
+        val board = next(forum, DiscussLeaderBoardActivity::class.java) { it.pagerAdapter != null }
 
         val header = board.binding.headerBinding
         assertEquals(listOf("Meera", "1", "Helper"), listOf(header.usernameText, header.rankText, header.badgeNameText).map { it.text.toString() })
@@ -164,7 +164,7 @@ class DiscussScreensTest {
 
         // Neha takes the first option of Meera's poll: the vote is kept and the results replace the options.
         row(forum, R.id.bind_discuss_rv_posts, 0).findViewById<RadioButton>(R.id.bind_poll_rb_option).performClick()
-        JobSession.idleUntil { post("102")["votes"].asJsonObject.has("neha@example.com") }
+        JobSession.idleUntil { row(forum, R.id.bind_discuss_rv_posts, 0).findViewById<TextView>(R.id.bind_poll_tv_percentage).text.toString() == "100%" }
         assertEquals(0, post("102")["votes"].asJsonObject["neha@example.com"].asInt)
         // Ravi took it too: the first option now has all the votes.
         assertEquals("100%", row(forum, R.id.bind_discuss_rv_posts, 0).findViewById<TextView>(R.id.bind_poll_tv_percentage).text.toString())

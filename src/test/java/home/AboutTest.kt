@@ -33,7 +33,7 @@ class AboutTest {
 
     @Test
     fun homesMenuOpensAboutWhichShowsItsTitleAndClosesOnBack() {
-        val home = JobSession.startHome(context, 30)
+        val home = JobSession.startHome(context)
 
         navButton(home.binding.toolbar).performClick()
         idle()
@@ -58,7 +58,7 @@ class AboutTest {
 
     @Test
     fun menusLogoutSignsOutOfGoogleAndEndsOnLogInWithTheSavedLogInCleared() {
-        val home = JobSession.startHome(context, 30)
+        val home = JobSession.startHome(context)
 
         navButton(home.binding.toolbar).performClick()
         idle()

@@ -38,7 +38,7 @@ class HomeActivityTest {
     private fun idle() = JobSession.idle(40)
 
     /** Signs the user in as a log-in leaves it, online, and starts home as the splash does. */
-    private fun startHome(token: String? = null) = JobSession.startHome(context, 40, token, keepPrompts = true)
+    private fun startHome(token: String? = null) = JobSession.startHome(context, token, keepPrompts = true)
 
     @Test
     fun homeShowsTheServersHomeDataAndWallet() {

@@ -26,7 +26,7 @@ class SeeAllTest {
 
     /** Home's own sections list, laid out, as the signed-in user sees it. */
     private fun homeSections(): Pair<HomeActivity, RecyclerView> {
-        val home = JobSession.startHome(context, 30)
+        val home = JobSession.startHome(context)
         val sections = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
         sections.measure(0, 0); sections.layout(0, 0, 1080, 5000)
         return home to sections

@@ -20,8 +20,6 @@ class DownloadEbooksTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30, sleepMillis = 20)
-
     private fun open(section: String): DownloadEbooks {
         JobSession.online(context)
         JobSession.signIn(context)
@@ -29,7 +27,7 @@ class DownloadEbooksTest {
         NavigationController().navigateTo(JSONObject("""{"ebooks_section":"$section","section_title":"E-books"}"""), context)
         val intent = shadowOf(context).nextStartedActivity
         val activity = Robolectric.buildActivity(DownloadEbooks::class.java, intent).setup().get()
-        idle()
+        JobSession.idleUntil { activity.binding.progress.visibility == View.GONE }
         return activity
     }
 

@@ -70,7 +70,7 @@ class SummaryTest {
             .putExtra("summerUrl", "https://www.prepapp.example/android/analysis.cgi?testid=2")
             .putExtra("from_test", "from_test").putExtra("exam_name", "Reasoning drill")
         val activity = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, intent).setup().get()
-        idle()
+        JobSession.idleUntil { activity.findViewById<RecyclerView>(R.id.rv_analytics).adapter != null }
 
         assertEquals(1, activity.binding.tabs.tabCount)
         assertEquals("Overview", activity.binding.tabs.getTabAt(0)!!.text)

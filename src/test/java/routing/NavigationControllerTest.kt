@@ -65,7 +65,7 @@ class NavigationControllerTest {
 
     @Test
     fun homesStudyMoreRowOpensTheScreenEachItemsActionNames() {
-        val home = JobSession.startHome(app, 30)
+        val home = JobSession.startHome(app)
         val sections = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
         sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
         val row = (sections.findViewHolderForAdapterPosition(3) as ListHolder).binding.list
@@ -89,7 +89,7 @@ class NavigationControllerTest {
 
     @Test
     fun homesZoneItemOpensTheZonesRowsAndTheirTestsOpenAsTheirActionsSay() {
-        val home = JobSession.startHome(app, 30)
+        val home = JobSession.startHome(app)
         val sections = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
         sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
         (sections.findViewHolderForAdapterPosition(3) as ListHolder).binding.list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()

@@ -8,6 +8,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.LiveData
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import org.robolectric.Robolectric
@@ -46,14 +48,18 @@ object JobSession {
 
     /**
      * Starts home as the splash does: home data cleared, online, the user signed in (or [token] kept as a log-in leaves
-     * it), then [idle] for [steps]; the screens home starts on start-up (update prompt etc.) are dropped unless [keepPrompts].
+     * it), then runs until home has its data (or the session ended), the update check's answer and, when home names one, the
+     * wallet; the screens home starts on start-up (update prompt etc.) are dropped unless [keepPrompts].
      */
-    fun startHome(context: Context, steps: Int, token: String? = null, keepPrompts: Boolean = false): HomeActivity {
+    fun startHome(context: Context, token: String? = null, keepPrompts: Boolean = false): HomeActivity {
         LargeDataHandler.instance!!.clear()
         online(context)
         if (token == null) signIn(context) else keepToken(context, token)
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
-        idle(steps)
+        val answered = { data: LiveData<out Resource<*>> -> data.value.let { it != null && it !is Resource.Loading && it !is Resource.LoadingInstance } }
+        idleUntil { home.isFinishing || LargeDataHandler.instance!!.homeModel.let { it != null && answered(home.viewModel.forceUpdate) &&
+            (it.walletUrl.isNullOrBlank() || answered(home.viewModel.walletInfo)) } }
+        idle(1)
         if (!keepPrompts) while (shadowOf(home).nextStartedActivity != null) { /* drop start-up prompts */ }
         return home
     }

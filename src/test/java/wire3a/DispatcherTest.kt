@@ -20,7 +20,7 @@ class DispatcherTest {
 
     @Test
     fun homesCategoryClickOpensThePickerWithoutItsDefaultMode() {
-        val home = JobSession.startHome(context, 20)
+        val home = JobSession.startHome(context)
 
         ScreenClickListener(home, 3).onClick(View(home))
 
