@@ -1,5 +1,4 @@
-package home2
-
+package upgrade
 import support.JobSession
 import android.content.Context
 import android.content.Intent

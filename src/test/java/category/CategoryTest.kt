@@ -1,4 +1,4 @@
-package mock
+package category
 
 import android.content.Intent
 import android.view.View

@@ -1,5 +1,4 @@
-package live3
-
+package live
 import android.content.Intent
 import android.os.Looper
 import android.view.View

@@ -1,5 +1,4 @@
-package test
-
+package taking
 import android.os.Looper
 import android.widget.TextView
 import org.junit.Assert.assertEquals

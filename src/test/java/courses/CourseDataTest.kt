@@ -1,5 +1,4 @@
-package courses3
-
+package courses
 import android.app.Application
 import android.content.Context
 import app.dialogs.AvailabilityCheck

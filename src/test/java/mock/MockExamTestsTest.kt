@@ -1,5 +1,4 @@
-package mock3
-
+package mock
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,4 @@
-package quiz3
-
+package currentaffairs
 import support.JobSession.idleUntil
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.di4.ViewModelGraph

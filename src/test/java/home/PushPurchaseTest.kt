@@ -1,5 +1,4 @@
-package home2
-
+package home
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.onesignal.OSNotificationReceivedEvent
 import `in`.quaralix.prep.onesignal.OneSignalNotificationExtender

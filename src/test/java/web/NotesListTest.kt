@@ -1,5 +1,4 @@
-package quiz3
-
+package web
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View

@@ -1,5 +1,4 @@
-package home2
-
+package home
 import support.JobSession
 import support.JobSession.idleUntil
 import android.content.Context

@@ -1,5 +1,4 @@
-package quiz3
-
+package currentaffairs
 import android.content.Intent
 import android.view.View
 import app.dialogs.AppConstants

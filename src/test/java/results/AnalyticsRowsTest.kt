@@ -1,5 +1,4 @@
-package chart3
-
+package results
 import analytics.AnalyticsAdapter
 import android.view.View
 import androidx.fragment.app.FragmentActivity

@@ -1,5 +1,4 @@
-package courses3
-
+package courses
 import android.content.Intent
 import android.view.View
 import app.ui.brinerex.BrineRexFragment

@@ -1,5 +1,4 @@
-package speed3
-
+package taking
 import support.JobSession
 import support.JobSession.idleUntil
 import android.content.Intent

@@ -1,5 +1,4 @@
-package discuss4
-
+package search
 import adapters.HomeTabAdapter
 import android.content.Intent
 import android.view.View

@@ -1,5 +1,4 @@
-package results3
-
+package results
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
