@@ -43,7 +43,7 @@ public final class TestDataDto_Impl implements TestDataDto {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final TestDataInfo entity) {
-        // Slots 1 to 3 follow the column order of the INSERT; null strings use g0 instead of q.
+        // Slots 1 to 3 follow the column order of the INSERT; null strings are bound as null.
         statement.bindLong(1, entity.getUid());
         if (entity.getTestDataInfo() == null) {
           statement.bindNull(2);
@@ -84,8 +84,8 @@ public final class TestDataDto_Impl implements TestDataDto {
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          // This sits in finally so it runs whether insert succeeds or throws; n() above is
-          // reached only on success.
+          // This sits in finally so it runs whether insert succeeds or throws;
+          // setTransactionSuccessful() above is reached only on success.
           __db.endTransaction();
         }
       }
@@ -97,8 +97,8 @@ public final class TestDataDto_Impl implements TestDataDto {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // Removes every row. The statement is taken before try and released in finally, after j(),
-        // on both success and failure.
+        // Removes every row. The statement is taken before try and released in finally, after
+        // endTransaction(), on both success and failure.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
