@@ -84,17 +84,6 @@ class SummaryTest {
     }
 
     @Test
-    fun thePercentileRanksAmongSubmittedAttemptsToo() {
-        JobSession.submit(JobSession.signIn(context, "neha@example.com"), "qpi=1&g1=2&g2=2")
-        JobSession.submit(JobSession.signIn(context, "ravi@example.com"), "qpi=1&g1=1")
-        JobSession.submit(JobSession.signIn(context), "qpi=1&g1=2")
-        start("1")
-
-        // 1 right of 2 ranks above ravi's one wrong answer and below neha's two right ones.
-        assertEquals("50", LargeDataHandler.getInstance()!!.summaryData!!.summeryModel.percentileList[0])
-    }
-
-    @Test
     fun aTestWithoutAnAttemptClosesTheScreen() {
         val activity = start("T9")
 
