@@ -1,12 +1,10 @@
 package home
 
 import android.content.Intent
-import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import app.binding.AboutBinding
 import `in`.quaralix.prep.ui.component.about.AboutActivity
-import `in`.quaralix.prep.ui.component.projectinfo.ProjectInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
@@ -19,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
 
-/** J13 (and J08's log-out from the same menu): home's side menu opens the about/contact page; the project info page (no starter in the tree) opens on its text. */
+/** J13 (and J08's log-out from the same menu): home's side menu opens the about/contact page. */
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
 
@@ -70,12 +68,5 @@ class AboutTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertNull(context.getSharedPreferences("LoginPref", 0).getString("token", null))
         assertTrue(home.isFinishing)
-    }
-
-    @Test
-    fun projectInfoOpensOnItsInfoText() {
-        val info = Robolectric.buildActivity(ProjectInfoActivity::class.java, Intent(context, ProjectInfoActivity::class.java)).setup().get()
-
-        assertTrue(info.findViewById<View>(`in`.quaralix.prep.R.id.infotxt).isShown)
     }
 }

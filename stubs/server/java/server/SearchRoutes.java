@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.Locale;
 
 /**
- * The search screen's query (J50): GET /android/search.cgi?q=... answers a zone page whose rows are
+ * The search screen's query: GET /android/search.cgi?q=... answers a zone page whose rows are
  * the home tests whose title holds the words (a "list" row) and the forum posts whose text holds
  * them (a "discusspost" row, each post as the forum lists it). A signed-in user is needed.
  */

@@ -1,5 +1,5 @@
 // Stand-in for the Amazon IVS player SDK's Player (com.amazonaws:ivs-player, not served): a video streaming host
-// that decodes nothing; it keeps the URL, state, position, rate and quality and reports state changes to its listeners.
+// that decodes nothing; it keeps the URL, state, position and quality and reports state changes to its listeners.
 package com.amazonaws.ivs.player;
 
 import android.content.Context;
@@ -36,9 +36,7 @@ public class Player {
     private State state = State.IDLE;
     private Uri uri;
     private long position;
-    private float playbackRate = 1f;
     private Quality quality;
-    private boolean autoQuality = true;
 
     public void addListener(Listener l) { listeners.add(l); }
     public void removeListener(Listener l) { listeners.remove(l); }
@@ -70,8 +68,8 @@ public class Player {
     public long getBufferedPosition() { return position; }
     /** No stream is decoded here, so the length is unknown (-1, as for a live stream). */
     public long getDuration() { return -1; }
-    public void setPlaybackRate(float rate) { playbackRate = rate; }
+    public void setPlaybackRate(float rate) { }
     public Set<Quality> getQualities() { return quality == null ? Collections.emptySet() : new LinkedHashSet<>(Collections.singleton(quality)); }
-    public void setQuality(Quality q) { quality = q; autoQuality = false; }
-    public void setAutoQualityMode(boolean auto) { autoQuality = auto; }
+    public void setQuality(Quality q) { quality = q; }
+    public void setAutoQualityMode(boolean auto) { }
 }

@@ -34,8 +34,7 @@ public final class r0_2 implements Runnable {
         // The mode selects which captured task runs.
         switch (y) {
             case 0:
-                // R8's Stage lambda u(Stage, StageRenderer); Stage now keeps its own lambdas, so this
-                // case goes through Stage's public renderer API.
+                // Adds the captured renderer to the stage through Stage's public renderer API.
                 ((Stage) this.z).addRenderer((StageRenderer) A);
                 return;
             default:

@@ -25,10 +25,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
     private Description description = new Description();
     private IMarker marker;
     private T data;
-    private boolean drawGridBackground;
-    private boolean dragEnabled = true;
-    private boolean scaleXEnabled = true;
-    private boolean scaleYEnabled = true;
     private float visibleXRangeMaximum = Float.MAX_VALUE;
     private Highlight[] highlighted;
     protected final ChartAnimator mAnimator = new ChartAnimator(animation -> postInvalidate());
@@ -52,9 +48,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
     public T getData() { return data; }
     public void setData(T data) { this.data = data; highlighted = null; notifyDataSetChanged(); }
     public void notifyDataSetChanged() { invalidate(); }
-    public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
-    public void setDragEnabled(boolean enabled) { dragEnabled = enabled; }
-    public void setScaleEnabled(boolean enabled) { scaleXEnabled = enabled; scaleYEnabled = enabled; }
+    public void setDrawGridBackground(boolean enabled) { }
+    public void setDragEnabled(boolean enabled) { }
+    public void setScaleEnabled(boolean enabled) { }
     public void setVisibleXRangeMaximum(float maxXRange) { visibleXRangeMaximum = maxXRange; }
 
     /** The lowest x shown: the axis minimum, as the stand-in never scrolls. */

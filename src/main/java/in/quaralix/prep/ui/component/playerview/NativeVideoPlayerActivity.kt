@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 /**
- * The native class player (J30). The "stream_url" extra names the class; its item (video link,
+ * The native class player. The "stream_url" extra names the class; its item (video link,
  * live-stream data with chat, notes, doubts and feedback) comes from getNativePlayerData and plays
  * in an ExoPlayer, with one tab per part below the video. "isLive" and "isPremiere" mark a live
  * class or a premiere; "file_dir" marks a downloaded one, whose windows are seeked one by one.

@@ -13,7 +13,7 @@ import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeAllVideoResponse
 import kotlinx.coroutines.launch
 
 /**
- * The channel's videos (J31), opened from a home banner: one tab a playlist, each listing its
+ * The channel's videos, opened from a home banner: one tab a playlist, each listing its
  * videos (YoutubeAllVideosFragment, which reads this screen's view model).
  */
 class YoutubeChannelListActivity : HiltYoutubeChannelListActivity<YoutubeChannelListBinding, PlayerViewModel>() {

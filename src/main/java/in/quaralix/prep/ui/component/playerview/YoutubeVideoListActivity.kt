@@ -26,7 +26,7 @@ import `in`.quaralix.prep.data.dto.playerview.youtube.YoutubeListVideoResponse
 import kotlinx.coroutines.launch
 
 /**
- * A YouTube class (J31), started with "video_id", "video_name", "channel_id" and "course_id" (and
+ * A YouTube class, started with "video_id", "video_name", "channel_id" and "course_id" (and
  * "from_liveclass" from the live-class list): the video plays in a web player, the channel's
  * videos for the course are listed below, and a doubt about the video can be posted.
  */
