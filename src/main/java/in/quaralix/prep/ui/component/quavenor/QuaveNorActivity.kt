@@ -495,7 +495,7 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
         binding.viewpager.configurePager()
 
         // autoRefresh is false: adapter changes do not update the tabs until the mediator is
-        // detached and reattached. Top-level tabs get a title and subject tabs get an icon.
+        // detached and reattached. Top-level tabs get a title and subject tabs an icon and a title.
         tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewpager, false){ tab, position ->
             when (val item = pagerItems[position]) {
                 is IglTabsModel -> {
@@ -503,8 +503,9 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
                     tab.text = item.title
                 }
                 is IglSubjectTabModel -> {
-                    // Tab with icon
+                    // Tab with icon and the subject's title
                     tab.icon = getDrawable(R.drawable.ic_notes_current)
+                    tab.text = item.title
                 }
             }
 
