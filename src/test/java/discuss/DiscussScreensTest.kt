@@ -142,6 +142,42 @@ class DiscussScreensTest {
     }
 
     @Test
+    fun aNewPostIsListedOnceWithItsOwnBadgeAndAgeAndItsBoardNamesItsAuthor() {
+        JobSession.signIn(context, "neha@example.com")
+        context.getSharedPreferences("LoginPref", 0).edit().putBoolean("privacyAccepted", true).commit()
+        val forum = feed()
+        val page = page(forum)!!
+        forum.findViewById<View>(R.id.fabLayout2).performClick()
+        val asked = shadowOf(forum).nextStartedActivity
+        val editor = Robolectric.buildActivity(CreatePostBase::class.java, asked).setup().get()
+        editor.messageInput!!.setText("How do you review a mock?")
+        editor.sendPostButton!!.performClick()
+        JobSession.idleUntil { editor.isFinishing }
+        val made = StubServer.get().data("discuss.json").asJsonObject["posts"].asJsonArray.last().asJsonObject
+        shadowOf(forum).receiveResult(asked, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        // The list asks for the page after its last post once it shows the new one.
+        shadowOf(Looper.getMainLooper()).idle()
+        JobSession.idleUntil { !page.pendingRefresh }
+        val ids = page.posts!!.map { it.postId }
+        assertEquals(listOf(made["postid"].asString, "101", "102"), ids.take(1) + ids.drop(1).sorted())
+        val badgeAndTime = { position: Int -> row(forum, R.id.bind_discuss_rv_posts, position).let { row ->
+            listOf(row.findViewById<TextView>(R.id.bind_post_tv_badge_name).text.toString(), row.findViewById<TextView>(R.id.bind_post_tv_posted_at).text.toString()) } }
+        assertEquals(listOf("Newcomer", "just now, "), badgeAndTime(0))
+        // Meera's poll keeps her badge and shows its age.
+        val meeras = badgeAndTime(ids.indexOf("102"))
+        assertEquals("Helper", meeras[0])
+        assertTrue(meeras[1], meeras[1].matches(Regex("\\d+ \\w+ ago, ")))
+
+        // Ravi opens Neha's board from her post's badge: her own name and points.
+        JobSession.signIn(context, "ravi@example.com")
+        val other = feed()
+        row(other, R.id.bind_discuss_rv_posts, 0).findViewById<View>(R.id.bind_post_rl_badge_holder).performClick()
+        val board = next(other, DiscussLeaderBoardActivity::class.java) { it.pagerAdapter != null }
+        StubServer.get().data("discuss.json").asJsonObject["posts"].asJsonArray.remove(made)
+        assertEquals(listOf("Neha", "10"), listOf(board.binding.headerBinding.usernameText, board.binding.headerBinding.pointsText).map { it.text.toString() })
+    }
+
+    @Test
     fun aMemberMakesAPollAndVotesOnAnother() {
         JobSession.signIn(context, "neha@example.com")
         context.getSharedPreferences("LoginPref", 0).edit().putBoolean("privacyAccepted", true).commit()

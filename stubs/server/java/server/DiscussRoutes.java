@@ -52,19 +52,16 @@ public final class DiscussRoutes implements Routes {
                 categories.addProperty("isAuthenticated", "1");
                 categories.addProperty("numnew", unread(forum, me));
                 categories.addProperty("accessTime", String.valueOf(System.currentTimeMillis() / 1000));
+                // The default category's first page, in the order the app asks for its further pages:
+                // the general category (desc) by its first filter, the others by their first sort.
                 int category = categories.get("default").getAsInt();
-                categories.addProperty("firstPage", page(forum, me, "getrecentposts", category, "0", null).toString());
+                String order = category == categories.get("desc").getAsInt() ? "getrecentposts" : "getactiveposts";
+                categories.addProperty("firstPage", page(forum, me, order, category, "0", null).toString());
                 return categories;
             }
             case "getactiveposts": case "getrecentposts": case "getmostlikedposts": case "getmostcommentedposts":
             case "gettopratedposts":
-                // A further page of the feed starts after the offset the app counts, else after the cursor.
-                if (toInt(form.get("offset"), 0) > 0) {
-                    JsonArray all = page(forum, me, task, toInt(form.get("subcatid"), -1), "0", null, Integer.MAX_VALUE);
-                    JsonArray rest = new JsonArray();
-                    for (int i = toInt(form.get("offset"), 0); i < all.size() && rest.size() < PAGE; i++) rest.add(all.get(i));
-                    return rest;
-                }
+                // A further page of the feed starts after the post the app names as its last.
                 return page(forum, me, task, toInt(form.get("subcatid"), -1), form.getOrDefault("lastpostid", "0"), null);
             case "loadselfposts": case "getuserprofile":
                 return page(forum, me, "getrecentposts", -1, form.getOrDefault("lastpostid", "0"), me);
@@ -209,10 +206,6 @@ public final class DiscussRoutes implements Routes {
 
     /** One page of a category's posts (or an author's), in the task's order, after the cursor. */
     static JsonArray page(JsonObject forum, String me, String order, int category, String lastPostId, String author) {
-        return page(forum, me, order, category, lastPostId, author, PAGE);
-    }
-
-    static JsonArray page(JsonObject forum, String me, String order, int category, String lastPostId, String author, int size) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement p : forum.getAsJsonArray("posts")) {
             JsonObject post = p.getAsJsonObject();
@@ -225,8 +218,9 @@ public final class DiscussRoutes implements Routes {
         Comparator<JsonObject> byId = Comparator.comparingInt(p -> p.get("postid").getAsInt());
         switch (order) {
             case "getmostlikedposts": list.sort(Comparator.comparingInt((JsonObject p) -> p.getAsJsonArray("likes").size()).thenComparing(byId).reversed()); break;
-            case "getmostcommentedposts": case "getactiveposts":
+            case "getmostcommentedposts":
                 list.sort(Comparator.comparingInt((JsonObject p) -> p.getAsJsonArray("comments").size()).thenComparing(byId).reversed()); break;
+            case "getactiveposts": list.sort(Comparator.comparingLong(DiscussRoutes::lastActive).thenComparing(byId).reversed()); break;
             case "gettopratedposts": list.sort(Comparator.comparingDouble(DiscussRoutes::rating).thenComparing(byId).reversed()); break;
             default: list.sort(byId.reversed());
         }
@@ -237,15 +231,11 @@ public final class DiscussRoutes implements Routes {
             }
         }
         JsonArray page = new JsonArray();
-        for (int i = start; i < list.size() && page.size() < size; i++) {
-            JsonObject v = view(list.get(i), me);
-            v.add("badge", badge(points(forum, v.get("userid").getAsString())));
-            page.add(v);
-        }
+        for (int i = start; i < list.size() && page.size() < PAGE; i++) page.add(view(list.get(i), me));
         return page;
     }
 
-    /** A post as the app reads it: counts and the member's own like, vote and rating. */
+    /** A post as the app reads it: counts, the member's own like, vote and rating, its age and its author's badge. */
     static JsonObject view(JsonObject post, String me) {
         JsonObject v = new JsonObject();
         for (String key : new String[]{"postid", "userid", "username", "posthtml", "scid", "pollopts", "created"}) {
@@ -265,7 +255,8 @@ public final class DiscussRoutes implements Routes {
         v.addProperty("deletable", post.get("userid").getAsString().equals(me) ? 1 : 0);
         v.addProperty("unfollowable", post.get("userid").getAsString().equals(me) ? 0 : 1);
         v.addProperty("reported", 0);
-        v.addProperty("createdhr", post.get("created").getAsString());
+        v.addProperty("createdhr", age(post.get("created").getAsLong()));
+        v.add("badge", badge(points(StubServer.get().data("discuss.json").getAsJsonObject(), post.get("userid").getAsString())));
         v.add("comments", new JsonArray());
         return v;
     }
@@ -303,7 +294,8 @@ public final class DiscussRoutes implements Routes {
         if (self == null) {
             self = new JsonObject();
             self.addProperty("userid", who);
-            self.addProperty("username", user.get("name").getAsString());
+            JsonObject owner = who.equals(user.get("email").getAsString()) ? user : StubServer.get().user(who);
+            self.addProperty("username", owner == null ? who : owner.get("name").getAsString());
             self.addProperty("points", "0");
             rows.add(self);
         }
@@ -359,6 +351,25 @@ public final class DiscussRoutes implements Routes {
 
     static String[] forumBadges() {
         return new String[]{"Newcomer", "Learner", "Helper", "Regular", "Contributor", "Mentor", "Expert", "Guide", "Master"};
+    }
+
+    /** How long ago, in seconds since the epoch, as a row shows it: "3 hours ago", "1 day ago", "just now". */
+    static String age(long seconds) {
+        long ago = System.currentTimeMillis() / 1000 - seconds;
+        long[] sizes = {365 * 86400, 30 * 86400, 86400, 3600, 60};
+        String[] names = {"year", "month", "day", "hour", "minute"};
+        for (int i = 0; i < sizes.length; i++) {
+            long n = ago / sizes[i];
+            if (n > 0) return n + " " + names[i] + (n == 1 ? "" : "s") + " ago";
+        }
+        return "just now";
+    }
+
+    /** When the post or its newest comment was made, in milliseconds. */
+    static long lastActive(JsonObject post) {
+        long last = post.get("created").getAsLong() * 1000;
+        for (JsonElement c : post.getAsJsonArray("comments")) last = Math.max(last, c.getAsJsonObject().get("commentDateTimeAGo").getAsLong());
+        return last;
     }
 
     static double rating(JsonObject post) {
