@@ -3,6 +3,7 @@ package video
 import support.JobSession
 import android.content.Intent
 import android.widget.Button
+import android.widget.TextView
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import `in`.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity
@@ -60,6 +61,9 @@ class VideoListsTest {
         assertEquals("https://www.youtube.com/embed/q1aaaa", shadowOf(activity.binding.playerView).lastLoadedUrl)
         // The channel header and the two videos of course 11.
         assertEquals(3, activity.binding.videoList.adapter!!.itemCount)
+        val rows = activity.binding.videoList
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("02 Dec 2026", "09 Dec 2026"), (1..2).map { rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.date_text).text.toString() })
 
         activity.binding.askDoubtButton.performClick()
         activity.doubtInput!!.setText("  Why is 20% of 50 equal to 10?  ")

@@ -10,13 +10,19 @@ import com.google.gson.JsonObject;
  * videos of a lesson (videolists.json: lesson id to rows of name, label, page and whether doubts
  * may be asked); the YouTube channel (youtube.json) as playlists, or as the videos of one course; and doubts posted
  * about a video, kept on the user; a native class (nativeclasses.json) with the user's own notes
- * on it, which the user adds, edits and deletes, and the user's rating of it.
+ * on it, which the user adds, edits and deletes (each with its listed short text and when it was made),
+ * and the user's rating of it.
  */
 public final class VideoRoutes implements Routes {
     private static final String NOTE_URL = "https://www.prepapp.example/android/nativenote.cgi?id=";
 
     private static void appendLittleEndian(StringBuilder out, int value, int bytes) {
         for (int i = 0; i < bytes; i++) out.append((char) ((value >> (8 * i)) & 0xFF));
+    }
+
+    /** A note as its row lists it: the first 100 characters, "..." after a longer one. */
+    private static String shortOf(String content) {
+        return content.length() <= 100 ? content : content.substring(0, 100) + "...";
     }
 
     /** The user's notes on one class, kept on the user. */
@@ -131,11 +137,14 @@ public final class VideoRoutes implements Routes {
             } else if (request.query.containsKey("edit")) {
                 note = notes.get(Integer.parseInt(request.query.get("edit"))).getAsJsonObject();
                 note.addProperty("content", request.form.get("content"));
+                note.addProperty("shortcontent", shortOf(request.form.get("content")));
             } else {
                 String content = request.form.get("content");
                 if (content == null || content.isBlank()) return new StubServer.Reply(400, "{}");
                 note = new JsonObject();
                 note.addProperty("content", content);
+                note.addProperty("shortcontent", shortOf(content));
+                note.addProperty("created", new java.text.SimpleDateFormat("dd MMM yyyy, hh:mm a", java.util.Locale.ENGLISH).format(new java.util.Date()));
                 note.addProperty("position", Long.parseLong(request.form.getOrDefault("position", "-1")));
                 notes.add(note);
             }
