@@ -2,6 +2,7 @@ package zenra
 
 import android.content.Intent
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.coroutines.TestQuestionFragment
 import app.dialogs.AppConstants
@@ -13,6 +14,8 @@ import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivi
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import support.JobSession
 
-/** J37: the current-affairs quiz button opens a day's quiz; it is answered, submitted, and opens on its solutions as the server scored it. */
+/** J37: the current-affairs quiz button opens a day's quiz; it is answered, submitted, and opens on its solutions as the server scored it, while another user still gets it to take. */
 @RunWith(RobolectricTestRunner::class)
 class GkQuizTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -65,5 +68,13 @@ class GkQuizTest {
         assertEquals(1, scored.total)
         val shown = solutions.supportFragmentManager.fragments.filterIsInstance<SolutionFragment>().sortedBy { it.questionPosition }
         assertEquals(listOf("Correct", "Wrong"), shown.map { it.binding.statusGk.text.toString() }.take(2))
+
+        // Ravi opens the same quiz: his own, still to be taken, not Asha's answers.
+        JobSession.signIn(context, "ravi@example.com")
+        news.binding.section5.performClick()
+        val his = next(news, TestLoaderActivity::class.java)
+        assertNull(shadowOf(his).nextStartedActivity)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("Quiz for Dec 15, 2026", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.start_test_title)!!.text.toString())
     }
 }

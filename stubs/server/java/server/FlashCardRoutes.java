@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
  * Flash cards (flashcards.json): flashcards.cgi gives the months that have cards, or with "month"
  * the cards of that month ({"data": [word, meaning, message]}). wordcards.cgi gives the news cards
  * of a word-cloud word ("w") in its month ("date"), from wordcards.json. Only a signed-in user gets
- * an answer. fetchquiz.cgi gives the GK quiz of "date" (gkquiz.json).
+ * an answer. fetchquiz.cgi gives the GK quiz of "date" (gkquiz.json) with the caller's own attempt.
  */
 public final class FlashCardRoutes implements Routes {
     @Override
@@ -30,11 +30,12 @@ public final class FlashCardRoutes implements Routes {
             return StubServer.Reply.json(months.get(month));
         });
         server.on("/cgi/AndroidApi/fetchquiz.cgi", request -> {
-            if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
+            JsonObject user = server.userOf(request);
+            if (user == null) return new StubServer.Reply(401, "{}");
             JsonObject quizzes = server.data("gkquiz.json").getAsJsonObject();
             String date = request.query.get("date");
             if (date == null || !quizzes.has(date)) return new StubServer.Reply(404, "{}");
-            return StubServer.Reply.json(quizzes.get(date));
+            return StubServer.Reply.json(GkQuizRoutes.forUser(quizzes.getAsJsonObject(date), user));
         });
     }
 }
