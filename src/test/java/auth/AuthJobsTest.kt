@@ -203,10 +203,17 @@ class AuthJobsTest {
         addPhone.binding.input.setText("12345")
         addPhone.binding.button.performClick()
         assertEquals(View.VISIBLE, addPhone.binding.label.visibility)
-        addPhone.binding.input.setText("9123456789")
+        addPhone.binding.input.setText("+919812345")
         addPhone.binding.button.performClick()
         assertEquals(HomeActivity::class.java.name, waitForStart(addPhone).component!!.className)
-        assertEquals("9123456789", StubServer.get().user("neha@example.com")!!.get("phone").asString)
+        val neha = StubServer.get().user("neha@example.com")!!
+        assertEquals("+919812345", neha.get("phone").asString)
+
+        // The next log-in goes straight home, and the app's log-in ping reaches the server.
+        val again = start(Intent(app, LoginActivity::class.java)) as LoginActivity
+        logIn(again, "neha@example.com", "neha-pass-3")
+        assertEquals(HomeActivity::class.java.name, waitForStart(again).component!!.className)
+        waitFor { neha.has("lastping") }
     }
 
     @Test

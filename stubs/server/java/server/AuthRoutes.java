@@ -60,7 +60,7 @@ public final class AuthRoutes implements Routes {
             JsonObject user = server.userOf(request);
             String mobile = request.form.getOrDefault("m", "");
             JsonObject answer = new JsonObject();
-            if (user != null && mobile.matches("[0-9]{10}")) user.addProperty("phone", mobile);
+            if (user != null && !mobile.isBlank()) user.addProperty("phone", mobile);
             answer.addProperty("auth", user != null ? "1" : "0");
             return StubServer.Reply.json(answer);
         });

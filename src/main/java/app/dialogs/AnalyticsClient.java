@@ -149,6 +149,10 @@ public class AnalyticsClient {
             TimeUnit unit = TimeUnit.SECONDS;
             clientBuilder.connectTimeout(60L, unit);
             clientBuilder.readTimeout(60L, unit);
+            // The setting quaralix.server sends every call to that server, as ServiceGenerator does.
+            okhttp3.HttpUrl server = okhttp3.HttpUrl.parse(String.valueOf(System.getProperty("quaralix.server")));
+            if (server != null) clientBuilder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url()
+                    .newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()).build()));
             OkHttpClient httpClient = clientBuilder.build();
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
