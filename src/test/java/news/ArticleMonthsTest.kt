@@ -13,6 +13,7 @@ import `in`.quaralix.prep.obviren.ui.component.news.NewsActivity
 import navigation.NavigationController
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +52,17 @@ class ArticleMonthsTest {
         assertEquals(3, list.adapter!!.itemCount) // the date's header, its one article, the footer
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Rail freight corridors", row.findViewById<TextView>(R.id.tv_content_title).text.toString())
+    }
+
+    @Test
+    fun anEndedSessionGetsNoNewsButTheRetryView() {
+        val intent = open("news_section")
+        context.getSharedPreferences("LoginPref", 0).edit().putString("token", "ended-session").commit()
+        val activity = Robolectric.buildActivity(NewsActivity::class.java, intent).setup().get()
+        val retry = activity.binding.contentStatusAdmit.container as View
+        JobSession.idleUntil { retry.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, retry.visibility)
+        assertTrue(activity.dateList.isEmpty())
     }
 
     @Test

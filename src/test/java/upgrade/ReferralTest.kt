@@ -11,6 +11,7 @@ import `in`.quaralix.prep.ui.component.deeplink.DeepLinkHandlerActivity
 import `in`.quaralix.prep.ui.component.referral.ReferralActivity
 import `in`.quaralix.prep.ui.component.referral.ReferralViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +32,7 @@ class ReferralTest {
         val context = RuntimeEnvironment.getApplication()
         JobSession.online(context)
         context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putBoolean("IsLoggedIn", true)
-            .putString("token", server.openSession(server.user("ravi@example.com"))).commit()
+            .putString("token", server.openSession(server.user("neha@example.com"))).commit()
 
         // A referral link from outside: the server names its action, the app's router opens the referral page.
         val link = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java,
@@ -43,14 +44,17 @@ class ReferralTest {
         val result = (activity.viewModel as ReferralViewModel).referralResponseLiveData
         JobSession.idleUntil { result.value is Resource.Success }
         assertEquals("Refer and earn", activity.supportActionBar!!.title.toString())
+        // Neha had no code: the server made one and keeps it as hers.
+        val code = server.data("upgrade.json").asJsonObject["referral"].asJsonObject["codes"].asJsonObject["neha@example.com"].asString
+        assertTrue(code.startsWith("NEHA"))
         val binding = activity.binding as WebToolbarBinding
-        assertEquals("Your referral code: RAVI50", binding.webViewTitle.text.toString())
+        assertEquals("Your referral code: $code", binding.webViewTitle.text.toString())
         assertEquals(View.VISIBLE, binding.toolbarLayout.visibility)
         assertEquals("$base/android/referral-terms.html", shadowOf(binding.webView).lastLoadedUrl)
 
         binding.btnLearnMore.performClick()
         val clipboard = context.getSystemService(ClipboardManager::class.java)
-        assertEquals("RAVI50", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(code, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         binding.recycler.measure(0, 0)
         binding.recycler.layout(0, 0, 1000, 1000)
@@ -59,6 +63,6 @@ class ReferralTest {
         row.performClick()
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, share.action)
-        assertEquals("https://wa.me/?text=Join%20with%20my%20code%20RAVI50", share.dataString)
+        assertEquals("https://wa.me/?text=Join%20with%20my%20code%20$code", share.dataString)
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * The "obviren" news host: articles.cgi gives a section's post dates (by month) and the articles of
  * one date (articles.json; date "-1" means the newest date); with task "detailedarticle" it gives the
- * page (style and html) of the article whose postid is permaid. The token travels bare in a header.
+ * page (style and html) of the article whose postid is permaid. The token of a signed-in session travels bare in a header.
  */
 public final class NewsRoutes implements Routes {
 
@@ -16,7 +16,7 @@ public final class NewsRoutes implements Routes {
     public void addTo(StubServer server) {
         server.on("/cgi/obviren/articles.cgi", request -> {
             String token = request.header("token");
-            if (token == null || token.isBlank() || "null".equals(token)) return new StubServer.Reply(401, "{}");
+            if (token == null || server.userOf(token) == null) return new StubServer.Reply(401, "{}");
             JsonObject sections = server.data("articles.json").getAsJsonObject();
             if ("detailedarticle".equals(param(request, "task"))) return details(sections, param(request, "permaid"));
             String sectionId = request.query.get("section");

@@ -34,9 +34,19 @@ public final class UpgradeRoutes implements Routes {
         server.on("/android/referral.cgi", request -> {
             JsonObject user = server.userOf(request);
             if (user == null) return new StubServer.Reply(401, "{}");
-            String code = upgrade(server).getAsJsonObject("referral").get(user.get("email").getAsString()).getAsString();
+            // The page of the referral offer the app names ("code"), with the user's own code (one is
+            // made and kept for a user who has none).
+            JsonObject referral = upgrade(server).getAsJsonObject("referral");
+            JsonElement offer = referral.getAsJsonObject("offers").get(request.query.getOrDefault("code", ""));
+            if (offer == null) return new StubServer.Reply(404, "{}");
+            JsonObject codes = referral.getAsJsonObject("codes");
+            String email = user.get("email").getAsString();
+            if (!codes.has(email)) {
+                codes.addProperty(email, user.get("name").getAsString().toUpperCase(java.util.Locale.ROOT).replaceAll("[^A-Z]", "") + (50 + codes.size()));
+            }
+            String code = codes.get(email).getAsString();
             JsonObject answer = new JsonObject();
-            answer.addProperty("url", base(request) + "/android/referral-terms.html");
+            answer.addProperty("url", base(request) + offer.getAsJsonObject().get("terms").getAsString());
             answer.addProperty("toptext", "Your referral code: <b>" + code + "</b>");
             answer.addProperty("copytext", code);
             answer.addProperty("copybuttontext", "Copy Code");
@@ -44,7 +54,7 @@ public final class UpgradeRoutes implements Routes {
             JsonArray sharelist = new JsonArray();
             JsonArray share = new JsonArray();
             share.add(base(request) + "/img/share.png");
-            share.add("https://wa.me/?text=Join%20with%20my%20code%20" + code);
+            share.add("https://wa.me/?text=" + offer.getAsJsonObject().get("share").getAsString().replace(" ", "%20") + "%20" + code);
             sharelist.add(share);
             answer.add("sharelist", sharelist);
             return StubServer.Reply.json(answer);
