@@ -10,6 +10,7 @@ import `in`.quaralix.prep.ui.component.aimentoring.EldeToActivity
 import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexActivity
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
 import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
+import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.elmevio.ElmeVioActivity
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
@@ -73,6 +74,8 @@ class NavigationController {
             "refurl" to ReferralActivity::class.java,
             "igl_url" to QuaveNorActivity::class.java,
             "zone_url" to ZoneActivity::class.java,
+            // A mock test's frame, with the extras home's mock banners send it.
+            "mock_test_url" to MockFrameActivity::class.java,
             // A class: its native player, its IVS live stream (which alone reads a title), or its IVS stage.
             "stream_url" to NativeVideoPlayerActivity::class.java,
             "ivs_navigation" to ElmeVioActivity::class.java,

@@ -1,5 +1,9 @@
 package mock
-import android.content.Intent
+import app.fragment.hilt.HomeFragment
+import app.home.holder.ListHolder
+import org.junit.Assert.assertTrue
+import server.StubServer
+import java.net.URL
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.R
@@ -20,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import support.JobSession.idleUntil
 
-/** A mock test's frame shows one tab per exam page; the open page lists that page's mock tests, a free one opens and a locked one leads to the upgrade. */
+/** J19, J22: home's mock row opens a mock test's frame, one tab per exam page; the open page lists that page's mock tests, a free one opens and a locked one leads to the upgrade. */
 @RunWith(RobolectricTestRunner::class)
 class MockExamTestsTest {
 
@@ -31,11 +35,16 @@ class MockExamTestsTest {
 
     @Test
     fun anExamPageListsItsMockTests() {
-        JobSession.online(context)
-        JobSession.signIn(context)
-        val intent = Intent(context, MockFrameActivity::class.java)
-            .putExtra("mock_test_url", "https://www.prepapp.example/android/mock.cgi?exam=lic-aao")
-            .putExtra("com.title.bundle.language", "LIC AAO").putExtra("com.title.bundle.frame", "mock_test")
+        // Home's "LIC AAO mock tests" row (Study more) opens the exam's mock frame.
+        val home = JobSession.startHome(context)
+        val sections = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
+        sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
+        val studyMore = (sections.findViewHolderForAdapterPosition(3) as ListHolder).binding.list
+        studyMore.measure(0, 0); studyMore.layout(0, 0, 1080, 8000)
+        studyMore.findViewHolderForAdapterPosition(10)!!.itemView.performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(MockFrameActivity::class.java.name, intent.component!!.className)
+        assertEquals("https://www.prepapp.example/android/mock.cgi?e=lic-aao", intent.getStringExtra("mock_test_url"))
         val activity = Robolectric.buildActivity(MockFrameActivity::class.java, intent).setup().get()
         val pages = { activity.supportFragmentManager.fragments.filterIsInstance<MockFragment>() }
         idleUntil { pages().any { (it.binding as SwipeListBinding3).titleText.text.isNotEmpty() } }
@@ -52,7 +61,10 @@ class MockExamTestsTest {
         tap(list, 1)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(WebActivity::class.java.name, opened.component!!.className)
-        assertEquals("https://www.prepapp.example/android/test.cgi?id=lic-p1", opened.getStringExtra("web_url"))
+        assertEquals("https://www.prepapp.example/android/webmock.cgi?id=lic-p1", opened.getStringExtra("web_url"))
+        // The stand-in serves that page (a web view sends no cookie).
+        val web = URL(StubServer.start() + "/android/webmock.cgi?id=lic-p1").readText()
+        assertTrue(web.contains("<h1>Prelims Mock 1</h1>") && web.contains("<li>200 marks</li>"))
 
         // A locked one ("UP", row 2) never opens: the upgrade prompt leads to the page's plans.
         tap(list, 2)

@@ -47,7 +47,7 @@ class MockFrameTest {
 
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MockFrameActivity::class.java.name, next.component!!.className)
-        assertEquals("https://www.prepapp.example/android/mock.cgi?exam=lic-aao", next.getStringExtra("mock_test_url"))
+        assertEquals("https://www.prepapp.example/android/mock.cgi?e=lic-aao", next.getStringExtra("mock_test_url"))
         assertEquals("mock_test", next.getStringExtra("com.title.bundle.frame"))
     }
 }

@@ -53,7 +53,7 @@ class MockSectionsTest {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MockTestSectionListActivity.MOCK_FRAME, next.component!!.className)
-        assertEquals("https://www.prepapp.example/android/mock.cgi?exam=ibps-clerk", next.getStringExtra("mock_test_url"))
+        assertEquals("https://www.prepapp.example/android/mock.cgi?e=ibps-clerk", next.getStringExtra("mock_test_url"))
         assertEquals("IBPS Clerk", next.getStringExtra("bundle.mock.type"))
     }
 

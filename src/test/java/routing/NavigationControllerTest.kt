@@ -107,7 +107,7 @@ class NavigationControllerTest {
         tests.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val test = shadowOf(zone).nextStartedActivity
         assertEquals(TestLoaderActivity::class.java.name, test.component!!.className)
-        assertEquals("https://www.prepapp.example/android/test.cgi?id=9", test.getStringExtra("web_url"))
+        assertEquals("https://www.prepapp.example/android/test.cgi?id=9", test.getStringExtra("bundle.test.url"))
         tests.list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val upgrade = shadowOf(zone).nextStartedActivity
         assertEquals(TestUpgradeActivity::class.java.name, upgrade.component!!.className)

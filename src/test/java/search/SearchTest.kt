@@ -2,6 +2,10 @@ package search
 import adapters.HomeTabAdapter
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.discuss.ui.PostFeedAdapter
 import app.home.holder.ListHolder
@@ -51,6 +55,10 @@ class SearchTest {
         val rows = activity.binding.rvSearch.adapter as HomeTabAdapter
         assertEquals(listOf("Tests", "Posts"), rows.items.map { it.heading })
         assertEquals("Banking mock 1", rows.items[0].itemList!!.single().title)
+        // A found banner test has only a title: its row in the list shows it.
+        val found = (activity.binding.rvSearch.findViewHolderForAdapterPosition(0) as ListHolder).binding.list
+        found.measure(0, 0); found.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("Banking mock 1"), texts(found.findViewHolderForAdapterPosition(0)!!.itemView).filter { it.isNotBlank() })
         val posts = activity.binding.rvSearch.findViewHolderForAdapterPosition(1)!!.itemView
             .findViewById<RecyclerView>(R.id.rv_list).adapter as PostFeedAdapter
         assertEquals(listOf("101"), posts.posts!!.map { it.postId })
@@ -75,9 +83,20 @@ class SearchTest {
 
         val tests = (activity.binding.rvSearch.findViewHolderForAdapterPosition(0) as ListHolder).binding.list
         tests.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val loader = shadowOf(activity).nextStartedActivity
-        assertEquals(TestLoaderActivity::class.java.name, loader.component!!.className)
-        assertEquals("https://www.prepapp.example/android/test.cgi?id=2", loader.getStringExtra("url"))
-        assertEquals("Reasoning sectional test", loader.getStringExtra("com.bundle.exam.name"))
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(TestLoaderActivity::class.java.name, intent.component!!.className)
+        // The loader loads the test (a speed drill) and hands it on to the drill screen.
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, intent).setup().get()
+        JobSession.idleUntil { shadowOf(loader).peekNextStartedActivity() != null }
+        val drill = shadowOf(loader).nextStartedActivity
+        assertEquals(SpeedImprovementTestActivity::class.java.name, drill.component!!.className)
+        assertEquals("Reasoning sectional test", drill.getStringExtra("com.bundle.exam.name"))
+        assertEquals("Reasoning drill", LargeDataHandler.getInstance()!!.testManipulation!!.response.examName)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 
 /**
  * A mock test's exam pages and each page's tests (mockexams.json): the mock frame's tabs
- * (/android/mock.cgi?exam=) and one tab's list (/android/mocktests.cgi?exam=).
+ * (/android/mock.cgi?e=, the exam's code as the app's mock links send it), one tab's list
+ * (/android/mocktests.cgi?exam=) and the page of a test that opens on the web (webmock.cgi?id=).
  */
 public final class MockExamRoutes implements Routes {
 
@@ -15,7 +16,7 @@ public final class MockExamRoutes implements Routes {
         server.on("/android/mock.cgi", request -> {
             if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
             JsonElement exams = server.data("mockexams.json").getAsJsonObject().getAsJsonObject("exams")
-                    .get(request.query.getOrDefault("exam", ""));
+                    .get(request.query.getOrDefault("e", ""));
             if (exams == null) return new StubServer.Reply(404, "{}");
             JsonObject answer = new JsonObject();
             answer.add("exams", exams.getAsJsonArray());
@@ -28,6 +29,22 @@ public final class MockExamRoutes implements Routes {
                     .get(request.query.getOrDefault("exam", ""));
             if (tests == null) return new StubServer.Reply(404, "{}");
             return StubServer.Reply.json(tests.getAsJsonObject());
+        });
+
+        // A web view sends no cookie: the page is the list row's name and details, as plain HTML.
+        server.on("/android/webmock.cgi", request -> {
+            String address = "/android/webmock.cgi?id=" + request.query.getOrDefault("id", "");
+            for (String exam : server.data("mockexams.json").getAsJsonObject().getAsJsonObject("tests").keySet()) {
+                JsonObject tests = server.data("mockexams.json").getAsJsonObject().getAsJsonObject("tests").getAsJsonObject(exam);
+                for (JsonElement r : tests.getAsJsonArray("mockListDataList")) {
+                    JsonArray row = r.getAsJsonArray();
+                    if (!row.get(row.size() - 1).getAsString().endsWith(address)) continue;
+                    StringBuilder page = new StringBuilder("<html><body><h1>").append(row.get(1).getAsString()).append("</h1><ul>");
+                    for (int i = 2; i < row.size() - 1; i++) page.append("<li>").append(row.get(i).getAsString()).append("</li>");
+                    return new StubServer.Reply(200, page.append("</ul></body></html>").toString());
+                }
+            }
+            return new StubServer.Reply(404, "<html><body>No such test.</body></html>");
         });
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.Locale;
 
 /**
- * The search screen's query (J50): GET /android/search.cgi?q=... answers a zone page whose rows are
+ * The search screen's query: GET /android/search.cgi?q=... answers a zone page whose rows are
  * the home tests whose title holds the words (a "list" row) and the forum posts whose text holds
  * them (a "discusspost" row, each post as the forum lists it). A signed-in user is needed.
  */
@@ -25,7 +25,11 @@ public final class SearchRoutes implements Routes {
                 if (items == null) continue;
                 for (JsonElement item : items.getAsJsonArray()) {
                     JsonElement title = item.getAsJsonObject().get("title");
-                    if (title != null && title.getAsString().toLowerCase(Locale.ROOT).contains(term)) tests.add(item);
+                    if (title == null || !title.getAsString().toLowerCase(Locale.ROOT).contains(term)) continue;
+                    // A "list" row shows each item's heading: a banner's item, which has only a title, is headed by it.
+                    JsonObject found = item.getAsJsonObject().deepCopy();
+                    if (!found.has("heading")) found.add("heading", title);
+                    tests.add(found);
                 }
             }
             JsonArray posts = new JsonArray();
