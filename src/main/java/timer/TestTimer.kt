@@ -34,6 +34,8 @@ class TestTimer private constructor() {
         this.textView = textView
         this.listener = listener
         secondsLeft = config.seconds
+        // A new countdown runs: a pause left by an earlier test does not carry over.
+        paused = false
         show()
     }
 

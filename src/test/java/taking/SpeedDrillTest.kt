@@ -1,10 +1,12 @@
 package taking
 import support.JobSession
 import support.JobSession.idleUntil
-import android.content.Intent
+import android.os.Looper
+import app.fragment.hilt.HomeFragment
+import app.home.holder.ListHolder
+import java.time.Duration
 import android.view.View
 import android.widget.Button
-import app.dialogs.AppConstants
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import `in`.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity
@@ -21,9 +23,9 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 
 /**
- * J23: the speed-improvement drill (test 2 of tests.json, a speed test), opened from the mock list
- * as MockFragment opens a test: the loader hands it to SpeedImprovementTestActivity, each section a
- * timed block. Answered block by block and submitted, the server stand-in scores what it posted.
+ * J23: the speed-improvement drill (test 2 of tests.json, a speed test), opened from home's "Reasoning
+ * sectional test" row: the loader hands it to SpeedImprovementTestActivity, each question a timed
+ * block of its own. Answered block by block and submitted, the server stand-in scores every answer posted.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpeedDrillTest {
@@ -34,46 +36,45 @@ class SpeedDrillTest {
 
     @Test
     fun aDrillIsAnsweredBlockByBlockAndScoredFromWhatItPosted() {
-        JobSession.online(context)
-        JobSession.signIn(context, "ravi@example.com")
-        val intent = Intent(context, TestLoaderActivity::class.java)
-            .putExtra("com.bundle.exam.name", "Reasoning drill")
-            .putExtra(AppConstants.testUrlKey, "https://www.prepapp.example/android/test.cgi?id=2")
-            .putExtra(AppConstants.isTestKey, true)
-        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, intent).setup().get()
+        val home = JobSession.startHome(context, JobSession.signIn(context, "ravi@example.com"))
+        val sections = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
+        sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
+        val studyMore = (sections.findViewHolderForAdapterPosition(3) as ListHolder).binding.list
+        studyMore.measure(0, 0); studyMore.layout(0, 0, 1080, 8000)
+        studyMore.findViewHolderForAdapterPosition(9)!!.itemView.performClick()
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         idleUntil { shadowOf(loader).peekNextStartedActivity() != null }
         val drill = shadowOf(loader).nextStartedActivity
         assertEquals(SpeedImprovementTestActivity::class.java.name, drill.component!!.className)
         val activity = Robolectric.buildActivity(SpeedImprovementTestActivity::class.java, drill).setup().get()
 
-        // The Series block: two questions in 60 of the test's 90 seconds.
-        assertEquals(2, activity.totalCount)
-        assertEquals(60.0, activity.questions!![0].speedTime, 0.0)
+        // Each question is a block of 30 of the test's 90 seconds.
+        assertEquals(1, activity.totalCount)
+        assertEquals(30.0, activity.questions!![0].speedTime, 0.0)
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.start_test).performClick()
         assertTrue(activity.testStarted)
-        activity.recordSelection(0, 1)
-        assertEquals(1, activity.binding.viewPager.currentItem)
-        activity.recordSelection(1, 2)
-        JobSession.idle(50)
-        activity.binding.actionButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_rating_button_positive).performClick()
-        JobSession.idle(5)
-
-        // The Analogy block: its one question, then the submit dialog's choice.
-        assertEquals(2, activity.binding.viewPager.currentItem)
-        assertEquals(3, activity.totalCount)
-        activity.recordSelection(2, 0)
-        JobSession.idle(30)
-        activity.binding.actionButton.performClick()
+        // This user's answers: 32 (right), 20 (wrong), Swim (right), taking 5, 8 and 3 seconds.
+        listOf(1 to 5L, 0 to 8L, 0 to 3L).forEachIndexed { question, (option, seconds) ->
+            assertEquals(question, activity.binding.viewPager.currentItem)
+            activity.recordSelection(question, option)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+            activity.binding.actionButton.performClick()
+            if (question < 2) {
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_rating_button_positive).performClick()
+                idleUntil { activity.binding.viewPager.currentItem == question + 1 }
+                assertEquals(question + 2, activity.totalCount)
+            }
+        }
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.submit_test).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
-        // Each block posts its last question with the block's timer readings: s2 and a1, both right.
+        // Every block posts its question with the block's timer readings.
         val result = user.getAsJsonArray("testresults").last().asJsonObject
         assertEquals("2", result.get("testid").asString)
-        assertEquals(mapOf("s2" to "3", "a1" to "1"), result.getAsJsonObject("answers").entrySet().associate { it.key to it.value.asString })
-        assertEquals(listOf(2, 0, 1), listOf("correct", "wrong", "unattempted").map { result.get(it).asInt })
-        assertEquals("00:00:05", result.getAsJsonObject("times").get("s2").asString)
+        assertEquals(mapOf("s1" to "2", "s2" to "1", "a1" to "1"), result.getAsJsonObject("answers").entrySet().associate { it.key to it.value.asString })
+        assertEquals(listOf(2, 1, 0), listOf("correct", "wrong", "unattempted").map { result.get(it).asInt })
+        assertEquals(mapOf("s1" to "00:00:05", "s2" to "00:00:08", "a1" to "00:00:03"),
+            result.getAsJsonObject("times").entrySet().associate { it.key to it.value.asString })
         val summary = shadowOf(activity).nextStartedActivity
         assertEquals(SummaryAnalyticsActivity::class.java.name, summary.component!!.className)
         assertEquals("https://www.prepapp.example/android/analysis.cgi?testid=2", summary.getStringExtra("summerUrl"))

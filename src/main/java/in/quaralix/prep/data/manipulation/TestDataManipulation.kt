@@ -10,7 +10,8 @@ import java.util.TreeMap
  * sections map each section name to its questions in order; each question is a list whose entries
  * the pages read by index: 0 its id, 1 its text in each language, 2 its options (each in each
  * language), 4 the keys of the passage shown above it, 6 the correct answer (solutions only).
- * A speed test's questions also carry their section's block: its size and its seconds.
+ * A speed test's questions are each a timed block of their own (size 1): the drill stores a block's
+ * timer readings on its last question, and posts only questions that have readings.
  */
 class TestDataManipulation {
 
@@ -27,16 +28,16 @@ class TestDataManipulation {
                 val info = ArrayList<Any>((question as? List<*> ?: continue).map { it ?: "" })
                 val index = questions.size
                 questions.add(if (response.isSpeedTestData != 1) TestAppModel(index, key, info, index, info[0].toString(), false, "")
-                else TestAppModel(index, key, info, index, info[0].toString(), false, "", blockSeconds(response, sectionQuestions.size), sectionQuestions.size))
+                else TestAppModel(index, key, info, index, info[0].toString(), false, "", blockSeconds(response), 1))
             }
         }
         return if (questions.isEmpty()) null else TestManipulatedModel(response, questions, sectionStarts)
     }
 
-    /** A speed test times each section as one block: its share of the test's time, by its number of questions. */
-    private fun blockSeconds(response: TestResponseModel, size: Int): Double {
+    /** A speed test's block (one question) gets an equal share of the test's time. */
+    private fun blockSeconds(response: TestResponseModel): Double {
         val total = response.sections!!.values.sumOf { (it as? List<*>)?.size ?: 0 }
-        return response.settings!!.totalTime.toDouble() * size / total
+        return response.settings!!.totalTime.toDouble() / total
     }
 
     /** The same form for a solved test; its questions carry their correct answers (entry 6). */
