@@ -1,5 +1,7 @@
 package results
 import android.content.Intent
+import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import support.JobSession
 
-/** J25: a finished test's solutions, opened as the summary opens them, an error reported on a question, and a suggestion. */
+/** J25: a taken test's summary leads to its solutions (the answers given, the time on each); an error reported on a question, and a suggestion. */
 @RunWith(RobolectricTestRunner::class)
 class SolutionScreenTest {
 
@@ -66,13 +68,34 @@ class SolutionScreenTest {
     }
 
     @Test
-    fun solutionsShowTheAnswersGivenInTheLastAttempt() {
-        JobSession.submit(JobSession.signIn(context, "neha@example.com"), "qpi=9&r1=2&q1=2")
-        val (_, activity) = open("neha@example.com") {}
+    fun aTakenTestsAnalysisLeadsToItsSolutionsWithTheAnswersAndTimes() {
+        // Home -> zone -> "Quant sectional": this user answers 30 (right) in 40 s, then 11 (wrong) in 20 s.
+        val test = JobSession.startTest(JobSession.openZoneTest(context, "neha@example.com", 2))
+        JobSession.answer(test, 0, 2)
+        JobSession.think(40)
+        val swiped = test.binding.counterText.text.toString()
+        JobSession.answer(test, 1, 0)
+        JobSession.think(20)
+        val submitted = test.binding.counterText.text.toString()
+        test.binding.submitButton.performClick()
+        JobSession.idleUntil { shadowOf(test).peekNextStartedActivity() != null }
 
+        // The summary shows the analysis tabs; its Solution button opens the solutions.
+        val summary = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, shadowOf(test).nextStartedActivity).setup().get()
+        JobSession.idleUntil { summary.solutionUrl != null }
+        assertEquals("Overview", summary.binding.tabs.getTabAt(0)!!.text)
+        summary.binding.button.performClick()
+        val opened = shadowOf(summary).nextStartedActivity
+        assertEquals(SolutionModuleActivity::class.java.name, opened.component!!.className)
+        val activity = Robolectric.buildActivity(SolutionModuleActivity::class.java, opened).setup().get()
+        JobSession.idleUntil { activity.questionList.size == 2 }
+
+        assertEquals("Quant sectional", activity.binding.testTxt.text.toString())
         val page = activity.supportFragmentManager.fragments.filterIsInstance<SolutionFragment>().first { it.questionPosition == 0 }
-        assertEquals("Wrong", page.binding.statusTextView.text.toString())
-        assertEquals(listOf("2", "", "2"), activity.questionList.map { (it.testInfo[6] as List<*>)[2] })
+        assertEquals("Correct", page.binding.statusTextView.text.toString())
+        assertEquals(JobSession.taken("00:05:00", swiped), page.binding.timeTextView.text.toString())
+        assertEquals(listOf("3" to JobSession.taken("00:05:00", swiped), "1" to JobSession.taken(swiped, submitted)),
+            activity.questionList.map { (it.testInfo[6] as List<*>).let { r -> r[2] to r[3] } })
     }
 
     @Test

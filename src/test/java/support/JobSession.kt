@@ -12,6 +12,16 @@ import androidx.lifecycle.LiveData
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.zone.ZoneActivity
+import app.fragment.hilt.HomeFragment
+import app.home.holder.ListHolder
+import app.zone.ZoneFragment
+import app.coroutines.TestQuestionFragment
+import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -83,14 +93,50 @@ object JobSession {
         }
     }
 
-    /** Submits a test on the server stand-in for the session [token], with the form the test screen posts (qpi and each question id with its 1-based option). */
-    fun submit(token: String, form: String) {
-        val call = java.net.URL(StubServer.start() + "/android/testsubmit.cgi").openConnection() as java.net.HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.setRequestProperty("Cookie", "uauth=$token")
-        call.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        call.outputStream.use { it.write(form.toByteArray()) }
-        check(call.responseCode == 200)
+    /**
+     * Home's "Banking zone" row (Study more) opens the zone; a tap on row [item] of its "Mock tests" list starts
+     * what that row's action names, which is returned (a free test's: the test loader).
+     */
+    fun openZoneTest(context: Context, email: String, item: Int): Intent {
+        val home = startHome(context, signIn(context, email))
+        val sections = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
+        sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
+        (sections.findViewHolderForAdapterPosition(3) as ListHolder).binding.list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val zone = Robolectric.buildActivity(ZoneActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val tab = { zone.supportFragmentManager.fragments.filterIsInstance<ZoneFragment>().firstOrNull()?.getBinding() }
+        idleUntil { (tab()?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+        val rows = tab()!!.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        (rows.findViewHolderForAdapterPosition(0) as ListHolder).binding.list.findViewHolderForAdapterPosition(item)!!.itemView.performClick()
+        return shadowOf(zone).nextStartedActivity
+    }
+
+    /** The loader started by [loader] loads its test; its start dialog's button opens the test screen, run until it has the questions. */
+    fun startTest(loader: Intent): TestModuleActivity {
+        val activity = Robolectric.buildActivity(TestLoaderActivity::class.java, loader).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.start_test).performClick()
+        val test = Robolectric.buildActivity(TestModuleActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idleUntil { test.questionList.isNotEmpty() }
+        return test
+    }
+
+    /** On the test screen, a swipe to question [question]'s page (when not in view) and a tap on its option [option]. */
+    fun answer(test: TestModuleActivity, question: Int, option: Int) {
+        val page = { test.supportFragmentManager.fragments.filterIsInstance<TestQuestionFragment>().firstOrNull { it.questionPosition == question && it.isResumed } }
+        test.binding.bannerPager.currentItem = question
+        val option = { page()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(option) }
+        idleUntil { option() != null }
+        tap(option()!!)
+    }
+
+    /** The user spends [seconds] on what is in view: the app's clock and timers run on. */
+    fun think(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** The time between two of a test timer's readings (hh:mm:ss left), as hh:mm:ss. */
+    fun taken(from: String, to: String): String {
+        val seconds = { time: String -> time.split(":").fold(0L) { sum, part -> sum * 60 + part.toLong() } }
+        val s = seconds(from) - seconds(to)
+        return "%02d:%02d:%02d".format(s / 3600, s / 60 % 60, s % 60)
     }
 }

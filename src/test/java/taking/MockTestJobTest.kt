@@ -2,12 +2,10 @@ package taking
 
 import support.JobSession
 import support.JobSession.idleUntil
-import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.coroutines.TestQuestionFragment
-import app.dialogs.AppConstants
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import `in`.quaralix.prep.ui.component.summary.SummaryActivity
@@ -27,9 +25,10 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 
 /**
- * J21: a mock test opened from the mock list (TestLoaderActivity, its start dialog), an option
- * tapped, the test paused, opened again and resumed from the cache with that answer, then
- * submitted: the server stand-in scores it and the summary opens on that score.
+ * J19, J21, J24: a mock test opened from home's zone (TestLoaderActivity, its start dialog), an option
+ * tapped, the test paused, opened again and resumed from the cache with that answer, another answered,
+ * then submitted with each question's time: the server stand-in scores it and the summary opens on that
+ * score and the minutes taken.
  */
 @RunWith(RobolectricTestRunner::class)
 class MockTestJobTest {
@@ -38,12 +37,10 @@ class MockTestJobTest {
     private val server = StubServer.get()
     private val user = server.user("ravi@example.com")
 
-    /** As MockFragment starts the loader; the start dialog's button opens the test screen. */
+    /** Home's zone row, then the zone's free test: its row starts the loader; the start dialog's button opens the test screen. */
     private fun openTest(): TestModuleActivity {
-        val intent = Intent(context, TestLoaderActivity::class.java)
-            .putExtra("com.bundle.exam.name", "SBI PO mini mock")
-            .putExtra(AppConstants.testUrlKey, "https://www.prepapp.example/android/test.cgi?id=9")
-            .putExtra(AppConstants.isTestKey, true)
+        val intent = JobSession.openZoneTest(context, "ravi@example.com", 0)
+        assertEquals(TestLoaderActivity::class.java.name, intent.component!!.className)
         val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, intent).setup().get()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.start_test).performClick()
@@ -67,19 +64,30 @@ class MockTestJobTest {
         val first = openTest()
         tapOption(first, 0)
         assertEquals(0, first.questionList[0].selectionOption)
+        JobSession.think(40)
+        val paused = first.binding.counterText.text.toString()
         first.binding.pauseButton.performClick()
         idleUntil { first.isFinishing }
-        assertEquals("00:10:00", user.getAsJsonObject("testpauses").get("9").asString)
+        assertEquals(paused, user.getAsJsonObject("testpauses").get("9").asString)
 
         val resumed = openTest()
         assertEquals(listOf("r1", "r2", "q1"), resumed.questionList.map { it.questionId })
         assertEquals(0, resumed.questionList[0].selectionOption)
         assertEquals("SBI PO mini mock", resumed.binding.titleText.text.toString())
+        JobSession.think(20)
+        // The next question (a swipe): "4" is the odd one out, says this user.
+        val swiped = resumed.binding.counterText.text.toString()
+        JobSession.answer(resumed, 1, 1)
+        JobSession.think(45)
+        val submitted = resumed.binding.counterText.text.toString()
 
         resumed.binding.submitButton.performClick()
         idleUntil { shadowOf(resumed).peekNextStartedActivity() != null }
         val result = user.getAsJsonArray("testresults").last().asJsonObject
-        assertEquals(listOf(1, 0, 2), listOf("correct", "wrong", "unattempted").map { result.get(it).asInt })
+        assertEquals(listOf(1, 1, 1), listOf("correct", "wrong", "unattempted").map { result.get(it).asInt })
+        // Each question's time on screen, as the timer counted it, is posted: r1's before the pause and after it.
+        assertEquals(mapOf("r1" to JobSession.taken("00:10:00", swiped), "r2" to JobSession.taken(swiped, submitted)),
+            result.getAsJsonObject("times").entrySet().associate { it.key to it.value.asString })
         val summary = shadowOf(resumed).nextStartedActivity
         assertEquals(SummaryAnalyticsActivity::class.java.name, summary.component!!.className)
         assertEquals("https://www.prepapp.example/android/analysis.cgi?testid=9", summary.getStringExtra("summerUrl"))
@@ -92,7 +100,9 @@ class MockTestJobTest {
         idleUntil { shadowOf(analytics).peekNextStartedActivity() != null }
         val card = Robolectric.buildActivity(SummaryActivity::class.java, shadowOf(analytics).nextStartedActivity).setup().get()
         idleUntil { card.findViewById<TextView>(R.id.score2) != null }
-        assertEquals("1.0 / 3", card.findViewById<TextView>(R.id.score2).text.toString())
+        assertEquals("0.75 / 3", card.findViewById<TextView>(R.id.score2).text.toString())
+        // About 105 seconds on the Reasoning section's two questions.
+        assertEquals("2", card.findViewById<TextView>(R.id.time1).text.toString())
     }
 
     /** The cache keeps its rows in order and a resume reads the first: a second pause must replace the first one's copy. */

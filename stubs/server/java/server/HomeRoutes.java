@@ -20,6 +20,7 @@ public final class HomeRoutes implements Routes {
             if (user == null) return ENDED;
             JsonObject home = server.data("home.json").getAsJsonObject().deepCopy();
             home.addProperty("dispname", user.get("name").getAsString());
+            ResultsRoutes.mentorLastTest(home, user);
             // "type" is the exam the user chose on the category screen: it is kept, and marks that course selected.
             if (request.query.containsKey("type")) user.addProperty("course", request.query.get("type"));
             if (user.has("course")) for (JsonElement course : home.getAsJsonArray("courses")) {

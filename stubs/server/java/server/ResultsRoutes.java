@@ -101,6 +101,7 @@ public final class ResultsRoutes implements Routes {
             coach.addProperty("ai_url", base + "/android/aicoach-page.html" + pages);
             answer.add("aicoach", coach);
             answer.addProperty("showshare", 1);
+            answer.addProperty("usenewtestapp", 1); // solutions open on the app's own solution screen
             answer.addProperty("solnurl", base + "/android/testsolution.cgi?id=" + testId); // the solution screen's route (SolutionRoutes)
             // A test marked analysisv4 in tests.json gets the chart tabs in place of the score card.
             JsonObject test = server.data("tests.json").getAsJsonObject().getAsJsonObject("tests").getAsJsonObject(testId);
@@ -108,6 +109,22 @@ public final class ResultsRoutes implements Routes {
             answer.add("analysis", tabs(attempt, score, others));
             return StubServer.Reply.json(answer);
         });
+    }
+
+    /** Home's AI-mentor actions name the user's last submitted test, once there is one. */
+    static void mentorLastTest(JsonObject home, JsonObject user) {
+        JsonArray results = user.getAsJsonArray("testresults");
+        if (results == null || results.isEmpty()) return;
+        String last = results.get(results.size() - 1).getAsJsonObject().get("testid").getAsString();
+        for (JsonElement tab : home.getAsJsonArray("hometabs")) {
+            JsonElement items = tab.getAsJsonObject().get("items");
+            if (items != null) for (JsonElement item : items.getAsJsonArray()) {
+                JsonElement action = item.getAsJsonObject().get("action");
+                if (action != null && action.isJsonObject() && action.getAsJsonObject().has("aimentor_url"))
+                    action.getAsJsonObject().addProperty("aimentor_url",
+                            action.getAsJsonObject().get("aimentor_url").getAsString().replaceAll("testid=[^&]*", "testid=" + last));
+            }
+        }
     }
 
     /** The mentoring of an attempt: its sections as strengths and focus areas, and where to start. */
@@ -216,13 +233,14 @@ public final class ResultsRoutes implements Routes {
         JsonObject answers = result.getAsJsonObject("answers"), times = result.getAsJsonObject("times");
         JsonArray sections = new JsonArray();
         for (Map.Entry<String, JsonElement> e : tests.getAsJsonObject("tests").getAsJsonObject(testId).getAsJsonObject("sections").entrySet()) {
-            int correct = 0, attempted = 0, seconds = 0;
+            int correct = 0, attempted = 0;
+            long seconds = 0;
             for (JsonElement q : e.getValue().getAsJsonArray()) {
                 String qid = q.getAsJsonArray().get(0).getAsString();
                 String given = answers.has(qid) ? answers.get(qid).getAsString() : "";
                 if (!given.isEmpty()) attempted++;
                 if (given.equals(key.get(qid).getAsString())) correct++;
-                if (times.has(qid)) for (String part : times.get(qid).getAsString().split(":")) seconds = seconds * 60 + Integer.parseInt(part);
+                if (times.has(qid)) seconds += TakingRoutes.seconds(times.get(qid).getAsString());
             }
             JsonObject section = new JsonObject();
             section.addProperty("name", e.getKey());

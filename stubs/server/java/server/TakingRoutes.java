@@ -31,9 +31,9 @@ public final class TakingRoutes implements Routes {
             return StubServer.Reply.json(answer);
         });
 
-        // The form holds each answered question's id with its 1-based option, and qpi, the test id; the
-        // speed drill instead posts "data", a JSON map of question id to {o: 1-based option, t: its timer readings}.
-        // The answers given and the time taken on each are kept with the result.
+        // The form holds qpi, the test id, and "data", a JSON map of each question posted to {o: its 1-based
+        // option, t: its timer readings}, as the test screen and the speed drill post it. The answers given and
+        // the time taken on each are kept with the result.
         server.on("/android/testsubmit.cgi", request -> {
             JsonObject user = server.userOf(request);
             if (user == null) return new StubServer.Reply(401, "{}");
@@ -41,13 +41,9 @@ public final class TakingRoutes implements Routes {
             JsonObject key = server.data("tests.json").getAsJsonObject().getAsJsonObject("keys").getAsJsonObject(id);
             if (key == null) return new StubServer.Reply(404, "{}");
             JsonObject answers = new JsonObject(), times = new JsonObject();
-            if (request.form.containsKey("data")) {
-                for (Map.Entry<String, JsonElement> posted : JsonParser.parseString(request.form.get("data")).getAsJsonObject().entrySet()) {
-                    answers.add(posted.getKey(), posted.getValue().getAsJsonObject().get("o"));
-                    times.addProperty(posted.getKey(), taken(posted.getValue().getAsJsonObject().getAsJsonArray("t")));
-                }
-            } else {
-                for (String question : key.keySet()) answers.addProperty(question, request.form.getOrDefault(question, ""));
+            for (Map.Entry<String, JsonElement> posted : JsonParser.parseString(request.form.getOrDefault("data", "{}")).getAsJsonObject().entrySet()) {
+                answers.add(posted.getKey(), posted.getValue().getAsJsonObject().get("o"));
+                times.addProperty(posted.getKey(), taken(posted.getValue().getAsJsonObject().getAsJsonArray("t")));
             }
             int correct = 0, wrong = 0;
             for (Map.Entry<String, JsonElement> question : key.entrySet()) {
@@ -103,7 +99,8 @@ public final class TakingRoutes implements Routes {
         return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
-    private static long seconds(String time) {
+    /** hh:mm:ss (or mm:ss, ss) as seconds. */
+    static long seconds(String time) {
         long seconds = 0;
         for (String part : time.split(":")) seconds = seconds * 60 + Long.parseLong(part.trim());
         return seconds;

@@ -27,6 +27,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import `in`.quaralix.prep.R
+import app.clicks2.SwitchClickListener
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel
 import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse
@@ -234,12 +235,7 @@ class SummaryAnalyticsActivity : SummaryBaseActivity<TabsPagerBinding, Analytics
 
 
 
-        binding?.button?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
-                openSolution()
-            }
-
-        })
+        binding?.button?.setOnClickListener(SwitchClickListener(this, 2))
 
 
     }

@@ -26,6 +26,10 @@ import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 import kotlinx.coroutines.launch
 import listeners.TestResultListener
 import app.testresult.TestStatisticsTask
+import app.testresult.TestDataProcessor
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import `in`.quaralix.prep.data.dto.test.TestDialogInfo
 import testsection.requests.PauseTestRequest
 import timer.TestTimer
 import timer.TimerConfig
@@ -157,33 +161,34 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
     }
 
     /**
-     * Submits the answers: each question's id with its 1-based option, or its typed answer.
+     * Submits the answers as the speed drill does: "data", each question seen with its 1-based option (or typed
+     * answer) and its times on screen (TestDataProcessor.buildSubmitTestInfo).
      * silent: no progress (time up); timeUp: the timer ended; quiz: a current-affairs quiz.
      */
     fun submitTest(silent: Boolean, timeUp: Boolean, quiz: Boolean) {
         isSilentSubmit = silent || timeUp
+        leaveCurrentQuestion()
         TestTimer.getInstance().stop()
         if (quiz) return submitQuiz()
-        val answers = LinkedHashMap<String, String>()
-        for (question in questionList) {
-            val id = question.questionId ?: continue
-            answers[id] = when {
-                question.selectionOption != -1 -> (question.selectionOption + 1).toString()
-                question.editAnswer != null -> question.editAnswer
-                else -> ""
-            }
-        }
-        val url = if (quiz) intent.extras?.getString(AppConstants.isGkSubmitUrlKey) else submitUrl
+        val url = submitUrl
         if (url == null) {
             finish()
             return
         }
-        viewModel.submitTest(url, questionQpi ?: "", answers)
+        val submitMap = (TestDataProcessor.getInstance().buildSubmitTestInfo(questionList)[0] as TestDialogInfo).submitMap
+        val data = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Map::class.java).toJson(submitMap)
+        viewModel.submitTest(url, questionQpi ?: "", mapOf("data" to data))
+    }
+
+    /** The question in view is left as the test ends or pauses, so its time so far is kept. */
+    private fun leaveCurrentQuestion() {
+        questionList.getOrNull(binding.bannerPager.currentItem)?.let { recordQuestionLeave(it.key, it.questionIndex) }
     }
 
     /** Caches the test with its answers and saves it on the server to be resumed later, then closes it. */
     fun pauseTest() {
         val url = pauseUrl ?: return
+        leaveCurrentQuestion()
         TestTimer.getInstance().setPaused(true)
         lastTimerText = binding.counterText.text.toString()
         val userId = AppUtils2.getInstance()?.getToken(applicationContext) ?: ""
@@ -241,9 +246,17 @@ class TestModuleActivity : TestModuleBaseActivity<HomeScreenBinding2, TestModule
         val seen = visitedQuestions.getOrPut(key ?: return) { ArrayList() }
         if (!seen.contains("" + questionIndex)) seen.add("" + questionIndex)
         pageHistory.add(questionIndex)
+        viewedAt[questionIndex] = binding.counterText.text.toString()
     }
 
+    /** The timer's text (hh:mm:ss left) when each question in view, by index, came into view. */
+    private val viewedAt = HashMap<Int, String>()
+
+    /** A question left keeps its time on screen as a session: the timer's text when it came into view, and now. */
     override fun recordQuestionLeave(key: String?, questionIndex: Int) {
+        val start = viewedAt.remove(questionIndex) ?: return
+        val end = binding.counterText.text.toString()
+        if (start.isNotBlank() && end.isNotBlank()) question(questionIndex)?.setSessionData(arrayListOf(start, end))
     }
 
     override fun setExpanded(questionPosition: Int, expanded: Boolean) {
