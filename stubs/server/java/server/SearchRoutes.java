@@ -25,7 +25,11 @@ public final class SearchRoutes implements Routes {
                 if (items == null) continue;
                 for (JsonElement item : items.getAsJsonArray()) {
                     JsonElement title = item.getAsJsonObject().get("title");
-                    if (title != null && title.getAsString().toLowerCase(Locale.ROOT).contains(term)) tests.add(item);
+                    if (title == null || !title.getAsString().toLowerCase(Locale.ROOT).contains(term)) continue;
+                    // A "list" row shows each item's heading: a banner's item, which has only a title, is headed by it.
+                    JsonObject found = item.getAsJsonObject().deepCopy();
+                    if (!found.has("heading")) found.add("heading", title);
+                    tests.add(found);
                 }
             }
             JsonArray posts = new JsonArray();
