@@ -20,6 +20,7 @@ import `in`.quaralix.prep.ui.component.zone.ZoneActivity
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
 import `in`.quaralix.prep.ui.component.referral.ReferralActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
+import `in`.quaralix.prep.ui.component.tortera.TorteRaActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import org.json.JSONObject
 
@@ -63,7 +64,7 @@ class NavigationController {
         /** Action key -> the screen that reads it, checked in this order. */
         val routes: Map<String, Class<out Activity>> = linkedMapOf(
             "videourl" to NormalYoutubePlayerActivity::class.java,
-            // The purchase screen reads its plans' address as "plan.type" (course pricing, J46).
+            // The purchase screen reads its plans' address as "plan.type".
             "plan.type" to TestUpgradeActivity::class.java,
             // A section of the news host: its daily news, its articles by month, its e-books.
             "news_section" to NewsActivity::class.java,
@@ -80,13 +81,14 @@ class NavigationController {
             "ivs_url" to StageNativeActivity::class.java,
             "com.podcast.url.dynamic" to PodCastListActivity::class.java,
             // Screens that read their address as "url": by a key of their own that travels as "url" (aliases),
-            // or by another extra they read (spoken English its heading, the test loader its exam name).
+            // or by another extra they read (the test loader its exam name).
             "edge_url" to EdgeLiveClassNewActivity::class.java,
             "aimentor_url" to EldeToActivity::class.java,
-            "heading" to BrineRexActivity::class.java,
+            "skill_url" to TorteRaActivity::class.java,
+            "spoken_url" to BrineRexActivity::class.java,
             "com.bundle.exam.name" to TestLoaderActivity::class.java,
-            // Last: the saved notes read only their title, which other screens read too.
-            "com.feed.titles" to NotesDownloadListActivity::class.java
+            // The saved notes read only their title ("com.feed.titles"), which page actions carry too.
+            "notes_title" to NotesDownloadListActivity::class.java
         )
 
         /** Action keys that the screens read under another name. */
@@ -94,6 +96,9 @@ class NavigationController {
             "igl_url" to "icg_url",
             "edge_url" to "url",
             "aimentor_url" to "url",
+            "skill_url" to "url",
+            "spoken_url" to "url",
+            "notes_title" to "com.feed.titles",
             "zone" to "zonename",
             "url" to "web_url",
             "title" to "action_header",

@@ -7,6 +7,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 import app.ui.quavenor.QuaveNorHomeFragment
+import app.ui.quavenor.QuaveNorMockNotesFragment
 import app.ui.quavenor.VeldeVelFragment
 import app.adapter.click.ExpListAdapter
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
@@ -120,5 +121,15 @@ class CoursePagesTest {
         chapters.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_exp_list)
             .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.live3_simple_container).performClick()
         assertEquals("https://www.prepapp.example/lesson/1", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+
+        // The subject's mocks tab lists the course's mock tests.
+        activity.binding.viewpager.currentItem = 3
+        val mocks = { activity.supportFragmentManager.fragments.filterIsInstance<QuaveNorMockNotesFragment>().firstOrNull()?.binding?.recycler }
+        idleUntil { mocks()?.adapter != null }
+        val list = mocks()!!
+        layout(list)
+        val rows = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tv_mock_test_subTitle) }
+        assertEquals(listOf("SBI PO mini mock", "Quant sectional"), rows.map { it.text.toString() })
+        assertTrue(rows.all { it.width > 0 && it.height > 0 })
     }
 }

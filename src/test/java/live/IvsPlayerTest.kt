@@ -2,15 +2,19 @@ package live
 
 import support.JobSession
 import android.content.Intent
+import android.os.Looper
 import com.amazonaws.ivs.player.Player
 import `in`.quaralix.prep.ui.component.playerview.elmevio.ElmeVioActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** J33: the IVS live player fetches its stream by content id from the server and plays it. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +31,7 @@ class IvsPlayerTest {
             .putExtra("ivs_title", "Polity live")
             .putExtra("ivs_navigation", true)
             .putExtra("ivs_url", "https://www.quaralix.in/cgi/live/ivsplayer.cgi?id=$id")
-        val activity = Robolectric.buildActivity(ElmeVioActivity::class.java, intent).create().start().resume().get()
+        val activity = Robolectric.buildActivity(ElmeVioActivity::class.java, intent).setup().get()
         idle()
         return activity
     }
@@ -39,6 +43,9 @@ class IvsPlayerTest {
         assertEquals("Polity live", activity.binding.caption.text.toString())
         assertEquals("https://stream.example.net/live/42.m3u8", activity.viewModel.url.value)
         assertEquals(Player.State.PLAYING, activity.viewModel.player!!.state)
+        // Once shown, the controls are bound and nothing is left to rebind on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(activity.binding.hasPendingBindings())
     }
 
     @Test

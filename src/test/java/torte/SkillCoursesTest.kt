@@ -1,67 +1,73 @@
 package torte
 
 import support.JobSession
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.valrorex.TorteRaCoursesFragment
+import app.valrorex.CoursesFragment
 import `in`.quaralix.prep.R
-import `in`.quaralix.prep.ui.component.tortera.TorteRaCourseListActivity
+import `in`.quaralix.prep.ui.component.tortera.TorteRaActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** J46: the skill-course list, one tab per category, against the server stand-in. */
+/** J46: home's skill-course tab lists the categories and their courses; a course opens its landing page. */
 @RunWith(RobolectricTestRunner::class)
 class SkillCoursesTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30, sleepMillis = 20)
-
-    private fun start(group: String, tab: String?): TorteRaCourseListActivity {
-        JobSession.online(context)
-        JobSession.signIn(context)
-        val intent = Intent(context, TorteRaCourseListActivity::class.java)
-            .putExtra("url", "https://www.prepapp.example/android/skvcourses.cgi?id=$group")
-        if (tab != null) intent.putExtra("tab", tab)
-        val activity = Robolectric.buildActivity(TorteRaCourseListActivity::class.java, intent).setup().get()
-        idle()
-        activity.binding.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        activity.binding.root.layout(0, 0, 1080, 1920)
-        idle()
-        return activity
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    /** The text view is laid out with room and shows [words]. */
+    private fun assertShown(words: String, view: TextView) {
+        assertEquals(words, view.text.toString())
+        assertTrue("$words: ${view.width} x ${view.height}", view.isShown && view.width > 0 && view.height > 0)
     }
 
     @Test
-    fun theNamedTabOpensWithItsCourses() {
-        val activity = start("digital", "Finance")
+    fun homesSkillTabListsTheCoursesAndACourseOpensItsPage() {
+        val home = JobSession.startHome(context)
+        val root = home.window.decorView
+        layout(root)
+        JobSession.tap(home.binding.itemList.getChildAt(2))
+        val tab = { home.supportFragmentManager.fragments.filterIsInstance<CoursesFragment>().singleOrNull() }
+        JobSession.idleUntil { (tab()?.binding?.root as RecyclerView?)?.adapter?.itemCount == 2 }
+        assertEquals(2, home.binding.slidingPanel.pager.currentItem)
+        layout(root)
 
-        assertEquals(2, activity.binding.tabs.tabCount)
-        assertEquals("Finance", activity.binding.tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tab_text).text.toString())
-        assertEquals(1, activity.binding.pager.currentItem)
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<TorteRaCoursesFragment>()
-            .first { it.requireArguments().getInt("tab_position") == 1 }
-        val list = page.binding.root as RecyclerView
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        assertEquals(1, list.adapter!!.itemCount)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Personal Finance Basics", row.findViewById<TextView>(R.id.tv_course_name).text.toString())
-        assertEquals("3 weeks", row.findViewById<TextView>(R.id.tv_time).text.toString())
-        assertEquals("Certificate", row.findViewById<TextView>(R.id.tv_certification).text.toString())
-        assertEquals(View.GONE, activity.binding.layout3.visibility)
-    }
+        val categories = tab()!!.binding.root as RecyclerView
+        val marketing = categories.findViewHolderForAdapterPosition(0)!!.itemView
+        assertShown("Marketing", marketing.findViewById(R.id.tv_skv_category_name))
+        val courses = marketing.findViewById<RecyclerView>(R.id.rv_skv_course_list_child)
+        assertEquals(2, courses.adapter!!.itemCount)
+        val course = courses.findViewHolderForAdapterPosition(0)!!.itemView
+        assertShown("Social Media Marketing", course.findViewById(R.id.tv_course_name))
+        assertShown("6 weeks", course.findViewById(R.id.tv_time))
 
-    @Test
-    fun anUnknownGroupShowsTheFailureView() {
-        val activity = start("no-such-group", null)
-
-        assertEquals(0, activity.binding.tabs.tabCount)
-        assertEquals(View.VISIBLE, activity.binding.layout4.visibility)
+        JobSession.tap(course)
+        JobSession.idle(2)
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(TorteRaActivity::class.java.name, opened.component!!.className)
+        val page = Robolectric.buildActivity(TorteRaActivity::class.java, opened).setup().get()
+        val blocks = page.binding.blocks as RecyclerView
+        JobSession.idleUntil { blocks.adapter != null }
+        layout(page.window.decorView)
+        assertShown("Social Media Marketing", page.binding.title as TextView)
+        val demo = blocks.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_block)
+            .findViewHolderForAdapterPosition(0)!!.itemView
+        assertShown("Enroll", demo.findViewById(R.id.btn_details))
+        val why = blocks.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rv_block)
+            .findViewHolderForAdapterPosition(0)!!.itemView
+        assertShown("Plan a month of posts", why.findViewById(R.id.tv_main_text))
     }
 }

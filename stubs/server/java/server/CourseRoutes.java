@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -21,6 +22,32 @@ public final class CourseRoutes implements Routes {
         byId(server, "/android/iglsubjects.cgi", "iglsubjects");
         byId(server, "/android/skilllanding.cgi", "skilllanding");
         byId(server, "/android/spokenenglish.cgi", "spoken");
+
+        // A course's mock tests (courses.json "mocks": course id -> test ids), one row each as the mocks
+        // tab reads it: ["AV", name, questions, sections, time, the test's address], from tests.json.
+        server.on("/android/mocks.cgi", request -> {
+            if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
+            JsonElement ids = server.data("courses.json").getAsJsonObject().getAsJsonObject("mocks")
+                    .get(request.query.getOrDefault("id", ""));
+            if (ids == null) return new StubServer.Reply(404, "{}");
+            JsonObject tests = server.data("tests.json").getAsJsonObject().getAsJsonObject("tests");
+            JsonArray rows = new JsonArray();
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject test = tests.getAsJsonObject(id.getAsString());
+                JsonObject settings = test.getAsJsonObject("settings");
+                JsonArray row = new JsonArray();
+                row.add("AV");
+                row.add(test.get("testname").getAsString());
+                row.add(settings.get("nq").getAsInt() + " questions");
+                row.add(test.getAsJsonObject("sections").size() + " sections");
+                row.add(settings.get("ttint").getAsInt() / 60 + " min");
+                row.add("https://www.prepapp.example/android/test.cgi?id=" + id.getAsString());
+                rows.add(row);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("mockListDataList", rows);
+            return StubServer.Reply.json(answer);
+        });
 
         server.on("/android/spokensummary.cgi", request -> {
             JsonObject user = server.userOf(request);

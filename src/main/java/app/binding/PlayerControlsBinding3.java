@@ -105,7 +105,7 @@ public class PlayerControlsBinding3 extends PlayerBinding{
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        playbackControls.executePendingBindings();
+        executeBindingsOn(playbackControls);
     }
     @Override
     public boolean hasPendingBindings() {

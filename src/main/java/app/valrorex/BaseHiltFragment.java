@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBinding;
 import viewmodels.HiltViewModelFactories;
 
 /**
- * Every subclass must be a TorteRaCoursesFragment, because injectMembers casts this to one.
+ * Every subclass must be a CoursesFragment, because injectMembers casts this to one.
  */
 public abstract class BaseHiltFragment<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
 
@@ -119,7 +119,7 @@ public abstract class BaseHiltFragment<VBinding extends ViewBinding, ViewModel e
         // inject throws.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) component()).inject((TorteRaCoursesFragment) this);
+            ((FragmentInjector) component()).inject((CoursesFragment) this);
         }
     }
 }

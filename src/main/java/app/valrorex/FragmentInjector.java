@@ -1,9 +1,9 @@
 package app.valrorex;
 
 /**
- * BaseHiltFragment casts its component() result to this type to inject TorteRaCoursesFragment.
+ * BaseHiltFragment casts its component() result to this type to inject CoursesFragment.
  */
 public interface FragmentInjector {
-    public void inject(TorteRaCoursesFragment coursesFragment);
+    public void inject(CoursesFragment coursesFragment);
 
 }

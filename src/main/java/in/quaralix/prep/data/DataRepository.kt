@@ -162,7 +162,10 @@ class DataRepository(
     override suspend fun requestTodayLiveClassData(url: String) = once { remoteRepository.requestTodayLiveClassData(url) }
     override suspend fun requestLiveCourseDetails(url: String?) = once { remoteRepository.requestLiveCourseDetails(url.toString()) }
     override suspend fun requestVideoLessonData(url: String?) = once { remoteRepository.requestVideoLessonData(url.toString()) }
-    override suspend fun requestSingleMockData(url: String) = once { remoteRepository.requestSingleMockData(url) }
+    /** A success carries its url, which the mocks tabs match against the request they made. */
+    override suspend fun requestSingleMockData(url: String) = once {
+        remoteRepository.requestSingleMockData(url).let { if (it is Resource.Success) Resource.SuccessInstance(it.data, url) else it }
+    }
     override suspend fun submitLiveClassLog(courseInfo: Map<String, String>) = once { remoteRepository.submitLiveClassLog(courseInfo) }
 
     override suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String>?) =

@@ -66,7 +66,7 @@ import app.home.PopUpActionClickListener
 import app.home.PopupDismissListener
 import app.home.callLocationInfo
 import app.home.callOneSignalPlayerIdUpdate
-import app.valrorex.TorteRaCoursesFragment
+import app.valrorex.CoursesFragment
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.onesignal.OneSignal
@@ -265,7 +265,7 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
             bottombarMap["Discuss"] = arrayOf("ic_discuss", "ic_discuss")
             fragmentsMap["Discuss"] = DiscussForumFragment.newInstance()
             bottombarMap["TorteRa"] = arrayOf("ic_courses", "ic_courses")
-            fragmentsMap["TorteRa"] = TorteRaCoursesFragment()
+            fragmentsMap["TorteRa"] = CoursesFragment()
             binding.slidingPanel.pager.adapter = BottomBarPagerAdapter(fragmentsMap, fragmentsMap.keys.toList(), this)
             navAdapter = BottomBarAdapter(this, bottombarMap)
             binding.itemList.adapter = navAdapter

@@ -25,7 +25,7 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 
 /**
  * The skill-course list: one tab per course category (from the "url" extra), each page a
- * TorteRaCoursesFragment listing that category's courses. The "tab" extra, or else the list's
+ * CoursesFragment listing that category's courses. The "tab" extra, or else the list's
  * defaultTab, names the tab opened first.
  */
 class TorteRaCourseListActivity : TorteRaCourseListHiltActivity<MainPagerBinding, TorteRaViewModel>() {
@@ -34,7 +34,7 @@ class TorteRaCourseListActivity : TorteRaCourseListHiltActivity<MainPagerBinding
         const val FLAG_NONE = 0
     }
 
-    /** The categories the pages show; TorteRaCoursesFragment reads its tab's entry. */
+    /** The categories the pages show; CoursesFragment reads its tab's entry. */
     var categoryList: List<SkvCourseCategoryDataModel> = emptyList()
 
     override fun inflateBinding(): MainPagerBinding {
