@@ -2,11 +2,13 @@ package live
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.LiveCellViewHolder
 import app.adapter2.RelativeItemHolder
 import app.binding.MainTabsBinding
 import app.edge.livemock.LiveClassAllSessionFragment
+import app.edge.livemock.LiveClassMockNotesFragment
 import app.obdatix.LiveClassTabFragment
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -61,6 +63,21 @@ class LiveCourseTest {
         assertEquals(3, activity.binding.viewPager.adapter!!.itemCount)
         assertEquals("https://www.prepapp.example/myaccount/buy/android/geturl.php?c=polity-live", LargeDataHandler.getInstance().liveCourseDetailsModel!!.paymentinfo!![3])
         assertEquals("Polity live course", activity.binding.tvSepPrepro.text.toString())
+
+        // The mocks tab lists the course's mock tests.
+        val pager = activity.binding.viewPager
+        pager.setCurrentItem(2, false)
+        val mocks = { activity.supportFragmentManager.fragments.filterIsInstance<LiveClassMockNotesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_live_class) }
+        JobSession.idleUntil {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            pager.layout(0, 0, 1080, 1920)
+            mocks()?.adapter != null
+        }
+        val list = mocks()!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val mock = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_mock_test_subTitle)
+        assertEquals("English mock", mock.text.toString())
+        assertTrue(mock.width > 0 && mock.height > 0)
     }
 
     @Test
