@@ -54,7 +54,7 @@ class MockViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
     fun fetchMockTests(url: String) {
         viewModelScope.launch {
             dataRepository.requestSingleMockData(url).collect {
-                if (it is Resource.Success) it.data?.mockSingleDataModelResponse?.let { model -> mockTestsLiveData.value = model }
+                if (it is Resource.SuccessInstance) it.data?.mockSingleDataModelResponse?.let { model -> mockTestsLiveData.value = model }
             }
         }
     }
