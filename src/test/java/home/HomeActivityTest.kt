@@ -2,7 +2,12 @@ package home
 
 import support.JobSession
 import android.app.AlertDialog
+import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.LiveData
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.category.CategoryActivity
+import org.robolectric.Robolectric
 import android.view.View
 import app.fragment.hilt.HomeFragment
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -99,16 +104,34 @@ class HomeActivityTest {
         }
     }
 
-    /** The screens home has started so far, in order. */
-    private fun started(activity: HomeActivity) = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
+    /** The screens the activity has started so far, in order. */
+    private fun started(activity: Activity) = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
 
     @Test
-    fun anEndedSessionReturnsToLogInWithTheSavedLogInCleared() {
-        val activity = startHome(token = "expired")
+    fun anEndedSessionReturnsToLogInOnceWithTheSavedLogInCleared() {
+        val login = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+        val logIns = { screens: List<Activity> -> screens.flatMap(::started).count { it == LoginActivity::class.java.name } }
+        // Home's start-up calls with a token the server doesn't know: their answers (auth "0") may come before home listens.
+        val first = startHome(token = "expired")
 
-        assertTrue(LoginActivity::class.java.name in started(activity))
-        assertNull(context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getString("token", null))
-        assertTrue(activity.isFinishing)
+        assertEquals(1, logIns(listOf(first)))
+        assertNull(login.getString("token", null))
+        assertTrue(first.isFinishing)
+
+        // Signed in again, the exam picker open over home; then the server no longer knows the saved token, home
+        // reloads and the picker sends a choice, each answered auth "0".
+        val home = JobSession.startHome(context)
+        home.binding.filterContainer.performClick()
+        val picker = Robolectric.buildActivity(CategoryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        login.edit().putString("token", "expired").commit()
+        home.loadHomeData(true)
+        picker.onEvent(0)
+        picker.binding.button.performClick()
+        val answered = { data: LiveData<out Resource<*>> -> data.value.let { it != null && it !is Resource.Loading && it !is Resource.LoadingInstance } }
+        JobSession.idleUntil { login.getString("token", null) == null && answered(home.viewModel.homeModelResponse) && answered(picker.viewModel.chosenHome) }
+
+        assertEquals(1, logIns(listOf(first, home, picker)))
+        assertNull(login.getString("token", null))
     }
 
     @Test

@@ -1,6 +1,12 @@
 package app.jalrinia
 
+import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
+import events.AuthLogOutEvent
+import `in`.quaralix.prep.data.eventbus.SessionOut
 import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import oq.l_2
 
@@ -25,8 +31,26 @@ object AppContainer {
     val optionLabels = arrayOf("A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L")
 
     @OptIn(ExperimentalForInheritanceCoroutinesApi::class)
-    class EventFlow(flow: MutableSharedFlow<Any> = MutableSharedFlow(extraBufferCapacity = 64)) :
+    class EventFlow(private val flow: MutableSharedFlow<Any> = MutableSharedFlow(extraBufferCapacity = 64)) :
         l_2<Any>, MutableSharedFlow<Any> by flow {
         suspend fun send(event: Any) = emit(event)
+
+        // The saved log-in and the token of the session the server ended; it is ending while that token is still saved.
+        @Volatile private var ended: Pair<SharedPreferences, String>? = null
+        private fun ending() = ended?.let { (login, token) -> login.getString("token", null) == token } == true
+
+        /**
+         * The server ended the saved session: the log-out and session-out events are posted on the main thread after
+         * what runs there now (so a screen being created has subscribed), unless a screen has cleared the saved log-in.
+         */
+        fun endSession(login: SharedPreferences) {
+            ended = login to (login.getString("token", null) ?: return)
+            Handler(Looper.getMainLooper()).post { if (ending()) { tryEmit(AuthLogOutEvent(true)); tryEmit(SessionOut()) } }
+        }
+
+        // A log-out goes on to each collector only while the session is ending: the first screen that takes it clears
+        // the saved log-in and starts log-in, so no other open screen starts it again.
+        override suspend fun collect(collector: FlowCollector<Any>): Nothing =
+            flow.collect { if (it !is AuthLogOutEvent || ending()) collector.emit(it) }
     }
 }

@@ -46,9 +46,7 @@ import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import java.io.IOException
 import app.jalrinia.AppContainer
-import events.AuthLogOutEvent
 import `in`.quaralix.prep.data.dto.CommonDataObjects
-import `in`.quaralix.prep.data.eventbus.SessionOut
 import retrofit2.Response
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
@@ -92,8 +90,8 @@ class RemoteData(
         return try {
             val response = call()
             val body = response.body() as B?
-            // The server ends a session by answering auth "0": every open screen's listener takes the user to log-in.
-            if ((body as? CommonDataObjects)?.isAuthenticated == "0") AppContainer.eventFlow.run { emit(AuthLogOutEvent(true)); emit(SessionOut()) }
+            // The server ends a session by answering auth "0": one screen takes the user to log-in.
+            if ((body as? CommonDataObjects)?.isAuthenticated == "0") AppContainer.eventFlow.endSession(contextModule.context.getSharedPreferences("LoginPref", 0))
             if (response.isSuccessful && body != null) Resource.Success(wrap(body)) else Resource.DataError(response.code())
         } catch (e: IOException) {
             Resource.DataError(NETWORK_ERROR)
