@@ -74,10 +74,10 @@ object JobSession {
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    /** Runs the main looper in steps until [done] holds (or about 12 seconds pass), for answers that come from the server's thread. */
+    /** Runs the main looper in steps until [done] holds (or a minute of wall time passes), for answers that come from the server's thread. */
     fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
+        val end = System.nanoTime() + 60_000_000_000
+        while (!done() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }

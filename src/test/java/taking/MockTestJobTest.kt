@@ -45,7 +45,7 @@ class MockTestJobTest {
             .putExtra(AppConstants.testUrlKey, "https://www.prepapp.example/android/test.cgi?id=9")
             .putExtra(AppConstants.isTestKey, true)
         val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, intent).setup().get()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<Button>(R.id.start_test) != null } == true }
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.start_test).performClick()
         val test = Robolectric.buildActivity(TestModuleActivity::class.java, shadowOf(loader).nextStartedActivity).setup().get()
         idleUntil { test.questionList.isNotEmpty() }
