@@ -61,12 +61,8 @@ class AuthJobsTest {
 
     /** Runs the main looper until [done] holds; server answers arrive on an IO thread. */
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
+        JobSession.idleUntil(done)
+        if (!done()) throw AssertionError("timed out")
     }
 
     private fun waitForStart(activity: Activity): Intent {

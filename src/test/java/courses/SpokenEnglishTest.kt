@@ -38,6 +38,7 @@ class SpokenEnglishTest {
             .putExtra("url", "https://www.prepapp.example/android/spokenenglish.cgi?id=daily")
             .putExtra("heading", "Spoken English")
         val activity = Robolectric.buildActivity(BrineRexActivity::class.java, intent).setup().get()
+        JobSession.idleUntil { LargeDataHandler.getInstance()!!.brineRexModel != null }
         idle()
 
         assertEquals(2, LargeDataHandler.getInstance()!!.brineRexModel!!.questions.size)

@@ -47,14 +47,10 @@ class DiscussForumTest {
 
     private fun <T> answer(live: LiveData<Resource<T>>, start: suspend () -> Unit): T {
         viewModel.viewModelScope.launch { start() }
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val r = live.value
-            if (r is Resource.DataError) throw AssertionError("server error " + r.errorCode)
-            if (r != null && r !is Resource.Loading) return r.data!!
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer")
+        JobSession.idleUntil { live.value.let { it != null && it !is Resource.Loading } }
+        val r = live.value ?: throw AssertionError("no answer")
+        if (r is Resource.DataError) throw AssertionError("server error " + r.errorCode)
+        return r.data ?: throw AssertionError("no answer")
     }
 
     @Test

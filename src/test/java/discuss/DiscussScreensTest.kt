@@ -82,6 +82,7 @@ class DiscussScreensTest {
     fun aPostLinkOpensThatPost() {
         val link = Intent(context, DiscussPermaLinkActivity::class.java).putExtra("_EXTRA_POST_ID", "101")
         val activity = Robolectric.buildActivity(DiscussPermaLinkActivity::class.java, link).setup().get()
+        JobSession.idleUntil { (activity.supportFragmentManager.fragments.singleOrNull() as DiscussForumFragment?)?.posts != null }
         idle()
 
         val page = activity.supportFragmentManager.fragments.single() as DiscussForumFragment

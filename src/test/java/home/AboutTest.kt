@@ -65,7 +65,7 @@ class AboutTest {
         val menu = home.binding.categoryList
         menu.measure(0, 0); menu.layout(0, 0, 840, 2400)
         JobSession.tap(menu.findViewHolderForAdapterPosition(7)!!.itemView)
-        idle()
+        JobSession.idleUntil { shadowOf(home).peekNextStartedActivity() != null }
 
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertNull(context.getSharedPreferences("LoginPref", 0).getString("token", null))

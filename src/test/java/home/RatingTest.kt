@@ -41,7 +41,7 @@ class RatingTest {
         val improve: Dialog = ShadowDialog.getLatestDialog()
         improve.findViewById<EditText>(R.id.et_suggestion).setText("Fewer ads please")
         improve.findViewById<View>(R.id.dialog_rating_button_positive).performClick()
-        idle()
+        JobSession.idleUntil { activity.isFinishing && server.user("ravi@example.com")!!.get("rating")?.asString == "Fewer ads please" }
 
         assertTrue(activity.isFinishing)
         assertEquals("Fewer ads please", server.user("ravi@example.com")!!.get("rating").asString)

@@ -30,13 +30,8 @@ class LiveClassDataTest {
     }
 
     private fun <T> answer(resource: () -> Resource<T>?): Resource<T> {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val r = resource()
-            if (r != null && r !is Resource.Loading) return r
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer")
+        JobSession.idleUntil { resource().let { it != null && it !is Resource.Loading } }
+        return resource()?.takeIf { it !is Resource.Loading } ?: throw AssertionError("no answer")
     }
 
     @Test

@@ -43,11 +43,7 @@ class LiveCourseTest {
             .putExtra("_ACTION_HEADER", "Polity live course")
             .putExtra("_LIVE_COURSE_DETAIL_URL", "https://www.quaralix.in/cgi/live/livecourse.cgi?course=$course")
         val activity = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, intent).create().start().resume().get()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (activity.sessionsAdapter != null) break
-            Thread.sleep(20)
-        }
+        JobSession.idleUntil { activity.sessionsAdapter != null }
         return activity
     }
 

@@ -57,6 +57,7 @@ class PodcastListTest {
         val intent = Intent(context, PodCastListActivity::class.java)
             .putExtra("com.podcast.url.dynamic", "https://practice.example/banking/android/podcastlist.cgi")
         val activity = Robolectric.buildActivity(PodCastListActivity::class.java, intent).setup().get()
+        JobSession.idleUntil { (activity.binding.podcastRecyclerView.adapter?.itemCount ?: 0) > 0 }
         idle()
 
         val list = activity.binding.podcastRecyclerView

@@ -1,6 +1,7 @@
 package live
 
 import support.JobSession
+import `in`.quaralix.prep.data.Resource
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -29,12 +30,8 @@ class TodayClassesTest {
             .putExtra("title", "Polity live course")
             .putExtra("url", "https://www.quaralix.in/cgi/live/liveclass.cgi?course=$course")
         val activity = Robolectric.buildActivity(EdgeLiveTodayClassListActivity::class.java, intent).create().start().resume().get()
-        // Until the answer is in: the loader hides the progress bar when it arrives.
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (i > 0 && activity.binding.progressBar.visibility == View.GONE) break
-            Thread.sleep(20)
-        }
+        // Until the answer is in.
+        JobSession.idleUntil { activity.viewModel.liveClassTodayData.value.let { it is Resource.Success || it is Resource.DataError } }
         return activity
     }
 

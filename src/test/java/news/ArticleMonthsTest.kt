@@ -39,6 +39,7 @@ class ArticleMonthsTest {
     @Test
     fun aSectionsNewsShowsItsDatesAndTheArticlesOfTheFirst() {
         val activity = Robolectric.buildActivity(NewsActivity::class.java, open("news_section")).setup().get()
+        JobSession.idleUntil { activity.dateList.isNotEmpty() }
         idle()
 
         assertEquals(listOf("2026-12-14", "2026-12-15"), activity.dateList)
@@ -56,6 +57,7 @@ class ArticleMonthsTest {
     @Test
     fun theMonthsOfASectionAreListedAndAMonthOpensItsArticles() {
         val activity = Robolectric.buildActivity(ArticleListActivity::class.java, open("articles_section")).setup().get()
+        JobSession.idleUntil { (activity.binding.recyclerView!!.adapter?.itemCount ?: 0) > 0 }
         idle()
 
         val adapter = activity.binding.recyclerView!!.adapter as DateListAdapter

@@ -42,6 +42,7 @@ class FreeEbooksTest {
         File(context.filesDir, "Documents").apply { mkdirs() }.resolve("RBI Policies====1=OB.pdf").writeText("%PDF-1.4")
         val intent = Intent(context, NorviNorActivity::class.java).putExtra("toolbar title", "E-Books").putExtra("com.feed.titles", "E-Books")
         val activity = Robolectric.buildActivity(NorviNorActivity::class.java, intent).setup().get()
+        JobSession.idleUntil { activity.binding.tabLayout.tabCount == 3 }
         idle()
 
         assertEquals(3, activity.binding.tabLayout.tabCount) // the device's books, then one tab a section
@@ -68,6 +69,7 @@ class FreeEbooksTest {
         File(context.filesDir, "Documents").deleteRecursively() // nothing downloaded: the scan finds no folder
         val intent = Intent(context, NorviNorActivity::class.java).putExtra("toolbar title", "E-Books").putExtra("com.feed.titles", "E-Books")
         val activity = Robolectric.buildActivity(NorviNorActivity::class.java, intent).setup().get()
+        JobSession.idleUntil { activity.binding.tabLayout.tabCount > 1 }
         idle()
 
         assertEquals(2, shownList(activity, 1, "Banking Awareness").adapter!!.itemCount)

@@ -32,6 +32,7 @@ class WordListTest {
             Intent(context, WordListDetailActivity::class.java).putExtra("position", 0)
         ).setup().get().viewModel
         viewModel.loadAssertFile("wordlist.txt")
+        JobSession.idleUntil { viewModel.assertData.value is Resource.Success }
         idle()
         val words = (viewModel.assertData.value as Resource.Success).data!!.assertBaseModel
         assertEquals(4, words.size)

@@ -57,7 +57,7 @@ class SolutionScreenTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_error).setText("Option 1 is also right")
         dialog.findViewById<View>(R.id.btn_post_doubt).performClick()
-        idle()
+        JobSession.idleUntil { server.userOf(token)?.has("errorreports") == true }
 
         val reports = server.userOf(token).getAsJsonArray("errorreports")
         assertEquals(1, reports.size())
@@ -86,7 +86,7 @@ class SolutionScreenTest {
         val improve = ShadowDialog.getLatestDialog()
         improve.findViewById<EditText>(R.id.et_suggestion).setText("Explain the shortcuts")
         improve.findViewById<View>(R.id.dialog_rating_button_positive).performClick()
-        idle()
+        JobSession.idleUntil { server.userOf(token)?.has("suggestion") == true }
 
         val suggestion = server.userOf(token).getAsJsonObject("suggestion")
         assertEquals("3.0", suggestion.get("rating").asString)

@@ -35,6 +35,7 @@ class SummaryTest {
             .putExtra("summerUrl", "https://www.quaralix.in/android/analysis.cgi?testid=$testId")
             .putExtra("event_name", "summary")
         val activity = Robolectric.buildActivity(SummaryActivity::class.java, intent).setup().get()
+        JobSession.idleUntil { LargeDataHandler.getInstance()!!.summaryData != null || activity.isFinishing }
         idle()
         return activity
     }

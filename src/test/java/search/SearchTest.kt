@@ -65,7 +65,7 @@ class SearchTest {
         post.findViewById<View>(R.id.bind_post_iv_more).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.bind_menu_disc_post_unfollow))
-        idle()
+        JobSession.idleUntil { ShadowToast.getTextOfLatestToast() == "The user has been unfollowed." }
         assertEquals("The user has been unfollowed.", ShadowToast.getTextOfLatestToast())
     }
 

@@ -75,7 +75,7 @@ class TestUpgradeTest {
         val scope = CoroutineScope(Dispatchers.Unconfined)
         scope.launch { AppEventBus.events.collect { events.add(it) } }
         controller.pause().stop().destroy()
-        repeat(50) { if (events.size < 2) Thread.sleep(20) }
+        JobSession.idleUntil { events.any { it is ReCheckWallet } && events.any { it is PaymentRefresh } }
         scope.cancel()
         assertTrue(events.any { it is ReCheckWallet } && events.any { it is PaymentRefresh })
     }

@@ -68,7 +68,7 @@ class NativeClassPlayerTest {
         val chat = activity.supportFragmentManager.fragments.filterIsInstance<PlayerChatFragment>().single()
         chat.binding.etChat.setText("What is the discriminant?")
         chat.binding.ivSend.performClick()
-        idle()
+        JobSession.idleUntil { (user.getAsJsonObject("classchat")?.getAsJsonArray("7")?.size() ?: 0) > 0 }
         assertEquals("What is the discriminant?",
             user.getAsJsonObject("classchat").getAsJsonArray("7")[0].asJsonObject.get("message").asString)
 
@@ -77,7 +77,7 @@ class NativeClassPlayerTest {
         val doubts = activity.supportFragmentManager.fragments.filterIsInstance<NativeDoubtsFragment>().single()
         doubts.binding.etDoubt.setText("Why two roots?")
         doubts.binding.ivSend.performClick()
-        idle()
+        JobSession.idleUntil { (user.getAsJsonObject("classdoubts")?.getAsJsonArray("7")?.size() ?: 0) > 0 }
         assertEquals("Why two roots?", user.getAsJsonObject("classdoubts").getAsJsonArray("7")[0].asString)
         assertEquals("", doubts.binding.etDoubt.text.toString())
     }
@@ -149,7 +149,7 @@ class NativeClassPlayerTest {
         val form = ShadowDialog.getLatestDialog()
         form.findViewById<EditText>(R.id.et_issue).setText("The audio kept dropping")
         form.findViewById<Button>(R.id.btn_add).performClick()
-        idle()
+        JobSession.idleUntil { server.user("asha@example.com")!!.getAsJsonObject("classfeedback")?.has("7") == true }
 
         val sent = server.user("asha@example.com")!!.getAsJsonObject("classfeedback").getAsJsonObject("7")
         assertEquals("1,3", sent.get("rating").asString)

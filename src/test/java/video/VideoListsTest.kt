@@ -35,6 +35,7 @@ class VideoListsTest {
     fun aLessonListsItsVideosAndPlaysTheFirst() {
         val intent = Intent(context, VideoActivity::class.java).putExtra("url", "https://www.prepapp.example/android/videolist.cgi?id=21")
         val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        JobSession.idleUntil { (activity.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
         idle()
         assertEquals(2, activity.binding.recyclerView.adapter!!.itemCount)
         assertEquals("Simple interest: the formula", activity.binding.emptyText.text.toString())
@@ -44,6 +45,7 @@ class VideoListsTest {
     @Test
     fun theChannelShowsOneTabAPlaylist() {
         val activity = Robolectric.buildActivity(YoutubeChannelListActivity::class.java).setup().get()
+        JobSession.idleUntil { activity.binding.channelName.text.isNotEmpty() }
         idle()
         assertEquals("Prep Academy", activity.binding.channelName.text.toString())
         assertEquals(2, activity.binding.tabs.tabCount)
@@ -56,6 +58,7 @@ class VideoListsTest {
             .putExtra("video_id", "q1aaaa").putExtra("video_name", "Percentages in 20 minutes")
             .putExtra("channel_id", "0").putExtra("course_id", "11").putExtra("from_liveclass", true)
         val activity = Robolectric.buildActivity(YoutubeVideoListActivity::class.java, intent).setup().get()
+        JobSession.idleUntil { shadowOf(activity.binding.playerView).lastLoadedUrl != null }
         idle()
         assertEquals("https://www.youtube.com/embed/q1aaaa", shadowOf(activity.binding.playerView).lastLoadedUrl)
         // The channel header and the two videos of course 11.
@@ -64,7 +67,7 @@ class VideoListsTest {
         activity.binding.askDoubtButton.performClick()
         activity.doubtInput!!.setText("  Why is 20% of 50 equal to 10?  ")
         activity.dialog!!.findViewById<Button>(R.id.youtube_doubt_post).performClick()
-        idle()
+        JobSession.idleUntil { server.user("asha@example.com")!!.getAsJsonArray("doubts")?.lastOrNull()?.asJsonObject?.get("doubt")?.asString == "Why is 20% of 50 equal to 10?" }
 
         val doubt = server.user("asha@example.com")!!.getAsJsonArray("doubts").last().asJsonObject
         assertEquals("Why is 20% of 50 equal to 10?", doubt.get("doubt").asString)

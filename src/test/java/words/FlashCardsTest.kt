@@ -29,6 +29,7 @@ class FlashCardsTest {
         JobSession.signIn(context)
         val intent = Intent(context, FlashCardsActivity::class.java).putExtra("name", "Flash Cards")
         val activity = Robolectric.buildActivity(FlashCardsActivity::class.java, intent).setup().get()
+        JobSession.idleUntil { activity.availableDates != null }
         idle()
 
         assertEquals(listOf("2026-10-01", "2026-11-01"), activity.availableDates)

@@ -40,11 +40,13 @@ class WordCloudTest {
         // The word cloud opens from the current-affairs screen's word-cloud button.
         val affairs = Robolectric.buildActivity(CurrentAffairsActivity::class.java, Intent(context, CurrentAffairsActivity::class.java)
             .putExtra("url", AppConstants.CURRENT_AFFAIRS_APIURL).putExtra("Title", "Current Affairs")).setup().get()
+        JobSession.idleUntil { affairs.newsDatesList != null }
         idle()
         affairs.binding.section4.performClick()
         val intent = shadowOf(affairs).nextStartedActivity
         assertEquals(WordCloudActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(WordCloudActivity::class.java, intent).setup().get()
+        JobSession.idleUntil { (activity.binding as ViewPagerBinding).pager.adapter != null }
         idle()
 
         assertEquals(1, (activity.binding as ViewPagerBinding).pager.adapter!!.count)

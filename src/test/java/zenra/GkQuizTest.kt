@@ -30,6 +30,7 @@ class GkQuizTest {
     private fun idle() = JobSession.idle(30)
 
     private fun <T : android.app.Activity> next(from: android.app.Activity, type: Class<T>): T {
+        JobSession.idleUntil { shadowOf(from).peekNextStartedActivity() != null }
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
@@ -43,11 +44,12 @@ class GkQuizTest {
         JobSession.signIn(context)
         val news = Robolectric.buildActivity(CurrentAffairsActivity::class.java, Intent(context, CurrentAffairsActivity::class.java)
             .putExtra("url", AppConstants.CURRENT_AFFAIRS_APIURL).putExtra("Title", "Current Affairs")).setup().get()
-        idle()
+        JobSession.idleUntil { news.newsDatesList != null }
         news.binding.viewPager.currentItem = news.newsDatesList!!.indexOf("2026-12-15")
         news.binding.section5.performClick()
 
         val loader = next(news, TestLoaderActivity::class.java)
+        JobSession.idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<Button>(R.id.start_quiz) != null } == true }
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.start_quiz)!!.performClick()
 
         val quiz = next(loader, TestModuleActivity::class.java)

@@ -37,6 +37,7 @@ class QuizSolutionTest {
         assertEquals("2026-12-14", started.getStringExtra("_EXTRA_DATE"))
 
         val solutions = Robolectric.buildActivity(ZenraNixSolutionActivity::class.java, started).setup().get()
+        JobSession.idleUntil { TestModuleDataHandler.getInstance().currentQuiz != null }
         JobSession.idle(30)
         assertEquals(14, TestModuleDataHandler.getInstance().currentQuiz!!.quizId)
         val quiz = solutions.supportFragmentManager.fragments.filterIsInstance<ZenraNixFragment>().single()
