@@ -132,6 +132,7 @@ class HomeActivityTest {
 
         assertEquals(1, logIns(listOf(first, home, picker)))
         assertNull(login.getString("token", null))
+        assertTrue(picker.isFinishing && home.isFinishing)
     }
 
     @Test

@@ -5,7 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import events.AuthLogOutEvent
 import `in`.quaralix.prep.data.eventbus.SessionOut
+import java.util.concurrent.ConcurrentSkipListSet
+import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
+import kotlinx.coroutines.yield
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import oq.l_2
@@ -48,9 +51,23 @@ object AppContainer {
             Handler(Looper.getMainLooper()).post { if (ending()) { tryEmit(AuthLogOutEvent(true)); tryEmit(SessionOut()) } }
         }
 
-        // A log-out goes on to each collector only while the session is ending: the first screen that takes it clears
-        // the saved log-in and starts log-in, so no other open screen starts it again.
-        override suspend fun collect(collector: FlowCollector<Any>): Nothing =
-            flow.collect { if (it !is AuthLogOutEvent || ending()) collector.emit(it) }
+        // The active collectors in the order they subscribed.
+        private val subscribed = AtomicLong()
+        private val active = ConcurrentSkipListSet<Long>()
+
+        // A log-out reaches the newest collectors first (the top screen's) and goes on only while the session is
+        // ending: the first screen that takes it clears the saved log-in, closes the screens below it and starts
+        // log-in, so no other open screen starts it again.
+        override suspend fun collect(collector: FlowCollector<Any>): Nothing {
+            val order = subscribed.incrementAndGet().also(active::add)
+            try {
+                flow.collect {
+                    if (it is AuthLogOutEvent) repeat(active.tailSet(order, false).size) { yield() }
+                    if (it !is AuthLogOutEvent || ending()) collector.emit(it)
+                }
+            } finally {
+                active.remove(order)
+            }
+        }
     }
 }
