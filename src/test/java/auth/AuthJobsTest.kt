@@ -61,8 +61,9 @@ class AuthJobsTest {
 
     /** Runs the main looper until [done] holds; server answers arrive on an IO thread. */
     private fun waitFor(done: () -> Boolean) {
-        JobSession.idleUntil(done)
-        if (!done()) throw AssertionError("timed out")
+        var met = false
+        JobSession.idleUntil { done().also { met = it } }
+        if (!met) throw AssertionError("timed out")
     }
 
     private fun waitForStart(activity: Activity): Intent {

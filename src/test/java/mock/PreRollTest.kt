@@ -44,7 +44,7 @@ class PreRollTest {
         assertTrue(!activity.isFinishing)
 
         activity.binding.continueButton.performClick()
-        JobSession.idleUntil { user.getAsJsonArray("prerollseen")?.any { it.asString == "sbi-po-tips" } == true && shadowOf(activity).peekNextStartedActivity() != null }
+        JobSession.idleUntil { user.getAsJsonArray("prerollseen")?.any { it.asString == "sbi-po-tips" } == true && shadowOf(activity).peekNextStartedActivity() != null && activity.isFinishing }
 
         assertTrue(user.getAsJsonArray("prerollseen").map { it.asString }.contains("sbi-po-tips"))
         val next = shadowOf(activity).nextStartedActivity

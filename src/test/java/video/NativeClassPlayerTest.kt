@@ -77,7 +77,7 @@ class NativeClassPlayerTest {
         val doubts = activity.supportFragmentManager.fragments.filterIsInstance<NativeDoubtsFragment>().single()
         doubts.binding.etDoubt.setText("Why two roots?")
         doubts.binding.ivSend.performClick()
-        JobSession.idleUntil { (user.getAsJsonObject("classdoubts")?.getAsJsonArray("7")?.size() ?: 0) > 0 }
+        JobSession.idleUntil { (user.getAsJsonObject("classdoubts")?.getAsJsonArray("7")?.size() ?: 0) > 0 && doubts.binding.etDoubt.text.isEmpty() }
         assertEquals("Why two roots?", user.getAsJsonObject("classdoubts").getAsJsonArray("7")[0].asString)
         assertEquals("", doubts.binding.etDoubt.text.toString())
     }
@@ -149,7 +149,7 @@ class NativeClassPlayerTest {
         val form = ShadowDialog.getLatestDialog()
         form.findViewById<EditText>(R.id.et_issue).setText("The audio kept dropping")
         form.findViewById<Button>(R.id.btn_add).performClick()
-        JobSession.idleUntil { server.user("asha@example.com")!!.getAsJsonObject("classfeedback")?.has("7") == true }
+        JobSession.idleUntil { server.user("asha@example.com")!!.getAsJsonObject("classfeedback")?.has("7") == true && tab.binding.emptyLayout.visibility == View.GONE }
 
         val sent = server.user("asha@example.com")!!.getAsJsonObject("classfeedback").getAsJsonObject("7")
         assertEquals("1,3", sent.get("rating").asString)
