@@ -77,7 +77,7 @@ class NativeClassPlayerTest {
         val doubts = activity.supportFragmentManager.fragments.filterIsInstance<NativeDoubtsFragment>().single()
         doubts.binding.etDoubt.setText("Why two roots?")
         doubts.binding.ivSend.performClick()
-        JobSession.idleUntil { (user.getAsJsonObject("classdoubts")?.getAsJsonArray("7")?.size() ?: 0) > 0 && doubts.binding.etDoubt.text.isEmpty() }
+        JobSession.idleUntil { (user.getAsJsonObject("classdoubts")?.getAsJsonArray("7")?.size() ?: 0) > 0 && doubts.binding.etDoubt.text.toString().isEmpty() }
         assertEquals("Why two roots?", user.getAsJsonObject("classdoubts").getAsJsonArray("7")[0].asString)
         assertEquals("", doubts.binding.etDoubt.text.toString())
     }

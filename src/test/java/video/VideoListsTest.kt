@@ -67,7 +67,7 @@ class VideoListsTest {
         activity.binding.askDoubtButton.performClick()
         activity.doubtInput!!.setText("  Why is 20% of 50 equal to 10?  ")
         activity.dialog!!.findViewById<Button>(R.id.youtube_doubt_post).performClick()
-        JobSession.idleUntil { server.user("asha@example.com")!!.getAsJsonArray("doubts")?.lastOrNull()?.asJsonObject?.get("doubt")?.asString == "Why is 20% of 50 equal to 10?" && activity.doubtInput!!.text.isEmpty() }
+        JobSession.idleUntil { server.user("asha@example.com")!!.getAsJsonArray("doubts")?.lastOrNull()?.asJsonObject?.get("doubt")?.asString == "Why is 20% of 50 equal to 10?" && activity.doubtInput!!.text.toString().isEmpty() }
 
         val doubt = server.user("asha@example.com")!!.getAsJsonArray("doubts").last().asJsonObject
         assertEquals("Why is 20% of 50 equal to 10?", doubt.get("doubt").asString)
