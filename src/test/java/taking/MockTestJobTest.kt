@@ -42,7 +42,7 @@ class MockTestJobTest {
         val intent = JobSession.openZoneTest(context, "ravi@example.com", 0)
         assertEquals(TestLoaderActivity::class.java.name, intent.component!!.className)
         val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, intent).setup().get()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<Button>(R.id.start_test) != null } == true }
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.start_test).performClick()
         val test = Robolectric.buildActivity(TestModuleActivity::class.java, shadowOf(loader).nextStartedActivity).setup().get()
         idleUntil { test.questionList.isNotEmpty() }
