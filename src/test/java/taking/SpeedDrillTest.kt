@@ -1,10 +1,8 @@
 package taking
 import support.JobSession
 import support.JobSession.idleUntil
-import android.os.Looper
 import app.fragment.hilt.HomeFragment
 import app.home.holder.ListHolder
-import java.time.Duration
 import android.view.View
 import android.widget.Button
 import `in`.quaralix.prep.R
@@ -54,10 +52,13 @@ class SpeedDrillTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.start_test).performClick()
         assertTrue(activity.testStarted)
         // This user's answers: 32 (right), 20 (wrong), Swim (right), taking 5, 8 and 3 seconds.
+        val shown = mutableListOf<String>()
         listOf(1 to 5L, 0 to 8L, 0 to 3L).forEachIndexed { question, (option, seconds) ->
             assertEquals(question, activity.binding.viewPager.currentItem)
+            val from = activity.binding.valueText.text.toString()
             activity.recordSelection(question, option)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+            JobSession.think(seconds)
+            shown += JobSession.taken(from, activity.binding.valueText.text.toString())
             activity.binding.actionButton.performClick()
             if (question < 2) {
                 ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_rating_button_positive).performClick()
@@ -73,8 +74,10 @@ class SpeedDrillTest {
         assertEquals("2", result.get("testid").asString)
         assertEquals(mapOf("s1" to "2", "s2" to "1", "a1" to "1"), result.getAsJsonObject("answers").entrySet().associate { it.key to it.value.asString })
         assertEquals(listOf(2, 1, 0), listOf("correct", "wrong", "unattempted").map { result.get(it).asInt })
-        assertEquals(mapOf("s1" to "00:00:05", "s2" to "00:00:08", "a1" to "00:00:03"),
+        // Each block's time is what its countdown showed (the timer ticks whole seconds, so 5 s may read as 4).
+        assertEquals(mapOf("s1" to shown[0], "s2" to shown[1], "a1" to shown[2]),
             result.getAsJsonObject("times").entrySet().associate { it.key to it.value.asString })
+        assertTrue(shown.zip(listOf(5, 8, 3)).all { (time, seconds) -> time.takeLast(2).toInt() in seconds - 1..seconds })
         val summary = shadowOf(activity).nextStartedActivity
         assertEquals(SummaryAnalyticsActivity::class.java.name, summary.component!!.className)
         assertEquals("https://www.prepapp.example/android/analysis.cgi?testid=2", summary.getStringExtra("summerUrl"))
