@@ -172,7 +172,8 @@ class DiscussScreensTest {
         // Ravi opens Neha's board from her post's badge: her own name and points.
         JobSession.signIn(context, "ravi@example.com")
         val other = feed()
-        row(other, R.id.bind_discuss_rv_posts, 0).findViewById<View>(R.id.bind_post_rl_badge_holder).performClick()
+        val hers = page(other)!!.posts!!.indexOfFirst { it.postId == made["postid"].asString }
+        row(other, R.id.bind_discuss_rv_posts, hers).findViewById<View>(R.id.bind_post_rl_badge_holder).performClick()
         val board = next(other, DiscussLeaderBoardActivity::class.java) { it.pagerAdapter != null }
         StubServer.get().data("discuss.json").asJsonObject["posts"].asJsonArray.remove(made)
         assertEquals(listOf("Neha", "10"), listOf(board.binding.headerBinding.usernameText, board.binding.headerBinding.pointsText).map { it.text.toString() })
