@@ -65,5 +65,6 @@ class GkQuizTest {
         assertEquals(1, scored.total)
         val shown = solutions.supportFragmentManager.fragments.filterIsInstance<SolutionFragment>().sortedBy { it.questionPosition }
         assertEquals(listOf("Correct", "Wrong"), shown.map { it.binding.statusGk.text.toString() }.take(2))
+        assertEquals(listOf("Assam", "Tamil Nadu", "Goa"), shown[1].answerOptions!!.map { it[0] })
     }
 }

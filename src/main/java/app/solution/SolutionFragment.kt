@@ -154,7 +154,7 @@ class SolutionFragment : SolutionBaseFragment<SolutionQuestionBinding, TestModul
         binding.infoImageView.visibility = View.INVISIBLE
         binding.webView.loadDataWithBaseURL("file:///android_asset/", questionHtml!!, "text/html", "UTF-8", null)
         val answered = question.finalAnswer != -1
-        val options = ArrayList((question.opts ?: emptyList()).map { arrayListOf(it) })
+        val options = ArrayList((question.opts ?: emptyList()).map { arrayListOf(URLDecoder.decode(it, "UTF-8")) })
         answerOptions = options
         optionsAdapter = AnswerAdapter(options, 0, if (answered) "" + question.finalAnswer else AppConstants.unattemptedStatus,
             "" + question.copt, true, false, 0, this, false, requireContext())
