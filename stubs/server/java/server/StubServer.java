@@ -69,9 +69,19 @@ public final class StubServer {
         public final int status;
         public final String body;
 
+        /** A binary body (an image, a book) and its headers, when not a text one. */
+        public byte[] bytes;
+        public final Map<String, String> headers = new HashMap<>();
+
         public Reply(int status, String body) {
             this.status = status;
             this.body = body;
+        }
+
+        public Reply(byte[] bytes, String type) {
+            this(200, "");
+            this.bytes = bytes;
+            headers.put("Content-Type", type);
         }
 
         public static Reply json(Object value) {
@@ -185,8 +195,9 @@ public final class StubServer {
         } catch (RuntimeException e) {
             reply = new Reply(500, "{}");
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", (reply.body.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
