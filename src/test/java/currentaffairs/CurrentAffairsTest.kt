@@ -16,7 +16,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 import support.JobSession
+import android.graphics.drawable.BitmapDrawable
+import android.widget.Button
+import android.widget.EditText
+import app.ratingcard.CurrentAffairsDetailFragment
+import app.ratingcard.FullTextViewBottomSheetFragment
+import app.ratingcard.RatingCardFragment
+import app.binding.CurrentAffairsCardBinding
+import `in`.quaralix.prep.R
+import server.StubServer
 
 /** Current affairs: the dates from the server, one page a date, and each date's cards. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,9 +41,17 @@ class CurrentAffairsTest {
 
     private fun idle() = JobSession.idle(40)
 
+    /** Screens this test opened: closed after it, so their pages stop taking the rating card's events. */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    @org.junit.After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
+
+    private fun open(intent: Intent?) = Robolectric.buildActivity(CurrentAffairsActivity::class.java, intent).also { opened += it }.setup().get()
+
     private fun start(): CurrentAffairsActivity {
         val intent = Intent(context, CurrentAffairsActivity::class.java).putExtra("url", datesUrl).putExtra("Title", "Current Affairs")
-        val activity = Robolectric.buildActivity(CurrentAffairsActivity::class.java, intent).setup().get()
+        val activity = open(intent)
         idle()
         return activity
     }
@@ -58,6 +76,52 @@ class CurrentAffairsTest {
         // The calendar opens the date picker over the same dates.
         activity.binding.sideMenu.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is DatePickerDialog)
+    }
+
+    /** The cards of one date's page, by their place in its pager. */
+    private fun cards(page: CurrentAffairsBaseFragment) =
+        page.childFragmentManager.fragments.filterIsInstance<CurrentAffairsDetailFragment>().associateBy { it.requireArguments().getInt("position") }
+
+    @Test
+    fun fromHomeTheRatingCardSendsItsNoteAndTheNextCardKeepsItsText() {
+        val home = JobSession.startHome(context)
+        (home.binding.promoPager.adapter!!.instantiateItem(home.binding.promoPager, 0) as View).performClick() // "Current affairs"
+        var intent: Intent? = null
+        JobSession.idleUntil { intent = shadowOf(home).nextStartedActivity; intent != null }
+        val activity = open(intent)
+        val handler = LargeDataHandler.instance
+        JobSession.idleUntil { handler.getCurrentAffairs("2026-12-14") != null && handler.getCurrentAffairs("2026-12-15") != null }
+        // Every date loaded before the card is seen holds it where the server places it.
+        assertEquals(listOf(false, true), handler.getCurrentAffairs("2026-12-14")!!.map { it.showRating })
+        assertEquals(listOf(false, true, false), handler.getCurrentAffairs("2026-12-15")!!.map { it.showRating })
+
+        activity.binding.viewPager.currentItem = 1
+        idle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<CurrentAffairsBaseFragment>()
+            .first { it.arguments?.getString("date") == "2026-12-15" }
+        val image = (cards(page)[0]!!.binding as CurrentAffairsCardBinding).imageView
+        JobSession.idleUntil { image.drawable is BitmapDrawable }
+        assertTrue(image.drawable is BitmapDrawable)
+
+        // Seen on this date, the card leaves the other date.
+        page.binding.viewPager.currentItem = 1
+        idle()
+        assertEquals(listOf(false), handler.getCurrentAffairs("2026-12-14")!!.map { it.showRating })
+        val card = page.childFragmentManager.fragments.filterIsInstance<RatingCardFragment>().single()
+        card.binding.ratingContainer.performClick()
+        idle()
+        val sheet = card.childFragmentManager.fragments.filterIsInstance<FullTextViewBottomSheetFragment>().single()
+        sheet.requireView().findViewById<EditText>(R.id.sheet_feedback_et).setText("Short and clear")
+        sheet.requireView().findViewById<Button>(R.id.sheet_submit_btn).performClick()
+        val user = StubServer.get().user("asha@example.com")!!
+        JobSession.idleUntil { user.get("rating")?.asString == "Short and clear" }
+        assertEquals("Short and clear", user.get("rating")?.asString)
+
+        // The card that moves into its place shows its own story.
+        JobSession.idleUntil { page.binding.viewPager.adapter!!.count == 2 && cards(page)[1] != null }
+        val next = cards(page)[1]!!.binding as CurrentAffairsCardBinding
+        assertEquals("Chess title won", next.titleText.text.toString())
+        assertEquals("2/2", next.totalArticleText.text.toString())
     }
 
     @Test

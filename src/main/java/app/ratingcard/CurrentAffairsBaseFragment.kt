@@ -173,6 +173,9 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsBinding, Curre
                 val savedItems = LargeDataHandler.instance!!.getCurrentAffairs(date)
                 if (savedItems != null) {
                     if (savedItems.size > 0) {
+                        // The page works on the cached list itself, so the rating card's removal
+                        // finds it there as on a page that fetched its cards.
+                        newsItems = savedItems
                         showNewsItems(savedItems)
                     } else {
                         fetchNewsDetails(url, date)
@@ -233,6 +236,7 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsBinding, Curre
                                     .getCurrentAffairs(newsDate)
                             if (savedItems != null) {
                                 if (savedItems.size > 0) {
+                                    newsItems = savedItems
                                     showNewsItems(savedItems)
                                     return@observe
                                 } else {

@@ -30,8 +30,9 @@ class FullTextViewBottomSheetFragment(
         bar.rating = rating.toFloatOrNull() ?: 0f
         val note = view.findViewById<EditText>(R.id.sheet_feedback_et)
         view.findViewById<Button>(R.id.sheet_submit_btn).setOnClickListener {
-            callback().onResultSaved(bar.rating.toInt().toString(), note.text.toString())
+            // Closed first: handing the result on removes the card, and this sheet with it.
             dismiss()
+            callback().onResultSaved(bar.rating.toInt().toString(), note.text.toString())
         }
         return view
     }

@@ -28,6 +28,10 @@ class RatingCardFragment : BaseHiltFragmentAlt<RatingBinding, CurrentAffairsView
         return CurrentAffairsViewModel::class.java
     }
 
+    /** The screen's view model, which outlives this card: the card is removed as its note is sent. */
+    override val isActivityScope: Boolean
+        get() = true
+
     val indexKey = "index_key"
     companion object {
         const val DEFAULT_POSITION = 0

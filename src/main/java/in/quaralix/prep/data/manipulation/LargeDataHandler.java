@@ -362,12 +362,13 @@ public class LargeDataHandler {
     private final Map<String, List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel>> currentAffairsNewsCache = new java.util.HashMap<>();
 
 
-    /** The cards of one current-affairs date (with the rating card if one was put in), or null. */
+    /** The cards of one current-affairs date (with the rating card if one was put in), or null: the
+     *  date page's own list, so a card the page removes is gone from here too. */
     public List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> getCurrentAffairs(String date) {
         return currentAffairsNewsCache.get(date);
     }
     public void setCurrentAffairsNewsCache(String date, List<in.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel> items) {
-        currentAffairsNewsCache.put(date, new java.util.ArrayList<>(items));
+        currentAffairsNewsCache.put(date, items);
     }
 
     // The other tests of the open mock frame, each exam's tests by title, the lessons on screen, and
