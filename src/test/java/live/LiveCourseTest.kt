@@ -100,7 +100,7 @@ class LiveCourseTest {
 
         // The notes row downloads the class's file, named after its address.
         click(2)
-        val notes = File(context.getExternalFilesDir(null), "preamble-notes.pdf")
+        val notes = File(context.filesDir, "Documents/preamble-notes.pdf")
         JobSession.idleUntil { notes.length() > 0 }
         assertTrue(notes.readText().startsWith("%PDF-1.4 Preamble"))
     }

@@ -7,6 +7,9 @@ import `in`.quaralix.prep.obviren.ui.component.ebooks.DownloadEbooks
 import navigation.NavigationController
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.dialogs.StoragePermissionHelper
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,12 +45,14 @@ class DownloadEbooksTest {
         assertEquals("E-books", activity.binding.toolbarBinding.titleView.text.toString())
         assertEquals(View.GONE, activity.binding.emptyContainer.visibility)
 
-        // A card's book is fetched from its address into the app's files.
+        // A card's book is fetched from its address into the app's files, named by its address even
+        // after a free e-book was saved under its own name.
         shadowOf(context).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val files = context.getExternalFilesDir(null)!!.apply { listFiles()?.forEach { it.delete() } }
+        StoragePermissionHelper(activity).setDownloadInfo("https://files.prepsite.example/ebooks/banking-2026.pdf", "Banking Awareness 2026")
+        val book = File(context.filesDir, "Documents/ca-oct-2026.pdf").apply { delete() }
         row.findViewById<View>(`in`.quaralix.prep.R.id.cv_item).performClick()
-        JobSession.idleUntil { files.listFiles()!!.any { it.length() > 0 } }
-        assertEquals("%PDF", files.listFiles()!!.single().readText().take(4))
+        JobSession.idleUntil { book.length() > 0 }
+        assertTrue(book.readText().contains("(Current Affairs - October 2026)"))
     }
 
     @Test

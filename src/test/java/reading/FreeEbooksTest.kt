@@ -9,6 +9,9 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.norvinor.NorviNorActivity
 import norvinor.free.FreeEbooksFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import support.JobSession
 import java.io.File
 
-/** J45: the free e-books, started as the home banner starts them: the books on the device, a section's books marked when kept, a downloaded book recorded. */
+/** J45: the free e-books from home's offer: the books on the device, a section's books marked when kept, a downloaded book kept on the shelf by its own name and opened as a PDF. */
 @RunWith(RobolectricTestRunner::class)
 class FreeEbooksTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -36,11 +39,12 @@ class FreeEbooksTest {
     }
 
     @Test
-    fun theBooksOnTheDeviceAndASectionsBooksAreListed() {
-        JobSession.online(context)
-        JobSession.signIn(context)
-        File(context.filesDir, "Documents").apply { mkdirs() }.resolve("RBI Policies====1=OB.pdf").writeText("%PDF-1.4")
-        val intent = Intent(context, NorviNorActivity::class.java).putExtra("toolbar title", "E-Books").putExtra("com.feed.titles", "E-Books")
+    fun homesEbookOfferListsTheBooksAndADownloadedBookStaysOnTheShelfAndOpensAsPdf() {
+        File(context.filesDir, "Documents").apply { deleteRecursively(); mkdirs() }.resolve("RBI Policies====1=OB.pdf").writeText("%PDF-1.4")
+        val home = JobSession.startHome(context)
+        (home.binding.promoPager.adapter!!.instantiateItem(home.binding.promoPager, 2) as View).performClick() // "Free e-books"
+        var intent: Intent? = null
+        JobSession.idleUntil { intent = shadowOf(home).nextStartedActivity; intent != null }
         val activity = Robolectric.buildActivity(NorviNorActivity::class.java, intent).setup().get()
         idle()
 
@@ -58,7 +62,19 @@ class FreeEbooksTest {
         notKept.findViewById<ImageView>(R.id.iv_download).performClick()
         JobSession.idleUntil { LargeDataHandler.getInstance()!!.offlineDownloads.size > 1 }
         assertEquals("Banking Awareness 2026", LargeDataHandler.getInstance()!!.offlineDownloads[0].fileName)
-        assertEquals(2, shownList(activity, 0, "Downloads").adapter!!.itemCount)
+        activity.finish()
+
+        // Opened again, the shelf still holds it, and it opens as the PDF it is.
+        val again = Robolectric.buildActivity(NorviNorActivity::class.java, intent).setup().get()
+        idle()
+        val shelf = shownList(again, 0, "Downloads")
+        assertEquals(2, shelf.adapter!!.itemCount)
+        val row = (0 until 2).map { shelf.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.findViewById<TextView>(R.id.tv_ebook_title).text.contains("Banking Awareness 2026") }
+        row.findViewById<View>(R.id.bind_container).performClick()
+        val opened = shadowOf(again).nextStartedActivity
+        assertEquals("application/pdf", context.contentResolver.getType(opened.data!!))
+        assertTrue(context.contentResolver.openInputStream(opened.data!!)!!.reader().readText().contains("(Banking Awareness 2026)"))
     }
 
     @Test

@@ -24,11 +24,33 @@ public final class ReadingRoutes implements Routes {
             return StubServer.Reply.json(reply);
         });
         // The books themselves, at the addresses the lists give (ebooks.json's book names, the
-        // free e-books' links): a one-page PDF each.
-        java.util.regex.Matcher books = java.util.regex.Pattern.compile("https://[^/\"]+(/ebooks/[^\"]+\\.pdf)")
-                .matcher(server.data("ebooks.json").toString() + server.data("freeebooks.json"));
-        while (books.find()) {
-            server.on(books.group(1), request -> new StubServer.Reply(200, "%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\n%%EOF\n"));
+        // free e-books' links): a one-page PDF each, titled with its book's name. A free e-book is
+        // sent under the file name the app's shelf reads: <name>====<number>=OB.pdf.
+        java.util.Map<String, String> titles = new java.util.LinkedHashMap<>();
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> section : server.data("ebooks.json").getAsJsonObject().entrySet()) {
+            for (com.google.gson.JsonElement book : section.getValue().getAsJsonArray()) {
+                titles.put(book.getAsJsonObject().get("bookname").getAsString(), book.getAsJsonObject().get("titletext").getAsString().replaceAll("<[^>]+>", ""));
+            }
+        }
+        java.util.Set<String> shelf = new java.util.HashSet<>();
+        for (com.google.gson.JsonElement section : server.data("freeebooks.json").getAsJsonObject().getAsJsonArray("ebooks")) {
+            for (com.google.gson.JsonElement book : section.getAsJsonArray()) {
+                if (!book.isJsonArray()) continue;
+                titles.put(book.getAsJsonArray().get(1).getAsString(), book.getAsJsonArray().get(0).getAsString());
+                shelf.add(book.getAsJsonArray().get(1).getAsString());
+            }
+        }
+        int number = 0;
+        for (java.util.Map.Entry<String, String> book : titles.entrySet()) {
+            String title = book.getValue();
+            String fileName = shelf.contains(book.getKey()) ? title + "====" + ++number + "=OB.pdf" : null;
+            server.on(java.net.URI.create(book.getKey()).getPath(), request -> {
+                String pdf = "%PDF-1.4\n1 0 obj << /Title (" + title + ") >> endobj\n2 0 obj << /Type /Catalog >> endobj\n"
+                        + "trailer << /Root 2 0 R /Info 1 0 R >>\n%%EOF\n";
+                StubServer.Reply reply = new StubServer.Reply(pdf.getBytes(java.nio.charset.StandardCharsets.UTF_8), "application/pdf");
+                if (fileName != null) reply.headers.put("Content-Disposition", "attachment; filename=\"" + fileName + "\"");
+                return reply;
+            });
         }
     }
 }

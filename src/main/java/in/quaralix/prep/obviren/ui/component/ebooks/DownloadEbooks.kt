@@ -155,6 +155,8 @@ class DownloadEbooks : BaseObvirenActivity<ObvirenEbookViewModel, ListRefreshBin
         // A null active network counts as offline.
         val isConnected = networkInfo?.isConnected ?: false
         if (isConnected) {
+            // The book is named by its own address, not by the last download's name.
+            downloader?.setDownloadInfo(ebookUrl, "")
             downloader?.retryDownloadWithUrl(this, false, ebookUrl)
         } else {
             // -1 is the code posted whenever no connection is found, both here and in the
