@@ -7,7 +7,6 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.feed.FeedDetailViewActivity
 import `in`.quaralix.prep.ui.component.feed.FeedWebView
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,20 +14,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The feed (J44): a section of the site's feed, fetched from the server stand-in, and one of its items. */
+/** The feed (J44): home's feed offer lists its section of the site's feed, fetched from the server stand-in, and opens one of its items. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun signIn() {
-        JobSession.online(context)
-        JobSession.signIn(context)
-    }
-
     @Test
-    fun feedListsTheSectionAndOpensAnItem() {
-        val intent = Intent(context, FeedDetailViewActivity::class.java).putExtra("toolbar title", "Success Stories")
+    fun homesFeedOfferListsItsSectionAndOpensAnItem() {
+        val home = JobSession.startHome(context)
+        (home.binding.promoPager.adapter!!.instantiateItem(home.binding.promoPager, 3) as android.view.View).performClick() // "Exam feed"
+        var intent: Intent? = null
+        idleUntil { intent = shadowOf(home).nextStartedActivity; intent != null }
+        assertEquals(FeedDetailViewActivity::class.java.name, intent!!.component!!.className)
         val activity = Robolectric.buildActivity(FeedDetailViewActivity::class.java, intent).setup().get()
         val list = activity.binding.recyclerView
         idleUntil { list.adapter != null }
@@ -38,6 +35,6 @@ class FeedTest {
             ?: list.getChildAt(0).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(FeedWebView::class.java.name, next.component!!.className)
-        assertEquals("How I cleared the bank exam", next.getStringExtra("title"))
+        assertEquals("Time your sections", next.getStringExtra("title"))
     }
 }

@@ -135,6 +135,7 @@ class HomeActivityTest {
             started(activity)
         }
         assertEquals(listOf(CurrentAffairsActivity::class.java.name, FlashCardsActivity::class.java.name,
-            NorviNorActivity::class.java.name, FeedDetailViewActivity::class.java.name), opened)
+            NorviNorActivity::class.java.name, FeedDetailViewActivity::class.java.name,
+            "in.quaralix.prep.ui.component.mock.MockFrameActivity", "in.quaralix.prep.ui.component.alvenix.AlveNixDataActivity"), opened)
     }
 }

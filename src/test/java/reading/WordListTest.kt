@@ -7,6 +7,11 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.alvenix.WordListDetailActivity
 import org.junit.Assert.assertEquals
+import app.alvenix.WordListFragment
+import app.alvenix.WordListTabsFragment
+import app.binding.DualRecyclerBinding
+import `in`.quaralix.prep.ui.component.alvenix.AlveNixDataActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,13 +20,32 @@ import org.robolectric.RuntimeEnvironment
 import support.JobSession
 
 /**
- * J40: the bundled word list, loaded by the vocabulary view model as the word-list screen loads it,
+ * J40: home's word-list offer opens the words by letter; the bundled word list, loaded by the vocabulary view model as the word-list screen loads it,
  * and one word opened in the detail pager by its position, as the word list opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 class WordListTest {
 
     private fun idle() = JobSession.idle(20, sleepMillis = 10, stepMillis = 50)
+
+    @Test
+    fun homesWordListOfferListsTheWordsByLetter() {
+        val context = RuntimeEnvironment.getApplication()
+        val home = JobSession.startHome(context)
+        (home.binding.promoPager.adapter!!.instantiateItem(home.binding.promoPager, 5) as android.view.View).performClick() // "Word list"
+        var intent: Intent? = null
+        JobSession.idleUntil { intent = shadowOf(home).nextStartedActivity; intent != null }
+        assertEquals("word", intent!!.getStringExtra("type"))
+        val activity = Robolectric.buildActivity(AlveNixDataActivity::class.java, intent).setup().get()
+        var words: androidx.recyclerview.widget.RecyclerView? = null
+        JobSession.idleUntil {
+            val tabs = activity.supportFragmentManager.fragments.filterIsInstance<WordListTabsFragment>().firstOrNull()
+            words = tabs?.childFragmentManager?.fragments?.filterIsInstance<WordListFragment>()
+                ?.firstOrNull { it.requireArguments().getString("alphabet") == "A" }?.let { (it.binding as DualRecyclerBinding).secondaryRecycler }
+            (words?.adapter?.itemCount ?: 0) > 0
+        }
+        assertEquals(2, words!!.adapter!!.itemCount) // Abate, Acumen
+    }
 
     @Test
     fun aWordOfTheListOpensWithItsMeaningAndUsage() {

@@ -8,6 +8,8 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.lesson.OfflineWebViewLoaderActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
+import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import app.mock.fragment.LessonListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,7 +25,7 @@ import support.JobSession.idleUntil
 import java.io.File
 import java.net.URI
 
-/** An in-app web page (J43), and a lesson page saved as a note then opened offline (J42). */
+/** An in-app web page (J43); home's lesson offer to a lesson list and its lesson, and a lesson page saved as a note then opened offline (J42). */
 @RunWith(RobolectricTestRunner::class)
 class WebScreensTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -32,6 +34,27 @@ class WebScreensTest {
     fun signIn() {
         JobSession.online(context)
         JobSession.signIn(context)
+    }
+
+    @Test
+    fun homesLessonOfferOpensTheLessonListWhoseRowOpensTheLesson() {
+        val home = JobSession.startHome(context)
+        (home.binding.promoPager.adapter!!.instantiateItem(home.binding.promoPager, 4) as android.view.View).performClick() // "Algebra lessons"
+        var intent: Intent? = null
+        idleUntil { intent = shadowOf(home).nextStartedActivity; intent != null }
+        val activity = Robolectric.buildActivity(MockFrameActivity::class.java, intent).setup().get()
+        var list: androidx.recyclerview.widget.RecyclerView? = null
+        idleUntil {
+            list = activity.supportFragmentManager.fragments.filterIsInstance<LessonListFragment>().firstOrNull()?.binding?.list
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        // The list's description, then its lessons.
+        assertEquals(3, list!!.adapter!!.itemCount)
+        list!!.measure(1080, 1920); list!!.layout(0, 0, 1080, 1920)
+        JobSession.tap(list!!.getChildAt(1))
+        val lesson = shadowOf(activity).nextStartedActivity
+        assertEquals(LessonWebViewActivity::class.java.name, lesson.component!!.className)
+        assertEquals("https://www.prepapp.example/android/lesson.cgi?id=101", lesson.getStringExtra("url"))
     }
 
     @Test

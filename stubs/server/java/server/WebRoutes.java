@@ -7,8 +7,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Lesson pages (lessons.json: lesson id to HTML, sent URL-encoded as the app keeps them) for a
- * signed-in user, and the site's RSS feed (feed.xml).
+ * Lesson pages (lessons.json: lesson id to HTML, sent URL-encoded as the app keeps them) and lesson
+ * lists (lessonlists.json: list id to its tabs, each a title then rows of name, note, status and page)
+ * for a signed-in user, and the site's RSS feed (feed.xml).
  */
 public final class WebRoutes implements Routes {
 
@@ -22,6 +23,12 @@ public final class WebRoutes implements Routes {
             JsonObject page = new JsonObject();
             page.addProperty("webdata", URLEncoder.encode(lessons.get(id).getAsString(), StandardCharsets.UTF_8));
             return StubServer.Reply.json(page);
+        });
+        server.on("/android/lessonlist.cgi", request -> {
+            if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
+            JsonObject lists = server.data("lessonlists.json").getAsJsonObject();
+            String id = request.query.get("id");
+            return id == null || !lists.has(id) ? new StubServer.Reply(404, "{}") : StubServer.Reply.json(lists.get(id));
         });
         server.on("/feed/", request -> {
             try (InputStream in = WebRoutes.class.getClassLoader().getResourceAsStream("server/feed.xml")) {
