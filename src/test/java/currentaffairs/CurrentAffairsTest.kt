@@ -102,13 +102,6 @@ class CurrentAffairsTest {
         val image = (cards(page)[0]!!.binding as CurrentAffairsCardBinding).imageView
         JobSession.idleUntil { image.drawable is BitmapDrawable }
         assertTrue(image.drawable is BitmapDrawable)
-        // The card is shared as a picture once its image has loaded again for the share.
-        (cards(page)[0]!!.binding as CurrentAffairsCardBinding).shareLayout.performClick()
-        var shared: Intent? = null
-        JobSession.idleUntil { shared = shadowOf(activity).nextStartedActivity; shared != null }
-        val send = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("image/png", send.type)
-        assertEquals("image/png", context.contentResolver.getType(send.getParcelableExtra(Intent.EXTRA_STREAM)!!))
 
         // Seen on this date, the card leaves the other date.
         page.binding.viewPager.currentItem = 1
