@@ -27,6 +27,11 @@ class FreeEbooksTest {
 
     private fun idle() = JobSession.idle(20, sleepMillis = 20)
 
+    /** FileProvider keeps each authority's folders for the JVM, while each test has a data folder of its own. */
+    @org.junit.After
+    fun forgetFileProviderFolders() = (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     private fun shownList(activity: NorviNorActivity, tab: Int, name: String): RecyclerView {
         activity.binding.viewPager2.setCurrentItem(tab, false)
         activity.binding.viewPager2.measure(1080, 1920); activity.binding.viewPager2.layout(0, 0, 1080, 1920)
