@@ -70,6 +70,7 @@ class GkQuizTest {
         assertEquals(1, scored.total)
         val shown = solutions.supportFragmentManager.fragments.filterIsInstance<SolutionFragment>().sortedBy { it.questionPosition }
         assertEquals(listOf("Correct", "Wrong"), shown.map { it.binding.statusGk.text.toString() }.take(2))
+        assertEquals(listOf("Assam", "Tamil Nadu", "Goa"), shown[1].answerOptions!!.map { it[0] })
 
         // Ravi opens the same quiz: his own, still to be taken, not Asha's answers.
         JobSession.signIn(context, "ravi@example.com")
