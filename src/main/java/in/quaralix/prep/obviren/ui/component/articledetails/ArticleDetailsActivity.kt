@@ -55,6 +55,7 @@ class ArticleDetailsActivity : HiltActivityBase<ActivityObvirenArticleDetailsBin
         splashIcon.setColorFilter(resources.getColor(R.color.const_white), PorterDuff.Mode.SRC_ATOP)
         binding?.toolbar?.setNavigationIcon(splashIcon)
         setSupportActionBar(binding?.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding?.toolbar?.setNavigationOnClickListener {
             onBackPressed()
         }
