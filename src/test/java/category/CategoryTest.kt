@@ -29,8 +29,6 @@ class CategoryTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30, sleepMillis = 20)
-
     private fun start(): CategoryActivity {
         JobSession.online(context)
         JobSession.signIn(context)
@@ -41,7 +39,7 @@ class CategoryTest {
         }
         val intent = Intent(context, CategoryActivity::class.java).putExtra("com.from", "home")
         val activity = Robolectric.buildActivity(CategoryActivity::class.java, intent).setup().get()
-        idle()
+        JobSession.idleUntil { (activity.binding.recycler.adapter?.itemCount ?: 0) > 0 }
         return activity
     }
 
@@ -85,7 +83,7 @@ class CategoryTest {
         assertEquals(listOf("Banking", "SSC", "Railways", "Bank Clerk"), names(activity))
 
         activity.binding.input.setText("bank")
-        idle()
+        JobSession.idleUntil { activity.binding.recycler.adapter?.itemCount == 2 }
         assertEquals(listOf("Banking", "Bank Clerk"), names(activity))
 
         activity.onEvent(1)
@@ -98,7 +96,7 @@ class CategoryTest {
         val activity = start()
 
         activity.binding.input.setText("zoology")
-        idle()
+        JobSession.idleUntil { activity.binding.footer.visibility == View.VISIBLE }
 
         assertEquals(View.VISIBLE, activity.binding.footer.visibility)
         assertEquals(View.GONE, activity.binding.recycler.visibility)

@@ -28,8 +28,6 @@ class SpokenEnglishTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30, sleepMillis = 20)
-
     @Test
     fun thePracticeSetShowsItsLandingAndBuyBar() {
         JobSession.online(context)
@@ -39,7 +37,7 @@ class SpokenEnglishTest {
             .putExtra("heading", "Spoken English")
         val activity = Robolectric.buildActivity(BrineRexActivity::class.java, intent).setup().get()
         JobSession.idleUntil { LargeDataHandler.getInstance()!!.brineRexModel != null }
-        idle()
+        JobSession.idleUntil { activity.binding.tvBottomTxt.text.toString() == "Unlock all practice sets" && activity.supportFragmentManager.fragments.any { it is BrineRexFragment } }
 
         assertEquals(2, LargeDataHandler.getInstance()!!.brineRexModel!!.questions.size)
         assertEquals("Unlock all practice sets", activity.binding.tvBottomTxt.text.toString())
@@ -54,11 +52,11 @@ class SpokenEnglishTest {
         JobSession.signIn(context)
         val landing = Robolectric.buildActivity(BrineRexActivity::class.java, Intent(context, BrineRexActivity::class.java)
             .putExtra("url", "https://www.prepapp.example/android/spokenenglish.cgi?id=daily")).setup().get()
-        idle()
+        JobSession.idleUntil { landing.supportFragmentManager.fragments.filterIsInstance<BrineRexFragment>().any { runCatching { it.getViewBinding() is ScrollContainerBinding }.getOrDefault(false) } }
         (landing.supportFragmentManager.fragments.filterIsInstance<BrineRexFragment>().first().getViewBinding() as ScrollContainerBinding)
             .actionButton.performClick()
         val record = Robolectric.buildActivity(BrineRexRecordActivity::class.java, shadowOf(landing).nextStartedActivity).setup().get()
-        idle()
+        JobSession.idleUntil { record.supportFragmentManager.fragments.filterIsInstance<SpokenRecordFragment>().any { (runCatching { it.binding.rvQuestions.adapter?.itemCount }.getOrNull() ?: 0) > 1 } }
         val fragment = record.supportFragmentManager.fragments.filterIsInstance<SpokenRecordFragment>().first()
         val views = fragment.binding
         views.rvQuestions.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
@@ -67,7 +65,7 @@ class SpokenEnglishTest {
 
         // The framework's microphone gives silence at once: the take runs to the model's 120 s limit and stops for review.
         views.recordLayout.startStopRecording.performClick()
-        repeat(3) { idle() }
+        JobSession.idleUntil { views.recordLayout.reviewLayer.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, views.recordLayout.reviewLayer.visibility)
         assertEquals("Listen before you send", views.recordLayout.recordStatus.text.toString())
         val wav = File(context.filesDir, "voice.wav").readBytes()
@@ -85,7 +83,7 @@ class SpokenEnglishTest {
             .putExtra("url", "https://www.prepapp.example/android/spokensummary.cgi")
             .putExtra("skv_summary_send_file", withRecording)
         val activity = Robolectric.buildActivity(SkvSummaryActivity::class.java, intent).setup().get()
-        idle()
+        JobSession.idleUntil { (activity.binding.itemList.adapter?.itemCount ?: 0) > 0 || activity.binding.searchBinding.titleView.text.toString() == "No recording received" }
         return activity
     }
 

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fragment.hilt.HomeFragment
 import app.home.holder.ListHolder
 import app.home.holder.SectionHolder
+import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.viewall.ListGridExpandActivity
 import `in`.quaralix.prep.ui.component.viewall.YoutubeStripSeeAllActivity
@@ -22,8 +23,6 @@ class SeeAllTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30)
-
     /** Home's own sections list, laid out, as the signed-in user sees it. */
     private fun homeSections(): Pair<HomeActivity, RecyclerView> {
         val home = JobSession.startHome(context)
@@ -36,7 +35,7 @@ class SeeAllTest {
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(type, intent).setup().get()
-        idle()
+        JobSession.idleUntil { (screen.findViewById<RecyclerView>(R.id.rv_viewall_list)?.adapter?.itemCount ?: 0) > 0 }
         return screen
     }
 

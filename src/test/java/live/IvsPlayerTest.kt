@@ -4,6 +4,7 @@ import support.JobSession
 import android.content.Intent
 import android.os.Looper
 import com.amazonaws.ivs.player.Player
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.playerview.elmevio.ElmeVioActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,8 +23,6 @@ class IvsPlayerTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30, sleepMillis = 20)
-
     private fun start(id: String): ElmeVioActivity {
         JobSession.online(context)
         JobSession.signIn(context)
@@ -32,13 +31,14 @@ class IvsPlayerTest {
             .putExtra("ivs_navigation", true)
             .putExtra("ivs_url", "https://www.quaralix.in/cgi/live/ivsplayer.cgi?id=$id")
         val activity = Robolectric.buildActivity(ElmeVioActivity::class.java, intent).setup().get()
-        idle()
+        JobSession.idleUntil { activity.isFinishing || activity.viewModel.playerResponse.value.let { it is Resource.Success || it is Resource.DataError } }
         return activity
     }
 
     @Test
     fun aLiveStreamPlaysItsStreamUrl() {
         val activity = start("42")
+        JobSession.idleUntil { activity.viewModel.player?.state == Player.State.PLAYING }
 
         assertEquals("Polity live", activity.binding.caption.text.toString())
         assertEquals("https://stream.example.net/live/42.m3u8", activity.viewModel.url.value)

@@ -22,8 +22,6 @@ class ArticlesTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30, sleepMillis = 20)
-
     private fun start(section: String): ArticlesActivity {
         JobSession.online(context)
         JobSession.signIn(context)
@@ -32,7 +30,8 @@ class ArticlesTest {
             .putExtra("_EXTRA_SECTION", section)
             .putExtra("date", "2026-12-14")
         val activity = Robolectric.buildActivity(ArticlesActivity::class.java, intent).setup().get()
-        idle()
+        val rows = { runCatching { ((activity.fragmentInstance as ArticlesFragment).binding as RecyclerLayoutBinding).recyclerView?.adapter?.itemCount }.getOrNull() ?: 0 }
+        JobSession.idleUntil { rows() > 0 || activity.binding.emptyStateBinding.container.visibility == View.VISIBLE }
         return activity
     }
 

@@ -27,8 +27,6 @@ class SolutionScreenTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = StubServer.get()
 
-    private fun idle() = JobSession.idle(40)
-
     /** The solutions of the summary's test, opened as its "go to solution" opens them; [extras] adds the caller's own. */
     private fun open(email: String = "asha@example.com", extras: Intent.() -> Unit): Pair<String, SolutionModuleActivity> {
         LargeDataHandler.instance!!.clear()
@@ -39,7 +37,7 @@ class SolutionScreenTest {
             .putExtra(AppConstants.solutionUrlKey, "https://www.prepapp.example/android/testsolution.cgi?id=9")
             .putExtra(AppConstants.isTestKey, true)
         val activity = Robolectric.buildActivity(SolutionModuleActivity::class.java, intent.apply(extras)).setup().get()
-        idle()
+        JobSession.idleUntil { activity.questionList.isNotEmpty() && activity.supportFragmentManager.fragments.any { it is SolutionFragment && it.questionPosition == 0 && it.isResumed } }
         return Pair(token, activity)
     }
 

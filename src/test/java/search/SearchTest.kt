@@ -1,6 +1,5 @@
 package search
 import adapters.HomeTabAdapter
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.discuss.ui.PostFeedAdapter
 import app.home.holder.ListHolder
 import `in`.quaralix.prep.R
-import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.search.SearchActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import org.junit.Assert.assertEquals
@@ -29,22 +27,17 @@ import support.JobSession
 class SearchTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(40)
-
     private fun search(email: String, words: String): SearchActivity {
-        JobSession.online(context)
-        JobSession.signIn(context, email)
         // The search screen is reached from home: a tap on the toolbar's search bar starts it.
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
-        idle()
+        val home = JobSession.startHome(context, JobSession.signIn(context, email))
         shadowOf(home).clearNextStartedActivities()
         home.binding.searchContainer.performClick()
         val started = shadowOf(home).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, started.component!!.className)
         val activity = Robolectric.buildActivity(SearchActivity::class.java, started).setup().get()
-        idle()
         activity.binding.etvSearchview.setText(words)
-        idle()
+        val rows = activity.binding.rvSearch
+        JobSession.idleUntil { (rows.adapter?.itemCount ?: 0).let { n -> n > 0 && (0 until n).all { rows.findViewHolderForAdapterPosition(it) != null } } }
         return activity
     }
 

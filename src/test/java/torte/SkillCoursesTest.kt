@@ -55,7 +55,7 @@ class SkillCoursesTest {
         assertShown("6 weeks", course.findViewById(R.id.tv_time))
 
         JobSession.tap(course)
-        JobSession.idle(2)
+        JobSession.idleUntil { shadowOf(home).peekNextStartedActivity() != null }
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(TorteRaActivity::class.java.name, opened.component!!.className)
         val page = Robolectric.buildActivity(TorteRaActivity::class.java, opened).setup().get()

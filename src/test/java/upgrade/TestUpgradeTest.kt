@@ -1,4 +1,5 @@
 package upgrade
+import app.ui.brinerex.BrineRexFragment
 import support.JobSession
 import android.content.Context
 import android.content.Intent
@@ -44,13 +45,11 @@ class TestUpgradeTest {
             .putBoolean("IsLoggedIn", true).putString("email", "asha@example.com").commit()
     }
 
-    private fun idle() = JobSession.idle(5, sleepMillis = 20)
-
     private fun start(type: String, vararg extras: Pair<String, Boolean>) = Robolectric.buildActivity(
         TestUpgradeActivity::class.java,
         Intent(context, TestUpgradeActivity::class.java).putExtra("plan.type", type)
             .apply { extras.forEach { putExtra(it.first, it.second) } }
-    ).setup().also { c -> repeat(100) { if (c.get().viewModel.walletPlanInfo.value !is Resource.Success && c.get().viewModel.walletPlanInfo.value !is Resource.DataError) idle() } }
+    ).setup().also { c -> JobSession.idleUntil { c.get().viewModel.walletPlanInfo.value.let { it is Resource.Success || it is Resource.DataError } } }
 
     private fun page(activity: TestUpgradeActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().first { it.isResumed }
@@ -84,7 +83,7 @@ class TestUpgradeTest {
     fun aPaidAnswerFromTheServerUnlocksThePageOnceTheUpgradeCloses() {
         val page = Robolectric.buildActivity(BrineRexActivity::class.java, Intent(context, BrineRexActivity::class.java)
             .putExtra("url", "https://www.prepapp.example/android/spokenenglish.cgi?id=daily")).setup().get()
-        repeat(6) { idle() }
+        JobSession.idleUntil { page.supportFragmentManager.fragments.any { it is BrineRexFragment } }
         assertEquals(View.VISIBLE, page.binding.rlBuyLayout.visibility)
 
         // Buy opens the upgrade; the payment is made outside the app, so the test marks it paid on the server.
@@ -94,7 +93,7 @@ class TestUpgradeTest {
         item.addProperty("premium", 1)
         try {
             upgrade.pause().stop().destroy()
-            repeat(6) { idle() }
+            JobSession.idleUntil { page.binding.rlBuyLayout.visibility == View.GONE }
             assertEquals(View.GONE, page.binding.rlBuyLayout.visibility)
         } finally {
             item.addProperty("premium", 0)

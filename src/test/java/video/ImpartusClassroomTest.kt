@@ -2,6 +2,7 @@ package video
 
 import android.content.Context
 import android.content.Intent
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,14 +27,12 @@ class ImpartusClassroomTest {
         JobSession.online(context)
     }
 
-    private fun idle() = JobSession.idle(40)
-
     private fun join(token: String, classId: String): ImpartusWebViewActivity {
         context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
         val intent = Intent(context, ImpartusWebViewActivity::class.java)
             .putExtra("web_url", "https://www.prepapp.example/android/impartus.cgi?id=$classId")
         val activity = Robolectric.buildActivity(ImpartusWebViewActivity::class.java, intent).setup().get()
-        idle()
+        JobSession.idleUntil { activity.viewModel.impartusPlayer.value.let { it != null && it !is Resource.Loading } }
         return activity
     }
 

@@ -43,7 +43,8 @@ class NativeClassPlayerTest {
         val intent = Intent(context, NativeVideoPlayerActivity::class.java)
             .putExtra("stream_url", "https://www.prepapp.example/android/nativeplayer.cgi?id=7").putExtra("isLive", true)
         val activity = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, intent).setup().get()
-        idle()
+        JobSession.idleUntil { activity.binding.pager.adapter?.itemCount == 4 && runCatching { activity.player.currentMediaItem }.getOrNull() != null &&
+            activity.supportFragmentManager.fragments.any { it is PlayerChatFragment } }
         return activity
     }
 
@@ -129,7 +130,7 @@ class NativeClassPlayerTest {
     fun theQualityLabelOpensTheTrackDialog() {
         val activity = open()
         activity.binding.qualityLabel.performClick()
-        idle()
+        JobSession.idleUntil { activity.supportFragmentManager.fragments.filterIsInstance<TrackSelectionDialog>().singleOrNull()?.dialog?.isShowing == true }
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<TrackSelectionDialog>().single()
         assertTrue(dialog.dialog!!.isShowing)
         assertTrue(activity.resumeOnReady)
@@ -139,7 +140,8 @@ class NativeClassPlayerTest {
     fun aLowRatingAsksForACommentAndIsSent() {
         val activity = open()
         activity.binding.pager.currentItem = 3
-        idle()
+        JobSession.idleUntil { activity.supportFragmentManager.fragments.filterIsInstance<LiveStreamRatingFragment>().singleOrNull()
+            ?.let { runCatching { it.binding.listView.findViewHolderForAdapterPosition(0) }.getOrNull() } != null }
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<LiveStreamRatingFragment>().single()
         val rows = tab.binding.listView
         // The audio was poor: its bar dragged to the left end.

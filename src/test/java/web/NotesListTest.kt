@@ -20,8 +20,6 @@ import support.JobSession
 class NotesListTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30)
-
     private fun saveNote(name: String): File {
         val folder = File(context.filesDir, "lessonNotes/$name")
         folder.mkdirs()
@@ -34,7 +32,7 @@ class NotesListTest {
         val folder = saveNote("Simple%20Interest")
         File(context.filesDir, "lessonNotes/Unsaved").mkdirs()
         val activity = Robolectric.buildActivity(NotesDownloadListActivity::class.java, Intent(context, NotesDownloadListActivity::class.java)).setup().get()
-        idle()
+        JobSession.idleUntil { (activity.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
 
         assertEquals("Saved Notes", activity.binding.toolbarTitle.text.toString())
         assertEquals(listOf(folder), activity.list)
@@ -44,7 +42,7 @@ class NotesListTest {
         NoteDeleteListener(activity.adapter!!, 0, 1).onClick(activity.binding.recyclerView)
         val prompt = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
+        JobSession.idleUntil { activity.binding.noItemsLayout.visibility == View.VISIBLE }
 
         assertFalse(File(folder, "Simple%20Interest.txt").exists())
         assertEquals(0, activity.list.size)

@@ -18,8 +18,6 @@ import support.JobSession
 class FlashCardsTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30)
-
     private fun FlashCardsActivity.page(month: String) = supportFragmentManager.fragments
         .filterIsInstance<FlashCardsBaseFragment>().single { it.currentMonth == month }
 
@@ -30,7 +28,7 @@ class FlashCardsTest {
         val intent = Intent(context, FlashCardsActivity::class.java).putExtra("name", "Flash Cards")
         val activity = Robolectric.buildActivity(FlashCardsActivity::class.java, intent).setup().get()
         JobSession.idleUntil { activity.availableDates != null }
-        idle()
+        JobSession.idleUntil { runCatching { activity.page("2026-10-01").childFragmentManager.fragments.filterIsInstance<FlashCardsCardFragment>().single().binding.first.text.toString() == "Abate" }.getOrDefault(false) }
 
         assertEquals(listOf("2026-10-01", "2026-11-01"), activity.availableDates)
         assertEquals(2, activity.binding.regBodyAccountStatus.adapter!!.count)
@@ -40,7 +38,7 @@ class FlashCardsTest {
         assertEquals("Abate", card.binding.first.text.toString())
 
         ItemSelectListener(activity.availableDates!!, activity).onDateSelected("2026-11-01")
-        idle()
+        JobSession.idleUntil { runCatching { activity.page("2026-11-01").binding.viewPager.adapter?.count == 2 }.getOrDefault(false) }
         assertEquals(1, activity.binding.regBodyAccountStatus.currentItem)
         assertEquals(2, activity.page("2026-11-01").binding.viewPager.adapter!!.count)
     }

@@ -66,14 +66,15 @@ class WordCloudTest {
         assertEquals("November 2026", cards.getStringExtra("word_cloud_click_month"))
 
         val details = Robolectric.buildActivity(WordCloudDetailsActivity::class.java, cards).setup().get()
-        idle()
+        JobSession.idleUntil { runCatching { details.supportFragmentManager.fragments.filterIsInstance<WordCloudFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<CurrentAffairsDetailFragment>().any { it.arguments!!.getInt("position") == 0 } }.getOrDefault(false) }
         assertEquals("economy", details.binding.loadingView.title.text.toString())
         val detail = details.supportFragmentManager.fragments.filterIsInstance<WordCloudFragment>().single()
         assertEquals(2, detail.binding.pager.adapter!!.count)
 
         val card = detail.childFragmentManager.fragments.filterIsInstance<CurrentAffairsDetailFragment>().first { it.arguments!!.getInt("position") == 0 }
         card.binding.shareLayout.performClick()
-        idle()
+        JobSession.idleUntil { shadowOf(details).peekNextStartedActivity() != null }
         val chooser = shadowOf(details).nextStartedActivity
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)

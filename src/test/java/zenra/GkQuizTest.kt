@@ -56,6 +56,7 @@ class GkQuizTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.start_quiz)!!.performClick()
 
         val quiz = next(loader, TestModuleActivity::class.java)
+        JobSession.idleUntil { quiz.supportFragmentManager.fragments.filterIsInstance<TestQuestionFragment>().count { runCatching { it.binding.itemList.childCount }.getOrDefault(0) > 0 } >= 2 }
         assertEquals(2, quiz.binding.bannerPager.adapter!!.count)
         val pages = quiz.supportFragmentManager.fragments.filterIsInstance<TestQuestionFragment>().sortedBy { it.questionPosition }
         tap(pages[0].binding.itemList, 0) // right (Ganga)
@@ -65,6 +66,7 @@ class GkQuizTest {
 
         val reloaded = next(quiz, TestLoaderActivity::class.java)
         val solutions = next(reloaded, SolutionModuleActivity::class.java)
+        JobSession.idleUntil { solutions.supportFragmentManager.fragments.filterIsInstance<SolutionFragment>().count { runCatching { it.binding.statusGk.text.isNotEmpty() }.getOrDefault(false) } >= 2 }
         val scored = LargeDataHandler.instance.quizOnDateModel!!
         assertEquals(listOf(1, 1), scored.qdata.map { it.finalAnswer })
         assertEquals(1, scored.total)
@@ -75,6 +77,7 @@ class GkQuizTest {
         JobSession.signIn(context, "ravi@example.com")
         news.binding.section5.performClick()
         val his = next(news, TestLoaderActivity::class.java)
+        JobSession.idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<TextView>(R.id.start_test_title) != null } == true }
         assertNull(shadowOf(his).nextStartedActivity)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals("Quiz for Dec 15, 2026", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.start_test_title)!!.text.toString())
