@@ -52,6 +52,7 @@ class CurrentAffairsTest {
     private fun start(): CurrentAffairsActivity {
         val intent = Intent(context, CurrentAffairsActivity::class.java).putExtra("url", datesUrl).putExtra("Title", "Current Affairs")
         val activity = open(intent)
+        JobSession.idleUntil { activity.newsDatesList != null || activity.binding.content.errorLayout.visibility == View.VISIBLE }
         idle()
         return activity
     }

@@ -29,6 +29,7 @@ class ArticleDetailsTest {
             .putExtra("_EXTRA_ARTICLE_TITLE", "Rail freight corridors")
             .putExtra("intent.id", permaId)
         val activity = Robolectric.buildActivity(ArticleDetailsActivity::class.java, intent).setup().get()
+        JobSession.idleUntil { activity.viewModel.articleDetailLiveData.value.let { it is Resource.Success || it is Resource.DataError } }
         idle()
         return activity
     }

@@ -36,8 +36,10 @@ class FreeEbooksTest {
         activity.binding.viewPager2.setCurrentItem(tab, false)
         activity.binding.viewPager2.measure(1080, 1920); activity.binding.viewPager2.layout(0, 0, 1080, 1920)
         idle()
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<FreeEbooksFragment>()
-            .first { it.requireArguments().getString("tabName") == name }
+        val find = { activity.supportFragmentManager.fragments.filterIsInstance<FreeEbooksFragment>()
+            .firstOrNull { it.arguments?.getString("tabName") == name } }
+        JobSession.idleUntil { (find()?.view?.findViewById<RecyclerView>(R.id.recycler_view_ebooks)?.adapter?.itemCount ?: 0) > 0 }
+        val page = find()!!
         val list = page.binding.itemList
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return list
