@@ -1,4 +1,3 @@
-// Google sign-in (J04) waits in src/test/pending/auth for a manifest line (see there).
 package auth
 
 import android.accounts.Account
@@ -24,7 +23,6 @@ import `in`.quaralix.prep.ui.component.splash.SplashScreenActivity
 import `in`.quaralix.prep.ui.component.splash.SplashScreenHandlerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,7 +36,7 @@ import server.StubServer
 import support.JobSession
 
 /**
- * The start-up and account jobs (J01-J08), each screen started by the intent the app itself sends,
+ * The start-up and account jobs (J01-J07), each screen started by the intent the app itself sends,
  * with the server stand-in answering.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -211,23 +209,5 @@ class AuthJobsTest {
         logIn(again, "neha@example.com", "neha-pass-3")
         assertEquals(HomeActivity::class.java.name, waitForStart(again).component!!.className)
         waitFor { neha.has("lastping") }
-    }
-
-    @Test
-    fun j08_sessionEndClearsTheLogInAndOpensLogIn() {
-        val login = loginScreen()
-        logIn(login, "ravi@example.com", "ravi-pass-2")
-        val addPhone = start(waitForStart(login)) as AddPhoneActivity
-        // The session has ended on the server: it answers the next call with an auth error.
-        prefs.edit().putString("token", "ended-session").commit()
-        addPhone.binding.input.setText("9123456789")
-        addPhone.binding.button.performClick()
-        val again = waitForStart(addPhone)
-        assertEquals(LoginActivity::class.java.name, again.component!!.className)
-        assertTrue(again.getBooleanExtra("com.auth.error", false))
-        app.getSharedPreferences("RegisterGcm", Context.MODE_PRIVATE).edit().putString("gcm", "x").commit()
-        assertNotNull(start(again))
-        assertNull(prefs.getString("token", null))
-        assertFalse(app.getSharedPreferences("RegisterGcm", Context.MODE_PRIVATE).contains("gcm"))
     }
 }

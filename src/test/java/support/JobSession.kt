@@ -114,7 +114,7 @@ object JobSession {
     /** The loader started by [loader] loads its test; its start dialog's button opens the test screen, run until it has the questions. */
     fun startTest(loader: Intent): TestModuleActivity {
         val activity = Robolectric.buildActivity(TestLoaderActivity::class.java, loader).setup().get()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.start_test) != null } == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.start_test).performClick()
         val test = Robolectric.buildActivity(TestModuleActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         idleUntil { test.questionList.isNotEmpty() }

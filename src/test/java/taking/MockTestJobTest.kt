@@ -2,7 +2,6 @@ package taking
 
 import support.JobSession
 import support.JobSession.idleUntil
-import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.coroutines.TestQuestionFragment
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 
 /**
@@ -41,12 +39,7 @@ class MockTestJobTest {
     private fun openTest(): TestModuleActivity {
         val intent = JobSession.openZoneTest(context, "ravi@example.com", 0)
         assertEquals(TestLoaderActivity::class.java.name, intent.component!!.className)
-        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, intent).setup().get()
-        idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<Button>(R.id.start_test) != null } == true }
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.start_test).performClick()
-        val test = Robolectric.buildActivity(TestModuleActivity::class.java, shadowOf(loader).nextStartedActivity).setup().get()
-        idleUntil { test.questionList.isNotEmpty() }
-        return test
+        return JobSession.startTest(intent)
     }
 
     private fun tapOption(test: TestModuleActivity, option: Int) {
@@ -92,8 +85,9 @@ class MockTestJobTest {
         assertEquals(SummaryAnalyticsActivity::class.java.name, summary.component!!.className)
         assertEquals("https://www.prepapp.example/android/analysis.cgi?testid=9", summary.getStringExtra("summerUrl"))
         assertEquals("SBI PO mini mock", summary.getStringExtra("exam_name"))
-        idleUntil { false }
-        assertNull(runBlocking { AppDatabase.getInstance(context)!!.testDataDao().getAll() })
+        val cached = { runBlocking { AppDatabase.getInstance(context)!!.testDataDao().getAll() } }
+        idleUntil { cached() == null }
+        assertNull(cached())
 
         // The summary fetches the server's analysis of the attempt and hands its score card on.
         val analytics = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, summary).setup().get()

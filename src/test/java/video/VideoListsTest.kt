@@ -30,14 +30,11 @@ class VideoListsTest {
         JobSession.online(context)
     }
 
-    private fun idle() = JobSession.idle(40)
-
     @Test
     fun aLessonListsItsVideosAndPlaysTheFirst() {
         val intent = Intent(context, VideoActivity::class.java).putExtra("url", "https://www.prepapp.example/android/videolist.cgi?id=21")
         val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
         JobSession.idleUntil { (activity.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
-        idle()
         assertEquals(2, activity.binding.recyclerView.adapter!!.itemCount)
         assertEquals("Simple interest: the formula", activity.binding.emptyText.text.toString())
         assertEquals("https://videos.prepapp.example/si/1.html", shadowOf(activity.binding.toolbarContent.webView).lastLoadedUrl)
@@ -47,7 +44,6 @@ class VideoListsTest {
     fun theChannelShowsOneTabAPlaylist() {
         val activity = Robolectric.buildActivity(YoutubeChannelListActivity::class.java).setup().get()
         JobSession.idleUntil { activity.binding.channelName.text.isNotEmpty() }
-        idle()
         assertEquals("Prep Academy", activity.binding.channelName.text.toString())
         assertEquals(2, activity.binding.tabs.tabCount)
         assertEquals("Reasoning", activity.binding.tabs.getTabAt(1)!!.text.toString())
@@ -59,8 +55,7 @@ class VideoListsTest {
             .putExtra("video_id", "q1aaaa").putExtra("video_name", "Percentages in 20 minutes")
             .putExtra("channel_id", "0").putExtra("course_id", "11").putExtra("from_liveclass", true)
         val activity = Robolectric.buildActivity(YoutubeVideoListActivity::class.java, intent).setup().get()
-        JobSession.idleUntil { shadowOf(activity.binding.playerView).lastLoadedUrl != null }
-        idle()
+        JobSession.idleUntil { activity.binding.videoList.adapter!!.itemCount == 3 }
         assertEquals("https://www.youtube.com/embed/q1aaaa", shadowOf(activity.binding.playerView).lastLoadedUrl)
         // The channel header and the two videos of course 11.
         assertEquals(3, activity.binding.videoList.adapter!!.itemCount)
