@@ -37,8 +37,7 @@ class EldeToTest {
         // Home -> zone -> "SBI PO mini mock": this user gets both reasoning questions right and the quant one wrong.
         val test = JobSession.startTest(JobSession.openZoneTest(context, "neha@example.com", 0))
         listOf(0, 2, 0).forEachIndexed { question, option -> JobSession.answer(test, question, option) }
-        test.binding.submitButton.performClick()
-        idleUntil { shadowOf(test).peekNextStartedActivity() != null }
+        JobSession.submit(test)
 
         // Home's AI mentor row (Study more) names that test.
         val home = JobSession.startHome(context, JobSession.signIn(context, "neha@example.com"))

@@ -75,11 +75,10 @@ class SolutionScreenTest {
         JobSession.answer(test, 1, 0)
         JobSession.think(20)
         val submitted = test.binding.counterText.text.toString()
-        test.binding.submitButton.performClick()
-        JobSession.idleUntil { shadowOf(test).peekNextStartedActivity() != null }
+        val started = JobSession.submit(test)
 
         // The summary shows the analysis tabs; its Solution button opens the solutions.
-        val summary = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, shadowOf(test).nextStartedActivity).setup().get()
+        val summary = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, started).setup().get()
         JobSession.idleUntil { summary.solutionUrl != null }
         assertEquals("Overview", summary.binding.tabs.getTabAt(0)!!.text)
         summary.binding.button.performClick()

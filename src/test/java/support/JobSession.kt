@@ -23,6 +23,7 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubServer
@@ -116,9 +117,21 @@ object JobSession {
         val activity = Robolectric.buildActivity(TestLoaderActivity::class.java, loader).setup().get()
         idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.start_test) != null } == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.start_test).performClick()
-        val test = Robolectric.buildActivity(TestModuleActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(TestModuleActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        testScreen = screen
+        val test = screen.get()
         idleUntil { test.questionList.isNotEmpty() }
         return test
+    }
+
+    private var testScreen: ActivityController<TestModuleActivity>? = null
+
+    /** The test screen's Submit: the screen it starts, once the test screen has finished and is closed, as the system closes it. */
+    fun submit(test: TestModuleActivity): Intent {
+        test.binding.submitButton.performClick()
+        idleUntil { shadowOf(test).peekNextStartedActivity() != null }
+        testScreen?.takeIf { it.get() === test && test.isFinishing }?.pause()?.stop()?.destroy()
+        return shadowOf(test).nextStartedActivity
     }
 
     /** On the test screen, a swipe to question [question]'s page (when not in view) and a tap on its option [option]. */

@@ -74,14 +74,12 @@ class MockTestJobTest {
         JobSession.think(45)
         val submitted = resumed.binding.counterText.text.toString()
 
-        resumed.binding.submitButton.performClick()
-        idleUntil { shadowOf(resumed).peekNextStartedActivity() != null }
+        val summary = JobSession.submit(resumed)
         val result = user.getAsJsonArray("testresults").last().asJsonObject
         assertEquals(listOf(1, 1, 1), listOf("correct", "wrong", "unattempted").map { result.get(it).asInt })
         // Each question's time on screen, as the timer counted it, is posted: r1's before the pause and after it.
         assertEquals(mapOf("r1" to JobSession.taken("00:10:00", swiped), "r2" to JobSession.taken(swiped, submitted)),
             result.getAsJsonObject("times").entrySet().associate { it.key to it.value.asString })
-        val summary = shadowOf(resumed).nextStartedActivity
         assertEquals(SummaryAnalyticsActivity::class.java.name, summary.component!!.className)
         assertEquals("https://www.prepapp.example/android/analysis.cgi?testid=9", summary.getStringExtra("summerUrl"))
         assertEquals("SBI PO mini mock", summary.getStringExtra("exam_name"))
