@@ -168,6 +168,9 @@ class DiscussScreensTest {
         val meeras = badgeAndTime(ids.indexOf("102"))
         assertEquals("Helper", meeras[0])
         assertTrue(meeras[1], meeras[1].matches(Regex("\\d+ \\w+ ago, ")))
+        // Meera's board, opened from her poll, ranks Neha too by the points her post gives.
+        row(forum, R.id.bind_discuss_rv_posts, ids.indexOf("102")).findViewById<View>(R.id.bind_post_rl_badge_holder).performClick()
+        val ranks = next(forum, DiscussLeaderBoardActivity::class.java) { it.pagerAdapter != null }.pagerAdapter.overallRanks
 
         // Ravi opens Neha's board from her post's badge: her own name and points.
         JobSession.signIn(context, "ravi@example.com")
@@ -177,6 +180,7 @@ class DiscussScreensTest {
         val board = next(other, DiscussLeaderBoardActivity::class.java) { it.pagerAdapter != null }
         StubServer.get().data("discuss.json").asJsonObject["posts"].asJsonArray.remove(made)
         assertEquals(listOf("Neha", "10"), listOf(board.binding.headerBinding.usernameText, board.binding.headerBinding.pointsText).map { it.text.toString() })
+        assertTrue(ranks.any { it.username == "Neha" && it.points == "10" })
     }
 
     @Test

@@ -72,6 +72,10 @@ class NativeClassPlayerTest {
         JobSession.idleUntil { (user.getAsJsonObject("classchat")?.getAsJsonArray("7")?.size() ?: 0) > 0 }
         assertEquals("What is the discriminant?",
             user.getAsJsonObject("classchat").getAsJsonArray("7")[0].asJsonObject.get("message").asString)
+        // Each message's row is as tall as its text, not the list, so the list holds a row for each.
+        val list = chat.binding.rvChatList
+        JobSession.idleUntil { chat.chatItems.size > 1 && list.childCount == chat.chatItems.size }
+        assertTrue(list.getChildAt(0).height < list.height)
 
         activity.binding.pager.currentItem = 2
         idle()

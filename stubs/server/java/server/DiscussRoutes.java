@@ -289,6 +289,16 @@ public final class DiscussRoutes implements Routes {
         String who = pageUserId == null || pageUserId.isEmpty() ? user.get("email").getAsString() : pageUserId;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement m : forum.getAsJsonArray("members")) rows.add(m.getAsJsonObject().deepCopy());
+        // Each post's author is ranked too, by the points that posts and likes give.
+        for (JsonElement p : forum.getAsJsonArray("posts")) {
+            JsonObject post = p.getAsJsonObject();
+            if (rows.stream().noneMatch(r -> r.get("userid").equals(post.get("userid")))) {
+                JsonObject row = new JsonObject();
+                row.add("userid", post.get("userid"));
+                row.add("username", post.get("username"));
+                rows.add(row);
+            }
+        }
         JsonObject self = null;
         for (JsonObject row : rows) if (row.get("userid").getAsString().equals(who)) self = row;
         if (self == null) {
