@@ -30,8 +30,8 @@ public class DirectionRestrictionViewpager extends ViewPager {
     private boolean sessionReadStatus = true;
     /** Set by the test screen; the pager keeps it for it. */
     public int actMaxItem;
-    /** Swiping forward stops at this page. */
-    public int maxAllowedPosition = Integer.MAX_VALUE;
+    /** Swiping forward stops at this page: the first block's one page until the screen moves it on. */
+    public int maxAllowedPosition = 0;
 
     public DirectionRestrictionViewpager(Context context) {
         super(context);
