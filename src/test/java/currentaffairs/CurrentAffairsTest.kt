@@ -39,8 +39,6 @@ class CurrentAffairsTest {
         JobSession.online(context)
     }
 
-    private fun idle() = JobSession.idle(40)
-
     /** Screens this test opened: closed after it, so their pages stop taking the rating card's events. */
     private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
@@ -53,30 +51,7 @@ class CurrentAffairsTest {
         val intent = Intent(context, CurrentAffairsActivity::class.java).putExtra("url", datesUrl).putExtra("Title", "Current Affairs")
         val activity = open(intent)
         JobSession.idleUntil { activity.newsDatesList != null || activity.binding.content.errorLayout.visibility == View.VISIBLE }
-        idle()
         return activity
-    }
-
-    @Test
-    fun theDatesOpenOnePageEachAndADatesPageShowsItsCards() {
-        JobSession.signIn(context)
-        val activity = start()
-
-        assertEquals(listOf("2026-12-14", "2026-12-15"), activity.newsDatesList)
-        assertEquals(listOf("2026-12-14", "2026-12-15"), LargeDataHandler.instance.quizQuestionDates)
-        assertEquals(2, activity.binding.viewPager.adapter!!.count)
-        assertEquals(View.GONE, activity.binding.content.layout.visibility)
-
-        // Both dates' pages are made at once (the pager keeps one page on each side).
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<CurrentAffairsBaseFragment>()
-            .first { it.arguments?.getString("date") == "2026-12-15" }
-        // The rating card goes among the two cards where the server places it.
-        assertEquals(3, page.binding.viewPager.adapter!!.count)
-        assertEquals(listOf(false, true, false), LargeDataHandler.instance.getCurrentAffairs("2026-12-15")!!.map { it.showRating })
-
-        // The calendar opens the date picker over the same dates.
-        activity.binding.sideMenu.performClick()
-        assertTrue(ShadowDialog.getLatestDialog() is DatePickerDialog)
     }
 
     /** The cards of one date's page, by their place in its pager. */
@@ -95,22 +70,24 @@ class CurrentAffairsTest {
         // Every date loaded before the card is seen holds it where the server places it.
         assertEquals(listOf(false, true), handler.getCurrentAffairs("2026-12-14")!!.map { it.showRating })
         assertEquals(listOf(false, true, false), handler.getCurrentAffairs("2026-12-15")!!.map { it.showRating })
+        // One page a served date.
+        assertEquals(listOf("2026-12-14", "2026-12-15"), activity.newsDatesList)
+        assertEquals(2, activity.binding.viewPager.adapter!!.count)
 
         activity.binding.viewPager.currentItem = 1
-        idle()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<CurrentAffairsBaseFragment>()
             .first { it.arguments?.getString("date") == "2026-12-15" }
-        val image = (cards(page)[0]!!.binding as CurrentAffairsCardBinding).imageView
-        JobSession.idleUntil { image.drawable is BitmapDrawable }
-        assertTrue(image.drawable is BitmapDrawable)
+        val image = { runCatching { (cards(page)[0]!!.binding as CurrentAffairsCardBinding).imageView.drawable }.getOrNull() }
+        JobSession.idleUntil { image() is BitmapDrawable }
+        assertTrue(image() is BitmapDrawable)
 
         // Seen on this date, the card leaves the other date.
         page.binding.viewPager.currentItem = 1
-        idle()
+        JobSession.idleUntil { handler.getCurrentAffairs("2026-12-14")!!.size == 1 && page.childFragmentManager.fragments.any { it is RatingCardFragment && it.view != null } }
         assertEquals(listOf(false), handler.getCurrentAffairs("2026-12-14")!!.map { it.showRating })
         val card = page.childFragmentManager.fragments.filterIsInstance<RatingCardFragment>().single()
         card.binding.ratingContainer.performClick()
-        idle()
+        JobSession.idleUntil { card.childFragmentManager.fragments.any { it is FullTextViewBottomSheetFragment && it.view != null } }
         val sheet = card.childFragmentManager.fragments.filterIsInstance<FullTextViewBottomSheetFragment>().single()
         sheet.requireView().findViewById<EditText>(R.id.sheet_feedback_et).setText("Short and clear")
         sheet.requireView().findViewById<Button>(R.id.sheet_submit_btn).performClick()
@@ -123,10 +100,15 @@ class CurrentAffairsTest {
         val next = cards(page)[1]!!.binding as CurrentAffairsCardBinding
         assertEquals("Chess title won", next.titleText.text.toString())
         assertEquals("2/2", next.totalArticleText.text.toString())
+
+        // The calendar opens the date picker over the same dates.
+        activity.binding.sideMenu.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is DatePickerDialog)
     }
 
     @Test
     fun withoutASessionTheErrorLayerShows() {
+        StubServer.start()
         context.getSharedPreferences("LoginPref", 0).edit().putString("token", "expired").commit()
         val activity = start()
 

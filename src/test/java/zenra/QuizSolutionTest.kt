@@ -37,12 +37,11 @@ class QuizSolutionTest {
         assertEquals("2026-12-14", started.getStringExtra("_EXTRA_DATE"))
 
         val solutions = Robolectric.buildActivity(ZenraNixSolutionActivity::class.java, started).setup().get()
-        JobSession.idleUntil { TestModuleDataHandler.getInstance().currentQuiz != null }
-        JobSession.idle(30)
+        val quiz = { solutions.supportFragmentManager.fragments.filterIsInstance<ZenraNixFragment>().singleOrNull() }
+        val pages = { quiz()?.childFragmentManager?.fragments.orEmpty().filterIsInstance<QuizSolutionFragment>().sortedBy { it.adaptorId } }
+        JobSession.idleUntil { pages().count { runCatching { it.binding.statusGk.text.isNotEmpty() }.getOrDefault(false) } == 2 }
         assertEquals(14, TestModuleDataHandler.getInstance().currentQuiz!!.quizId)
-        val quiz = solutions.supportFragmentManager.fragments.filterIsInstance<ZenraNixFragment>().single()
-        assertEquals(2, quiz.binding.pager.adapter!!.count)
-        val pages = quiz.childFragmentManager.fragments.filterIsInstance<QuizSolutionFragment>().sortedBy { it.adaptorId }
-        assertEquals(listOf("Correct", "Skipped"), pages.map { it.binding.statusGk.text.toString() })
+        assertEquals(2, quiz()!!.binding.pager.adapter!!.count)
+        assertEquals(listOf("Correct", "Skipped"), pages().map { it.binding.statusGk.text.toString() })
     }
 }
