@@ -1,5 +1,6 @@
 package support
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -83,6 +84,18 @@ object JobSession {
         val time = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** A finger's tap where [activity] draws the word [text], once it is laid out on screen. */
+    fun tapWord(activity: Activity, text: String) {
+        val word = { ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.singleOrNull { it.isShown && it.width > 0 } }
+        idleUntil { word() != null }
+        val at = IntArray(2).also { word()!!.getLocationInWindow(it) }
+        val x = at[0] + word()!!.width / 2f
+        val y = at[1] + word()!!.height / 2f
+        val time = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** Runs the main looper in steps until [done] holds (or a minute of wall time passes), for answers that come from the server's thread. */

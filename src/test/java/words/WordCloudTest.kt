@@ -33,18 +33,6 @@ class WordCloudTest {
 
     private fun idle() = JobSession.idle(30)
 
-    /** A finger's tap where [activity] draws the word [text], once it is laid out on screen. */
-    private fun tapWord(activity: android.app.Activity, text: String) {
-        val word = { ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.singleOrNull { it.isShown && it.width > 0 } }
-        JobSession.idleUntil { word() != null }
-        val at = IntArray(2).also { word()!!.getLocationInWindow(it) }
-        val x = at[0] + word()!!.width / 2f
-        val y = at[1] + word()!!.height / 2f
-        val time = android.os.SystemClock.uptimeMillis()
-        activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
-    }
-
     @Test
     fun aMonthsWordsShowHeaviestFirstAndAWordShowsItsCards() {
         JobSession.online(context)
@@ -53,7 +41,7 @@ class WordCloudTest {
         val affairs = Robolectric.buildActivity(CurrentAffairsActivity::class.java, Intent(context, CurrentAffairsActivity::class.java)
             .putExtra("url", AppConstants.CURRENT_AFFAIRS_APIURL).putExtra("Title", "Current Affairs")).setup().get()
         JobSession.idleUntil { affairs.newsDatesList != null }
-        tapWord(affairs, "Word cloud")
+        JobSession.tapWord(affairs, "Word cloud")
         JobSession.idleUntil { shadowOf(affairs).peekNextStartedActivity() != null }
         val intent = shadowOf(affairs).nextStartedActivity
         assertEquals(WordCloudActivity::class.java.name, intent.component!!.className)

@@ -1,7 +1,6 @@
 package zenra
 
 import android.content.Intent
-import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -42,18 +41,6 @@ class GkQuizTest {
 
     private fun tap(list: RecyclerView, position: Int) = JobSession.tap(list.getChildAt(position))
 
-    /** A finger's tap where [activity] draws the word [text], once it is laid out on screen. */
-    private fun tapWord(activity: android.app.Activity, text: String) {
-        val word = { ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.singleOrNull { it.isShown && it.width > 0 } }
-        JobSession.idleUntil { word() != null }
-        val at = IntArray(2).also { word()!!.getLocationInWindow(it) }
-        val x = at[0] + word()!!.width / 2f
-        val y = at[1] + word()!!.height / 2f
-        val time = android.os.SystemClock.uptimeMillis()
-        activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
-    }
-
     @Test
     fun aDaysQuizIsAnsweredSubmittedAndShowsItsSolutions() {
         JobSession.online(context)
@@ -62,7 +49,7 @@ class GkQuizTest {
             .putExtra("url", AppConstants.CURRENT_AFFAIRS_APIURL).putExtra("Title", "Current Affairs")).setup().get()
         JobSession.idleUntil { news.newsDatesList != null }
         news.binding.viewPager.currentItem = news.newsDatesList!!.indexOf("2026-12-15")
-        tapWord(news, "Today's quiz")
+        JobSession.tapWord(news, "Today's quiz")
 
         val loader = next(news, TestLoaderActivity::class.java)
         JobSession.idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<Button>(R.id.start_quiz) != null } == true }
@@ -92,7 +79,7 @@ class GkQuizTest {
 
         // Ravi opens the same quiz: his own, still to be taken, not Asha's answers.
         JobSession.signIn(context, "ravi@example.com")
-        tapWord(news, "Today's quiz")
+        JobSession.tapWord(news, "Today's quiz")
         val his = next(news, TestLoaderActivity::class.java)
         JobSession.idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<TextView>(R.id.start_test_title) != null } == true }
         assertNull(shadowOf(his).nextStartedActivity)
