@@ -3,6 +3,8 @@ package stage
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import `in`.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity
 import org.junit.Assert.assertEquals
@@ -53,6 +55,28 @@ class StageCallTest {
         assertFalse(model.audioStream!!.muted)
 
         StageNativeActivity.bindingOf(activity).endCallButton.performClick()
+        idleUntil { activity.isFinishing }
+        assertEquals(null, model.stage)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"], shadows = [IvsStageHost::class])
+    fun aMultiUserStageIsLeftByItsLeaveButton() {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
+        val activity = openStage("104")
+        assertTrue(activity.multiuser)
+        val model = activity.viewModel
+
+        // A finger on the middle of the red Leave button, where the window draws it.
+        val leave = StageNativeActivity.bindingOf(activity).recordButton
+        val at = IntArray(2).also { leave.getLocationInWindow(it) }
+        val x = at[0] + leave.width / 2f
+        val y = at[1] + leave.height / 2f
+        val time = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         idleUntil { activity.isFinishing }
         assertEquals(null, model.stage)
         assertTrue(activity.isFinishing)

@@ -363,7 +363,7 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
         val audioMuteRetryListener = StageAudioMuteRetryListener(this)
         binding.pinCheckBox.setOnCheckedChangeListener(audioMuteRetryListener)
         binding.recordCheckBox.setOnCheckedChangeListener(StageVideoMuteListener(this))
-        binding.recordButton.setOnClickListener(ActivityClickListener(this,8))
+        binding.recordButton.setOnClickListener(MultiActionClickListener(this,6))
         binding.endCallButton.setOnClickListener(MultiActionClickListener(this,6))
 
         // Slide the chat panel in whenever a chat-open event arrives while it is hidden
