@@ -225,7 +225,7 @@ public final class ResultsRoutes implements Routes {
         return last == null ? null : submitted(server, last);
     }
 
-    /** A result as testsubmit.cgi kept it, as an attempt: each section of the test scored from the answers given, with the minutes taken. */
+    /** A result as testsubmit.cgi kept it, as an attempt: each section of the test scored from the answers given, with the seconds and minutes taken. */
     private static JsonObject submitted(StubServer server, JsonObject result) {
         String testId = result.get("testid").getAsString();
         JsonObject tests = server.data("tests.json").getAsJsonObject();
@@ -248,6 +248,7 @@ public final class ResultsRoutes implements Routes {
             section.addProperty("attempted", attempted);
             section.addProperty("questions", e.getValue().getAsJsonArray().size());
             section.addProperty("minutes", Math.round(seconds / 60.0));
+            section.addProperty("seconds", seconds);
             sections.add(section);
         }
         JsonObject attempt = new JsonObject();
@@ -255,16 +256,18 @@ public final class ResultsRoutes implements Routes {
         return attempt;
     }
 
-    /** right, attempted, questions and minutes over the attempt's sections. */
+    /** right, attempted, questions and minutes over the attempt's sections; a submitted attempt's seconds are added, then rounded once. */
     private static int[] totals(JsonObject attempt) {
         int[] t = new int[4];
+        double minutes = 0;
         for (JsonElement e : attempt.getAsJsonArray("sections")) {
             JsonObject s = e.getAsJsonObject();
             t[0] += s.get("correct").getAsInt();
             t[1] += s.get("attempted").getAsInt();
             t[2] += s.get("questions").getAsInt();
-            t[3] += s.get("minutes").getAsInt();
+            minutes += s.has("seconds") ? s.get("seconds").getAsLong() / 60.0 : s.get("minutes").getAsInt();
         }
+        t[3] = (int) Math.round(minutes);
         return t;
     }
 
