@@ -30,10 +30,10 @@ class SummaryTest {
 
     private fun idle() = JobSession.idle(30, sleepMillis = 20)
 
-    private fun start(testId: String): SummaryActivity {
+    private fun start(testId: String, email: String = "asha@example.com"): SummaryActivity {
         LargeDataHandler.getInstance()!!.summaryData = null
         JobSession.online(context)
-        JobSession.signIn(context)
+        JobSession.signIn(context, email)
         val intent = Intent(context, SummaryActivity::class.java)
             .putExtra("exam_name", "Bank PO Mock 1")
             .putExtra("summerUrl", "https://www.quaralix.in/android/analysis.cgi?testid=$testId")
@@ -73,12 +73,12 @@ class SummaryTest {
         val data = """{"r1":{"o":"1","t":[{"st":"00:10:00","end":"00:08:30"}]},"q1":{"o":"1","t":[{"st":"00:08:30","end":"00:07:43"}]}}"""
         (URL(StubServer.start() + "/android/testsubmit.cgi").openConnection() as HttpURLConnection).run {
             doOutput = true
-            setRequestProperty("Cookie", "uauth=" + JobSession.signIn(context))
+            setRequestProperty("Cookie", "uauth=" + JobSession.signIn(context, "ravi@example.com"))
             setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
             outputStream.write("qpi=9&data=${URLEncoder.encode(data, "UTF-8")}".toByteArray())
             assertEquals(200, responseCode)
         }
-        val activity = start("9")
+        val activity = start("9", "ravi@example.com")
         JobSession.idleUntil { activity.findViewById<TextView>(R.id.time1) != null }
 
         assertEquals("2", activity.findViewById<TextView>(R.id.time1).text.toString())
