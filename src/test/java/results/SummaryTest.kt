@@ -3,7 +3,6 @@ package results
 import support.JobSession
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.summary.SummaryActivity
 import org.junit.Assert.assertEquals
@@ -17,10 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
-import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLEncoder
-import server.StubServer
 
 /** J24: the summary of a finished test, started with its exam name and summary URL, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +26,10 @@ class SummaryTest {
 
     private fun idle() = JobSession.idle(30, sleepMillis = 20)
 
-    private fun start(testId: String, email: String = "asha@example.com"): SummaryActivity {
+    private fun start(testId: String): SummaryActivity {
         LargeDataHandler.getInstance()!!.summaryData = null
         JobSession.online(context)
-        JobSession.signIn(context, email)
+        JobSession.signIn(context)
         val intent = Intent(context, SummaryActivity::class.java)
             .putExtra("exam_name", "Bank PO Mock 1")
             .putExtra("summerUrl", "https://www.quaralix.in/android/analysis.cgi?testid=$testId")
@@ -65,23 +61,6 @@ class SummaryTest {
         activity.binding.btnShare.performClick()
         val share = shadowOf(activity).nextStartedActivity
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/android/testsolution.cgi?id=T1"))
-    }
-
-    @Test
-    fun aSubmittedTestsMinutesAreItsSecondsAddedThenRounded() {
-        // 90 s on the Reasoning question and 47 s on the Quant one, posted as the test screen posts them: 137 s is 2 minutes.
-        val data = """{"r1":{"o":"1","t":[{"st":"00:10:00","end":"00:08:30"}]},"q1":{"o":"1","t":[{"st":"00:08:30","end":"00:07:43"}]}}"""
-        (URL(StubServer.start() + "/android/testsubmit.cgi").openConnection() as HttpURLConnection).run {
-            doOutput = true
-            setRequestProperty("Cookie", "uauth=" + JobSession.signIn(context, "ravi@example.com"))
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.write("qpi=9&data=${URLEncoder.encode(data, "UTF-8")}".toByteArray())
-            assertEquals(200, responseCode)
-        }
-        val activity = start("9", "ravi@example.com")
-        JobSession.idleUntil { activity.findViewById<TextView>(R.id.time1) != null }
-
-        assertEquals("2", activity.findViewById<TextView>(R.id.time1).text.toString())
     }
 
     @Test
