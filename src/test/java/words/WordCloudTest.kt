@@ -31,8 +31,6 @@ import java.io.File
 class WordCloudTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30)
-
     @Test
     fun aMonthsWordsShowHeaviestFirstAndAWordShowsItsCards() {
         JobSession.online(context)
@@ -46,8 +44,7 @@ class WordCloudTest {
         val intent = shadowOf(affairs).nextStartedActivity
         assertEquals(WordCloudActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(WordCloudActivity::class.java, intent).setup().get()
-        JobSession.idleUntil { (activity.binding as ViewPagerBinding).pager.adapter != null }
-        idle()
+        JobSession.idleUntil { activity.supportFragmentManager.fragments.filterIsInstance<WordCloudFragment2>().singleOrNull()?.view != null }
 
         assertEquals(1, (activity.binding as ViewPagerBinding).pager.adapter!!.count)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<WordCloudFragment2>().single()
