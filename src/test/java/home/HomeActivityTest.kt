@@ -111,10 +111,13 @@ class HomeActivityTest {
     fun anEndedSessionReturnsToLogInOnceWithTheSavedLogInCleared() {
         val login = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         val logIns = { screens: List<Activity> -> screens.flatMap(::started).count { it == LoginActivity::class.java.name } }
+        val answered = { data: LiveData<out Resource<*>> -> data.value.let { it != null && it !is Resource.Loading && it !is Resource.LoadingInstance } }
         // Home's start-up calls with a token the server doesn't know: their answers (auth "0") may come before home listens.
+        // The update check answers without a session: home, once ended, opens log-in only, with no update prompt.
         val first = startHome(token = "expired")
+        JobSession.idleUntil { first.isFinishing && answered(first.viewModel.forceUpdate) }
 
-        assertEquals(1, logIns(listOf(first)))
+        assertEquals(listOf(LoginActivity::class.java.name), started(first))
         assertNull(login.getString("token", null))
         assertTrue(first.isFinishing)
 
@@ -127,7 +130,6 @@ class HomeActivityTest {
         home.loadHomeData(true)
         picker.onEvent(0)
         picker.binding.button.performClick()
-        val answered = { data: LiveData<out Resource<*>> -> data.value.let { it != null && it !is Resource.Loading && it !is Resource.LoadingInstance } }
         JobSession.idleUntil { login.getString("token", null) == null && answered(home.viewModel.homeModelResponse) && answered(picker.viewModel.chosenHome) }
 
         assertEquals(1, logIns(listOf(first, home, picker)))

@@ -41,6 +41,7 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.dto.home.LocationDataModel
 import `in`.quaralix.prep.data.dto.home.ForceUpdateModel
+import `in`.quaralix.prep.data.dto.home.HomeModelResponse
 import `in`.quaralix.prep.data.dto.home.WalletInfo
 import `in`.quaralix.prep.data.eventbus.HomeRefresh
 import `in`.quaralix.prep.data.eventbus.OrientationChecker
@@ -315,15 +316,25 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
         walletTimeTextView?.text = if (seconds > 0) DateUtils.formatElapsedTime(seconds) else ""
     }
 
-    /** A server version above this build opens the update screen; forced updates go to the store. */
+    /**
+     * A server version above this build opens the update screen (forced updates go to the store) once home's own call
+     * has answered: a session the server ended (auth "0") finishes home, which then opens no prompt beside log-in.
+     */
     fun handleForceUpdate(model: ForceUpdateModel) {
         val current = packageManager.getPackageInfo(packageName, 0).longVersionCode
         if ((model.version ?: 0) <= current) return
-        if (model.force == 1) {
-            startActivity(Intent(this, PlayStoreUpdateActivity::class.java).putExtra(UpdateActivity.EXTRA_MESSAGE, model.message))
-        } else if (UpdaterPrefs.getInstance().checkUpdateHidden(this, UPDATE_SNOOZE_SECONDS) == "false") {
-            startActivity(Intent(this, UpdateActivity::class.java).putExtra(UpdateActivity.EXTRA_MESSAGE, model.message))
-        }
+        viewModel.homeModelResponse.observe(this, object : Observer<Resource<HomeModelResponse>> {
+            override fun onChanged(value: Resource<HomeModelResponse>) {
+                if (value is Resource.Loading || value is Resource.LoadingInstance) return
+                viewModel.homeModelResponse.removeObserver(this)
+                if (isFinishing || value.data?.homeModelResponse?.isAuthenticated == "0") return
+                if (model.force == 1) {
+                    startActivity(Intent(this@HomeActivity, PlayStoreUpdateActivity::class.java).putExtra(UpdateActivity.EXTRA_MESSAGE, model.message))
+                } else if (UpdaterPrefs.getInstance().checkUpdateHidden(this@HomeActivity, UPDATE_SNOOZE_SECONDS) == "false") {
+                    startActivity(Intent(this@HomeActivity, UpdateActivity::class.java).putExtra(UpdateActivity.EXTRA_MESSAGE, model.message))
+                }
+            }
+        })
     }
 
     fun showLocationData(locationDataModel: LocationDataModel) {
