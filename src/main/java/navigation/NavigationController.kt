@@ -56,6 +56,9 @@ class NavigationController {
                 }
             }
         }
+        // The web view reads its header unchecked: without a title it is the heading, else the feed title, else empty.
+        if (screen == NormalWebViewActivity::class.java && !action.has("title"))
+            intent.putExtra("action_header", action.optString("heading", action.optString("com.feed.titles")))
         // Adapters hand in their context, which need not be an Activity.
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)

@@ -1,8 +1,16 @@
 package courses
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter2.LiveCellViewHolder
+import app.adapter2.RelativeItemHolder
+import app.fragment.hilt.HomeFragment
+import app.home.holder.ListHolder
+import app.obdatix.LiveClassTabFragment
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
+import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
@@ -23,25 +31,35 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import support.JobSession.idleUntil
 
-/** J46: a paid IGL course page and a skill-course landing page, against the server stand-in. */
+/** J46: a paid IGL course page reached from home's live classes, and a skill-course landing page, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CoursePagesTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun course(id: String): QuaveNorActivity {
-        JobSession.online(context)
-        JobSession.signIn(context)
-        val intent = Intent(context, QuaveNorActivity::class.java)
-            .putExtra("icg_url", "https://www.prepapp.example/android/igl.cgi?id=$id")
+    private fun course(intent: Intent): QuaveNorActivity {
         val activity = Robolectric.buildActivity(QuaveNorActivity::class.java, intent).setup().get()
         idleUntil { activity.isFinishing || activity.binding.tabLayout.tabCount > 0 }
         return activity
     }
 
+    /** Home's "Live classes" row (Study more), then the banking course's row in the live classes. */
+    private fun courseFromHome(): QuaveNorActivity {
+        val home = JobSession.startHome(context)
+        val sections = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
+        sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
+        (sections.findViewHolderForAdapterPosition(3) as ListHolder).binding.list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val live = Robolectric.buildActivity(EdgeLiveClassNewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val rows = { live.supportFragmentManager.fragments.filterIsInstance<LiveClassTabFragment>().firstOrNull()?.binding?.recyclerView }
+        idleUntil { layout(live.window.decorView); (rows()?.adapter?.itemCount ?: 0) > 0 }
+        val courses = (rows()!!.findViewHolderForAdapterPosition(0) as LiveCellViewHolder).binding.list
+        ((courses.findViewHolderForAdapterPosition(0) as RelativeItemHolder).binding.view2 as View).performClick()
+        return course(shadowOf(live).nextStartedActivity)
+    }
+
     @Test
     fun theCourseShowsItsOverviewAndTabsAndPricingLeadsToPurchase() {
-        val activity = course("banking")
+        val activity = courseFromHome()
 
         assertEquals("Banking Foundation Course", activity.binding.tvOverviewHeading.text.toString())
         assertEquals(View.VISIBLE, activity.binding.rlBuyLayout.visibility)
@@ -67,7 +85,9 @@ class CoursePagesTest {
 
     @Test
     fun aCourseThatIsNotOnClosesItsPage() {
-        val activity = course("closed")
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val activity = course(Intent(context, QuaveNorActivity::class.java).putExtra("icg_url", "https://www.prepapp.example/android/igl.cgi?id=closed"))
 
         assertTrue(activity.isFinishing)
     }
@@ -99,8 +119,8 @@ class CoursePagesTest {
         (list as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.rv_list)
 
     @Test
-    fun aSubjectRowOpensItsSectionAndALessonFromIt() {
-        val activity = course("banking")
+    fun aSubjectRowOpensItsSectionALessonAndAMockTest() {
+        val activity = courseFromHome()
         val overview = activity.supportFragmentManager.fragments.first { it is QuaveNorHomeFragment } as QuaveNorHomeFragment
         layout(overview.requireView())
         val row = firstBlockRows(overview.binding.rvList).findViewHolderForAdapterPosition(0)!!.itemView
@@ -120,7 +140,12 @@ class CoursePagesTest {
         layout(section.requireView())
         chapters.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_exp_list)
             .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.live3_simple_container).performClick()
-        assertEquals("https://www.prepapp.example/lesson/1", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+        // The lesson's action has no title: its page opens with an empty header and loads the lesson.
+        val lesson = shadowOf(activity).nextStartedActivity
+        assertEquals("https://www.prepapp.example/lesson/1", lesson.getStringExtra("url"))
+        val page = Robolectric.buildActivity(NormalWebViewActivity::class.java, lesson).setup().get()
+        assertEquals("https://www.prepapp.example/lesson/1", shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals("", page.supportActionBar!!.title)
 
         // The subject's mocks tab lists the course's mock tests.
         activity.binding.viewpager.currentItem = 3
@@ -131,5 +156,11 @@ class CoursePagesTest {
         val rows = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tv_mock_test_subTitle) }
         assertEquals(listOf("SBI PO mini mock", "Quant sectional"), rows.map { it.text.toString() })
         assertTrue(rows.all { it.width > 0 && it.height > 0 })
+
+        // A row loads its test under its name: the test loader, then the test screen with its questions.
+        JobSession.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val loader = shadowOf(activity).nextStartedActivity
+        assertEquals("SBI PO mini mock", loader.getStringExtra("com.bundle.exam.name"))
+        assertTrue(JobSession.startTest(loader).questionList.isNotEmpty())
     }
 }

@@ -10,6 +10,8 @@ import app.obviren.section.NewsSectionFragment
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesActivity
 import `in`.quaralix.prep.obviren.ui.component.articleslist.ArticleListActivity
 import `in`.quaralix.prep.obviren.ui.component.news.NewsActivity
+import app.fragment.hilt.HomeFragment
+import app.home.holder.ListHolder
 import navigation.NavigationController
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -22,24 +24,25 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
 
-/** J38: a section of the news host opened by a server action: its daily news, or its months, a month opening its articles. */
+/** J38: a section of the news host opened from home's Study more rows: its daily news, or its months, a month opening its articles. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleMonthsTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun idle() = JobSession.idle(30, sleepMillis = 20)
 
-    /** A server action naming a section of the news host, as list items and ADL links hand it to the router. */
-    private fun open(key: String): Intent {
-        JobSession.online(context)
-        JobSession.signIn(context)
-        NavigationController().navigateTo(JSONObject("""{"$key":"editorials","section_title":"Editorials"}"""), context)
-        return shadowOf(context).nextStartedActivity
+    /** Home's Study more row [item], whose action names a section of the news host, tapped. */
+    private fun open(item: Int): Intent {
+        val home = JobSession.startHome(context)
+        val sections = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
+        sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
+        (sections.findViewHolderForAdapterPosition(3) as ListHolder).binding.list.findViewHolderForAdapterPosition(item)!!.itemView.performClick()
+        return shadowOf(home).nextStartedActivity
     }
 
     @Test
     fun aSectionsNewsShowsItsDatesAndTheArticlesOfTheFirst() {
-        val activity = Robolectric.buildActivity(NewsActivity::class.java, open("news_section")).setup().get()
+        val activity = Robolectric.buildActivity(NewsActivity::class.java, open(12)).setup().get()
         JobSession.idleUntil { activity.dateList.isNotEmpty() }
         idle()
 
@@ -57,7 +60,11 @@ class ArticleMonthsTest {
 
     @Test
     fun anEndedSessionGetsNoNewsButTheRetryView() {
-        val intent = open("news_section")
+        JobSession.online(context)
+        JobSession.signIn(context)
+        // The news row's action handed to the router, with no home left running on the ended session.
+        NavigationController().navigateTo(JSONObject("""{"news_section":"editorials","section_title":"Editorials"}"""), context)
+        val intent = shadowOf(context).nextStartedActivity
         context.getSharedPreferences("LoginPref", 0).edit().putString("token", "ended-session").commit()
         val activity = Robolectric.buildActivity(NewsActivity::class.java, intent).setup().get()
         val retry = activity.binding.contentStatusAdmit.container as View
@@ -68,7 +75,7 @@ class ArticleMonthsTest {
 
     @Test
     fun theMonthsOfASectionAreListedAndAMonthOpensItsArticles() {
-        val activity = Robolectric.buildActivity(ArticleListActivity::class.java, open("articles_section")).setup().get()
+        val activity = Robolectric.buildActivity(ArticleListActivity::class.java, open(13)).setup().get()
         JobSession.idleUntil { (activity.binding.recyclerView!!.adapter?.itemCount ?: 0) > 0 }
         idle()
 

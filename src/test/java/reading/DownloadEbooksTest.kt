@@ -1,7 +1,10 @@
 package reading
 
 import support.JobSession
+import android.content.Intent
 import android.view.View
+import app.fragment.hilt.HomeFragment
+import app.home.holder.ListHolder
 import android.widget.TextView
 import `in`.quaralix.prep.obviren.ui.component.ebooks.DownloadEbooks
 import navigation.NavigationController
@@ -17,18 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J45: a section's e-books listed from the downloads page, and the try-again layer for a missing section. */
+/** J45: a section's e-books, opened from home's Study more row, listed and downloaded; the try-again layer for a missing section. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadEbooksTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun open(section: String): DownloadEbooks {
-        JobSession.online(context)
-        JobSession.signIn(context)
-        // A server action naming the section, as list items hand it to the router.
-        NavigationController().navigateTo(JSONObject("""{"ebooks_section":"$section","section_title":"E-books"}"""), context)
-        val intent = shadowOf(context).nextStartedActivity
+    private fun open(intent: Intent): DownloadEbooks {
         val activity = Robolectric.buildActivity(DownloadEbooks::class.java, intent).setup().get()
         JobSession.idleUntil { activity.binding.progress.visibility == View.GONE }
         return activity
@@ -36,7 +34,12 @@ class DownloadEbooksTest {
 
     @Test
     fun theSectionsEbooksAreListed() {
-        val activity = open("monthly")
+        // Home's "Current affairs e-books" row (Study more) names the news host's monthly section.
+        val home = JobSession.startHome(context)
+        val sections = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
+        sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
+        (sections.findViewHolderForAdapterPosition(3) as ListHolder).binding.list.findViewHolderForAdapterPosition(14)!!.itemView.performClick()
+        val activity = open(shadowOf(home).nextStartedActivity)
         val list = activity.binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals(2, list.adapter!!.itemCount)
@@ -57,7 +60,11 @@ class DownloadEbooksTest {
 
     @Test
     fun anUnknownSectionShowsTheTryAgainLayer() {
-        val activity = open("nope")
+        JobSession.online(context)
+        JobSession.signIn(context)
+        // A server action naming a section the host lacks, as list items hand it to the router.
+        NavigationController().navigateTo(JSONObject("""{"ebooks_section":"nope","section_title":"E-books"}"""), context)
+        val activity = open(shadowOf(context).nextStartedActivity)
         assertEquals(View.VISIBLE, activity.binding.emptyContainer.visibility)
         assertEquals(View.GONE, activity.binding.recyclerView.visibility)
     }

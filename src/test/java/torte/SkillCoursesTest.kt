@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.valrorex.CoursesFragment
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import `in`.quaralix.prep.ui.component.tortera.TorteRaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J46: home's skill-course tab lists the categories and their courses; a course opens its landing page. */
+/** J46: home's skill-course tab lists the categories and their courses; a course opens its landing page, its Enroll its plans. */
 @RunWith(RobolectricTestRunner::class)
 class SkillCoursesTest {
 
@@ -69,5 +70,13 @@ class SkillCoursesTest {
         val why = blocks.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rv_block)
             .findViewHolderForAdapterPosition(0)!!.itemView
         assertShown("Plan a month of posts", why.findViewById(R.id.tv_main_text))
+
+        // Enroll hands the course's plans address to the purchase screen, which lists its plans.
+        demo.findViewById<View>(R.id.btn_details).performClick()
+        val upgrade = Robolectric.buildActivity(TestUpgradeActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val tabs = upgrade.binding.tabsUpgrade
+        JobSession.idleUntil { tabs.tabCount > 0 }
+        assertEquals(listOf("Social Media Marketing", "Course with Mentor"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_text).text.toString() })
     }
 }

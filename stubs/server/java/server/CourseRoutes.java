@@ -24,7 +24,8 @@ public final class CourseRoutes implements Routes {
         byId(server, "/android/spokenenglish.cgi", "spoken");
 
         // A course's mock tests (courses.json "mocks": course id -> test ids), one row each as the mocks
-        // tab reads it: ["AV", name, questions, sections, time, the test's address], from tests.json.
+        // tab reads it: [name the test opens under, name the row shows, "AV", the test's address], from
+        // tests.json; "usenewapp" 1 opens an "AV" row as a test, not as a web page.
         server.on("/android/mocks.cgi", request -> {
             if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
             JsonElement ids = server.data("courses.json").getAsJsonObject().getAsJsonObject("mocks")
@@ -34,18 +35,16 @@ public final class CourseRoutes implements Routes {
             JsonArray rows = new JsonArray();
             for (JsonElement id : ids.getAsJsonArray()) {
                 JsonObject test = tests.getAsJsonObject(id.getAsString());
-                JsonObject settings = test.getAsJsonObject("settings");
                 JsonArray row = new JsonArray();
-                row.add("AV");
                 row.add(test.get("testname").getAsString());
-                row.add(settings.get("nq").getAsInt() + " questions");
-                row.add(test.getAsJsonObject("sections").size() + " sections");
-                row.add(settings.get("ttint").getAsInt() / 60 + " min");
+                row.add(test.get("testname").getAsString());
+                row.add("AV");
                 row.add("https://www.prepapp.example/android/test.cgi?id=" + id.getAsString());
                 rows.add(row);
             }
             JsonObject answer = new JsonObject();
             answer.add("mockListDataList", rows);
+            answer.addProperty("usenewapp", 1);
             return StubServer.Reply.json(answer);
         });
 
