@@ -43,15 +43,14 @@ class ArticleMonthsTest {
     @Test
     fun aSectionsNewsShowsItsDatesAndTheArticlesOfTheFirst() {
         val activity = Robolectric.buildActivity(NewsActivity::class.java, open(12)).setup().get()
-        JobSession.idleUntil { activity.dateList.isNotEmpty() }
-        idle()
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<NewsSectionFragment>()
+            .first { it.requireArguments().getString("_EXTRA_FRAGMENT_DATE") == "2026-12-14" } }
+        JobSession.idleUntil { runCatching { page().binding.recyclerView.adapter!!.itemCount == 3 }.getOrDefault(false) }
 
         assertEquals(listOf("2026-12-14", "2026-12-15"), activity.dateList)
         assertEquals("Editorials", activity.binding.toolbarTvTitle.text.toString())
         assertEquals("December, 2026", activity.binding.toolbarTvSpinner.text.toString())
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<NewsSectionFragment>()
-            .first { it.requireArguments().getString("_EXTRA_FRAGMENT_DATE") == "2026-12-14" }
-        val list = page.binding.recyclerView
+        val list = page().binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals(3, list.adapter!!.itemCount) // the date's header, its one article, the footer
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
