@@ -43,6 +43,13 @@ class CoursePagesTest {
         return activity
     }
 
+    /** A course's page opened by its link, for a signed-in user. */
+    private fun course(id: String): QuaveNorActivity {
+        JobSession.online(context)
+        JobSession.signIn(context)
+        return course(Intent(context, QuaveNorActivity::class.java).putExtra("icg_url", "https://www.prepapp.example/android/igl.cgi?id=$id"))
+    }
+
     /** Home's "Live classes" row (Study more), then the banking course's row in the live classes. */
     private fun courseFromHome(): QuaveNorActivity {
         val home = JobSession.startHome(context)
@@ -59,7 +66,7 @@ class CoursePagesTest {
 
     @Test
     fun theCourseShowsItsOverviewAndTabsAndPricingLeadsToPurchase() {
-        val activity = courseFromHome()
+        val activity = course("banking")
 
         assertEquals("Banking Foundation Course", activity.binding.tvOverviewHeading.text.toString())
         assertEquals(View.VISIBLE, activity.binding.rlBuyLayout.visibility)
@@ -85,9 +92,7 @@ class CoursePagesTest {
 
     @Test
     fun aCourseThatIsNotOnClosesItsPage() {
-        JobSession.online(context)
-        JobSession.signIn(context)
-        val activity = course(Intent(context, QuaveNorActivity::class.java).putExtra("icg_url", "https://www.prepapp.example/android/igl.cgi?id=closed"))
+        val activity = course("closed")
 
         assertTrue(activity.isFinishing)
     }

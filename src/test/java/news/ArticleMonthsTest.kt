@@ -29,8 +29,6 @@ import support.JobSession
 class ArticleMonthsTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30, sleepMillis = 20)
-
     /** Home's Study more row [item], whose action names a section of the news host, tapped. */
     private fun open(item: Int): Intent {
         val home = JobSession.startHome(context)
@@ -76,7 +74,6 @@ class ArticleMonthsTest {
     fun theMonthsOfASectionAreListedAndAMonthOpensItsArticles() {
         val activity = Robolectric.buildActivity(ArticleListActivity::class.java, open(13)).setup().get()
         JobSession.idleUntil { (activity.binding.recyclerView!!.adapter?.itemCount ?: 0) > 0 }
-        idle()
 
         val adapter = activity.binding.recyclerView!!.adapter as DateListAdapter
         assertEquals(1, adapter.itemCount)

@@ -30,13 +30,11 @@ import support.JobSession
 class GkQuizTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30)
-
     private fun <T : android.app.Activity> next(from: android.app.Activity, type: Class<T>): T {
         JobSession.idleUntil { shadowOf(from).peekNextStartedActivity() != null }
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     private fun tap(list: RecyclerView, position: Int) = JobSession.tap(list.getChildAt(position))
@@ -62,7 +60,6 @@ class GkQuizTest {
         tap(pages[0].binding.itemList, 0) // right (Ganga)
         tap(pages[1].binding.itemList, 0) // wrong (Assam)
         quiz.binding.submitButton.performClick()
-        idle()
 
         val reloaded = next(quiz, TestLoaderActivity::class.java)
         val solutions = next(reloaded, SolutionModuleActivity::class.java)
