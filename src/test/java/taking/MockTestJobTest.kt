@@ -72,13 +72,17 @@ class MockTestJobTest {
         val swiped = resumed.binding.counterText.text.toString()
         JobSession.answer(resumed, 1, 1)
         JobSession.think(45)
+        // Quant's q1, seen for 40 s and left unanswered.
+        val left = resumed.binding.counterText.text.toString()
+        resumed.binding.bannerPager.currentItem = 2
+        JobSession.think(40)
         val submitted = resumed.binding.counterText.text.toString()
 
         val summary = JobSession.submit(resumed)
         val result = user.getAsJsonArray("testresults").last().asJsonObject
         assertEquals(listOf(1, 1, 1), listOf("correct", "wrong", "unattempted").map { result.get(it).asInt })
         // Each question's time on screen, as the timer counted it, is posted: r1's before the pause and after it.
-        assertEquals(mapOf("r1" to JobSession.taken("00:10:00", swiped), "r2" to JobSession.taken(swiped, submitted)),
+        assertEquals(mapOf("r1" to JobSession.taken("00:10:00", swiped), "r2" to JobSession.taken(swiped, left), "q1" to JobSession.taken(left, submitted)),
             result.getAsJsonObject("times").entrySet().associate { it.key to it.value.asString })
         assertEquals(SummaryAnalyticsActivity::class.java.name, summary.component!!.className)
         assertEquals("https://www.prepapp.example/android/analysis.cgi?testid=9", summary.getStringExtra("summerUrl"))
@@ -93,7 +97,7 @@ class MockTestJobTest {
         val card = Robolectric.buildActivity(SummaryActivity::class.java, shadowOf(analytics).nextStartedActivity).setup().get()
         idleUntil { card.findViewById<TextView>(R.id.score2) != null }
         assertEquals("0.75 / 3", card.findViewById<TextView>(R.id.score2).text.toString())
-        // About 105 seconds on the Reasoning section's two questions.
+        // About 105 s on Reasoning and 40 s on Quant: 145 s is 2 minutes (each section rounded alone would give 3).
         assertEquals("2", card.findViewById<TextView>(R.id.time1).text.toString())
     }
 
