@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import android.graphics.drawable.BitmapDrawable
 import android.widget.Button
@@ -61,9 +60,7 @@ class CurrentAffairsTest {
     @Test
     fun fromHomeTheRatingCardSendsItsNoteAndTheNextCardKeepsItsText() {
         val home = JobSession.startHome(context)
-        (home.binding.promoPager.adapter!!.instantiateItem(home.binding.promoPager, 0) as View).performClick() // "Current affairs"
-        var intent: Intent? = null
-        JobSession.idleUntil { intent = shadowOf(home).nextStartedActivity; intent != null }
+        val intent = JobSession.openOffer(home, 0) // "Current affairs"
         val activity = open(intent)
         val handler = LargeDataHandler.instance
         JobSession.idleUntil { handler.getCurrentAffairs("2026-12-14") != null && handler.getCurrentAffairs("2026-12-15") != null }

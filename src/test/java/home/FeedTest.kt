@@ -1,8 +1,8 @@
 package home
 import support.JobSession
 import support.JobSession.idleUntil
+import org.robolectric.Shadows.shadowOf
 import android.content.Context
-import android.content.Intent
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.feed.FeedDetailViewActivity
 import `in`.quaralix.prep.ui.component.feed.FeedWebView
@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The feed (J44): home's feed offer lists its section of the site's feed, fetched from the server stand-in, and opens one of its items. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,10 +21,8 @@ class FeedTest {
     @Test
     fun homesFeedOfferListsItsSectionAndOpensAnItem() {
         val home = JobSession.startHome(context)
-        (home.binding.promoPager.adapter!!.instantiateItem(home.binding.promoPager, 3) as android.view.View).performClick() // "Exam feed"
-        var intent: Intent? = null
-        idleUntil { intent = shadowOf(home).nextStartedActivity; intent != null }
-        assertEquals(FeedDetailViewActivity::class.java.name, intent!!.component!!.className)
+        val intent = JobSession.openOffer(home, 3) // "Exam feed"
+        assertEquals(FeedDetailViewActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(FeedDetailViewActivity::class.java, intent).setup().get()
         val list = activity.binding.recyclerView
         idleUntil { list.adapter != null }

@@ -49,9 +49,7 @@ class FreeEbooksTest {
     fun homesEbookOfferListsTheBooksAndADownloadedBookStaysOnTheShelfAndOpensAsPdf() {
         File(context.filesDir, "Documents").apply { deleteRecursively(); mkdirs() }.resolve("RBI Policies====1=OB.pdf").writeText("%PDF-1.4")
         val home = JobSession.startHome(context)
-        (home.binding.promoPager.adapter!!.instantiateItem(home.binding.promoPager, 2) as View).performClick() // "Free e-books"
-        var intent: Intent? = null
-        JobSession.idleUntil { intent = shadowOf(home).nextStartedActivity; intent != null }
+        val intent = JobSession.openOffer(home, 2) // "Free e-books"
         val activity = Robolectric.buildActivity(NorviNorActivity::class.java, intent).setup().get()
         JobSession.idleUntil { activity.binding.tabLayout.tabCount == 3 }
         idle()

@@ -11,7 +11,6 @@ import app.alvenix.WordListFragment
 import app.alvenix.WordListTabsFragment
 import app.binding.DualRecyclerBinding
 import `in`.quaralix.prep.ui.component.alvenix.AlveNixDataActivity
-import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,10 +31,8 @@ class WordListTest {
     fun homesWordListOfferListsTheWordsByLetter() {
         val context = RuntimeEnvironment.getApplication()
         val home = JobSession.startHome(context)
-        (home.binding.promoPager.adapter!!.instantiateItem(home.binding.promoPager, 5) as android.view.View).performClick() // "Word list"
-        var intent: Intent? = null
-        JobSession.idleUntil { intent = shadowOf(home).nextStartedActivity; intent != null }
-        assertEquals("word", intent!!.getStringExtra("type"))
+        val intent = JobSession.openOffer(home, 5) // "Word list"
+        assertEquals("word", intent.getStringExtra("type"))
         val activity = Robolectric.buildActivity(AlveNixDataActivity::class.java, intent).setup().get()
         var words: androidx.recyclerview.widget.RecyclerView? = null
         JobSession.idleUntil {

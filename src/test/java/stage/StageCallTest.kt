@@ -3,8 +3,6 @@ package stage
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.SystemClock
-import android.view.MotionEvent
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import `in`.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity
 import org.junit.Assert.assertEquals
@@ -37,12 +35,17 @@ class StageCallTest {
         return activity
     }
 
+    /** A live stage opened with the camera and microphone allowed, on a phone with a microphone. */
+    private fun openLiveStage(id: String): StageNativeActivity {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
+        return openStage(id)
+    }
+
     @Test
     @Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"], shadows = [IvsStageHost::class])
     fun aLiveStageIsJoinedWithTheServersTokenTheMicMutesAndUnmutesAndTheCallEnds() {
-        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
-        val activity = openStage("103")
+        val activity = openLiveStage("103")
         val model = activity.viewModel
 
         assertEquals("stage-token-103", IvsStageHost.joinedToken)
@@ -63,20 +66,12 @@ class StageCallTest {
     @Test
     @Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"], shadows = [IvsStageHost::class])
     fun aMultiUserStageIsLeftByItsLeaveButton() {
-        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
-        val activity = openStage("104")
+        val activity = openLiveStage("104")
         assertTrue(activity.multiuser)
         val model = activity.viewModel
 
         // A finger on the middle of the red Leave button, where the window draws it.
-        val leave = StageNativeActivity.bindingOf(activity).recordButton
-        val at = IntArray(2).also { leave.getLocationInWindow(it) }
-        val x = at[0] + leave.width / 2f
-        val y = at[1] + leave.height / 2f
-        val time = SystemClock.uptimeMillis()
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        JobSession.tapDrawn(activity, StageNativeActivity.bindingOf(activity).recordButton)
         idleUntil { activity.isFinishing }
         assertEquals(null, model.stage)
         assertTrue(activity.isFinishing)

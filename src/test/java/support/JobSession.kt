@@ -90,12 +90,25 @@ object JobSession {
     fun tapWord(activity: Activity, text: String) {
         val word = { ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.singleOrNull { it.isShown && it.width > 0 } }
         idleUntil { word() != null }
-        val at = IntArray(2).also { word()!!.getLocationInWindow(it) }
-        val x = at[0] + word()!!.width / 2f
-        val y = at[1] + word()!!.height / 2f
+        tapDrawn(activity, word()!!)
+    }
+
+    /** A finger's tap on the middle of [view], where [activity]'s window draws it. */
+    fun tapDrawn(activity: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
         val time = SystemClock.uptimeMillis()
         activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** Home's offer banner page [page] tapped: the screen it starts. */
+    fun openOffer(home: HomeActivity, page: Int): Intent {
+        (home.binding.promoPager.adapter!!.instantiateItem(home.binding.promoPager, page) as View).performClick()
+        var intent: Intent? = null
+        idleUntil { intent = shadowOf(home).nextStartedActivity; intent != null }
+        return intent!!
     }
 
     /** Runs the main looper in steps until [done] holds (or a minute of wall time passes), for answers that come from the server's thread. */

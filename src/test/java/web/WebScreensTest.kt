@@ -39,9 +39,7 @@ class WebScreensTest {
     @Test
     fun homesLessonOfferOpensTheLessonListWhoseRowOpensTheLesson() {
         val home = JobSession.startHome(context)
-        (home.binding.promoPager.adapter!!.instantiateItem(home.binding.promoPager, 4) as android.view.View).performClick() // "Algebra lessons"
-        var intent: Intent? = null
-        idleUntil { intent = shadowOf(home).nextStartedActivity; intent != null }
+        val intent = JobSession.openOffer(home, 4) // "Algebra lessons"
         val activity = Robolectric.buildActivity(MockFrameActivity::class.java, intent).setup().get()
         var list: androidx.recyclerview.widget.RecyclerView? = null
         idleUntil {
