@@ -1,6 +1,7 @@
 package courses
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -145,12 +146,16 @@ class CoursePagesTest {
         layout(section.requireView())
         chapters.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_exp_list)
             .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.live3_simple_container).performClick()
-        // The lesson's action has no title: its page opens with an empty header and loads the lesson.
+        // The lesson's page loads the lesson under its title, drawn in the page's toolbar.
         val lesson = shadowOf(activity).nextStartedActivity
         assertEquals("https://www.prepapp.example/lesson/1", lesson.getStringExtra("url"))
         val page = Robolectric.buildActivity(NormalWebViewActivity::class.java, lesson).setup().get()
         assertEquals("https://www.prepapp.example/lesson/1", shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
-        assertEquals("", page.supportActionBar!!.title)
+        val toolbar = page.findViewById<ViewGroup>(R.id.toolbar)
+        val header = { (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<TextView>().singleOrNull() }
+        idleUntil { layout(page.window.decorView); header()?.isShown == true }
+        assertEquals("Basics of percentages", header()!!.text.toString())
+        assertTrue(header()!!.width > 0 && header()!!.height > 0)
 
         // The subject's mocks tab lists the course's mock tests.
         activity.binding.viewpager.currentItem = 3
