@@ -32,16 +32,14 @@ class PodcastListTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30, sleepMillis = 20)
-
-    /** Hands the service what was started for it since the last call, as the system does. */
-    private fun deliver(service: ServiceController<PodCastService>) {
+    /** Hands the service what is started for it, as the system does, until [done] holds. */
+    private fun deliver(service: ServiceController<PodCastService>, done: () -> Boolean) = JobSession.idleUntil {
         var started = shadowOf(context).nextStartedService
         while (started != null) {
             if (started.component?.className == PodCastService::class.java.name) service.withIntent(started).startCommand(0, 1)
             started = shadowOf(context).nextStartedService
         }
-        idle()
+        done()
     }
 
     @Test
@@ -58,16 +56,14 @@ class PodcastListTest {
             .putExtra("com.podcast.url.dynamic", "https://practice.example/banking/android/podcastlist.cgi")
         val activity = Robolectric.buildActivity(PodCastListActivity::class.java, intent).setup().get()
         JobSession.idleUntil { (activity.binding.podcastRecyclerView.adapter?.itemCount ?: 0) > 0 }
-        idle()
 
         val list = activity.binding.podcastRecyclerView
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals(2, list.adapter!!.itemCount)
         (list.findViewHolderForAdapterPosition(0) as BindingViewHolder).binding.innerLayout.performClick()
-        idle()
-        deliver(service)
-
         val player = service.get().player!!
+        deliver(service) { player.currentMediaItem != null }
+
         assertEquals("https://cdn.example.net/pod/budget-2026.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertTrue(player.playWhenReady)
         assertEquals(1.5f, player.playbackParameters.speed)
@@ -77,8 +73,7 @@ class PodcastListTest {
         // A headset's pause key pauses, the sheet's play button plays again, its reset sets 1x.
         context.sendBroadcast(Intent(Intent.ACTION_MEDIA_BUTTON).setComponent(ComponentName(context, MediaButtonIntentReceiver::class.java))
             .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)))
-        idle()
-        deliver(service)
+        deliver(service) { !player.playWhenReady }
         assertFalse(player.playWhenReady)
         sheet.nextIcon.performClick()
         assertTrue(player.playWhenReady)
@@ -94,7 +89,7 @@ class PodcastListTest {
         val watch = CoroutineScope(Dispatchers.Unconfined).launch { AppContainer.eventFlow.filterIsInstance<PlayerInfos>().collect { published.add(it) } }
         val position = player.currentPosition
         notification.deleteIntent.send()
-        deliver(service)
+        deliver(service) { shadowOf(service.get()).isStoppedBySelf }
         JobSession.idleUntil { published.any { it.isEnded } }
         watch.cancel()
         assertEquals(position, published.single { it.isEnded }.currentTime)

@@ -24,8 +24,6 @@ class PreRollTest {
     private val server = StubServer.get()
     private val user = server.user("ravi@example.com")
 
-    private fun idle() = JobSession.idle(30, sleepMillis = 20)
-
     private fun start(notice: PreRollDataModel?): PreRollActivity {
         JobSession.online(context)
         JobSession.signIn(context, "ravi@example.com")
@@ -34,7 +32,7 @@ class PreRollTest {
             .putExtra("from_screen", "MockFragment").putExtra("navigation_type", "test")
             .putExtra("com.bundle.exam.name", "SBI PO").putExtra(AppConstants.testUrlKey, "https://www.prepapp.example/android/test.cgi?id=9")
         val activity = Robolectric.buildActivity(PreRollActivity::class.java, intent).setup().get()
-        idle()
+        JobSession.idleUntil { activity.binding.continueButton.isShown || activity.isFinishing } // the notice shows, or the test is on its way
         return activity
     }
 

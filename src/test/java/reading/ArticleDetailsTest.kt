@@ -20,8 +20,6 @@ class ArticleDetailsTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30, sleepMillis = 20)
-
     private fun open(permaId: String): ArticleDetailsActivity {
         JobSession.online(context)
         JobSession.signIn(context)
@@ -29,8 +27,7 @@ class ArticleDetailsTest {
             .putExtra("_EXTRA_ARTICLE_TITLE", "Rail freight corridors")
             .putExtra("intent.id", permaId)
         val activity = Robolectric.buildActivity(ArticleDetailsActivity::class.java, intent).setup().get()
-        JobSession.idleUntil { activity.viewModel.articleDetailLiveData.value.let { it is Resource.Success || it is Resource.DataError } }
-        idle()
+        JobSession.idleUntil { activity.viewModel.articleDetailLiveData.value.let { it is Resource.Success || it is Resource.DataError } && !activity.binding.pbProgress.isShown }
         return activity
     }
 

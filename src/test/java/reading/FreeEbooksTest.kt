@@ -25,8 +25,6 @@ import java.io.File
 class FreeEbooksTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(20, sleepMillis = 20)
-
     /** FileProvider keeps each authority's folders for the JVM, while each test has a data folder of its own. */
     @org.junit.After
     fun forgetFileProviderFolders() = (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
@@ -35,7 +33,6 @@ class FreeEbooksTest {
     private fun shownList(activity: NorviNorActivity, tab: Int, name: String): RecyclerView {
         activity.binding.viewPager2.setCurrentItem(tab, false)
         activity.binding.viewPager2.measure(1080, 1920); activity.binding.viewPager2.layout(0, 0, 1080, 1920)
-        idle()
         val find = { activity.supportFragmentManager.fragments.filterIsInstance<FreeEbooksFragment>()
             .firstOrNull { it.arguments?.getString("tabName") == name } }
         JobSession.idleUntil { (find()?.view?.findViewById<RecyclerView>(R.id.recycler_view_ebooks)?.adapter?.itemCount ?: 0) > 0 }
@@ -52,7 +49,6 @@ class FreeEbooksTest {
         val intent = JobSession.openOffer(home, 2) // "Free e-books"
         val activity = Robolectric.buildActivity(NorviNorActivity::class.java, intent).setup().get()
         JobSession.idleUntil { activity.binding.tabLayout.tabCount == 3 }
-        idle()
 
         assertEquals(3, activity.binding.tabLayout.tabCount) // the device's books, then one tab a section
         assertEquals(1, shownList(activity, 0, "Downloads").adapter!!.itemCount)
@@ -72,7 +68,7 @@ class FreeEbooksTest {
 
         // Opened again, the shelf still holds it, and it opens as the PDF it is.
         val again = Robolectric.buildActivity(NorviNorActivity::class.java, intent).setup().get()
-        idle()
+        JobSession.idleUntil { again.binding.tabLayout.tabCount == 3 }
         val shelf = shownList(again, 0, "Downloads")
         assertEquals(2, shelf.adapter!!.itemCount)
         val row = (0 until 2).map { shelf.findViewHolderForAdapterPosition(it)!!.itemView }
@@ -91,7 +87,6 @@ class FreeEbooksTest {
         val intent = Intent(context, NorviNorActivity::class.java).putExtra("toolbar title", "E-Books").putExtra("com.feed.titles", "E-Books")
         val activity = Robolectric.buildActivity(NorviNorActivity::class.java, intent).setup().get()
         JobSession.idleUntil { activity.binding.tabLayout.tabCount > 1 }
-        idle()
 
         assertEquals(2, shownList(activity, 1, "Banking Awareness").adapter!!.itemCount)
     }

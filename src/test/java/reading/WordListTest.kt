@@ -25,8 +25,6 @@ import support.JobSession
 @RunWith(RobolectricTestRunner::class)
 class WordListTest {
 
-    private fun idle() = JobSession.idle(20, sleepMillis = 10, stepMillis = 50)
-
     @Test
     fun homesWordListOfferListsTheWordsByLetter() {
         val context = RuntimeEnvironment.getApplication()
@@ -54,7 +52,6 @@ class WordListTest {
         ).setup().get().viewModel
         viewModel.loadAssertFile("wordlist.txt")
         JobSession.idleUntil { viewModel.assertData.value is Resource.Success }
-        idle()
         val words = (viewModel.assertData.value as Resource.Success).data!!.assertBaseModel
         assertEquals(4, words.size)
         LargeDataHandler.getInstance().setAssertBaseModel(words)
@@ -63,13 +60,13 @@ class WordListTest {
             WordListDetailActivity::class.java,
             Intent(context, WordListDetailActivity::class.java).putExtra("position", 2)
         ).setup().get()
-        idle()
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<WordListDetailFragment>()
+            .firstOrNull { it.requireArguments().getInt("position") == 2 && it.view != null } }
+        JobSession.idleUntil { page() != null }
 
         assertEquals(4, activity.binding.viewPager.adapter!!.count)
         assertEquals(2, activity.binding.viewPager.currentItem)
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<WordListDetailFragment>()
-            .first { it.requireArguments().getInt("position") == 2 }
-        val binding = page.binding as WordlistDetailsBinding
+        val binding = page()!!.binding as WordlistDetailsBinding
         assertEquals("Benign", binding.firstText.text.toString())
         assertEquals("gentle and harmless", binding.secondText.text.toString())
         assertEquals("The growth was found to be benign.", binding.thirdText.text.toString())

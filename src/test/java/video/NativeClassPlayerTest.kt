@@ -48,8 +48,6 @@ class NativeClassPlayerTest {
         return activity
     }
 
-    private fun idle() = JobSession.idle(30)
-
     @Test
     fun theClassPlaysItsStreamWithItsTabs() {
         val activity = open()
@@ -78,7 +76,7 @@ class NativeClassPlayerTest {
         assertTrue(list.getChildAt(0).height < list.height)
 
         activity.binding.pager.currentItem = 2
-        idle()
+        JobSession.idleUntil { activity.supportFragmentManager.fragments.filterIsInstance<NativeDoubtsFragment>().singleOrNull()?.view != null }
         val doubts = activity.supportFragmentManager.fragments.filterIsInstance<NativeDoubtsFragment>().single()
         doubts.binding.etDoubt.setText("Why two roots?")
         doubts.binding.ivSend.performClick()
@@ -117,7 +115,7 @@ class NativeClassPlayerTest {
         assertEquals(View.VISIBLE, activity.binding.volumeLayout.visibility)
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0)
         lift(video, PointF(300f, 10f))
-        idle()
+        JobSession.idleUntil { activity.binding.volumeLayout.visibility == View.GONE }
         assertEquals(View.GONE, activity.binding.volumeLayout.visibility)
 
         // Across half the 320 px video to the right: half a minute on, at 187 whole ms a pixel; lifting plays on.
