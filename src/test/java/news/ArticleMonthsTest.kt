@@ -6,10 +6,14 @@ import android.widget.TextView
 import `in`.quaralix.prep.R
 import app.datelist.DateListAdapter
 import app.datelist.ItemClickListener
+import app.dialogs2.TestModuleDataHandler
+import app.mitaza.ZenraNixFragment
 import app.obviren.section.NewsSectionFragment
+import `in`.quaralix.prep.obviren.ui.component.articledetails.ArticleDetailsActivity
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesActivity
 import `in`.quaralix.prep.obviren.ui.component.articleslist.ArticleListActivity
 import `in`.quaralix.prep.obviren.ui.component.news.NewsActivity
+import `in`.quaralix.prep.obviren.ui.component.zenranix.ZenraNixSolutionActivity
 import app.fragment.hilt.HomeFragment
 import app.home.holder.ListHolder
 import navigation.NavigationController
@@ -24,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
 
-/** J38: a section of the news host opened from home's Study more rows: its daily news, or its months, a month opening its articles. */
+/** J38: a section of the news host opened from home's Study more rows: its daily news (a row opens its article, "View Quiz" the date's quiz), or its months, a month opening its articles. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleMonthsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -43,16 +47,34 @@ class ArticleMonthsTest {
         val activity = Robolectric.buildActivity(NewsActivity::class.java, open(12)).setup().get()
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<NewsSectionFragment>()
             .first { it.requireArguments().getString("_EXTRA_FRAGMENT_DATE") == "2026-12-14" } }
-        JobSession.idleUntil { runCatching { page().binding.recyclerView.adapter!!.itemCount == 3 }.getOrDefault(false) }
+        JobSession.idleUntil { runCatching { page().binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.width > 0 }.getOrDefault(false) }
 
         assertEquals(listOf("2026-12-14", "2026-12-15"), activity.dateList)
         assertEquals("Editorials", activity.binding.toolbarTvTitle.text.toString())
         assertEquals("December, 2026", activity.binding.toolbarTvSpinner.text.toString())
         val list = page().binding.recyclerView
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals(3, list.adapter!!.itemCount) // the date's header, its one article, the footer
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Rail freight corridors", row.findViewById<TextView>(R.id.tv_content_title).text.toString())
+
+        // The row opens its article; the footer's "View Quiz" opens the quiz of the page's date.
+        val started = { var intent: Intent? = null; JobSession.idleUntil { intent = shadowOf(activity).nextStartedActivity; intent != null }; intent!! }
+        JobSession.tapDrawn(activity, row.findViewById(R.id.tv_content_title))
+        val article = started()
+        assertEquals(ArticleDetailsActivity::class.java.name, article.component!!.className)
+        assertEquals(listOf("e-1401", "Rail freight corridors", "Editorials"),
+            listOf("intent.id", "intent.title", "_EXTRA_ARTICLE_TITLE").map { article.getStringExtra(it) })
+        val footer = list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_footer_message)
+        assertEquals("View Quiz", footer.text.toString())
+        JobSession.tapDrawn(activity, footer)
+        val quizIntent = started()
+        assertEquals(ZenraNixSolutionActivity::class.java.name, quizIntent.component!!.className)
+        assertEquals("2026-12-14", quizIntent.getStringExtra("_EXTRA_DATE"))
+        val quiz = Robolectric.buildActivity(ZenraNixSolutionActivity::class.java, quizIntent).setup().get()
+        val questions = { runCatching { quiz.supportFragmentManager.fragments.filterIsInstance<ZenraNixFragment>().single().binding.pager.adapter!!.count }.getOrDefault(0) }
+        JobSession.idleUntil { questions() == 2 }
+        assertEquals(14, TestModuleDataHandler.getInstance().currentQuiz!!.quizId)
+        assertEquals(2, questions())
     }
 
     @Test

@@ -22,7 +22,8 @@ import java.util.Objects
 
 /**
  * Shows the articles, optionally with a header row at position 0 and a footer row after the last
- * article. onItemClick receives an index into articles, or 1 from the footer.
+ * article. A row opens its article through NewsFaqClickListener type 0 (title names its section);
+ * onItemClick is called by the footer's "View Quiz" alone, with 1.
  */
 class NewsContentAdapter(
     @JvmField val context: Context,
@@ -121,13 +122,7 @@ class NewsContentAdapter(
             val article = articles[if (!noHeader) position - 1 else position]
             holder.binding.titleText.text = article.nTopic
             holder.binding.descriptionText.text = article.nShortContent
-            // indexOf returns the first equal element, so duplicate articles all report the first
-            // one's index.
-            holder.binding.innerLayout.setOnClickListener { view ->
-                onItemClick(
-                    articles.indexOf(article)
-                )
-            }
+            holder.binding.innerLayout.setOnClickListener(NewsFaqClickListener(this, article, 0))
             // With a header, position articles.size is the last article row, whose separator is
             // hidden.
             if (position == articles.size) {

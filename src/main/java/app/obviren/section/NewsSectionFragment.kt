@@ -8,18 +8,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsFailedBinding
 import app.binding.RecyclerLayoutBinding
+import app.dialogs2.TestModuleDataHandler
 import app.obviren.news.NewsContentAdapter
 import app.ui.base.BaseFragment
 import extensions.observe
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.obviren.ui.component.articledetails.ArticleDetailsActivity
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesViewModel
+import `in`.quaralix.prep.obviren.ui.component.zenranix.ZenraNixSolutionActivity
 
 /**
  * One page of the news screen: the articles of a section ("_EXTRA_SECTION") on one date
- * ("_EXTRA_FRAGMENT_DATE"), under the section title ("_EXTRA_SECTION_TITLE"). A failed load shows
- * the failure view, and a tap on it loads again.
+ * ("_EXTRA_FRAGMENT_DATE"), under the section title ("_EXTRA_SECTION_TITLE"). A row opens its
+ * article and the footer that date's quiz. A failed load shows the failure view, and a tap on it
+ * loads again.
  */
 class NewsSectionFragment : BaseFragment<RecyclerLayoutBinding, ArticlesViewModel>() {
 
@@ -57,16 +59,13 @@ class NewsSectionFragment : BaseFragment<RecyclerLayoutBinding, ArticlesViewMode
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.recyclerView.adapter = NewsContentAdapter(
                         requireContext(), articles, false, argument("_EXTRA_FRAGMENT_DATE"), argument("_EXTRA_SECTION_TITLE")
-                    ) { index ->
-                        // A row opens its article (the footer reports 1, as the adapter does).
-                        articles.getOrNull(index)?.let { article ->
-                            startActivity(
-                                Intent(requireContext(), ArticleDetailsActivity::class.java)
-                                    .putExtra("intent.id", article.nPostId)
-                                    .putExtra("intent.title", article.nTopic)
-                                    .putExtra("_EXTRA_ARTICLE_TITLE", argument("_EXTRA_SECTION_TITLE"))
-                            )
-                        }
+                    ) {
+                        // The footer's "View Quiz" opens the page's date's quiz, which the quiz screen fetches.
+                        TestModuleDataHandler.getInstance().currentQuiz = null
+                        startActivity(
+                            Intent(requireContext(), ZenraNixSolutionActivity::class.java)
+                                .putExtra("_EXTRA_DATE", argument("_EXTRA_FRAGMENT_DATE"))
+                        )
                     }
                 }
                 is Resource.DataError -> {
