@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import `in`.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity
+import app.fragment.hilt.HomeFragment
+import app.home.holder.ListHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +22,7 @@ import server.IvsStageHost
 import support.JobSession
 import support.JobSession.idleUntil
 
-/** J34: the video-call stage, opened with its join url, against the server stand-in (stage.json). */
+/** J34: the video-call stage, opened with its join url (the multi-user one from home's row), against the server stand-in (stage.json). */
 @RunWith(RobolectricTestRunner::class)
 class StageCallTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -28,17 +30,26 @@ class StageCallTest {
     private fun openStage(id: String): StageNativeActivity {
         JobSession.online(context)
         JobSession.signIn(context)
-        val intent = Intent(context, StageNativeActivity::class.java)
-            .putExtra("ivs_url", "https://www.prepapp.example/android/stage.cgi?id=$id")
+        return join(Intent(context, StageNativeActivity::class.java)
+            .putExtra("ivs_url", "https://www.prepapp.example/android/stage.cgi?id=$id"))
+    }
+
+    /** The stage screen started with [intent], run until it publishes (or closes). */
+    private fun join(intent: Intent): StageNativeActivity {
         val activity = Robolectric.buildActivity(StageNativeActivity::class.java, intent).setup().get()
         idleUntil { activity.isFinishing || activity.viewModel.participants["local-1"]?.publishing == true }
         return activity
     }
 
-    /** A live stage opened with the camera and microphone allowed, on a phone with a microphone. */
-    private fun openLiveStage(id: String): StageNativeActivity {
+    /** The camera and microphone allowed, on a phone with a microphone, as a live stage needs. */
+    private fun allowCameraAndMic() {
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
+    }
+
+    /** A live stage opened with the camera and microphone allowed. */
+    private fun openLiveStage(id: String): StageNativeActivity {
+        allowCameraAndMic()
         return openStage(id)
     }
 
@@ -65,8 +76,15 @@ class StageCallTest {
 
     @Test
     @Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"], shadows = [IvsStageHost::class])
-    fun aMultiUserStageIsLeftByItsLeaveButton() {
-        val activity = openLiveStage("104")
+    fun aMultiUserStageIsJoinedFromHomesRowAndLeftByItsLeaveButton() {
+        allowCameraAndMic()
+        // Home's "Group study room" row, the last of Study more, hands its action to the router, which starts the stage.
+        val home = JobSession.startHome(context)
+        val sections = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
+        sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
+        (sections.findViewHolderForAdapterPosition(3) as ListHolder).binding.list.findViewHolderForAdapterPosition(15)!!.itemView.performClick()
+        val activity = join(shadowOf(home).nextStartedActivity)
+        assertEquals("stage-token-104", IvsStageHost.joinedToken)
         assertTrue(activity.multiuser)
         val model = activity.viewModel
 
