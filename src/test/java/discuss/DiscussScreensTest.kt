@@ -45,8 +45,6 @@ class DiscussScreensTest {
         JobSession.signIn(context)
     }
 
-    private fun idle() = JobSession.idle(40)
-
     private fun page(forum: DiscussActivity) = forum.supportFragmentManager.findFragmentByTag("discussForumFragment") as DiscussForumFragment?
 
     /** The forum, once its first page of posts has come. */
@@ -64,7 +62,7 @@ class DiscussScreensTest {
     private fun <T : Activity> next(from: Activity, type: Class<T>, ready: (T) -> Boolean = { true }): T {
         val started = shadowOf(from).nextStartedActivity
         assertEquals(type.name, started.component!!.className)
-        return Robolectric.buildActivity(type, started).setup().get().also { idle(); JobSession.idleUntil { ready(it) } }
+        return Robolectric.buildActivity(type, started).setup().get().also { JobSession.idleUntil { ready(it) } }
     }
 
     private fun post(id: String) = StubServer.get().data("discuss.json").asJsonObject["posts"].asJsonArray
@@ -82,8 +80,7 @@ class DiscussScreensTest {
     fun aPostLinkOpensThatPost() {
         val link = Intent(context, DiscussPermaLinkActivity::class.java).putExtra("_EXTRA_POST_ID", "101")
         val activity = Robolectric.buildActivity(DiscussPermaLinkActivity::class.java, link).setup().get()
-        JobSession.idleUntil { (activity.supportFragmentManager.fragments.singleOrNull() as DiscussForumFragment?)?.posts != null }
-        idle()
+        JobSession.idleUntil { !(activity.supportFragmentManager.fragments.singleOrNull() as DiscussForumFragment?)?.posts.isNullOrEmpty() }
 
         val page = activity.supportFragmentManager.fragments.single() as DiscussForumFragment
         assertEquals(listOf("101"), page.posts!!.map { it.postId })
@@ -217,7 +214,7 @@ class DiscussScreensTest {
         JobSession.signIn(context, "neha@example.com")
         val forum = feed()
         row(forum, R.id.bind_discuss_rv_posts, 1).findViewById<View>(R.id.bind_post_rl_comment).performClick()
-        val comments = next(forum, DiscussCommentActivity::class.java)
+        val comments = next(forum, DiscussCommentActivity::class.java) { it.comments.isNotEmpty() }
         comments.findViewById<TextView>(R.id.comment_edt).text = "Three a week, with analysis."
         comments.findViewById<View>(R.id.send_comment).performClick()
         JobSession.idleUntil { post("101")["comments"].asJsonArray.size() > 1 }

@@ -1,10 +1,14 @@
 package home
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
 import app.binding.AboutBinding
 import `in`.quaralix.prep.ui.component.about.AboutActivity
+import `in`.quaralix.prep.ui.component.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
@@ -23,7 +27,12 @@ class AboutTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30)
+    /** Runs until home's side menu is open, drawing the frames its slide-in is drawn by. */
+    private fun idleUntilMenuOpen(home: HomeActivity) {
+        val screen = home.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
+        JobSession.idleUntil { screen.draw(frame); home.binding.drawerLayout.isDrawerOpen(GravityCompat.START) }
+    }
 
     private fun navButton(toolbar: Toolbar) =
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }
@@ -34,7 +43,7 @@ class AboutTest {
         val home = JobSession.startHome(context)
 
         navButton(home.binding.toolbar).performClick()
-        idle()
+        idleUntilMenuOpen(home)
         val menu = home.binding.categoryList
         menu.measure(0, 0); menu.layout(0, 0, 840, 2400)
         JobSession.tap(menu.findViewHolderForAdapterPosition(2)!!.itemView)
@@ -59,7 +68,7 @@ class AboutTest {
         val home = JobSession.startHome(context)
 
         navButton(home.binding.toolbar).performClick()
-        idle()
+        idleUntilMenuOpen(home)
         val menu = home.binding.categoryList
         menu.measure(0, 0); menu.layout(0, 0, 840, 2400)
         JobSession.tap(menu.findViewHolderForAdapterPosition(7)!!.itemView)

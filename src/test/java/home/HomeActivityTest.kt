@@ -42,8 +42,6 @@ class HomeActivityTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = StubServer.get()
 
-    private fun idle() = JobSession.idle(40)
-
     /** Signs the user in as a log-in leaves it, online, and starts home as the splash does. */
     private fun startHome(token: String? = null) = JobSession.startHome(context, token, keepPrompts = true)
 
@@ -90,9 +88,9 @@ class HomeActivityTest {
             assertEquals(View.VISIBLE, banner.footer.visibility)
 
             banner.actionButton.performClick()
-            idle()
-
             val client = activity.updateManager!!.appUpdateManager!!
+            JobSession.idleUntil { client.flowType != -1 }
+
             assertEquals(0, client.flowType)
             assertEquals(View.GONE, banner.footer.visibility)
             // Play's download progress comes back on the banner.
@@ -103,6 +101,9 @@ class HomeActivityTest {
             UpdateManager.offered = null
         }
     }
+
+    /** Runs until the activity has started a screen. */
+    private fun idleUntilStarted(activity: Activity) = JobSession.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
     /** The screens the activity has started so far, in order. */
     private fun started(activity: Activity) = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
@@ -146,18 +147,18 @@ class HomeActivityTest {
 
         assertEquals(listOf("Home", "Discuss", "TorteRa"), activity.bottombarMap.keys.toList())
         runBlocking { AppContainer.eventFlow.emit(SwitchTabs("TorteRa")) }
-        idle()
+        JobSession.idleUntil { activity.binding.slidingPanel.pager.currentItem == 2 }
         assertEquals(2, activity.binding.slidingPanel.pager.currentItem)
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
+        idleUntilStarted(activity)
         assertEquals(listOf(FlashCardsActivity::class.java.name), started(activity))
 
         assertEquals(View.VISIBLE, activity.binding.promoContainer.visibility)
         val pager = activity.binding.promoPager
         val opened = (0 until pager.adapter!!.count).flatMap {
             (pager.adapter!!.instantiateItem(pager, it) as View).performClick()
-            idle()
+            idleUntilStarted(activity)
             started(activity)
         }
         assertEquals(listOf(CurrentAffairsActivity::class.java.name, FlashCardsActivity::class.java.name,

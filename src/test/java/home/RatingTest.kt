@@ -25,8 +25,6 @@ class RatingTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = StubServer.get()
 
-    private fun idle() = JobSession.idle(20)
-
     @Test
     fun lowRatingFeedbackReachesTheServer() {
         JobSession.online(context)
