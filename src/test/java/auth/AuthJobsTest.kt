@@ -47,6 +47,7 @@ class AuthJobsTest {
     @Before
     fun server() {
         StubServer.start()
+        JobSession.noSnackbarLeft()
         // The device is online: its active network has internet access.
         JobSession.online(app)
     }
@@ -58,11 +59,7 @@ class AuthJobsTest {
     private fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
 
     /** Runs the main looper until [done] holds; server answers arrive on an IO thread. */
-    private fun waitFor(done: () -> Boolean) {
-        var met = false
-        JobSession.idleUntil { done().also { met = it } }
-        if (!met) throw AssertionError("timed out")
-    }
+    private fun waitFor(done: () -> Boolean) = JobSession.idleUntil(done)
 
     private fun waitForStart(activity: Activity): Intent {
         var started: Intent? = null

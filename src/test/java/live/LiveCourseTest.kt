@@ -37,7 +37,7 @@ class LiveCourseTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun open(course: String): EdgeLiveAllSessionsActivity {
+    private fun open(course: String, shown: (EdgeLiveAllSessionsActivity) -> Boolean = { it.sessionsAdapter != null }): EdgeLiveAllSessionsActivity {
         StubServer.get()
         JobSession.online(context)
         JobSession.signIn(context)
@@ -45,7 +45,7 @@ class LiveCourseTest {
             .putExtra("_ACTION_HEADER", "Polity live course")
             .putExtra("_LIVE_COURSE_DETAIL_URL", "https://www.quaralix.in/cgi/live/livecourse.cgi?course=$course")
         val activity = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, intent).create().start().resume().get()
-        JobSession.idleUntil { activity.sessionsAdapter != null }
+        JobSession.idleUntil { shown(activity) }
         return activity
     }
 
@@ -78,8 +78,10 @@ class LiveCourseTest {
 
     @Test
     fun aCourseTheServerLacksKeepsNoTabs() {
-        val activity = open("none")
+        // The server answers that it has no such course: the page shows its no-connection notice in place of tabs.
+        val activity = open("none") { it.findViewById<View>(R.id.rl_no_internet).visibility == View.VISIBLE }
 
+        assertEquals(View.GONE, activity.binding.tabLayout.visibility)
         assertTrue(activity.tabTitles.isEmpty())
     }
 

@@ -24,9 +24,7 @@ class SummaryTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idle() = JobSession.idle(30, sleepMillis = 20)
-
-    private fun start(testId: String): SummaryActivity {
+    private fun start(testId: String, shown: (SummaryActivity) -> Boolean): SummaryActivity {
         LargeDataHandler.getInstance()!!.summaryData = null
         JobSession.online(context)
         JobSession.signIn(context)
@@ -35,14 +33,13 @@ class SummaryTest {
             .putExtra("summerUrl", "https://www.quaralix.in/android/analysis.cgi?testid=$testId")
             .putExtra("event_name", "summary")
         val activity = Robolectric.buildActivity(SummaryActivity::class.java, intent).setup().get()
-        JobSession.idleUntil { LargeDataHandler.getInstance()!!.summaryData != null || activity.isFinishing }
-        idle()
+        JobSession.idleUntil { shown(activity) }
         return activity
     }
 
     @Test
     fun theScoreCardIsWorkedOutFromTheAttemptAndRankedAmongOthers() {
-        val activity = start("T1")
+        val activity = start("T1") { it.binding.pagerView.adapter != null }
 
         val card = LargeDataHandler.getInstance()!!.summaryData!!.summeryModel
         assertEquals(listOf("47", "75", "Correct"), card.rightList)
@@ -71,7 +68,7 @@ class SummaryTest {
             .putExtra("summerUrl", "https://www.prepapp.example/android/analysis.cgi?testid=2")
             .putExtra("from_test", "from_test").putExtra("exam_name", "Reasoning drill")
         val activity = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, intent).setup().get()
-        JobSession.idleUntil { activity.findViewById<RecyclerView>(R.id.rv_analytics).adapter != null }
+        JobSession.idleUntil { activity.findViewById<RecyclerView?>(R.id.rv_analytics)?.adapter != null }
 
         assertEquals(1, activity.binding.tabs.tabCount)
         assertEquals("Overview", activity.binding.tabs.getTabAt(0)!!.text)
@@ -86,7 +83,7 @@ class SummaryTest {
 
     @Test
     fun aTestWithoutAnAttemptClosesTheScreen() {
-        val activity = start("T9")
+        val activity = start("T9") { it.isFinishing }
 
         assertTrue(activity.isFinishing)
     }

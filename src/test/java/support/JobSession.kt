@@ -111,10 +111,19 @@ object JobSession {
         return intent!!
     }
 
-    /** Runs the main looper in steps until [done] holds (or a minute of wall time passes), for answers that come from the server's thread. */
+    /**
+     * Forgets the snackbar an earlier test left on screen. Robolectric drops the main looper's messages after each test, with
+     * them the timeout of a snackbar still showing, but Material's SnackbarManager (one per process) keeps it as the one
+     * showing, so this test's first snackbar would wait behind it.
+     */
+    fun noSnackbarLeft() = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+        .apply { isAccessible = true }.set(null, null)
+
+    /** Runs the main looper in steps until [done] holds, for answers that come from the server's thread; fails when a minute of wall time passes first. */
     fun idleUntil(done: () -> Boolean) {
         val end = System.nanoTime() + 60_000_000_000
-        while (!done() && System.nanoTime() < end) {
+        while (!done()) {
+            if (System.nanoTime() > end) throw AssertionError("the state waited for never came in a minute")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
