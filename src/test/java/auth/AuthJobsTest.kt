@@ -143,6 +143,8 @@ class AuthJobsTest {
         val login = loginScreen()
         logIn(login, "not-an-address", "x")
         waitFor { shows(login, app.getString(R.string.data_error_email_invalid)) }
+        // The user reads the message until it goes: Material holds a snackbar queued behind another only weakly.
+        waitFor { !shows(login, app.getString(R.string.data_error_email_invalid)) }
         logIn(login, "ravi@example.com", "")
         waitFor { shows(login, app.getString(R.string.data_error_password_empty)) }
         assertNull(login.viewModel.loginResource.value)

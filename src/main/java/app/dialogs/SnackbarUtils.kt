@@ -7,12 +7,6 @@ import androidx.lifecycle.LiveData
 import com.google.android.material.snackbar.Snackbar
 
 object SnackbarUtils {
-    /**
-     * The snackbars asked to show and not yet shown or dismissed. Material's SnackbarManager holds a snackbar that waits
-     * behind another only weakly, so without this a message shown while another is up is lost to a garbage collection.
-     */
-    private val waiting = HashSet<Snackbar>()
-
     @JvmStatic
     fun hideKeyboard(view: View) {
         // The as? cast yields null if the service is not an InputMethodManager, and nothing is
@@ -41,7 +35,6 @@ object SnackbarUtils {
         val snackbar = Snackbar.make(view, text, duration)
         val callback = object : Snackbar.Callback() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
-                waiting.remove(transientBottomBar)
                 val counter = SnackbarCounterRegistry.globalCounter
                 // Skipping the decrement at zero stops a dismissal without a matching onShown from
                 // driving the count negative.
@@ -54,7 +47,6 @@ object SnackbarUtils {
             }
 
             override fun onShown(transientBottomBar: Snackbar?) {
-                waiting.remove(transientBottomBar)
                 // Incremented on show and decremented on dismiss, so the count tracks snackbars
                 // currently visible.
                 SnackbarCounterRegistry.globalCounter.counter.getAndIncrement()
@@ -62,7 +54,6 @@ object SnackbarUtils {
         }
 
         snackbar.addCallback(callback)
-        waiting.add(snackbar)
         snackbar.show()
     }
 }
