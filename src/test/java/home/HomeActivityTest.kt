@@ -102,9 +102,6 @@ class HomeActivityTest {
         }
     }
 
-    /** Runs until the activity has started a screen. */
-    private fun idleUntilStarted(activity: Activity) = JobSession.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-
     /** The screens the activity has started so far, in order. */
     private fun started(activity: Activity) = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
 
@@ -151,16 +148,12 @@ class HomeActivityTest {
         assertEquals(2, activity.binding.slidingPanel.pager.currentItem)
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idleUntilStarted(activity)
+        JobSession.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(listOf(FlashCardsActivity::class.java.name), started(activity))
 
         assertEquals(View.VISIBLE, activity.binding.promoContainer.visibility)
         val pager = activity.binding.promoPager
-        val opened = (0 until pager.adapter!!.count).flatMap {
-            (pager.adapter!!.instantiateItem(pager, it) as View).performClick()
-            idleUntilStarted(activity)
-            started(activity)
-        }
+        val opened = (0 until pager.adapter!!.count).flatMap { listOf(JobSession.openOffer(activity, it).component!!.className) + started(activity) }
         assertEquals(listOf(CurrentAffairsActivity::class.java.name, FlashCardsActivity::class.java.name,
             NorviNorActivity::class.java.name, FeedDetailViewActivity::class.java.name,
             "in.quaralix.prep.ui.component.mock.MockFrameActivity", "in.quaralix.prep.ui.component.alvenix.AlveNixDataActivity"), opened)
