@@ -266,9 +266,7 @@ class HomeTabAdapter(
             }
             holder is ListHolder -> {
                 try {
-                    items[position].heading?.let {
-                        holder.binding.title.text = it
-                    }
+                    holder.binding.title.text = items[position].heading ?: ""
                     // The divider is hidden above the first row only.
                     if (position == 0) {
                         holder.binding.divider.visibility = View.GONE
@@ -415,7 +413,7 @@ class HomeTabAdapter(
                         }
                         "edge" -> {
                             // "edge" and "upcomingedge" build the same adapter from liveClassList.
-                            // A null list sets no adapter for this row.
+                            // A null list clears the adapter for this row.
                             val list = items[position].liveClassList
                             if (list != null) {
                                 (holder.binding.secondary as RecyclerView).apply {
@@ -423,6 +421,8 @@ class HomeTabAdapter(
                                         onZoneClick(it)
                                     }
                                 }
+                            } else {
+                                (holder.binding.secondary as RecyclerView).adapter = null
                             }
                         }
                         "upcomingedge" -> {
@@ -433,6 +433,8 @@ class HomeTabAdapter(
                                         onZoneClick(it)
                                     }
                                 }
+                            } else {
+                                (holder.binding.secondary as RecyclerView).adapter = null
                             }
                         }
                         else -> {
