@@ -167,10 +167,10 @@ class PopularCategoryAdapter(
                     holder.binding.tvYaxisValName.text =
                         Html.fromHtml(items!![position].heading, 0)
                     (holder.binding.viewTopDivider as AppCompatTextView).text =
-                        Html.fromHtml(items!![position].description, 0)
+                        Html.fromHtml(items!![position].description ?: "", 0)
                 } else {
                     holder.binding.tvYaxisValName.text = Html.fromHtml(items!![position].heading)
-                    (holder.binding.viewTopDivider as AppCompatTextView).text = Html.fromHtml(items!![position].description)
+                    (holder.binding.viewTopDivider as AppCompatTextView).text = Html.fromHtml(items!![position].description ?: "")
                 }
 
                 val sharedPref: SharedPreferences =
