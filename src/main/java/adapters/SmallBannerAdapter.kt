@@ -61,6 +61,7 @@ class SmallBannerAdapter(
         try {
             // A null list, item or image skips the image load, but the click listener is still set
             // below.
+            Glide.with(context).clear(holder.binding.viewMockTitle as android.widget.ImageView)
             homeTabModel.itemList.let{
                 it?.get(position)?.let{
                     it.image?.let {
