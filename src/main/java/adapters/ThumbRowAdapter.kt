@@ -79,7 +79,7 @@ class ThumbRowAdapter(
             val icon = items!![position].image
             // An "ic_" prefix marks a drawable resource name. getIdentifier gives 0 if the name is
             // not found.
-            if (icon!!.startsWith("ic_")) {
+            if (icon != null && icon.startsWith("ic_")) {
                 val pState = context.getSharedPreferences(
                     "LoginPref",
                     Context.MODE_PRIVATE
