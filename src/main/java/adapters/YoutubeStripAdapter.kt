@@ -39,8 +39,7 @@ class YoutubeStripAdapter(
         } else {
             requestOptions.placeholder(R.drawable.ic_image_placeholder)
         }
-        requestOptions.transform(CenterCrop())
-            .transform(RoundedCorners(5))
+        requestOptions.transform(CenterCrop(), RoundedCorners(5))
     }
 
     override fun getItemCount(): Int {
