@@ -101,7 +101,7 @@ class ZoneListAdapter(
         // failed step did not overwrite.
         try {
             val caption = items!![position].heading
-            // A null heading leaves the caption as it was.
+            // A null heading clears the caption.
             caption?.let {
                 holder.binding.apply {
                     // The two-argument fromHtml needs API 24 (N); older devices use the
@@ -118,7 +118,7 @@ class ZoneListAdapter(
 
                     }
                 }
-            }
+            } ?: (holder.binding.caption as android.widget.TextView).setText(null)
             val label = items!![position].description
             label?.let {
                 holder.binding.apply {
@@ -128,7 +128,7 @@ class ZoneListAdapter(
                         (this.label as android.widget.TextView).text = Html.fromHtml(it)
                     }
                 }
-            }
+            } ?: (holder.binding.label as android.widget.TextView).setText(null)
             val icon = items!![position].icon
             icon?.let {
                 // Names starting with "ic_" are drawable resource names, turned into an ID with
@@ -172,6 +172,9 @@ class ZoneListAdapter(
                             .into(holder.binding.icon as android.widget.ImageView)
                     }
                 }
+            } ?: run {
+                Glide.with(context).clear(holder.binding.icon as android.widget.ImageView)
+                (holder.binding.icon as android.widget.ImageView).setImageDrawable(null)
             }
 
             // The position is fixed when the row is bound.
