@@ -62,12 +62,13 @@ class AnalyticsPagerAdapter(
     }
 
 
-    // Refreshes an already attached fragment instead of binding it again
+    // Binds the page and also refreshes an already attached fragment
     override fun onBindViewHolder(holder: FragmentViewHolder, position: Int, payloads: MutableList<Any>) {
         // "f" plus the item id is the tag FragmentStateAdapter gives its page fragments. Payloads
         // are not read.
         val f = fragmentManager.supportFragmentManager.findFragmentByTag("f" + holder.itemId)
         if (f != null) {
+            onBindViewHolder(holder, position)
             if (f is AnalyticsFragment) {
                 f.setUpAdapter()
             }
