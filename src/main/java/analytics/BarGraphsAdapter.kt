@@ -37,9 +37,9 @@ class BarGraphsAdapter(
             val graphData = graphs?.get(position)?.graphData
             if (graphData != null) {
                 val maxX1 = graphData.max_xval
-                // maxX is still 0 here, so the value is always truncated
-                maxX = if (maxX.toString().contains('.')) {
-                    val afterPoint = maxX.toString().substring(maxX.toString().indexOf('.') + 1)
+                // Any non-zero fraction rounds the maximum up to the next whole number
+                maxX = if (maxX1.toString().contains('.')) {
+                    val afterPoint = maxX1.toString().substring(maxX1.toString().indexOf('.') + 1)
                     if (afterPoint.toInt() > 0)
                         maxX1.toInt() + 1
                     else
@@ -66,7 +66,7 @@ class BarGraphsAdapter(
                     // Multiples of 5 divide evenly, e.g. 20 gives 4, 8, 12, 16, 20.
                     scaleListValues = buildScaleValues(maxX)
                 } else {
-                    maxX += maxX % 5
+                    maxX += 5 - maxX % 5
                     scaleListValues = buildScaleValues(maxX)
                 }
                 if (scaleListValues.isNotEmpty()) {
