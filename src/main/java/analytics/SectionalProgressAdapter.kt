@@ -45,7 +45,11 @@ class SectionalProgressAdapter(
                 holder.binding.subtitle.text = blocksData!!.sectionrows[position].value.toString() + " - " + blocksData!!.sectionrows[position].desc
 
                 // Every legend is checked and there is no break, so if names repeat, the last
-                // match sets the color. If nothing matches, the color is not set here.
+                // match sets the color. If nothing matches, the color from creation is restored.
+                val defaultColors = holder.binding.progress.getTag(R.id.progressbar_section) as? IntArray
+                if (defaultColors != null) {
+                    holder.binding.progress.setIndicatorColor(*defaultColors)
+                }
                 for (i in legends.indices) {
                     if (legends[i].name.equals(blocksData!!.sectionrows[position].desc)) {
                         holder.binding.progress.setIndicatorColor(Color.parseColor(legends[i].color))
@@ -63,6 +67,7 @@ class SectionalProgressAdapter(
         var missingId = R.id.progressbar_section
         val indicator = ViewFinder.findChildViewById(view, R.id.progressbar_section) as LinearProgressIndicator?
         if (indicator != null) {
+            indicator.setTag(R.id.progressbar_section, indicator.indicatorColor)
             missingId = R.id.tv_progress_value
             val valueText = ViewFinder.findChildViewById(view, R.id.tv_progress_value) as AppCompatTextView?
             if (valueText != null) {
