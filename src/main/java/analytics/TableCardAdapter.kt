@@ -48,6 +48,7 @@ class TableCardAdapter(context: Context, blockData: BlocksData) : RecyclerView.A
                 }
 
                 val obtainvalue = blockData.obtainedValue
+                holder.binding.tvAskTitle.text = ""
                 // Progress is computed only for a positive obtained value. A null, zero or
                 // negative value shows 0.
                 if(obtainvalue!=null && obtainvalue[position] !=null && (obtainvalue[position] as Number).toDouble()>0){
