@@ -124,6 +124,13 @@ class ProgressTrackerFragment : HiltListFragment<ListItemBinding, AnalyticsViewM
         try {
             // fails early when the fragment is not attached to an activity
             requireActivity()
+            // The play button starts playback, and the image click pauses or resumes it.
+            binding.content.btnPlayTrackerInitial.setOnClickListener {
+                toggleProgress()
+            }
+            binding.image.setOnClickListener {
+                toggleProgress()
+            }
             // Puts the controls in the stopped state before data loads. On the first call
             // blocksData is still null, so no adapter is built here.
             resetProgress()
@@ -166,13 +173,6 @@ class ProgressTrackerFragment : HiltListFragment<ListItemBinding, AnalyticsViewM
                 }
             }
 
-            // The play button starts playback, while the image click can only pause it.
-            binding.content.btnPlayTrackerInitial.setOnClickListener {
-                toggleProgress()
-            }
-            binding.image.setOnClickListener {
-                toggleProgress(true)
-            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
