@@ -29,8 +29,8 @@ public final class ExpandDescriptionClickListener implements View.OnClickListene
     }
 
     /**
-     * Toggles the overview block at position between data and shortdata. The state lives in the
-     * adapter-wide expanded flag, so every row of this adapter shares one flag.
+     * Toggles the overview block at position between data and shortdata. Each row's state is read
+     * from its own arrow rotation; the adapter-wide expanded flag is still updated.
      */
     @Override
     public void onClick(View view) {
@@ -39,7 +39,7 @@ public final class ExpandDescriptionClickListener implements View.OnClickListene
         RecyclerView.ViewHolder holder = this.holder;
         KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
         KotlinIntrinsics.checkNotNullParameter(holder, "$holder");
-        if (!adapter.getExpanded()) {
+        if (!(holder instanceof GridHolder) || ((GridHolder) holder).getBinding().image.getRotation() != 180.0f) {
             // The flag flips before the lookup. When the block or its data is null, the state
             // still changes while the view stays as it was.
             adapter.setExpanded(true);
