@@ -28,10 +28,10 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
         TopicHolder holder = this.holder;
         KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
         KotlinIntrinsics.checkNotNullParameter(holder, "$holder");
-        // Expanded rows are stored as position strings. The check uses the captured position while
-        // add and remove use holder.getBindingAdapterPosition(), so both must give the same value for the toggle to flip
+        // Expanded rows are stored as position strings. The check, add and remove all use
+        // holder.getBindingAdapterPosition(), so they give the same value and the toggle can flip
         // back.
-        if (!adapter.getExpandedPositions().contains(i + "")) {
+        if (!adapter.getExpandedPositions().contains(holder.getBindingAdapterPosition() + "")) {
             adapter.getExpandedPositions().add("" + holder.getBindingAdapterPosition());
             // 0 is View.VISIBLE here, and 8 below is View.GONE.
             holder.getBinding().titleText.setVisibility(0);
