@@ -83,7 +83,7 @@ class FaqAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context)
-            .inflate(R.layout.recycler_item_live_row_faq_list, null, false)
+            .inflate(R.layout.recycler_item_live_row_faq_list, parent, false)
         // Same pattern as the session adapter: missingId names the first view not found.
         var missingId = R.id.ll_base
         val baseLayout = ViewFinder.findChildViewById(view, R.id.ll_base) as LinearLayout?
