@@ -818,10 +818,10 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 (holder as MetricHolder).binding.right.text = dataRows[index][1]
                                 (holder as MetricHolder).binding.right.visibility = View.VISIBLE
                             }
-                            // For CO, element 3 is written twice: once to level with a trailing
-                            // "/" and once to wrong. Example: "30" shows as "30/" and "30".
-                            if (dataRows[index][3] != null) {
-                                (holder as MetricHolder).binding.level.text = dataRows[index][3] + "/"
+                            // For CO, element 2 is written to level with a trailing "/" and
+                            // element 3 to wrong. Example: "12" and "30" show as "12/" and "30".
+                            if (dataRows[index][2] != null) {
+                                (holder as MetricHolder).binding.level.text = dataRows[index][2] + "/"
                                 (holder as MetricHolder).binding.level.visibility = View.VISIBLE
                                 (holder as MetricHolder).binding.rightLayout.visibility = View.VISIBLE
                             }
@@ -947,8 +947,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ((holder as TabContentHolder).binding.optionC as android.widget.TextView).text = dataRows[index][3]
                     }
                     // Here the status code is element 0 and the text fields are elements 1 to 3.
-                    // CS only sets the icon, so visibilities and colors are carried over from
-                    // whatever this recycled view showed before.
+                    // CS shows the text fields in the same muted colors as AV.
                     when (dataRows[index][0]) {
                         "AV" -> {
                             (holder as TabContentHolder).binding.statusIcon.setImageResource(R.drawable.icon_av)
@@ -964,6 +963,11 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         "CS" -> {
                             (holder as TabContentHolder).binding.statusIcon.setImageResource(R.drawable.icon_cs)
                             (holder as TabContentHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.windowBackground))
+                            ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.VISIBLE
+                            ((holder as TabContentHolder).binding.optionB as android.widget.TextView).visibility = View.VISIBLE
+                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).visibility = View.VISIBLE
+                            ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).setTextColor(ctx.resources.getColor(R.color.view_hide_color))
+                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).setTextColor(ctx.resources.getColor(R.color.view_hide_color))
                         }
 
                         "CO" -> {
