@@ -191,9 +191,11 @@ class LiveClassCalendarAdapter(
             todayTestList[position].classDuration?.let {
                 holder.binding.labelOne.text = it
             }
+            holder.binding.actionButton.visibility = View.INVISIBLE
             when{
                 todayTestList[position].classButtonType==1->{
                     todayTestList[position].classButtonText?.let {
+                        holder.binding.actionButton.visibility = View.VISIBLE
                         holder.binding.actionButton.text=it
                         holder.binding.actionButton.setBackgroundResource(R.drawable.border_blue_white_bg)
 
@@ -211,6 +213,7 @@ class LiveClassCalendarAdapter(
                 // Type 2 uses the same green text in both themes.
                 todayTestList[position].classButtonType==2->{
                     todayTestList[position].classButtonText?.let {
+                        holder.binding.actionButton.visibility = View.VISIBLE
                         holder.binding.actionButton.text=it
                         holder.binding.actionButton.setBackgroundResource(R.drawable.green_outline)
                         holder.binding.actionButton.setTextColor(
@@ -222,6 +225,7 @@ class LiveClassCalendarAdapter(
                 }
                 todayTestList[position].classButtonType==3->{
                     todayTestList[position].classButtonText?.let {
+                        holder.binding.actionButton.visibility = View.VISIBLE
                         holder.binding.actionButton.text=it
                         holder.binding.actionButton.setBackgroundResource(R.drawable.round_gray_border_button)
                         if (isNightMode()) {
