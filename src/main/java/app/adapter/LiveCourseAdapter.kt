@@ -216,7 +216,9 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
                 holder.binding.header.text = "Your Course Includes"
                 holder.binding.faqList.setHasFixedSize(true)
                 holder.binding.faqList.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
-                holder.binding.faqList.addItemDecoration(ListDividerDecoration(context))
+                if (holder.binding.faqList.itemDecorationCount == 0) {
+                    holder.binding.faqList.addItemDecoration(ListDividerDecoration(context))
+                }
                 holder.binding.faqList.itemAnimator = DefaultItemAnimator()
                 // This row reads courseincludes rather than a block, so it can sit at the extra
                 // position past the last block without indexing blocks.
@@ -245,7 +247,7 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
                     data as List<*>
                     // A single mentor needs no grid divider. With two or more,
                     // GridDividerDecoration draws between the cells of the 2-column grid.
-                    if (data.size > 1) {
+                    if (data.size > 1 && holder.binding.faqList.itemDecorationCount == 0) {
                         holder.binding.faqList.addItemDecoration(
                             GridDividerDecoration(
                                 drawable,
@@ -597,7 +599,7 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
                 val p = Pattern.compile("^^(http(s)?:\\/\\/)?((w){3}.)?youtu(be|.be)?(\\.com)?\\/.+")
                 val m = p.matcher(content)
                 if (m.find()) {
-                    id = matcher.group()
+                    id = m.group()
                 }
             }
         } catch (ex: Exception) {
