@@ -32,11 +32,11 @@ class LiveSubjectAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
 
-        // The view is inflated without a parent, so the root's layout_ attributes from the XML are
-        // not applied.
+        // The view is inflated against the parent without attaching, so the root's layout_
+        // attributes from the XML are applied.
         val view = LayoutInflater.from(context).inflate(
             R.layout.recycler_item_live_row_subject_list,
-            null,
+            parent,
             false
         )
         // The layout root must be a CardView, or this cast throws.
