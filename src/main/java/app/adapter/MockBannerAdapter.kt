@@ -33,10 +33,10 @@ class MockBannerAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
 
-        // The view is inflated without a parent, so the root's layout_ attributes from the XML are
-        // not applied.
+        // The view is inflated against the parent without attaching, so the root's layout_
+        // attributes from the XML are applied.
         val view = LayoutInflater.from(context)
-            .inflate(R.layout.recycler_item_mock_banner_row, null, false)
+            .inflate(R.layout.recycler_item_mock_banner_row, parent, false)
 
         // missingId tracks the current lookup, so the exception names the first view absent from
         // the layout.
