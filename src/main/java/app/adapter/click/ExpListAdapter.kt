@@ -61,21 +61,22 @@ class ExpListAdapter(val context: Context,
             )
 
             // The !! throws if getInstance() or the stored value is null, and the outer catch
-            // skips the bind. A pending position above -1 overrides openClose.
+            // skips the bind. A pending position above -1 opens the row at that position.
             if (
                 LargeDataHandler.getInstance()?.getIglClickedTestParentItemPos()!! > -1
             ) {
                 // The matching row opens and clears the pending position to -1, so only its first
-                // bind consumes it. Rows bound before that are closed and get openClose 0.
+                // bind consumes it. Other rows keep the state held in openClose.
                 if (LargeDataHandler.getInstance()?.getIglClickedTestParentItemPos()!! == position) {
                     (binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_up_arrow_edge_new)
                     (binding.fifthView as RecyclerView).visibility = View.VISIBLE
                     items[position].openClose = 1
                     LargeDataHandler.getInstance()?.setIglClickedTestParentItemPos(-1)
                 } else {
-                    (binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_down_arrow_edge_new)
-                    (binding.fifthView as RecyclerView).visibility = View.GONE
-                    items[position].openClose = 0
+                    val open = items[position].openClose != 0
+                    (binding.firstView as AppCompatImageView).setImageResource(
+                        if (open) R.drawable.ic_up_arrow_edge_new else R.drawable.ic_down_arrow_edge_new)
+                    (binding.fifthView as RecyclerView).visibility = if (open) View.VISIBLE else View.GONE
                 }
             } else {
                 // With no pending position, openClose restores each row's state after recycling. 0
