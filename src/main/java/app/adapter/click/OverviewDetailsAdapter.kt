@@ -27,7 +27,7 @@ class OverviewDetailsAdapter(
         holder as DetailViewHolder
         holder.binding.labelText.text = items[position].desc
         val uri = items[position].icon
-        // With no icon, the image view is not loaded, so it keeps whatever it last showed.
+        // With no icon, any earlier load into the image view is cleared, so it shows nothing.
         if (uri != null) {
             val glide = Glide.with(context)
             val preferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -55,6 +55,8 @@ class OverviewDetailsAdapter(
                         .error(R.drawable.ic_image_placeholder).into(holder.binding.startButton as AppCompatImageView)
                 }
             }
+        } else {
+            Glide.with(context).clear(holder.binding.startButton as AppCompatImageView)
         }
     }
 
