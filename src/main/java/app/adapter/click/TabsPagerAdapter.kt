@@ -47,9 +47,8 @@ class TabsPagerAdapter(
         // FragmentStateAdapter tags its fragments with "f" + item id
         val fragment = activity.supportFragmentManager
             .findFragmentByTag("f${holder.itemId}")
-        if (fragment == null) {
-            onBindViewHolder(holder, position)
-        } else if (fragment is VeldeVelFragment) {
+        onBindViewHolder(holder, position)
+        if (fragment is VeldeVelFragment) {
             fragment.loadVeldeVel()
         }
     }
