@@ -56,10 +56,16 @@ class TodaysLiveClassAdapter(val context: Context,
             }
 
             // Color.parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws
-            // IllegalArgumentException otherwise. The outer catch then skips the rest of this
-            // bind.
+            // IllegalArgumentException otherwise. The label then gets a transparent background and
+            // the rest of this bind continues.
             if(!items[position].hlColor.isBlank()){
-                binding.titleText.setBackgroundColor(Color.parseColor(items[position].hlColor))
+                try {
+                    binding.titleText.setBackgroundColor(Color.parseColor(items[position].hlColor))
+                } catch (e: IllegalArgumentException){
+                    binding.titleText.setBackgroundColor(Color.TRANSPARENT)
+                }
+            } else {
+                binding.titleText.setBackgroundColor(Color.TRANSPARENT)
             }
 
             binding.detailsText.text = htmlToPlainText(items[position].title)
