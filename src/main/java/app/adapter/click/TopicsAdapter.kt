@@ -187,8 +187,8 @@ class TopicsAdapter(
             }
         } else if (holder is SessionViewHolder) {
             // Any exception here is caught and printed, and every later step for this row is
-            // skipped. A bad hlColor therefore leaves the icons and the click listener unset on
-            // this row.
+            // skipped. A bad hlColor is caught on its own, so the icons and the click listener
+            // are still set on this row.
             try {
                 if (position == 0) {
                     holder.binding.dividerView.visibility = View.GONE
@@ -218,11 +218,15 @@ class TopicsAdapter(
                         // Color.parseColor accepts forms such as "#FFEB3B" or "#80FFEB3B" and
                         // throws IllegalArgumentException on anything else. A blank value leaves
                         // whatever background the recycled view already had.
-                        holder.binding.titleText.setBackgroundColor(
-                            Color.parseColor(
-                                hlColor
+                        try {
+                            holder.binding.titleText.setBackgroundColor(
+                                Color.parseColor(
+                                    hlColor
+                                )
                             )
-                        )
+                        } catch (e: IllegalArgumentException) {
+                            e.printStackTrace()
+                        }
                     }
                 }
                 itemsList[position].content?.navIcon?.let { navIcon ->
