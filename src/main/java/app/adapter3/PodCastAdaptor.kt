@@ -51,6 +51,8 @@ class PodCastAdaptor(
                 else
                     holder.binding.titleText.setText("$minutes:$seconds")
 
+            } else {
+                holder.binding.titleText.setText("")
             }
         } else {
             holder.binding.titleText.setText("")
