@@ -102,7 +102,7 @@ class AnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         2
                     } else 1
                 }
-            } else if (position == selectedIndex) {
+            } else if (position == selectedIndex || (answerOptions != null && answerOptions!!.isEmpty())) {
                 if (answerOptions != null && answerOptions!!.isEmpty()) {
                     viewType = 3
                 } else if ((position + 1).toString() == correctAnswer) {
@@ -162,6 +162,7 @@ class AnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
             } catch (e: Exception) {
+                holder.answerText.text = ""
             }
 
         } else if (mainholder is EditAnswerViewHolder) {
