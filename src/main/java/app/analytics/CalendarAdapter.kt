@@ -39,6 +39,11 @@ class CalendarAdapter(
         // cellSizeHeight lives in the companion object, so the most recently constructed adapter
         // sets it for every instance.
         cellSizeHeight = context.resources.getDimension(R.dimen.ca_cell_size_height).toInt()
+        // When not full width, an empty leading entry is inserted once, before any item is counted
+        if(!fullWidth && !headerAdded) {
+            dates.add(0, "")
+            headerAdded = true
+        }
     }
     companion object{
         var cellSizeHeight = 80
