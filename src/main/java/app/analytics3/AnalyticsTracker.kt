@@ -66,7 +66,7 @@ class AnalyticsTracker {
             bundle.putString("item_name", itemId)
             bundle.putString("content_type", itemName)
 
-            FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle)
+            FirebaseAnalytics.getInstance(context).logEvent(eventName!!, bundle)
 
             // Also track in App Center
             trackAppCenterEvent(eventName)
