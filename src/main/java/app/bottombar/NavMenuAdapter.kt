@@ -47,7 +47,7 @@ class NavMenuAdapter(
             return DividerViewHolder(container)
         } else if (viewType == TYPE_SWITCH) {
             val view = LayoutInflater.from(context)
-                .inflate(R.layout.navmenu_row_navigation_nightmode, null, false)
+                .inflate(R.layout.navmenu_row_navigation_nightmode, parent, false)
             // Id of the first child view that could not be found
             var missingId = R.id.iv_navigation_nightmode_icon
             val iconImage = ViewBindings.findChildViewById<AppCompatImageView>(
@@ -82,7 +82,7 @@ class NavMenuAdapter(
             )
         } else if (viewType == TYPE_HEADER) {
             val view = LayoutInflater.from(context)
-                .inflate(R.layout.navmenu_row_navigation_header, null, false)
+                .inflate(R.layout.navmenu_row_navigation_header, parent, false)
             // Id of the first child view that could not be found
             var missingId = R.id.iv_icon
             val iconImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_icon)
@@ -140,6 +140,8 @@ class NavMenuAdapter(
                 val name = menuItems[position].menuName
                 if (name != null) {
                     holder.binding.menuText.text = name
+                } else {
+                    holder.binding.menuText.text = ""
                 }
 
                 var imageId: Int
@@ -195,6 +197,9 @@ class NavMenuAdapter(
                                 .into(holder.binding.menuIcon)
                         }
                     }
+                } else {
+                    Glide.with(context).clear(holder.binding.menuIcon)
+                    holder.binding.menuIcon.setImageDrawable(null)
                 }
 
                 // The tint is applied whatever the icon source, so every loaded icon ends up in
