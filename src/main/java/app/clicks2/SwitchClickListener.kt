@@ -286,7 +286,9 @@ class SwitchClickListener(
                     )
                     activity.fragment!!.callback = (activity)
                     activity.fragment!!.show(activity.getSupportFragmentManager(), null)
-                } catch (_: Exception) {
+                } catch (e: Exception) {
+                    activity.resumeOnReady = false
+                    e.printStackTrace()
                 }
                 return
             }
