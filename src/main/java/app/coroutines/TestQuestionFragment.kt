@@ -61,6 +61,7 @@ class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, Test
     private var options: ArrayList<ArrayList<String>> = ArrayList()
     private var quizOptions: ArrayList<String> = ArrayList()
     private var adapter: AnswerAdapter? = null
+    private var itemTouchListener: RecyclerView.OnItemTouchListener? = null
     @JvmField var listener: AnswerRecorder? = null
     private var consumesBack = true
 
@@ -348,9 +349,10 @@ class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, Test
             }
 
         } catch (e: Exception) {
-
+            e.printStackTrace()
         }
 
+        itemTouchListener?.let { binding.itemList.removeOnItemTouchListener(it) }
         binding.itemList.addOnItemTouchListener(
             RecyclerTouchListener(
                 activity, binding.itemList,
@@ -385,7 +387,7 @@ class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, Test
                     }
 
                     override fun onItemLongClick(view: View?, position: Int) {}
-                })
+                }).also { itemTouchListener = it }
         )
     }
 
@@ -466,7 +468,7 @@ class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, Test
                                 selectedOption = -1
                                 adapter!!.editIndex = selectedOption
                                 adapter!!.notifyDataSetChanged()
-                                listener!!.recordSelection(questionPosition, selectedOption)
+                                listener!!.recordSelection(currentIndex, selectedOption)
                             }
                         }
                     }
