@@ -33,7 +33,7 @@ class DateCellAdapter(val context: Context, var listener: IndexCallback, var dat
 
     /**
      * The position equal to dateList.size is always the spacer, which getItemCount adds. In the
-     * default mode, position 0 is the blank header cell that onBindViewHolder inserts.
+     * default mode, position 0 is the blank header cell that init inserts.
      */
     override fun getItemViewType(position: Int): Int {
         if (isFirstMonth) {
@@ -55,7 +55,7 @@ class DateCellAdapter(val context: Context, var listener: IndexCallback, var dat
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Runs once per adapter, guarded by headerAdded. It shifts every date one slot right so
+        // The header is inserted once in init, guarded by headerAdded. It shifts every date one slot right so
         // that position 0 lines up with EMPTY_CELL_TYPE.
         if (!isFirstMonth && !headerAdded && !isHighlightMode) {
             dateList.add(0, "")
@@ -64,7 +64,7 @@ class DateCellAdapter(val context: Context, var listener: IndexCallback, var dat
         var params: RelativeLayout.LayoutParams? = null
         // With containerWidth 0 the params stay null. A width of 1080 px gives each cell 216 px.
         if (containerWidth != 0) {
-            params = RelativeLayout.LayoutParams(containerWidth / 5, DensityUtils.dpToPx(context, cellHeight))
+            params = RelativeLayout.LayoutParams(containerWidth / 5, cellHeight)
         }
         // Only date and selected cells are parsed. Spacer and blank cells get PrimaryViewHolder,
         // so dateList[dateList.size] is never read. If parsing throws ParseException, selectedDate
@@ -84,14 +84,14 @@ class DateCellAdapter(val context: Context, var listener: IndexCallback, var dat
             // The plain date cell and the selected cell use different listener classes; both
             // receive the position after the header shift.
             holder.binding.innerLayout.setOnClickListener(ActionClickListener(this, position, 0))
-            holder.binding.innerLayout.setLayoutParams(params)
+            params?.let { holder.binding.innerLayout.setLayoutParams(it) }
         } else if (holder is FooterViewHolder) {
             selectedDate?.let {
                 (holder.binding.IconElement as AppCompatTextView).setText(SimpleDateFormat("dd", Locale.ENGLISH).format(it))
                 (holder.binding.monthNameText as AppCompatTextView).setText(SimpleDateFormat("MMM", Locale.ENGLISH).format(it))
             }
             holder.binding.dateContainer.setOnClickListener(ItemClickListener(this, position, 0))
-            holder.binding.dateContainer.setLayoutParams(params)
+            params?.let { holder.binding.dateContainer.setLayoutParams(it) }
         } else if (holder is PrimaryViewHolder) {
             var params = LinearLayout.LayoutParams(containerWidth / 5, 0)
             holder.binding.innerLayout.setLayoutParams(params)
@@ -144,5 +144,9 @@ class DateCellAdapter(val context: Context, var listener: IndexCallback, var dat
 
     init {
         cellHeight = context.resources.getDimension(R.dimen.ca_cell_size_height).toInt()
+        if (!isFirstMonth && !isHighlightMode) {
+            dateList.add(0, "")
+            headerAdded = true
+        }
     }
 }
