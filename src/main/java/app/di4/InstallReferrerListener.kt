@@ -22,6 +22,10 @@ class InstallReferrerListener(private val app: App?) : InstallReferrerStateListe
                     prefs?.edit()?.putString("installreef", "$referrer")?.commit()
                     app?.installReferrerClient?.endConnection()
                 } catch (e: Exception) {
+                    try {
+                        app?.installReferrerClient?.endConnection()
+                    } catch (e2: Exception) {
+                    }
                 }
             }
 
