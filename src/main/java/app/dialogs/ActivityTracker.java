@@ -11,6 +11,7 @@ import app.session.AppState;
 import app.session.SessionManager;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Lifecycle hooks. On create, the launching intent's extras and data URI go to SessionManager. On
@@ -73,7 +74,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks{
             try {
                 // Lowercased so the lowercase fragments in buildScreenName match, e.g.
                 // "ui.TestModuleActivity" becomes "ui.testmoduleactivity".
-                String currentClassName = activity.getLocalClassName().toLowerCase();
+                String currentClassName = activity.getLocalClassName().toLowerCase(Locale.ROOT);
                 // May be null for screens mapped to no name, and that null goes to trackScreen
                 // unchanged.
                 String activityScreenName = buildScreenName(currentClassName, activity, true);
