@@ -62,6 +62,9 @@ public class AnalyticsClient {
             if (nativeCall != null) {
                 nativeCall.cancel();
             }
+            if (logCall != null) {
+                logCall.cancel();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,6 +227,9 @@ public class AnalyticsClient {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 try {
                     callback.onComplete();
                 } catch (Exception e) {
