@@ -99,7 +99,7 @@ public class DatePickerDialog extends Dialog {
         int firstDay = 0;
         if (this.monthOffset == 0 && this.yearOffset == 0) {
             firstDay = initialDay;
-            this.dayOffset = daysInMonth - firstDay;
+            this.dayOffset = daysInMonth - firstDay - 1;
         } else if (this.dayOffset >= daysInMonth) {
             this.dayOffset = daysInMonth - 1;
         }
@@ -147,6 +147,7 @@ public class DatePickerDialog extends Dialog {
      */
     public final int getDaysInMonth() {
         Calendar instance = Calendar.getInstance();
+        instance.set(Calendar.DAY_OF_MONTH, 1);
         instance.set(Calendar.YEAR, this.yearOffset + initialYear);
         if (this.yearOffset == 0) {
             instance.set(Calendar.MONTH, this.monthOffset + initialMonth);
