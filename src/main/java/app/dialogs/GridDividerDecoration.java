@@ -43,11 +43,11 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int rowCount;
         try {
-            // Vertical lines run the full padded height, one right of each of the first spanCount
-            // children.
+            // Vertical lines run the full padded height, one right of each of the first
+            // spanCount - 1 children.
             int top2 = recyclerView.getPaddingTop();
             int bottom2 = recyclerView.getHeight() - recyclerView.getPaddingBottom();
-            for (int i = 0; i < this.spanCount; i++) {
+            for (int i = 0; i < this.spanCount - 1; i++) {
                 View childAt = recyclerView.getChildAt(i);
 
                 /**
