@@ -43,7 +43,9 @@ public class KeyboardHeightPopup extends PopupWindow implements ViewTreeObserver
         int visibleBottom = r.bottom;
         // A visible bottom beyond baselineHeight is reported as no keyboard.
         if(visibleBottom > baselineHeight){
-            ((HeightCallback) listener).onHeightChanged(0);
+            if(listener != null){
+                ((HeightCallback) listener).onHeightChanged(0);
+            }
         }
         else{
             // maxBottom starts at 0 and keeps the largest bottom seen, so the first layout reports
