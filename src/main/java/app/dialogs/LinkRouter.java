@@ -300,16 +300,17 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
             if (!isGzip) {
                 return null;
             }
-            GZIPInputStream gzip = new GZIPInputStream(inputStream);
             // Reads in 16 KiB chunks. The output buffer grows to the full decompressed size.
             byte[] buf = new byte[16384];
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            while (true) {
-                int bytesRead = gzip.read(buf);
-                if (bytesRead == -1) {
-                    break;
+            try (GZIPInputStream gzip = new GZIPInputStream(inputStream)) {
+                while (true) {
+                    int bytesRead = gzip.read(buf);
+                    if (bytesRead == -1) {
+                        break;
+                    }
+                    baos.write(buf, 0, bytesRead);
                 }
-                baos.write(buf, 0, bytesRead);
             }
             int size = baos.size();
             int encSize = Diagnostics.counter;
@@ -478,14 +479,14 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                     App appCtx = (App) ctx.getApplicationContext();
                     Intent intent = Navigator.intentWithExtra(ctx, NormalWebViewActivity.class, "banner_name", name);
                     Intent i3 = intent.putExtra("web_url", (String) ((List) output.get(index)).get(5));
-                    Intent i4 = i3.putExtra("action_header", (String) ((ArrayList) ((List) output.get(index)).get(0)).get(0));
+                    Intent i4 = i3.putExtra("action_header", (String) ((List) output.get(index)).get(0));
                     ctx.startActivity(i4);
                     return;
                 } else {
                     App appCtx = (App) ctx.getApplicationContext();
                     Intent intent = new Intent(ctx, NormalWebViewActivity.class);
                     Intent i2 = intent.putExtra("web_url", (String) ((List) output.get(index)).get(5));
-                    Intent i3 = i2.putExtra("action_header", (String) ((ArrayList) ((List) output.get(index)).get(0)).get(0));
+                    Intent i3 = i2.putExtra("action_header", (String) ((List) output.get(index)).get(0));
                     ctx.startActivity(i3);
                     return;
                 }
