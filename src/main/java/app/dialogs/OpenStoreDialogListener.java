@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,9 +12,12 @@ public class OpenStoreDialogListener implements DialogInterface.OnClickListener 
         context = context1;
     }
     public void onClick(DialogInterface dialog, int id) {
-        // If no app handles the market URI, startActivity throws before dismiss runs, leaving the
-        // dialog open.
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.app")));
+        // If no app handles the market URI, startActivity throws; that is caught so the
+        // dialog is still dismissed.
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.app")));
+        } catch (ActivityNotFoundException e) {
+        }
         dialog.dismiss();
     }
 }
