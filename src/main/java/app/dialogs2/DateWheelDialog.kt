@@ -152,6 +152,7 @@ class DateWheelDialog(activity: Activity,
     val daysInMonth: Int
         get() {
             val cal = Calendar.getInstance()
+            cal.set(Calendar.DAY_OF_MONTH, 1)
             cal.set(Calendar.YEAR, yearOffset + startYear)
             if (yearOffset == 0) {
                 cal.set(Calendar.MONTH, monthIndex + startMonth)
@@ -225,10 +226,12 @@ class DateWheelDialog(activity: Activity,
 
             var isCurrent = false
             // Picking the final year moves the month wheel to its last month. Other years keep the
-            // current monthIndex.
+            // selected month, with monthIndex converted between relative and absolute form.
             if (year == currentYear) {
                 isCurrent = true
             }
+            if (yearOffset == 0 && item != 0) monthIndex += startMonth
+            else if (yearOffset != 0 && item == 0) monthIndex = maxOf(monthIndex - startMonth, 0)
             yearOffset = item
 
             yearView.setInitPosition(item)
