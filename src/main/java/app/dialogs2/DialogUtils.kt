@@ -6,6 +6,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.callback.Lifecycle
 import app.dialogs.AppConstants
 import `in`.quaralix.prep.R
@@ -41,6 +43,12 @@ class DialogUtils {
         currentDialog = mBuilder.create()
         currentDialog?.setView(mView)
         currentDialog?.show()
+        val shown = currentDialog
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (currentDialog === shown) currentDialog = null
+            }
+        })
         if (lifecycle == null) {
             ok.text = "Ok"
         } else {
