@@ -41,12 +41,12 @@ class DiscussCommentObserver(private val activity: DiscussCommentActivity) : Obs
                         // when it is unset.
                         if (!nightMode) {
                             builder = AlertDialog.Builder(
-                                activity.applicationContext,
+                                activity,
                                 R.style.MyDialogStyle
                             )
                         } else {
                             builder = AlertDialog.Builder(
-                                activity.applicationContext,
+                                activity,
                                 R.style.MyDialogStyleNightMode
                             );
                         }
