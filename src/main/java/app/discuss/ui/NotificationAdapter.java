@@ -3,6 +3,7 @@ package app.discuss.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -64,8 +65,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             return;
         }
         Object item = items.get(position);
-        // Only rows before answeredCount get a background here. Selected rows use
-        // gk_quiz_back_ground and the others use question_layer_color.
+        // Rows before answeredCount get a background here; later rows get the layout's default back.
+        // Selected rows use gk_quiz_back_ground and the others use question_layer_color.
         if(position<answeredCount) {
            if(selectedRows.containsKey(position+"")){
                 ((TableRow)holder.binding. showMoreIcon).setBackgroundColor(
@@ -74,6 +75,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 ((TableRow)holder.binding. showMoreIcon).setBackgroundColor(
                         activity.getResources().getColor(R.color.question_layer_color));
             }
+        } else {
+            Drawable.ConstantState defaultBackground = (Drawable.ConstantState)
+                    ((TableRow) holder.binding.showMoreIcon).getTag(R.id.bind_ian_tr_container);
+            ((TableRow) holder.binding.showMoreIcon).setBackground(
+                    defaultBackground == null ? null : defaultBackground.newDrawable());
         }
         ArrayList<Object> rowObject = (ArrayList) item;
         // Index 4 must be a String. An empty name becomes "Sample User", so substring(0, 1) below
@@ -123,6 +129,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             missingId = R.id.bind_ian_tr_container;
             TableRow containerRow = (TableRow) ViewFinder.findChildViewById(view, R.id.bind_ian_tr_container);
             if (containerRow != null) {
+                containerRow.setTag(R.id.bind_ian_tr_container, containerRow.getBackground() == null
+                        ? null : containerRow.getBackground().getConstantState());
                 missingId = R.id.bind_ian_tv_action;
                 TextView actionText = (TextView) ViewFinder.findChildViewById(view, R.id.bind_ian_tv_action);
                 if (actionText != null) {
