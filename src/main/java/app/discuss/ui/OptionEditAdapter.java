@@ -44,12 +44,13 @@ public class OptionEditAdapter extends RecyclerView.Adapter {
     public class OptionEditViewHolder extends RecyclerView.ViewHolder {
 
         public SearchBarBinding binding;
+        private OptionTextWatcher textWatcher;
 
         public OptionEditViewHolder(SearchBarBinding binding) {
             super(binding.rootView);
             this.binding = binding;
             // Sentence capitalisation and single-line entry for each option.
-            binding.inputField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            binding.inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             binding.inputField.setSingleLine();
         }
     }
@@ -82,11 +83,18 @@ public class OptionEditAdapter extends RecyclerView.Adapter {
             optionEditViewHolder.binding.inputField.setHint("Option " + (mfinalI + 1));
 
 
-            if (!options.get(mfinalI).equals("")) {
-                optionEditViewHolder.binding.inputField.setText(options.get(mfinalI));
+            if (optionEditViewHolder.textWatcher != null) {
+                optionEditViewHolder.binding.inputField.removeTextChangedListener(optionEditViewHolder.textWatcher);
             }
 
-            optionEditViewHolder.binding.inputField.addTextChangedListener(new OptionTextWatcher(this, mfinalI));
+            if (!options.get(mfinalI).equals("")) {
+                optionEditViewHolder.binding.inputField.setText(options.get(mfinalI));
+            } else {
+                optionEditViewHolder.binding.inputField.setText("");
+            }
+
+            optionEditViewHolder.textWatcher = new OptionTextWatcher(this, mfinalI);
+            optionEditViewHolder.binding.inputField.addTextChangedListener(optionEditViewHolder.textWatcher);
 
 
             // The remove icon shows only on the last row and never on the first two, so at least
