@@ -103,6 +103,7 @@ class PollOptionsAdapter(
                 val post = postListener.getPost()
 
                 // voted is 1-based: position 0 stores 1.
+                val previousVoted = post.voted
                 post.voted = position + 1
                 var pollData: PollResult? = null
                 // Cached voteResultPre JSON takes precedence over pollResult.
@@ -155,6 +156,7 @@ class PollOptionsAdapter(
                     ArrayUtils.getPool().post(PollSuccess(pollData, post.postId, post.voted))
                 } else {
                     voteSubmittedFlag = false
+                    post.voted = previousVoted
                 }
 
                 val updateAdapter = postListener.getAdapter()
@@ -164,7 +166,7 @@ class PollOptionsAdapter(
                 val mainContentBinding = binding.secondItem as PostItemBinding
 
                 // Runs even when no poll data was found, redrawing header and counts with
-                // post.voted already set.
+                // post.voted restored to its previous value.
                 updateAdapter.bindCommonUi(
                     headerBinding.categoryText,
                     headerBinding.postedByInitial,
