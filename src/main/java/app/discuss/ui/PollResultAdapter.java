@@ -93,7 +93,11 @@ public class PollResultAdapter extends RecyclerView.Adapter<PollResultAdapter.Po
         } else {
             progressBar.setProgressDrawable(activity.getResources().getDrawable(R.drawable.gray_progress));
         }
+        if (holder.addedBar != null) {
+            holder.binding.llParent.removeView(holder.addedBar);
+        }
         holder.binding.llParent.addView(progressBar);
+        holder.addedBar = progressBar;
         // Animates the "progress" property from 0 to prog over 200 ms at constant speed. Without
         // animateProgress the bar shows its final value at once.
         if (animateProgress) {
@@ -143,6 +147,7 @@ public class PollResultAdapter extends RecyclerView.Adapter<PollResultAdapter.Po
 
     public class PollViewHolder extends RecyclerView.ViewHolder {
         public LiveClassBinding binding;
+        private ProgressBar addedBar;
 
         public PollViewHolder(LiveClassBinding binding) {
             // The radio button only displays the result and is made unclickable here.
