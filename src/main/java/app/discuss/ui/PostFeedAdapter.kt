@@ -443,15 +443,14 @@ open class PostFeedAdapter(
                     } else {
                         (holder.binding.third as ProgressTextBinding).retryButton.visibility = View.GONE
                         // The rating footer is filled only when exactly seven values are stored;
-                        // any other size leaves the footer as it was.
+                        // any other size hides the footer.
                         if (post.getUserRatings() != null && post.getUserRatings().size == 7) {
                             (holder.binding.third as ProgressTextBinding).retryButton.visibility = View.GONE
 
                             val ratings = post.getUserRatings()
-                            // ratings[6] must be a plain integer string. A decimal such as "12.0"
-                            // throws NumberFormatException here, and the catch-all then stops
-                            // binding the row.
-                            val ratingCount = (ratings[6].trim()).toInt()
+                            // ratings[6] may carry a decimal part such as "12.0"; only the whole
+                            // part is used as the count.
+                            val ratingCount = (ratings[6].trim()).toDouble().toInt()
                             // Zero ratings hides the footer. Otherwise the label shows the count
                             // up to any decimal point, e.g. "Based on 12 rating(s)".
                             if (ratingCount == 0) {
@@ -482,6 +481,8 @@ open class PostFeedAdapter(
 
                                 (holder.binding.third as ProgressTextBinding).buttonLayer.visibility = View.VISIBLE
                             }
+                        } else {
+                            (holder.binding.third as ProgressTextBinding).buttonLayer.visibility = View.GONE
                         }
                     }
 
