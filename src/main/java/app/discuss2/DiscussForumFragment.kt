@@ -186,6 +186,9 @@ class DiscussForumFragment :
     var prevSortIndex: Int = 0
     var prevFilterIndex: Int = 0
     var prevPendingRefresh: Boolean = false
+    private var prevSelectedCategoryId: Int = 1
+    private var prevPageOffset: Int = 0
+    private var prevNextPostId: String? = "0"
     @JvmField
     var apiUrl: String? = ""
 
@@ -201,6 +204,8 @@ class DiscussForumFragment :
 
     var postCategory: String = "User Post"
     var hasInitialized: Boolean = false
+    private val restrictPosts: Boolean
+        get() = arguments?.getBoolean("shouldRestrict") ?: false
 
     /**
      * The page's scroll listener: EndlessScrollListener pages the list through its fragment;
@@ -229,7 +234,7 @@ class DiscussForumFragment :
 
         @JvmStatic
         fun newInstance2(postId: String?, category: String?, permaMode: Boolean, withArgs: Boolean, isPrivatePost: Boolean): DiscussForumFragment {
-            // Also written to the arguments, but adapters read the shared field.
+            // Also written to the arguments, which the adapters read.
             shouldRestrict = withArgs
             val fragment = DiscussForumFragment()
             val args = Bundle()
@@ -812,7 +817,7 @@ class DiscussForumFragment :
 
             postAdapter = PostFeedAdapter(
                 requireActivity(), this, posts,
-                categoryMap, isPermaMode, isAuthorMode, shouldRestrict, isPrivatePost
+                categoryMap, isPermaMode, isAuthorMode, restrictPosts, isPrivatePost
             )
             binding2.recyclerView.adapter = postAdapter
             setContentVisible(true)
@@ -845,7 +850,7 @@ class DiscussForumFragment :
             categoryMap,
             false,
             false,
-            shouldRestrict,
+            restrictPosts,
             leaderBoard,
             isAdvanced,
             isPrivatePost
@@ -897,6 +902,9 @@ class DiscussForumFragment :
             if (netInfo != null && netInfo.isConnected) {
                 isRefreshing = true
                 shouldReplaceList = true
+                prevSelectedCategoryId = selectedCategoryId
+                prevPageOffset = pageOffset
+                prevNextPostId = nextPostId
                 resetPaging()
                 // The current indices and paging flag are saved before anything changes so onFail
                 // can roll back to them.
@@ -1040,6 +1048,7 @@ class DiscussForumFragment :
             // state.
             if (pendingRefresh) {
                 pendingRefresh = false
+                pendingRequest = 0
                 val adapter2 = postAdapter!!
                 adapter2.loadFailed = true
                 adapter2.notifyItemChanged(adapter2.posts!!.size)
@@ -1054,6 +1063,9 @@ class DiscussForumFragment :
                         sortIndex = prevSortIndex
                         filterIndex = prevFilterIndex
                         categoryIndex = prevCategoryIndex
+                        selectedCategoryId = prevSelectedCategoryId
+                        pageOffset = prevPageOffset
+                        nextPostId = prevNextPostId
                         pendingRequest = 0
                         pendingRefresh = prevPendingRefresh
                     }
@@ -1159,6 +1171,7 @@ class DiscussForumFragment :
                 @Suppress("UNCHECKED_CAST")
                 val rawPosts = item as Array<Post>
                 posts?.clear()
+                postIds.clear()
                 for (post in rawPosts) {
                     parsePost(post, true)
                 }
@@ -1295,9 +1308,9 @@ class DiscussForumFragment :
                     binding2.totalText.text = categoryMap!![generalCategoryId]
                 }
 
-                // The general category always shows its filter label. Other categories show their
-                // sort label only in sort mode, when sortIndex != -1.
-                if (posts!![0].subCategoryId!! == generalCategoryId) {
+                // The general category shows its filter label in filter mode. Other categories show
+                // their sort label only in sort mode, when sortIndex != -1.
+                if (filterIndex != -1 && posts!![0].subCategoryId!! == generalCategoryId) {
                     binding2.countText.text = filterOptions[filterIndex]
                     binding2.totalText.text = categoryMap!![generalCategoryId]
                 } else if (categoryMap!!.containsKey(selectedCategoryId)) {
@@ -1315,7 +1328,7 @@ class DiscussForumFragment :
             } else {
                 postAdapter = PostFeedAdapter(
                     requireActivity(), this, posts,
-                    categoryMap, isPermaMode, isAuthorMode, shouldRestrict, isPrivatePost
+                    categoryMap, isPermaMode, isAuthorMode, restrictPosts, isPrivatePost
                 )
                 binding2.recyclerView.adapter = postAdapter
             }
@@ -1721,7 +1734,7 @@ class DiscussForumFragment :
             if (postAdapter == null) {
                 postAdapter = PostFeedAdapter(
                     requireActivity(), this, posts,
-                    categoryMap, isPermaMode, isAuthorMode, shouldRestrict, isPrivatePost
+                    categoryMap, isPermaMode, isAuthorMode, restrictPosts, isPrivatePost
                 )
                 binding2.recyclerView.adapter = postAdapter
             } else {
@@ -1729,8 +1742,8 @@ class DiscussForumFragment :
                 binding2.recyclerView.scrollToPosition(0)
             }
         } else {
-            // size is the full page length, including quiz entries that were not inserted.
-            postAdapter!!.notifyItemRangeInserted(insertPosition, size)
+            // The count is the number of posts actually added, without skipped entries.
+            postAdapter!!.notifyItemRangeInserted(insertPosition, posts!!.size - insertPosition)
         }
         if (loadingDialog != null && loadingDialog!!.isShowing) {
             loadingDialog!!.dismiss()
@@ -1772,6 +1785,7 @@ class DiscussForumFragment :
         if (shouldReplaceList) {
             resetPaging()
             posts!!.clear()
+            postIds.clear()
             insertPosition = -1
         } else {
             insertPosition = posts!!.size
@@ -1789,6 +1803,7 @@ class DiscussForumFragment :
                     shouldReplaceList = true
                     resetPaging()
                     posts!!.clear()
+                    postIds.clear()
                     insertPosition = -1
                 }
             }
@@ -1814,7 +1829,7 @@ class DiscussForumFragment :
             if (postAdapter == null) {
                 postAdapter = PostFeedAdapter(
                     requireActivity(), this, posts,
-                    categoryMap, isPermaMode, isAuthorMode, shouldRestrict, isPrivatePost
+                    categoryMap, isPermaMode, isAuthorMode, restrictPosts, isPrivatePost
                 )
                 binding2.recyclerView.adapter = postAdapter
             } else {
