@@ -111,7 +111,9 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
     private var showMore=-100
     private var lessonList= ArrayList<List<String>>()
     private var mockIdentifier=""
+    private var mockRequestPending=false
     private var notesIdentifier=""
+    private var notesRequestPending=false
     override fun onResultReceived(isSuccess: Boolean, comingFrom: String) {
         
     }
@@ -482,14 +484,18 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     }
                 } else if (resource is Resource.SuccessInstance) {
                     if (resource.instanceIdentifier?.equals(mockIdentifier) == true) {
+                        mockRequestPending = false
                         resource.data?.mockSingleDataModelResponse?.let {
                             bindMockData(it)
                         }
                     }
                 } else if (resource is Resource.DataError) {
-                    // Any error switches to the no-internet view. When the device is offline, -1
+                    // An error while this slot's request is pending switches to the no-internet
+                    // view. When the device is offline, -1
                     // is reported in place of the server code. Nothing is reported when the error
                     // code is null.
+                    if (!mockRequestPending) return
+                    mockRequestPending = false
                     setLoadingState(false, true)
                     val activeNetworkInfo = (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                     if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
@@ -521,11 +527,14 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     }
                 } else if (resource is Resource.SuccessInstance) {
                     if (resource.instanceIdentifier?.equals(notesIdentifier) == true) {
+                        notesRequestPending = false
                         resource.data?.videoLessonModelResponse?.let {
                             bindVideoLessonData(it)
                         }
                     }
                 } else if (resource is Resource.DataError) {
+                    if (!notesRequestPending) return
+                    notesRequestPending = false
                     setLoadingState(false, true)
                     val activeNetworkInfo = (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                     if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
@@ -579,6 +588,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 // Stored before the request so the response handler can match the returned
                 // identifier.
                 mockIdentifier=courseDescription?.classinfo?.get(i1)?.get(1).toString()
+                mockRequestPending=true
                 (viewModel as EdgeViewModel).fetchMockSingleData(mockIdentifier)
 
             }else if(itemType==2.0){
@@ -594,6 +604,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     }
                 }
                 notesIdentifier=courseDescription?.classinfo?.get(i1)?.get(1).toString()
+                notesRequestPending=true
                 (viewModel as EdgeViewModel).fetchVideoLessonData(notesIdentifier)
             }
         }catch (e:Exception){
@@ -1077,7 +1088,9 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                         model.classinfo?.let { classinfo ->
                                             classinfo[i1]?.let { classInfo ->
                                                 classInfo[1]?.let { id ->
-                                                    (viewModel as EdgeViewModel).fetchMockSingleData(id as String)
+                                                    mockIdentifier = id as String
+                                                    mockRequestPending = true
+                                                    (viewModel as EdgeViewModel).fetchMockSingleData(mockIdentifier)
                                                 }
                                             }
                                         }
