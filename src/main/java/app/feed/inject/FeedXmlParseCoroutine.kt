@@ -82,7 +82,7 @@ class FeedXmlParseCoroutine(private val xmlContent: String, private val activity
                         continue
                     if (!successStories.isNullOrEmpty() || !eBooks.isNullOrEmpty() || !tipsTricks.isNullOrEmpty()) {
                         val content = desc
-                        feedData.feedDescription = content.replace("<img?(.+)?\\s*\\/>", "")
+                        feedData.feedDescription = content.replace(Regex("<img?(.+)?\\s*\\/>"), "")
                         // Keeps the first 16 characters, the weekday, day, month and year of an
                         // RFC 822 date; a shorter value throws and drops the whole feed.
                         feedData.feedPublishDate = element.getElementsByTagName("pubDate").item(0).textContent.substring(0, 16)
