@@ -44,7 +44,8 @@ class CalendarAdapter(
     init {
         // Overwrites the shared companion value, so every adapter instance uses the height read by
         // the latest one.
-        cellHeight = context.resources.getDimension(R.dimen.ca_cell_size_height).toInt()
+        cellHeight = (context.resources.getDimension(R.dimen.ca_cell_size_height) /
+            context.resources.displayMetrics.density).toInt()
     }
 
     override fun getItemCount(): Int {
