@@ -342,13 +342,14 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
     private fun handleAddOrRemoveLikeDataResponse(resource: Resource<Any?>?) {
         try {
             if (isAdded) {
-                // A like or unlike shows no progress while loading, but a success still routes
-                // through handleRatingFlow, which acts on the current pendingAction.
+                // A like or unlike shows no progress while loading. A success routes through
+                // handleRatingFlow unless a rating submit is still awaiting its response.
                 if (resource is Resource.Loading) {
                 } else if (resource is Resource.Success) {
                     dismissProgress()
                     val apiResponse = (resource as Resource.Success<Any?>).data as BaseStringDiscussResponse?
-                    if (apiResponse != null && apiResponse.baseStringDiscuss != null && apiResponse.baseStringDiscuss.result != null) {
+                    if (apiResponse != null && apiResponse.baseStringDiscuss != null && apiResponse.baseStringDiscuss.result != null &&
+                        pendingAction != RATINGAPIRETURN) {
                         handleRatingFlow()
                     }
                 } else if (resource is Resource.DataError<*>) {
@@ -822,7 +823,8 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
             override fun onLongClick(view: View?, position: Int) {}
         }))
         blockUserLayout.findViewById<Button>(R.id.btn_submit).setOnClickListener {
-                dialogSubmit(blockReasons, postid, postPosition, userId, type, reason) }
+                dialogSubmit(blockReasons, postid, postPosition, userId, type, reason)
+                if (blockReasons.isNotEmpty()) blockBuilder.dismiss() }
         blockBuilder.setView(blockUserLayout)
         blockBuilder.setCanceledOnTouchOutside(true)
         blockBuilder.setCancelable(true)
