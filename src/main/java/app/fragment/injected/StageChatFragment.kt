@@ -353,19 +353,19 @@ class StageChatFragment : InjectedFragment<SearchPanelBinding, PlayerViewModel>(
                             binding.recyclerView.adapter = chatAdapter
                             binding.recyclerView.scrollToPosition(this@StageChatFragment.chatMessages.size - 1)
                         } else {
-                            // The old size is where the appended batch begins, and it is the start
-                            // index reported to the adapter.
+                            // The old size is where the appended batch begins, unless the last held
+                            // message is dropped first.
                             val newMessageStartPosition = this@StageChatFragment.chatMessages.size
                             // On an update from the initial-load stream, the last held message is
                             // dropped before the batch is appended.
                             if (isInitialLoad) {
                                 this@StageChatFragment.chatMessages.removeAt(newMessageStartPosition - 1)
-                                chatAdapter?.notifyItemRemoved(newMessageStartPosition)
+                                chatAdapter?.notifyItemRemoved(newMessageStartPosition - 1)
                             }
 
                             this@StageChatFragment.chatMessages.addAll(chatMessages)
 
-                            chatAdapter?.notifyItemRangeInserted(newMessageStartPosition,
+                            chatAdapter?.notifyItemRangeInserted(this@StageChatFragment.chatMessages.size - chatMessages.size,
                                 chatMessages.size)
                             binding.recyclerView.scrollToPosition(this@StageChatFragment.chatMessages.size - 1)
                         }
