@@ -181,9 +181,11 @@ class LessonAndTestTabFragment : BaseHiltFragment<SwipeListBinding2, MockViewMod
                         arguments?.let {
                             val type = it.getInt("type")
 
-                            this@LessonAndTestTabFragment.binding.list.adapter = HomeSectionAdapter(requireContext(), type) { event ->
+                            moduleAdapter = HomeSectionAdapter(requireContext(), type) { event ->
                                 onModuleSelected(event)
                             }
+
+                            this@LessonAndTestTabFragment.binding.list.adapter = moduleAdapter
                         }
                     }
                 }
