@@ -30,7 +30,7 @@ class FeaturedListAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Item fields: 0 title, 1 Hindi title, 3 subtitle, 4 image name or URL, 7 optional background color
-    var items: List<List<Any?>?>? = null
+    var items: List<List<Any?>?>? = items
     val baseColors: List<String> = listOf("#fff7e8", "#fae3ec", "#ecfae6")
     val allColors: List<String> = listOf(
         "#fff7e8", "#fae3ec", "#ecfae6",
@@ -233,7 +233,7 @@ class FeaturedListAdapter(
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
-        return baseColors[3]
+        return allColors[3]
     }
 
     class FeaturedViewHolder(val binding: ItemMultiStateBinding) :
