@@ -34,8 +34,7 @@ internal suspend fun loadOfflineCacheHtmlFile(
             escapedHtml = escapedHtml.replace(Regex("\\+"), "%2B")
             try {
                 val writer = OutputStreamWriter(FileOutputStream(filePath))
-                writer.write(escapedHtml)
-                writer.close()
+                writer.use { it.write(escapedHtml) }
                 // Set only after close returns, so an exception in the write or close counts as a
                 // failure.
                 writeSuccess = true
