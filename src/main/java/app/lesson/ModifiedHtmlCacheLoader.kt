@@ -28,14 +28,22 @@ internal suspend fun loadModifiedHtmlCache(
         // never replaces it.
         if (!cacheFile.exists()) {
             cacheFile.createNewFile()
-            val imageFiles = imageDirectory.listFiles().toList()
-            // Line breaks are stripped after inlining, so those inside the inlined resources are
-            // removed too.
-            modifiedHtml = activity.inlineResources(html, imageFiles)
-                .replace(Regex("\\n"), "")
-            val writer = OutputStreamWriter(FileOutputStream(cacheFile))
-            writer.write(modifiedHtml)
-            writer.close()
+            try {
+                val imageFiles = imageDirectory.listFiles().toList()
+                // Line breaks are stripped after inlining, so those inside the inlined resources are
+                // removed too.
+                modifiedHtml = activity.inlineResources(html, imageFiles)
+                    .replace(Regex("\\n"), "")
+                val writer = OutputStreamWriter(FileOutputStream(cacheFile))
+                try {
+                    writer.write(modifiedHtml)
+                } finally {
+                    writer.close()
+                }
+            } catch (t: Exception) {
+                cacheFile.delete()
+                throw t
+            }
         }
         // The file work above stays in the caller's context; only the views are touched on Main.
         withContext(Dispatchers.Main) {
