@@ -150,6 +150,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 LargeDataHandler companion3 = companion2.getInstance();
                 QuizOnDateModel quizOnDateModel = null;
                 Integer valueOf = (companion3 == null || (quizOnDateModel = companion3.getQuizOnDateModel()) == null) ? null : quizOnDateModel.timeTaken;
+                if (valueOf == null) return;
                 // Up to 59 seconds the raw count is shown, e.g. "You have scored 7 out of 10 in 45
                 // Seconds".
                 if (valueOf.intValue() <= 59) {
