@@ -95,15 +95,18 @@ class ActionClickListener2(private val arg1: Any, private val arg2: Any, private
                 current_affairs_detail.showProgress(progressMsg)
                 current_affairs_detail.progressDialog?.setCancelable(true)
                 val imageUrl = current_affairs_model.imageUrl
-                if (imageUrl != null) {
-                    val context = current_affairs_detail.context
-                    if (context != null && mIvImage != null) {
+                val context = current_affairs_detail.context
+                if (context != null && mIvImage != null) {
+                    run {
                         // The load runs asynchronously, and the listener gets the card and the
-                        // image view.
+                        // image view. A null URL fails the load, and the listener still shares.
                         val requestBuilder = Glide.with(context).asDrawable().load(imageUrl)
                             .listener(ImageLoadListener(current_affairs_detail, cardView, mIvImage))
                         requestBuilder.into(mIvImage)
                     }
+                } else {
+                    current_affairs_detail.progressDialog?.dismiss()
+                    current_affairs_detail.sharePending = false
                 }
 
             } else {
