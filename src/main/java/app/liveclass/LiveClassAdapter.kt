@@ -55,8 +55,9 @@ class LiveClassAdapter(
 
     /**
      * Rows are counted as follows. Null items give 0. An empty list gives 1, the header alone,
-     * when subscriptionData is set, and 0 otherwise. A non-empty list gives items.size. With an
-     * empty list only position 0 is requested, so items is never indexed.
+     * when subscriptionData is set, and 0 otherwise. A non-empty list gives items.size, plus one
+     * for the header when subscriptionData is set. With an empty list only position 0 is
+     * requested, so items is never indexed.
      */
     override fun getItemCount(): Int {
         var count = 0
@@ -64,7 +65,7 @@ class LiveClassAdapter(
             if (items!!.isEmpty()) {
                 if (subscriptionData != null) count = 1
             } else {
-                count = items!!.size
+                count = items!!.size + (if (subscriptionData != null) 1 else 0)
             }
         }
         return count
@@ -371,8 +372,8 @@ class LiveClassAdapter(
                     }
                     else -> {
                         // Only cellType 2 reaches this branch, since getItemViewType sends just 0,
-                        // 1 and 2 to LiveCellViewHolder. With a null footerDataList no adapter is
-                        // set, so a recycled holder keeps the list adapter from its earlier bind.
+                        // 1 and 2 to LiveCellViewHolder. With a null footerDataList the list adapter
+                        // is cleared, so a recycled holder shows nothing from its earlier bind.
                         holder.binding.seeAllText.visibility = View.INVISIBLE
                         holder.binding.list.layoutManager = LinearLayoutManager(context,
                             RecyclerView.HORIZONTAL, false)
@@ -380,6 +381,8 @@ class LiveClassAdapter(
                         if (footerDataList != null) {
                             val footerAdapter = LiveClassFooterAdapter(context, footerDataList)
                             holder.binding.list.adapter = footerAdapter
+                        } else {
+                            holder.binding.list.adapter = null
                         }
                     }
                 }
@@ -400,7 +403,8 @@ class LiveClassAdapter(
         else if (holder is CardViewHolder) {
             try {
                 holder.binding.seeAllText.setVisibility(View.GONE)
-                val title = items!![position].title
+                val index = if (subscriptionData != null) position - 1 else position
+                val title = items!![index].title
                 if (title != null) {
                     holder.binding.titleText.setText(title)
                 }
@@ -414,7 +418,7 @@ class LiveClassAdapter(
                 // and the row shows only its title.
                 val footerItemsAdapter = LiveClassFooterAdapter(context)
                 holder.binding.list.adapter = footerItemsAdapter
-                val footerDataList = items!![position].footerDataList
+                val footerDataList = items!![index].footerDataList
                 if (footerDataList != null) {
                     footerItemsAdapter.setItems(footerDataList)
                 }
@@ -437,7 +441,8 @@ class LiveClassAdapter(
                     holder.binding.container.background =
                         ContextCompat.getDrawable(context, R.drawable.gradient_why_quaralix)
                 }
-                val title = items!![position].title
+                val index = if (subscriptionData != null) position - 1 else position
+                val title = items!![index].title
                 if (title != null) {
                     holder.binding.text.setText(title)
                 }
@@ -453,14 +458,16 @@ class LiveClassAdapter(
                 val divider: Drawable? = ContextCompat.getDrawable(
                     context, R.drawable.line_grid_divider_why_quaralix
                 )
-                holder.binding.recycler.addItemDecoration(
-                    GridDividerDecoration(
-                        divider,
-                        divider,
-                        2
+                if (holder.binding.recycler.itemDecorationCount == 0) {
+                    holder.binding.recycler.addItemDecoration(
+                        GridDividerDecoration(
+                            divider,
+                            divider,
+                            2
+                        )
                     )
-                )
-                val footerDataList = items!![position].footerDataList
+                }
+                val footerDataList = items!![index].footerDataList
                 if (footerDataList != null) {
                     val footerListAdapter =
                         LiveClassFooterAdapter(context, footerDataList)
@@ -474,19 +481,20 @@ class LiveClassAdapter(
             try {
                 // A null field leaves that view's text as it was. On a recycled holder, that is
                 // the text of an earlier row.
-                val mainText = items!![position].mainText
+                val index = if (subscriptionData != null) position - 1 else position
+                val mainText = items!![index].mainText
                 if (mainText != null) {
                     holder.binding.titleText.setText(mainText)
                 }
-                val subTitleText = items!![position].subTitleText
+                val subTitleText = items!![index].subTitleText
                 if (subTitleText != null) {
                     holder.binding.subtitleText.setText(subTitleText)
                 }
-                val buttonTextOne = items!![position].buttonTextOne
+                val buttonTextOne = items!![index].buttonTextOne
                 if (buttonTextOne != null) {
                     holder.binding.primaryButton.setText(buttonTextOne)
                 }
-                val buttonTextTwo = items!![position].buttonTextTwo
+                val buttonTextTwo = items!![index].buttonTextTwo
                 if (buttonTextTwo != null) {
                     holder.binding.secondaryButton.setText(buttonTextTwo)
                 }
@@ -495,14 +503,14 @@ class LiveClassAdapter(
                 holder.binding.primaryButton.setOnClickListener(
                     ItemClickListener2(
                         this,
-                        position,
+                        index,
                         1
                     )
                 )
                 holder.binding.secondaryButton.setOnClickListener(
                     MockBannerClickListener(
                         this,
-                        position,
+                        index,
                         2
                     )
                 )
