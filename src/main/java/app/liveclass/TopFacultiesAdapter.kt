@@ -64,8 +64,10 @@ class TopFacultiesAdapter(public val context: Context, public val items: List<Li
                     order.binding.tvHeaderSubtitle.text = items!![items!!.size - 1]!!.name
                 }
                 if (items!![items!!.size - 1]!!.descOneText != null) {
+                    order.binding.tvHorizontalItemsCount.text = items!![items!!.size - 1]!!.descOneText
                 }
                 if (items!![items!!.size - 1]!!.descTwoText != null) {
+                    order.binding.tvHorizontalItemsUnit.text = items!![items!!.size - 1]!!.descTwoText
                 }
                 // The nightmode flag in LoginPref only chooses which drawable is shown while
                 // loading and on a failed load.
