@@ -113,6 +113,8 @@ class LiveStreamRatingFragment : InjectableFragmentA<ScrollContentBinding, Playe
         (binding as ScrollContentBinding).listView.setNestedScrollingEnabled(false)
         if (LargeDataHandler.instance?.playerData?.liveStreamData?.streamFeedback != null) {
             if (LargeDataHandler.instance?.playerData?.liveStreamData?.streamFeedback!!.feedbackTitleList != null) {
+                feedbackTitles.clear()
+                ratings.clear()
                 LargeDataHandler.instance?.playerData?.liveStreamData?.streamFeedback!!.feedbackTitleList?.let {
                     feedbackTitles.addAll(it)
                 }
