@@ -224,10 +224,16 @@ class NativeDoubtsFragment : InjectableFragmentC<FragmentNativeDoubtsBinding, Pl
                                     doubts.addAll(doubtsList)
                                     if (doubtsAdapter != null) {
                                         // The adapter now holds the server list itself, while
-                                        // doubts holds a copy. With no adapter yet, nothing is
-                                        // drawn.
+                                        // doubts holds a copy. With no adapter yet, one is made
+                                        // over doubts once it has entries.
                                         doubtsAdapter!!.doubtsList = doubtsList
                                         doubtsAdapter!!.notifyDataSetChanged()
+                                    } else if (doubts.isNotEmpty()) {
+                                        binding.rlNoDoubtsLayout.visibility = View.GONE
+                                        binding.rvDoubtsList.visibility = View.VISIBLE
+                                        val isPremiere = requireArguments().getBoolean("isPremiere")
+                                        doubtsAdapter = DoubtsAdapter(requireActivity(), doubts, isPremiere)
+                                        binding.rvDoubtsList.adapter = doubtsAdapter
                                     }
                                     try {
                                         // The 100 ms delay lets the list lay out the new rows
