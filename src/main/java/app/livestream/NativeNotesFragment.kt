@@ -46,12 +46,13 @@ class NativeNotesFragment : InjectableFragmentD<MockBinding, PlayerViewModel>() 
          */
         @JvmField var notes: MutableList<PlayerNotesModel> = ArrayList()
         /**
-         * Index into notes of the last row tapped, for edit or view alike; -1 until then. Update
-         * and delete success both act on this index, so it must still name the same row when the
-         * response arrives.
+         * Index into notes of the last row tapped, for edit or view alike; -1 until then. Delete
+         * success acts on this index, so it must still name the same row when the response
+         * arrives.
          */
         @JvmField var selectedPosition = -1
         @JvmField var editedContent = ""
+        private var editedPosition = -1
 
         override fun getViewModelClass() = PlayerViewModel::class.java
 
@@ -214,6 +215,7 @@ class NativeNotesFragment : InjectableFragmentD<MockBinding, PlayerViewModel>() 
                                         // from the server reply.
                                         isEditing = false
                                         editedContent = text
+                                        editedPosition = selectedPosition
                                         updateNote(selectedPosition, text)
                                 } else {
                                         // In add mode the field is cleared before the request is
@@ -476,12 +478,12 @@ class NativeNotesFragment : InjectableFragmentD<MockBinding, PlayerViewModel>() 
                 val note = PlayerNotesModel()
                 note.content = editedContent
                 note.shortContent = editedContent
-                note.position = notes[selectedPosition].position
-                note.updateUrl = notes[selectedPosition].updateUrl
-                note.deleteUrl = notes[selectedPosition].deleteUrl
-                note.created = notes[selectedPosition].created
-                notes[selectedPosition] = note
-                notesAdapter?.notifyItemChanged(selectedPosition)
+                note.position = notes[editedPosition].position
+                note.updateUrl = notes[editedPosition].updateUrl
+                note.deleteUrl = notes[editedPosition].deleteUrl
+                note.created = notes[editedPosition].created
+                notes[editedPosition] = note
+                notesAdapter?.notifyItemChanged(editedPosition)
             }
         } catch (e: Exception) {
             e.printStackTrace()
