@@ -249,20 +249,21 @@ class PlayerChatFragment : InjectableFragmentB<FragmentNativeChatBinding, Player
                             //no adapter yet, create one from the new items.
                             updateChatList(it)
                         } else {
-                            // Size is read before the placeholder is removed, and both adapter
-                            // notifications use this original count. With 5 items, removal leaves
-                            // 4, appending 3 gives 7, and the insert is reported at position 5 for
-                            // 3 items.
+                            // Size is read before the placeholder is removed; the removal is
+                            // reported at the last index and the insert at the size after removal.
+                            // With 5 items, removal at 4 leaves 4, appending 3 gives 7, and the
+                            // insert is reported at position 4 for 3 items.
                             val size: Int = chatItems.size
                             if (removePlaceholder) {
                                 //remove the last item.
                                 chatItems.removeAt(size - 1)
-                                chatAdapter?.notifyItemRemoved(size)
+                                chatAdapter?.notifyItemRemoved(size - 1)
                             }
                             //append the new messages.
+                            val insertStart: Int = chatItems.size
                             chatItems.addAll(it)
 
-                            chatAdapter?.notifyItemRangeInserted(size, it.size)
+                            chatAdapter?.notifyItemRangeInserted(insertStart, it.size)
                             binding.rvChatList.scrollToPosition(chatItems.size - 1) //show last one.
                         }
                     }
