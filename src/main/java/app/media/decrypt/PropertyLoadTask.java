@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
 import com.google.common.collect.g0_2;
+import com.google.gson.JsonSyntaxException;
 
 import g8.a0_2;
 import g8.k_2;
@@ -128,9 +129,13 @@ public class PropertyLoadTask extends AsyncTask<Void, Void, Void> {
         if (encodedData != null && encodedData.length() > 3) {
             JsonHelper helper = new JsonHelper();
             helper.ignoreUnknownFields = true;
-            // A JSON syntax error here is not caught and fails the background task.
-            PropertyData data = helper.getGson().fromJson(encodedData, PropertyData.class);
-            applyPropertyData(data);
+            // A JSON syntax error here is reported as a failed load.
+            try {
+                PropertyData data = helper.getGson().fromJson(encodedData, PropertyData.class);
+                applyPropertyData(data);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
         } else {
             String[] oevName = new String[1];
             // The result is ignored. The filter records a matching name in oevName[0], which stays
@@ -146,7 +151,7 @@ public class PropertyLoadTask extends AsyncTask<Void, Void, Void> {
                         helper.ignoreUnknownFields = true;
                         PropertyData propertyData = helper.getGson().fromJson(data, PropertyData.class);
                         applyPropertyData(propertyData);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 }
