@@ -33,17 +33,16 @@ class CourseListAdapter(
     override fun getItemCount() = if (courseList.isEmpty()) 0 else courseList.size
 
     /**
-     * Fields are only overwritten when data is present. A null title, or a status other than "0"
-     * or "1", leaves what the recycled holder last showed. Any exception here is printed and ends
+     * Fields are only overwritten when data is present, except the title, which is cleared when
+     * null. A status other than "0" or "1" leaves what the recycled holder last showed. Any
+     * exception here is printed and ends
      * binding of this row early.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only returns CourseViewHolder.
         val viewHolder = holder as CourseViewHolder
         try {
-            courseList[position].title?.let {
-                viewHolder.binding.detailText.text = it
-            }
+            viewHolder.binding.detailText.text = courseList[position].title ?: ""
             // A new SkvFeatureAdapter is created on every bind for this course's pointersList.
             viewHolder.binding.recycler.adapter = SkvFeatureAdapter(context, courseList[position].pointersList)
             val imagePath = courseList[position].img
@@ -100,10 +99,9 @@ class CourseListAdapter(
 
             // Qualifiers 0, 1 and 2 fill three fixed slots: actionText with icon, titleText with
             // image, and subtitleText with imageAlt. A list with fewer entries than a slot's index
-            // throws there. The outer catch then skips every later step, including both click
-            // handlers.
+            // leaves that slot as it was.
             courseList[position].qualifiers?.let {
-                courseList[position].qualifiers?.get(0)?.let {
+                courseList[position].qualifiers?.getOrNull(0)?.let {
 
                     viewHolder.binding.actionText.text = it.title
                     // Status "0" greys the text and hides the icon; "1" turns it green and shows
@@ -117,9 +115,9 @@ class CourseListAdapter(
                         viewHolder.binding.icon.visibility = View.VISIBLE
                     }
                     val iconPath = it.icon
-                    // Only an icon exactly equal to "ic_" is resolved as a drawable name; every
+                    // Only an icon beginning with "ic_" is resolved as a drawable name; every
                     // other value is loaded by Glide as given.
-                    if (iconPath.equals("ic_")) {
+                    if (iconPath?.startsWith("ic_") == true) {
                         val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
@@ -158,7 +156,7 @@ class CourseListAdapter(
 
             // Same rules as the first slot, applied to the second qualifier.
             courseList[position].qualifiers?.let {
-                courseList[position].qualifiers?.get(1)?.let {
+                courseList[position].qualifiers?.getOrNull(1)?.let {
                     viewHolder.binding.titleText.text = it.title
                     if (it.status?.equals("0") == true) {
                         viewHolder.binding.titleText.setTextColor(Color.parseColor("#c4c4c4"))
@@ -169,7 +167,7 @@ class CourseListAdapter(
                     }
                     val iconPath = it.icon
 
-                    if (iconPath.equals("ic_")) {
+                    if (iconPath?.startsWith("ic_") == true) {
                         val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
@@ -207,7 +205,7 @@ class CourseListAdapter(
 
             // Same rules as the first slot, applied to the third qualifier.
             courseList[position].qualifiers?.let {
-                courseList[position].qualifiers?.get(2)?.let {
+                courseList[position].qualifiers?.getOrNull(2)?.let {
                     viewHolder.binding.subtitleText.text = it.title
                     if (it.status?.equals("0") == true) {
                         viewHolder.binding.subtitleText.setTextColor(Color.parseColor("#c4c4c4"))
@@ -217,7 +215,7 @@ class CourseListAdapter(
                         viewHolder.binding.imageAlt.visibility = View.VISIBLE
                     }
                     val iconPath = it.icon
-                    if (iconPath.equals("ic_")) {
+                    if (iconPath?.startsWith("ic_") == true) {
                         val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
@@ -254,13 +252,15 @@ class CourseListAdapter(
             }
             // The listener receives the bound position, so a tap anywhere in the inner list opens
             // this course's action, not the tapped pointer.
-            viewHolder.binding.recycler.addOnItemTouchListener(
-                RecyclerItemTouchListener(
-                    context,
-                    viewHolder.binding.recycler,
-                    CourseItemListener(this, position)
-                )
+            (viewHolder.binding.recycler.getTag(R.id.rv_course_list) as? RecyclerView.OnItemTouchListener)
+                ?.let { viewHolder.binding.recycler.removeOnItemTouchListener(it) }
+            val touchListener = RecyclerItemTouchListener(
+                context,
+                viewHolder.binding.recycler,
+                CourseItemListener(this, position)
             )
+            viewHolder.binding.recycler.addOnItemTouchListener(touchListener)
+            viewHolder.binding.recycler.setTag(R.id.rv_course_list, touchListener)
             // position is captured at bind time. This runs after the outer try has finished, so
             // only the JSONException caught here is handled.
             viewHolder.binding.container2.setOnClickListener {
