@@ -53,10 +53,12 @@ class SkvCategoryAdapter(
         try {
             if (categoryList[position].title != null) {
                 (holder.binding.patchView as AppCompatTextView).text = categoryList[position].title
+            } else {
+                (holder.binding.patchView as AppCompatTextView).text = null
             }
 
             // A new child adapter is attached on each bind. When courseData or title is null, the
-            // recycled holder keeps the previous category's values.
+            // corresponding view is cleared.
             if (categoryList[position].courseData != null) {
 
                 val skvCategoryWiseCoursesAdapter = CourseListAdapter(
@@ -64,6 +66,8 @@ class SkvCategoryAdapter(
                     categoryList[position].courseData!!
                 )
                 (holder.binding.datesList as RecyclerView).adapter = skvCategoryWiseCoursesAdapter
+            } else {
+                (holder.binding.datesList as RecyclerView).adapter = null
             }
 
         } catch (e: Exception) {
