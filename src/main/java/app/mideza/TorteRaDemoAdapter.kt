@@ -29,7 +29,9 @@ class TorteRaDemoAdapter(
 
 
 
-    class DemoViewHolder(val binding: ProfileCardBinding2) : RecyclerView.ViewHolder(binding.root)
+    class DemoViewHolder(val binding: ProfileCardBinding2) : RecyclerView.ViewHolder(binding.root) {
+        val defaultCtaText: CharSequence? = binding.actionButton.text
+    }
 
 
 
@@ -86,9 +88,11 @@ class TorteRaDemoAdapter(
             }
 
             // getItemCount is 0 for a null list, so binding only runs once items is set. A null
-            // CTA title leaves the button with the layout's text or a recycled row's text.
+            // CTA title restores the button to the layout's text.
             if(items!!.get(position)?.ctaButton?.title!=null) {
                 holder.binding.actionButton.text = items?.get(position)?.ctaButton?.title
+            } else {
+                holder.binding.actionButton.text = holder.defaultCtaText
             }
 
 
