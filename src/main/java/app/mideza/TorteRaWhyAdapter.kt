@@ -36,8 +36,8 @@ class TorteRaWhyAdapter(
 
         try {
 
-            // A null icon matches neither branch below, so the image view keeps whatever the
-            // recycled holder showed.
+            // A null icon matches neither loading branch below, so the image view is cleared
+            // instead.
             val imageUrl = items?.get(position)?.icon
 
 
@@ -96,6 +96,9 @@ class TorteRaWhyAdapter(
                         .dontTransform()
                         .into(holder.binding.image)
                 }
+            } else {
+                Glide.with(context).clear(holder.binding.image)
+                holder.binding.image.setImageDrawable(null)
             }
 
 
