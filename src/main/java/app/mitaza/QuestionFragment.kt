@@ -450,8 +450,7 @@ class QuestionFragment : HiltFragmentB<ArticleWebBinding, ZenraNixViewModel>() {
                 binding.titleText?.text =
                     "Q. " + Integer.toString(TestModuleDataHandler.getInstance().tests[questionPosition].questionIndex+1)
                 binding.subtitleText?.let {
-                    TestModuleDataHandler.getInstance()
-                    it.text = " / " + null
+                    it.text = " / " + TestModuleDataHandler.getInstance().tests.size
                 }
 
                 // The option groups come from testInfo[2] and are loaded once, then reused on
