@@ -44,14 +44,14 @@ class QuizPagerFragment : HiltFragmentA<FragmentObvirenTestModuleViewpagerBindin
             arguments?.getInt("position")?.takeIf { it > 0 }?.let {
                 binding.pager?.setCurrentItem(it, false)
             }
-            // The position argument must index into tests. Entry 1 of testInfo is read as a list,
+            // The page shown (a positive count, else the position argument) must index into tests. Entry 1 of testInfo is read as a list,
             // and more than one element sets the flag.
             TestModuleDataHandler.getInstance().tests?.takeIf { it.isNotEmpty() }?.let {
                 pagerListener?.onFlagChanged(
-                    (TestModuleDataHandler.getInstance().tests?.get(arguments?.getInt("position")!!)?.testInfo?.get(1) as ArrayList<String>).size > 1
+                    (TestModuleDataHandler.getInstance().tests?.get(TestModuleDataHandler.getInstance().count.takeIf { it > 0 } ?: arguments?.getInt("position")!!)?.testInfo?.get(1) as ArrayList<String>).size > 1
                 )
                 pagerListener?.onNameChanged(
-                    TestModuleDataHandler.getInstance().tests?.get(arguments?.getInt("position")!!)?.key!!
+                    TestModuleDataHandler.getInstance().tests?.get(TestModuleDataHandler.getInstance().count.takeIf { it > 0 } ?: arguments?.getInt("position")!!)?.key!!
                 )
             }
             // This runs after the position jump, so a positive count wins. It is reset to zero so
