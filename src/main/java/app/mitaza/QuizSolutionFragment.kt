@@ -186,7 +186,7 @@ class QuizSolutionFragment : BaseFragment<SolutionQuestionBinding, ZenraNixViewM
         txtTime!!.setHapticFeedbackEnabled(false)
 
         solutionWebView.setOnLongClickListener { true }
-        txtTime!!.setHapticFeedbackEnabled(false)
+        solutionWebView.setHapticFeedbackEnabled(false)
 
         // Taps count only while the answer is "unattempted". The first tap stores a 1-based option
         // number, for example position 0 becomes "1", which makes every later tap a no-op.
@@ -338,7 +338,7 @@ class QuizSolutionFragment : BaseFragment<SolutionQuestionBinding, ZenraNixViewM
 
                 questionIdxTxt!!.text =
                     "Q. " + (TestModuleDataHandler.getInstance().tests[adaptorId].questionIndex + 1).toString()
-                totalTxt!!.text = " / 0"
+                totalTxt!!.text = " / " + TestModuleDataHandler.getInstance().tests.size.toString()
 
                 // A stored time of "0" is shown as "0 s"; any other value is shown as stored.
                 var msg = (TestModuleDataHandler.getInstance().tests[adaptorId].testInfo[6] as ArrayList<String>)[3]
