@@ -146,17 +146,17 @@ class BasicLearnFragment : ComponentFragment<TabViewPagerBinding, MockViewModel>
         }
 
         try {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 AppContainer.eventBusFlow
                     .filterIsInstance<SessionOut>()
                     .collectLatest {
                         // A session-out event anywhere ends the host activity. The collector stops
-                        // with the fragment's lifecycle.
+                        // with the fragment's view lifecycle.
                         requireActivity().finish()
                     }
             }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 AppContainer.eventBusFlow
                     .filterIsInstance<RefreshLearn>()
                     .collectLatest {
@@ -280,8 +280,8 @@ class BasicLearnFragment : ComponentFragment<TabViewPagerBinding, MockViewModel>
             if (LargeDataHandler.instance?.videoLessonModel != null) {
                 var lessonIndex: Int
                 if (requireArguments().getString("type")=="video") {
-                    // The adapter and mediator are built only on the first response. Later
-                    // responses, such as from a refresh, only notify the existing adapter.
+                    // The banner jump is applied only when the adapter is first built. Later
+                    // responses, such as from a refresh, replace the adapter and tabs and keep the page.
                     if (lessonAdapter == null) {
                         lessonAdapter = MockPagerAdapter(
                             requireActivity(),
@@ -320,7 +320,7 @@ class BasicLearnFragment : ComponentFragment<TabViewPagerBinding, MockViewModel>
                             }
                         }
                     } else {
-                        lessonAdapter!!.notifyDataSetChanged()
+                        rebuildLessonPager(lessonModalObject, "video_lesson")
                     }
                 }else if(requireArguments().getString("type")=="lesson"  || requireArguments().getString("type")=="text_lesson") {
                     if (lessonAdapter == null) {
@@ -364,7 +364,7 @@ class BasicLearnFragment : ComponentFragment<TabViewPagerBinding, MockViewModel>
                             }
                         }
                     } else {
-                        lessonAdapter!!.notifyDataSetChanged()
+                        rebuildLessonPager(lessonModalObject, "lesson")
                     }
                 }
                 // The restore is reported once, and the flag is then cleared so later reloads
@@ -378,6 +378,18 @@ class BasicLearnFragment : ComponentFragment<TabViewPagerBinding, MockViewModel>
                 }
             }
         }
+    }
+
+    private fun rebuildLessonPager(lessonModalObject: VideoLessonModel, mode: String) {
+        val currentPage = binding.viewPager2.currentItem
+        tabLayoutMediator?.detach()
+        lessonAdapter = MockPagerAdapter(requireActivity(), lessonModalObject, mode, requireArguments().getString("title"))
+        binding.viewPager2.adapter = lessonAdapter
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager2, false) { tab, position ->
+            tab.text = lessonModalObject.baseLessonsDataList?.get(position * 2) as? String
+        }
+        tabLayoutMediator?.attach()
+        binding.viewPager2.setCurrentItem(currentPage, false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {}
@@ -433,6 +445,7 @@ class BasicLearnFragment : ComponentFragment<TabViewPagerBinding, MockViewModel>
             }
             tabLayoutMediator = null
         }
+        lessonAdapter = null
     }
 
     override fun onDestroy() {
