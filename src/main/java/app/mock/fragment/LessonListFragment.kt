@@ -203,9 +203,8 @@ class LessonListFragment : HomeComponentFragment<RefreshListBinding, MockViewMod
                         mockDescription = str1
                     }
                 }
-                // The adapter exists only when the model has a non-null description; otherwise the
-                // list gets a null adapter.
-                adapter = mockDescription?.let { HomeSectionAdapter(requireActivity(), lessonRows!!, 1, it) }
+                // A missing description is passed to the adapter as an empty string.
+                adapter = HomeSectionAdapter(requireActivity(), lessonRows!!, 1, mockDescription ?: "")
 
                 binding.list?.adapter = adapter
                 // Rows are filled only while the list is empty, so calling loadLessons again does
@@ -237,7 +236,7 @@ class LessonListFragment : HomeComponentFragment<RefreshListBinding, MockViewMod
                         mockDescription = str1
                     }
                 }
-                adapter = mockDescription?.let { HomeSectionAdapter(requireActivity(), lessonRows!!, 2, it) }
+                adapter = HomeSectionAdapter(requireActivity(), lessonRows!!, 2, mockDescription ?: "")
                 binding.list?.adapter = adapter
 
                 if (lessonRows!!.size == 0) {
