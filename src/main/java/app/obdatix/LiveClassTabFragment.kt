@@ -54,7 +54,7 @@ class LiveClassTabFragment : BaseFragment<RecyclerBinding2, EdgeViewModel>(),
                             // notify the one already attached.
                             if (courseAdapter == null) {
                                 courseAdapter = LiveClassAdapter(
-                                    requireContext(), data, model.subscriptionData,
+                                    requireContext(), courseList, model.subscriptionData,
                                     false, "LiveClassNewFragment"
                                 ) { event ->
                                     if (event is LiveClassItemClickForUrl) {
