@@ -55,7 +55,7 @@ class ObdaTix : BaseFragment<TabPagerBinding2, EdgeViewModel>(),
             lifecycleScope.launch {
                 // Reload the live classes when an EdgeRefresh event is posted
                 AppContainer.events.filterIsInstance<EdgeRefresh>().collectLatest {
-                    if (pendingUrl.isNotBlank() && courseTabs.isNotEmpty()) {
+                    if (courseTabs.isNotEmpty()) {
                         loadUrlFromArguments()
                         LargeDataHandler.getInstance()?.clearSingleDatainfo()
                     }
@@ -162,6 +162,7 @@ class ObdaTix : BaseFragment<TabPagerBinding2, EdgeViewModel>(),
             binding.pager.adapter = courseAdapter
             // The mediator is kept so onDestroyView can detach it. Tab titles come from
             // TabConfigHandler for each position.
+            tabMediator?.let { if (it.isAttached) it.detach() }
             tabMediator = TabLayoutMediator(
                 binding.tabs, binding.pager, true, TabConfigHandler(this)
             ).also { it.attach() }
@@ -170,9 +171,13 @@ class ObdaTix : BaseFragment<TabPagerBinding2, EdgeViewModel>(),
             // More than three courses scroll the tab strip. Exactly one course hides it.
             if (courseTabs.size > 3) {
                 binding.tabs.tabMode = TabLayout.MODE_SCROLLABLE
+            } else {
+                binding.tabs.tabMode = TabLayout.MODE_FIXED
             }
             if (courseTabs.size == 1) {
                 binding.tabs.visibility = View.GONE
+            } else {
+                binding.tabs.visibility = View.VISIBLE
             }
         }
         showContent(true)
