@@ -119,7 +119,8 @@ class DateStripAdapter(
             }
 
             val selectedOffset = selectedIndex + 3
-            holder.binding.backgroundImage.visibility = View.GONE
+            holder.binding.backgroundImage.visibility =
+                if (position == selectedOffset) View.VISIBLE else View.GONE
         } else if (holder is DummyViewHolder) {
             // Spacers are one cell wide and 10 px high once availableWidth is known.
             holder.binding.secondView.layoutParams = createLayoutParams(1, true)
