@@ -127,6 +127,8 @@ class NewsContentAdapter(
             // hidden.
             if (position == articles.size) {
                 holder.binding.separatorView.setVisibility(View.GONE)
+            } else {
+                holder.binding.separatorView.setVisibility(View.VISIBLE)
             }
         } else if (holder is FooterViewHolder) {
             holder.binding.messageText.text = "View Quiz"
