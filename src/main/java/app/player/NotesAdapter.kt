@@ -57,9 +57,11 @@ class NotesAdapter(
             notesHolder.editIcon.setOnClickListener(View.OnClickListener { onNoteAction(true, position) })
             notesHolder.rootLayout.setOnClickListener(View.OnClickListener { onNoteAction(false, position) })
 
-            // The time is written only when created is non-null.
+            // The time is written when created is non-null and cleared otherwise.
             if (notesList.get(position).created != null) {
                 notesHolder.timeView.text = notesList.get(position).created
+            } else {
+                notesHolder.timeView.text = ""
             }
         } catch (e: Exception) {
             // A failure is logged, and the row keeps whatever was set before it.
