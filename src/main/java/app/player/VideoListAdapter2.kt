@@ -78,8 +78,8 @@ class VideoListAdapter2(context: Context?, videos: ArrayList<VideoInfo>?, listen
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Position 0 is the header type whatever hideHeader is set to.
-        return if (position == 0) headerType else itemType
+        // Position 0 is the header type unless hideHeader is set and there are videos to show.
+        return if (position == 0 && (!hideHeader || videos!!.size == 0)) headerType else itemType
     }
 
     /**
@@ -112,10 +112,10 @@ class VideoListAdapter2(context: Context?, videos: ArrayList<VideoInfo>?, listen
     // Index into videos; the header takes adapter position 0
     var position = 0
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
-        // Adapter position 1 maps to videos[0]. Header binds get -1, but only SectionViewHolder
-        // reads videos.
-        position = pos - 1
-        // Any failure below, including the !! checks on context, listener, videos and duration, is
+        // Adapter position 1 maps to videos[0], or position 0 with hideHeader. Header binds get -1,
+        // but only SectionViewHolder reads videos.
+        position = if (hideHeader) pos else pos - 1
+        // Any failure below, including the !! checks on context, listener and videos, is
         // printed and swallowed. That leaves the row partly bound from whatever it showed before.
         try {
             if (holder is ItemBindingViewHolder) {
@@ -189,6 +189,7 @@ class VideoListAdapter2(context: Context?, videos: ArrayList<VideoInfo>?, listen
                 // ended. Only the latest animator is held in liveAnimator.
                 if (blinking) {
                     binding.actionButton.visibility = View.VISIBLE
+                    liveAnimator?.cancel()
                     liveAnimator = ObjectAnimator.ofInt(binding.actionButton, "textColor", Color.RED, Color.TRANSPARENT)
                     liveAnimator?.setDuration(800)
                     liveAnimator?.setEvaluator(ArgbEvaluator())
@@ -236,11 +237,11 @@ class VideoListAdapter2(context: Context?, videos: ArrayList<VideoInfo>?, listen
                 }else{
                     mHolder.binding.subText.text = "Example Academy"
                 }
-                // Null duration throws here and the outer catch skips the rest of this row's
-                // binding. Example results: "00:04:35" shows "04:35", "00:00:00" shows "was live",
+                // A null duration shows as empty text.
+                // Example results: "00:04:35" shows "04:35", "00:00:00" shows "was live",
                 // "01:02:03" and "4:35" show unchanged, and strings of two characters or fewer
                 // show as they are.
-                if (videos!![position].duration!!.length > 2) {
+                if ((videos!![position].duration?.length ?: 0) > 2) {
                     if (videos!![position].duration!!.split(":").size > 2) {
                         if (videos!![position].duration!!.split(":")[0] == "00") {
                             if(videos!![position].duration.equals("00:00:00",false)){
@@ -263,7 +264,7 @@ class VideoListAdapter2(context: Context?, videos: ArrayList<VideoInfo>?, listen
                         mHolder.binding.duration.text = "" + videos!![position].duration
                     }
                 } else {
-                    mHolder.binding.duration.text = "" + videos!![position].duration
+                    mHolder.binding.duration.text = videos!![position].duration ?: ""
                 }
                 mHolder.binding.dateText.text = "" + videos!![position].publishedAt
                 // The more button shows only when play icons are enabled and the video has an id.
