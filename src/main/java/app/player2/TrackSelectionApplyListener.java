@@ -41,11 +41,14 @@ public final class TrackSelectionApplyListener implements DialogInterface.OnClic
         final TrackSelectionDialog.TrackSelectionHandle selectionCallback = this.selectionCallback;
         final ImmutableList<Integer> supported_TRACK_TYPES = TrackSelectionDialog.SUPPORTED_TRACK_TYPES;
         final TrackSelectionParameters.Builder builder = trackSelectionParameters.buildUpon();
-        // Every supported type is written, including those without a tab. A missing fragment gives
-        // trackTypeDisabled false and an empty override map.
+        // Only supported types that have a tab are written. Types without a tab keep their
+        // disabled state and overrides from the snapshot.
         for (int i = 0; i < TrackSelectionDialog.SUPPORTED_TRACK_TYPES.size(); ++i) {
             final int intValue = TrackSelectionDialog.SUPPORTED_TRACK_TYPES.get(i);
             final TrackSelectionDialog.TrackSelectionTabFragment trackSelectionTabFragment = trackSelectionDialog.fragmentsByType.get(intValue);
+            if (trackSelectionTabFragment == null) {
+                continue;
+            }
             boolean trackTypeDisabled = false;
             if (trackSelectionTabFragment != null) {
                 trackTypeDisabled = trackSelectionTabFragment.trackTypeDisabled;
