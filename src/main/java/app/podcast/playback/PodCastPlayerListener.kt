@@ -6,6 +6,7 @@ import android.os.Handler
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -109,7 +110,7 @@ class PodCastPlayerListener(val podCastService: PodCastService) : Player.Listene
                 podCastService.player?.run {
                     // The final state is published from GlobalScope, so this job is not tied to
                     // the service that stopSelf ends below.
-                    GlobalScope.launch {
+                    GlobalScope.launch(Dispatchers.Main.immediate) {
                         podCastService.PlaybackStateCoroutine(this@run)
                     }
                 }
