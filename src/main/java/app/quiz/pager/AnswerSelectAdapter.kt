@@ -116,7 +116,7 @@ class AnswerSelectAdapter
     position: Int
     ) {
         (holder as AnswerSelectHolder).apply {
-            // An exception from indexing, decoding or parsing is only logged. It also skips the
+            // An exception from indexing or parsing is only logged. It also skips the
             // icon update below, so the row keeps what it showed before it was recycled.
             try {
                 if (answerDataList!=null) {
@@ -131,12 +131,12 @@ class AnswerSelectAdapter
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         (holder.binding.patchView as TextView).text =
                             Html.fromHtml(
-                                URLDecoder.decode(currentAnswer, "UTF-8"), 0
+                                decodeAnswer(currentAnswer), 0
                             )
                     } else {
                         (holder.binding.patchView as TextView).text =
                             Html.fromHtml(
-                                URLDecoder.decode(currentAnswer, "UTF-8")
+                                decodeAnswer(currentAnswer)
                             )
                     }
                 }
@@ -149,12 +149,12 @@ class AnswerSelectAdapter
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             (holder.binding.patchView as TextView).text =
                                 Html.fromHtml(
-                                    URLDecoder.decode(currentAnswer, "UTF-8"), 0
+                                    decodeAnswer(currentAnswer), 0
                                 )
                         } else {
                             (holder.binding.patchView as TextView).text =
                                 Html.fromHtml(
-                                    URLDecoder.decode(currentAnswer, "UTF-8")
+                                    decodeAnswer(currentAnswer)
                                 )
                         }
                     }
@@ -172,6 +172,14 @@ class AnswerSelectAdapter
             }
         }
     }
+
+    // Text that is not valid URL encoding is used as it is.
+    private fun decodeAnswer(text: String): String =
+        try {
+            URLDecoder.decode(text, "UTF-8")
+        } catch (e: IllegalArgumentException) {
+            text
+        }
 
     class AnswerSelectHolder(val binding: NewsDatesBinding)
         : RecyclerView.ViewHolder(binding.relativeRoot)
