@@ -136,7 +136,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
             } catch (Exception e) {
-
+                vh.answerText.setText("");
             }
 
             // Outside the try, so alphabetLabels must have at least getItemCount() entries or
@@ -162,7 +162,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
             } catch (Exception ignore) {
-
+                vh.answerText.setText("");
             }
 
             vh.indexLabel.setText(AppConstants.INSTANCE.getAlphabetLabels()[position]);
@@ -186,7 +186,11 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Each text change reports a draft answer (flag false), so the listener always holds
             // the current text.
-            editHolder.answerEdit.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = editHolder.answerEdit.getTag(R.id.answserEditText);
+            if (oldWatcher instanceof TextWatcher) {
+                editHolder.answerEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -204,7 +208,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         listener.onAnswerChanged(new EditextAnswerModel(questionId, editHolder.answerEdit.getText().toString(), false));
                     }
                 }
-            });
+            };
+            editHolder.answerEdit.addTextChangedListener(watcher);
+            editHolder.answerEdit.setTag(R.id.answserEditText, watcher);
 
             editHolder.submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
