@@ -83,7 +83,7 @@ class ActionClickListener(val target: Any, val data : Any, val action: Int) : Vi
                         showProgress(pMsg)
                         progressDialog?.setCancelable(true)
 
-                        if (item.imageUrl != null && context != null && shareImage != null) {
+                        if (context != null && shareImage != null) {
                             // The card share is started from this load's listener, on both success
                             // and failure, so the card is captured once the image has settled.
                             Glide.with(context!!).asDrawable().load(item.imageUrl).listener(ShareImageListener(this, shareCard, shareImage)).into(shareImage)
