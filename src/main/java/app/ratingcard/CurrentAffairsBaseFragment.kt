@@ -362,8 +362,8 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsBinding, Curre
         val activeNetwork = connectivityManager.activeNetworkInfo
         val isConnected = activeNetwork != null && activeNetwork.isConnected
         // When connected, the spinner stays on until showNewsItems or showErrorState turns it off.
-        // When offline, it is cleared at once.
-        if (isConnected) {
+        // When offline, or without a valid url and date, it is cleared at once.
+        if (isConnected && !newsUrl.isBlank() && newsUrl.startsWith("http") && !newsDate.isBlank()) {
             binding.bindSrRefreshNews.isRefreshing = true
             refreshNewsDetailsIfValid()
         } else {
