@@ -104,10 +104,8 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
 
                     val currentPos = (viewModel as IVSViewModel).player?.position!!
 
-                    (viewModel as IVSViewModel).player?.seekTo((viewModel as IVSViewModel).player?.position!! + 10000)
-
-                    if (((viewModel as IVSViewModel).player?.position!! + 10000) < (viewModel as IVSViewModel).player?.duration!!) {
-                        (viewModel as IVSViewModel).player?.seekTo((viewModel as IVSViewModel).player?.position!! + 10000)
+                    if ((currentPos + 10000) < (viewModel as IVSViewModel).player?.duration!!) {
+                        (viewModel as IVSViewModel).player?.seekTo(currentPos + 10000)
                     }
                 }
 
