@@ -35,8 +35,10 @@ class ReferralShareAdapter(private val mContext: Context, @JvmField val activity
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as ListItemViewHolder
 
-        // Any exception while binding is printed and the row keeps whatever it already showed.
-        // This includes an item with fewer than two strings.
+        // The click listener is cleared first; any exception while binding is printed and the row
+        // keeps whatever else it already showed. This includes an item with fewer than two strings.
+        viewHolder.binding.root.setOnClickListener(null)
+        viewHolder.binding.root.isClickable = false
         try {
 
             if (items!![position][0] != null) {
@@ -56,9 +58,8 @@ class ReferralShareAdapter(private val mContext: Context, @JvmField val activity
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
 
-        // Inflating with no parent means the root's layout_ attributes are not resolved against
-        // the RecyclerView.
-        val linearLayout = LayoutInflater.from(mContext).inflate(R.layout.referral_share_list, null, false) as LinearLayout
+        // Inflating with the RecyclerView as parent resolves the root's layout_ attributes against it.
+        val linearLayout = LayoutInflater.from(mContext).inflate(R.layout.referral_share_list, viewGroup, false) as LinearLayout
         val iconView = ViewBindings.findChildViewById<ImageView>(linearLayout, R.id.share_app_icon)
                 ?: throw NullPointerException("Missing required view with ID: " + linearLayout.resources.getResourceName(R.id.share_app_icon))
         // The inflated root layout is passed twice.
