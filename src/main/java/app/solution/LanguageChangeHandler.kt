@@ -15,6 +15,8 @@ class LanguageChangeHandler(
         // Nothing happens unless language observation is on. Any exception below is silently
         // swallowed.
         if (LargeDataHandler.getInstance()!!.shouldObserveLanguage()) {
+            val previousPassageHtml = fragment.passageHtml
+            val previousQuestionHtml = fragment.questionHtml
             try {
                 val testInfo =
                     LargeDataHandler.getInstance()!!.currentQuestionInfo!![fragment.questionPosition]!!.testInfo
@@ -120,6 +122,8 @@ class LanguageChangeHandler(
                         SolutionWebChromeClient(fragment, position)
                 }
             } catch (_: Exception) {
+                fragment.passageHtml = previousPassageHtml
+                fragment.questionHtml = previousQuestionHtml
             }
         }
     }
