@@ -64,9 +64,8 @@ public final class ReattemptCheckedListener implements CompoundButton.OnCheckedC
                 // current question info.
                 solutionModuleActivity.filteredQuestionList.clear();
                 solutionModuleActivity.filteredQuestionList.addAll(solutionModuleActivity.questionList);
-                solutionModuleActivity.sectionMap.clear();
-                // Refilled from the test's question set. A null test manipulation throws here, and
-                // the swallowed exception leaves sectionMap empty.
+                // Refilled from the test's question set. Without a test manipulation the current
+                // sectionMap is kept and the pager is still rebuilt.
                 TreeMap<Integer, SectionKeyValue> treeMap = solutionModuleActivity.sectionMap;
                 LargeDataHandler instance3 = companion.getInstance();
                 if (instance3 != null) {
@@ -74,8 +73,10 @@ public final class ReattemptCheckedListener implements CompoundButton.OnCheckedC
                 } else {
                     testManipulation = null;
                 }
-                Objects.requireNonNull(testManipulation);
-                treeMap.putAll(testManipulation.getQuestionSet());
+                if (testManipulation != null) {
+                    treeMap.clear();
+                    treeMap.putAll(testManipulation.getQuestionSet());
+                }
                 LargeDataHandler instance4 = companion.getInstance();
                 if (instance4 != null) {
                     instance4.setCurrentQuestionInfo(solutionModuleActivity.filteredQuestionList);
