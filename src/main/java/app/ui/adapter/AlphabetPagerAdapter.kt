@@ -40,8 +40,8 @@ class AlphabetPagerAdapter(
         else if (tabType == "tips") {
             fragment = AssertDataFragment()
             val bundle = Bundle()
-            // Every tips page gets position 0, whatever its page index.
-            bundle.putInt("position", 0)
+            // Each tips page gets its own page index as position.
+            bundle.putInt("position", position)
             fragment.arguments = bundle
         }
         else {
