@@ -97,6 +97,7 @@ abstract class BaseActivity<VBinding : androidx.viewbinding.ViewBinding, ViewMod
                         ActivityCompat.finishAffinity(activity)
                         activity.startActivity(
                             Intent().setClassName(activity, LOGIN_ACTIVITY).putExtra("com.auth.error", true)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         )
                     } catch (e: Exception) {
                         // Printed rather than rethrown, so one failed logout does not end the
