@@ -4,6 +4,7 @@ import adapter.QuestionAdapter
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.Vibrator
@@ -23,6 +24,7 @@ import app.binding.AudioRecordBinding
 import app.binding.SearchListBinding
 import app.ui.base.BaseFragment
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -175,6 +177,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
                 (binding as SearchListBinding).recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_resume)
                 (binding as SearchListBinding).recordLayout.recordStatus.text =
                     "Recording paused click to resume"
+                timer?.cancel()
             }
             // isRecording is false by now, so in effect only isPlaying decides this.
             if (exoPlayer.isPlaying && !isRecording) {
@@ -415,6 +418,9 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
             this.isTiming = false
             recordState = NO_VALUE
             drainWaveform()
+            exoPlayer.setMediaItem(MediaItem.fromUri(Uri.fromFile(audioFile!!)))
+            exoPlayer.prepare()
+            exoPlayer.playWhenReady = true
         }
 
         (binding as SearchListBinding).recordLayout.deleteAudioButton.setOnClickListener {
@@ -510,7 +516,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
             val scale = this@SpokenRecordFragment.resources.displayMetrics.density
             // The view must sit in a RelativeLayout, or this cast throws.
             val layoutParams = view.layoutParams as RelativeLayout.LayoutParams
-            layoutParams.bottomMargin = -40
+            layoutParams.bottomMargin = (marginInDp * scale).toInt()
             view.layoutParams = layoutParams
         }
     }
