@@ -187,7 +187,7 @@ class ClickActionListener(
                     source.editedContent = prev_note
                     // A blank or whitespace-only note shows a toast and leaves the editor text in
                     // place.
-                    if (prev_note.trim().toString() == "") {
+                    if (source.binding.etNotes.text.toString().trim() == "") {
                         Toast.makeText(source.requireContext(), "Please type some note!", Toast.LENGTH_SHORT).show()
                     } else {
                         // Editing rewrites the note at selectedPosition, and otherwise a new note
