@@ -38,6 +38,8 @@ class LiveClassFooterAdapter(@JvmField val context: Context, notesList: List<Liv
         holder.subtitle.visibility = if (item.descOneText.isNullOrBlank()) View.GONE else View.VISIBLE
         if (!item.imgUrl.isNullOrBlank()) {
             Glide.with(context).load(item.imgUrl).placeholder(R.drawable.ic_image_placeholder).into(holder.icon)
+        } else {
+            Glide.with(context).clear(holder.icon)
         }
         holder.itemView.setOnClickListener(ItemClickListener(this, position, 0))
     }
