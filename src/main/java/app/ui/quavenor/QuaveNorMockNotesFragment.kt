@@ -525,6 +525,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                         // escaping the lambda would end the collection.
                         if (fragmentType == 1.0 && isAdded) {
                             if (isTestStart && subjectUrl.isNotEmpty()) {
+                                mockRequestId = subjectUrl
                                 (viewModel as EdgeViewModel).fetchMockSingleData(subjectUrl)
                             }
                         }
