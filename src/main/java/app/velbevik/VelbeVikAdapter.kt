@@ -31,8 +31,8 @@ class VelbeVikAdapter(
     }
 
     override fun onBindViewHolder(holder: OfflineNoteHolder, position: Int) {
-        // A failure here, such as a malformed percent escape in the file name, is only logged, and
-        // the listeners below are still attached.
+        // A failure here is only logged, and the listeners below are still attached. A file name
+        // with a malformed percent escape is shown as it is.
         try {
             val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             sharedPreferences.edit()
@@ -47,7 +47,7 @@ class VelbeVikAdapter(
                 (holder.binding.third as AppCompatTextView).setTextColor(Color.parseColor("#FFFFFF"))
                 (holder.binding.first as CardView).setCardBackgroundColor(Color.parseColor("#404040"))
             }
-            (holder.binding.third as AppCompatTextView).text = URLDecoder.decode(notes[position].name, "UTF-8")
+            (holder.binding.third as AppCompatTextView).text = try { URLDecoder.decode(notes[position].name, "UTF-8") } catch (e: IllegalArgumentException) { notes[position].name }
         } catch (e: Exception) {
             try {
                 e.printStackTrace()
