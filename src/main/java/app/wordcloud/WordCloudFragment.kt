@@ -146,12 +146,12 @@ class WordCloudFragment : BaseFragment<SwipeViewPagerBinding, WordCloudViewModel
     }
 
     /**
-     * Retry path; invalid or missing arguments return silently without showing an error.
+     * Retry path; invalid or missing arguments only stop the refresh indicator, without showing an error.
      */
     fun loadFromArguments() {
-        val word_cloud_click_url = arguments?.getString("word_cloud_click_url") ?: return
-        val words_cloud_click_month = arguments?.getString("word_cloud_click_month") ?: return
-        if (!word_cloud_click_url.isBlank() && word_cloud_click_url.startsWith("http") && !words_cloud_click_month.isBlank()) fetchWordCloud(word_cloud_click_url, words_cloud_click_month)
+        val word_cloud_click_url = arguments?.getString("word_cloud_click_url") ?: run { binding.refreshLayout.isRefreshing = false; return }
+        val words_cloud_click_month = arguments?.getString("word_cloud_click_month") ?: run { binding.refreshLayout.isRefreshing = false; return }
+        if (!word_cloud_click_url.isBlank() && word_cloud_click_url.startsWith("http") && !words_cloud_click_month.isBlank()) fetchWordCloud(word_cloud_click_url, words_cloud_click_month) else binding.refreshLayout.isRefreshing = false
     }
 
     private fun handleWordCLoudDetailsResponse(resource: Resource<*>) {
