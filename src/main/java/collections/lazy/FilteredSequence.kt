@@ -17,9 +17,9 @@ class FilteredSequence<T>(
         // -1: not yet computed, 0: no more items, 1: nextItem is ready
         private var state = -1
 
-        // Iteration ends at the first item that does not match the predicate.
+        // Items that do not match the predicate are skipped until a match or the end of source.
         private fun advance() {
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 val value = iterator.next()
                 if (predicate(value)) {
                     nextItem = value
