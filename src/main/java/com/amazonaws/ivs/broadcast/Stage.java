@@ -774,9 +774,10 @@ public class Stage implements Releasable {
         emitPublishStateChangeIfNecessary(participantContainer, PublishState.NOT_PUBLISHED);
 
         // Cleanup subscribeState
+        boolean wasSubscribed = participantContainer.subscribeState != SubscribeState.NOT_SUBSCRIBED;
+        participantContainer.subscribeState = SubscribeState.NOT_SUBSCRIBED;
         for (StageRenderer renderer : renderers) {
-            if (participantContainer.subscribeState != SubscribeState.NOT_SUBSCRIBED) {
-                participantContainer.subscribeState = SubscribeState.NOT_SUBSCRIBED;
+            if (wasSubscribed) {
                 renderer.onParticipantSubscribeStateChanged(this, participantContainer.info, SubscribeState.NOT_SUBSCRIBED);
             }
             renderer.onParticipantLeft(this, participantContainer.info);
@@ -975,12 +976,12 @@ public class Stage implements Releasable {
         StageParticipant newParticipant = new StageParticipant(infoRemote);
         participantsMap.put(infoRemote.participantId, newParticipant);
 
-        if (strategy == null) {
-            return;
-        }
-
         for (StageRenderer renderer : renderers) {
             renderer.onParticipantJoined(this, infoRemote);
+        }
+
+        if (strategy == null) {
+            return;
         }
 
         // This throws IllegalStateException if the local participant has not been recorded yet.
