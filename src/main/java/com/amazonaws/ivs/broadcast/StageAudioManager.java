@@ -579,7 +579,6 @@ public class StageAudioManager {
             } catch (IllegalArgumentException e) {
                 Logging.w("StageAudioManager: Already removed communication device listener");
             }
-            Bluetooth.deregisterBluetoothScoConnectedCallback();
         }
     }
 
@@ -646,9 +645,11 @@ public class StageAudioManager {
                 if (mUsage == Usage.VOICE_COMMUNICATION) {
                     Logging.i("StageAudioManager: Setting audio mode: MODE_NORMAL");
                     mAudioManager.setMode(AudioManager.MODE_NORMAL);
+                    mCurrentRequestedAudioMode = AudioManager.MODE_NORMAL;
                 }
                 mInitAudioDone.set(false);
                 deregisterCallbacks();
+                Bluetooth.deregisterBluetoothScoConnectedCallback();
             }
         }
     }
@@ -675,12 +676,14 @@ public class StageAudioManager {
 
     // Tells each registered Stage object whether to use voice communication for audio playback
     private void shouldUseVoiceCommunicationForAudioPlayback(boolean shouldUseVoiceCommunication) {
-        for (WeakReference<Object> ref : mRegisteredStageObjects) {
-            Object obj = ref.get();
-            // Only Stage objects take the playback setting; DeviceDiscovery entries are skipped.
-            if (obj != null && obj instanceof Stage) {
-                Logging.i("Stage: setVoiceCommunication=" + shouldUseVoiceCommunication);
-                ((Stage)obj).setVoiceCommunication(shouldUseVoiceCommunication);
+        synchronized (mRegisterLock) {
+            for (WeakReference<Object> ref : mRegisteredStageObjects) {
+                Object obj = ref.get();
+                // Only Stage objects take the playback setting; DeviceDiscovery entries are skipped.
+                if (obj != null && obj instanceof Stage) {
+                    Logging.i("Stage: setVoiceCommunication=" + shouldUseVoiceCommunication);
+                    ((Stage)obj).setVoiceCommunication(shouldUseVoiceCommunication);
+                }
             }
         }
     }
