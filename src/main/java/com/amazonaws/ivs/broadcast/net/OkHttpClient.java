@@ -73,7 +73,11 @@ class OkHttpClient implements HttpClient {
     try {
       url = HttpUrl.get(location);
     } catch (IllegalArgumentException e) {
-      // invalid location leaves the url unset
+      // a relative location resolves against the original url; an invalid one leaves it unset
+      url = originalRequest.url().resolve(location);
+    }
+    if (url == null) {
+      return false;
     }
 
     // The redirect reuses the original method, headers and body, and runs for the same Request, so
@@ -201,6 +205,7 @@ class OkHttpClient implements HttpClient {
           // When a redirect is followed, this response and its provider are dropped, and only the
           // final response reaches the callback.
           if (handleRedirect(request, okResponse, callback)) {
+            okResponse.close();
             return;
           }
 
@@ -209,6 +214,8 @@ class OkHttpClient implements HttpClient {
               new InputStreamConsumer(request, consumerProvider));
 
           callback.onResponse(response);
+        } else {
+          okResponse.close();
         }
       }
     }
