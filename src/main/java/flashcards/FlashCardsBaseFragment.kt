@@ -117,7 +117,7 @@ class FlashCardsBaseFragment : BaseFragment<CurrentAffairsBinding, FlashCardsVie
                             }
                         }
 
-                    } else if (it is Resource.DataErrorInstance) {
+                    } else if (it is Resource.DataErrorInstance && currentMonth == it.instanceIdentifier) {
                         // On a data error, cached cards are shown if any exist. An empty cached
                         // list shows the error instead.
                         LargeDataHandler.getInstance()?.getFlashCardsDateWiseData(currentMonth)?.let { flashCards ->
