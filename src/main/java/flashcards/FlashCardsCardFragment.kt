@@ -337,7 +337,7 @@ class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel
     /**
      * The text is URL-decoded as UTF-8 before HTML parsing, so '+' becomes a space and %XX escapes
      * become characters. For example, "%3Cb%3EHi%3C%2Fb%3E+there" becomes "<b>Hi</b> there", then
-     * a bold "Hi" followed by " there". It returns null only when UTF-8 is reported unsupported.
+     * a bold "Hi" followed by " there". It returns null when the text is null or cannot be decoded.
      */
     private fun decodeHtml(htmlString: String?): Spanned? {
         // From API 24 the flag form is required. FROM_HTML_MODE_LEGACY keeps the block spacing of
@@ -345,14 +345,14 @@ class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 return Html.fromHtml(URLDecoder.decode(htmlString, "UTF-8"), Html.FROM_HTML_MODE_LEGACY)
-            } catch (e: UnsupportedEncodingException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
 
         } else {
             try {
                 return Html.fromHtml((URLDecoder.decode(htmlString, "UTF-8")))
-            } catch (e: UnsupportedEncodingException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
 
