@@ -69,7 +69,7 @@ public class IdentitySet {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return identities.hashCode();
     }
 
     @Override
