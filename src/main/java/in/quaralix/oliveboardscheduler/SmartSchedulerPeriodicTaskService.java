@@ -1,6 +1,7 @@
 package in.quaralix.oliveboardscheduler;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.GcmTaskService;
@@ -36,7 +37,7 @@ public class SmartSchedulerPeriodicTaskService extends GcmTaskService {
                     scheduler.removePeriodicTask(tag);
                 }
             } catch (Exception e) {
-                e.toString();
+                Log.e("SmartSchedulerPeriodic", "Periodic task run failed", e);
             }
         }
 
