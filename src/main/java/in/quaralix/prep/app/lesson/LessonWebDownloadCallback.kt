@@ -79,7 +79,7 @@ class LessonWebDownloadCallback(activity: LessonWebViewActivity) : e_2() {
             // is posted.
             activity.dismissProgress()
             try {
-                activity.directory?.delete()
+                activity.directory?.deleteRecursively()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
