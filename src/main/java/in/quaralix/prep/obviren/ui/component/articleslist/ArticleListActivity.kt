@@ -119,6 +119,7 @@ class ArticleListActivity : InjectableActivity<ListWithAppBarBinding, ArticlesVi
                     postDates.clear()
                     postDates.addAll(postDatesData)
                     binding.recyclerView?.adapter?.notifyDataSetChanged()
+                    binding.headerBinding.container.visibility = View.GONE
                 } else {
                     binding.headerBinding.container.visibility = View.VISIBLE
                 }
