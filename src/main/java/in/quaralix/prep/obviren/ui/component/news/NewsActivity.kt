@@ -72,6 +72,7 @@ class NewsActivity : NewsBaseActivity<ViewPagerBinding2, ObvirenNewsViewModel>()
     private var pendingDates: MutableList<String> = mutableListOf()
 
     private var selectedDateIndex = 0
+    private var datePagerListenersAdded = false
     var canLoadMore = true
     var snapHelper: androidx.recyclerview.widget.SnapHelper? = null
     var isSwipeEnabled = true
@@ -162,10 +163,10 @@ class NewsActivity : NewsBaseActivity<ViewPagerBinding2, ObvirenNewsViewModel>()
             dateList.addAll(getIntent().getExtras()!!.getParcelableArrayList<Parcelable>("_EXTRA_DATES_LIST" ) as ArrayList<String>)
             if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras()!!.getString("date" ) != null) {
                 val date: String = getIntent().getExtras()!!.getString("date")!!
-                // indexOf gives -1 when the requested date is not in the list. Without a "date"
+                // A date that is not in the list falls back to index 0. Without a "date"
                 // extra the index stays at 0.
                 selectedDateIndex =
-                    if (dateList.isNotEmpty()) dateList.indexOf(date) else -1
+                    if (dateList.isNotEmpty()) dateList.indexOf(date).coerceAtLeast(0) else -1
             }
             setupDatePager()
         }
@@ -271,7 +272,9 @@ class NewsActivity : NewsBaseActivity<ViewPagerBinding2, ObvirenNewsViewModel>()
         binding.contentRlSubjectList.viewBackground.visibility = View.GONE
         binding.rlDiscNews.setOnClickListener(ActivityClickListener(this, 1))
         binding.rlAddCompetition.visibility = View.GONE
-        binding.contentRlSubjectList.recyclerView.addOnScrollListener(RecyclerScrollListener(this))
+        if (!datePagerListenersAdded) {
+            binding.contentRlSubjectList.recyclerView.addOnScrollListener(RecyclerScrollListener(this))
+        }
         val displayMetrics = DisplayMetrics()
         window.windowManager.defaultDisplay.getMetrics(displayMetrics)
         val screenWidth = displayMetrics.widthPixels
@@ -280,7 +283,10 @@ class NewsActivity : NewsBaseActivity<ViewPagerBinding2, ObvirenNewsViewModel>()
         binding.contentRlSubjectList.recyclerView.adapter = mRvAdaptor
         val adapter = DatePagerAdapter(supportFragmentManager, dateList, emptyMap(), false, section, sectionTitle, null)
         binding.addPostViewPager.adapter = adapter
-        binding.addPostViewPager.addOnPageChangeListener(PageChangeListener(this))
+        if (!datePagerListenersAdded) {
+            binding.addPostViewPager.addOnPageChangeListener(PageChangeListener(this))
+            datePagerListenersAdded = true
+        }
         // Selection runs last, once both adapters are attached, so the pager can move to the
         // index.
         selectDate(selectedDateIndex)
