@@ -171,7 +171,7 @@ class SummaryAnalyticsActivity : SummaryBaseActivity<TabsPagerBinding, Analytics
                                                 true)
                                         }
                                     } else if (it.direction.equals("right")) {
-                                        if (it.currentPosition + 1 <= pager?.childCount!!) {
+                                        if (it.currentPosition + 1 < (pager?.adapter?.itemCount ?: 0)) {
                                             pager?.setCurrentItem(it.currentPosition + 1,
                                                 true)
                                         }
@@ -451,6 +451,7 @@ class SummaryAnalyticsActivity : SummaryBaseActivity<TabsPagerBinding, Analytics
                     finish()
                 }
             } else {
+                dismissProgress()
                 solutionUrl = model.solutionUrl
                 this.preRollData = model.preroll
                 // A "before" preroll on the tab path opens over this activity instead of replacing
