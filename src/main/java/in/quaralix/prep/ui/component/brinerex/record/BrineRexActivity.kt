@@ -47,7 +47,7 @@ class BrineRexActivity : BaseBrineRexActivity<BrineRexBinding, BrineRexViewModel
         try {
             // The fetch runs only when a connection exists; otherwise the layout stays as inflated
             // until a PaymentRefresh event triggers a reload.
-            urlString = intent?.extras?.getString("url").toString()
+            urlString = intent?.extras?.getString("url")
             if (NetworkUtils.isConnected(this)){
                 setLoadingState(isLoading = true, showFragment = false)
                 fetchBrineRex()
@@ -136,14 +136,14 @@ class BrineRexActivity : BaseBrineRexActivity<BrineRexBinding, BrineRexViewModel
             // when it is null, so it must be stored here.
             LargeDataHandler.getInstance()?.brineRexModel = body
             supportFragmentManager.beginTransaction().replace(R.id.container, BrineRexFragment()).commit()
-            binding.tvBottomTxt.text = body.paymentInfo[0].toString()
-            binding.btnBuyNow.text = body.paymentInfo[1].toString()
+            binding.tvBottomTxt.text = body.paymentInfo.getOrElse(0) { "" }.toString()
+            binding.btnBuyNow.text = body.paymentInfo.getOrElse(1) { "" }.toString()
             binding.btnBuyNow.setOnClickListener(ScreenClickListener(this, 10))
             // The buy bar is shown only for non-premium content whose first two payment entries
             // are non-empty and whose fourth entry is a string of at least 4 characters. Every
             // other case resets the padding and hides the bar.
             if (body.premium == 0) {
-                if (body.paymentInfo?.isNotEmpty() == true && body.paymentInfo?.size ?:0 > 2) {
+                if (body.paymentInfo?.isNotEmpty() == true && body.paymentInfo?.size ?:0 > 3) {
                     if (body.paymentInfo[0] != "") {
                         if (body.paymentInfo[1] != "") {
                             if ((body.paymentInfo[3] as String).length >= 4) {
