@@ -402,9 +402,9 @@ class SkvSummaryActivity : BaseActivity<ToolbarListBinding, BrineRexViewModel>()
                     try{
                         stopLoadingAnimation()
                     } catch (_: Exception) {}
-                    // A response with no blocks and no summary shows the content container instead
+                    // A response with no summary shows the content container instead
                     // of an empty list.
-                    if (summaryModel.blocks.isEmpty() && summaryModel.summary == null) setContentState(
+                    if (summaryModel.summary == null) setContentState(
                         false,
                         false
                     )
@@ -426,7 +426,7 @@ class SkvSummaryActivity : BaseActivity<ToolbarListBinding, BrineRexViewModel>()
                     // characters. Every other case removes both the header and the extra padding.
                     if (summaryModel.premium == 0) {
                         var paymentList = summaryModel.paymentInfo
-                        if(paymentList.isNotEmpty() && paymentList.size > 2 ){
+                        if(paymentList.isNotEmpty() && paymentList.size > 3 ){
                             binding.titleText.setText(paymentList[0].toString())
                             binding.actionButton.text = paymentList[1].toString()
                             if(paymentList[0] != "" && paymentList[1] != "" && (paymentList[3] as String).length >= 4){
@@ -510,6 +510,11 @@ class SkvSummaryActivity : BaseActivity<ToolbarListBinding, BrineRexViewModel>()
         window.setBackgroundDrawable(windowBackground)
 
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putBoolean("skv_summary_send_file", sendFile)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
