@@ -311,6 +311,7 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity<HomeScreenBinding, Cur
         binding.viewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             public override fun onPageSelected(position: Int) {
+                currentPosition = position
                 binding.viewPager.setCurrentItem(position, false)
             }
 
@@ -457,6 +458,7 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity<HomeScreenBinding, Cur
             binding.viewPager.adapter = pagerAdapter
             // The snap helper is created after the adapter is set. onIndexSelected and the scroll
             // listener treat a null snapHelper as "no snap".
+            snapHelper?.attachToRecyclerView(null)
             snapHelper = StartSnapHelper()
             snapHelper!!.attachToRecyclerView(binding.recyclerView)
             // The side section is a fifth of the screen width, for example 216 px on a 1080 px
@@ -469,6 +471,10 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity<HomeScreenBinding, Cur
                 binding.sideMenu.visibility = View.GONE
             } else {
                 binding.sideMenu.visibility = View.VISIBLE
+            }
+            if (gkPending && list.indexOf(gkDate) != -1) {
+                gkPending = false
+                scrollToPosition(list.indexOf(gkDate))
             }
         } catch (e: Exception) {
             e.printStackTrace()
