@@ -102,7 +102,7 @@ class DeepLinkHandlerActivity : BaseActivity<ActivityDeeplinkBinding, DeepLinkVi
                         MockFrameActivity::class.java)
                     intent.putExtra("mock_test_url",
                         "https://" + this.intent?.data?.getQueryParameter("p") + "?e=" + this.intent?.data?.getQueryParameter("c"))
-                    intent.putExtra( "bundle.mock.type", this.intent?.data?.getQueryParameter("n") + "mock_deep_test" )
+                    intent.putExtra( "bundle.mock.type", (this.intent?.data?.getQueryParameter("n") ?: "") + "mock_deep_test" )
                     intent.putExtra( "com.title.bundle.language", this.intent?.data?.getQueryParameter("n") ?: null )
                     intent.putExtra( "com.title.bundle.frame", "mock_test" )
                     intent.putExtra( "com.from", "onesignal" )
