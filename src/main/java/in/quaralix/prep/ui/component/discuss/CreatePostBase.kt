@@ -700,9 +700,11 @@ open class CreatePostBase : HiltCreatePostBase<DiscussActivityCreatePostBinding,
     fun getFilePathFromUri(uri: Uri): String {
         val cursor = getContentResolver().query(uri, null, null, null, null)
             ?: return uri.path!!
-        cursor.moveToFirst()
-        val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-        return cursor.getString(idx)
+        return cursor.use {
+            it.moveToFirst()
+            val idx = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+            it.getString(idx)
+        }
     }
 
     open fun hideKeyboard(activity: Context, view: View) {
@@ -843,6 +845,10 @@ open class CreatePostBase : HiltCreatePostBase<DiscussActivityCreatePostBinding,
             }
             selectedAnswer = -1
             optionsRecycler!!.adapter = optionsAdapter
+            if (answerAdapter == null) {
+                answerAdapter = AnswerOptionAdapter(this@CreatePostBase, options, this)
+            }
+            correctOptionRecycler!!.adapter = answerAdapter
         } else {
             if (options == null) options = ArrayList()
             if (options!!.size == 0) {
@@ -1169,6 +1175,7 @@ open class CreatePostBase : HiltCreatePostBase<DiscussActivityCreatePostBinding,
                 loadPostBitmap()
             } else {
                 Toast.makeText(this, "Invalid image format", Toast.LENGTH_LONG).show()
+                return
             }
             var file = File(getFilePathFromUri(LargeDataHandler.getInstance().mDiscUri!!))
             var length = file.length()
@@ -1212,10 +1219,11 @@ open class CreatePostBase : HiltCreatePostBase<DiscussActivityCreatePostBinding,
                     val image = BitmapFactory.decodeFile(file.path)
                     // Overwrites the file at the path from the MediaStore DATA column with a JPEG
                     // at quality 2. The same file object is then uploaded.
-                    val fOut = FileOutputStream(file)
-                    image.compress(
-                        Bitmap.CompressFormat.JPEG, 2, fOut
-                    )
+                    FileOutputStream(file).use { fOut ->
+                        image.compress(
+                            Bitmap.CompressFormat.JPEG, 2, fOut
+                        )
+                    }
                 } catch (t: Throwable) {
                     t.toString()
                     t.printStackTrace()
