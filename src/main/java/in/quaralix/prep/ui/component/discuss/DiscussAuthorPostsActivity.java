@@ -103,7 +103,16 @@ public class DiscussAuthorPostsActivity extends HiltAuthorPostsBase<PermaLinkBin
             transaction.replace(R.id.bind_frame_container, fragment, null);
             transaction.commit();
         } else if (callFrom.equalsIgnoreCase("zoneFragment") || callFrom.equalsIgnoreCase("searchActivity")) {
-            // No posts fragment is shown for these sources
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            DiscussForumFragment.shouldRestrict = false;
+            Fragment fragment = new DiscussForumFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("authorID", authorId);
+            bundle.putBoolean("is_author_post", true);
+            fragment.setArguments(bundle);
+            transaction.replace(R.id.bind_frame_container, fragment, null);
+            transaction.commit();
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
