@@ -601,9 +601,13 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
         if (cursor == null) {
             return uri.path
         } else {
-            cursor.moveToFirst()
-            val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            return cursor.getString(idx)
+            try {
+                cursor.moveToFirst()
+                val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                return cursor.getString(idx)
+            } finally {
+                cursor.close()
+            }
         }
     }
 
@@ -658,10 +662,13 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
                 LargeDataHandler.getInstance().mDiscussPostBitmap = MediaStore.Images.Media.getBitmap(contentResolver, LargeDataHandler.getInstance().mDiscUri)
             } catch (e: IOException) {
                 e.printStackTrace()
+                Toast.makeText(this, "Image has been corrupted. Please upload again.", Toast.LENGTH_SHORT).show()
+                return
             }
             val extension = LargeDataHandler.getInstance().mDiscUri!!.lastPathSegment!!.substringAfterLast('.', "")
             if (!extension.equals("png", ignoreCase = true) && !extension.equals("jpg", ignoreCase = true) && !extension.equals("jpeg", ignoreCase = true)) {
                 Toast.makeText(this, "Invalid image format", Toast.LENGTH_LONG).show()
+                return
             } else if (LargeDataHandler.getInstance().getMDiscussPostBitmap() != null) {
                 hasImageAttached = true
                 binding.micIcon.visibility = View.VISIBLE
@@ -711,7 +718,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
                 try {
                     val imgBitMap: Bitmap = BitmapFactory.decodeFile(imgFile.path)
                     val ostream = FileOutputStream(imgFile)
-                    imgBitMap.compress(Bitmap.CompressFormat.JPEG, 2, ostream)
+                    ostream.use { imgBitMap.compress(Bitmap.CompressFormat.JPEG, 2, it) }
                 } catch (e: Throwable) {
                     e.toString()
                     e.printStackTrace()
