@@ -188,6 +188,7 @@ class DiscussInAppNotificationActivity : InAppNotificationActivityBase<ActivityD
     override fun onEvent(`object`: Any) {
         // Events of any other type are ignored.
         if (`object` is InAppNotification) {
+            requestState = DEFAULT_REQUEST_STATE
             val notes = `object`.getNotes()
 
             // Both a null list and an empty list show the no-data layout.
