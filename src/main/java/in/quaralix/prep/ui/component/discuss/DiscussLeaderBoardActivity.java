@@ -347,12 +347,12 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase<TabbedPa
             // The two divider weights always add up to badgeLevelSpan. With a span of 8, level 3
             // gives the top divider 3 parts and the bottom divider 5.
             TableRow.LayoutParams topDividerParams = new TableRow.LayoutParams(
-                    0, TableRow.LayoutParams.MATCH_PARENT, userData.getBadge().getLevel()
+                    0, TableRow.LayoutParams.MATCH_PARENT, Math.min(userData.getBadge().getLevel(), badgeLevelSpan)
             );
             binding.headerBinding.topDivider.setLayoutParams(topDividerParams);
 
             TableRow.LayoutParams bottomDividerParams = new TableRow.LayoutParams(
-                    0, TableRow.LayoutParams.MATCH_PARENT, badgeLevelSpan - userData.getBadge().getLevel()
+                    0, TableRow.LayoutParams.MATCH_PARENT, badgeLevelSpan - Math.min(userData.getBadge().getLevel(), badgeLevelSpan)
             );
             binding.headerBinding.bottomDivider.setLayoutParams(bottomDividerParams);
 
@@ -461,8 +461,8 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase<TabbedPa
             titleArray.add(itemList.getShortdesc());
             titleArray.add("All-Time");
 
-            // Only the first event builds the pager adapter and attaches the mediator. Later
-            // events reuse that adapter and do not pass in the list arrays from the new response.
+            // The first event builds the pager adapter and attaches the mediator. Later events
+            // detach the mediator and rebuild the adapter with the list arrays from the new response.
             if (pagerAdapter == null) {
                 LeaderBoardListData[] leaderBoardListData = capitalizeUsernames(itemList.getShortData());
                 LeaderBoardListData[] leaderBoardListData2 = capitalizeUsernames(itemList.getOverallData());
@@ -476,7 +476,11 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase<TabbedPa
 
 
             } else {
-                pagerAdapter.notifyDataSetChanged();
+                tabLayoutMediator.detach();
+                pagerAdapter = new LeaderBoardPagerAdapter(this, capitalizeUsernames(itemList.getShortData()), capitalizeUsernames(itemList.getOverallData()), titleArray);
+                binding.viewPager.setAdapter(pagerAdapter);
+                tabLayoutMediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, true, new TabTitleBinder(this, titleArray));
+                tabLayoutMediator.attach();
             }
             //Setting Custom tab title
             for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
