@@ -397,15 +397,14 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<TabbedPagerBindi
 
             // Tab titles are "Overview" followed by the first element of each classinfo entry. For
             // example, [["Week 1", ...], ["Week 2", ...]] gives ["Overview", "Week 1", "Week 2"].
-            tabTitles.clear()
-            tabTitles.add("Overview")
-
             var showFlag = false
-            categoryNames.clear()
 
-            // The response is parsed on the IO dispatcher. Views are touched only inside
-            // loadCourseSessions, which switches back to Main.
-            CoroutineScope(Dispatchers.IO).launch {
+            // The response is parsed on the main thread inside lifecycleScope, so the lists are
+            // only changed there and the work ends with the activity.
+            lifecycleScope.launch {
+                tabTitles.clear()
+                tabTitles.add("Overview")
+                categoryNames.clear()
                 // Try to populate timetable
                 try {
                     courseData.classinfo?.forEach { timeTable ->
@@ -486,6 +485,7 @@ class EdgeLiveAllSessionsActivity : EdgeAllSessionsBaseActivity<TabbedPagerBindi
                 binding.viewPager.adapter = sessionsAdapter
 
                 // Setup tabs with viewpager
+                tabMediator?.detach()
                 tabMediator = TabLayoutMediator(
                         binding.tabLayout,
                         binding.viewPager
