@@ -243,7 +243,7 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewM
             // there are no courses.
             saveSubscriptionFlag(response.subscriptionData)
         if (response.courses.isNullOrEmpty()) {
-            showState(loading = false, error = false, content = false)
+            showState(loading = false, error = true, content = false)
             return
         }
         showState(loading = false, error = false, content = true)
@@ -258,6 +258,7 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewM
         courseTabAdapter = LiveClassTabPagerAdapter(this, courseTabs)
         (binding as MainTabsBinding).walletViewpager.adapter = courseTabAdapter
 
+        if (::tabMediator.isInitialized) tabMediator.detach()
         tabMediator = TabLayoutMediator(
             (binding as MainTabsBinding).walletTab,
             (binding as MainTabsBinding).walletViewpager,
@@ -277,7 +278,7 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewM
         }
     } catch(e:Exception){
         e.printStackTrace()
-        showState(loading = false, error = false, content = false)
+        showState(loading = false, error = true, content = false)
     }
 }
 
