@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.content.res.Configuration
 import android.graphics.PorterDuff
+import android.net.Uri
 import android.os.Build
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -40,6 +41,12 @@ class FeedWebView : HiltFeedWebView<FeedWebBinding, FeedDetailViewModel>() {
 
     override fun getViewModelClass(): Class<FeedDetailViewModel> {
         return FeedDetailViewModel::class.java
+    }
+
+    private fun isDocumentPath(path: String?): Boolean {
+        if (path == null) return false
+        return path.endsWith(".pdf") || path.endsWith(".doc") || path.endsWith(".docx") ||
+            path.endsWith(".ppt") || path.endsWith(".pptx")
     }
 
     // Binds the views of activity_feed_web, failing with the name of the first missing one
@@ -122,14 +129,13 @@ class FeedWebView : HiltFeedWebView<FeedWebBinding, FeedDetailViewModel>() {
                             return true
                         }
                     } else if (request != null && request.url != null &&
-                        (request.url.toString().contains(".pdf") || request.url.toString()
-                            .contains(".doc") || request.url.toString().contains(".ppt"))
+                        isDocumentPath(request.url.path)
                     ) {
                         // Documents are downloaded instead of being shown in the web view
                         documentViewer = StoragePermissionHelper(this@FeedWebView)
 
-                        // The match is a substring test anywhere in the URL, so ".docx" and query
-                        // strings containing ".pdf" are sent here as well.
+                        // The match is on the end of the URL path, so ".docx" and ".pptx" files
+                        // are sent here as well.
                         documentViewer?.setDownloadInfo(request.url.toString(), "")
 
                         documentViewer?.retryDownload(this@FeedWebView, false)
@@ -188,7 +194,7 @@ class FeedWebView : HiltFeedWebView<FeedWebBinding, FeedDetailViewModel>() {
                             }
                         } catch (e: URISyntaxException) {
                         }
-                    }else if (url != null && (url.contains(".pdf") || url.contains(".doc") || url.contains(".ppt"))) {
+                    }else if (url != null && isDocumentPath(Uri.parse(url).path)) {
 
                         documentViewer = StoragePermissionHelper(this@FeedWebView)
 
