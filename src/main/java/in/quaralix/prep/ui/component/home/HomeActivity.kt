@@ -342,4 +342,9 @@ class HomeActivity : BaseHiltActivity<MainScreenBinding, HomeViewModel>() {
             .putString("locationAuth", locationDataModel.locationAuth).apply()
     }
 
+    override fun onDestroy() {
+        googleApiClient?.disconnect()
+        super.onDestroy()
+    }
+
 }
