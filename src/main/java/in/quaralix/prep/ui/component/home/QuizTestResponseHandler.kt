@@ -11,19 +11,22 @@ class QuizTestResponseHandler(
         try {
             if (!activity.isFinishing) {
 
-                // Success leaves the progress dialog untouched; every other path here dismisses
-                // it.
+                // Success with a test response leaves the progress dialog untouched; every other
+                // path here dismisses it.
                 when (resource) {
 
                     is Resource.Loading -> {
-                        // Progress shown here stays until a later non-Success state or an
-                        // exception dismisses it.
+                        // Progress shown here stays until a later state without a test response
+                        // or an exception dismisses it.
                         activity.showProgress("Please wait...")
                     }
 
                     is Resource.Success -> {
-                        (resource.data as CurrentAffairsQuestOnDateModelResponse?)?.currentAffairsTestResponse?.let { model ->
+                        val model = (resource.data as CurrentAffairsQuestOnDateModelResponse?)?.currentAffairsTestResponse
+                        if (model != null) {
                             activity.handleQuizOnDate(model)
+                        } else {
+                            activity.dismissProgress()
                         }
                     }
 
