@@ -32,6 +32,8 @@ import `in`.quaralix.prep.R
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -46,6 +48,12 @@ class NotesDownloadListActivity : NotesListBaseActivity<NotesDownloadListBinding
      * adapter position, so the two must keep the same order.
      */
     var list: MutableList<File> = ArrayList<File>()
+    private val loadScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
+    }
 
     public override fun inflateBinding(): NotesDownloadListBinding {
         val view: View = layoutInflater.inflate(R.layout.activity_notes_download_list, null, false)
@@ -175,7 +183,7 @@ class NotesDownloadListActivity : NotesListBaseActivity<NotesDownloadListBinding
     fun getOfflineFilesList() {
         // Listing the folder touches the disk, so it runs on the IO dispatcher. Results return to
         // the main thread through updateFileList.
-        CoroutineScope(Dispatchers.IO).launch {
+        loadScope.launch {
             try {
                 var file = File(getFilesDir().getAbsolutePath() + "/lessonNotes")
                 var arrayList: MutableList<File> = ArrayList<File>()
