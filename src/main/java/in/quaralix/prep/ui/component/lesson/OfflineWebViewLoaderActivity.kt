@@ -63,30 +63,18 @@ class OfflineWebViewLoaderActivity() : OfflineWebViewBaseActivity<WebViewScreenB
                     // Script text is parsed as its own HTML document so that img tags written
                     // inside scripts can be found.
                     var hid: Document = Jsoup.parse(childNodes.get(index).outerHtml())
+                    var scriptData: String = childNodes.get(index).outerHtml()
 
                     var it3 = hid.select("img").iterator()
                     while (it3.hasNext()) {
                         var attr2: String = it3.next().attr("src")
                         var resolveLocalImageUri: String = resolveLocalImageUri(attr2, list)
                         if (!resolveLocalImageUri.isBlank()) {
-                            element2.attr("src", resolveLocalImageUri)
+                            scriptData = scriptData.replace(attr2, resolveLocalImageUri)
                         }
                     }
-                    var select2: List<Element> = hid.body().select("body")
-                    // The builder is borrowed from jsoup's pool. releaseBuilder returns it to the
-                    // pool and gives back its text, so it must be released exactly once.
-                    var borrowBuilderFalse: StringBuilder = StringUtil.borrowBuilder()
-                    var it4 = select2.iterator()
-                    while (it4.hasNext()) {
-                        var html: String = it4.next().html()
-                        if (borrowBuilderFalse.length != 0) {
-                            borrowBuilderFalse.append("\n")
-                        }
-                        borrowBuilderFalse.append(html)
-                    }
-                    var releaseBuilder: String = StringUtil.releaseBuilder(borrowBuilderFalse)
-                    // Writes the rebuilt text back as the script node's data.
-                    childNodes.get(index).attr("#data", releaseBuilder)
+                    // Writes the script text back as the script node's data, with image paths replaced.
+                    childNodes.get(index).attr("#data", scriptData)
                 }
             }
             str2 = parse.html()
@@ -172,7 +160,7 @@ class OfflineWebViewLoaderActivity() : OfflineWebViewBaseActivity<WebViewScreenB
                             CoroutineScope(Dispatchers.IO).launch {
                                 // Offline: link the saved images into the page and load it from a local copy
                                 try {
-                                    val localHtml: String = inlineResources(decode, directory.listFiles()?.toList() ?: ArrayList<File>())
+                                    val localHtml: String = inlineResources(decode, directory.listFiles()?.toList() ?: ArrayList<File>()).ifEmpty { decode }
                                     file3.writeText(localHtml)
                                     withContext(Dispatchers.Main) {
                                         binding.progressBar.setVisibility(View.GONE)
@@ -180,9 +168,13 @@ class OfflineWebViewLoaderActivity() : OfflineWebViewBaseActivity<WebViewScreenB
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    withContext(Dispatchers.Main) {
+                                        binding.progressBar.setVisibility(View.GONE)
+                                        binding.webView.loadData(Base64.encodeToString(decode.toByteArray(Charsets.UTF_8), 1), "text/html", "base64")
+                                    }
                                 }
                             }
-                            // When offline, the local copy is the only load.
+                            // When offline, the local copy is loaded, or the page itself if writing it fails.
                             return
                         }
                         try {
@@ -223,6 +215,7 @@ class OfflineWebViewLoaderActivity() : OfflineWebViewBaseActivity<WebViewScreenB
 
     fun resolveLocalImageUri(str: String, list: List<File>): String {
         var str2: String = str
+        if (str2.isEmpty()) return ""
         var lastIndexOf: Int = str2.lastIndexOf("/")
         if (lastIndexOf == str2.length - 1) {
             str2 = str2.substring(0, lastIndexOf)
