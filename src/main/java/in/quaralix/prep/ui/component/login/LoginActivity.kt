@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import app.ui.base.BaseActivity
@@ -30,6 +31,7 @@ import app.ui.events.PrimaryClickListener
 import app.ui.events.SecondaryClickListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.material.textfield.TextInputLayout
@@ -274,12 +276,14 @@ class LoginActivity : BaseActivity<ActivityFormBinding, LoginViewModel>() {
 
     private fun handleGoogleAccount(account: GoogleSignInAccount) {
         try {
-            if (account.email != null) {
+            if (account.email == null) {
+                viewModel.showError(-110)
+            } else {
                 showProgress(this.getString(R.string.str_please_wait))
 
                 if (account.email != null) {
                     try {
-                        userName = account.displayName.toString()
+                        userName = account.displayName ?: ""
                     } catch (e: Exception) {
                         userName = "OB User"
                     }
@@ -446,7 +450,11 @@ class LoginActivity : BaseActivity<ActivityFormBinding, LoginViewModel>() {
                     task.getResult(ApiException::class.java)
                 account?.let { handleGoogleAccount(it) }
             } catch (e: ApiException) {
-
+                e.printStackTrace()
+                // Leaving the account picker is no failure, so it gets no message.
+                if (e.statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+                    Toast.makeText(this, "Google sign-in failed", Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
