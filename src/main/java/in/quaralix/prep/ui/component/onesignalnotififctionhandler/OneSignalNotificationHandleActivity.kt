@@ -2,6 +2,7 @@ package `in`.quaralix.prep.ui.component.onesignalnotififctionhandler
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
@@ -21,6 +22,7 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
+import java.net.URISyntaxException
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
@@ -146,7 +148,14 @@ class OneSignalNotificationHandleActivity :
                        url: String?
                    ): Boolean {
                        if (url?.startsWith("intent://") == true) {
-                           val intent: Intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                           val intent: Intent = try {
+                               Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                           } catch (e: URISyntaxException) {
+                               return true
+                           }
+                           intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                           intent.component = null
+                           intent.selector = null
                            if (intent != null) {
                                view?.stopLoading()
                                val packageManager: PackageManager? = view?.context?.packageManager
@@ -158,7 +167,7 @@ class OneSignalNotificationHandleActivity :
 
 
                                    val fallbackUrl: String? =
-                                       getIntent()?.extras?.getString("browser_fallback_url")
+                                       intent.getStringExtra("browser_fallback_url")
 
                                    if (fallbackUrl != null) {
                                        view?.loadUrl(fallbackUrl)
@@ -173,7 +182,11 @@ class OneSignalNotificationHandleActivity :
                            val i =
                                Intent(Intent.ACTION_VIEW)
                            i.setData(Uri.parse(url))
-                           startActivity(i)
+                           try {
+                               startActivity(i)
+                           } catch (e: ActivityNotFoundException) {
+                               e.printStackTrace()
+                           }
                            return true
                        } else {
                            val cookieManager =
@@ -352,6 +365,7 @@ class OneSignalNotificationHandleActivity :
                    cookieManager.setCookie(url, cookie)
                }
                link=url
+               binding.webView?.loadUrl(url)
 
            }
        } else {
@@ -455,8 +469,8 @@ class OneSignalNotificationHandleActivity :
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if(!isTaskRoot){
+            super.onBackPressed()
             finish()
         }
         else {
