@@ -366,10 +366,12 @@ class ImpartusWebViewActivity : HiltImpartusWebViewActivity<WebViewBinding, Play
                         // cleared, so the request after that checks the permission again.
                         if (!permissionDenied) {
                             if (ensureAudioPermission(this@ImpartusWebViewActivity)) {
-                                // The grant covers every resource the page asked for, not only
-                                // audio. If the request also asks for video, the loop may reach
-                                // grant a second time.
-                                pendingPermissionRequest?.grant(pendingPermissionRequest!!.resources)
+                                // The grant covers every resource the page asked for. If the
+                                // request also asks for video, the grant is left to the camera
+                                // branch, which checks the camera permission first.
+                                if (!requestedResources.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
+                                    pendingPermissionRequest?.grant(pendingPermissionRequest!!.resources)
+                                }
                                 permissionDenied = false
                             }
                         } else {
@@ -662,6 +664,7 @@ class ImpartusWebViewActivity : HiltImpartusWebViewActivity<WebViewBinding, Play
                                     Uri.fromParts("package", packageName, null)
                                 intent.setData(uri)
                                 startActivity(intent)
+                                pendingPermissionRequest?.deny()
                                 permissionDenied = true
                             }
                         })
@@ -734,6 +737,7 @@ class ImpartusWebViewActivity : HiltImpartusWebViewActivity<WebViewBinding, Play
                                     Uri.fromParts("package", packageName, null)
                                 intent.setData(uri)
                                 startActivity(intent)
+                                pendingPermissionRequest?.deny()
                             }
                         })
                     } else {
