@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.ui.component.playerview
 
+import android.util.Log
 import android.widget.Toast
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.playerview.NativePlayerResponse
@@ -35,6 +36,14 @@ class NativePlayerResponseHandler(private val activity: NativeVideoPlayerActivit
                 }
             }
         }
-        catch (exception: Exception) { }
+        catch (exception: Exception) {
+            Log.e("NativePlayerResponseHandler", "Failed to handle player response", exception)
+            Toast.makeText(
+                activity.applicationContext,
+                "Video Playback failed try again...",
+                Toast.LENGTH_LONG
+            ).show()
+            activity.finish()
+        }
     }
 }
