@@ -162,6 +162,8 @@ class NativeVideoPlayerActivity : HiltNativeVideoPlayerActivity<PlayerScreenBind
 
     private val hideControlsRunnable = Runnable { hideAllOverlays() }
 
+    private val hideControlsLayoutRunnable = Runnable { binding.controlsLayout.visibility = View.GONE; adjustGuideline(false) }
+
     override fun inflateBinding(): PlayerScreenBinding = PlayerScreenBinding.inflate(layoutInflater)
 
     override fun getViewModelClass(): Class<PlayerViewModel> = PlayerViewModel::class.java
@@ -315,7 +317,8 @@ class NativeVideoPlayerActivity : HiltNativeVideoPlayerActivity<PlayerScreenBind
     }
 
     fun scheduleHide() {
-        hideHandler?.postDelayed({ binding.controlsLayout.visibility = View.GONE; adjustGuideline(false) }, HIDE_DELAY_MS)
+        hideHandler?.removeCallbacks(hideControlsLayoutRunnable)
+        hideHandler?.postDelayed(hideControlsLayoutRunnable, HIDE_DELAY_MS)
     }
 
     fun updatePlayPauseIcon(paused: Boolean) {
