@@ -59,8 +59,8 @@ class VideoActivity : HiltVideoActivity<ListScreenBinding, PlayerViewModel>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun initObservers() {
         binding.fabButton.setOnClickListener {
-            // The flag blocks repeated posts. Only handleDoubtResponse clears it, and only when
-            // resp is 0.
+            // The flag blocks repeated posts. Only handleDoubtResponse clears it, once a
+            // response arrives.
             if (!doubtPending) {
                 doubtPending = true
                 viewModel.postDoubtQuestion(videoList[selectedIndex][LIST_NAME], videoList[selectedIndex][LIST_URL])
@@ -147,12 +147,12 @@ class VideoActivity : HiltVideoActivity<ListScreenBinding, PlayerViewModel>() {
 
                 try {
                     val userAgent = data.userAgent
-                    // Any value other than "0" selects the fixed legacy user agent
-                    if (userAgent != "0")
-                        binding.toolbarContent?.webView?.settings?.userAgentString = "Mozilla/4.0 (compatible; MSIE 5.01; Windows NT 5.0) Mobile"
-                    else if (userAgent.length > 5) {
+                    // A value longer than five characters is the agent itself; "0" keeps the
+                    // web view's own agent, and any other value selects the fixed legacy agent
+                    if (userAgent.length > 5) {
                         binding.toolbarContent?.webView?.settings?.userAgentString = userAgent
-                    }
+                    } else if (userAgent != "0")
+                        binding.toolbarContent?.webView?.settings?.userAgentString = "Mozilla/4.0 (compatible; MSIE 5.01; Windows NT 5.0) Mobile"
 
                     isEmpty = videoList.size <= 0
                     // Initial selection 0 matches DEFAULT_POSITION, which is loaded below.
@@ -205,7 +205,7 @@ class VideoActivity : HiltVideoActivity<ListScreenBinding, PlayerViewModel>() {
                     return true
                 } else {
                     if (binding.toolbarContent?.webView?.canGoBack() == true) {
-                        finish()
+                        binding.toolbarContent?.webView?.goBack()
                         return true
                     }
                 }
@@ -290,11 +290,10 @@ class VideoActivity : HiltVideoActivity<ListScreenBinding, PlayerViewModel>() {
 
                 binding.fabButton.visibility = View.GONE
 
-                // After 700 ms the status and navigation bars are recoloured and the fab is
-                // restored for the current entry. This replaces the system UI flags that
-                // enterFullscreen just set.
+                // After 700 ms, if the custom view has already been hidden, the status and
+                // navigation bars are recoloured and the fab is restored for the current entry.
                 val handler = Handler()
-                handler.postDelayed(Runnable { updateSystemBars() }, 700)
+                handler.postDelayed(Runnable { if (customView == null) updateSystemBars() }, 700)
             } catch (e: Exception) { }
         }
 
@@ -444,7 +443,10 @@ class VideoActivity : HiltVideoActivity<ListScreenBinding, PlayerViewModel>() {
 
             Toast.makeText(this@VideoActivity, "Question Posted Successfully.", Toast.LENGTH_SHORT).show()
         }
-        else Toast.makeText(this@VideoActivity, "Please try after some time.", Toast.LENGTH_SHORT).show()
+        else {
+            doubtPending = false
+            Toast.makeText(this@VideoActivity, "Please try after some time.", Toast.LENGTH_SHORT).show()
+        }
     }
 
     private fun handleVideoListData(resource: Resource<*>){
