@@ -118,10 +118,9 @@ class ElmeVioActivity : BaseActivity<PlayerBinding, IVSViewModel>(), SurfaceHold
         }
 
 
-        // The branch depends on actions visibility, not on controlsVisible. Showing the controls
-        // sets actions to GONE.
+        // A tap shows hidden controls and hides shown ones.
         binding.overlay.setOnClickListener { v: View? ->
-            if (binding.actions.visibility != View.VISIBLE) {
+            if (viewModel.controlsVisible.value != true) {
 
                 viewModel.setControlsVisible(true)
                 scheduleControlsHide(true)
@@ -283,10 +282,12 @@ class ElmeVioActivity : BaseActivity<PlayerBinding, IVSViewModel>(), SurfaceHold
                     dialogBinding.messageText.text = "Check your network connectivity.."
                     dialogBinding.dismissButton.setOnClickListener { view: View? ->
                         dialog.dismiss()
+                        errorDialogShowing = false
                         finish()
                     }
                     dialogBinding.retryButton.setOnClickListener { view: View? ->
                         dialog.dismiss()
+                        errorDialogShowing = false
                         // Retry reloads the same URL. errorRetryCount keeps counting across
                         // retries.
                         viewModel.setUrl(viewModel.currentUrl)
@@ -503,6 +504,7 @@ class ElmeVioActivity : BaseActivity<PlayerBinding, IVSViewModel>(), SurfaceHold
             model.player = null
             binding.surface.holder.removeCallback(this)
             controlsHandler.removeCallbacks(hideControlsRunnable)
+            mainHandler.removeCallbacks(timerRunnable)
         } catch (ignore: java.lang.Exception) {
         }
     }
