@@ -139,11 +139,20 @@ class IVSViewModel(
         player?.play()
     }
 
+    override fun onCleared() {
+        handler.removeCallbacks(progressUpdater)
+        playerListener?.let { player?.removeListener(it) }
+        player?.release()
+        super.onCleared()
+    }
+
     /**
      * Builds a fresh player for each stream. The surface is attached and the listener added before
      * load(), so the first events and frames reach this view model.
      */
     fun loadStream(surface: Surface?) {
+        playerListener?.let { player?.removeListener(it) }
+        player?.release()
         player = Player.Factory.create(context.context)
         applySurface(surface)
 
