@@ -655,9 +655,9 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
 
     internal inner class ExpandDescriptionClickListener(val position: Int , val holder : GridHolder) : View.OnClickListener  {
          override fun onClick(v: View?) {
-            // Flips the adapter-wide flag, then redraws only this holder. Other html rows pick up
-            // the new state when they are rebound.
-            expanded = !expanded
+            // This row's state is read from its own arrow, then only this holder is redrawn. Other
+            // html rows pick up the new flag when they are rebound.
+            expanded = holder.binding.image.rotation != 180f
             if (expanded) {
                 if (courseModel?.overview?.blocks!![position].data != null) {
                     loadHtmlIntoWebView(holder.binding.webView, courseModel?.overview?.blocks!![position].data.toString())
