@@ -43,7 +43,7 @@ class FeedAdapter(
         } else {
             placeholderOptions.placeholder(R.drawable.ic_image_placeholder)
         }
-        placeholderOptions.transform(CropTransform()).transform(RoundedCornersTransform(16))
+        placeholderOptions.transform(CropTransform(), RoundedCornersTransform(16))
     }
 
     /**
