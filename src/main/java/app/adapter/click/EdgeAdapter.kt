@@ -131,15 +131,18 @@ class EdgeAdapter(
                     } else {
                         holder.binding.titleText.setVisibility(View.GONE)
                     }
-                    // Color.parseColor throws on a malformed value. The outer catch then skips
-                    // every later step for this row, including the subtitle, icons and click
-                    // listener.
+                    // Color.parseColor throws on a malformed value. It is caught on its own, so
+                    // the subtitle, icons and click listener are still set on this row.
                     if (items!!.get(position).hlColor.isNullOrEmpty().not()) {
-                        holder.binding.titleText.setBackgroundColor(
-                            Color.parseColor(
-                                items!!.get(position).hlColor
+                        try {
+                            holder.binding.titleText.setBackgroundColor(
+                                Color.parseColor(
+                                    items!!.get(position).hlColor
+                                )
                             )
-                        )
+                        } catch (e: IllegalArgumentException) {
+                            e.printStackTrace()
+                        }
                     }
                     // Same show/hide rule as the highlight text, so a recycled row never shows a
                     // stale subtitle.
