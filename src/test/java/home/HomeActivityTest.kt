@@ -9,6 +9,7 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.category.CategoryActivity
 import org.robolectric.Robolectric
 import android.view.View
+import `in`.quaralix.prep.R
 import app.fragment.hilt.HomeFragment
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.appupdate.UpdateActivity
@@ -157,5 +158,19 @@ class HomeActivityTest {
         assertEquals(listOf(CurrentAffairsActivity::class.java.name, FlashCardsActivity::class.java.name,
             NorviNorActivity::class.java.name, FeedDetailViewActivity::class.java.name,
             "in.quaralix.prep.ui.component.mock.MockFrameActivity", "in.quaralix.prep.ui.component.alvenix.AlveNixDataActivity"), opened)
+    }
+
+    @Test
+    fun aStudyMoreRowReboundToAnItemWithoutDescriptionShowsNoStaleDescription() {
+        val activity = startHome()
+        val sections = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
+        sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
+        val rows = (sections.findViewHolderForAdapterPosition(3) as app.home.holder.ListHolder).binding.list
+        val row = rows.findViewHolderForAdapterPosition(0)!!
+        val label = row.itemView.findViewById<android.widget.TextView>(R.id.tv_test_name_sub_txt)
+        assertEquals("Class video", label.text.toString())
+        // "Banking zone" has no description: the recycled row must not keep "Class video".
+        rows.adapter!!.bindViewHolder(row, 4)
+        assertEquals("", label.text.toString())
     }
 }
