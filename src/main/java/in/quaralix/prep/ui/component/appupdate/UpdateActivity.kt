@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.ui.component.appupdate
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.binding.DialogMessageBinding
@@ -32,7 +33,11 @@ class UpdateActivity : HiltUpdateActivity<DialogMessageBinding, UpdateViewModel>
     override fun initObservers() {}
 
     fun openStore() {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        // With no store app to open the page, the screen stays as it is.
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     companion object {
