@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.ui.component.appupdate
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -23,7 +24,11 @@ class PlayStoreUpdateActivity : HiltPlayStoreUpdateActivity<DialogMessageBinding
         binding.retryButton.setText(R.string.home_update_now)
         binding.dismissButton.visibility = View.GONE
         binding.retryButton.setOnClickListener {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            // With no store app to open the page, the screen stays as it is.
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 
