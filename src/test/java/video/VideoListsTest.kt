@@ -4,6 +4,9 @@ import support.JobSession
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
+import android.view.View
+import app.livestream.YoutubeAllVideosFragment
+import app.ratings.SectionViewHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import `in`.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity
@@ -47,6 +50,12 @@ class VideoListsTest {
         assertEquals("Prep Academy", activity.binding.channelName.text.toString())
         assertEquals(2, activity.binding.tabs.tabCount)
         assertEquals("Reasoning", activity.binding.tabs.getTabAt(1)!!.text.toString())
+        // The first playlist lists each of its videos, its last one too, with no header row.
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<YoutubeAllVideosFragment>().firstOrNull { it.requireArguments().getInt("position") == 0 } }
+        JobSession.idleUntil { runCatching { page()!!.binding.videoList.adapter!!.itemCount == 2 }.getOrDefault(false) }
+        val list = page()!!.binding.videoList.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        assertEquals(listOf("Percentages in 20 minutes", "Time and work"),
+            (0 until 2).map { (list.findViewHolderForAdapterPosition(it) as? SectionViewHolder)?.binding?.titleText?.text?.toString() })
     }
 
     @Test
