@@ -9,7 +9,6 @@ import databinding.WordlistDetailsBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.alvenix.AlveNixViewModel
-import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
 class WordListDetailFragment: BaseDetailFragment<AlveNixViewModel>() {
@@ -80,7 +79,7 @@ class WordListDetailFragment: BaseDetailFragment<AlveNixViewModel>() {
 
                         (binding as WordlistDetailsBinding).thirdText.text = Html.fromHtml(URLDecoder.decode((it[requireArguments().getInt("position")] as ArrayList<String?>)[2], "UTF-8"))
                     }
-                } catch (e: UnsupportedEncodingException) {
+                } catch (e: Exception) {
                     // If decoding fails the word is still shown, but any text not yet set stays
                     // empty.
                     e.printStackTrace()

@@ -13,7 +13,6 @@ import app.binding.TwoTextBinding3
 import app.currentaffairs2.WordRowViewHolder
 import `in`.quaralix.prep.R
 import views.ViewLookup
-import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
 /**
@@ -46,9 +45,8 @@ class WordListAdapter(private val context: Context?, val wordList: ArrayList<Arr
                             URLDecoder.decode(wordList[position][1],"UTF-8"))
                     }
                 }
-                catch (ex: UnsupportedEncodingException) {
-                    // Only an unsupported charset is caught here, and then the title keeps its
-                    // previous text.
+                catch (ex: Exception) {
+                    // A text that cannot be decoded keeps the title's previous text.
                     ex.printStackTrace()
                 }
             }
