@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import `in`.quaralix.prep.ui.component.deeplink.DeepLinkHandlerActivity
 import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
 import `in`.quaralix.prep.ui.component.splash.SplashScreenActivity
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
 import org.junit.Assert.assertEquals
@@ -42,6 +43,14 @@ class DeepLinkTest {
     @Test
     fun anyLinkSendsASignedOutUserToTheSplash() {
         assertEquals(SplashScreenActivity::class.java.name, open("studyhub://home/home")!!.component!!.className)
+    }
+
+    @Test
+    fun mockLinkWithoutANameOpensTheMockFrameAsADeepTest() {
+        signIn("t")
+        val next = open("https://www.studyhub.example/mock?p=www.studyhub.example/mock/bank-po&c=12")!!
+        assertEquals(MockFrameActivity::class.java.name, next.component!!.className)
+        assertEquals("mock_deep_test", next.getStringExtra("bundle.mock.type"))
     }
 
     @Test
