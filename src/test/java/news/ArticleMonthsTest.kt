@@ -93,6 +93,21 @@ class ArticleMonthsTest {
     }
 
     @Test
+    fun monthsLoadedByTheRefreshIconHideTheFailureView() {
+        val intent = open(13)
+        val token = context.getSharedPreferences("LoginPref", 0).getString("token", null)
+        context.getSharedPreferences("LoginPref", 0).edit().putString("token", "ended-session").commit()
+        val activity = Robolectric.buildActivity(ArticleListActivity::class.java, intent).setup().get()
+        val failure = activity.binding.headerBinding.container
+        JobSession.idleUntil { failure.visibility == View.VISIBLE }
+
+        context.getSharedPreferences("LoginPref", 0).edit().putString("token", token).commit()
+        activity.binding.footerBinding.refreshIcon.performClick()
+        JobSession.idleUntil { (activity.binding.recyclerView!!.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(View.GONE, failure.visibility)
+    }
+
+    @Test
     fun theMonthsOfASectionAreListedAndAMonthOpensItsArticles() {
         val activity = Robolectric.buildActivity(ArticleListActivity::class.java, open(13)).setup().get()
         JobSession.idleUntil { (activity.binding.recyclerView!!.adapter?.itemCount ?: 0) > 0 }
