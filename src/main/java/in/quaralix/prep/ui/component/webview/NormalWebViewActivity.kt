@@ -356,7 +356,7 @@ class NormalWebViewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewMo
                 return true
             }
             if (customView == null && viewBinding.webView.canGoBack()) {
-                finish()
+                viewBinding.webView.goBack()
                 return true
             }
         }
