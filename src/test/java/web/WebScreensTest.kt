@@ -90,4 +90,18 @@ class WebScreensTest {
         val page = File(URI(shadowOf(reader.binding.webView).lastLoadedUrl))
         assertTrue(page.readText().contains("Principal x Rate x Time"))
     }
+
+    @Test
+    fun aSavedNoteOpenedOfflineKeepsItsScriptAndPointsItsImagesAtTheSavedFiles() {
+        val folder = File(context.filesDir, "lessonNotes/Ratios").apply { mkdirs() }
+        val chart = File(folder, "chart.png").apply { writeBytes(byteArrayOf(1)) }
+        val script = "if (a && b) { s = '<img src=\"https://cdn.example/pics/chart.png\">'; }"
+        File(folder, "Ratios.txt").writeText(java.net.URLEncoder.encode("<p>Ratio</p><img src=\"\"><script>$script</script>", "UTF-8"))
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val intent = Intent(context, OfflineWebViewLoaderActivity::class.java).putExtra("filepath", folder.path)
+        val reader = Robolectric.buildActivity(OfflineWebViewLoaderActivity::class.java, intent).setup().get()
+        idleUntil { shadowOf(reader.binding.webView).lastLoadedUrl != null }
+        val page = File(URI(shadowOf(reader.binding.webView).lastLoadedUrl)).readText()
+        assertTrue(page, page.contains(script.replace("https://cdn.example/pics/chart.png", android.net.Uri.fromFile(chart).toString())))
+    }
 }
