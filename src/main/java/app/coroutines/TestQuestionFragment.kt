@@ -34,7 +34,6 @@ import `in`.quaralix.prep.data.dto.test.ReloadOldInstance
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 import `in`.quaralix.prep.views.QuaraLixWebView
-import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -330,7 +329,7 @@ class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, Test
                     // If decoding throws, fullHtml keeps its previous value, which is null on the
                     // first run.
                     fullHtml = URLDecoder.decode(LargeDataHandler.instance?.quizOnDateModel?.qdata?.get(questionPosition)?.qtext, "UTF-8")
-                } catch (e1: UnsupportedEncodingException) {
+                } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
 
@@ -532,7 +531,7 @@ class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, Test
                                     "\n" +
                                     "                    ").trimIndent()
                         }
-                    } catch (e: UnsupportedEncodingException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
