@@ -6,6 +6,9 @@ import android.content.Context
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.feed.FeedDetailViewActivity
 import `in`.quaralix.prep.ui.component.feed.FeedWebView
+import app.feed.inject.FeedXmlParseCoroutine
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +36,21 @@ class FeedTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(FeedWebView::class.java.name, next.component!!.className)
         assertEquals("Time your sections", next.getStringExtra("title"))
+    }
+
+    @Test
+    fun aFeedItemsDescriptionIsListedWithoutItsImageTag() {
+        val home = JobSession.startHome(context)
+        val intent = JobSession.openOffer(home, 3) // "Exam feed"
+        val activity = Robolectric.buildActivity(FeedDetailViewActivity::class.java, intent).setup().get()
+        idleUntil { activity.binding.recyclerView.adapter != null }
+        val xml = """<rss><channel><item><title>Mock first</title>
+            <description>&lt;img src="https://www.prepapp.example/img/feed.png" class="wp-post-image" /&gt;Take a mock before the syllabus.</description>
+            <pubDate>Wed, 16 Dec 2026 09:00:00 +0000</pubDate><category>Exam Tips &amp; Tricks</category>
+            <content:encoded>Mocks first.</content:encoded></item></channel></rss>"""
+        runBlocking { FeedXmlParseCoroutine(xml, activity).run() }
+        val section = intent.getStringExtra("toolbar title")
+        idleUntil { LargeDataHandler.getInstance()?.getFeedData1()?.get(section)?.firstOrNull()?.feedTitle == "Mock first" }
+        assertEquals("Take a mock before the syllabus.", LargeDataHandler.getInstance()!!.getFeedData1()!![section]!![0].feedDescription)
     }
 }
