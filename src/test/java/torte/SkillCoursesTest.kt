@@ -9,6 +9,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import `in`.quaralix.prep.ui.component.tortera.TorteRaActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +79,26 @@ class SkillCoursesTest {
         JobSession.idleUntil { tabs.tabCount > 0 }
         assertEquals(listOf("Social Media Marketing", "Course with Mentor"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_text).text.toString() })
+    }
+
+    @Test
+    fun aRedrawnCourseOpensItsPageOnceForATapOnItsPoints() {
+        val home = JobSession.startHome(context)
+        val root = home.window.decorView
+        layout(root)
+        JobSession.tap(home.binding.itemList.getChildAt(2))
+        val tab = { home.supportFragmentManager.fragments.filterIsInstance<CoursesFragment>().singleOrNull() }
+        JobSession.idleUntil { (tab()?.binding?.root as RecyclerView?)?.adapter?.itemCount == 2 }
+        layout(root)
+        val courses = (tab()!!.binding.root as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<RecyclerView>(R.id.rv_skv_course_list_child)
+        courses.adapter!!.notifyDataSetChanged()
+        layout(root)
+
+        val points = courses.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_course_list)
+        JobSession.tap(points.getChildAt(0))
+        JobSession.idleUntil { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals(TorteRaActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(home).nextStartedActivity)
     }
 }
