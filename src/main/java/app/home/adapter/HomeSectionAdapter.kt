@@ -89,6 +89,9 @@ class HomeSectionAdapter(
                 }
             }
             val recyclerView = holder.binding.secondary as RecyclerView
+            // One listener per recycled grid; it reads no row position, so a rebind adds none.
+            if (recyclerView.getTag(R.id.rv_ltg_grid) != null) return
+            recyclerView.setTag(R.id.rv_ltg_grid, true)
             recyclerView.addOnItemTouchListener(
                 RecyclerTouchListener(context,
                     recyclerView,
@@ -128,6 +131,8 @@ class HomeSectionAdapter(
                 }
             }
             val recyclerView = holder.binding.pbProgress as RecyclerView
+            if (recyclerView.getTag(R.id.rv_ltl_list_all) != null) return
+            recyclerView.setTag(R.id.rv_ltl_list_all, true)
             recyclerView.addOnItemTouchListener(
                 RecyclerTouchListener(context,
                     recyclerView,
