@@ -700,7 +700,8 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
         val btnSubmit:Button = convertView.findViewById(R.id.btn_submit)
         // Here, code is the user the report is about. It is passed through unchanged to
         // ReportSubmitClickListener.
-        btnSubmit.setOnClickListener(ReportSubmitClickListener(this, Ref.ObjectRef<Any>().apply { element = selectedCategories }, postid, pos, code, type, Ref.ObjectRef<Any>().apply { element = etReason }, 1))
+        val submit = ReportSubmitClickListener(this, Ref.ObjectRef<Any>().apply { element = selectedCategories }, postid, pos, code, type, Ref.ObjectRef<Any>().apply { element = etReason }, 1)
+        btnSubmit.setOnClickListener { submit.onClick(it); if (selectedCategories.isNotEmpty()) dialog.dismiss() }
 
         dialog.setView(convertView)
         dialog.setCanceledOnTouchOutside(true)
