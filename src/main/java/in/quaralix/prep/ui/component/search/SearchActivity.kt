@@ -656,9 +656,11 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
                 override fun onItemLongClick(view: View, position: Int) {}
             })
         rlCategory.addOnItemTouchListener(touchListener)
-        view.findViewById<Button>(R.id.btn_submit).setOnClickListener(
-            ReportSubmitClickListener(this@SearchActivity, Ref.ObjectRef<Any>().also { it.element = categoryName }, postId, position, authorId, type, Ref.ObjectRef<Any>().also { it.element = edtReason }, 0)
-        )
+        val submit = ReportSubmitClickListener(this@SearchActivity, Ref.ObjectRef<Any>().also { it.element = categoryName }, postId, position, authorId, type, Ref.ObjectRef<Any>().also { it.element = edtReason }, 0)
+        view.findViewById<Button>(R.id.btn_submit).setOnClickListener {
+            submit.onClick(it)
+            if (categoryName.isNotEmpty()) alertBuilder.dismiss()
+        }
         alertBuilder.setView(view)
         alertBuilder.setCanceledOnTouchOutside(true)
         alertBuilder.setCancelable(true)
