@@ -38,7 +38,8 @@ class CalendarAdapter(
     init {
         // cellSizeHeight lives in the companion object, so the most recently constructed adapter
         // sets it for every instance.
-        cellSizeHeight = context.resources.getDimension(R.dimen.ca_cell_size_height).toInt()
+        cellSizeHeight = (context.resources.getDimension(R.dimen.ca_cell_size_height) /
+            context.resources.displayMetrics.density).toInt()
         // When not full width, an empty leading entry is inserted once, before any item is counted
         if(!fullWidth && !headerAdded) {
             dates.add(0, "")
