@@ -34,7 +34,6 @@ import `in`.quaralix.prep.data.dto.test.ReloadOldInstance
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 import `in`.quaralix.prep.views.QuaraLixWebView
-import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -61,6 +60,7 @@ class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, Test
     private var options: ArrayList<ArrayList<String>> = ArrayList()
     private var quizOptions: ArrayList<String> = ArrayList()
     private var adapter: AnswerAdapter? = null
+    private var itemTouchListener: RecyclerView.OnItemTouchListener? = null
     @JvmField var listener: AnswerRecorder? = null
     private var consumesBack = true
 
@@ -329,7 +329,7 @@ class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, Test
                     // If decoding throws, fullHtml keeps its previous value, which is null on the
                     // first run.
                     fullHtml = URLDecoder.decode(LargeDataHandler.instance?.quizOnDateModel?.qdata?.get(questionPosition)?.qtext, "UTF-8")
-                } catch (e1: UnsupportedEncodingException) {
+                } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
 
@@ -348,9 +348,10 @@ class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, Test
             }
 
         } catch (e: Exception) {
-
+            e.printStackTrace()
         }
 
+        itemTouchListener?.let { binding.itemList.removeOnItemTouchListener(it) }
         binding.itemList.addOnItemTouchListener(
             RecyclerTouchListener(
                 activity, binding.itemList,
@@ -385,7 +386,7 @@ class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, Test
                     }
 
                     override fun onItemLongClick(view: View?, position: Int) {}
-                })
+                }).also { itemTouchListener = it }
         )
     }
 
@@ -466,7 +467,7 @@ class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, Test
                                 selectedOption = -1
                                 adapter!!.editIndex = selectedOption
                                 adapter!!.notifyDataSetChanged()
-                                listener!!.recordSelection(questionPosition, selectedOption)
+                                listener!!.recordSelection(currentIndex, selectedOption)
                             }
                         }
                     }
@@ -530,7 +531,7 @@ class TestQuestionFragment : TestQuestionBaseFragment<ContentScrollBinding, Test
                                     "\n" +
                                     "                    ").trimIndent()
                         }
-                    } catch (e: UnsupportedEncodingException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
