@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.valrorex.CoursesFragment
+import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import `in`.quaralix.prep.ui.component.tortera.TorteRaActivity
@@ -36,18 +37,23 @@ class SkillCoursesTest {
         assertTrue("$words: ${view.width} x ${view.height}", view.isShown && view.width > 0 && view.height > 0)
     }
 
-    @Test
-    fun homesSkillTabListsTheCoursesAndACourseOpensItsPage() {
+    /** Starts home, taps its skill-course tab and runs until the tab lists its two categories; gives home and the list. */
+    private fun openSkillTab(): Pair<HomeActivity, RecyclerView> {
         val home = JobSession.startHome(context)
-        val root = home.window.decorView
-        layout(root)
+        layout(home.window.decorView)
         JobSession.tap(home.binding.itemList.getChildAt(2))
         val tab = { home.supportFragmentManager.fragments.filterIsInstance<CoursesFragment>().singleOrNull() }
         JobSession.idleUntil { (tab()?.binding?.root as RecyclerView?)?.adapter?.itemCount == 2 }
+        return home to tab()!!.binding.root as RecyclerView
+    }
+
+    @Test
+    fun homesSkillTabListsTheCoursesAndACourseOpensItsPage() {
+        val (home, categories) = openSkillTab()
+        val root = home.window.decorView
         assertEquals(2, home.binding.slidingPanel.pager.currentItem)
         layout(root)
 
-        val categories = tab()!!.binding.root as RecyclerView
         val marketing = categories.findViewHolderForAdapterPosition(0)!!.itemView
         assertShown("Marketing", marketing.findViewById(R.id.tv_skv_category_name))
         val courses = marketing.findViewById<RecyclerView>(R.id.rv_skv_course_list_child)
@@ -83,14 +89,10 @@ class SkillCoursesTest {
 
     @Test
     fun aRedrawnCourseOpensItsPageOnceForATapOnItsPoints() {
-        val home = JobSession.startHome(context)
+        val (home, categories) = openSkillTab()
         val root = home.window.decorView
         layout(root)
-        JobSession.tap(home.binding.itemList.getChildAt(2))
-        val tab = { home.supportFragmentManager.fragments.filterIsInstance<CoursesFragment>().singleOrNull() }
-        JobSession.idleUntil { (tab()?.binding?.root as RecyclerView?)?.adapter?.itemCount == 2 }
-        layout(root)
-        val courses = (tab()!!.binding.root as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        val courses = categories.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<RecyclerView>(R.id.rv_skv_course_list_child)
         courses.adapter!!.notifyDataSetChanged()
         layout(root)

@@ -102,17 +102,6 @@ public class DiscussAuthorPostsActivity extends HiltAuthorPostsBase<PermaLinkBin
             fragment.setArguments(bundle);
             transaction.replace(R.id.bind_frame_container, fragment, null);
             transaction.commit();
-        } else if (callFrom.equalsIgnoreCase("zoneFragment") || callFrom.equalsIgnoreCase("searchActivity")) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            DiscussForumFragment.shouldRestrict = false;
-            Fragment fragment = new DiscussForumFragment();
-            Bundle bundle = new Bundle();
-            bundle.putString("authorID", authorId);
-            bundle.putBoolean("is_author_post", true);
-            fragment.setArguments(bundle);
-            transaction.replace(R.id.bind_frame_container, fragment, null);
-            transaction.commit();
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();

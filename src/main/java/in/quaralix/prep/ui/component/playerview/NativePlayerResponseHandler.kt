@@ -26,24 +26,23 @@ class NativePlayerResponseHandler(private val activity: NativeVideoPlayerActivit
                         }
                     }
                 } else if (p1 is Resource  .DataError) {
-                    Toast.makeText(
-                        activity.applicationContext,
-                        "Video Playback failed try again...",
-                        Toast.LENGTH_LONG
-                    ).show()
                     // On DataError the player closes right after the toast.
-                    activity.finish()
+                    fail()
                 }
             }
         }
         catch (exception: Exception) {
             Log.e("NativePlayerResponseHandler", "Failed to handle player response", exception)
-            Toast.makeText(
-                activity.applicationContext,
-                "Video Playback failed try again...",
-                Toast.LENGTH_LONG
-            ).show()
-            activity.finish()
+            fail()
         }
+    }
+
+    private fun fail() {
+        Toast.makeText(
+            activity.applicationContext,
+            "Video Playback failed try again...",
+            Toast.LENGTH_LONG
+        ).show()
+        activity.finish()
     }
 }
