@@ -2,7 +2,6 @@ package `in`.quaralix.prep.ui.component.playstorerating
 
 import android.content.Intent
 import android.widget.LinearLayout
-import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseActivity
 import app.binding.FeedTempBinding
 import app.dialogs.DialogCallback
@@ -12,6 +11,8 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.playstorerating.PlaystoreRatingResponse
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import java.util.Objects
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RatingActivity : BaseActivity<FeedTempBinding, RatingViewModel>(), DialogCallback {
@@ -91,7 +92,7 @@ class RatingActivity : BaseActivity<FeedTempBinding, RatingViewModel>(), DialogC
     override fun onResultSaved(rating: String, additionalInfo: String) {
         if (!isFinishing) {
             additionalInfo?.let {
-                viewModel.viewModelScope.launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     viewModel.dataRepository
                         .requestPlaystoreRating(
                             "https://u1.exam-portal.example/exams/log/playstore.cgi",
