@@ -314,7 +314,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
 
                 }
 
-                if (podPlayer?.isPlaying() == true && podPlayer?.isPrepared() == true) {
+                if (!(podPlayer?.isPlaying() == true && podPlayer?.isPrepared() == true)) {
 
                     binding.bottomsheet.bottomSheet.visibility = View.GONE
                     var recyclerView = binding.podcastRecyclerView
@@ -647,7 +647,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
 
     /**
      * Refresh reuses the intent URL. Without one, it reloads the "podcastUrl" stored when this
-     * screen was opened, with an empty default.
+     * screen was opened, or the default list URL used on first load.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.action_refresh) {
@@ -657,7 +657,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
             } else {
                 applicationContext.getSharedPreferences("olive_podcast", 0)!!.edit()
 
-                (viewModel as PodcastViewModel)?.callPodcast(applicationContext.getSharedPreferences("olive_podcast",0).getString("podcastUrl",""))
+                (viewModel as PodcastViewModel)?.callPodcast(applicationContext.getSharedPreferences("olive_podcast",0).getString("podcastUrl","https://practice.example/banking/android/podcastlist.cgi"))
             }
 
 
