@@ -419,7 +419,7 @@ class PodCastService: Service() {
                     // onCreate. Otherwise playback is toggled, unless a refresh is pending or the
                     // service is busy, in which case the current source is prepared again.
                     if (!hasSource) {
-                        if (lastPodcast != "no podcast playing") {
+                        if (lastPodcast != "no pod cast") {
                             if (player != null) {
                                 val dataSourceFactory = DefaultDataSourceFactory(this, "ExampleAppExtFlacTest")
                                 val callbackListener = DefaultExtractorsFactory()
@@ -462,8 +462,8 @@ class PodCastService: Service() {
 
     private fun fastForward() {
         player?.let {
-            if ((it.contentPosition <= it.contentPosition + seekOffsetMillis) && !isBusy) it.seekTo(
-                it.contentPosition + seekOffsetMillis
+            if ((it.contentPosition < it.contentDuration) && !isBusy) it.seekTo(
+                (it.contentPosition + seekOffsetMillis).coerceAtMost(it.contentDuration)
             )
         }
     }
@@ -471,8 +471,8 @@ class PodCastService: Service() {
     private fun rewind() {
         player?.let {
             // Rewind steps back a third of the forward offset: 30 000 / 3 = 10 000 ms.
-            if (!it.contentPosition.equals(0) && !isBusy) it.seekTo(
-                it.contentPosition - seekOffsetMillis / 3
+            if (!it.contentPosition.equals(0L) && !isBusy) it.seekTo(
+                (it.contentPosition - seekOffsetMillis / 3).coerceAtLeast(0L)
             )
         }
     }
