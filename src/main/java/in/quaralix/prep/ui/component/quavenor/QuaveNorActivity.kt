@@ -60,6 +60,8 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
     private var pagerItems : MutableList<Any> = mutableListOf()
     private var tabLayoutMediator: TabLayoutMediator? = null
     private var pagerAdapter: TabsPagerAdapter? = null
+    private var appBarOffsetListener: IglAppBarOffsetListener? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     private var pendingTabId: String = ""
     private var pendingUrl: String = ""
 
@@ -354,12 +356,15 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
             var currentOffset = Ref.IntRef()
             currentOffset.element = -1 // Initialize with invalid offset
             /* Set the Listener */
-            binding.appbar.addOnOffsetChangedListener(IglAppBarOffsetListener(
+            appBarOffsetListener?.let { binding.appbar.removeOnOffsetChangedListener(it) }
+            val offsetListener = IglAppBarOffsetListener(
                 currentOffset,
                 this@QuaveNorActivity,
                 data,
                 isExpanded
-            ))
+            )
+            appBarOffsetListener = offsetListener
+            binding.appbar.addOnOffsetChangedListener(offsetListener)
 
             /* Get Overview Data */
             data.overview?.let {
@@ -370,6 +375,7 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
             /* Show Tabs at first */
             // Setup initial tabs
             pagerItems = mutableListOf()
+            veldeVel.clear()
             // tabs must be set before setupViewPager, because the adapter's noPreTabs is read from
             // tabs.size.
             tabs = data.tabs
@@ -429,7 +435,8 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
                     }
 
                     // Manually sync ViewPager and TabLayout
-                    binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+                    val selectedListener = object : TabLayout.OnTabSelectedListener {
 
                         override fun onTabSelected(p0: TabLayout.Tab?) {
                             // A null tab throws here.
@@ -438,7 +445,9 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
 
                         override fun onTabUnselected(p0: TabLayout.Tab?) {}
                         override fun onTabReselected(p0: TabLayout.Tab?) {}
-                    })
+                    }
+                    tabSelectedListener = selectedListener
+                    binding.tabLayout.addOnTabSelectedListener(selectedListener)
 
                     // Set by a SwitchToIglSectionTabs event. It is cleared only when a matching
                     // tab is found, so a later load can still satisfy it.
@@ -496,6 +505,7 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
 
         // autoRefresh is false: adapter changes do not update the tabs until the mediator is
         // detached and reattached. Top-level tabs get a title and subject tabs an icon and a title.
+        tabLayoutMediator?.let { if (it.isAttached) it.detach() }
         tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewpager, false){ tab, position ->
             when (val item = pagerItems[position]) {
                 is IglTabsModel -> {
