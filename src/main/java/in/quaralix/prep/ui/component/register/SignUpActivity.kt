@@ -20,6 +20,7 @@ import app.binding.FormBinding2
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.android.material.snackbar.Snackbar
@@ -230,7 +231,7 @@ class SignUpActivity : SignUpBaseActivity<FormBinding2, LoginViewModel>() {
                 showProgress(str_please_wait)
                 if (account.email != null) {
                     try {
-                        userName = account.displayName.toString()
+                        userName = account.displayName ?: ""
                     } catch (e: Exception) {
                         userName = "BL User"
                     }
@@ -394,6 +395,10 @@ class SignUpActivity : SignUpBaseActivity<FormBinding2, LoginViewModel>() {
                     handleGoogleSignIn((account))
                 }
             } catch (e: ApiException) {
+                e.printStackTrace()
+                if (e.statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+                    Snackbar.make((binding as FormBinding2).root, "Google sign-in failed", Snackbar.LENGTH_LONG).show()
+                }
             }
         }
     }
