@@ -470,12 +470,12 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
     }
 
     /**
-     * The toast appears only when the failed call was the ratings fetch (12). Any failure resets
+     * The toast appears only when the failed call was the ratings submit (11). Any failure resets
      * the state to 0, whichever action was pending.
      */
     fun onRatingFailed() {
         try {
-            if (pendingAction == 12) {
+            if (pendingAction == 11) {
                 Toast.makeText(this@SearchActivity, "Failed to submit ratings.", Toast.LENGTH_SHORT).show()
             }
             pendingAction = 0
