@@ -94,7 +94,7 @@ class SliderActivity : BaseActivity<PagerLayoutBinding, LoginViewModel>() {
         binding.viewPager.adapter = adapter
         binding.pageIndicator.setViewPager(binding.viewPager)
         // On API 33+ the location request is made from the requestCodeNotification result rather
-        // than here. If notifications are already granted, nothing is requested on this path.
+        // than here. If notifications are already granted, location is requested here directly.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             val permissionsToRequest = ArrayList<String>()
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
@@ -107,6 +107,8 @@ class SliderActivity : BaseActivity<PagerLayoutBinding, LoginViewModel>() {
             if (permissionsToRequest.size > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(this, array,
                     requestCodeNotification)
+            } else {
+                requestLocationPermission()
             }
 
         }else {
