@@ -151,8 +151,9 @@ class TermsAndPrivacyActivity : BaseActivity<ActivityWebViewBinding, TermsAndPri
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame != true) return
                 try {
-                    // Any reported error replaces the page with the bundled asset for the current
+                    // A main-frame error replaces the page with the bundled asset for the current
                     // type.
                     if(type == "terms")
                         getBinding(this@TermsAndPrivacyActivity).webView.loadUrl("file:///android_asset/ob_terms.html")
