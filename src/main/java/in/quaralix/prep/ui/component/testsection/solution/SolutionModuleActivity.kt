@@ -436,7 +436,7 @@ class SolutionModuleActivity : SolutionBaseActivity<ActivitySolutionInfinateBind
         // The thank-you toast is shown before the report is sent. The request goes out only when a
         // sign-in token is available, and a null reportUrl throws into the empty catch after the toast.
         observe(this, viewModel.postError) { event ->
-            val c = event.peekContent() as PostError
+            val c = (event.getContentIfNotHandled() ?: return@observe) as PostError
             try {
                 c.course
                 c.qid
@@ -571,9 +571,6 @@ class SolutionModuleActivity : SolutionBaseActivity<ActivitySolutionInfinateBind
                 val extras = intent!!.extras
                 if (extras != null && extras.containsKey("from_test")) {
                     checkRatingConditions()
-                    lifecycleScope.launch {
-                        AppEvents.closeSummaryFlow.emit(CloseSummary())
-                    }
                 } else {
                     lifecycleScope.launch {
                         AppEvents.closeSummaryFlow.emit(CloseSummary())
