@@ -136,7 +136,7 @@ class TestDataHandler(private val activity: TestModuleActivity) : (TestManipulat
             activity.binding.headerLayout.visibility = View.VISIBLE
             AnalyticsTracker.getInstance2()?.logItemEvent(
                     activity.applicationContext,
-                    "" + activity.binding.footerText,
+                    "" + activity.binding.footerText.text,
                     "test_taken",
                     "user_tests_events")
         } else {
