@@ -266,7 +266,7 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
         val callback = permissionCallbacks[requestCode] ?: return
         // An empty result array, as when the request is interrupted, counts as denied.
         val granted = grantResults.isNotEmpty() &&
-                grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED
+                grantResults.all { it == android.content.pm.PackageManager.PERMISSION_GRANTED }
         callback(granted)
         // The entry is dropped after the callback runs, so each callback fires at most once.
         permissionCallbacks.remove(requestCode)
@@ -616,6 +616,7 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
                 if (opponentWaitTone.isPlaying) opponentWaitTone.pause()
             }
         } catch (ignored: Exception) {}
+        try { opponentWaitTone.release() } catch (ignored: Exception) {}
 
         super.onDestroy()
     }
