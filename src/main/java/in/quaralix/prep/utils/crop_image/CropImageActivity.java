@@ -27,6 +27,7 @@ public class CropImageActivity extends AppCompatActivity {
 
     CropImageView cropImageView;
     CropImageOptions options;
+    Uri picked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,16 @@ public class CropImageActivity extends AppCompatActivity {
         } else if (savedInstanceState == null) {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
             startActivityForResult(Intent.createChooser(pick, options.activityTitle), PICK_IMAGE);
+        } else {
+            picked = savedInstanceState.getParcelable("picked");
+            if (picked != null) show(picked);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("picked", picked);
     }
 
     @Override
@@ -62,7 +72,8 @@ public class CropImageActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != PICK_IMAGE) return;
         if (resultCode == RESULT_OK && data != null && data.getData() != null) {
-            show(data.getData());
+            picked = data.getData();
+            show(picked);
         } else {
             setResult(RESULT_CANCELED);
             finish();
