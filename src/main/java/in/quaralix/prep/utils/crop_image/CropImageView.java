@@ -59,8 +59,8 @@ public class CropImageView extends AppCompatImageView {
     }
 
     public void setCropRect(Rect rect) {
-        window.set(rect);
-        window.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Rect clipped = new Rect(rect);
+        if (clipped.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight())) window.set(clipped);
         invalidate();
     }
 
