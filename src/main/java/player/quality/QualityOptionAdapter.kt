@@ -46,8 +46,11 @@ class QualityOptionAdapter(val callback: OnOptionClickListener, private val cont
         // Underscores are shown as spaces, so "720p_60" reads "720p 60".
         holder.binding.optionText.text = items[position].option.replace("_"," ")
         holder.binding.root.setOnClickListener {
-            // Reports the position this row had when it was bound, not its later one.
-            callback.onOptionSelected(position)
+            // Reports the row's current position in the adapter, not the one it had when bound.
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                callback.onOptionSelected(currentPosition)
+            }
         }
     }
 
