@@ -38,10 +38,13 @@ internal fun captureAndShare(context: Context?, card: CardView): Uri {
             val ts = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())
             val imagePath = File(directory, "shared_"+ts+"image.png")
             val fileOutputStream = FileOutputStream(imagePath)
-            // PNG is lossless, so the quality value 50 is ignored.
-            bm.compress(Bitmap.CompressFormat.PNG, 50, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            try {
+                // PNG is lossless, so the quality value 50 is ignored.
+                bm.compress(Bitmap.CompressFormat.PNG, 50, fileOutputStream)
+                fileOutputStream.flush()
+            } finally {
+                fileOutputStream.close()
+            }
 
             if (context != null) {
                 // getUriForFile throws IllegalArgumentException if this authority or the images
