@@ -290,16 +290,16 @@ class SummaryAdapter(val context: Context, val blocks:List<SummaryBlocksModel>, 
                     holder.binding.label3.setText(blocks[position-1].content?.description)
                 }
 
-                // The gauge key list and its title are touched only when the legend has at least
-                // one item.
+                // The gauge key list and its title are filled only when the legend has at least
+                // one item. Otherwise the list is emptied and the title hidden.
                 if(blocks[position-1].content?.meterLegend!=null &&
                     blocks[position-1].content?.meterLegend?.items!=null &&
                     !blocks[position-1].content?.meterLegend?.items?.isEmpty()!!
                 ){
 
-                // The legend title row follows the block's preTitle being non-blank, not the
-                // legend title. It is only reached when the legend has at least one item.
-                if(blocks[position-1].content!=null && blocks[position-1].content?.preTitle!=null && !blocks[position-1].content?.preTitle!!.isBlank()){
+                // The legend title row follows the legend title being non-blank. It is only
+                // reached when the legend has at least one item.
+                if(!blocks[position-1].content?.meterLegend?.title.isNullOrBlank()){
                     holder.binding.label2.visibility=View.VISIBLE
                     if(blocks[position-1].content?.meterLegend?.title!=null){
                         holder.binding.label2.setText(blocks[position-1].content?.meterLegend?.title)
@@ -313,6 +313,9 @@ class SummaryAdapter(val context: Context, val blocks:List<SummaryBlocksModel>, 
                     // A fresh layout manager and GaugeKeyAdapter are attached on every bind. The
                     // !! holds because the enclosing check already proved items is non-null.
                     holder.binding.recyclerView.adapter = GaugeKeyAdapter(context,blocks.get(position-1).content?.meterLegend?.items!!)
+                }else{
+                    holder.binding.label2.visibility=View.GONE
+                    holder.binding.recyclerView.adapter = null
                 }
 
                 holder.binding.divider2.clearSections()
