@@ -44,7 +44,11 @@ class TestTimer private constructor() {
         if (secondsLeft > 0) handler.postDelayed(tick, 1000L)
     }
 
-    fun stop() = handler.removeCallbacks(tick)
+    fun stop() {
+        handler.removeCallbacks(tick)
+        textView = null
+        listener = null
+    }
 
     fun setPaused(paused: Boolean) {
         this.paused = paused
