@@ -15,6 +15,10 @@ class ZoneTabAdapter(activity: FragmentActivity, private val zones: List<ZoneObj
 
     override fun getItemCount(): Int = zones.size
 
+    override fun getItemId(position: Int): Long = zones[position].zoneName.hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = zones.any { it.zoneName.hashCode().toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment =
         ZoneFragment.newInstance(zones[position].url, zones[position].zoneName)
 }
