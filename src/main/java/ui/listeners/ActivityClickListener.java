@@ -137,7 +137,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         if ((homeModel == null ? null : homeModel.getDiscussModels()) != null) {
                             LargeDataHandler companion6 = companion4.getInstance();
                             HomeModel homeModel2 = companion6 == null ? null : companion6.getHomeModel();
-                            if (homeModel2 != null && (list = homeModel2.getDiscussModels()) != null && (str = list.get(0)) != null) {
+                            if (homeModel2 != null && (list = homeModel2.getDiscussModels()) != null && !list.isEmpty() && (str = list.get(0)) != null) {
                                 str2 = str;
                             }
                             if (str2 != null) {
