@@ -464,11 +464,11 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
 
     /**
      * This is the shared error path for every response handler. It toasts only when the rating
-     * fetch was pending, but it always clears pendingAction so a stale step is not resumed later.
+     * submit was pending, but it always clears pendingAction so a stale step is not resumed later.
      */
     private fun onRatingSubmitFailed() {
         try {
-            if (pendingAction == RATINGAPISUBMIT) {
+            if (pendingAction == RATINGAPIRETURN) {
                 Toast.makeText(context, "Failed to submit ratings.", Toast.LENGTH_SHORT).show()
             }
             pendingAction = 0
