@@ -769,9 +769,9 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
     }
     fun showRatingFailure() {
         try {
-            // Only a failed getratings (12) shows a toast. Every failure resets the state to 0, so
-            // a late success will not chain to another request.
-            if (pendingAction == 12)
+            // Only a failed ratings submit (11) shows a toast. Every failure resets the state to 0,
+            // so a late success will not chain to another request.
+            if (pendingAction == 11)
                 Toast.makeText(context, "Failed to submit ratings.", Toast.LENGTH_SHORT).show()
             pendingAction = 0
         } catch (e: Exception) {
