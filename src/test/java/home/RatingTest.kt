@@ -44,4 +44,21 @@ class RatingTest {
         assertTrue(activity.isFinishing)
         assertEquals("Fewer ads please", server.user("ravi@example.com")!!.get("rating").asString)
     }
+
+    @Test
+    fun feedbackStillReachesTheServerOnceTheScreenIsGone() {
+        JobSession.online(context)
+        JobSession.signIn(context, "asha@example.com")
+
+        val screen = Robolectric.buildActivity(RatingActivity::class.java, Intent(context, RatingActivity::class.java)).setup()
+        ShadowDialog.getLatestDialog().apply { findViewById<RatingBar>(R.id.ratingbar).rating = 2f }.findViewById<View>(R.id.submit_layout).performClick()
+        val improve: Dialog = ShadowDialog.getLatestDialog()
+        improve.findViewById<EditText>(R.id.et_suggestion).setText("More mock tests")
+        improve.findViewById<View>(R.id.dialog_rating_button_positive).performClick()
+        // The finished screen is destroyed, as the system does once the screen below it is back.
+        screen.pause().stop().destroy()
+        JobSession.idleUntil { server.user("asha@example.com")!!.get("rating")?.asString == "More mock tests" }
+
+        assertEquals("More mock tests", server.user("asha@example.com")!!.get("rating").asString)
+    }
 }

@@ -3,7 +3,9 @@ package live
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
 import app.holders.BindingViewHolder
 import app.jalrinia.AppContainer
 import `in`.quaralix.prep.data.eventbus.PlayerInfos
@@ -16,6 +18,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,5 +99,29 @@ class PodcastListTest {
         assertFalse(player.playWhenReady)
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         service.destroy()
+    }
+
+    @Test
+    fun theListOpenedWithNothingPlayingHidesThePlayer() {
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val service = Robolectric.buildService(PodCastService::class.java).create()
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(context, PodCastService::class.java), service.get().onBind(Intent()))
+        val activity = Robolectric.buildActivity(PodCastListActivity::class.java, Intent(context, PodCastListActivity::class.java)).setup().get()
+        JobSession.idleUntil { (activity.binding.podcastRecyclerView.adapter?.itemCount ?: 0) > 0 }
+
+        assertEquals(View.GONE, activity.binding.bottomsheet.bottomSheet.visibility)
+    }
+
+    @Test
+    fun aHeadsetPlayKeyBeforeAnyEpisodeLoadsNothing() {
+        val service = Robolectric.buildService(PodCastService::class.java).create()
+        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_BUTTON).setComponent(ComponentName(context, MediaButtonIntentReceiver::class.java))
+            .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)))
+        shadowOf(Looper.getMainLooper()).idle()
+        service.withIntent(shadowOf(context).nextStartedService).startCommand(0, 1)
+
+        assertNull(service.get().player!!.currentMediaItem)
     }
 }
