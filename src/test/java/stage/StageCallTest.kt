@@ -96,6 +96,23 @@ class StageCallTest {
     }
 
     @Test
+    @Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"], shadows = [IvsStageHost::class])
+    fun aLiveStageIsNotSetUpWhenTheCameraIsAllowedAndTheMicrophoneRefused() {
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val activity = Robolectric.buildActivity(StageNativeActivity::class.java, Intent(context, StageNativeActivity::class.java)
+            .putExtra("ivs_url", "https://www.prepapp.example/android/stage.cgi?id=103")).setup().get()
+        idleUntil { shadowOf(activity).lastRequestedPermission != null }
+
+        val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED))
+        assertEquals(null, activity.viewModel.audioStream)
+    }
+
+    @Test
     fun aDeviceBelowTheStagesSdkLevelIsHandedToTheWebStage() {
         val activity = openStage("101")
 
