@@ -19,6 +19,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import android.webkit.CookieManager
+import android.webkit.URLUtil
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -139,7 +140,7 @@ class NormalWebViewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewMo
                                     } else {
                                         val fallbackUrl =
                                             intent.getStringExtra("browser_fallback_url")
-                                        view.loadUrl(fallbackUrl)
+                                        if (URLUtil.isNetworkUrl(fallbackUrl)) view.loadUrl(fallbackUrl)
                                     }
                                     return true
                                 }
@@ -189,17 +190,18 @@ class NormalWebViewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewMo
                                 }
                             } else {
                                 try {
-                                    startActivity(
+                                    if (isYoutube || AppUtils.isYoutubeUrl(url)) startActivity(
                                         Intent(
                                             applicationContext,
                                             NormalYoutubePlayerActivity::class.java
                                         )
                                             .putExtra("videourl", url)
-                                    )
-                                    val intent =
-                                        Intent(Intent.ACTION_VIEW)
-                                    intent.data = Uri.parse(url)
-                                    startActivity(intent)
+                                    ) else {
+                                        val intent =
+                                            Intent(Intent.ACTION_VIEW)
+                                        intent.data = Uri.parse(url)
+                                        startActivity(intent)
+                                    }
                                 } catch (e: Exception) {
                                     if (isLaunchHost(url)) {
                                         val cookieManager = CookieManager.getInstance()
