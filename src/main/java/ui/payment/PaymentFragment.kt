@@ -9,6 +9,7 @@ import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.URLUtil
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
@@ -137,7 +138,7 @@ class PaymentFragment : BaseBindingFragment<ProgressWebViewBinding, UpgradeViewM
                             // Clearing component and selector and adding BROWSABLE means only
                             // activities that accept browsable implicit intents can resolve. If
                             // none resolves, browser_fallback_url is loaded here when it is
-                            // present.
+                            // an http or https address.
                             val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                             if (intent != null) {
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
@@ -152,7 +153,7 @@ class PaymentFragment : BaseBindingFragment<ProgressWebViewBinding, UpgradeViewM
                                     view?.context?.startActivity(intent)
                                 } else {
                                     val fallbackUrl = intent.getStringExtra("browser_fallback_url")
-                                    if (fallbackUrl != null) {
+                                    if (URLUtil.isNetworkUrl(fallbackUrl)) {
                                         view?.loadUrl(fallbackUrl)
                                     }
                                 }
