@@ -15,6 +15,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.URLUtil
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -169,7 +170,7 @@ class OneSignalNotificationHandleActivity :
                                    val fallbackUrl: String? =
                                        intent.getStringExtra("browser_fallback_url")
 
-                                   if (fallbackUrl != null) {
+                                   if (URLUtil.isNetworkUrl(fallbackUrl)) {
                                        view?.loadUrl(fallbackUrl)
                                    }
                                }
