@@ -9,8 +9,10 @@ import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.lesson.OfflineWebViewLoaderActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
 import app.mock.fragment.LessonListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,6 +65,18 @@ class WebScreensTest {
         val webView = activity.findViewById<WebView>(R.id.webView)
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
         assertEquals("Notice", activity.supportActionBar!!.title)
+    }
+
+    @Test
+    fun aPagesVideoLinkOpensOnlyThePlayerAndItsStoreLinkOnlyTheStore() {
+        val intent = Intent(context, NormalWebViewActivity::class.java).putExtra("web_url", "https://www.prepapp.example/android/notice.php").putExtra("action_header", "Notice")
+        val activity = Robolectric.buildActivity(NormalWebViewActivity::class.java, intent).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://youtu.be/dQw4w9WgXcQ")
+        assertEquals(NormalYoutubePlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "market://details?id=com.example.app")
+        assertEquals("market://details?id=com.example.app", shadowOf(activity).nextStartedActivity.dataString)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
