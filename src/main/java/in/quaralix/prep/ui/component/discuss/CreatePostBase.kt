@@ -500,8 +500,7 @@ open class CreatePostBase : HiltCreatePostBase<DiscussActivityCreatePostBinding,
             // The same cache file is overwritten on every share.
             val imageFile = File(cacheDir.toString() + "/summary.png")
             val fo: OutputStream = FileOutputStream(imageFile)
-            b.compress(Bitmap.CompressFormat.PNG, 100, fo)
-            fo.close()
+            fo.use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
             val size = imageFile.length()
             val kb = size / 1024
             val fbody = imageFile.asRequestBody("image/*".toMediaTypeOrNull())
