@@ -21,6 +21,8 @@ import app.ui.quavenor.VeldeVelFragment
 import app.adapter.click.ExpListAdapter
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import `in`.quaralix.prep.ui.component.tortera.TorteRaActivity
+import `in`.quaralix.prep.ui.component.testupgrade.paymentRefreshCoroutine
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -172,5 +174,18 @@ class CoursePagesTest {
         val loader = shadowOf(activity).nextStartedActivity
         assertEquals("SBI PO mini mock", loader.getStringExtra("com.bundle.exam.name"))
         assertTrue(JobSession.startTest(loader).questionList.isNotEmpty())
+    }
+
+    @Test
+    fun aSubjectRowOpensItsSectionAgainAfterAPaymentRefresh() {
+        val activity = course("banking")
+        repeat(2) {
+            if (it == 1) { runBlocking { paymentRefreshCoroutine() }; idleUntil { activity.binding.tabLayout.tabCount == 2 } }
+            val overview = activity.supportFragmentManager.fragments.last { it is QuaveNorHomeFragment && it.isResumed } as QuaveNorHomeFragment
+            layout(overview.requireView())
+            firstBlockRows(overview.binding.rvList).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.live3_list_root).performClick()
+            idleUntil { activity.binding.tabLayout.tabCount == 4 }
+            assertEquals(2, activity.binding.viewpager.currentItem)
+        }
     }
 }
