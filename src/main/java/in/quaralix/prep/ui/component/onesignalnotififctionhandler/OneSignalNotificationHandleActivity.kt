@@ -136,6 +136,7 @@ class OneSignalNotificationHandleActivity :
                        error: WebResourceError?
                    ) {
                        super.onReceivedError(view, request, error)
+                       if (request?.isForMainFrame != true) return
                        isPageFailed = true
 
                        if(binding.webView!=null && binding.contentBinding.secondaryLayout!=null) {
