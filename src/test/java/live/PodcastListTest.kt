@@ -45,6 +45,16 @@ class PodcastListTest {
         done()
     }
 
+    /** The podcast service bound to the list screen opened by [intent], once its list has loaded. */
+    private fun openList(intent: Intent): Pair<ServiceController<PodCastService>, PodCastListActivity> {
+        val service = Robolectric.buildService(PodCastService::class.java).create()
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(context, PodCastService::class.java), service.get().onBind(Intent()))
+        val activity = Robolectric.buildActivity(PodCastListActivity::class.java, intent).setup().get()
+        JobSession.idleUntil { (activity.binding.podcastRecyclerView.adapter?.itemCount ?: 0) > 0 }
+        return service to activity
+    }
+
     @Test
     fun anEpisodePlaysPausesResumesAndEnds() {
         JobSession.online(context)
@@ -52,13 +62,8 @@ class PodcastListTest {
         // The speed picked last time.
         context.getSharedPreferences("olive_podcast", 0).edit()
             .putInt("com.podcast.wheel.pos", 10).putString("com.podcast.wheel.value", "1.5x").commit()
-        val service = Robolectric.buildService(PodCastService::class.java).create()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, PodCastService::class.java), service.get().onBind(Intent()))
-        val intent = Intent(context, PodCastListActivity::class.java)
-            .putExtra("com.podcast.url.dynamic", "https://practice.example/banking/android/podcastlist.cgi")
-        val activity = Robolectric.buildActivity(PodCastListActivity::class.java, intent).setup().get()
-        JobSession.idleUntil { (activity.binding.podcastRecyclerView.adapter?.itemCount ?: 0) > 0 }
+        val (service, activity) = openList(Intent(context, PodCastListActivity::class.java)
+            .putExtra("com.podcast.url.dynamic", "https://practice.example/banking/android/podcastlist.cgi"))
 
         val list = activity.binding.podcastRecyclerView
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -105,11 +110,7 @@ class PodcastListTest {
     fun theListOpenedWithNothingPlayingHidesThePlayer() {
         JobSession.online(context)
         JobSession.signIn(context)
-        val service = Robolectric.buildService(PodCastService::class.java).create()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, PodCastService::class.java), service.get().onBind(Intent()))
-        val activity = Robolectric.buildActivity(PodCastListActivity::class.java, Intent(context, PodCastListActivity::class.java)).setup().get()
-        JobSession.idleUntil { (activity.binding.podcastRecyclerView.adapter?.itemCount ?: 0) > 0 }
+        val activity = openList(Intent(context, PodCastListActivity::class.java)).second
 
         assertEquals(View.GONE, activity.binding.bottomsheet.bottomSheet.visibility)
     }

@@ -27,12 +27,15 @@ import support.JobSession.idleUntil
 class StageCallTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun openStage(id: String): StageNativeActivity {
+    /** The signed-in, online user's intent to open stage [id]. */
+    private fun stageIntent(id: String): Intent {
         JobSession.online(context)
         JobSession.signIn(context)
-        return join(Intent(context, StageNativeActivity::class.java)
-            .putExtra("ivs_url", "https://www.prepapp.example/android/stage.cgi?id=$id"))
+        return Intent(context, StageNativeActivity::class.java)
+            .putExtra("ivs_url", "https://www.prepapp.example/android/stage.cgi?id=$id")
     }
+
+    private fun openStage(id: String): StageNativeActivity = join(stageIntent(id))
 
     /** The stage screen started with [intent], run until it publishes (or closes). */
     private fun join(intent: Intent): StageNativeActivity {
@@ -99,10 +102,7 @@ class StageCallTest {
     @Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"], shadows = [IvsStageHost::class])
     fun aLiveStageIsNotSetUpWhenTheCameraIsAllowedAndTheMicrophoneRefused() {
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
-        JobSession.online(context)
-        JobSession.signIn(context)
-        val activity = Robolectric.buildActivity(StageNativeActivity::class.java, Intent(context, StageNativeActivity::class.java)
-            .putExtra("ivs_url", "https://www.prepapp.example/android/stage.cgi?id=103")).setup().get()
+        val activity = Robolectric.buildActivity(StageNativeActivity::class.java, stageIntent("103")).setup().get()
         idleUntil { shadowOf(activity).lastRequestedPermission != null }
 
         val asked = shadowOf(activity).lastRequestedPermission

@@ -57,20 +57,24 @@ class WebScreensTest {
         assertEquals("https://www.prepapp.example/android/lesson.cgi?id=101", lesson.getStringExtra("url"))
     }
 
+    private val noticeUrl = "https://www.prepapp.example/android/notice.php"
+
+    private fun openNotice(): NormalWebViewActivity {
+        val intent = Intent(context, NormalWebViewActivity::class.java).putExtra("web_url", noticeUrl).putExtra("action_header", "Notice")
+        return Robolectric.buildActivity(NormalWebViewActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun webPageOpensItsUrlUnderItsHeader() {
-        val url = "https://www.prepapp.example/android/notice.php"
-        val intent = Intent(context, NormalWebViewActivity::class.java).putExtra("web_url", url).putExtra("action_header", "Notice")
-        val activity = Robolectric.buildActivity(NormalWebViewActivity::class.java, intent).setup().get()
+        val activity = openNotice()
         val webView = activity.findViewById<WebView>(R.id.webView)
-        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        assertEquals(noticeUrl, shadowOf(webView).lastLoadedUrl)
         assertEquals("Notice", activity.supportActionBar!!.title)
     }
 
     @Test
     fun aPagesVideoLinkOpensOnlyThePlayerAndItsStoreLinkOnlyTheStore() {
-        val intent = Intent(context, NormalWebViewActivity::class.java).putExtra("web_url", "https://www.prepapp.example/android/notice.php").putExtra("action_header", "Notice")
-        val activity = Robolectric.buildActivity(NormalWebViewActivity::class.java, intent).setup().get()
+        val activity = openNotice()
         val webView = activity.findViewById<WebView>(R.id.webView)
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://youtu.be/dQw4w9WgXcQ")
         assertEquals(NormalYoutubePlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

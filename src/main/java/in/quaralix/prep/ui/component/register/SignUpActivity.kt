@@ -226,7 +226,9 @@ class SignUpActivity : SignUpBaseActivity<FormBinding2, LoginViewModel>() {
 
     fun handleGoogleSignIn(account: GoogleSignInAccount) {
         try {
-            if (account.email != null) {
+            if (account.email == null) {
+                (viewModel as LoginViewModel).showError(-110)
+            } else {
                 val str_please_wait = getString(R.string.str_please_wait)
                 showProgress(str_please_wait)
                 if (account.email != null) {
