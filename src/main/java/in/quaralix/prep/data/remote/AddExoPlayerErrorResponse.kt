@@ -2,10 +2,10 @@ package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 import app.dialogs.AppUtils2 as AppUtils
 
-suspend fun QuaralixService.addExoPlayerErrorResponse(url: String): x_2<*> {
+suspend fun QuaralixService.addExoPlayerErrorResponse(url: String): Response<*> {
     // A missing AppUtils instance yields uauth=null here, while the !! lines below throw
     // NullPointerException.
     val uAuth = "uauth=" + AppUtils.getInstance()?.getToken(App.getAppContext())

@@ -2,13 +2,13 @@ package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 import app.dialogs.AppUtils2 as AppUtils
 
 suspend fun QuaralixService.addNativePlayerChatMessageResponse(
     url: String,
     params: Map<String, String>
-): x_2<*> {
+): Response<*> {
     // The token is read first; a null instance gives uauth=null, but the next three lines then
     // throw.
     val uAuth = "uauth=" + AppUtils.getInstance()?.getToken(App.getAppContext())

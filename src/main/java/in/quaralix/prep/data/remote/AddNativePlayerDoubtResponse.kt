@@ -2,13 +2,13 @@ package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 import app.dialogs.AppUtils2 as AppUtils
 
 suspend fun QuaralixService.addNativePlayerDoubtResponse(
     url: String,
     params: Map<String, String>
-): x_2<*> {
+): Response<*> {
     // With no AppUtils instance, the token part reads uauth=null; the !! below then throws
     // NullPointerException.
     val uAuth = "uauth=" + AppUtils.getInstance()?.getToken(App.getAppContext())

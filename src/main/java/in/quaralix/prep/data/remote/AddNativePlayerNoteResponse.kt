@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 import app.dialogs.AppUtils2 as AppUtils
 
 /**
@@ -13,7 +13,7 @@ suspend fun QuaralixService.addNativePlayerNoteResponse(
     param: Map<String, Long>,
     url: String,
     params: Map<String, String>
-): x_2<*> {
+): Response<*> {
     // A position of -1 marks a note that is saved without a timestamp.
     if (param["position"]?.toInt() == -1) {
         // toInt keeps the low 32 bits, so a position of 4294967295 also lands in this untimed

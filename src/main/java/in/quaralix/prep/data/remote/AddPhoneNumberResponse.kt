@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 import app.dialogs.AppUtils2 as AppUtils
 import versioning.AppVersionHelper
 
@@ -12,7 +12,7 @@ suspend fun QuaralixService.addPhoneNumberResponse(
     uauth:String,
     data: RemoteData,
     params:Map<String, String>
-): x_2<*> {
+): Response<*> {
     val versionName = AppUtils.getInstance()?.let { AppVersionHelper.getVersionName(data, it) }!!
     val mobile = AppUtils.getInstance()?.let { RemoteConfigHelper.readAlternateValue(data, it) }!!
     val statuscode = AppUtils.getInstance()?.let { 200 }!!

@@ -1,14 +1,14 @@
 package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 import app.dialogs.AppUtils2 as AppUtils
 import versioning.AppVersionHelper
 
 suspend fun QuaralixService.callFeedInfoResponse(
     url: String,
     data: RemoteData
-): x_2<*> {
+): Response<*> {
     // If AppUtils has no instance or the read returns null, this builds the text uauth=null
     // instead of throwing.
     val uAuth = "uauth=" + AppUtils.getInstance()?.let { RemoteConfigReader.readValue(data, it) }

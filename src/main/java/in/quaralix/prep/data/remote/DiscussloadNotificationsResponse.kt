@@ -2,14 +2,14 @@ package `in`.quaralix.prep.data.remote
 
 import app.util.math.FloatFormulas.passContext
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 import app.dialogs.AppUtils2
 
 suspend fun RemoteData.discussloadNotificationsResponse(
     service: QuaralixService,
     endpoint: String,
     fieldMap: Map<String, String>
-): x_2<*> {
+): Response<*> {
     // Without an AppUtils2 instance this still yields a value, "uauth=null", not an error.
     val userAuth = "uauth=${AppUtils2.getInstance()?.let { readValue(this, it) }}"
 

@@ -2,14 +2,14 @@ package `in`.quaralix.prep.data.remote
 
 import app.util.math.FloatFormulas.passContext
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 import app.dialogs.AppUtils2
 
 suspend fun RemoteData.discussmuteUserResponse(
     service: QuaralixService,
     endpoint: String,
     fieldMap: Map<String, String>
-): x_2<*> {
+): Response<*> {
     // With no AppUtils2 instance this does not fail; the template yields "uauth=null".
     val userAuth = "uauth=${AppUtils2.getInstance()?.let { readValue(this, it) }}"
 

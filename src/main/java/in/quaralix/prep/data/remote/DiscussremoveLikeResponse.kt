@@ -3,14 +3,14 @@ package `in`.quaralix.prep.data.remote
 import app.dialogs.AppUtils2
 import app.util.math.FloatFormulas
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 suspend fun discussremoveLikeResponse(
     service: QuaralixService,
     url: String,
     remoteData: RemoteData,
     params: Map<String, String>,
-): x_2<*> {
+): Response<*> {
 
     // With a null getInstance() this reads "uauth=null" rather than throwing.
     val bearerToken = "uauth=${

@@ -3,14 +3,14 @@ package `in`.quaralix.prep.data.remote
 import app.dialogs.AppUtils2
 import app.util.math.FloatFormulas
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 suspend fun discusssubmitPostRatingResponse(
     service: QuaralixService,
     url: String,
     remoteData: RemoteData,
     params: Map<String, String>,
-): x_2<*> {
+): Response<*> {
 
     // A null getInstance() produces "uauth=null" here; nothing throws.
     val bearerToken = "uauth=${

@@ -3,11 +3,11 @@ package `in`.quaralix.prep.data.remote
 import app.dialogs.AppUtils2
 import app.util.math.FloatFormulas
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 suspend fun fetchAnalysisDataResponse(
     service: QuaralixService, url: String, remoteData: RemoteData,
-): x_2<*> {
+): Response<*> {
 
     // If getInstance() is null the token becomes "uauth=null" instead of failing.
     val bearerToken = "uauth=${

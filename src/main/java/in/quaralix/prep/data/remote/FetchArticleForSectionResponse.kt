@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import app.dialogs.AppUtils2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 suspend fun fetchArticleForSectionResponse(
     service: QuaralixService,
@@ -10,7 +10,7 @@ suspend fun fetchArticleForSectionResponse(
     section: String,
     date: String,
     remoteData: RemoteData
-): x_2<*> {
+): Response<*> {
 
     // Sent without a "uauth=" prefix; !! throws if getInstance() or the read value is null.
     val bearerToken =

@@ -2,14 +2,14 @@ package `in`.quaralix.prep.data.remote
 
 import app.dialogs.AppUtils2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 suspend fun fetchQuizDatesResponse(
     service: QuaralixService,
     task: String,
     section: String,
     remoteData: RemoteData
-): x_2<*> {
+): Response<*> {
 
     // No "uauth=" prefix here; !! throws when getInstance() or the read value is null.
     val bearerToken =

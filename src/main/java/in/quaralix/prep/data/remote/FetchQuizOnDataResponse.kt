@@ -2,11 +2,11 @@ package `in`.quaralix.prep.data.remote
 
 import app.dialogs.AppUtils2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 suspend fun fetchQuizOnDataResponse(
     service: QuaralixService, endpoint: String, date: String, remoteData: RemoteData
-): x_2<*> {
+): Response<*> {
     val bearerToken =
         "uauth=${AppUtils2.getInstance()?.let { RemoteConfigReader.readValue(remoteData, it) }}"
 

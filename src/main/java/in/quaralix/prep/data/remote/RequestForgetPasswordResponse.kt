@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import app.dialogs.AppUtils2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 /**
  * Sends no uauth token, version or device id. Only the caller's params and REQUEST_TIMEOUT go out.
@@ -10,7 +10,7 @@ import rr.x_2
 suspend fun requestForgetPasswordResponse(
     service: QuaralixService,
     params: Map<String, String>
-) : x_2<*> {
+) : Response<*> {
 
     return service.requestForgetPassword(
         params,

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import app.dialogs.AppUtils2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 /**
  * Throws NullPointerException before any request when appConstants or a required value from it is
@@ -12,7 +12,7 @@ suspend fun requestHomeCategoryDataResponse(
     service: QuaralixService,
     type: String,
     remoteData: RemoteData
-) : x_2<*> {
+) : Response<*> {
     // A null token is not rejected; the template turns it into "uauth=null".
     return service.fetchHomeCategoryData(
         type,

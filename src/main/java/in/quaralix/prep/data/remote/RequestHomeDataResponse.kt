@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import app.dialogs.AppUtils2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 /**
  * Uses the same fixed start URL as requestHomeDynamicDataResponse.
@@ -10,7 +10,7 @@ import rr.x_2
 suspend fun requestHomeDataResponse(
     service: QuaralixService,
     remoteData: RemoteData
-) : x_2<*> {
+) : Response<*> {
 
     // App version and REQUEST_TIMEOUT each fill two argument slots, so each pair always carries
     // equal values.

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import app.dialogs.AppUtils2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 /**
  * Same arguments as requestHomeDataResponse, plus the fixed "prepapp" value placed between the two
@@ -11,7 +11,7 @@ import rr.x_2
 suspend fun requestHomeDynamicDataResponse(
     service: QuaralixService,
     remoteData: RemoteData
-) : x_2<*> {
+) : Response<*> {
 
     // Any null from appConstants throws NullPointerException, so no request is sent.
     return service.fetchHomeDynamicData(

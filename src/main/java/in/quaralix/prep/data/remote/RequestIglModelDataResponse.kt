@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import app.dialogs.AppUtils2
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 /**
  * Token, version and device id come from App.getAppContext(), not from a RemoteData argument, so
@@ -12,7 +12,7 @@ import rr.x_2
 suspend fun requestIglModelDataResponse(
     service: QuaralixService,
     url: String
-): x_2<*> {
+): Response<*> {
     return service.getIglData(
         url,
         "uauth=${AppUtils2.appConstants?.token(App.getAppContext())}",

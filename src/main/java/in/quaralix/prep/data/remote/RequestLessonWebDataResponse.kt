@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import app.dialogs.AppUtils2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 /**
  * Differs from requestLessonWebDataResponseWithoutFlag only by passing true as the second
@@ -12,7 +12,7 @@ suspend fun requestLessonWebDataResponse(
     service: QuaralixService,
     url: String,
     remoteData: RemoteData
-) : x_2<*> {
+) : Response<*> {
 
     return service.getWebData(
         url,

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import app.util.math.FloatFormulas
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 import app.dialogs.AppUtils2 as AppUtils
 
 /**
@@ -12,7 +12,7 @@ import app.dialogs.AppUtils2 as AppUtils
 internal suspend fun QuaralixService.requestLiveCourseDetailsResponse(
     url: String,
     remoteData: RemoteData
-):x_2<*>
+):Response<*>
 {
     val uauth="uauth=${AppUtils.getInstance()?.let { RemoteConfigReader.readValue(remoteData, it) }}"
     val versionCode=AppUtils.getInstance()?.let { FloatFormulas.passContext(remoteData, it); "11.10.0.0" }!!

@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 import app.dialogs.AppUtils2 as AppUtils
 
 /**
@@ -10,7 +10,7 @@ import app.dialogs.AppUtils2 as AppUtils
  */
 internal suspend fun QuaralixService.requestLoginResponse(
     params: Map<String,String>
-):x_2<*> {
+):Response<*> {
     val LOGIN_URL = "https://mocks2.example/banking/android/alt.cgi"
     val IS_MINIMAL = if (AppUtils.getInstance() != null) 200 else null
     return getOnLoginData(LOGIN_URL,params,IS_MINIMAL!!)

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 import app.dialogs.AppUtils2 as AppUtils
 
 /**
@@ -12,7 +12,7 @@ import app.dialogs.AppUtils2 as AppUtils
 internal suspend fun QuaralixService.requestNativePlayerNewChatMessagesResponse(
     url: String,
     params:Map<String,String>
-): x_2<*>
+): Response<*>
 {
     val uauth="uauth=${AppUtils.getInstance()?.getToken(App.getAppContext())}"
     val versionCode=AppUtils.getInstance()?.getAppVersion(App.getAppContext())!!

@@ -3,14 +3,14 @@ package `in`.quaralix.prep.data.remote
 import app.dialogs.AppUtils2
 import app.util.math.FloatFormulas
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 public suspend fun submitTestDataResponse(
     quaralixService: QuaralixService,
     url: String,
     params: Map<String, String>,
     auth: RemoteData
-): x_2<*> {
+): Response<*> {
     // Each `!!` and the closing `null!!` throw NullPointerException when AppUtils2.getInstance()
     // is null, so the request is sent only with an instance.
     return quaralixService.getonSubmitTestData(

@@ -4,13 +4,13 @@ import app.dialogs.AppUtils2
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import kotlin.jvm.internal.Ref
-import rr.x_2
+import retrofit2.Response
 
 public suspend fun submitVideoStreamFeedbackResponse(
     quaralixService: QuaralixService,
     url: String,
     params: Ref.ObjectRef<Map<String, String>>
-): x_2<*> {
+): Response<*> {
     // The map is read from the Ref once, so reassigning params.element after this line does not
     // change what is sent.
     val fb = params.element

@@ -3,13 +3,13 @@ package `in`.quaralix.prep.data.remote
 import app.dialogs.AppUtils2
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 public suspend fun updateNativePlayerNoteResponse(
     quaralixService: QuaralixService,
     url: String,
     params: Map<String, String>
-): x_2<*> {
+): Response<*> {
     // The last argument is 200 while an AppUtils2 instance exists; otherwise `null!!` throws and
     // no request is made.
     return quaralixService.updateNativePlayerNote(

@@ -3,14 +3,14 @@ package `in`.quaralix.prep.data.remote
 import app.dialogs.AppUtils2
 import app.util.math.FloatFormulas
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 public suspend fun uploadPostImageResponse(
     quaralixService: QuaralixService,
     url: String,
     remoteData: RemoteData,
     filePart: okhttp3.MultipartBody.Part?
-): x_2<*> {
+): Response<*> {
     // filePart may be null and is passed on unchanged; a null AppUtils2 instance throws at the
     // first `!!` before uploadPostImage runs.
     return quaralixService.uploadPostImage(

@@ -3,14 +3,14 @@ package `in`.quaralix.prep.data.remote
 import app.dialogs.AppUtils2
 import app.util.math.FloatFormulas
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 
 public suspend fun uploadResultImageResponse(
     filePart: Any?,
     remoteData: RemoteData,
     quaralixService: QuaralixService,
     url: String
-): x_2<*> {
+): Response<*> {
     var dataMap = filePart
     // The map is cast, not copied, so removing fileToUpload also changes the caller's map.
     dataMap = dataMap as MutableMap<String, Any>

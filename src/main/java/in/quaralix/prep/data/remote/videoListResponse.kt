@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import app.util.math.FloatFormulas
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 import app.dialogs.AppUtils2
 
 /**
@@ -13,7 +13,7 @@ suspend fun videoListResponse(
     quaralixService: QuaralixService,
     url: String,
     remoteData: RemoteData
-):x_2<*> {
+):Response<*> {
 
     val uauth = StringBuilder().apply {
         append("uauth=")

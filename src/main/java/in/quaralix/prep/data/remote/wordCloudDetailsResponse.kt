@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import app.util.math.FloatFormulas
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rr.x_2
+import retrofit2.Response
 import app.dialogs.AppUtils2
 
 /**
@@ -14,7 +14,7 @@ suspend fun wordCloudDetailsResponse(
     url: String,
     date: String,
     remoteData: RemoteData
-): x_2<*> {
+): Response<*> {
     val uauth = StringBuilder().apply {
         append("uauth=")
         append(AppUtils2.instance?.let { RemoteConfigReader.readValue(remoteData, it) })
