@@ -1,16 +1,16 @@
 package `in`.quaralix.prep.data.dto.aimentoring
 
-import bg.k_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields start null and stay so unless assigned.
  */
 class Actionitem {
 
-    @k_2(name = "actiontarget")
+    @Json(name = "actiontarget")
     var actiontarget: Actiontarget? = null
 
-    @k_2(name = "actiontext")
+    @Json(name = "actiontext")
     var actiontext: String? = null
 
 }

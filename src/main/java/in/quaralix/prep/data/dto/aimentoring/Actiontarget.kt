@@ -1,22 +1,22 @@
 package `in`.quaralix.prep.data.dto.aimentoring
 
-import bg.k_2
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable and starts null.
  */
 class Actiontarget {
 
-    @k_2(name = "v")
+    @Json(name = "v")
     var v: Int? = null
 
-    @k_2(name = "heading")
+    @Json(name = "heading")
     var heading: String? = null
 
-    @k_2(name = "nav_url")
+    @Json(name = "nav_url")
     var navUrl: String? = null
 
-    @k_2(name = "type")
+    @Json(name = "type")
     var type: Int? = null
 
 }

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.aimentoring
 
-import bg.k_2
+import com.squareup.moshi.Json
 
 import `in`.quaralix.prep.data.dto.CommonDataObjects
 
@@ -10,10 +10,10 @@ import `in`.quaralix.prep.data.dto.CommonDataObjects
     /**
      * Serialized name is "tagdata", not the field name.
      */
-    @k_2(name = "tagdata")
+    @Json(name = "tagdata")
     private var tabdata: Map<String,List<Tabdata>>? = null
 
-    @k_2(name = "expert_feedback")
+    @Json(name = "expert_feedback")
     var expertFeedback: String? = null
 
 

@@ -1,28 +1,28 @@
 package `in`.quaralix.prep.data.dto.aimentoring
 
-import bg.k_2
+import com.squareup.moshi.Json
 
 class Tabdata {
 
-    @k_2(name = "tagname")
+    @Json(name = "tagname")
     var tagname: String? = null
 
-    @k_2(name = "recotime")
+    @Json(name = "recotime")
     var recotime: Double? = null
 
-    @k_2(name = "rationale")
+    @Json(name = "rationale")
     var rationale: String? = null
 
-    @k_2(name = "message")
+    @Json(name = "message")
     var message: String? = null
 
-    @k_2(name = "color")
+    @Json(name = "color")
     var color: String? = null
 
-    @k_2(name = "accuracy")
+    @Json(name = "accuracy")
     var accuracy: Double? = null
 
-    @k_2(name = "actionitems")
+    @Json(name = "actionitems")
     var actionitems: List<Actionitem>? = null
 
     /**

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.playerview
 
-import bg.k_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class FeedBackRequestBody(
-    @k_2(name = "comment") val paramds: String,
-    @k_2(name = "rating") val ratingList: List<Int>,
+    @Json(name = "comment") val paramds: String,
+    @Json(name = "rating") val ratingList: List<Int>,
 )

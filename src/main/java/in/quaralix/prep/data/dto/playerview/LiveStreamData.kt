@@ -1,56 +1,56 @@
 package `in`.quaralix.prep.data.dto.playerview
 
-import bg.k_2
+import com.squareup.moshi.Json
 
 class LiveStreamData {
-    @k_2(name = "doubtstate")
+    @Json(name = "doubtstate")
     var doubtstate: String = ""
 
-    @k_2(name = "message")
+    @Json(name = "message")
     var message: String = ""
 
     //set offset to 0
-    @k_2(name = "offset")
+    @Json(name = "offset")
     var offset: Int? = 0
 
     /**
      * Starts at 0.65 but is nullable, so callers must still handle null.
      */
-    @k_2(name = "videoratio")
+    @Json(name = "videoratio")
     var videoRatio: Float? = 0.65F
 
     /**
      * Starts at 10 but is nullable, like offset and videoRatio.
      */
-    @k_2(name = "dt")
+    @Json(name = "dt")
     var upcomingTime: Int? = 10
 
     /**
      * Starts at -1; addNoteUrl and addDoubtUrl start empty and are never null.
      */
-    @k_2(name = "layout_handler_type")
+    @Json(name = "layout_handler_type")
     var layoutHandlerType: Int = -1
 
-    @k_2(name = "feedback")
+    @Json(name = "feedback")
     var streamFeedback: StreamFeedback? = null
-    @k_2(name = "title")
+    @Json(name = "title")
     var titleText: String? = null
-    @k_2(name = "subtitle")
+    @Json(name = "subtitle")
     var subTitle: String? = null
-    @k_2(name = "description")
+    @Json(name = "description")
     var descriptionText: String? = null
-    @k_2(name = "streamurl")
+    @Json(name = "streamurl")
     var streamUrl: String? = null
-    @k_2(name = "notes")
+    @Json(name = "notes")
     var notes: List<PlayerNotesModel>? = null
-    @k_2(name = "doubts")
+    @Json(name = "doubts")
     var doubts: List<PlayerDoubtsModel>? = null
-    @k_2(name = "chat")
+    @Json(name = "chat")
     var chat: PlayerChatModel? = null
 
-    @k_2(name = "addnoteurl")
+    @Json(name = "addnoteurl")
     var addNoteUrl: String = ""
 
-    @k_2(name = "adddoubturl")
+    @Json(name = "adddoubturl")
     var addDoubtUrl: String = ""
 }

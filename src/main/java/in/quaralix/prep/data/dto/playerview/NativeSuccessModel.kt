@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.playerview
 
-import bg.k_2
+import com.squareup.moshi.Json
 
 import `in`.quaralix.prep.data.dto.CommonDataObjects
 
@@ -8,9 +8,9 @@ import `in`.quaralix.prep.data.dto.CommonDataObjects
  * Both fields start as empty strings, so an unset value reads as empty, not null.
  */
 class NativeSuccessModel : CommonDataObjects() {
-    @k_2(name = "status")
+    @Json(name = "status")
     var status: String = ""
 
-    @k_2(name = "message")
+    @Json(name = "message")
     var message: String = ""
 }

@@ -1,14 +1,14 @@
 package `in`.quaralix.prep.data.dto.playerview
 
-import bg.k_2
+import com.squareup.moshi.Json
 
 /**
  * Name and message default to empty strings rather than null.
  */
 class PlayerChatMessageItem {
-    @k_2(name = "name")
+    @Json(name = "name")
     var name: String = ""
 
-    @k_2(name = "message")
+    @Json(name = "message")
     var message: String = ""
 }

@@ -1,15 +1,15 @@
 package `in`.quaralix.prep.data.dto.playerview
 
-import bg.k_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to empty strings rather than null when unset.
  */
 class PlayerDoubtsModel {
 
-    @k_2(name = "content")
+    @Json(name = "content")
     var content: String = ""
 
-    @k_2(name = "response")
+    @Json(name = "response")
     var response: String = ""
 }

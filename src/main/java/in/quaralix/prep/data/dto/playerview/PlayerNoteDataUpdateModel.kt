@@ -1,14 +1,14 @@
 package `in`.quaralix.prep.data.dto.playerview
 
-import bg.k_2
+import com.squareup.moshi.Json
 
 class PlayerNoteDataUpdateModel {
     /**
      * newNote is nullable, so a status can arrive without a note; check before use.
      */
-    @k_2(name = "note")
+    @Json(name = "note")
     var newNote: PlayerNotesModel? = null
 
-    @k_2(name = "status")
+    @Json(name = "status")
     var status: String = ""
 }

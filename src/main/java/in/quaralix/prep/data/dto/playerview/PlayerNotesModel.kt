@@ -1,26 +1,26 @@
 package `in`.quaralix.prep.data.dto.playerview
 
-import bg.k_2
+import com.squareup.moshi.Json
 
 class PlayerNotesModel {
     /**
      * Position is a Long defaulting to 0, the same type as OfflineNoteTime's field.
      */
-    @k_2(name = "position")
+    @Json(name = "position")
     var position: Long = 0
 
-    @k_2(name = "content")
+    @Json(name = "content")
     var content: String = ""
 
-    @k_2(name = "shortcontent")
+    @Json(name = "shortcontent")
     var shortContent: String = ""
 
-    @k_2(name = "deleteurl")
+    @Json(name = "deleteurl")
     var deleteUrl: String = ""
 
-    @k_2(name = "updateurl")
+    @Json(name = "updateurl")
     var updateUrl: String = ""
 
-    @k_2(name = "created")
+    @Json(name = "created")
     var created: String = ""
 }

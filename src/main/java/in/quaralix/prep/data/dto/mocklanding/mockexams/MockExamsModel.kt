@@ -1,12 +1,12 @@
 package `in`.quaralix.prep.data.dto.mocklanding.mockexams
 
-import bg.k_2
+import com.squareup.moshi.Json
 
 import `in`.quaralix.prep.data.dto.CommonDataObjects
 
 class MockExamsModel : CommonDataObjects() {
-    @k_2(name = "default")
+    @Json(name = "default")
     var tabIndex: Int = 0
-    @k_2(name = "exams")
+    @Json(name = "exams")
     var exams: List<List<String>>? = null
 }

@@ -1,19 +1,19 @@
 package `in`.quaralix.prep.obviren.data.models.news
 
-import bg.k_2
+import com.squareup.moshi.Json
 
 /**
  * All fields start as empty strings, so readers never see null.
  */
 class ArticleData {
 
-    @k_2(name = "topic")
+    @Json(name = "topic")
     var nTopic = ""
 
-    @k_2(name = "postid")
+    @Json(name = "postid")
     var nPostId = ""
 
-    @k_2(name = "shortcontent")
+    @Json(name = "shortcontent")
     var nShortContent = ""
 
 }

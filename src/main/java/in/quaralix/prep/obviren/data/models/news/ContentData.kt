@@ -1,22 +1,22 @@
 package `in`.quaralix.prep.obviren.data.models.news
 
-import bg.k_2
+import com.squareup.moshi.Json
 
 /**
  * Every field has a non-null default, including an empty article list.
  */
 class ContentData {
 
-    @k_2(name = "titletext")
+    @Json(name = "titletext")
     var nTitleText = ""
 
-    @k_2(name = "subtitletext")
+    @Json(name = "subtitletext")
     var nSubTitleText = ""
 
-    @k_2(name = "datetext")
+    @Json(name = "datetext")
     var nDateText = ""
 
-    @k_2(name = "articles")
+    @Json(name = "articles")
     var nArticles = emptyList<ArticleData>()
 
 }

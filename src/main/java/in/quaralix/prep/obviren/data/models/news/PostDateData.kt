@@ -1,16 +1,16 @@
 package `in`.quaralix.prep.obviren.data.models.news
 
-import bg.k_2
+import com.squareup.moshi.Json
 
 /**
  * Holds one month label and its dates; both default to empty.
  */
 class PostDateData {
 
-    @k_2(name = "datelist")
+    @Json(name = "datelist")
     var nDateList = emptyList<String>()
 
-    @k_2(name = "month")
+    @Json(name = "month")
     var nMonth = ""
 
 }
