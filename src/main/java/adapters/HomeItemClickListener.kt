@@ -2,7 +2,7 @@ package adapters
 
 import android.content.Context
 import android.view.View
-import app.json.JsonMapper
+import com.google.gson.Gson
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.dto.zone.AddZoneModel
 import navigation.NavigationController
@@ -22,7 +22,7 @@ class HomeItemClickListener(
     override fun onClick(v: View) {
         try {
             val action = item?.homeItemAction ?: return
-            val json = JsonMapper().toJson(action)
+            val json = Gson().toJson(action)
             if (fragmentName == "zoneFragment" && json.contains("zone_url")) {
                 val zone = JSONObject(json)
                 onZone?.invoke(AddZoneModel(zone.getString("zone_url"), zone.getString("zone")))

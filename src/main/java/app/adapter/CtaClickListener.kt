@@ -6,7 +6,7 @@ import app.adapter.click.EdgeAdapter
 import app.mideza.TorteRaDemoAdapter
 import `in`.quaralix.prep.data.eventbus.LiveDetailSelectedCategory
 import `in`.quaralix.prep.data.eventbus.PremiumItemClick
-import json.JsonMapper
+import com.google.gson.Gson
 import navigation.NavigationController
 import org.json.JSONException
 import org.json.JSONObject
@@ -62,7 +62,7 @@ class CtaClickListener(
 
                             val action = item.action ?: return
 
-                            val jsonString = JsonMapper().toJson(action)
+                            val jsonString = Gson().toJson(action)
 
                             NavigationController().navigateTo(
                                 JSONObject(jsonString),
@@ -87,7 +87,7 @@ class CtaClickListener(
 
                     val actionJson = cta.action ?: return
 
-                    val jsonString = JsonMapper().toJson(actionJson)
+                    val jsonString = Gson().toJson(actionJson)
 
                     NavigationController().navigateTo(
                         JSONObject(jsonString),

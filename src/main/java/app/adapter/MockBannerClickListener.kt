@@ -6,7 +6,7 @@ import app.adapter.click.EdgeContentAdapter
 import app.liveclass.LiveClassAdapter
 import `in`.quaralix.prep.data.dto.quavenor.IglTabContentItemModel
 import `in`.quaralix.prep.data.eventbus.PremiumItemClick
-import json.JsonMapper
+import com.google.gson.Gson
 import navigation.NavigationController
 import org.json.JSONObject
 import player.quality.QualityOptionAdapter
@@ -63,7 +63,7 @@ class MockBannerClickListener(
                         // A null action leaves the click with no effect.
                         if (actionJson != null) {
 
-                            val jsonString = JsonMapper().toJson(actionJson)
+                            val jsonString = Gson().toJson(actionJson)
 
                             NavigationController().navigateTo(
                                 JSONObject(jsonString),
@@ -82,7 +82,7 @@ class MockBannerClickListener(
                     // Only buttonUrlTwoAction is used. A null value does nothing.
                     val action = adapter.items!![position].buttonUrlTwoAction ?: return
 
-                    val jsonString = JsonMapper().toJson(action)
+                    val jsonString = Gson().toJson(action)
 
                     NavigationController().navigateTo(
                         JSONObject(jsonString),

@@ -6,7 +6,7 @@ import app.adapter.click.EdgeAdapter
 import app.mideza.CourseListAdapter
 import `in`.quaralix.prep.data.eventbus.LiveDetailSelectedCategory
 import `in`.quaralix.prep.data.eventbus.PremiumItemClick
-import json.JsonMapper
+import com.google.gson.Gson
 import navigation.NavigationController
 import org.json.JSONException
 import org.json.JSONObject
@@ -63,7 +63,7 @@ class RowClickListener(
 
                         val actionObject = data.action ?: return
 
-                        val jsonMapper = JsonMapper()
+                        val jsonMapper = Gson()
 
                         // The action object is written to JSON text and re-parsed, because
                         // navigateTo takes a JSONObject.
@@ -92,7 +92,7 @@ class RowClickListener(
 
                     val actionObject = course.action ?: return
 
-                    val jsonMapper = JsonMapper()
+                    val jsonMapper = Gson()
 
                     val action = jsonMapper.toJson(actionObject)
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import app.adapter.HomeTabAdapter
 import app.adapter.click.EdgeContentAdapter
-import app.json.JsonMapper
+import com.google.gson.Gson
 import `in`.quaralix.prep.data.dto.quavenor.IglTabContentItemModel
 import `in`.quaralix.prep.data.eventbus.ClickableListItemClick
 import org.json.JSONObject
@@ -49,7 +49,7 @@ class AdapterClickListener(
                     // A null action dispatches no click.
                     if (itemActions != null) {
                         val jsonObject =
-                            JSONObject(JsonMapper().toJson(itemActions))
+                            JSONObject(Gson().toJson(itemActions))
                         var url = ""
                         // An action without integrated_url still reaches itemClickListener, with
                         // url left at its initial value.

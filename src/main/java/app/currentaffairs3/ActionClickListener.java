@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Object action = skillCarouselAdapter.getItems().get(itemIndex).getAction();
                     // Items without an action do nothing on click.
                     if (action != null) {
-                        // The action is serialised by JsonMapper and then reparsed, because
+                        // The action is serialised by Gson and then reparsed, because
                         // NavigationController takes a JSONObject.
                         new NavigationController().navigateTo(new JSONObject(new Gson().toJson(action)), skillCarouselAdapter.getContext());
                         return;

@@ -2,7 +2,7 @@ package app.mideza
 
 import android.view.View
 import app.dialogs2.RecyclerItemTouchListener
-import json.JsonMapper
+import com.google.gson.Gson
 import navigation.NavigationController
 import org.json.JSONException
 import org.json.JSONObject
@@ -24,7 +24,7 @@ class CourseItemListener(
             val targetObj = adapter.courseList[this.position].action
             if (targetObj != null) {
                 NavigationController().navigateTo(
-                    JSONObject(JsonMapper().toJson(targetObj)),
+                    JSONObject(Gson().toJson(targetObj)),
                     adapter.context
                 )
             }

@@ -16,7 +16,7 @@ import app.dialogs2.RecyclerItemTouchListener
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.tortera.SkvCoursesModel
-import json.JsonMapper
+import com.google.gson.Gson
 import navigation.NavigationController
 import org.json.JSONException
 import org.json.JSONObject
@@ -268,7 +268,7 @@ class CourseListAdapter(
                     courseList[position].action?.let {
                         // The action is serialised to a JSON string and parsed again because
                         // navigateTo takes a JSONObject.
-                        val jsonString: String = JsonMapper().toJson(it)
+                        val jsonString: String = Gson().toJson(it)
                         NavigationController().navigateTo(JSONObject(jsonString), context)
                     }
                 } catch (e: JSONException) {

@@ -6,7 +6,7 @@ import app.mideza.TorteRaDemoAdapter
 import app.liveclass.LiveClassAdapter
 import `in`.quaralix.prep.data.dto.quavenor.IglTabContentItemModel
 import `in`.quaralix.prep.data.eventbus.PremiumItemClick
-import json.JsonMapper
+import com.google.gson.Gson
 import navigation.NavigationController
 import org.json.JSONException
 import org.json.JSONObject
@@ -28,13 +28,13 @@ class ItemClickListener2(private val target: RecyclerView.Adapter<*>, private va
                 if((it.items!![position] as IglTabContentItemModel).locked == 1){
                     it.itemClickListener?.invoke(PremiumItemClick())
                 }else if((it.items!![position] as IglTabContentItemModel).locked == 0&&(it.items!![position] as IglTabContentItemModel).action!=null){
-                    NavigationController().navigateTo(JSONObject(JsonMapper().toJson((it.items!![position] as IglTabContentItemModel).action!!)),it.context)
+                    NavigationController().navigateTo(JSONObject(Gson().toJson((it.items!![position] as IglTabContentItemModel).action!!)),it.context)
                 }
             }
             1 -> (target as LiveClassAdapter).let {
                 try {
                     if(it.items!![position].buttonUrlOneAction != null){
-                        NavigationController().navigateTo(JSONObject(JsonMapper().toJson(it.items!![position].buttonUrlOneAction!!)),it.context)
+                        NavigationController().navigateTo(JSONObject(Gson().toJson(it.items!![position].buttonUrlOneAction!!)),it.context)
                     }
                 } catch (e: Exception){
                     e.printStackTrace()
@@ -43,7 +43,7 @@ class ItemClickListener2(private val target: RecyclerView.Adapter<*>, private va
             else -> (target as TorteRaDemoAdapter).let {
                 try {
                     if(it.items!![position].action != null){
-                        NavigationController().navigateTo(JSONObject(JsonMapper().toJson(it.items!![position].action!!)),it.context)
+                        NavigationController().navigateTo(JSONObject(Gson().toJson(it.items!![position].action!!)),it.context)
                     }
                 } catch (e: JSONException){
                     e.printStackTrace()

@@ -15,7 +15,7 @@ import app.binding.DateCellBinding
 import app.callbacks.PostCallbacks
 import app.dialogs.ArrayUtils
 import app.discuss.ui.PostFeedAdapter.PostPollListener
-import app.json.JsonMapper
+import com.google.gson.Gson
 import utils.AppUtils
 import app.binding.ImageTextRowBinding2
 import app.binding.PostHeaderBinding
@@ -108,7 +108,7 @@ class PollOptionsAdapter(
                 var pollData: PollResult? = null
                 // Cached voteResultPre JSON takes precedence over pollResult.
                 if (post.voteResultPre != null) {
-                    pollData = JsonMapper()
+                    pollData = Gson()
                         .fromJson(post.voteResultPre, PollResult::class.java)
                 } else {
                     pollData = post.pollResult

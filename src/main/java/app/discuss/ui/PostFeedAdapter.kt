@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus
 import app.dialogs2.PlayerFragment
 import app.discuss2.DiscussForumFragment
 import app.fragment.hilt.HomeFragment
-import json.JsonMapper
+import com.google.gson.Gson
 import app.quickaction.NoOpClickListener
 import app.rating.RatingSubmission
 import touch.ImageTouchListener
@@ -571,7 +571,7 @@ open class PostFeedAdapter(
                     } else if (post.getVoteResult() != null && post.getVoteResult().equals("null", ignoreCase = true)) {
                         if (post.getPollResult() != null) {
                             val pollResult = if (post.getPollResult() == null)
-                                JsonMapper().fromJson(post.getVoteResult(), PollResult::class.java)
+                                Gson().fromJson(post.getVoteResult(), PollResult::class.java)
                             else
                                 post.getPollResult()
                             if (pollResult != null) {
@@ -596,7 +596,7 @@ open class PostFeedAdapter(
                         // A cached poll result takes precedence; otherwise the vote result JSON is
                         // parsed. If parsing gives null, the options are shown instead.
                         val pollResult = if (post.getPollResult() == null)
-                            JsonMapper().fromJson(post.getVoteResult(), PollResult::class.java)
+                            Gson().fromJson(post.getVoteResult(), PollResult::class.java)
                         else
                             post.getPollResult()
                         if (pollResult != null) {
@@ -1279,10 +1279,10 @@ open class PostFeedAdapter(
                 var pollResult = post.getPollResult()
                 if (pollResult == null) {
                     if (post.getVoteResult() != null && post.getVoteResult() != "null") {
-                        pollResult = JsonMapper().fromJson(post.getVoteResult(), PollResult::class
+                        pollResult = Gson().fromJson(post.getVoteResult(), PollResult::class
                         .java)
                     } else {
-                        pollResult = JsonMapper().fromJson(post.getVoteResultPre(), PollResult::class
+                        pollResult = Gson().fromJson(post.getVoteResultPre(), PollResult::class
                         .java)
                     }
                 }

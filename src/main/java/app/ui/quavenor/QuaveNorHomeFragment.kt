@@ -5,7 +5,7 @@ import app.adapter.click.TabBlocksAdapter
 import app.binding.HomeListBinding
 import app.dialogs.DialogManager
 import app.dialogs.ResultActionCallback
-import app.json.JsonMapper
+import com.google.gson.Gson
 import app.ui.quavenor.BaseEdgeHomeFragment
 import `in`.quaralix.prep.data.dto.quavenor.IglTabBlocksModel
 import `in`.quaralix.prep.data.eventbus.ClickableListItemClick
@@ -44,7 +44,7 @@ class QuaveNorHomeFragment : BaseEdgeHomeFragment<QuaveNorViewModel>(), ResultAc
     override fun onLoadStart() {
         try {
             LargeDataHandler.getInstance()?.iglData?.overview?.pricing?.action?.let {
-                val json: String = JsonMapper().toJson(it)
+                val json: String = Gson().toJson(it)
                 val nc = NavigationController()
                 nc?.navigateTo(JSONObject(json), requireContext())
             }

@@ -6,7 +6,7 @@ import app.binding.HomeListBinding
 import app.crop.MiscUtils
 import app.dialogs.DialogManager
 import app.dialogs.ResultActionCallback
-import app.json.JsonMapper
+import com.google.gson.Gson
 import app.ui.quavenor.BaseObdaTix
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTabItemsModel
 import `in`.quaralix.prep.data.eventbus.ActionItemClick
@@ -43,7 +43,7 @@ class VeldeVelFragment : BaseObdaTix<QuaveNorViewModel>(), ResultActionCallback 
      */
     override fun onLoadStart() {
         LargeDataHandler.getInstance()?.iglData?.overview?.pricing?.action?.let {
-            val json: String = JsonMapper().toJson(it)
+            val json: String = Gson().toJson(it)
             val nc = NavigationController()
             nc?.navigateTo(JSONObject(json), requireContext())
         }
