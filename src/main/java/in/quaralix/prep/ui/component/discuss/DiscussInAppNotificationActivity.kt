@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
-import app.dialogs.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import gc.ViewUtils
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.InAppNotification
@@ -148,7 +148,7 @@ class DiscussInAppNotificationActivity : InAppNotificationActivityBase<ActivityD
         try {
             // Registration is what routes posted events to onEvent. If it throws, the error is
             // only printed and the screen stays on progress.
-            EventDispatcher.getInstance().register(this)
+            EventBus.getDefault().register(this)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -204,7 +204,7 @@ class DiscussInAppNotificationActivity : InAppNotificationActivityBase<ActivityD
                 binding!!.bindRlOopsLayout.visibility = View.GONE
                 // Posted only when at least one notification was shown, so other listeners can
                 // treat them as read.
-                EventDispatcher.getInstance().post(OnNotificationRead())
+                EventBus.getDefault().post(OnNotificationRead())
             } else {
                 binding!!.bindRlNoDataLayout.visibility = View.VISIBLE
                 binding!!.bindRlProgressLayout.visibility = View.GONE
