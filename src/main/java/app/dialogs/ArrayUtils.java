@@ -1,7 +1,6 @@
 package app.dialogs;
 
-import app.pool.ObjectPool;
-import app.pool.PoolPolicies;
+import org.greenrobot.eventbus.EventBus;
 import locator.ServiceLocator;
 import app.analytics4.ValueKey;
 import app.analytics4.ValueKeys;
@@ -93,14 +92,14 @@ public class ArrayUtils implements ValueSupplier {
         return need;
     }
 
-    public static ObjectPool sPool;
+    public static EventBus sPool;
 
     /**
      * The pool is created on the first call and reused afterwards.
      */
-    public static ObjectPool getPool() {
+    public static EventBus getPool() {
         if (sPool == null) {
-            sPool = new ObjectPool(PoolPolicies.DEFAULT);
+            sPool = new EventBus();
         }
 
         return sPool;
