@@ -8,9 +8,12 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public abstract class c_2 {
-    public c_2(Context context, Looper looper, int serviceId, b_2 settings, w9.d_2 connectionCallbacks, w9.k_2 failedListener) {
+    public c_2(Context context, Looper looper, int serviceId, ClientSettings settings, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
     }
 
     public abstract Bundle A();

@@ -7,13 +7,16 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import java.util.Objects;
 
 public final class ClientTelemetryClient extends x9.c_2 {
     public final x9.m_2 options;
 
-    public ClientTelemetryClient(Context context, Looper looper, x9.b_2 settings, x9.m_2 options, w9.d_2 connectionCallbacks, w9.k_2 failedListener) {
+    public ClientTelemetryClient(Context context, Looper looper, ClientSettings settings, x9.m_2 options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
         super(context, looper, 270, settings, connectionCallbacks, failedListener);
         this.options = options;
     }

@@ -6,9 +6,10 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public final class CommonClient extends x9.c_2 {
-    public CommonClient(Context context, Looper looper, x9.b_2 settings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
+    public CommonClient(Context context, Looper looper, ClientSettings settings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
         super(context, looper, 39, settings, connectionCallbacks, failedListener);
     }
 
