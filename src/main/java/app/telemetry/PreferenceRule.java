@@ -7,6 +7,7 @@ import android.os.RemoteException;
 import android.util.Pair;
 
 import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.dialogs.PrefsHelper;
 import app.nullcheck.ax;
@@ -23,19 +24,19 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import w9.n_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 /**
  * The constructor fixes which cast on data is valid. Kind 4 wraps PrefsHelper over pref.rule.base
- * for the rating and new-user rules. Other kinds carry data for b or c.
+ * for the rating and new-user rules. Other kinds carry data for accept or c.
  */
-public class PreferenceRule implements n_2, b70, ze1 {
+public class PreferenceRule implements RemoteCall, b70, ze1 {
 
     public final int kind;
     public Object data;
 
     /**
-     * data must fit its use: TelemetryData for b; for c, ox with kind 1, otherwise a Pair of
+     * data must fit its use: TelemetryData for accept; for c, ox with kind 1, otherwise a Pair of
      * Strings.
      */
     public PreferenceRule(Object data, int kind) {
@@ -61,10 +62,10 @@ public class PreferenceRule implements n_2, b70, ze1 {
     }
 
     @Override
-    public void b(Object client, Object taskSource) throws RemoteException {
+    public void accept(Object client, Object taskSource) throws RemoteException {
         TelemetryData telemetryData = (TelemetryData) data;
         ClientTelemetryClient telemetryClient = (ClientTelemetryClient) client;
-        ab.j_2 completionSource = (ab.j_2) taskSource;
+        TaskCompletionSource completionSource = (TaskCompletionSource) taskSource;
         ClientTelemetryProxy proxy = (ClientTelemetryProxy) telemetryClient.C();
         Parcel parcel = proxy.h0();
         // Reference to the parcel helper class; the value is not used
@@ -84,7 +85,7 @@ public class PreferenceRule implements n_2, b70, ze1 {
         } finally {
             parcel.recycle();
         }
-        completionSource.a.r(null);
+        completionSource.setResult(null);
     }
 
     @Override
