@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.player.NotesAdapter;
 
 /**
@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 IndicatorBarAdapter adapter = (IndicatorBarAdapter) owner;
                 final int indicatedClickPosition = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // call the outer adapter's callback interface
                 adapter.listener.onSelectionChanged(adapter.position, indicatedClickPosition);
                 break;
@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 NotesAdapter adapter = (NotesAdapter) owner;
                 final int indicatedClickPosition = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // position is the bind-time index, not re-read on click. Boolean.TRUE is passed as
                 // the first argument.
                 adapter.getOnNoteAction().invoke(Boolean.TRUE, indicatedClickPosition);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import databinding.WebViewBinding;
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity;
 
@@ -32,7 +32,7 @@ public final class TouchListener implements View.OnTouchListener {
             // -------------------- popup dismiss --------------------
             case 0: {
                 PopupWindow popupWindow = (PopupWindow) target;
-                KotlinIntrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 popupWindow.dismiss();
                 // Returning true consumes the touch, so views under the popup never see it.
                 return true;
@@ -42,7 +42,7 @@ public final class TouchListener implements View.OnTouchListener {
             default: {
                 ImpartusWebViewActivity activity = (ImpartusWebViewActivity) target;
                 int unused = ImpartusWebViewActivity.INITIAL_VALUE;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // Only a finger lift toggles the icon. Down and move events fall straight
                     // through.
@@ -50,17 +50,17 @@ public final class TouchListener implements View.OnTouchListener {
                         if (((WebViewBinding)activity.getBinding()).iconImage.getVisibility() == View.GONE) {
                             ((WebViewBinding)activity.getBinding()).iconImage.startAnimation(activity.fadeInAnimation);
                             Handler handler = activity.hideHandler;
-                            KotlinIntrinsics.checkNotNull(handler);
+                            Intrinsics.checkNotNull(handler);
                             Runnable handlerTask = activity.hideRunnable;
-                            KotlinIntrinsics.checkNotNull(handlerTask);
+                            Intrinsics.checkNotNull(handlerTask);
                             // Removing the pending hide before posting it again restarts the 3000
                             // ms timer. Repeated taps keep the icon up for 3 s after the last tap
                             // instead of queueing several hides.
                             handler.removeCallbacks(handlerTask);
                             Handler handler2 = activity.hideHandler;
-                            KotlinIntrinsics.checkNotNull(handler2);
+                            Intrinsics.checkNotNull(handler2);
                             Runnable handlerTask2 = activity.hideRunnable;
-                            KotlinIntrinsics.checkNotNull(handlerTask2);
+                            Intrinsics.checkNotNull(handlerTask2);
                             handler2.postDelayed(handlerTask2, 3000L);
                         } else {
                             ((WebViewBinding)activity.getBinding()).iconImage.startAnimation(activity.fadeOutAnimation);

@@ -9,7 +9,7 @@ import app.binding.HomeScreenBinding2;
 import app.binding.ToolbarScreenBinding;
 import app.binding.WebViewScreenBinding3;
 import app.dialogs.AppConstants;
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.daimajia.androidanimations.library.Techniques;
 import in.quaralix.prep.ui.component.mock.MockTestSectionListActivity;
 import in.quaralix.prep.ui.component.mock.MockViewModel;
@@ -39,7 +39,7 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 FlashCardsBaseFragment flashCardsBaseFragment = (FlashCardsBaseFragment) target;
 
-                KotlinIntrinsics.checkNotNullParameter(flashCardsBaseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(flashCardsBaseFragment, "this$0");
                 ((CurrentAffairsBinding) flashCardsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(View.GONE);
 
                 // Runs after the loading view is hidden.
@@ -48,7 +48,7 @@ public final class ClickListener implements View.OnClickListener {
             case 1:
                 final MockTestSectionListActivity mockTestSectionListActivity = (MockTestSectionListActivity) target;
 
-                KotlinIntrinsics.checkNotNullParameter(mockTestSectionListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mockTestSectionListActivity, "this$0");
                 ((ToolbarScreenBinding) mockTestSectionListActivity.getBinding()).toolbarSection.layout.setVisibility(View.GONE);
                 Bundle extras = mockTestSectionListActivity.getIntent().getExtras();
                 // Without extras or a mock_test_url the content view stays hidden and nothing
@@ -63,16 +63,16 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SkvSummaryActivity skvSummaryActivity = (SkvSummaryActivity) target;
-                KotlinIntrinsics.checkNotNullParameter(skvSummaryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(skvSummaryActivity, "this$0");
                 skvSummaryActivity.handleBackNavigation();
                 return;
             case 3:
                 TestModuleActivity testModuleActivity = (TestModuleActivity) target;
-                KotlinIntrinsics.checkNotNullParameter(testModuleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(testModuleActivity, "this$0");
 
                 Bundle testExtras = testModuleActivity.getIntent().getExtras();
                 // Throws when the intent carries no extras.
-                KotlinIntrinsics.checkNotNull(testExtras);
+                Intrinsics.checkNotNull(testExtras);
                 // A missing key reads as false. In test mode the drawer is handled first and
                 // openTest gets false as its third flag; otherwise that flag is true.
                 if (testExtras.getBoolean(AppConstants.isTestKey)) {
@@ -88,13 +88,13 @@ public final class ClickListener implements View.OnClickListener {
             // StageWebInterfaceActivity.
             default:
                 StageWebInterfaceActivity stageWebInterfaceActivity = (StageWebInterfaceActivity) target;
-                KotlinIntrinsics.checkNotNullParameter(stageWebInterfaceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(stageWebInterfaceActivity, "this$0");
                 ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).backButton.setVisibility(View.GONE);
                  ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).refreshButton.setVisibility(View.GONE);
 
                 Techniques slideInUp = Techniques.SlideInUp;
                 RelativeLayout relativeLayout = ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).toolbar.rootView;
-                KotlinIntrinsics.checkNotNullExpressionValue(relativeLayout, "binding.chatLayout.root");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.chatLayout.root");
                 // Both buttons are hidden before the chat layout slides in.
                 stageWebInterfaceActivity.slideChatLayout(slideInUp, relativeLayout, 0);
         }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import app.analytics4.ValueKey;
 import app.analytics4.ValueKeys;
 import app.analytics4.ValueSupplier;
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.BounceInEndListener;
 import collections.BounceInListener;
@@ -42,9 +42,9 @@ public class ColorUtils implements ValueSupplier {
     }
 
     public static final Map singletonPairMap(KeyValuePair pair) {
-        KotlinIntrinsics.checkNotNullParameter(pair, "pair");
+        Intrinsics.checkNotNullParameter(pair, "pair");
         Map map = Collections.singletonMap(pair.first, pair.second);
-        KotlinIntrinsics.checkNotNullExpressionValue(map, "singletonMap(pair.first, pair.second)");
+        Intrinsics.checkNotNullExpressionValue(map, "singletonMap(pair.first, pair.second)");
         return map;
     }
 
@@ -84,13 +84,13 @@ public class ColorUtils implements ValueSupplier {
         // An empty map throws NoSuchElementException here.
         Map.Entry firstEntry = (Map.Entry) map.entrySet().iterator().next();
         Map result = Collections.singletonMap(firstEntry.getKey(), firstEntry.getValue());
-        KotlinIntrinsics.checkNotNullExpressionValue(result, "with(entries.iterator().\u2026ingletonMap(key, value) }");
+        Intrinsics.checkNotNullExpressionValue(result, "with(entries.iterator().\u2026ingletonMap(key, value) }");
         return result;
     }
 
 
     public static final Map transformValues(Map map, Function1 transform) {
-        KotlinIntrinsics.checkNotNullParameter(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         // An existing BounceInListener is unwrapped so the new wrapper sits directly over its
         // underlying map.
         return map instanceof BounceInListener ? transformValues(((BounceInListener) map).getMap(), transform) : new BounceInEndListener<>(map, transform);

@@ -8,7 +8,7 @@ import app.analytics4.ValueSupplier;
 import app.nullcheck.CallbackInfo;
 import app.nullcheck.ContextCallback;
 import app.nullcheck.Invokable;
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.nullcheck.ObjectCallback;
 
 import classmap.ClassMapper;
@@ -107,7 +107,7 @@ public final class TypeUtils implements ObjectCallback, ContextCallback, ValueSu
      * has a special name, or when its original is not a RecyclerClickListener.
      */
     public static final String jvmInternalName(CallableMember callable) {
-        KotlinIntrinsics.checkNotNullParameter(callable, "<this>");
+        Intrinsics.checkNotNullParameter(callable, "<this>");
         if (PlayerFragment.isExcluded(callable)) {
             return null;
         }
@@ -141,18 +141,18 @@ public final class TypeUtils implements ObjectCallback, ContextCallback, ValueSu
         String signature = renderSignature(function, false, false, 3);
         ClassMapper mapper = ClassMapper.INSTANCE;
         UnsafeName unsafeName = DescriptorNames.getFqNameSafe(owner).toUnsafe();
-        KotlinIntrinsics.checkNotNullExpressionValue(unsafeName, "fqNameSafe.toUnsafe()");
+        Intrinsics.checkNotNullExpressionValue(unsafeName, "fqNameSafe.toUnsafe()");
         ClassIdentifier classId = mapper.mapKotlinToJava(unsafeName);
         // A Kotlin-to-Java class mapping takes precedence, and the owner itself is mapped only
         // when none exists.
         String internalName;
         if (classId != null) {
             internalName = InternalNames.byClassId(classId).getInternalName();
-            KotlinIntrinsics.checkNotNullExpressionValue(internalName, "byClassId(it).internalName");
+            Intrinsics.checkNotNullExpressionValue(internalName, "byClassId(it).internalName");
         } else {
             internalName = com.onesignal.s0_2.a(owner, MappingConfiguration.INSTANCE);
         }
-        KotlinIntrinsics.checkNotNullParameter(internalName, "internalName");
+        Intrinsics.checkNotNullParameter(internalName, "internalName");
         return internalName + "." + signature;
     }
 
@@ -160,22 +160,22 @@ public final class TypeUtils implements ObjectCallback, ContextCallback, ValueSu
      * The from parameter is not null-checked and fails on first use if null.
      */
     public static final Substitution buildTypeMapping(ButtonCallback from, ButtonCallback to) {
-        KotlinIntrinsics.checkNotNullParameter(to, "to");
+        Intrinsics.checkNotNullParameter(to, "to");
         from.getDeclaredTypeParameters().size();
         to.getDeclaredTypeParameters().size();
         Iterable fromParameters = from.getDeclaredTypeParameters();
-        KotlinIntrinsics.checkNotNullExpressionValue(fromParameters, "from.declaredTypeParameters");
+        Intrinsics.checkNotNullExpressionValue(fromParameters, "from.declaredTypeParameters");
         ArrayList constructors = new ArrayList<>(DialogResultCallback.collectionSizeOrDefault(fromParameters, 10));
         for (TypeParameter parameter : (Iterable<TypeParameter>) fromParameters) {
             constructors.add(parameter.getTypeConstructor());
         }
 
         Iterable toParameters = to.getDeclaredTypeParameters();
-        KotlinIntrinsics.checkNotNullExpressionValue(toParameters, "to.declaredTypeParameters");
+        Intrinsics.checkNotNullExpressionValue(toParameters, "to.declaredTypeParameters");
         ArrayList projections = new ArrayList<>(DialogResultCallback.collectionSizeOrDefault(toParameters, 10));
         for (TypeParameter parameter : (Iterable<TypeParameter>) toParameters) {
             SimpleTypeModel defaultType = parameter.getDefaultType();
-            KotlinIntrinsics.checkNotNullExpressionValue(defaultType, "it.defaultType");
+            Intrinsics.checkNotNullExpressionValue(defaultType, "it.defaultType");
             projections.add(TimeFormatter.asProjection(defaultType));
         }
 
@@ -204,7 +204,7 @@ public final class TypeUtils implements ObjectCallback, ContextCallback, ValueSu
      * preferNotNull only reaches the factory.
      */
     public static final UnwrappedTypeModel approximateFlexible(UnwrappedTypeModel type, boolean preferNotNull) {
-        KotlinIntrinsics.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         UnwrappedTypeModel result = AnimationEffect.FACTORY.tryCreate(type, preferNotNull);
         if (result == null) {
             result = approximateIntersection(type);
@@ -284,7 +284,7 @@ public final class TypeUtils implements ObjectCallback, ContextCallback, ValueSu
      * Same fallback chain as approximateFlexible, but for simple types, using copyWithNullability.
      */
     public static final SimpleTypeModel approximateDefinitelyNotNull(SimpleTypeModel type, boolean preferNotNull) {
-        KotlinIntrinsics.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         SimpleTypeModel result = AnimationEffect.FACTORY.tryCreate(type, preferNotNull);
         if (result == null) {
             result = approximateIntersection(type);
@@ -304,7 +304,7 @@ public final class TypeUtils implements ObjectCallback, ContextCallback, ValueSu
         }
         boolean nameIncluded = (mask & 2) != 0 ? true : withName;
 
-        KotlinIntrinsics.checkNotNullParameter(function, "<this>");
+        Intrinsics.checkNotNullParameter(function, "<this>");
         StringBuilder builder = new StringBuilder();
         if (nameIncluded) {
             String name;
@@ -312,7 +312,7 @@ public final class TypeUtils implements ObjectCallback, ContextCallback, ValueSu
                 name = "<init>";
             } else {
                 name = function.getName().asString();
-                KotlinIntrinsics.checkNotNullExpressionValue(name, "name.asString()");
+                Intrinsics.checkNotNullExpressionValue(name, "name.asString()");
             }
 
             builder.append(name);
@@ -323,13 +323,13 @@ public final class TypeUtils implements ObjectCallback, ContextCallback, ValueSu
         ReceiverParameter receiver = function.getReceiver();
         if (receiver != null) {
             TypeModel type = receiver.getType();
-            KotlinIntrinsics.checkNotNullExpressionValue(type, "it.type");
+            Intrinsics.checkNotNullExpressionValue(type, "it.type");
             appendType(builder, type);
         }
 
         for (ValueParameter parameter : function.getValueParameters()) {
             TypeModel type = parameter.getType();
-            KotlinIntrinsics.checkNotNullExpressionValue(type, "parameter.type");
+            Intrinsics.checkNotNullExpressionValue(type, "parameter.type");
             appendType(builder, type);
         }
 
@@ -339,10 +339,10 @@ public final class TypeUtils implements ObjectCallback, ContextCallback, ValueSu
         if (withReturnType) {
             if (!(function instanceof ConstructorMember)) {
                 TypeModel returnType = function.getReturnType();
-                KotlinIntrinsics.checkNotNull(returnType);
+                Intrinsics.checkNotNull(returnType);
                 if (CancelCallback.isUnitType(returnType)) {
                     TypeModel unitType = function.getReturnType();
-                    KotlinIntrinsics.checkNotNull(unitType);
+                    Intrinsics.checkNotNull(unitType);
                     if (TypeChecks.isNullable(unitType) || function instanceof GetterDescriptor) {
                         appendVoid = false;
                     }
@@ -355,18 +355,18 @@ public final class TypeUtils implements ObjectCallback, ContextCallback, ValueSu
                 builder.append("V");
             } else {
                 TypeModel returnType = function.getReturnType();
-                KotlinIntrinsics.checkNotNull(returnType);
+                Intrinsics.checkNotNull(returnType);
                 appendType(builder, returnType);
             }
         }
 
         String signature = builder.toString();
-        KotlinIntrinsics.checkNotNullExpressionValue(signature, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(signature, "StringBuilder().apply(builderAction).toString()");
         return signature;
     }
 
     public static final JvmTypeDescriptor toTypeAnnotation(TypeModel type) {
-        KotlinIntrinsics.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         return (JvmTypeDescriptor) com.onesignal.s0_2.f(type, JvmTypeFactory.INSTANCE, MappingMode.DEFAULT, MappingConfiguration.INSTANCE, TypeWriters.DEFAULT);
     }
 
@@ -383,8 +383,8 @@ public final class TypeUtils implements ObjectCallback, ContextCallback, ValueSu
     }
 
     public static final SimpleTypeModel withAbbreviation(SimpleTypeModel type, SimpleTypeModel abbreviatedType) {
-        KotlinIntrinsics.checkNotNullParameter(type, "<this>");
-        KotlinIntrinsics.checkNotNullParameter(abbreviatedType, "abbreviatedType");
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(abbreviatedType, "abbreviatedType");
         if (com.google.common.collect.w_2.j(type)) {
             return type;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.adapter.GridHolder;
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.quaralix.prep.R;
 import in.quaralix.prep.data.dto.edge.CourseBlockModel;
@@ -37,8 +37,8 @@ public final class ExpandDescriptionClickListener implements View.OnClickListene
         LiveCourseAdapter adapter = this.owner;
         int i = this.position;
         RecyclerView.ViewHolder holder = this.holder;
-        KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         if (!(holder instanceof GridHolder) || ((GridHolder) holder).getBinding().image.getRotation() != 180.0f) {
             // The flag flips before the lookup. When the block or its data is null, the state
             // still changes while the view stays as it was.
@@ -60,7 +60,7 @@ public final class ExpandDescriptionClickListener implements View.OnClickListene
             if (data != null) {
                 // holder must be a GridHolder; any other ViewHolder throws ClassCastException.
                 QuaraLixWebView quaraLixWebView = ((GridHolder) holder).getBinding().webView;
-                KotlinIntrinsics.checkNotNullExpressionValue(quaraLixWebView, "holder.binding.owvOverview");
+                Intrinsics.checkNotNullExpressionValue(quaraLixWebView, "holder.binding.owvOverview");
                 // data is an Object, so the text rendered is whatever its toString gives.
                 adapter.loadHtmlIntoWebView(quaraLixWebView, data.toString());
                 ((GridHolder) holder).getBinding().subtitleText.setText("Read less");
@@ -84,7 +84,7 @@ public final class ExpandDescriptionClickListener implements View.OnClickListene
         }
         if (webText != null) {
             QuaraLixWebView quaraLixWebView2 = ((GridHolder) holder).getBinding().webView;
-            KotlinIntrinsics.checkNotNullExpressionValue(quaraLixWebView2, "holder.binding.owvOverview");
+            Intrinsics.checkNotNullExpressionValue(quaraLixWebView2, "holder.binding.owvOverview");
             // Collapsing also scrolls the overview back to the top. The 360 degree arrow rotation
             // looks the same as 0.
             adapter.loadHtmlIntoWebView(quaraLixWebView2, webText);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.analytics.adapter.TopicHolder;
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.quaralix.prep.data.eventbus.ScrollParentView;
 
@@ -26,8 +26,8 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
         FaqAdapter adapter = this.owner;
         int i = this.position;
         TopicHolder holder = this.holder;
-        KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // Expanded rows are stored as position strings. The check, add and remove all use
         // holder.getBindingAdapterPosition(), so they give the same value and the toggle can flip
         // back.

@@ -9,7 +9,7 @@ import adapters.PopularCategoryAdapter;
 import app.analytics.WordCloudAdapter;
 import dk.ExamsAdapter;
 import com.google.gson.Gson;
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.mideza.LargeListAdapter;
 import in.quaralix.prep.data.dto.zone.AddZoneModel;
 import in.quaralix.prep.data.eventbus.LiveDetailSelectedCategory;
@@ -50,7 +50,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 LiveCourseAdapter adapter = (LiveCourseAdapter) owner;
                 final int intValue = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // fire the "All Subjects" subject-selection event
                 adapter.getOnItemAction().invoke(new LiveDetailSelectedCategory("All Subjects", intValue));
                 break;
@@ -60,7 +60,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1: {
                 PopularCategoryAdapter adapter = (PopularCategoryAdapter) owner;
                 final int adapterPosition = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // serialize the item's homeItemAction and navigate
                     Object actionObj = adapter.items.get(adapterPosition).getHomeItemAction();
@@ -70,7 +70,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // "zoneFragment" whose serialized action contains "zone_url". Every other
                         // item goes to generic navigation.
                         if ("zoneFragment".equals(adapter.fragmentName)) {
-                            KotlinIntrinsics.checkNotNullExpressionValue(jsonString, "json");
+                            Intrinsics.checkNotNullExpressionValue(jsonString, "json");
                             // This is a substring test on the whole JSON text, not a key lookup.
                             // If the keys are absent, getString throws JSONException, which is
                             // caught below.
@@ -98,7 +98,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2: {
                 ExamsAdapter adapter = (ExamsAdapter) owner;
                 final int intValue = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // The clicked index is passed first and the adapter's own position field second.
                 adapter.clickListener.onItemClick(intValue, adapter.position);
                 break;
@@ -108,7 +108,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 3: {
                 LargeListAdapter adapter = (LargeListAdapter) owner;
                 final int adapterPosition = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // serialize the item's action and navigate
                     Object actionObj = adapter.getItems().get(adapterPosition).getAction();
@@ -128,7 +128,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default: {
                 WordCloudAdapter adapter = (WordCloudAdapter) owner;
                 final int adapterPosition = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Items without a url ignore the click. The adapter title is what goes out as the
                 // month extra.
                 if (adapter.words.get(adapterPosition).getUrl() != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.mideza.TorteRaAdapter;
 import in.quaralix.prep.data.dto.edge.TodayAllClassModel;
 import in.quaralix.prep.data.dto.tortera.TorteRaListContentModel;
@@ -40,7 +40,7 @@ public final class ListItemClickListener implements View.OnClickListener {
             case 0: {
                 LiveClassCalendarAdapter adapter = (LiveClassCalendarAdapter) owner;
                 final int i = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // A null entry in todayClasses is skipped. An index past the list throws, with
                 // nothing here catching it.
                 TodayAllClassModel model = adapter.todayTestList.get(i);
@@ -54,7 +54,7 @@ public final class ListItemClickListener implements View.OnClickListener {
             default: {
                 TorteRaAdapter adapter = (TorteRaAdapter) owner;
                 final int adapterPosition = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // Drill down: content -> action JSON -> navigate
                     TorteRaListContentModel content = adapter.items.get(adapterPosition).getContent();

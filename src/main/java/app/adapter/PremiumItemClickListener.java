@@ -8,7 +8,7 @@ import app.adapter.click.TodaysLiveClassAdapter;
 import app.dialogs.ItemCallback;
 import app.flashcards2.CalendarAdapter;
 import com.google.gson.Gson;
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import in.quaralix.prep.data.eventbus.PremiumItemClick;
 import navigation.NavigationController;
 
@@ -40,7 +40,7 @@ public final class PremiumItemClickListener implements View.OnClickListener {
             case 0: {
                 HomeSectionAdapter adapter = (HomeSectionAdapter) owner;
                 final int i = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Reports the adapter-wide expanded flag together with the position. This listener
                 // never changes the flag, and a null eventCallback drops the click.
                 if (adapter.expanded) {
@@ -61,7 +61,7 @@ public final class PremiumItemClickListener implements View.OnClickListener {
             case 1: {
                 TodaysLiveClassAdapter adapter = (TodaysLiveClassAdapter) owner;
                 final int i = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // locked 1 fires the premium event and 0 navigates; any other value does
                     // nothing. getLocked is read up to twice per click.
@@ -87,7 +87,7 @@ public final class PremiumItemClickListener implements View.OnClickListener {
             default: {
                 CalendarAdapter adapter = (CalendarAdapter) owner;
                 final int i = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Unlike eventCallback above, listener is called without a null check.
                 adapter.listener.onIndexSelected(i);
                 break;

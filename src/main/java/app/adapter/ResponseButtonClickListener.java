@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import app.liveclass.LiveClassFeedAdapter;
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.mideza.TorteRaAdapter;
 import app.text.StringUtils;
 import in.quaralix.prep.data.dto.tortera.TorteRaContentButtonsModel;
@@ -45,8 +45,8 @@ public final class ResponseButtonClickListener implements View.OnClickListener {
             case 0: {
                 List<String> responseModel = this.responseList;
                 LiveClassSeeAllAdapter adapter = (LiveClassSeeAllAdapter) owner;
-                KotlinIntrinsics.checkNotNullParameter(responseModel, "$responseModel");
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(responseModel, "$responseModel");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // either navigate to a deep action URL, or open the all-sessions page
                     if (responseModel.size() > 7 && responseModel.get(7).length() > 3) {
@@ -70,8 +70,8 @@ public final class ResponseButtonClickListener implements View.OnClickListener {
             case 1: {
                 List<String> responseModel = this.responseList;
                 LiveClassFeedAdapter adapter = (LiveClassFeedAdapter) owner;
-                KotlinIntrinsics.checkNotNullParameter(responseModel, "$responseModel");
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(responseModel, "$responseModel");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // field 5 selects which url/extra pair is sent
                     if (StringUtils.equals(responseModel.get(5), "AV", true)) {
@@ -91,8 +91,8 @@ public final class ResponseButtonClickListener implements View.OnClickListener {
             default: {
                 List<TorteRaContentButtonsModel> btnList = this.responseList;
                 TorteRaAdapter adapter = (TorteRaAdapter) owner;
-                KotlinIntrinsics.checkNotNullParameter(btnList, "$btnList");
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(btnList, "$btnList");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // An empty button list throws IndexOutOfBoundsException, which the JSONException
                 // handler below does not catch.
                 try {

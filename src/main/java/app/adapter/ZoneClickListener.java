@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.HomeTabAdapter;
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.FeedAdapter;
 import in.quaralix.prep.data.dto.edge.TodayAllClassModel;
 import in.quaralix.prep.ui.component.viewall.ListGridExpandActivity;
@@ -37,7 +37,7 @@ public final class ZoneClickListener implements View.OnClickListener {
             case 0: {
                 LiveClassCalendarAdapter adapter = (LiveClassCalendarAdapter) owner;
                 final int i = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Same as ListItemClickListener kind 0: null entries are skipped, and an
                 // out-of-range index throws uncaught.
                 TodayAllClassModel model = adapter.todayTestList.get(i);
@@ -51,7 +51,7 @@ public final class ZoneClickListener implements View.OnClickListener {
             case 1: {
                 FeedAdapter adapter = (FeedAdapter) owner;
                 final int i = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // FeedAdapter receives only the index; any item lookup happens in its callback.
                 adapter.onItemClick.invoke(i);
                 break;
@@ -61,7 +61,7 @@ public final class ZoneClickListener implements View.OnClickListener {
             default: {
                 HomeTabAdapter adapter = (HomeTabAdapter) owner;
                 final int i = position;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // Builds the expand screen from the clicked item's type and heading plus the
                     // adapter-wide zone heading and fragment name. Any failure, including a stale

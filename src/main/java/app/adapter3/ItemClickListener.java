@@ -6,7 +6,7 @@ import androidx.activity.p;
 
 import app.holders.BindingViewHolder;
 
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.GlobalScope;
 
@@ -31,8 +31,8 @@ public final class ItemClickListener implements View.OnClickListener {
         PodCastAdaptor podCastAdaptor = this.adaptor;
         int position = this.position;
 
-        j30.f(holder, "$holder");
-        j30.f(podCastAdaptor, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(podCastAdaptor, "this$0");
 
         // Starts the selection coroutine for the clicked item
         PodCastSelectCoroutine select = new PodCastSelectCoroutine(holder, podCastAdaptor, position);

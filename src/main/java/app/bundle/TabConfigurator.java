@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import in.quaralix.prep.R;
 import in.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity;
 
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.ListenerSet;
@@ -32,11 +32,11 @@ public final class TabConfigurator implements ListenerSet.Event<Player.Listener>
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         EdgeLiveClassNewActivity activity = (EdgeLiveClassNewActivity) owner;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(tab, "tab");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         tab.setCustomView(R.layout.custom_mocks_tab);
         View customView = tab.getCustomView();
-        KotlinIntrinsics.checkNotNull(customView);
+        Intrinsics.checkNotNull(customView);
         TextView textView = (TextView) customView.findViewById(R.id.tab_text);
         // Titles are HTML, and position must be a valid index into courseTabs.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import in.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity;
 
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.edge.livemock.LiveClassDetailFragment;
 import app.ui.quavenor.QuaveNorMockNotesFragment;
 import app.binding.RecyclerListBinding;
@@ -32,7 +32,7 @@ public final class ActionRunnable implements Runnable {
             ((PanelLayoutController) this.target).updateState(2);
         } else if (caseId == 1) {
             Fragment liveClassDetailFragment = (LiveClassDetailFragment) this.target;
-            KotlinIntrinsics.checkNotNullParameter(liveClassDetailFragment, "this$0");
+            Intrinsics.checkNotNullParameter(liveClassDetailFragment, "this$0");
             Activity activity = liveClassDetailFragment.getActivity();
             // A detached fragment has no activity, so the orientation request is skipped.
             if (activity != null) {
@@ -42,7 +42,7 @@ public final class ActionRunnable implements Runnable {
         } else if (caseId != 2) {
             StageWebInterfaceActivity stageWebInterfaceActivity = (StageWebInterfaceActivity) this.target;
             int defaultId = StageWebInterfaceActivity.WebChromeClientImpl.DEFAULT_ID;
-            KotlinIntrinsics.checkNotNullParameter(stageWebInterfaceActivity, "this$0");
+            Intrinsics.checkNotNullParameter(stageWebInterfaceActivity, "this$0");
             // The flag is cleared after the reload, so there is one reload each time the flag is
             // set.
             if (stageWebInterfaceActivity.isLoading) {
@@ -52,7 +52,7 @@ public final class ActionRunnable implements Runnable {
         } else {
             QuaveNorMockNotesFragment quaveNorMockNotesFragment = (QuaveNorMockNotesFragment) this.target;
             int defaultMode = QuaveNorMockNotesFragment.DEFAULT_MODE;
-            KotlinIntrinsics.checkNotNullParameter(quaveNorMockNotesFragment, "this$0");
+            Intrinsics.checkNotNullParameter(quaveNorMockNotesFragment, "this$0");
             ((RecyclerListBinding) quaveNorMockNotesFragment.getBinding()).recycler.scrollToPosition(quaveNorMockNotesFragment.initialPosition);
         }
     }

@@ -20,7 +20,7 @@ import app.binding.ViewPagerBinding;
 import app.dialogs.AppConstants;
 import app.dialogs.DialogManager;
 import app.livestream.NativeNotesFragment;
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.fragments.ProgressTrackerFragment;
 
@@ -86,7 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 AboutActivity activity = (AboutActivity) this.target;
                 int defaultCode = AboutActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkParameterIsNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The contact e-mail opens the user's mail app, addressed to it.
                 activity.startActivity(new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + ((TextView) view).getText())));
                 return;
@@ -95,24 +95,24 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 ProgressTrackerFragment fragment = (ProgressTrackerFragment) this.target;
                 int constantZero = ProgressTrackerFragment.CONSTANT_ZERO;
-                KotlinIntrinsics.checkParameterIsNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.toggleProgress(false, false);
                 return;
             }
             case 3: {
                 NorviNorActivity activity = (NorviNorActivity) this.target;
                 int defaultCode = NorviNorActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkParameterIsNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String[] categoryNames = activity.getCategories();
                 // Guards the array read below: a null list or an index at or past its length skips
                 // the popup entirely.
                 if (categoryNames != null && categoryNames.length > activity.getSelectedCategoryIndex()) {
                     TextView textView = ((TabPagerBinding) activity.getBinding()).subtitleText;
-                    KotlinIntrinsics.checkExpressionValueIsNotNull(textView, "binding.tvCategoryName");
+                    Intrinsics.checkNotNullExpressionValue(textView, "binding.tvCategoryName");
                     String[] popupItems = activity.getCategories();
-                    KotlinIntrinsics.checkNotNull(popupItems);
+                    Intrinsics.checkNotNull(popupItems);
                     String[] selectedItems = activity.getCategories();
-                    KotlinIntrinsics.checkNotNull(selectedItems);
+                    Intrinsics.checkNotNull(selectedItems);
                     String selectedCategory = selectedItems[activity.getSelectedCategoryIndex()];
                     // Exceptions from showing the popup are printed and swallowed, so the click
                     // ends quietly.
@@ -129,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 EdgeLiveTodayClassListActivity activity = (EdgeLiveTodayClassListActivity) this.target;
                 int defaultCode = EdgeLiveTodayClassListActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkParameterIsNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // When other activities sit below this one in the task, finishing returns to
                     // them.
@@ -166,14 +166,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 AlertDialog dialog = (AlertDialog) this.target;
                 int defaultTabIndex = HomeActivity.defaultTabIndex;
-                KotlinIntrinsics.checkParameterIsNotNull(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 6: {
                 MockFrameActivity activity = (MockFrameActivity) this.target;
                 int defaultCode = MockFrameActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkParameterIsNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 LargeDataHandler.Companion companion = LargeDataHandler.Companion;
                 LargeDataHandler instance = companion.getInstance();
                 // A non-null wallet URL from LargeDataHandler opens TestUpgradeActivity with that
@@ -206,9 +206,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 OneSignalNotificationHandleActivity activity = (OneSignalNotificationHandleActivity) this.target;
                 int disabledFlag = OneSignalNotificationHandleActivity.DISABLED_FLAG;
-                KotlinIntrinsics.checkParameterIsNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = activity.getIntent();
-                KotlinIntrinsics.checkExpressionValueIsNotNull(intent, "intent");
+                Intrinsics.checkNotNullExpressionValue(intent, "intent");
                 // Loads the URL again from the activity's current intent.
                 activity.loadUrlFromIntent(intent);
                 return;
@@ -216,7 +216,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8: {
                 YoutubeVideoListActivity activity = (YoutubeVideoListActivity) this.target;
                 int defaultCode = YoutubeVideoListActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkParameterIsNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText editText = activity.doubtInput;
                 CharSequence transformedText = String.valueOf(editText != null ? editText.getText() : string);
                 // Trim leading and trailing characters <= ' '
@@ -226,7 +226,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int start = 0;
                 boolean startFlag = false;
                 while (start <= length) {
-                    boolean isWhitespace = KotlinIntrinsics.compare(transformedText.charAt(!startFlag ? start : length), 32) <= 0;
+                    boolean isWhitespace = Intrinsics.compare(transformedText.charAt(!startFlag ? start : length), 32) <= 0;
                     if (!startFlag) {
                         if (!isWhitespace) startFlag = true;
 
@@ -251,15 +251,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     EditText editText2 = activity.doubtInput;
                     CharSequence transformedText2 = String.valueOf(editText2 != null ? editText2.getText() : string);
                     Context applicationContext = activity.getApplicationContext();
-                    KotlinIntrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
-                    KotlinIntrinsics.checkParameterIsNotNull(url, "videoUrl");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullParameter(url, "videoUrl");
                     HashMap<String, String> map = new HashMap<>();
                     // Trim leading and trailing characters <= ' '
                     int length2 = transformedText2.length() - 1;
                     int start2 = 0;
                     boolean startFlag2 = false;
                     while (start2 <= length2) {
-                        boolean isWhitespace2 = KotlinIntrinsics.compare(transformedText2.charAt(!startFlag2 ? start2 : length2), 32) <= 0;
+                        boolean isWhitespace2 = Intrinsics.compare(transformedText2.charAt(!startFlag2 ? start2 : length2), 32) <= 0;
 
                         if (!startFlag2) {
                             if (!isWhitespace2) startFlag2 = true;
@@ -284,7 +284,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 NativeNotesFragment fragment = (NativeNotesFragment) this.target;
                 int none = NativeNotesFragment.NONE;
-                KotlinIntrinsics.checkParameterIsNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // selectedPosition is read before the try. Any exception from the note lookup or
                 // the launch is printed, and nothing more happens.
                 int position = fragment.selectedPosition;
@@ -292,7 +292,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     PlayerViewModel model = (PlayerViewModel) fragment.getViewModel();
                     String deleteUrl = fragment.notes.get(position).getDeleteUrl();
-                    KotlinIntrinsics.checkParameterIsNotNull(deleteUrl, "url");
+                    Intrinsics.checkNotNullParameter(deleteUrl, "url");
                     DeleteNativePlayerNoteCoroutine deleteNote = new DeleteNativePlayerNoteCoroutine(model, deleteUrl);
                     androidx.activity.p.n(s0_2.d(model), null, 0, (scope, continuation) -> deleteNote.invoke(continuation), 3, null);
                 } catch (Exception e) {
@@ -303,7 +303,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10: {
                 SolutionModuleActivity activity = (SolutionModuleActivity) this.target;
                 int defaultArgCode = SolutionModuleActivity.DEFAULT_ARG_CODE;
-                KotlinIntrinsics.checkParameterIsNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // An exception in either path is ignored, so a failing click shows nothing.
                 try {
@@ -311,7 +311,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // SummaryAnalyticsActivity opens with "show_cache_summary" set.
                     if (activity.getIntent().getExtras() != null) {
                         Bundle extras = activity.getIntent().getExtras();
-                        KotlinIntrinsics.checkNotNull(extras);
+                        Intrinsics.checkNotNull(extras);
                         if (extras.containsKey("is_backup")) {
                             DialogManager dialogManager = DialogManager.getInstance();
                             String testKey = activity.totalTimeString;
@@ -319,12 +319,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             StringBuilder sb = new StringBuilder();
                             sb.append("");
                             Intent intent = activity.getIntent();
-                            KotlinIntrinsics.checkNotNull(intent);
+                            Intrinsics.checkNotNull(intent);
                             Bundle intentExtras = intent.getExtras();
                             if (intentExtras != null) {
                                 string = intentExtras.getString(AppConstants.testNameKey);
                             }
-                            KotlinIntrinsics.checkNotNull(string);
+                            Intrinsics.checkNotNull(string);
                             sb.append(string);
                             dialogManager.showTestSummaryDialog(activity, activity, testKey, testNumberText, sb.toString(), false, activity.total, activity.correctCount, activity.wrongCount, activity.accuracy);
                             return;
@@ -343,7 +343,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11: {
                 SpeedImprovementTestActivity activity = (SpeedImprovementTestActivity) this.target;
                 int zeroIndex = SpeedImprovementTestActivity.ZERO_INDEX;
-                KotlinIntrinsics.checkParameterIsNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.updateTestState(false);
                 return;
             }
@@ -351,7 +351,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 WordCloudActivity activity = (WordCloudActivity) this.target;
                 int defaultCode = WordCloudActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkParameterIsNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((ViewPagerBinding) activity.getBinding()).header.layout.setVisibility(8);
                 activity.reloadWordCloud();
                 return;

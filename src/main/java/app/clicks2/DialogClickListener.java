@@ -17,7 +17,7 @@ import in.quaralix.prep.ui.component.playerview.elmevio.IVSViewModel;
 import in.quaralix.prep.ui.component.playerview.elmevio.ElmeVioActivity;
 import in.quaralix.prep.ui.component.testsection.test.TestModuleActivity;
 
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.CurrentAffairsBinding;
 import app.binding.HomeScreenBinding2;
 import app.binding.MainScreenBinding;
@@ -59,14 +59,14 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 WordListDetailActivity wordListDetailActivity = (WordListDetailActivity) this.target;
                 int defaultId = WordListDetailActivity.DEFAULT_ID;
-                KotlinIntrinsics.checkNotNullParameter(wordListDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(wordListDetailActivity, "this$0");
                 wordListDetailActivity.finishOrGoHome();
                 return;
             }
             case 2: {
                 CurrentAffairsBaseFragment currentAffairsBaseFragment = (CurrentAffairsBaseFragment) this.target;
                 int initialPosition = CurrentAffairsBaseFragment.INITIAL_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
                 ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(8);
                 currentAffairsBaseFragment.refreshNewsDetailsIfValid();
                 return;
@@ -74,19 +74,19 @@ public final class DialogClickListener implements View.OnClickListener {
             case 3: {
                 FeedDetailViewActivity feedDetailViewActivity = (FeedDetailViewActivity) this.target;
                 int defaultId = FeedDetailViewActivity.DEFAULT_ID;
-                KotlinIntrinsics.checkNotNullParameter(feedDetailViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(feedDetailViewActivity, "this$0");
                 feedDetailViewActivity.goBackOrHome();
                 return;
             }
             case 4: {
                 BaseActivity homeActivity = (HomeActivity) this.target;
                 int defaultTabIndex = HomeActivity.DEFAULT_TAB_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 ((MainScreenBinding) homeActivity.getBinding()).listContainer.setVisibility(8);
                 // The list container was hidden (GONE) just above, before the notification prompt
                 // is built.
                 AlertDialog dialog = new AlertDialog.Builder(homeActivity, R.style.CustomTheme).create();
-                KotlinIntrinsics.checkNotNullExpressionValue(dialog, "Builder(this@HomeActivit\u2026yle.CustomTheme).create()");
+                Intrinsics.checkNotNullExpressionValue(dialog, "Builder(this@HomeActivit\u2026yle.CustomTheme).create()");
                 // A failure to set the animation is only logged, and the dialog still shows
                 // without it.
                 try {
@@ -123,7 +123,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 5: {
                 ObdaTix obdaTix = (ObdaTix) this.target;
                 int placeholderId = ObdaTix.PLACEHOLDER_ID;
-                KotlinIntrinsics.checkNotNullParameter(obdaTix, "this$0");
+                Intrinsics.checkNotNullParameter(obdaTix, "this$0");
                 ((TabPagerBinding2) obdaTix.getBinding()).header.setVisibility(8);
                 obdaTix.loadUrlFromArguments();
                 return;
@@ -131,13 +131,13 @@ public final class DialogClickListener implements View.OnClickListener {
             case 6: {
                 ImpartusWebViewActivity impartusWebViewActivity = (ImpartusWebViewActivity) this.target;
                 int initialValue = ImpartusWebViewActivity.INITIAL_VALUE;
-                KotlinIntrinsics.checkNotNullParameter(impartusWebViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(impartusWebViewActivity, "this$0");
                 impartusWebViewActivity.onBackPressed();
                 return;
             }
             case 7: {
                 VideoListAdapter2 videoListAdapter2 = (VideoListAdapter2) this.target;
-                KotlinIntrinsics.checkNotNullParameter(videoListAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(videoListAdapter2, "this$0");
                 ResultDialog.ResultListener listener = videoListAdapter2.listener;
                 // onCancel fires only while blinking is true. Otherwise the click is ignored.
                 if (listener != null && videoListAdapter2.blinking) {
@@ -148,14 +148,14 @@ public final class DialogClickListener implements View.OnClickListener {
             case 8: {
                 ElmeVioActivity elmeVioActivity = (ElmeVioActivity) this.target;
                 int defaultId = ElmeVioActivity.DEFAULT_ID;
-                KotlinIntrinsics.checkNotNullParameter(elmeVioActivity, "this$0");
+                Intrinsics.checkNotNullParameter(elmeVioActivity, "this$0");
                 elmeVioActivity.onSeekProgressChanged();
                 ((IVSViewModel) elmeVioActivity.getViewModel()).loadQualityOptions();
                 AlertDialog qualityDialog = elmeVioActivity.getErrorDialogHolder().dialog;
                 // A dialog that was never created ends the click with an exception before anything
                 // is shown. throw null makes that certain even if the helper returns.
                 if (qualityDialog == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
                 qualityDialog.show();
@@ -168,7 +168,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 9: {
                 TestModuleActivity testModuleActivity = (TestModuleActivity) this.target;
                 int defaultPosition = TestModuleActivity.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(testModuleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(testModuleActivity, "this$0");
                 // The filter array goes to the shared handler before any branch, so it is stored
                 // whichever path runs.
                 LargeDataHandler instance = LargeDataHandler.Companion.getInstance();
@@ -193,7 +193,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default: {
                 StageChatFragment stageChatFragment = (StageChatFragment) this.target;
                 int defaultPosition = StageChatFragment.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(stageChatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stageChatFragment, "this$0");
                 // Failures are only logged.
                 try {
                     ChatAdapter chatAdapter = stageChatFragment.chatAdapter;

@@ -32,7 +32,7 @@ import in.quaralix.prep.ui.component.brinerex.record.BrineRexActivity;
 import in.quaralix.prep.ui.component.testsection.test.TestModuleActivity;
 import in.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity;
 
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialogs2.DateWheelDialog;
 import app.ui.listeners.ArticleDateSelectedListener;
 import app.ratingcard.CurrentAffairsBaseFragment;
@@ -77,17 +77,17 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 1: {
                 ArticlesActivity articlesActivity = (ArticlesActivity) this.target;
                 int defaultIndex = ArticlesActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(articlesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(articlesActivity, "this$0");
                 // The full date list wins, and the month list is used only when it is empty. With
                 // both lists empty the click does nothing. The first and last entries bound the
                 // picker range.
                 if (articlesActivity.getDateList().size() > 0) {
                     Object first = articlesActivity.getDateList().get(0);
-                    KotlinIntrinsics.checkNotNullExpressionValue(first, "mDateList[0]");
+                    Intrinsics.checkNotNullExpressionValue(first, "mDateList[0]");
                     String startDate = (String) first;
                     ArrayList<String> dateList = articlesActivity.getDateList();
                     Object last = dateList.get(dateList.size() - 1);
-                    KotlinIntrinsics.checkNotNullExpressionValue(last, "mDateList[mDateList.size - 1]");
+                    Intrinsics.checkNotNullExpressionValue(last, "mDateList[mDateList.size - 1]");
                     String endDate = (String) last;
                     DateWheelDialog dateWheelDialog = new DateWheelDialog(articlesActivity, startDate, endDate);
                     // The second argument tells the listener which list the range came from: 0 for
@@ -110,14 +110,14 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 2: {
                 ZenraNixSolutionActivity zenraNixSolutionActivity = (ZenraNixSolutionActivity) this.target;
                 int defaultCode = ZenraNixSolutionActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(zenraNixSolutionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(zenraNixSolutionActivity, "this$0");
                 zenraNixSolutionActivity.goBackOrHome();
                 return;
             }
             case 3: {
                 CurrentAffairsBaseFragment currentAffairsBaseFragment = (CurrentAffairsBaseFragment) this.target;
                 int initialPosition = CurrentAffairsBaseFragment.INITIAL_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
                 ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(8);
                 // The card was just set to 8 (View.GONE), so it stops taking layout space before
                 // the refresh runs.
@@ -127,21 +127,21 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 4: {
                 QuaveNorActivity quaveNorActivity = (QuaveNorActivity) this.target;
                 int defaultCode = QuaveNorActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(quaveNorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(quaveNorActivity, "this$0");
                 quaveNorActivity.exitToHome();
                 return;
             }
             case 5: {
                 ComponentActivity forgotPasswordActivity = (ForgotPasswordActivity) this.target;
                 int defaultCode = ForgotPasswordActivity.defaultCode;
-                KotlinIntrinsics.checkNotNullParameter(forgotPasswordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(forgotPasswordActivity, "this$0");
                 forgotPasswordActivity.onBackPressed();
                 return;
             }
             case 6: {
                 Activity notesActivity = (NotesDownloadListActivity) this.target;
                 int defaultState = NotesDownloadListActivity.DEFAULT_STATE;
-                KotlinIntrinsics.checkNotNullParameter(notesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(notesActivity, "this$0");
                 try {
                     // If this is not the task root, an earlier screen is underneath, so finishing
                     // returns to it.
@@ -174,14 +174,14 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 7: {
                 ImpartusWebViewActivity impartusWebViewActivity = (ImpartusWebViewActivity) this.target;
                 int initialValue = ImpartusWebViewActivity.INITIAL_VALUE;
-                KotlinIntrinsics.checkNotNullParameter(impartusWebViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(impartusWebViewActivity, "this$0");
                 impartusWebViewActivity.onBackPressed();
                 return;
             }
             case 8: {
                 ElmeVioActivity elmeVioActivity = (ElmeVioActivity) this.target;
                 int defaultId = ElmeVioActivity.DEFAULT_ID;
-                KotlinIntrinsics.checkNotNullParameter(elmeVioActivity, "this$0");
+                Intrinsics.checkNotNullParameter(elmeVioActivity, "this$0");
                 elmeVioActivity.onSeekProgressChanged();
                 ((IVSViewModel) elmeVioActivity.getViewModel()).loadQualityOptions();
                 return;
@@ -202,7 +202,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 10: {
                 Activity brineRexActivity = (BrineRexActivity) this.target;
                 int defaultCode = BrineRexActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(brineRexActivity, "this$0");
+                Intrinsics.checkNotNullParameter(brineRexActivity, "this$0");
                 LargeDataHandler instance = LargeDataHandler.Companion.getInstance();
                 if (instance != null) {
                     BrineRexModel brineRexModel = instance.getBrineRexModel();
@@ -224,13 +224,13 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 11: {
                 SolutionFragment solutionFragment = (SolutionFragment) this.target;
                 int defaultPosition = SolutionFragment.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(solutionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(solutionFragment, "this$0");
                 // Every exception is swallowed here, including requireActivity throwing when the
                 // fragment is detached. A failed popup shows nothing.
                 try {
                     AlertDialog dialog = new AlertDialog.Builder(solutionFragment.requireActivity(), R.style.CustomTheme)
                             .create();
-                    KotlinIntrinsics.checkNotNullExpressionValue(dialog, "Builder(requireActivity(\u2026yle.CustomTheme).create()");
+                    Intrinsics.checkNotNullExpressionValue(dialog, "Builder(requireActivity(\u2026yle.CustomTheme).create()");
                     View popupView = LayoutInflater.from(solutionFragment.getActivity()).inflate(R.layout.error_popup, null);
                     EditText errorText = (EditText) popupView.findViewById(R.id.et_error);
                     dialog.setOnDismissListener(DismissCallbacks.SECOND_LISTENER);
@@ -251,7 +251,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 12: {
                 TestModuleActivity testModuleActivity = (TestModuleActivity) this.target;
                 int defaultPosition = TestModuleActivity.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(testModuleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(testModuleActivity, "this$0");
                 // The page is selected before the coroutine launches. An exception in either is
                 // swallowed and the click is lost.
                 try {
@@ -263,7 +263,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             default: {
                 StageChatFragment stageChatFragment = (StageChatFragment) this.target;
                 int defaultPosition = StageChatFragment.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(stageChatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stageChatFragment, "this$0");
                 try {
                     String message = String.valueOf(((SearchPanelBinding) stageChatFragment.getBinding()).searchInput.getText());
                     LargeDataHandler.Companion companion = LargeDataHandler.Companion;

@@ -9,7 +9,7 @@ import in.quaralix.prep.ui.component.testsection.test.TestModuleActivity;
 
 import app.dialogs.AppConstants;
 
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 /* testloader dialog click events */
 public final class DialogClickListener implements android.content.DialogInterface.OnClickListener {
@@ -32,7 +32,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
         final int position = this.position;
 
         int i = TestModuleActivity.$stable;
-        j30.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // The loader gets the GK flag, the chosen date, and the URL and submit URL copied from
         // this screen's own intent.
@@ -42,7 +42,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 
         final String k1 = AppConstants.isGkUrlKey;
         Intent startIntent = activity.getIntent();
-        j30.c(startIntent);
+        Intrinsics.checkNotNull(startIntent);
         Bundle extras = startIntent.getExtras();
         // A launching intent with no extras puts null under the key.
         intent.putExtra(k1, extras != null ? extras.getString(k1) : null);
@@ -52,7 +52,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 
         final String k3 = AppConstants.isGkSubmitUrlKey;
         Intent currentIntent = activity.getIntent();
-        j30.c(currentIntent);
+        Intrinsics.checkNotNull(currentIntent);
         Bundle currentExtras = currentIntent.getExtras();
         intent.putExtra(k3, currentExtras != null ? currentExtras.getString(k3) : null);
 

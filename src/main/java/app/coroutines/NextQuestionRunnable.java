@@ -9,7 +9,7 @@ import in.quaralix.prep.ui.component.testsection.test.TestModuleActivity;
 
 import app.dialogs.AppConstants;
 
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public final class NextQuestionRunnable implements Runnable {
         int position = this.position;
 
         int i = TestModuleActivity.$stable;
-        j30.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any exception thrown below is swallowed and the pager is left untouched.
         try {
             Bundle extras = activity.getIntent().getExtras();
-            j30.c(extras);
+            Intrinsics.checkNotNull(extras);
             boolean flag = extras.getBoolean(AppConstants.isTestKey);
             // Tests compare position with the question count; dated quizzes compare it with the
             // size of the quiz data list.
@@ -64,7 +64,7 @@ public final class NextQuestionRunnable implements Runnable {
                 }
                 Integer num2 = num;
                 // num2 is null when there is no handler, no quiz model or no question list.
-                j30.c(num2);
+                Intrinsics.checkNotNull(num2);
                 if (position == num2) {
                     activity.getBinding().bannerPager.setCurrentItem(0, false);
                 } else {

@@ -9,7 +9,7 @@ import in.quaralix.prep.ui.component.testsection.test.TestModuleActivity;
 
 import app.dialogs.AppConstants;
 
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 /* switches the language type and recolours the language labels for day or night mode */
 public final class NightModeListener implements CompoundButton.OnCheckedChangeListener {
@@ -26,7 +26,7 @@ public final class NightModeListener implements CompoundButton.OnCheckedChangeLi
         final TestModuleActivity activity = this.activity;
 
         int i = TestModuleActivity.$stable;
-        j30.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Observe-language is set true before the changes and false after them; each step is
         // skipped when there is no instance.

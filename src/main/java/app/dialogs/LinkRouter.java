@@ -18,7 +18,7 @@ import decoding.BitmapDecoder;
 import downloads.DecodedBitmap;
 
 import runtime.DispatcherHolder;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.OverlayCloseable;
 import runtime.OverlayStopper;
 import runtime.SupertypeProvider;
@@ -106,11 +106,11 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
         }
         HashSet hashSet = new HashSet();
         StackTraceElement[] stackTrace = th.getStackTrace();
-        KotlinIntrinsics.checkNotNullExpressionValue(stackTrace, "e.stackTrace");
+        Intrinsics.checkNotNullExpressionValue(stackTrace, "e.stackTrace");
         for (StackTraceElement stackTraceElement : stackTrace) {
             FeatureManager featureManager = FeatureManager.INSTANCE;
             String className = stackTraceElement.getClassName();
-            KotlinIntrinsics.checkNotNullExpressionValue(className, "it.className");
+            Intrinsics.checkNotNullExpressionValue(className, "it.className");
             Map<FeatureManager.Feature, String[]> hashMap;
             // The prefix table is filled only while empty, under the FeatureManager lock, so
             // concurrent callers fill it once and later calls reuse it.
@@ -200,7 +200,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
             // Frames outside every listed prefix are ignored.
             if (!isUnknown) {
                 FeatureManager featureManager2 = FeatureManager.INSTANCE;
-                KotlinIntrinsics.checkNotNullParameter(feature, "feature");
+                Intrinsics.checkNotNullParameter(feature, "feature");
                 CrashShieldConfig crashShieldConfig = CrashShieldConfig.INSTANCE;
                 Context ctx = CrashShieldConfig.getContext();
                 // Private preferences file. The write repeats for every matching frame, including
@@ -280,7 +280,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
         // obj must be a TypeHolder, or the cast throws. Each supertype is mapped through
         // SupertypeMapper and collected into a list.
         Collection<SupertypeRef> supertypes = ((TypeHolder) obj).getTypeConstructor().getSupertypes();
-        KotlinIntrinsics.checkNotNullExpressionValue(supertypes, "it.typeConstructor.supertypes");
+        Intrinsics.checkNotNullExpressionValue(supertypes, "it.typeConstructor.supertypes");
         return kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.map(kotlin.collections.CollectionsKt.asSequence(supertypes), SupertypeMapper.INSTANCE));
     }
 
@@ -317,7 +317,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
             byte[] data = baos.toByteArray();
             // BitmapFactory.decodeByteArray returns null for bytes it cannot decode.
             Bitmap bmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-            KotlinIntrinsics.checkNotNullExpressionValue(bmap, "bitmap");
+            Intrinsics.checkNotNullExpressionValue(bmap, "bitmap");
             boolean usePre = Tracer.enabled;
             long takenMs = System.currentTimeMillis() - startMillis;
             return new DecodedBitmap(bmap, 2, takenMs);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens this app's system details page so the user can grant a denied permission.
@@ -20,7 +20,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity host = activity;
-        KotlinIntrinsics.checkNotNullParameter(host, "$activity");
+        Intrinsics.checkNotNullParameter(host, "$activity");
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         String str = host.getPackageName();
         Uri uri = Uri.fromParts("package", str, null);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On cancel, finishes the activity when finishOnCancel is set. It shows the denial toast either
@@ -23,7 +23,7 @@ public final class PermissionCancelListener implements DialogInterface.OnCancelL
     public final void onCancel(DialogInterface dialogInterface) {
         boolean shouldFinish = finishOnCancel;
         Activity target = activity;
-        KotlinIntrinsics.checkNotNullParameter(target, "$activity");
+        Intrinsics.checkNotNullParameter(target, "$activity");
         if (shouldFinish) {
             target.finish();
         }

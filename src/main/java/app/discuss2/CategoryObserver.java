@@ -27,7 +27,7 @@ import java.util.Objects;
 import app.binding.RefreshListBinding2;
 import app.binding.VideoCallBinding;
 import com.google.gson.Gson;
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import stage.ParticipantTile;
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,7 +62,7 @@ public final class CategoryObserver implements Observer {
         ParticipantTile tile = view;
         int requestState = StageNativeActivity.REQUEST_STATE;
 
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Does nothing unless the tile is still in participantTiles. When it is, the mute and
         // video boxes are unchecked first.
         if (((StageViewModel)owner.getViewModel()).participantTiles.containsValue(tile)) {
@@ -70,7 +70,7 @@ public final class CategoryObserver implements Observer {
             ((VideoCallBinding)owner.getBinding()).videoCheckBox.setChecked(false);
             if (owner.multiuser) {
                 ViewGroup participantList = ((VideoCallBinding)owner.getBinding()).participantList;
-                KotlinIntrinsics.checkNotNullExpressionValue(participantList, "");
+                Intrinsics.checkNotNullExpressionValue(participantList, "");
                 // The first slot is replaced by this tile.
                 if (!(participantList.getChildCount() == 0)) {
                     participantList.removeViewAt(0);

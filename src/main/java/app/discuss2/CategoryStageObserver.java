@@ -9,7 +9,7 @@ import in.quaralix.prep.ui.component.videocall.StageNativeActivity;
 import java.util.Objects;
 
 import app.binding.VideoCallBinding;
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In mode 0 the target is a DiscussForumFragment receiving category Resource values. Any other
@@ -44,7 +44,7 @@ public final class CategoryStageObserver implements Observer
         Boolean visible = value;
         int requestState = StageNativeActivity.REQUEST_STATE;
 
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         ((VideoCallBinding)owner.getBinding()).setVisibleState(visible);
     }
 

@@ -11,7 +11,7 @@ import in.quaralix.prep.ui.component.videocall.StageNativeActivity;
 import java.util.Objects;
 
 import app.binding.VideoCallBinding;
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In mode 0 the target is a DiscussForumFragment receiving Resource values. Any other mode makes
@@ -43,8 +43,8 @@ public final class StageChildClearObserver implements Observer {
         Boolean remove = value;
         int requestState = StageNativeActivity.REQUEST_STATE;
 
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
-        KotlinIntrinsics.checkNotNullExpressionValue(remove, "remove");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullExpressionValue(remove, "remove");
         // Only true clears views; a null value throws NullPointerException on unboxing.
         if (remove) {
             // Single-user mode clears only the main video frame and leaves the picture-in-picture

@@ -9,7 +9,7 @@ import in.quaralix.prep.ui.component.videocall.StageNativeActivity;
 import java.util.Objects;
 
 import app.binding.VideoCallBinding;
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In mode 0 the target is a DiscussForumFragment receiving Resource values. Any other mode makes
@@ -41,8 +41,8 @@ public final class StageRemoveObserver implements Observer {
         Boolean remove = value;
         int requestState = StageNativeActivity.REQUEST_STATE;
 
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
-        KotlinIntrinsics.checkNotNullExpressionValue(remove, "remove");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullExpressionValue(remove, "remove");
         // Only true clears views, and false leaves the layout as it is. A null value throws
         // NullPointerException on unboxing.
         if (remove) {

@@ -9,7 +9,7 @@ import in.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel;
 
 import java.util.Objects;
 
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In mode 0 the target is a DiscussForumFragment and values are Resource. Any other mode makes the
@@ -41,12 +41,12 @@ public final class StageSwitchObserver implements Observer {
         Boolean switchCamera = switchCam;
         int requestState = StageNativeActivity.REQUEST_STATE;
 
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Unboxing throws NullPointerException if a null Boolean arrives.
         if (!switchCamera) {
             Boolean expected = Boolean.TRUE;
             Boolean enabled = ((StageViewModel)owner.getViewModel()).stageEnabled.getValue();
-            KotlinIntrinsics.areEqual(enabled, expected);
+            Intrinsics.areEqual(enabled, expected);
         }
 
     }

@@ -12,7 +12,7 @@ import in.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel;
 import java.util.Objects;
 
 import app.binding.VideoCallBinding;
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import stage.ParticipantTile;
 
 /**
@@ -46,14 +46,14 @@ public final class StageViewAddObserver implements Observer {
         ParticipantTile tile = view;
         int requestState = StageNativeActivity.REQUEST_STATE;
 
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         // A tile no longer held in participantTiles is never added.
         if (((StageViewModel)owner.getViewModel()).participantTiles.containsValue(tile)) {
             if (owner.multiuser) {
                 ViewGroup participantList = ((VideoCallBinding)owner.getBinding()).participantList;
-                KotlinIntrinsics.checkNotNullExpressionValue(participantList, "");
-                KotlinIntrinsics.checkNotNullExpressionValue(tile, "view");
+                Intrinsics.checkNotNullExpressionValue(participantList, "");
+                Intrinsics.checkNotNullExpressionValue(tile, "view");
                 // An Android view that already has a parent cannot be added again, so it is
                 // detached first. Re-adding moves the tile to the end of the list.
                 if (participantList.indexOfChild(tile) != -1) {

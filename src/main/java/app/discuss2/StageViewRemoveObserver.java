@@ -11,7 +11,7 @@ import in.quaralix.prep.ui.component.videocall.StageNativeActivity;
 import java.util.Objects;
 
 import app.binding.VideoCallBinding;
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import stage.ParticipantTile;
 
 /**
@@ -45,12 +45,12 @@ public final class StageViewRemoveObserver implements Observer {
         ParticipantTile tile = view;
         int requestState = StageNativeActivity.REQUEST_STATE;
 
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // In single-user mode the whole main frame is cleared, whichever tile was passed.
         if (owner.multiuser) {
             ViewGroup participantList = ((VideoCallBinding) owner.getBinding()).participantList;
-            KotlinIntrinsics.checkNotNullExpressionValue(participantList, "");
-            KotlinIntrinsics.checkNotNullExpressionValue(tile, "view");
+            Intrinsics.checkNotNullExpressionValue(participantList, "");
+            Intrinsics.checkNotNullExpressionValue(tile, "view");
             // Only a tile that is currently a child of the list is removed.
             if (participantList.indexOfChild(tile) != -1) {
                 participantList.removeView(tile);

@@ -36,7 +36,7 @@ import in.quaralix.prep.ui.component.register.SignUpActivity;
 import in.quaralix.prep.views.QuaraLixWebView;
 import in.quaralix.prep.views.RippleBackground;
 
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 
 
@@ -89,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener {
   private void toggleReadMore(View v) {
     QuestionFragment fragment = (QuestionFragment) this.target;
     int noOffset = QuestionFragment.NO_OFFSET;
-    j30.f(fragment, "$this_run");
+    Intrinsics.checkNotNullParameter(fragment, "$this_run");
     // expanded flips on each tap. Expanding loads questionHtml, sets a literal label and turns
     // shareButton to 180 degrees. Collapsing loads shortQuestion, uses the string resource and
     // turns it to 360.
@@ -100,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       QuaraLixWebView webView = ((ArticleWebBinding) fragment.getBinding()).webView;
       if (webView != null) {
         String html = fragment.questionHtml;
-        j30.c(html);
+        Intrinsics.checkNotNull(html);
         // The asset base URL lets relative references in the HTML resolve against the packaged
         // assets.
         webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       QuaraLixWebView webView = ((ArticleWebBinding) fragment.getBinding()).webView;
       if (webView != null) {
         String html = fragment.shortQuestion;
-        j30.c(html);
+        Intrinsics.checkNotNull(html);
         webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
       }
       TextView dateText = ((ArticleWebBinding) fragment.getBinding()).dateText;
@@ -152,7 +152,7 @@ public final class ClickDispatcher implements View.OnClickListener {
   private void handleLiveClassClick(View v) {
     EdgeLiveClassNewActivity activity = (EdgeLiveClassNewActivity) this.target;
     int defaultValue = EdgeLiveClassNewActivity.DEFAULT_INDEX;
-    j30.f(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.handleActionClick();
   }
 
@@ -160,7 +160,7 @@ public final class ClickDispatcher implements View.OnClickListener {
   private void closeFlashCards(View v) {
     ComponentActivity activity = (FlashCardsActivity) this.target;
     int defaultValue = FlashCardsActivity.DEFAULT_VALUE;
-    j30.f(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.onBackPressed();
   }
 
@@ -169,7 +169,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     // Hides the details overlay, then fades the controls in and reschedules their hiding.
     NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) this.target;
     int defaultIndex = NativeVideoPlayerActivity.DEFAULT_INDEX;
-    j30.f(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     ((PlayerScreenBinding) activity.getBinding()).detailsBinding.rootView.setVisibility(8);
     activity.fadeInControls();
     activity.scheduleHideControls();
@@ -179,7 +179,7 @@ public final class ClickDispatcher implements View.OnClickListener {
   private void scrollChatToEnd(View v) {
     PlayerChatFragment fragment = (PlayerChatFragment) this.target;
     int defaultPosition = PlayerChatFragment.DEFAULT_POSITION;
-    j30.f(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // Any exception while scrolling is printed and dropped, so the tap cannot crash the screen.
     try {
       ChatAdapter chatAdapter = fragment.chatAdapter;
@@ -195,7 +195,7 @@ public final class ClickDispatcher implements View.OnClickListener {
   private void submitSignUp(View v) {
     SignUpActivity activity = (SignUpActivity) this.target;
     int noFlag = SignUpActivity.NO_FLAG;
-    j30.f(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     CharSequence text;
     Editable nameText = ((FormBinding2) activity.getBinding()).nameInput.getText();
     activity.setEmail(String.valueOf(nameText != null ? kotlin.text.StringsKt.trim(nameText) : null));
@@ -213,7 +213,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     editor.putString("email_type", "Normal");
     editor.commit();
     LoginViewModel model = (LoginViewModel) activity.getViewModel();
-    j30.f(params, "registerParams");
+    Intrinsics.checkNotNullParameter(params, "registerParams");
     CharSequence email = (CharSequence) params.get("e");
     // Checks run in the order e, p, m and stop at the first failure. An e that is missing,
     // blank or rejected by isValidEmail gives -105. A failing p gives -101, and a failing
@@ -221,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     boolean invalid = email == null || kotlin.text.StringsKt.isBlank(email);
     if (!invalid) {
       Object emailValue = params.get("e");
-      j30.c(emailValue);
+      Intrinsics.checkNotNull(emailValue);
       String emailString = (String) emailValue;
       if (!model.isValidEmail(emailString)) {
         invalid = true;
@@ -237,7 +237,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         invalid = mobile == null || kotlin.text.StringsKt.isBlank(mobile);
         if (!invalid) {
           Object mobileValue = params.get("m");
-          j30.c(mobileValue);
+          Intrinsics.checkNotNull(mobileValue);
           String mobileString = (String) mobileValue;
           boolean hasTenDigits;
           // Only the length of m counts, not its content. For example "9876543210" (10 characters)
@@ -250,7 +250,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           if (!hasTenDigits) {
             model.showError(-107);
           } else {
-            if (!j30.a("com.example.prep", "com.example.prep")) {
+            if (!Intrinsics.areEqual("com.example.prep", "com.example.prep")) {
               params.put("ref", "examplecorp");
             }
             // Registration is launched only after every field has passed.
@@ -272,7 +272,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     int granted;
     SpokenRecordFragment fragment = (SpokenRecordFragment) this.target;
     int noValue = SpokenRecordFragment.NO_VALUE;
-    j30.f(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // granted ends up 1 only when both permission checks return 0.
     if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
       boolean showRationale = fragment.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO");
@@ -321,14 +321,14 @@ public final class ClickDispatcher implements View.OnClickListener {
           if (Build.VERSION.SDK_INT >= 26) {
             Vibrator vibrator = fragment.vibrator;
             if (vibrator == null) {
-              j30.o("vibrator");
+              Intrinsics.throwUninitializedPropertyAccessException("vibrator");
               throw null;
             }
             vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
           } else {
             Vibrator vibrator = fragment.vibrator;
             if (vibrator == null) {
-              j30.o("vibrator");
+              Intrinsics.throwUninitializedPropertyAccessException("vibrator");
               throw null;
             }
             vibrator.vibrate(50L);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dialogs.NotifyCallback;
 
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 import navigation.NavigationController;
 
@@ -33,8 +33,8 @@ public final class ActionSubmitListener implements View.OnClickListener{
         int $position = this.position;
         JSONObject $jsonObject = this.jsonObject;
         String $rawJson = this.rawJson;
-        j30.f(this_$receiver, "this$0");
-        j30.f($jsonObject, "$jsonObject");
+        Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
+        Intrinsics.checkNotNullParameter($jsonObject, "$jsonObject");
         try {
             // A row whose item has no action ignores the click.
             if (this_$receiver.items.get($position).getAction() != null) {
@@ -43,7 +43,7 @@ public final class ActionSubmitListener implements View.OnClickListener{
                 if ($jsonObject.has("submiturl")) {
                     NotifyCallback notifyCallback = this_$receiver.listener;
                     String string = $jsonObject.getString("submiturl");
-                    j30.e(string, "jsonObject.getString(\"submiturl\")");
+                    Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"submiturl\")");
                     notifyCallback.onItemClicked(string, $position);
                 } else {
                     new NavigationController().navigateTo(new JSONObject($rawJson), this_$receiver.context);

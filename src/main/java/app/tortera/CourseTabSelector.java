@@ -11,7 +11,7 @@ import in.quaralix.prep.data.dto.tortera.SkvCourseCategoryDataModel;
 import in.quaralix.prep.ui.component.tortera.TorteRaCourseListActivity;
 
 import app.binding.MainPagerBinding;
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.base.BaseActivity;
 
 import java.util.List;
@@ -40,14 +40,14 @@ public final class CourseTabSelector implements TabLayoutMediator.TabConfigurati
         int flags = TorteRaCourseListActivity.FLAG_NONE;
 
         // Each check throws if its value is null.
-        KotlinIntrinsics.checkParameterNotNull(categoryData, "$categoryData");
-        KotlinIntrinsics.checkParameterNotNull(defaultTab, "$defaultTab");
-        KotlinIntrinsics.checkParameterNotNull(baseActivity, "this$0");
-        KotlinIntrinsics.checkParameterNotNull(tab, "tab");
+        Intrinsics.checkNotNullParameter(categoryData, "$categoryData");
+        Intrinsics.checkNotNullParameter(defaultTab, "$defaultTab");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // The custom view is set first, so getCustomView below returns it.
         tab.setCustomView(R.layout.custom_skill_vertex_tab);
         View tabView = tab.getCustomView();
-        KotlinIntrinsics.checkNotNull(tabView);
+        Intrinsics.checkNotNull(tabView);
         ((TextView) tabView.findViewById(R.id.tab_text)).setText(((SkvCourseCategoryDataModel) categoryData.get(position)).getTitle());
         // Open the pager on the tab whose title matches the requested default
         if (defaultTab.equals(((SkvCourseCategoryDataModel) categoryData.get(position)).getTitle())) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.ViewPagerBinding;
 
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialogs.StartSnapHelper;
 
@@ -25,7 +25,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         int position = this.position;
 
         int stateMarker = WordCloudActivity.DEFAULT_CODE;
-        j30.f(wordCloudActivity, "this$0");
+        Intrinsics.checkNotNullParameter(wordCloudActivity, "this$0");
 
         LinearLayoutManager linearLayoutManager = wordCloudActivity.layoutManager;
         if (linearLayoutManager != null) {

@@ -9,7 +9,7 @@ import in.quaralix.prep.data.eventbus.PremiumItemClick;
 
 import adapters.BannerPagerAdapter;
 
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.StringUtils;
 
@@ -38,7 +38,7 @@ public final class ContentClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 TopicsAdapter adapter = (TopicsAdapter) target; int i = position;
-                KotlinIntrinsics.checkParameterNotNull(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     IglSubjectTopicItemContent content = adapter.getItemsList().get(i).getContent();
                     // Null content is neither locked nor free, so that row ignores the click. So
@@ -70,14 +70,14 @@ public final class ContentClickListener implements View.OnClickListener {
             }
             default: {
                 BannerPagerAdapter adapter = (BannerPagerAdapter) target; int i = position;
-                KotlinIntrinsics.checkParameterNotNull(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     Object obj = adapter.items.get(i).getHomeItemAction();
                     if (obj != null) {
                         String jsonString = new Gson().toJson(obj);
                         boolean isFragment = StringUtils.equals(adapter.fragmentName, "zoneFragment", false);
                         if (isFragment) {
-                            KotlinIntrinsics.checkValueNotNull(jsonString, "json");
+                            Intrinsics.checkNotNullExpressionValue(jsonString, "json");
                         }
                         // Zone links inside the zone fragment are handed back to it instead of being navigated
                         if (isFragment && jsonString.contains("zone_url")) {

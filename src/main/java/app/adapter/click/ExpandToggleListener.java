@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.R;
 
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the holder bound at this position, so a click flips that row's arrow and child list.
@@ -29,8 +29,8 @@ public final class ExpandToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         ExpListAdapter adapter = owner; int i = position;
         ExpListAdapter.ViewHolder viewHolder = holder;
-        KotlinIntrinsics.checkParameterNotNull(adapter, "this$0");
-        KotlinIntrinsics.checkParameterNotNull(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         // Only 0 counts as collapsed. Any other stored value is treated as open and reset to 0.
         if (adapter.getItems().get(i).getOpenClose() == 0) {
             // The open flag is kept on the item rather than on the holder.

@@ -8,7 +8,7 @@ import adapters.YoutubeStripAdapter;
 
 import in.quaralix.prep.data.eventbus.PremiumItemClick;
 
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The cast runs before the try, so a kind that doesn't match the adapter throws
                 // from the click.
                 EdgeAdapter adapter = (EdgeAdapter) target; int i = position;
-                KotlinIntrinsics.checkParameterNotNull(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // Locked 1 goes to the premium handler, 0 navigates to the item's action, and
                     // any other value does nothing.
@@ -57,7 +57,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             default: {
                 YoutubeStripAdapter adapter = (YoutubeStripAdapter) target; int i = position;
-                KotlinIntrinsics.checkParameterNotNull(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Unlike kind 0, this item lookup is outside the try, so a position past the list
                 // end throws from the click.
                 Object obj = adapter.items.get(i).getHomeItemAction();

@@ -6,7 +6,7 @@ import in.quaralix.prep.data.dto.quavenor.IglSubjectTopicItemContent;
 import in.quaralix.prep.data.eventbus.ActionItemClick;
 import in.quaralix.prep.data.eventbus.PremiumItemClick;
 
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public final class TopicItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         TopicsAdapter adapter = owner; int i = position;
-        KotlinIntrinsics.checkParameterNotNull(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Any exception, including one from a position past the list end, is printed and
         // swallowed.
         try {

@@ -8,7 +8,7 @@ import in.quaralix.prep.data.dto.discuss.Post;
 import in.quaralix.prep.inappupdatemanager.QuaralixUpdateManager;
 import in.quaralix.prep.ui.component.home.HomeActivity;
 
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.MainScreenBinding;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import appupdate.UpdateManager;
@@ -59,13 +59,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (appUpdateManager == null) {
                         // An unset appUpdateManager ends the click with an exception, either from
                         // this call or from the throw null.
-                        KotlinIntrinsics.throwUninitializedPropertyAccess("appUpdateManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                         throw null;
                     }
                     appUpdateManager.registerListener(mUpdateManager.updateListener);
                     Task appUpdateInfoTask = mUpdateManager.appUpdateInfoTask;
                     if (appUpdateInfoTask == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccess("appUpdateInfoTask");
+                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateInfoTask");
                         throw null;
                     }
                     Executor executor = TaskExecutors.MAIN_THREAD;
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // applies.
                     Task infoTask = mUpdateManager.appUpdateInfoTask;
                     if (infoTask == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccess("appUpdateInfoTask");
+                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateInfoTask");
                         throw null;
                     }
                     LinkSuccessCallback successCallback = new LinkSuccessCallback(mUpdateManager, 5);

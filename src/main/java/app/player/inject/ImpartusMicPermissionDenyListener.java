@@ -5,7 +5,7 @@ import android.webkit.PermissionRequest;
 import android.widget.Toast;
 
 import in.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity;
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImpartusMicPermissionDenyListener implements DialogInterface.OnClickListener {
     public final ImpartusWebViewActivity activity;
@@ -14,7 +14,7 @@ public final class ImpartusMicPermissionDenyListener implements DialogInterface.
     public final void onClick(DialogInterface dialogInterface, int i) {
         ImpartusWebViewActivity impartusWebViewActivity = this.activity;
         int i2 = ImpartusWebViewActivity.INITIAL_VALUE;
-        j30.f(impartusWebViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(impartusWebViewActivity, "this$0");
         PermissionRequest permissionRequest = impartusWebViewActivity.pendingPermissionRequest;
         if (permissionRequest != null) {
             permissionRequest.deny();

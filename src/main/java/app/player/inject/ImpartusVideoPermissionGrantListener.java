@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.PermissionRequest;
 
 import in.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity;
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImpartusVideoPermissionGrantListener implements DialogInterface.OnClickListener {
     public final ImpartusWebViewActivity activity;
@@ -13,12 +13,12 @@ public final class ImpartusVideoPermissionGrantListener implements DialogInterfa
     public final void onClick(DialogInterface dialogInterface, int i) {
         ImpartusWebViewActivity impartusWebViewActivity = this.activity;
         int i2 = ImpartusWebViewActivity.INITIAL_VALUE;
-        j30.f(impartusWebViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(impartusWebViewActivity, "this$0");
         // Grants only when ensureCameraPermission returns true. Otherwise this click leaves the
         // request unanswered.
         if (impartusWebViewActivity.ensureCameraPermission(impartusWebViewActivity)) {
             PermissionRequest permissionRequest = impartusWebViewActivity.pendingPermissionRequest;
-            j30.c(permissionRequest);
+            Intrinsics.checkNotNull(permissionRequest);
             // Grants all resources the page asked for in one call.
             permissionRequest.grant(permissionRequest.getResources());
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import in.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity;
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImpartusVideoSettingsClickListener implements DialogInterface.OnClickListener {
     public final ImpartusWebViewActivity activity;
@@ -14,7 +14,7 @@ public final class ImpartusVideoSettingsClickListener implements DialogInterface
     public final void onClick(DialogInterface dialogInterface, int i) {
         ImpartusWebViewActivity impartusWebViewActivity = this.activity;
         int i2 = ImpartusWebViewActivity.INITIAL_VALUE;
-        j30.f(impartusWebViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(impartusWebViewActivity, "this$0");
         // Opens this app's details page in system settings. The result returns under
         // RECORD_AUDIO_REQUEST_CODE.
         try {

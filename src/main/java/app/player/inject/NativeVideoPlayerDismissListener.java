@@ -3,7 +3,7 @@ package app.player.inject;
 import android.content.DialogInterface;
 
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeVideoPlayerDismissListener implements DialogInterface.OnDismissListener {
     public final NativeVideoPlayerActivity activity;
@@ -12,7 +12,7 @@ public final class NativeVideoPlayerDismissListener implements DialogInterface.O
     public final void onDismiss(DialogInterface dialogInterface) {
         NativeVideoPlayerActivity nativeVideoPlayerActivity = this.activity;
         int i = NativeVideoPlayerActivity.INITIAL_VALUE;
-        j30.f(nativeVideoPlayerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(nativeVideoPlayerActivity, "this$0");
     }
 
     public NativeVideoPlayerDismissListener(NativeVideoPlayerActivity nativeVideoPlayerActivity) {

@@ -5,7 +5,7 @@ import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
 import android.view.View;
 
 import app.binding.PlayerScreenBinding;
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeVideoPlayerFadeInRunnable implements Runnable {
     public final NativeVideoPlayerActivity activity;
@@ -14,7 +14,7 @@ public final class NativeVideoPlayerFadeInRunnable implements Runnable {
     public final void run() {
         NativeVideoPlayerActivity nativeVideoPlayerActivity = this.activity;
         int i = NativeVideoPlayerActivity.INITIAL_VALUE;
-        j30.f(nativeVideoPlayerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(nativeVideoPlayerActivity, "this$0");
         // Fades the forward button in over 1000 ms. The ActivityVisibilityListener is set
         // before the animation starts, so it hears its start.
         View forwardButton = ((PlayerScreenBinding) nativeVideoPlayerActivity.getBinding()).forwardButton;

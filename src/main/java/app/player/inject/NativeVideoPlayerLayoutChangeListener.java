@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import app.dialogs.PrefsHelper;
 import app.player.PlaybackTracker;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rescales the brightness and volume bars to the view size and restores their positions whenever
@@ -21,7 +21,7 @@ public final class NativeVideoPlayerLayoutChangeListener implements View.OnLayou
         boolean z;
         NativeVideoPlayerActivity nativeVideoPlayerActivity = this.activity;
         int i9 = NativeVideoPlayerActivity.INITIAL_VALUE;
-        j30.f(nativeVideoPlayerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(nativeVideoPlayerActivity, "this$0");
         // The parameters are the new left, top, right and bottom, then the old ones. Nothing is
         // redone when the bounds are unchanged.
         if (!(i == i5 && i2 == i6 && i3 == i7 && i4 == i8)) {
@@ -34,13 +34,13 @@ public final class NativeVideoPlayerLayoutChangeListener implements View.OnLayou
             if (nativeVideoPlayerActivity.playbackTracker != null) {
                 int streamVolume = nativeVideoPlayerActivity.playbackTracker.audioManager.getStreamVolume(3);
                 PlaybackTracker playbackTracker = nativeVideoPlayerActivity.playbackTracker;
-                j30.c(playbackTracker);
+                Intrinsics.checkNotNull(playbackTracker);
                 int volumeRatio = streamVolume / playbackTracker.getMaxVolume();
                 PlaybackTracker playbackTracker2 = nativeVideoPlayerActivity.playbackTracker;
-                j30.c(playbackTracker2);
+                Intrinsics.checkNotNull(playbackTracker2);
                 double streamVolume2 = playbackTracker2.audioManager.getStreamVolume(3);
                 PlaybackTracker playbackTracker3 = nativeVideoPlayerActivity.playbackTracker;
-                j30.c(playbackTracker3);
+                Intrinsics.checkNotNull(playbackTracker3);
                 // This is the fraction of max volume. For example, 7 of 15 gives about 0.467, so a
                 // 540 bar shows 252.
                 double d2 = streamVolume2 / playbackTracker3.getMaxVolume();
@@ -64,16 +64,16 @@ public final class NativeVideoPlayerLayoutChangeListener implements View.OnLayou
                 }
                 if (z) {
                     PrefsHelper prefsHelper2 = nativeVideoPlayerActivity.prefs;
-                    j30.c(prefsHelper2);
+                    Intrinsics.checkNotNull(prefsHelper2);
                     // -100 is the sentinel for no stored value. For example, a stored 0.8 on a 540
                     // bar gives progress 432.
                     if (!(prefsHelper2.prefs.getFloat("chunk_float_brightness", -100.0f) == -100.0f)) {
                         ProgressBar brightnessProgressBar = nativeVideoPlayerActivity.getBrightnessProgressBar();
                         float max = nativeVideoPlayerActivity.getBrightnessProgressBar().getMax();
                         PrefsHelper prefsHelper3 = nativeVideoPlayerActivity.prefs;
-                        j30.c(prefsHelper3);
+                        Intrinsics.checkNotNull(prefsHelper3);
                         Float valueOf = Float.valueOf(prefsHelper3.prefs.getFloat("chunk_float_brightness", -100.0f));
-                        j30.e(valueOf, "playerPrefrence!!.getFlo…ts.BRIGHTNESS_FLOAT_PREF)");
+                        Intrinsics.checkNotNullExpressionValue(valueOf, "playerPrefrence!!.getFlo…ts.BRIGHTNESS_FLOAT_PREF)");
                         brightnessProgressBar.setProgress((int) (valueOf.floatValue() * max));
                     }
                 } else {
@@ -81,22 +81,22 @@ public final class NativeVideoPlayerLayoutChangeListener implements View.OnLayou
                     // bar. Any exception skips the remaining steps, possibly after the commit.
                     try {
                         PrefsHelper prefsHelper4 = nativeVideoPlayerActivity.prefs;
-                        j30.c(prefsHelper4);
+                        Intrinsics.checkNotNull(prefsHelper4);
                         prefsHelper4.editor.putFloat("chunk_float_brightness", 0.8f);
                         prefsHelper4.editor.commit();
                         WindowManager.LayoutParams attributes = nativeVideoPlayerActivity.getWindow().getAttributes();
                         PrefsHelper prefsHelper5 = nativeVideoPlayerActivity.prefs;
-                        j30.c(prefsHelper5);
+                        Intrinsics.checkNotNull(prefsHelper5);
                         Float valueOf2 = Float.valueOf(prefsHelper5.prefs.getFloat("chunk_float_brightness", -100.0f));
-                        j30.e(valueOf2, "playerPrefrence!!.getFlo…ts.BRIGHTNESS_FLOAT_PREF)");
+                        Intrinsics.checkNotNullExpressionValue(valueOf2, "playerPrefrence!!.getFlo…ts.BRIGHTNESS_FLOAT_PREF)");
                         attributes.screenBrightness = valueOf2.floatValue();
                         nativeVideoPlayerActivity.getWindow().setAttributes(attributes);
                         ProgressBar brightnessProgressBar2 = nativeVideoPlayerActivity.getBrightnessProgressBar();
                         float max2 = nativeVideoPlayerActivity.getBrightnessProgressBar().getMax();
                         PrefsHelper prefsHelper6 = nativeVideoPlayerActivity.prefs;
-                        j30.c(prefsHelper6);
+                        Intrinsics.checkNotNull(prefsHelper6);
                         Float valueOf3 = Float.valueOf(prefsHelper6.prefs.getFloat("chunk_float_brightness", -100.0f));
-                        j30.e(valueOf3, "playerPrefrence!!.getFlo…ts.BRIGHTNESS_FLOAT_PREF)");
+                        Intrinsics.checkNotNullExpressionValue(valueOf3, "playerPrefrence!!.getFlo…ts.BRIGHTNESS_FLOAT_PREF)");
                         brightnessProgressBar2.setProgress((int) (max2 * valueOf3.floatValue()));
                     } catch (Exception unused3) {
                     }

@@ -6,7 +6,7 @@ import android.webkit.PermissionRequest;
 import app.ui.base.BaseActivity;
 import in.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity;
 import in.quaralix.prep.ui.component.brinerex.record.BrineRexRecordActivity;
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -28,14 +28,14 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
             case 0:
                 ImpartusWebViewActivity activity = (ImpartusWebViewActivity) target;
                 int i = ImpartusWebViewActivity.INITIAL_VALUE;
-                j30.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 
                 // Cleared before the check, so the flag stays false even when
                 // ensureAudioPermission returns false.
                 activity.permissionDenied = false;
                 if (activity.ensureAudioPermission(activity)) {
                     PermissionRequest permissionRequest = activity.pendingPermissionRequest;
-                    j30.c(permissionRequest);
+                    Intrinsics.checkNotNull(permissionRequest);
                     // Grants every resource the page requested, not only audio.
                     permissionRequest.grant(permissionRequest.getResources());
                 }

@@ -3,7 +3,7 @@ package app.player.inject;
 import android.content.DialogInterface;
 
 import in.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity;
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YoutubeVideoListCancelListener implements DialogInterface.OnCancelListener {
     public final YoutubeVideoListActivity activity;
@@ -12,7 +12,7 @@ public final class YoutubeVideoListCancelListener implements DialogInterface.OnC
     public final void onCancel(DialogInterface dialogInterface) {
         YoutubeVideoListActivity youtubeVideoListActivity = this.activity;
         int i = YoutubeVideoListActivity.INITIAL_VALUE;
-        j30.f(youtubeVideoListActivity, "this$0");
+        Intrinsics.checkNotNullParameter(youtubeVideoListActivity, "this$0");
         youtubeVideoListActivity.dialogShowing = false;
     }
 

@@ -7,7 +7,7 @@ import collections.EmptyCollections;
 
 import app.belvera.BelveRa;
 
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ondevice.DayPickerDialog;
 import ondevice.DismissListener;
@@ -45,11 +45,11 @@ public final class g0_2 implements Runnable {
                 // The whole step is skipped once a crash has been reported for DayPickerDialog.
                 if (!BelveRa.isReported(DayPickerDialog.class)) {
                     try {
-                        KotlinIntrinsics.checkParameterNotNull(context, "$context");
+                        Intrinsics.checkNotNullParameter(context, "$context");
                         // z names the preferences file. A is the application id, which also
                         // prefixes the stored key.
                         SharedPreferences sharedPreferences = context.getSharedPreferences(str, 0);
-                        String pingKey = KotlinIntrinsics.concat(str2, "pingForOnDevice");
+                        String pingKey = Intrinsics.stringPlus(str2, "pingForOnDevice");
                         // A stored value of 0, or no entry, means the event has not been sent yet.
                         // The current time is written after the attempt, even when sendEvent
                         // throws, because that failure is caught inside. So the send is tried only
@@ -58,7 +58,7 @@ public final class g0_2 implements Runnable {
                             DismissListener dismissListener = DismissListener.INSTANCE;
                             if (!BelveRa.isReported(DismissListener.class)) {
                                 try {
-                                    KotlinIntrinsics.checkParameterNotNull(str2, "applicationId");
+                                    Intrinsics.checkNotNullParameter(str2, "applicationId");
                                     dismissListener.sendEvent(DismissListener.EventType.MOBILE_APP_INSTALL, str2, EmptyCollections.INSTANCE);
                                 } catch (Throwable th) {
                                     BelveRa.reportCrash(th, DismissListener.class);

@@ -36,7 +36,7 @@ import app.zenranix.PermissionDialogClickListener;
 
 import app.mock.fragment.MockTestFragment;
 
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -76,8 +76,8 @@ public final class j_2 implements ActivityResultCallback, TabLayoutMediator.TabC
             case 2:
                 SummaryAnalyticsActivity summaryAnalyticsActivity = (SummaryAnalyticsActivity) z;
                 ActivityResult result = (ActivityResult) obj;
-                KotlinIntrinsics.checkParameterNotNull(summaryAnalyticsActivity, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(result, "result");
+                Intrinsics.checkNotNullParameter(summaryAnalyticsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // The snackbar appears only when result.y equals -1, the value of
                 // Activity.RESULT_OK. Any other value returns without effect.
                 if (result.getResultCode() == -1) {
@@ -99,8 +99,8 @@ public final class j_2 implements ActivityResultCallback, TabLayoutMediator.TabC
                 OneSignalNotificationHandleActivity oneSignalNotificationHandleActivity = (OneSignalNotificationHandleActivity) z;
                 Boolean bool = (Boolean) obj;
                 int i2 = OneSignalNotificationHandleActivity.DISABLED_FLAG;
-                KotlinIntrinsics.checkParameterNotNull(oneSignalNotificationHandleActivity, "this$0");
-                KotlinIntrinsics.checkNotNullExpressionValue(bool, "isGranted");
+                Intrinsics.checkNotNullParameter(oneSignalNotificationHandleActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "isGranted");
                 bool.booleanValue();
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. On older versions
                 // the result is ignored.
@@ -171,11 +171,11 @@ public final class j_2 implements ActivityResultCallback, TabLayoutMediator.TabC
             case 1:
                 ObjectRef objectRef = (ObjectRef) z;
                 int i2 = MockTestFragment.DEFAULT_INDEX;
-                KotlinIntrinsics.checkParameterNotNull(objectRef, "$otherTestDataModel");
-                KotlinIntrinsics.checkParameterNotNull(tab, "tab");
+                Intrinsics.checkNotNullParameter(objectRef, "$otherTestDataModel");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 tab.setCustomView(in.quaralix.prep.R.layout.custom_mocks_tab);
                 View view = tab.getCustomView();
-                KotlinIntrinsics.checkNotNull(view);
+                Intrinsics.checkNotNull(view);
                 TextView textView = (TextView) view.findViewById(in.quaralix.prep.R.id.tab_text);
                 OtherTestDataModel otherTestDataModel = (OtherTestDataModel) objectRef.element;
                 List<Object> examsList;
@@ -187,16 +187,16 @@ public final class j_2 implements ActivityResultCallback, TabLayoutMediator.TabC
                 if (otherTestDataModel != null && (examsList = otherTestDataModel.getExamsList()) != null && (exam = examsList.get(i * 2)) != null) {
                     str = exam.toString();
                 }
-                KotlinIntrinsics.checkNotNull(str);
+                Intrinsics.checkNotNull(str);
                 textView.setText(str);
                 return;
             default:
                 ZoneActivity zoneActivity = (ZoneActivity) z;
-                KotlinIntrinsics.checkParameterNotNull(zoneActivity, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(tab, "tab");
+                Intrinsics.checkNotNullParameter(zoneActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 tab.setCustomView(in.quaralix.prep.R.layout.custom_mocks_tab);
                 View view2 = tab.getCustomView();
-                KotlinIntrinsics.checkNotNull(view2);
+                Intrinsics.checkNotNull(view2);
                 ((TextView) view2.findViewById(in.quaralix.prep.R.id.tab_text)).setText(zoneActivity.zones.get(i).getZoneName());
                 return;
         }

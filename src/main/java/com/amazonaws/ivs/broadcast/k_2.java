@@ -13,7 +13,7 @@ import app.dialogs2.DateWheelDialog;
 import in.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity;
 import in.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel;
 
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * y holds a different type for each interface method, and each method casts it to the type it
@@ -35,7 +35,7 @@ public final class k_2 implements TabLayoutMediator.TabConfigurationStrategy, Ty
     public void onValueChange(int i) {
         DateWheelDialog dateWheelDialog = (DateWheelDialog) y;
         int i2 = DateWheelDialog.NO_SELECTION;
-        KotlinIntrinsics.checkParameterNotNull(dateWheelDialog, "this$0");
+        Intrinsics.checkNotNullParameter(dateWheelDialog, "this$0");
         // The new wheel value is stored as the day index without any range check.
         dateWheelDialog.dayIndex = i;
     }
@@ -45,7 +45,7 @@ public final class k_2 implements TabLayoutMediator.TabConfigurationStrategy, Ty
         EdgeLiveAllSessionsActivity edgeLiveAllSessionsActivity = (EdgeLiveAllSessionsActivity) y;
         tab.setCustomView(in.quaralix.prep.R.layout.custom_mocks_tab);
         View view = tab.getCustomView();
-        KotlinIntrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         TextView textView = (TextView) view.findViewById(in.quaralix.prep.R.id.tab_text);
         // Html.fromHtml(String, int) exists only from API 24; older versions use the one-argument
         // form. Flag 0 is FROM_HTML_MODE_LEGACY.
@@ -60,7 +60,7 @@ public final class k_2 implements TabLayoutMediator.TabConfigurationStrategy, Ty
     public void op_3(Object obj) {
         StageViewModel stageViewModel = (StageViewModel) y;
         Device device = (Device) obj;
-        KotlinIntrinsics.checkParameterNotNull(stageViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(stageViewModel, "this$0");
         String str = device.getDescriptor().deviceId;
         Stage stage = stageViewModel.stage;
         // Nothing happens when the view model has no stage.

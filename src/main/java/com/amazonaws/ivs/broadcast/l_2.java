@@ -9,7 +9,7 @@ import appupdate.UpdateManager;
 
 import in.quaralix.prep.inappupdatemanager.QuaralixUpdateManager;
 
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import outcome.SuccessListener;
 
@@ -36,7 +36,7 @@ public final class l_2 implements Builder, CriticalSection.Work,
     public void onSuccess(Object result) {
         QuaralixUpdateManager quaralixUpdateManager = (QuaralixUpdateManager) y;
         UpdateInfo updateInfo = (UpdateInfo) result;
-        KotlinIntrinsics.checkParameterNotNull(quaralixUpdateManager, "this$0");
+        Intrinsics.checkNotNullParameter(quaralixUpdateManager, "this$0");
         // The update flow starts only when availability equals 3; other values do nothing.
         if (updateInfo.availability == 3) {
             try {
@@ -48,16 +48,16 @@ public final class l_2 implements Builder, CriticalSection.Work,
                     if (updateManager != null) {
                         Integer num = quaralixUpdateManager2.updateType;
                         // A null update type throws here and is caught below.
-                        KotlinIntrinsics.checkNotNull(num);
+                        Intrinsics.checkNotNull(num);
                         int intValue = num.intValue();
                         AppCompatActivity hostActivity = quaralixUpdateManager.getHostActivity();
-                        KotlinIntrinsics.checkNotNull(hostActivity);
+                        Intrinsics.checkNotNull(hostActivity);
                         updateManager.startUpdateFlow(updateInfo, intValue, hostActivity, 781);
                         return;
                     }
                     // A null manager throws through throwUninitialized and is caught below. A null
                     // shared instance does nothing.
-                    KotlinIntrinsics.throwUninitialized("appUpdateManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                     throw null;
                 }
             } catch (Exception e) {

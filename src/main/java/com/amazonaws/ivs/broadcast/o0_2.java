@@ -11,7 +11,7 @@ import extractor.SeekMap;
 
 import in.quaralix.waveaudiorecorder.wav.animation.AudioRecordView;
 
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.brinerex.SpokenRecordFragment;
 
@@ -53,8 +53,8 @@ public final class o0_2 implements Runnable {
                 InputObserver.Companion companion = InputObserver.Companion;
                 if (!BelveRa.isReported(InputObserver.class)) {
                     try {
-                        KotlinIntrinsics.checkParameterNotNull(view, "$view");
-                        KotlinIntrinsics.checkParameterNotNull(inputObserver, "this$0");
+                        Intrinsics.checkNotNullParameter(view, "$view");
+                        Intrinsics.checkNotNullParameter(inputObserver, "this$0");
                         // Only EditText views are processed. The whole step is skipped once a
                         // crash has been reported for InputObserver.
                         if (view instanceof EditText) {
@@ -95,8 +95,8 @@ public final class o0_2 implements Runnable {
                 SpokenRecordFragment spokenRecordFragment = (SpokenRecordFragment) this.z;
                 PositionHolder positionHolder = (PositionHolder) A;
                 int i = SpokenRecordFragment.State.INITIAL;
-                KotlinIntrinsics.checkParameterNotNull(spokenRecordFragment, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(positionHolder, "$wavePosition");
+                Intrinsics.checkNotNullParameter(spokenRecordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(positionHolder, "$wavePosition");
                 try {
                     int i2 = SpokenRecordFragment.DEFAULT_POSITION;
                     AudioRecordView audioRecordView = ((SearchListBinding) spokenRecordFragment.getBinding()).emptyState.audioRecordView;

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.dialogs.AppUtils2;
 import app.dialogs.ArrayUtils;
 
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.discuss.PermaLinkActivityBase;
 import app.discuss2.DiscussForumFragment;
@@ -285,7 +285,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
         // resumes go through the branches below.
         if (loginStatus == 2) {
             AppUtils2 mAppUtils = AppUtils2.Companion.instance();
-            KotlinIntrinsics.checkNotNull(mAppUtils);
+            Intrinsics.checkNotNull(mAppUtils);
             CharSequence token = mAppUtils.getToken(App.getAppContext());
             // A null or empty token counts as logged out.
             boolean isLoggedIn = token != null && !(token.length() == 0) ? true : false;
@@ -336,7 +336,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
             }
         } else if (loginStatus == 0) {
             AppUtils2 mAppUtils = AppUtils2.Companion.instance();
-            KotlinIntrinsics.checkNotNull(mAppUtils);
+            Intrinsics.checkNotNull(mAppUtils);
             CharSequence token = mAppUtils.getToken(App.getAppContext());
             boolean isLoggedIn = token != null && !(token.length() == 0);
             if (isLoggedIn) {
