@@ -2,12 +2,14 @@ package app.adapter3;
 
 import android.view.View;
 
-import androidx.activity.p;
+import kotlinx.coroutines.BuildersKt;
 
 import app.holders.BindingViewHolder;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
 /**
@@ -36,6 +38,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
         // Starts the selection coroutine for the clicked item
         PodCastSelectCoroutine select = new PodCastSelectCoroutine(holder, podCastAdaptor, position);
-        p.n(GlobalScope.INSTANCE, null, 0, (scope, continuation) -> select.start(scope, continuation), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> select.start(scope, continuation));
     }
 }

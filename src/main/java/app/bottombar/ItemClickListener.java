@@ -2,12 +2,13 @@ package app.bottombar;
 
 import android.view.View;
 
-import androidx.activity.p;
+import kotlinx.coroutines.BuildersKt;
 
 import app.actionitems.ActionItemsAdapter;
 
 import app.dialogs.AppUtils;
 
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -56,7 +57,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         bannerAdapter.getOfferBanners().get(positio_n).getActionurl());
                     // The built info travels to BannerInfoContinuation through the ObjectRef
                     // holder, scheduled with MainDispatchers.
-                    p.n(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new BannerInfoContinuation(bannerbutton), 3, null);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BannerInfoContinuation(bannerbutton));
                 break;
             default:
                 ActionItemsAdapter adapter = (ActionItemsAdapter) target;

@@ -294,7 +294,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String deleteUrl = fragment.notes.get(position).getDeleteUrl();
                     Intrinsics.checkNotNullParameter(deleteUrl, "url");
                     DeleteNativePlayerNoteCoroutine deleteNote = new DeleteNativePlayerNoteCoroutine(model, deleteUrl);
-                    androidx.activity.p.n(s0_2.d(model), null, 0, (scope, continuation) -> deleteNote.invoke(continuation), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(s0_2.d(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> deleteNote.invoke(continuation));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -175,8 +175,8 @@ public final class ClickHandler implements View.OnClickListener {
                            Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("content", content));
                            PlayerViewModel model = (PlayerViewModel)fragment.getViewModel();
                            CallAddDoubtsUrlCoroutine addDoubt = new CallAddDoubtsUrlCoroutine(model, addDoubtUrl, map);
-                           androidx.activity.p.n(com.onesignal.s0_2.d(model), null, 0,
-                                   (scope, continuation) -> addDoubt.invoke(continuation), 3, null);
+                           kotlinx.coroutines.BuildersKt.launch(com.onesignal.s0_2.d(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                   (scope, continuation) -> addDoubt.invoke(continuation));
                         }
                      }
                   }

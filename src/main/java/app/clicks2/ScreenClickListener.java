@@ -256,7 +256,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // swallowed and the click is lost.
                 try {
                     testModuleActivity.selectPage(((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.getCurrentItem(), false);
-                    androidx.activity.p.n(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(testModuleActivity), null, 0, new TestModuleCoroutine(testModuleActivity, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(testModuleActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TestModuleCoroutine(testModuleActivity, null));
                 } catch (Exception ignored) {}
                 return;
             }

@@ -32,6 +32,6 @@ public final class PopUpActionClickListener implements View.OnClickListener {
         bannerInfoModel.element = new AppUtils().buildBannerInfo(popUpModel.getCategoryInfo(), popUpModel.getActionInfo(), popUpModel.getCategoryInfo(), popUpModel.getActionUrl());
         // Hands the holder to BannerInfoContinuation on the main thread. The click returns without
         // waiting.
-        androidx.activity.p.n(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new BannerInfoContinuation(bannerInfoModel), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BannerInfoContinuation(bannerInfoModel));
     }
 }
