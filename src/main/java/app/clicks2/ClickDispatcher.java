@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.onesignal.s0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.player.inject.DeleteNativePlayerNoteCoroutine;
 import app.player.inject.PostDoubtCoroutine;
@@ -294,7 +294,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String deleteUrl = fragment.notes.get(position).getDeleteUrl();
                     Intrinsics.checkNotNullParameter(deleteUrl, "url");
                     DeleteNativePlayerNoteCoroutine deleteNote = new DeleteNativePlayerNoteCoroutine(model, deleteUrl);
-                    kotlinx.coroutines.BuildersKt.launch(s0_2.d(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> deleteNote.invoke(continuation));
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> deleteNote.invoke(continuation));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -175,7 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
                            Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("content", content));
                            PlayerViewModel model = (PlayerViewModel)fragment.getViewModel();
                            CallAddDoubtsUrlCoroutine addDoubt = new CallAddDoubtsUrlCoroutine(model, addDoubtUrl, map);
-                           kotlinx.coroutines.BuildersKt.launch(com.onesignal.s0_2.d(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                           kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                                    (scope, continuation) -> addDoubt.invoke(continuation));
                         }
                      }

@@ -24,7 +24,6 @@ import app.player.ChatAdapter;
 import app.ui.brinerex.PositionTimerTask;
 import app.ui.brinerex.SpokenRecordFragment;
 
-import com.onesignal.s0_2;
 
 import in.quaralix.prep.R;
 import in.quaralix.prep.ui.component.discuss.CreatePostBase;

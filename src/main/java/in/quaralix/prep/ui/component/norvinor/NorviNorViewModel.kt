@@ -8,7 +8,7 @@ import androidx.lifecycle.u_2
 import app.ui.base.BaseViewModel
 import galnetec.tasks.FilterDownloadsTask
 
-import com.onesignal.s0_2
+import androidx.lifecycle.viewModelScope
 
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
@@ -25,7 +25,7 @@ class NorviNorViewModel(val dataRepository: DataRepositorySource) : BaseViewMode
     var downloads: ArrayList<DownloadModel> = ArrayList()
 
     fun getFilteredData(context: Context, args: Bundle, myEbooksList: List<DownloadModel>, ebookGroups: List<List<Any>>) {
-        s0_2.d(this).launch {
+        viewModelScope.launch {
             // Filtering runs off the calling thread: the section's books under the "filterName"
             // filter, each marked downloaded when it is among myEbooksList.
             val result = withContext(Dispatchers.IO) {

@@ -3,7 +3,7 @@ package `in`.quaralix.prep.ui.component.zone
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.adapter.a_2
 import app.ui.base.BaseViewModel
-import com.onesignal.s0_2
+import androidx.lifecycle.viewModelScope
 import app.dialogs.Event
 import events.SingleEvent
 import `in`.quaralix.prep.data.DataRepositorySource
@@ -50,7 +50,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
     ) {
         // Each call starts its own coroutine, so two quick calls run side by side and the LiveData
         // ends with whichever emission lands last.
-        s0_2.d(this).launch {
+        viewModelScope.launch {
             // Runs before the repository call, so whatever it does to the result LiveData comes
             // before the first emitted Resource.
             a_2.c(null, 1, null, addCommentResult)
@@ -68,7 +68,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         url: String,
         params: Map<String, String>
     ) {
-        s0_2.d(this).launch {
+        viewModelScope.launch {
             a_2.c(null, 1, null, likeResult)
             dataRepository.discussaddLike(url,params).collect {
                 likeResult.value = it
@@ -81,7 +81,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         params: Map<String, String>,
         vote: Int
     ) {
-        s0_2.d(this).launch {
+        viewModelScope.launch {
             a_2.c(null, 1, null, addVoteResult)
             dataRepository.discussaddVoteOnPoll(url,params,vote).collect {
                 addVoteResult.value = it
@@ -95,7 +95,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         url: String,
         params: Map<String, String>
     ) {
-        s0_2.d(this).launch {
+        viewModelScope.launch {
             a_2.c(null, 1, null, postRatingResult)
             dataRepository.discussgetPostRating(url,params).collect {
                 postRatingResult.value = it
@@ -108,7 +108,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         params: Map<String, String>,
         userId: String
     ) {
-        s0_2.d(this).launch {
+        viewModelScope.launch {
             a_2.c(null, 1, null, muteUserResult)
             dataRepository.discussmuteUser(url,params,userId).collect {
                 muteUserResult.value = it
@@ -120,7 +120,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         url: String,
         params: Map<String, String>
     ) {
-        s0_2.d(this).launch {
+        viewModelScope.launch {
             a_2.c(null, 1, null, removeLikeResult)
             dataRepository.discussremoveLike(url,params).collect {
                 removeLikeResult.value = it
@@ -143,7 +143,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         url: String,
         params: Map<String, String>
     ) {
-        s0_2.d(this).launch {
+        viewModelScope.launch {
             a_2.c(null, 1, null, submitPostRatingResult)
             dataRepository.discusssubmitPostRating(url,params).collect {
                 submitPostRatingResult.value = it
@@ -153,7 +153,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
 
     /** The search screen's query: the matching zones and posts, as a zone page, into zoneDetails. */
     fun searchPosts(term: String) {
-        s0_2.d(this).launch {
+        viewModelScope.launch {
             a_2.c(null, 1, null, zoneDetails)
             dataRepository.requestZoneData(SEARCH_URL + "?q=" + java.net.URLEncoder.encode(term, "UTF-8")).collect {
                 zoneDetails.value = it

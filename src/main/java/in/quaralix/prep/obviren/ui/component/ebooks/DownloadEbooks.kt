@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
-import com.onesignal.s0_2
+import androidx.lifecycle.viewModelScope
 import app.dialogs.SnackbarUtils
 import app.dialogs.StoragePermissionHelper
 import app.clicks.BaseObvirenActivity
@@ -140,7 +140,7 @@ class DownloadEbooks : BaseObvirenActivity<ObvirenEbookViewModel, ListRefreshBin
                 "section" to section
             )
             val model = viewModel
-            s0_2.d(model).launch(block = ObvirenEbooksFetch(model, "", postParameterMap))
+            model.viewModelScope.launch(block = ObvirenEbooksFetch(model, "", postParameterMap))
         } catch (e: Exception) {
             e.printStackTrace()
         }
