@@ -11,7 +11,6 @@ import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 import kotlinx.coroutines.yield
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
-import oq.l_2
 
 /**
  * The process-wide event holder: one shared flow that screens, services and view models post their
@@ -35,7 +34,7 @@ object AppContainer {
 
     @OptIn(ExperimentalForInheritanceCoroutinesApi::class)
     class EventFlow(private val flow: MutableSharedFlow<Any> = MutableSharedFlow(extraBufferCapacity = 64)) :
-        l_2<Any>, MutableSharedFlow<Any> by flow {
+        MutableSharedFlow<Any> by flow {
         suspend fun send(event: Any) = emit(event)
 
         // The saved log-in and the token of the session the server ended; it is ending while that token is still saved.

@@ -11,7 +11,7 @@ import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 suspend fun PodCastService.PlaybackStateCoroutine(player: ExoPlayer) {
     // The playing flag is always sent as false here. Position and duration are read from the
     // player when this runs.
-    AppContainer.eventBus.d(
+    AppContainer.eventBus.emit(
         PlayerInfos(
             toPercent(player.currentPosition.toFloat()),
             false,

@@ -11,7 +11,7 @@ import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 suspend fun PodCastService.ProgressUpdateCoroutine(player: ExoPlayer) {
     // Unlike the ended variant, this sends the service's current isPlaying. currentPosition is
     // read separately for the percent and for the raw value.
-    AppContainer.eventBus.d(
+    AppContainer.eventBus.emit(
         PlayerInfos(
             this.toPercent(player.currentPosition.toFloat()),
             this.isPlaying,
