@@ -5,7 +5,7 @@ import android.content.Context
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import app.solution.SolutionFragment
 
@@ -15,22 +15,22 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
  * The lint check is suppressed for the literal 1 passed to the base constructor.
  */
 internal class QuizPagerAdapter @SuppressLint("WrongConstant")
-constructor(manager: FragmentManager?, context: Context?, var isTestMode: Boolean) : i0_2(manager!!, 1) {
+constructor(manager: FragmentManager?, context: Context?, var isTestMode: Boolean) : FragmentStatePagerAdapter(manager!!, 1) {
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         // The count comes from currentQuestionInfo in test mode and from quizOnDateModel.qdata
         // otherwise. A null handler or list throws.
         return if (isTestMode) LargeDataHandler.getInstance()?.currentQuestionInfo!!.size else LargeDataHandler.getInstance()?.quizOnDateModel?.qdata!!.size
     }
 
 
-    override fun e(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         // Position modulo size always maps to an existing question. A null field is appended as
         // the text "null".
         return if (isTestMode) LargeDataHandler.getInstance()?.currentQuestionInfo?.get(position % LargeDataHandler.getInstance()!!.currentQuestionInfo!!.size)?.questionIndex.toString() + "" else LargeDataHandler.getInstance()?.quizOnDateModel?.qdata?.get(position % LargeDataHandler.getInstance()!!.quizOnDateModel?.qdata!!.size)?.qtext + ""
     }
 
-    override fun n(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val realPosition: Int
         if (isTestMode) {
             // Adding size before the modulo keeps the index non-negative. With size 5, position 7

@@ -2,7 +2,7 @@ package app.analytics
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.crop.MiscUtils
 import app.ratingcard.CurrentAffairsDetailFragment
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel
@@ -11,9 +11,9 @@ class CurrentAffairsPagerAdapter(
     fm: FragmentManager,
     val cards: List<CurrentAffairsItemDetailsModel>,
     val date: String) :
-    i0_2(fm, 0){
+    FragmentStatePagerAdapter(fm, 0){
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return if (cards.isEmpty()) {
             0
         } else {
@@ -25,7 +25,7 @@ class CurrentAffairsPagerAdapter(
      * Each page receives its index (as both "position" and "mainIndex"), the date under "key", and
      * the card count; the cards themselves are not passed.
      */
-    override fun n(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val key = date
         val listSize = cards.size
         val fragment = CurrentAffairsDetailFragment()

@@ -5,16 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.wordcloud.WordCloudFragment2
 import `in`.quaralix.prep.data.dto.wordcloud.WordCloudModel
 
 class WordCloudPagerAdapter(
     val wordCloudModel: WordCloudModel,
     fragmentManager: FragmentManager
-) : i0_2(fragmentManager, 0) {
+) : FragmentStatePagerAdapter(fragmentManager, 0) {
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         // A null or empty item list gives zero pages.
         return if (wordCloudModel.wordCloudItems == null || wordCloudModel.wordCloudItems.isEmpty()) 0 else wordCloudModel.wordCloudItems.size
     }
@@ -22,7 +22,7 @@ class WordCloudPagerAdapter(
     /**
      * Only the page index is passed in the arguments; wordCloudModel itself is not.
      */
-    override fun n(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val wordCloudFragment = WordCloudFragment2()
         val args = Bundle()
         args.putInt("position", position)
@@ -33,20 +33,20 @@ class WordCloudPagerAdapter(
     /**
      * The title is the zero-based index as text, so the first page is "0".
      */
-    override fun e(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return position.toString()
     }
 
-    override fun d(`object`: Any): Int {
+    override fun getItemPosition(`object`: Any): Int {
         // POSITION_NONE (-2) causes viewpager to refresh view each time view is changed.
         return -2
     }
 
-    override fun g(container: ViewGroup, position: Int): Any {
-        return super.g(container, position)
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        return super.instantiateItem(container, position)
     }
 
-    override fun h(view: View, `object`: Any): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return (`object` as Fragment).view == view
     }
 

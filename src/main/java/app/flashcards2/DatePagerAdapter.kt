@@ -5,16 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.crop.MiscUtils
 import app.listeners3.ToggleListener
 import flashcards.FlashCardsBaseFragment
 
 class DatePagerAdapter(fm: FragmentManager?, context: Context?, private val dateList: ArrayList<String>?,
                        private val callback: ToggleListener?, private val url: String)
-    : i0_2(fm, 0) {
+    : FragmentStatePagerAdapter(fm!!, 0) {
 
-    override fun n(i: Int): Fragment {
+    override fun getItem(i: Int): Fragment {
         // Needs a non-null dateList with i in range.
         val date = dateList!![i]
         val fcF = FlashCardsBaseFragment()
@@ -26,27 +26,27 @@ class DatePagerAdapter(fm: FragmentManager?, context: Context?, private val date
         return fcF
     }
 
-    override fun e(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         // The title is the index itself, e.g. position 3 gives "3".
         return position.toString()
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return if (dateList.isNullOrEmpty()) 0 else dateList.size
     }
 
 
-    override fun g(container: ViewGroup, position: Int): Any {
-        return super.g(container, position)
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        return super.instantiateItem(container, position)
     }
 
-    override fun h(view: View, `object`: Any): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         val f = `object` as Fragment
         // Matches when the fragment's view equals the given view.
         return f.view == view
     }
 
-    override fun d(`object`: Any): Int {
+    override fun getItemPosition(`object`: Any): Int {
         // Returns POSITION_NONE for every object.
         return POSITION_NONE
     }

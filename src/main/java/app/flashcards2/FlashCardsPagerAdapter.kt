@@ -2,16 +2,16 @@ package app.flashcards2
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.crop.MiscUtils
 import flashcards.FlashCardsCardFragment
 import `in`.quaralix.prep.data.dto.flashcards.FlashCardsDataModel
 
 class FlashCardsPagerAdapter(fm: FragmentManager?, private val cardDetailsList: List<FlashCardsDataModel>,
-                             private val mDate: String, initialPosition: Int) : i0_2(fm, 0) {
+                             private val mDate: String, initialPosition: Int) : FragmentStatePagerAdapter(fm!!, 0) {
 
-    override fun n(i: Int): Fragment {
-        val count = c()
+    override fun getItem(i: Int): Fragment {
+        val count = getCount()
 
        val fcF =FlashCardsCardFragment()
         // Every page gets a new fragment whose "position" and "mainIndex" are both i and whose
@@ -23,7 +23,7 @@ class FlashCardsPagerAdapter(fm: FragmentManager?, private val cardDetailsList: 
         return fcF
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         // An empty card list gives 0.
         return if (cardDetailsList.isNullOrEmpty()) 0 else cardDetailsList.size
     }

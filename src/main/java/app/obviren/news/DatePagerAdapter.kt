@@ -3,7 +3,7 @@ package app.obviren.news
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.callback.Channel
 import app.quiz.pager.QuizSummaryFragment
 import app.obviren.section.NewsSectionFragment
@@ -20,11 +20,11 @@ class DatePagerAdapter(
     private val section: String,
     private val sectionTitle: String,
     private val listener: Channel?
-) : i0_2(fm, 0) {
+) : FragmentStatePagerAdapter(fm, 0) {
 
-    override fun c(): Int = if (dates.isNotEmpty()) dates.size else 0
+    override fun getCount(): Int = if (dates.isNotEmpty()) dates.size else 0
 
-    override fun n(position: Int): Fragment = if (quizMode) {
+    override fun getItem(position: Int): Fragment = if (quizMode) {
         // A date without a summary gets an empty map. In quiz mode the listener must be non-null,
         // or the !! throws.
         if (quizSummaries.containsKey(dates[position]))

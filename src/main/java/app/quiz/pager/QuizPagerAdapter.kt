@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.dialogs2.TestModuleDataHandler
 import app.mitaza.QuestionFragment
 
@@ -12,14 +12,14 @@ import app.mitaza.QuestionFragment
  * gkMode picks the data source for count and titles, and is passed to every page.
  */
 class QuizPagerAdapter(fm: FragmentManager, context: Context, val gkMode: Boolean) :
-    i0_2(fm, 0) {
+    FragmentStatePagerAdapter(fm, 0) {
 
 
     /**
      * gk mode yields 0 when quizOnDate or its qdata is null or empty. Otherwise tests must be
      * non-null or the !! throws.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         return if (gkMode) {
 
             if(TestModuleDataHandler.getInstance().quizOnDate?.qdata.isNullOrEmpty()){
@@ -37,7 +37,7 @@ class QuizPagerAdapter(fm: FragmentManager, context: Context, val gkMode: Boolea
     /**
      * Each page is a new fragment that receives only its position and the mode.
      */
-    override fun n(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return QuestionFragment().apply {
             arguments = Bundle().apply {
                 putInt("positionAdaptor",position)
@@ -52,7 +52,7 @@ class QuizPagerAdapter(fm: FragmentManager, context: Context, val gkMode: Boolea
      * The non-gk title wraps the position by the test count. Position 5 with 4 tests shows
      * tests[1].questionIndex.
      */
-    override fun e(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return if (gkMode) {
             (position).toString()
         } else {
@@ -60,7 +60,7 @@ class QuizPagerAdapter(fm: FragmentManager, context: Context, val gkMode: Boolea
                 TestModuleDataHandler.getInstance()?.tests?.size!!))?.questionIndex))
         }
     }
-    override fun d(`object`: Any): Int {
+    override fun getItemPosition(`object`: Any): Int {
         return -2
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.dialogs2.TestModuleDataHandler
 import app.mitaza.QuizSolutionFragment
 
@@ -13,9 +13,9 @@ import app.mitaza.QuizSolutionFragment
  * override below branches on it.
  */
 class QuizPagerAdapter2(manager: FragmentManager?, context: Context?, var gkMode: Boolean) :
-    i0_2(manager, 0) {
+    FragmentStatePagerAdapter(manager!!, 0) {
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return if (gkMode) {
             // A null quizOnDate, a null qdata or an empty qdata all give a count of zero.
             if (!TestModuleDataHandler.getInstance().quizOnDate?.qdata.isNullOrEmpty()) {
@@ -26,7 +26,7 @@ class QuizPagerAdapter2(manager: FragmentManager?, context: Context?, var gkMode
         }
     }
 
-    override fun e(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         if (gkMode) {
             return TestModuleDataHandler.getInstance().quizOnDate?.qdata?.get(position)?.qtext.toString()
         } else {
@@ -34,7 +34,7 @@ class QuizPagerAdapter2(manager: FragmentManager?, context: Context?, var gkMode
         }
     }
 
-    override fun n(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         // A new fragment is built for each call. Its arguments carry only the position and the
         // gkMode flag, not the question itself.
         val quizSolutionFragment = QuizSolutionFragment()
@@ -45,7 +45,7 @@ class QuizPagerAdapter2(manager: FragmentManager?, context: Context?, var gkMode
         return quizSolutionFragment
     }
 
-    override fun d(`object`: Any): Int {
+    override fun getItemPosition(`object`: Any): Int {
         return POSITION_NONE
     }
 }
