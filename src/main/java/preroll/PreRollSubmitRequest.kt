@@ -1,6 +1,6 @@
 package preroll
 
-import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.preroll.PreRollViewModel
 
 class PreRollSubmitRequest(
@@ -11,7 +11,7 @@ class PreRollSubmitRequest(
     suspend fun run() {
         // Called on responseLiveData before the submit starts, so it precedes every emitted
         // result.
-        a_2.c(null, 1, null, viewModel.responseLiveData)
+        viewModel.responseLiveData.value = Resource.Loading()
         val job = viewModel.dataRepository.requestPreRollSubmit(key)
         val collector = PreRollSubmitCollector(viewModel)
         // Suspends until the submit flow completes.

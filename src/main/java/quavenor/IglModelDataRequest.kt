@@ -1,6 +1,6 @@
 package quavenor
 
-import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorViewModel
 
 class IglModelDataRequest(
@@ -10,7 +10,7 @@ class IglModelDataRequest(
 
     suspend fun run() {
         // Called on iglModelResult before the request starts, so it precedes every emitted result.
-        a_2.c(null, 1, null, viewModel.iglModelResult)
+        viewModel.iglModelResult.value = Resource.Loading()
         val job = viewModel.dataRepository.requestIglModelData(key)
         val collector = IglModelDataCollector(viewModel)
         job.collect(collector)

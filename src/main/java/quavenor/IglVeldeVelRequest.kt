@@ -1,6 +1,6 @@
 package quavenor
 
-import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorViewModel
 
 class IglVeldeVelRequest(
@@ -11,7 +11,7 @@ class IglVeldeVelRequest(
     suspend fun run() {
         // Called on iglVeldeVelResult before the request starts, so it precedes every emitted
         // result.
-        a_2.c(null, 1, null, viewModel.iglVeldeVelResult)
+        viewModel.iglVeldeVelResult.value = Resource.Loading()
         val job = viewModel.dataRepository.requestIglVeldeVelData(key)
         val collector = IglVeldeVelCollector(viewModel)
         job.collect(collector)

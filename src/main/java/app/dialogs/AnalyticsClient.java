@@ -199,7 +199,7 @@ public class AnalyticsClient {
      * gets onComplete otherwise and on failure. Exceptions thrown by the callback are swallowed.
      */
     public void sendLog(String log, ResultCallback callback) {
-        HashMap<String, String> options = androidx.viewpager2.adapter.a_2.b("data", log);
+        HashMap<String, String> options = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("data", log));
         QuaralixService service = getRetrofit().create(QuaralixService.class);
         StringBuilder builder = new StringBuilder("uauth=");
         Context context = App.appContext;

@@ -93,7 +93,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                     Bundle bundle2 = discuss.getArguments();
                     // With an authorID argument, that author's posts after lastPostId are loaded.
                     if (bundle2 != null && bundle2.getString("authorID") != null) {
-                        HashMap<String, String> params = androidx.viewpager2.adapter.a_2.b("taskid", "loaduserposts");
+                        HashMap<String, String> params = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("taskid", "loaduserposts"));
                         params.put("lastpostid", listener.fragment.nextPostId);
                         params.put("authorid", listener.fragment.getArguments().getString("authorID"));
                         DiscussForumFragment discuss2 = listener.fragment;

@@ -1,6 +1,5 @@
 package app.discuss
 
-import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
 import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
@@ -12,9 +11,9 @@ internal class AddLikeCoroutine(
     private val params: Map<String, String>
 ) {
     suspend fun run() {
-        // likeResult is passed to a_2.c before collection starts; run suspends until the flow
+        // likeResult is set to Loading before collection starts; run suspends until the flow
         // completes or throws.
-        a_2.c(null, 1, null, viewModel.likeResult)
+        viewModel.likeResult.value = Resource.Loading()
         viewModel.dataRepository.discussaddLike(key, params).collect(AddLikeCollector(viewModel))
     }
 

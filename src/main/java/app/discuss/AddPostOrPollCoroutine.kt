@@ -1,6 +1,5 @@
 package app.discuss
 
-import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
 import `in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse
@@ -13,7 +12,7 @@ internal class AddPostOrPollCoroutine(
 ) {
     suspend fun run() {
         // Runs on postResult before collection, ahead of every forwarded value.
-        a_2.c(null, 1, null, viewModel.postResult)
+        viewModel.postResult.value = Resource.Loading()
         viewModel.dataRepository.discussaddPostorPoll(key, params).collect(AddPostOrPollCollector(viewModel))
     }
 

@@ -1,6 +1,5 @@
 package app.discuss
 
-import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
 import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
@@ -14,7 +13,7 @@ internal class CategoryListCoroutine(
     suspend fun run() {
         // Precedes collection, so this call on categoryListResult happens before any category
         // result arrives.
-        a_2.c(null, 1, null, viewModel.categoryListResult)
+        viewModel.categoryListResult.value = Resource.Loading()
         viewModel.dataRepository.discussgetCategoryList(key, params).collect(CategoryListCollector(viewModel))
     }
 

@@ -1,6 +1,5 @@
 package app.discuss
 
-import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
 import `in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse
@@ -12,7 +11,7 @@ internal class CustomCategoryCoroutine(
     private val params: Map<String, String>
 ) {
     suspend fun run() {
-        a_2.c(null, 1, null, viewModel.customCategoryResult)
+        viewModel.customCategoryResult.value = Resource.Loading()
         // run returns only when the flow completes; flow exceptions are not caught here.
         viewModel.dataRepository.discussgetCustomCategory(key, params).collect(CustomCategoryCollector(viewModel))
     }

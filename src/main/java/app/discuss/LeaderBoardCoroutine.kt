@@ -1,6 +1,5 @@
 package app.discuss
 
-import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
 import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse
@@ -14,7 +13,7 @@ internal class LeaderBoardCoroutine(
     suspend fun run() {
         // Made before collection, so this call on leaderBoardResult precedes any leaderboard
         // value.
-        a_2.c(null, 1, null, viewModel.leaderBoardResult)
+        viewModel.leaderBoardResult.value = Resource.Loading()
         viewModel.dataRepository.getLeaderBoard(key, params).collect(LeaderBoardCollector(viewModel))
     }
 

@@ -1,6 +1,5 @@
 package app.discuss
 
-import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
 import `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse
@@ -13,7 +12,7 @@ internal class PollResultCoroutine(
     private val pollId: String
 ) {
     suspend fun run() {
-        a_2.c(null, 1, null, viewModel.pollResult)
+        viewModel.pollResult.value = Resource.Loading()
         // pollId goes unchanged with key and params; run suspends until the flow ends or throws.
         viewModel.dataRepository.discussgetPollResult(key, params, pollId).collect(PollResultCollector(viewModel))
     }

@@ -1,6 +1,5 @@
 package app.discuss
 
-import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
 import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
@@ -13,7 +12,7 @@ internal class PostRatingCoroutine(
 ) {
     suspend fun run() {
         // Precedes collection, so postRatingResult sees this call before any rating value.
-        a_2.c(null, 1, null, viewModel.postRatingResult)
+        viewModel.postRatingResult.value = Resource.Loading()
         viewModel.dataRepository.discussgetPostRating(key, params).collect(PostRatingCollector(viewModel))
     }
 

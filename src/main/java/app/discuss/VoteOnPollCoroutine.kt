@@ -1,6 +1,5 @@
 package app.discuss
 
-import androidx.viewpager2.adapter.a_2
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
 import `in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse
@@ -13,7 +12,7 @@ internal class VoteOnPollCoroutine(
     private val optionIndex: Int
 ) {
     suspend fun run() {
-        a_2.c(null, 1, null, viewModel.voteResult)
+        viewModel.voteResult.value = Resource.Loading()
         // Suspends until the vote flow completes; a failure in it propagates out of run.
         viewModel.dataRepository.discussaddVoteOnPoll(key, params, optionIndex).collect(VoteOnPollCollector(viewModel))
     }

@@ -1,11 +1,12 @@
 package app.summary
 
 import `in`.quaralix.prep.ui.component.summary.SummaryViewModel
+import `in`.quaralix.prep.data.Resource
 
 /**
- * Calls a_2.c on analysisResult, then forwards every Resource until the flow completes.
+ * Sets analysisResult to Loading, then forwards every Resource until the flow completes.
  */
 suspend fun SummaryViewModel.analysisDataFetchCoroutine(summaryIdParam: String) {
-    androidx.viewpager2.adapter.a_2.c(null, 1, null, analysisResult)
+    analysisResult.value = Resource.Loading()
     dataRepository.fetchAnalysisData(summaryIdParam).collect(AnalysisDataCollector(this))
 }

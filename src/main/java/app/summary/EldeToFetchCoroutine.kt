@@ -1,11 +1,12 @@
 package app.summary
 
 import `in`.quaralix.prep.ui.component.summary.SummaryViewModel
+import `in`.quaralix.prep.data.Resource
 
 /**
- * Calls a_2.c on aiMentoringResult, then forwards every Resource until the flow completes.
+ * Sets aiMentoringResult to Loading, then forwards every Resource until the flow completes.
  */
 suspend fun SummaryViewModel.eldeToFetchCoroutine(summaryIdParam: String) {
-    androidx.viewpager2.adapter.a_2.c(null, 1, null, aiMentoringResult)
+    aiMentoringResult.value = Resource.Loading()
     dataRepository.getAiMentoring(summaryIdParam).collect(EldeToCollector(this))
 }

@@ -10,7 +10,7 @@ class NativePlayerDataCollector(
     private val contentId: String
 ) {
     suspend fun collect() {
-        androidx.viewpager2.adapter.a_2.c(null, 1, null, viewModel.playerResponse)
+        viewModel.playerResponse.value = Resource.Loading()
 
         // Each Resource the repository emits is forwarded to playerResponse in order; collect
         // suspends until that flow completes.

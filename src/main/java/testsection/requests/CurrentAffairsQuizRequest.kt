@@ -1,6 +1,6 @@
 package testsection.requests
 
-import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
 class CurrentAffairsQuizRequest(
@@ -12,7 +12,7 @@ class CurrentAffairsQuizRequest(
     suspend fun run() {
         // Called on currentAffairsResult before fetchQuizOnData starts, so it precedes every
         // emitted result.
-        a_2.c(null, 1, null, viewModel.currentAffairsResult)
+        viewModel.currentAffairsResult.value = Resource.Loading()
         val job = viewModel.dataRepository.fetchQuizOnData(key1, key2)
         val collector = CurrentAffairsQuizCollector(viewModel)
         job.collect(collector)

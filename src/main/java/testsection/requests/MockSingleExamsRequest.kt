@@ -1,6 +1,6 @@
 package testsection.requests
 
-import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
 class MockSingleExamsRequest(
@@ -11,7 +11,7 @@ class MockSingleExamsRequest(
 
     suspend fun run() {
         // Called on testResource before fetchTestData starts, so it precedes every emitted result.
-        a_2.c(null, 1, null, viewModel.testResource)
+        viewModel.testResource.value = Resource.Loading()
         val job = viewModel.dataRepository.fetchTestData(key1, key2)
         val collector = MockSingleExamsCollector(viewModel)
         job.collect(collector)

@@ -1,6 +1,6 @@
 package testsection.requests
 
-import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
 class PauseTestRequest(
@@ -14,7 +14,7 @@ class PauseTestRequest(
 
     suspend fun run() {
         // Called on pauseResult before pauseTestData starts, so it precedes every emitted result.
-        a_2.c(null, 1, null, viewModel.pauseResult)
+        viewModel.pauseResult.value = Resource.Loading()
         // The five keys are passed in constructor order.
         val job = viewModel.dataRepository.pauseTestData(key1, key2, key3, key4, key5)
         val collector = PauseTestCollector(viewModel)

@@ -1,6 +1,6 @@
 package testsection.requests
 
-import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
 class ReportErrorRequest(
@@ -13,7 +13,7 @@ class ReportErrorRequest(
     suspend fun run() {
         // Called on reportErrorResult before reportError starts, so it precedes every emitted
         // result.
-        a_2.c(null, 1, null, viewModel.reportErrorResult)
+        viewModel.reportErrorResult.value = Resource.Loading()
         val job = viewModel.dataRepository.reportError(key1, key2, key3)
         val collector = ReportErrorCollector(viewModel)
         // Suspends until the flow completes.

@@ -1,6 +1,6 @@
 package testsection.requests
 
-import androidx.viewpager2.adapter.a_2
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
 class SolutionDataRequest(
@@ -11,7 +11,7 @@ class SolutionDataRequest(
     suspend fun run() {
         // Called on solutionResult before fetchSolutionData starts, so it precedes every emitted
         // result.
-        a_2.c(null, 1, null, viewModel.solutionResult)
+        viewModel.solutionResult.value = Resource.Loading()
         val job = viewModel.dataRepository.fetchSolutionData(key)
         val collector = SolutionDataCollector(viewModel)
         job.collect(collector)

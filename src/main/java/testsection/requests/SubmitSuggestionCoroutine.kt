@@ -1,6 +1,7 @@
 package testsection.requests
 
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
+import `in`.quaralix.prep.data.Resource
 
 /**
  * Posts the repository's results for this suggestion into stringResource, in the order they are
@@ -11,7 +12,7 @@ suspend fun submitSuggestionCoroutine(
     testId: String,
     suggestionData: Map<String, String>
 ) {
-    androidx.viewpager2.adapter.a_2.c(null, 1, null, viewModel.stringResource)
+    viewModel.stringResource.value = Resource.Loading()
 
     // Collection suspends until the flow completes, so callers resume only after the final result.
     viewModel.dataRepository

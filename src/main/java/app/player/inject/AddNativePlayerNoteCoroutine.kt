@@ -14,7 +14,7 @@ class AddNativePlayerNoteCoroutine(private val viewModel: PlayerViewModel, priva
     }
 
     suspend fun run() {
-        androidx.viewpager2.adapter.a_2.c(null, 1, null, viewModel.noteDataUpdate)
+        viewModel.noteDataUpdate.value = Resource.Loading()
         // Suspends until the repository flow completes; each value goes to noteDataUpdate.
         viewModel.dataRepository.addNativePlayerNote(noteText, noteParams, timeStamps).collect(
             ResourceCollector(viewModel)

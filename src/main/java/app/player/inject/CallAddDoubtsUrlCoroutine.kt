@@ -11,12 +11,12 @@ class CallAddDoubtsUrlCoroutine (
     private val params: Map<String,String>
 ) {
     /**
-     * Runs the a_2.c call first, then suspends until the repository flow completes, forwarding
+     * Sets Loading first, then suspends until the repository flow completes, forwarding
      * every emission in order.
      */
     suspend operator fun invoke(): Unit =
         viewModel.run {
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, nativeSuccess)
+            nativeSuccess.value = Resource.Loading()
             dataRepository.addNativePlayerDoubt(input,params).collect(this@CallAddDoubtsUrlCoroutine.AddDoubtsUrlCollector(this))
         }
 

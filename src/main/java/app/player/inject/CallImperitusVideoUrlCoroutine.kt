@@ -14,7 +14,7 @@ class CallImperitusVideoUrlCoroutine(
      */
     suspend operator fun invoke(): Unit =
         viewModel.run {
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, impartusPlayer)
+            impartusPlayer.value = Resource.Loading()
             dataRepository.getImpartusVideoUrl(input).collect(this@CallImperitusVideoUrlCoroutine.ImperitusVideoUrlCollector(this))
         }
 

@@ -17,7 +17,7 @@ class CallYoutubeListCoroutine (
      */
     suspend operator fun invoke(): Unit =
         viewModel.run {
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, youtubeListVideos)
+            youtubeListVideos.value = Resource.Loading()
             dataRepository.getYoutubeList(input,params).collect(this@CallYoutubeListCoroutine.YoutubeListCollector(this))
         }
 

@@ -14,7 +14,7 @@ class DeleteNativePlayerNoteCoroutine(
      * that flow completes.
      */
     suspend operator fun invoke(): Unit =  viewModel.run {
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, noteDataDelete)
+            noteDataDelete.value = Resource.Loading()
             dataRepository.deleteNativePlayerNote(input).
                 collect(this@DeleteNativePlayerNoteCoroutine.DeleteNativePlayerNoteCollector(this))
         }

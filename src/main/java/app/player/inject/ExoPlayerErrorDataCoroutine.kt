@@ -9,12 +9,12 @@ class ExoPlayerErrorDataCoroutine (
     private val viewModel: PlayerViewModel,
     private val input : String) {
     /**
-     * Suspends until the addExoPlayerErrorRequest flow completes. The a_2.c call runs before the
+     * Suspends until the addExoPlayerErrorRequest flow completes. Loading is set before the
      * request starts.
      */
     suspend operator fun invoke(): Unit =
         viewModel.run {
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, exoPlayerError)
+            exoPlayerError.value = Resource.Loading()
             dataRepository.addExoPlayerErrorRequest(input).collect(this@ExoPlayerErrorDataCoroutine.ExoPlayerErrorDataCollector(this))
         }
 

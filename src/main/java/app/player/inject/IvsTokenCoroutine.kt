@@ -15,7 +15,7 @@ class IvsTokenCoroutine (
      */
     suspend operator fun invoke(): Unit =
         viewModel.run {
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, ivsModel)
+            ivsModel.value = Resource.Loading()
             dataRepository.getIVSToken(input).collect(this@IvsTokenCoroutine.IvsTokenCollector(this))
         }
 

@@ -14,10 +14,10 @@ class PostDoubtCoroutine (
 
     suspend operator fun invoke(): Unit =
         viewModel.run {
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, postDoubt)
+            postDoubt.value = Resource.Loading()
             // url is null if getInstance() or getEdgeDoubtUrl returns null.
             val url = LargeDataHandler.getInstance()?.getEdgeDoubtUrl(context)
-            // The !! throws NullPointerException on a null url, after the a_2.c call has run and
+            // The !! throws NullPointerException on a null url, after Loading has been set and
             // before any request is made.
             dataRepository.postDoubt(url!!,params).
                 collect(this@PostDoubtCoroutine.PostDoubtCollector(this))

@@ -14,12 +14,7 @@ class UpdateNoteCoroutine(
     suspend fun run() {
         // This runs before the repository call, so noteDataEdit is touched before any update
         // result is collected.
-        androidx.viewpager2.adapter.a_2.c(
-            null,
-            1,
-            null,
-            model.noteDataEdit
-        )
+        model.noteDataEdit.value = Resource.Loading()
         val result = model.dataRepository.updateNativePlayerNote(
             noteId,
             noteData

@@ -16,7 +16,7 @@ class YoutubeAllVideoDataCoroutine (
      */
     suspend operator fun invoke(): Unit =
         viewModel.run {
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, youtubeAllVideos)
+            youtubeAllVideos.value = Resource.Loading()
             dataRepository.getYoutubeAllVideoData(input).collect(YoutubeAllVideoDataCollector(this))
         }
 

@@ -1,6 +1,7 @@
 package `in`.quaralix.prep.app.lesson
 
 import `in`.quaralix.prep.ui.component.lesson.LessonWebviewViewModel
+import `in`.quaralix.prep.data.Resource
 
 class LessonWebDataFetcher(private val viewModel: LessonWebviewViewModel, private val lessonId: String) {
     /**
@@ -8,7 +9,7 @@ class LessonWebDataFetcher(private val viewModel: LessonWebviewViewModel, privat
      * order.
      */
     suspend fun fetch() {
-        androidx.viewpager2.adapter.a_2.c(null, 1, null, viewModel.webContent)
+        viewModel.webContent.value = Resource.Loading()
         viewModel.repository.requestLessonWebData(lessonId).collect {
             viewModel.webContent.j(it)
         }

@@ -61,7 +61,7 @@ class DiscussViewModel(
 
             // Runs in the same coroutine before the repository call, so it finishes with
             // singlePostLiveData before the flow's first emission arrives.
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, singlePostLiveData)
+            singlePostLiveData.value = Resource.Loading()
 
             // collect suspends until the flow completes. The collector forwards every emitted
             // Resource into singlePostLiveData, in order.
@@ -75,7 +75,7 @@ class DiscussViewModel(
 
         viewModelScope.launch {
 
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, allPostLiveData)
+            allPostLiveData.value = Resource.Loading()
 
             dataRepository
                 .discussLoadAllPost(url, params)
@@ -87,7 +87,7 @@ class DiscussViewModel(
 
         viewModelScope.launch {
 
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, selfPostLiveData)
+            selfPostLiveData.value = Resource.Loading()
 
             dataRepository
                 .discussLoadSelfPost(url, params)
@@ -102,7 +102,7 @@ class DiscussViewModel(
 
         viewModelScope.launch {
 
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, commentListLiveData)
+            commentListLiveData.value = Resource.Loading()
 
             dataRepository
                 .discussloadComments(url, params)
@@ -118,7 +118,7 @@ class DiscussViewModel(
 
         viewModelScope.launch {
 
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, addCommentLiveData)
+            addCommentLiveData.value = Resource.Loading()
 
             dataRepository
                 .discussaddComment(url, params)
@@ -134,7 +134,7 @@ class DiscussViewModel(
 
         viewModelScope.launch {
 
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, uploadImageLiveData)
+            uploadImageLiveData.value = Resource.Loading()
 
             dataRepository
                 .uploadPostImage(url, params)

@@ -46,7 +46,7 @@ class EdgeViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
     fun fetchLiveCourseDetails(url: String?) {
         // The coroutine is cancelled when the ViewModel is cleared, which stops the collection.
         viewModelScope.launch {
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, courseDetailsData)
+            courseDetailsData.value = Resource.Loading()
             dataRepository.requestLiveCourseDetails(url)
                 .collect {
                     // Each emission from the repository replaces the previous value, so observers
@@ -60,7 +60,7 @@ class EdgeViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
 
     fun fetchLiveClassData(url: String?) {
         viewModelScope.launch {
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, liveClassData)
+            liveClassData.value = Resource.Loading()
             dataRepository.requestLiveClassData(url)
                 .collect {
                     liveClassData.value = it
@@ -86,7 +86,7 @@ class EdgeViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
     }
     fun submitLiveClassLog(courseInfo: Map<String, String>) {
         viewModelScope.launch {
-            androidx.viewpager2.adapter.a_2.c(null, 1, null, logSubmitData)
+            logSubmitData.value = Resource.Loading()
             dataRepository.submitLiveClassLog(courseInfo)
                 .collect {
                     logSubmitData.value = it

@@ -2,7 +2,6 @@ package `in`.quaralix.prep.ui.component.testsection
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.viewpager2.adapter.a_2
 import app.jalrinia.AppContainer
 import app.dialogs.Event
 import app.ui.base.BaseViewModel
@@ -134,7 +133,7 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource): BaseViewMod
      */
     fun submitTest(testUrl: String, sessionKey: String, parsedAnswer: Map<String, String>) {
         viewModelScope.launch {
-            a_2.c(null, 1, null, _submitResult)
+            _submitResult.value = Resource.Loading()
             dataRepository.submitTestData(testUrl, sessionKey, parsedAnswer).collect {
                 _submitResult.value = it
             }

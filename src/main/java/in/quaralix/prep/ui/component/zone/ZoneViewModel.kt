@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.ui.component.zone
 
 import androidx.lifecycle.MutableLiveData
-import androidx.viewpager2.adapter.a_2
 import app.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import app.dialogs.Event
@@ -53,7 +52,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         viewModelScope.launch {
             // Runs before the repository call, so whatever it does to the result LiveData comes
             // before the first emitted Resource.
-            a_2.c(null, 1, null, addCommentResult)
+            addCommentResult.value = Resource.Loading()
             // Every Resource the flow emits replaces the previous value, so observers see each
             // stage in order.
             dataRepository.discussaddComment(url,params).collect {
@@ -69,7 +68,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         params: Map<String, String>
     ) {
         viewModelScope.launch {
-            a_2.c(null, 1, null, likeResult)
+            likeResult.value = Resource.Loading()
             dataRepository.discussaddLike(url,params).collect {
                 likeResult.value = it
             }
@@ -82,7 +81,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         vote: Int
     ) {
         viewModelScope.launch {
-            a_2.c(null, 1, null, addVoteResult)
+            addVoteResult.value = Resource.Loading()
             dataRepository.discussaddVoteOnPoll(url,params,vote).collect {
                 addVoteResult.value = it
             }
@@ -96,7 +95,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         params: Map<String, String>
     ) {
         viewModelScope.launch {
-            a_2.c(null, 1, null, postRatingResult)
+            postRatingResult.value = Resource.Loading()
             dataRepository.discussgetPostRating(url,params).collect {
                 postRatingResult.value = it
             }
@@ -109,7 +108,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         userId: String
     ) {
         viewModelScope.launch {
-            a_2.c(null, 1, null, muteUserResult)
+            muteUserResult.value = Resource.Loading()
             dataRepository.discussmuteUser(url,params,userId).collect {
                 muteUserResult.value = it
             }
@@ -121,7 +120,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         params: Map<String, String>
     ) {
         viewModelScope.launch {
-            a_2.c(null, 1, null, removeLikeResult)
+            removeLikeResult.value = Resource.Loading()
             dataRepository.discussremoveLike(url,params).collect {
                 removeLikeResult.value = it
             }
@@ -144,7 +143,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         params: Map<String, String>
     ) {
         viewModelScope.launch {
-            a_2.c(null, 1, null, submitPostRatingResult)
+            submitPostRatingResult.value = Resource.Loading()
             dataRepository.discusssubmitPostRating(url,params).collect {
                 submitPostRatingResult.value = it
             }
@@ -154,7 +153,7 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
     /** The search screen's query: the matching zones and posts, as a zone page, into zoneDetails. */
     fun searchPosts(term: String) {
         viewModelScope.launch {
-            a_2.c(null, 1, null, zoneDetails)
+            zoneDetails.value = Resource.Loading()
             dataRepository.requestZoneData(SEARCH_URL + "?q=" + java.net.URLEncoder.encode(term, "UTF-8")).collect {
                 zoneDetails.value = it
             }
