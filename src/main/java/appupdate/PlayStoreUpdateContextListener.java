@@ -2,7 +2,7 @@ package appupdate;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.appupdate.PlayStoreUpdateActivity;
 
@@ -10,7 +10,7 @@ import in.quaralix.prep.ui.component.appupdate.PlayStoreUpdateActivity;
  * Registered in HiltPlayStoreUpdateActivity's constructor and keeps that activity, so the context
  * callback can inject into it.
  */
-public class PlayStoreUpdateContextListener implements b_2 {
+public class PlayStoreUpdateContextListener implements OnContextAvailableListener {
     public final HiltPlayStoreUpdateActivity activity;
 
     public PlayStoreUpdateContextListener(HiltPlayStoreUpdateActivity activity) {
@@ -19,7 +19,7 @@ public class PlayStoreUpdateContextListener implements b_2 {
 
     // Injects the activity once, when its context first becomes available.
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         HiltPlayStoreUpdateActivity activity = this.activity;
         if (!activity.injected) {
             // Set before injecting, so a repeated callback skips it. The cast requires the

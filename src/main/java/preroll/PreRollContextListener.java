@@ -2,7 +2,7 @@ package preroll;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.preroll.PreRollActivity;
 
@@ -10,7 +10,7 @@ import in.quaralix.prep.ui.component.preroll.PreRollActivity;
  * Registered in HiltPreRollActivity's constructor and keeps that activity, so the context callback
  * can inject into it.
  */
-public class PreRollContextListener implements b_2 {
+public class PreRollContextListener implements OnContextAvailableListener {
     public final HiltPreRollActivity activity;
 
     public PreRollContextListener(HiltPreRollActivity activity) {
@@ -19,7 +19,7 @@ public class PreRollContextListener implements b_2 {
 
     // Injects the activity once, when its context first becomes available.
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         HiltPreRollActivity activity = this.activity;
         if (!activity.injected) {
             // Set before injecting, so a repeated callback skips it. The cast requires a

@@ -2,7 +2,7 @@ package quavenor;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.quavenor.QuaveNorActivity;
 
@@ -10,7 +10,7 @@ import in.quaralix.prep.ui.component.quavenor.QuaveNorActivity;
  * Registered in HiltQuaveNorActivity's constructor and keeps that activity, so the context callback
  * can inject into it.
  */
-public class QuaveNorContextListener implements b_2 {
+public class QuaveNorContextListener implements OnContextAvailableListener {
     public final HiltQuaveNorActivity activity;
 
     public QuaveNorContextListener(HiltQuaveNorActivity activity) {
@@ -19,7 +19,7 @@ public class QuaveNorContextListener implements b_2 {
 
     // Injects the activity once, when its context first becomes available.
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         HiltQuaveNorActivity activity = this.activity;
         if (!activity.injected) {
             // Set before injecting, so a repeated callback skips it. The cast requires an

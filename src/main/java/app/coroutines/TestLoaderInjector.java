@@ -4,7 +4,7 @@ import android.content.Context;
 
 import in.quaralix.prep.ui.component.testsection.test.TestLoaderActivity;
 
-public class TestLoaderInjector implements c.b_2 {
+public class TestLoaderInjector implements androidx.activity.contextaware.OnContextAvailableListener {
 
         public final TestLoaderBaseActivity activity;
 
@@ -13,7 +13,7 @@ public class TestLoaderInjector implements c.b_2 {
         }
 
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
             // The flag limits injection to one call; the cast requires a TestLoaderActivity.
             if (!activity.injected) {
                 activity.injected = true;

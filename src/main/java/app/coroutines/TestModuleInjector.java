@@ -5,7 +5,7 @@ import android.content.Context;
 import in.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity;
 import in.quaralix.prep.ui.component.testsection.test.TestModuleActivity;
 
-public class TestModuleInjector implements c.b_2 {
+public class TestModuleInjector implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final TestModuleBaseActivity activity;
 
@@ -14,7 +14,7 @@ public class TestModuleInjector implements c.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The flag limits injection to one call; the base serves the test screen and the speed drill.
         if (!activity.injected) {
             activity.injected = true;

@@ -8,7 +8,7 @@ import in.quaralix.prep.ui.component.brinerex.record.BrineRexActivity;
  * Injects the activity the first time a context becomes available. The flag stops later callbacks
  * from injecting again.
  */
-public class BrineRexActivityListener implements c.b_2 {
+public class BrineRexActivityListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseBrineRexActivity activity;
 
     public BrineRexActivityListener(BaseBrineRexActivity activity) {
@@ -16,7 +16,7 @@ public class BrineRexActivityListener implements c.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
             BrineRexActivityInjector injector = (BrineRexActivityInjector) activity.S();

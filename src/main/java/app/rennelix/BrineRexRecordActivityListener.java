@@ -8,7 +8,7 @@ import in.quaralix.prep.ui.component.brinerex.record.BrineRexRecordActivity;
  * Injects the record activity on the first context-available callback. The injected flag prevents
  * repeat injection.
  */
-public class BrineRexRecordActivityListener implements c.b_2 {
+public class BrineRexRecordActivityListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseBrineRexRecordActivity activity;
 
     public BrineRexRecordActivityListener(BaseBrineRexRecordActivity activity) {
@@ -16,7 +16,7 @@ public class BrineRexRecordActivityListener implements c.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
             BrineRexRecordActivityInjector injector = (BrineRexRecordActivityInjector) activity.S();

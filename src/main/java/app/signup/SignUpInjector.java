@@ -4,7 +4,7 @@ import android.content.Context;
 
 import in.quaralix.prep.ui.component.register.SignUpActivity;
 
-public class SignUpInjector implements c.b_2 {
+public class SignUpInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final SignUpBaseActivity activity;
 
     public SignUpInjector(SignUpBaseActivity signUpBaseActivity) {
@@ -12,7 +12,7 @@ public class SignUpInjector implements c.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         SignUpBaseActivity signUpBaseActivity = this.activity;
         // The injected flag limits injection to one call; the cast throws for any subclass other
         // than SignUpActivity.

@@ -2,11 +2,11 @@ package app.feed.inject;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.feed.FeedDetailViewActivity;
 
-public class FeedDetailContextListener implements b_2 {
+public class FeedDetailContextListener implements OnContextAvailableListener {
     public final HiltFeedDetailActivity activity;
 
     public FeedDetailContextListener(HiltFeedDetailActivity activity) {
@@ -17,7 +17,7 @@ public class FeedDetailContextListener implements b_2 {
      * Runs on every context-available callback, but injects only the first time.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         HiltFeedDetailActivity activity = this.activity;
         if (!activity.injected) {
             // The flag is set before injecting, so later callbacks skip injection even if this

@@ -2,11 +2,11 @@ package app.feed.inject;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.feed.FeedWebView;
 
-public class FeedWebViewContextListener implements b_2 {
+public class FeedWebViewContextListener implements OnContextAvailableListener {
     public final HiltFeedWebView activity;
 
     public FeedWebViewContextListener(HiltFeedWebView activity) {
@@ -17,7 +17,7 @@ public class FeedWebViewContextListener implements b_2 {
      * Runs on every context-available callback, but injects only the first time.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         HiltFeedWebView activity = this.activity;
         if (!activity.injected) {
             // Set before injecting, so a repeated callback never injects twice, even after a

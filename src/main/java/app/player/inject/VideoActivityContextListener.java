@@ -2,11 +2,11 @@ package app.player.inject;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.playerview.VideoActivity;
 
-public class VideoActivityContextListener implements b_2 {
+public class VideoActivityContextListener implements OnContextAvailableListener {
     public final HiltVideoActivity activity;
 
     public VideoActivityContextListener(HiltVideoActivity activity) {
@@ -17,7 +17,7 @@ public class VideoActivityContextListener implements b_2 {
      * Runs on every context-available callback, but injects only the first time.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         HiltVideoActivity activity = this.activity;
         if (!activity.injected) {
             // Set before injecting, so a repeated callback never injects twice, even after a

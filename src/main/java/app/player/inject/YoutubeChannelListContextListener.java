@@ -2,11 +2,11 @@ package app.player.inject;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity;
 
-public class YoutubeChannelListContextListener implements b_2 {
+public class YoutubeChannelListContextListener implements OnContextAvailableListener {
     public final HiltYoutubeChannelListActivity activity;
 
     public YoutubeChannelListContextListener(HiltYoutubeChannelListActivity activity) {
@@ -18,7 +18,7 @@ public class YoutubeChannelListContextListener implements b_2 {
      * return.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         HiltYoutubeChannelListActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;

@@ -2,11 +2,11 @@ package app.player.inject;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity;
 
-public class YoutubeVideoListContextListener implements b_2 {
+public class YoutubeVideoListContextListener implements OnContextAvailableListener {
     public final HiltYoutubeVideoListActivity activity;
 
     public YoutubeVideoListContextListener(HiltYoutubeVideoListActivity activity) {
@@ -18,7 +18,7 @@ public class YoutubeVideoListContextListener implements b_2 {
      * return.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         HiltYoutubeVideoListActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;

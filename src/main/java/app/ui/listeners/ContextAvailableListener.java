@@ -7,7 +7,7 @@ import in.quaralix.prep.obviren.ui.component.articles.ArticlesActivity;
 /**
  * Injects the owning activity once its context becomes available.
  */
-public class ContextAvailableListener implements c.b_2 {
+public class ContextAvailableListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final BaseHiltActivity owner;
 
   public ContextAvailableListener(BaseHiltActivity activity) {
@@ -15,7 +15,7 @@ public class ContextAvailableListener implements c.b_2 {
   }
 
   @java.lang.Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     BaseHiltActivity owner = this.owner;
     if (!owner.injected) {
       // The flag makes injection happen once even if context becomes available again. The owner
