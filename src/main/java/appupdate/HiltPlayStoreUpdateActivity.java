@@ -15,7 +15,7 @@ public abstract class HiltPlayStoreUpdateActivity<VBinding extends androidx.view
     /**
      * volatile, so the unlocked null check in S() sees a fully built instance.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 component;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,11 +31,11 @@ public abstract class HiltPlayStoreUpdateActivity<VBinding extends androidx.view
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new dagger.hilt.android.internal.managers.a_2(this);
+                    component = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return component.S();
+        return component.generatedComponent();
     }
 
     @Override

@@ -14,7 +14,7 @@ public abstract class HiltUpdateActivity<VBinding extends androidx.viewbinding.V
     /**
      * volatile, so the unlocked null check in S() sees a fully built instance.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 component;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,11 +30,11 @@ public abstract class HiltUpdateActivity<VBinding extends androidx.viewbinding.V
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new dagger.hilt.android.internal.managers.a_2(this);
+                    component = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return component.S();
+        return component.generatedComponent();
     }
 
     @Override

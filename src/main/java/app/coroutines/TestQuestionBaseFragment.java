@@ -22,7 +22,7 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
 
     // Marked as volatile to ensure that if multiple threads see that this value is set, then they
     // are seeing the correctly initialized component.
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public boolean injected = false;
 
@@ -42,11 +42,11 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
 
     }
 
@@ -57,7 +57,7 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
         // True only if no wrapper exists yet or the existing one wraps this same activity;
         // attaching to a different activity makes it false.
         ea.a_2.c(
-                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // Both attach paths create the wrapper and then inject; injectOnce turns the second

@@ -4,7 +4,7 @@ public abstract class HiltAuthorPostsBase<VBinding extends z1.a_2,
                                         ViewModel extends app.ui.base.BaseViewModel>
   extends app.ui.base.BaseActivity<VBinding, ViewModel>
   implements app.di.hilt.ComponentSupplier {
-		public volatile dagger.hilt.android.internal.managers.a_2
+		public volatile dagger.hilt.android.internal.managers.ActivityComponentManager
 				componentManager;
 		public final Object componentLock = new Object();
 		public boolean injected = false;
@@ -22,11 +22,11 @@ public abstract class HiltAuthorPostsBase<VBinding extends z1.a_2,
 				if (componentManager == null) {
 						synchronized (componentLock) {
 								if (componentManager == null) {
-										componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+										componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 								}
 						}
 				}
-				return componentManager.S();
+				return componentManager.generatedComponent();
 		}
 
 		@Override

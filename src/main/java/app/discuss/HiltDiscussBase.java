@@ -2,7 +2,7 @@ package app.discuss;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * DiscussInjectionListener triggers injection for this base. Subclasses must be DiscussActivity,
@@ -13,7 +13,7 @@ public abstract class HiltDiscussBase<VBinding extends z1.a_2,
         extends BaseActivity<VBinding, ViewModel>
         implements app.di.hilt.ComponentSupplier {
     
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     
     public final Object componentLock = new Object();
     
@@ -30,11 +30,11 @@ public abstract class HiltDiscussBase<VBinding extends z1.a_2,
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.S();
+        return this.componentManager.generatedComponent();
     }
     
     @Override

@@ -8,7 +8,7 @@ import app.ui.base.BaseViewModel;
 
 public abstract class BaseHiltActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
 
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   /* Guards the lazy creation of the componentManager. */
   public final Object componentLock = new Object();
@@ -27,11 +27,11 @@ public abstract class BaseHiltActivity<VBinding extends androidx.viewbinding.Vie
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.S();
+    return componentManager.generatedComponent();
   }
 
 

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 public abstract class HiltFragmentB<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements mg.b_2 {
     public ContextWrapper contextWrapper;
     public boolean hasContextWrapper;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -43,11 +43,11 @@ public abstract class HiltFragmentB<VBinding extends z1.a_2, ViewModel extends B
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -57,11 +57,11 @@ public abstract class HiltFragmentB<VBinding extends z1.a_2, ViewModel extends B
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        // Throws when a wrapper already exists and f_2.b of it is not this activity, that is, on a
+        // Throws when a wrapper already exists and findActivity of it is not this activity, that is, on a
         // reattach to a different activity.
         ea.a_2.c(
                 wrapper == null
-                        || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         ensureContextWrapper();

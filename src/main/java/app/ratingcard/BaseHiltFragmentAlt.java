@@ -42,7 +42,7 @@ public abstract class BaseHiltFragmentAlt<VBinding extends androidx.viewbinding.
     }
   }
 
-  public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   /* Guards the lazy creation of the componentManager. */
   public final Object componentLock = new Object();
@@ -54,11 +54,11 @@ public abstract class BaseHiltFragmentAlt<VBinding extends androidx.viewbinding.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.S();
+    return componentManager.generatedComponent();
   }
 
   public boolean injected = false;
@@ -70,7 +70,7 @@ public abstract class BaseHiltFragmentAlt<VBinding extends androidx.viewbinding.
     // fails here.
     KeyProvider.checkState(
             contextWrapper == null
-                    || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+                    || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();

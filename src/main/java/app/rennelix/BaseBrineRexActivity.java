@@ -12,7 +12,7 @@ import app.ui.base.BaseViewModel;
 public abstract class BaseBrineRexActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> 
        extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -30,11 +30,11 @@ public abstract class BaseBrineRexActivity<VBinding extends androidx.viewbinding
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
     }
 
     @Override

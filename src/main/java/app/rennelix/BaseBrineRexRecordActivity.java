@@ -12,7 +12,7 @@ import app.ui.base.BaseViewModel;
 public abstract class BaseBrineRexRecordActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel>
        extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -31,11 +31,11 @@ public abstract class BaseBrineRexRecordActivity<VBinding extends androidx.viewb
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
     }
 
     @Override

@@ -20,7 +20,7 @@ import checks.KeyProvider;
 import contextfix.ContextChecks;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -31,7 +31,7 @@ import viewmodels.HiltViewModelFactories;
  */
 public abstract class BaseHiltFragment<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -70,9 +70,9 @@ public abstract class BaseHiltFragment<VBinding extends ViewBinding, ViewModel e
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = hiltContext;
-        // A repeat attach passes only when f_2.b of the existing wrapper is this same activity.
+        // A repeat attach passes only when FragmentComponentManager.findActivity of the existing wrapper is this same activity.
         // Otherwise the check fails with this message.
-        KeyProvider.check(wrapper == null || f_2.b(wrapper) == activity,
+        KeyProvider.check(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectMembers();
@@ -107,11 +107,11 @@ public abstract class BaseHiltFragment<VBinding extends ViewBinding, ViewModel e
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
     }
 
     public void injectMembers() {

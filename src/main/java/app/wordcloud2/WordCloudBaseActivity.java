@@ -9,7 +9,7 @@ import app.ui.base.BaseViewModel;
 public abstract class WordCloudBaseActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel>  implements mg.b_2 {
 
     // Lazily created component manager
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * Guards the first creation of componentManager in S().
@@ -35,11 +35,11 @@ public abstract class WordCloudBaseActivity<VBinding extends androidx.viewbindin
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
     }
 
     /** Default Hilt ViewModel factory */

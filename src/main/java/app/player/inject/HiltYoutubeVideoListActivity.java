@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class HiltYoutubeVideoListActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
@@ -13,7 +13,7 @@ public abstract class HiltYoutubeVideoListActivity<VBinding extends androidx.vie
      * Created lazily in S(). It is volatile so the unlocked null check sees a fully built
      * instance.
      */
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -25,15 +25,15 @@ public abstract class HiltYoutubeVideoListActivity<VBinding extends androidx.vie
     @Override
     public final Object S() {
         // Double-checked: the lock is taken only while componentManager is still null, so at most
-        // one a_2 is ever built.
+        // one ActivityComponentManager is ever built.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
     }
 
     @Override

@@ -10,7 +10,7 @@ public abstract class BaseHiltActivity<B extends androidx.viewbinding.ViewBindin
    * This must be volatile for double-checked locking, so other threads never see a partly built
    * manager.
    */
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final java.lang.Object componentLock;
 
@@ -30,12 +30,12 @@ public abstract class BaseHiltActivity<B extends androidx.viewbinding.ViewBindin
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
     // Every call returns the component from the single lazily created manager.
-    return componentManager.S();
+    return componentManager.generatedComponent();
   }
 
   @java.lang.Override

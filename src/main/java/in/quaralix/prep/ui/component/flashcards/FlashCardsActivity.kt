@@ -37,9 +37,9 @@ class FlashCardsActivity : BaseActivity<DelayedListBinding, FlashCardsViewModel>
         const val CARDS_URL = "https://discuss.learning.example/cgi/AndroidApi/flashcards.cgi"
     }
 
-    private val componentManager by lazy { dagger.hilt.android.internal.managers.a_2(this) }
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
 
-    override fun S(): Any = componentManager.S()
+    override fun S(): Any = componentManager.generatedComponent()
 
     var availableDates: List<String>? = null
 

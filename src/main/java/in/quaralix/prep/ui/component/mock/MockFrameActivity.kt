@@ -18,9 +18,9 @@ import app.ui.base.BaseActivity
 open class MockFrameActivity : BaseActivity<ActivityMockFrameBinding, MockViewModel>(), mg.b_2 {
 
     // The catalogue's fragments are Hilt fragments: their host hands out the activity component.
-    private val componentManager by lazy { dagger.hilt.android.internal.managers.a_2(this) }
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
 
-    override fun S(): Any = componentManager.S()
+    override fun S(): Any = componentManager.generatedComponent()
 
     /** The AI-mentoring frame (EldeToMockFrameActivity) opens its fragments in that mode. */
     open val isEldeTo: Boolean get() = false

@@ -33,9 +33,9 @@ class ZenraNixSolutionActivity : BaseActivity<FrameContainerBinding, ZenraNixVie
         const val QUIZ_URL = "https://discuss.prepsite.example/cgi/AndroidApi/fetchquiz.cgi"
     }
 
-    private val componentManager by lazy { dagger.hilt.android.internal.managers.a_2(this) }
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
 
-    override fun S(): Any = componentManager.S()
+    override fun S(): Any = componentManager.generatedComponent()
 
     var date: String = ""
     var dateList: ArrayList<String> = ArrayList()
