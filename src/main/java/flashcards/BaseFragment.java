@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseViewModel;
 import checks.ContextChecks;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import checks.KeyProvider;
@@ -94,7 +95,7 @@ public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends Ba
     // 13. Get the ViewModel factory
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class TestModuleBaseActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding, ViewModel>
@@ -40,7 +41,7 @@ public abstract class TestModuleBaseActivity<VBinding extends androidx.viewbindi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel>
         implements mg.b_2 {
@@ -75,7 +76,7 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -31,6 +31,7 @@ public abstract class HiltAuthorPostsBase<VBinding extends z1.a_2,
 
 		@Override
 		public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-				return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+				return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+						this, super.getDefaultViewModelProviderFactory());
 		}
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class NewsBaseActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
@@ -43,6 +44,6 @@ public abstract class NewsBaseActivity<VBinding extends z1.a_2, ViewModel extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

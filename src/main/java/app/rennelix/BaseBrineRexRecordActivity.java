@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that builds its component manager lazily and injects itself once a context is
@@ -40,7 +41,7 @@ public abstract class BaseBrineRexRecordActivity<VBinding extends androidx.viewb
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class SignUpBaseActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding, ViewModel>
@@ -40,7 +41,7 @@ public abstract class SignUpBaseActivity<VBinding extends z1.a_2, ViewModel exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

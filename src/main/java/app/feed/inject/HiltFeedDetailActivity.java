@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class HiltFeedDetailActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
@@ -38,7 +39,8 @@ public abstract class HiltFeedDetailActivity<VBinding extends z1.a_2, ViewModel 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Passes the superclass factory through jg.a_2.a before ViewModelProvider uses it.
-        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        // Passes the superclass factory through DefaultViewModelFactories.getActivityFactory before
+        // ViewModelProvider uses it.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

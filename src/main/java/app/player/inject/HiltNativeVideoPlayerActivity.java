@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class HiltNativeVideoPlayerActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel>
@@ -38,6 +39,6 @@ public abstract class HiltNativeVideoPlayerActivity<VBinding extends androidx.vi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

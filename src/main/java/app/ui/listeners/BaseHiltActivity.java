@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class BaseHiltActivity<B extends androidx.viewbinding.ViewBinding, V extends BaseViewModel> extends BaseActivity<B, V> implements mg.b_2 {
   /**
@@ -40,6 +41,6 @@ public abstract class BaseHiltActivity<B extends androidx.viewbinding.ViewBindin
 
   @java.lang.Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
