@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel>
@@ -96,7 +97,7 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
             contextWrapper =
                     dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // When true, D() keeps returning the wrapper even after super.D() returns null.
-            contextInjected = hg.a_2.a(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
