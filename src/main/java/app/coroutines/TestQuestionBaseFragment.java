@@ -12,6 +12,7 @@ import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel>
         implements mg.b_2 {
@@ -58,7 +59,7 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
         ContextWrapper wrapper = contextWrapper;
         // True only if no wrapper exists yet or the existing one wraps this same activity;
         // attaching to a different activity makes it false.
-        ea.a_2.c(
+        Preconditions.checkState(
                 wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -13,6 +13,7 @@ import app.ui.base.BaseViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltFragmentB<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements mg.b_2 {
     public ContextWrapper contextWrapper;
@@ -61,7 +62,7 @@ public abstract class HiltFragmentB<VBinding extends z1.a_2, ViewModel extends B
         ContextWrapper wrapper = contextWrapper;
         // Throws when a wrapper already exists and findActivity of it is not this activity, that is, on a
         // reattach to a different activity.
-        ea.a_2.c(
+        Preconditions.checkState(
                 wrapper == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"

@@ -13,6 +13,7 @@ import app.ui.base.BaseViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that builds its own component manager and injects itself once as a
@@ -60,7 +61,7 @@ public abstract class InjectedFragment<VBinding extends z1.a_2, ViewModel extend
 
         // The check passes on first attach, when there is no wrapper, or when the existing wrapper
         // wraps this same activity.
-        ea.a_2.c(
+        Preconditions.checkState(
                 wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
