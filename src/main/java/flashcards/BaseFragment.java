@@ -14,7 +14,7 @@ import checks.ContextChecks;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import checks.KeyProvider;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
         extends app.ui.base.BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
@@ -76,7 +76,7 @@ public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends Ba
         ContextWrapper wrapper = contextWrapper;
         // The first attach has no wrapper yet, so it passes. A later attach to a different
         // activity fails here.
-        KeyProvider.checkState(
+        Preconditions.checkState(
                 wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

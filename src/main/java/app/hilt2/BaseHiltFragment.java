@@ -12,7 +12,7 @@ import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 
 import app.di.hilt.ComponentSupplier;
-import checks.KeyProvider;
+import dagger.hilt.internal.Preconditions;
 import contextchecks.ContextChecks;
 import factories.HiltViewModelFactories;
 
@@ -75,7 +75,7 @@ public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.Vie
         super.onAttach(activity);
         // A first attach always passes because no wrapper exists yet. A later attach fails when
         // the wrapper's base activity is not this activity.
-        KeyProvider.checkState(componentContext == null
+        Preconditions.checkState(componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

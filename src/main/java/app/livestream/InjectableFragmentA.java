@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import checks.KeyProvider;
+import dagger.hilt.internal.Preconditions;
 import contextchecks.ContextChecks;
 import factories.HiltViewModelFactories;
 import viewbinding.ViewBinding;
@@ -59,7 +59,7 @@ public abstract class InjectableFragmentA<VBinding extends z1.a_2, ViewModel ext
         super.onAttach(activity);
         // The wrapper is built only once and keeps the first activity, so reattaching to a
         // different activity is rejected here.
-        KeyProvider.checkState(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper)
                         == activity,

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import checks.KeyProvider;
+import dagger.hilt.internal.Preconditions;
 import contexts.ContextChecks;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -69,7 +69,7 @@ public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.Vie
     super.onAttach(activity);
     // The wrapper outlives an attach, so a later attach must come from the same activity or the
     // check throws.
-    KeyProvider.checkState(
+    Preconditions.checkState(
             contextWrapper == null
                     || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

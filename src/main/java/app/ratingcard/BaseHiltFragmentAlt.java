@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import checks.KeyProvider;
+import dagger.hilt.internal.Preconditions;
 import contexts.ContextChecks;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -69,7 +69,7 @@ public abstract class BaseHiltFragmentAlt<VBinding extends androidx.viewbinding.
     super.onAttach(activity);
     // The kept wrapper must belong to this activity. A retained fragment reattached elsewhere
     // fails here.
-    KeyProvider.checkState(
+    Preconditions.checkState(
             contextWrapper == null
                     || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -15,7 +15,7 @@ import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 
-import checks.KeyProvider;
+import dagger.hilt.internal.Preconditions;
 
 import contextfix.ContextChecks;
 
@@ -72,7 +72,7 @@ public abstract class BaseHiltDialogFragment<VBinding extends ViewBinding, ViewM
         ContextWrapper wrapper = hiltContext;
         // A repeat attach passes only when FragmentComponentManager.findActivity of the existing wrapper is this same activity.
         // Otherwise the check fails with this message.
-        KeyProvider.check(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectMembers();

@@ -19,7 +19,7 @@ import fragmentcontext.ContextChecks;
 
 import factories.HiltViewModelFactories;
 
-import checks.KeyProvider;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -78,7 +78,7 @@ public abstract class HomeComponentFragment<VBinding extends androidx.viewbindin
         ContextWrapper wrapper = this.contextWrapper;
         // The first attach passes because no wrapper exists yet. Reattaching to another activity
         // fails here.
-        KeyProvider.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.inject();
     }
