@@ -13,7 +13,6 @@ import app.ui.base.BaseViewModel;
 import checks.ContextChecks;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends BaseViewModel>

@@ -20,7 +20,6 @@ import dagger.hilt.internal.Preconditions;
 import contextfix.ContextChecks;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import viewbinding.ViewBinding;
 
