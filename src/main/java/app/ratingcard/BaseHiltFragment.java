@@ -12,7 +12,7 @@ import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.internal.Preconditions;
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
@@ -39,7 +39,7 @@ public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.Vie
   private void initContextWrapper() {
     if (this.contextWrapper == null) {
       this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.hasBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -17,7 +17,7 @@ import app.ui.base.BaseViewModel;
 
 import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -48,7 +48,7 @@ public abstract class BaseHiltDialogFragment<VBinding extends ViewBinding, ViewM
         if (hiltContext == null) {
             Context context = super.getContext();
             hiltContext = FragmentComponentManager.createContextWrapper(context, this);
-            hasHiltContext = ContextChecks.isHiltContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
