@@ -15,7 +15,7 @@ import binding.LayoutBinding;
 
 import app.di.hilt.ComponentSupplier;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import factories.HiltViewModelFactories;
 
@@ -43,7 +43,7 @@ public abstract class HomeComponentFragment<VBinding extends androidx.viewbindin
     private void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAttached = ContextChecks.isFixDisabled(super.getContext());
+            this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
