@@ -13,7 +13,7 @@ import app.ui.base.BaseViewModel;
 
 import app.di.hilt.ComponentSupplier;
 import dagger.hilt.internal.Preconditions;
-import contextchecks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import factories.HiltViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -40,7 +40,7 @@ public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.Vie
             Context superContext = super.getContext();
             componentContext = FragmentComponentManager.createContextWrapper(
                     superContext, this);
-            isHiltContext = ContextChecks.usesHiltContext(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -12,7 +12,7 @@ import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.internal.Preconditions;
-import contextchecks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import factories.HiltViewModelFactories;
 import viewbinding.ViewBinding;
 
@@ -99,7 +99,7 @@ public abstract class InjectableFragmentC<VBinding extends z1.a_2, ViewModel ext
             contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
             // usesHiltContext is computed only once, from the base context at creation time, and
             // is never refreshed.
-            usesHiltContext = ContextChecks.usesHiltContext(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
