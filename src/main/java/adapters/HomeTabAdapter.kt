@@ -44,7 +44,7 @@ import `in`.quaralix.prep.ui.component.search.SearchActivity
 import ui.listeners.ActivityClickListener
 import ui.listeners.PositionClickListener
 import viewholders.ItemViewHolder
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the home tab as one row per HomeTabModel. Each row holds its own inner list or pager, and
@@ -624,7 +624,7 @@ class HomeTabAdapter(
 
     /**
      * Each branch inflates a layout and, for most codes, looks up every child by id through
-     * ViewFinder. missingId is moved forward before each lookup, so the thrown exception names the
+     * ViewBindings. missingId is moved forward before each lookup, so the thrown exception names the
      * first view the layout lacks. Any code not listed here is a grid position and falls to the
      * else branch.
      */
@@ -636,10 +636,10 @@ class HomeTabAdapter(
                 // the banner and icon branches inflate against parent.
                 val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_home_horizontal_row, null, false)
                 var missingId = R.id.margin
-                val margin = ViewFinder.findChildViewById(view, R.id.margin)
+                val margin = ViewBindings.findChildViewById<View>(view, R.id.margin)
                 if (margin != null) {
                     missingId = R.id.rv_home_list
-                    val list = ViewFinder.findChildViewById(view, R.id.rv_home_list) as RecyclerView?
+                    val list = ViewBindings.findChildViewById(view, R.id.rv_home_list) as RecyclerView?
                     if (list != null) {
                         // The root is cast to RelativeLayout, so this layout must keep a
                         // RelativeLayout at its root. The other lookup branches cast their roots
@@ -686,16 +686,16 @@ class HomeTabAdapter(
                 // view-all text.
                 val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_feed_new_list, null, false)
                 var missingId = R.id.margin
-                val margin = ViewFinder.findChildViewById(view, R.id.margin)
+                val margin = ViewBindings.findChildViewById<View>(view, R.id.margin)
                 if (margin != null) {
                     missingId = R.id.rv_list
-                    val list = ViewFinder.findChildViewById(view, R.id.rv_list) as RecyclerView?
+                    val list = ViewBindings.findChildViewById(view, R.id.rv_list) as RecyclerView?
                     if (list != null) {
                         missingId = R.id.tv_list_title
-                        val title = ViewFinder.findChildViewById(view, R.id.tv_list_title) as AppCompatTextView?
+                        val title = ViewBindings.findChildViewById(view, R.id.tv_list_title) as AppCompatTextView?
                         if (title != null) {
                             missingId = R.id.tv_view_all
-                            val viewAll = ViewFinder.findChildViewById(view, R.id.tv_view_all) as AppCompatTextView?
+                            val viewAll = ViewBindings.findChildViewById(view, R.id.tv_view_all) as AppCompatTextView?
                             if (viewAll != null) {
                                 return ListHolder(ListStateBinding(view as RelativeLayout, margin, list, title, viewAll))
                             }
@@ -707,28 +707,28 @@ class HomeTabAdapter(
             -7 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_feed_new_thumb_grid, null, false)
                 var missingId = R.id.divider
-                val divider = ViewFinder.findChildViewById(view, R.id.divider)
+                val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
                 if (divider != null) {
                     missingId = R.id.margin
-                    val margin = ViewFinder.findChildViewById(view, R.id.margin)
+                    val margin = ViewBindings.findChildViewById<View>(view, R.id.margin)
                     if (margin != null) {
                         missingId = R.id.rl_title_layout
-                        val titleLayout = ViewFinder.findChildViewById(view, R.id.rl_title_layout) as RelativeLayout?
+                        val titleLayout = ViewBindings.findChildViewById(view, R.id.rl_title_layout) as RelativeLayout?
                         if (titleLayout != null) {
                             missingId = R.id.rv_list
-                            val list = ViewFinder.findChildViewById(view, R.id.rv_list) as RecyclerView?
+                            val list = ViewBindings.findChildViewById(view, R.id.rv_list) as RecyclerView?
                             if (list != null) {
                                 missingId = R.id.tv_list_title
-                                val title = ViewFinder.findChildViewById(view, R.id.tv_list_title) as AppCompatTextView?
+                                val title = ViewBindings.findChildViewById(view, R.id.tv_list_title) as AppCompatTextView?
                                 if (title != null) {
                                     missingId = R.id.tv_view_all
-                                    val viewAll = ViewFinder.findChildViewById(view, R.id.tv_view_all) as AppCompatTextView?
+                                    val viewAll = ViewBindings.findChildViewById(view, R.id.tv_view_all) as AppCompatTextView?
                                     if (viewAll != null) {
                                         missingId = R.id.view_title_bottom_divider
-                                        val bottomDivider = ViewFinder.findChildViewById(view, R.id.view_title_bottom_divider)
+                                        val bottomDivider = ViewBindings.findChildViewById<View>(view, R.id.view_title_bottom_divider)
                                         if (bottomDivider != null) {
                                             missingId = R.id.view_title_top_divider
-                                            val topDivider = ViewFinder.findChildViewById(view, R.id.view_title_top_divider)
+                                            val topDivider = ViewBindings.findChildViewById<View>(view, R.id.view_title_top_divider)
                                             if (topDivider != null) {
                                                 return GridHolder(
                                                     ListItemBinding3(
@@ -752,19 +752,19 @@ class HomeTabAdapter(
                 // the third-from-last binding field that the bind step toggles as tertiaryView.
                 val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_home_adapter_discuss_list, null, false)
                 var missingId = R.id.margin
-                val margin = ViewFinder.findChildViewById(view, R.id.margin)
+                val margin = ViewBindings.findChildViewById<View>(view, R.id.margin)
                 if (margin != null) {
                     missingId = R.id.rv_list
-                    val list = ViewFinder.findChildViewById(view, R.id.rv_list) as RecyclerView?
+                    val list = ViewBindings.findChildViewById(view, R.id.rv_list) as RecyclerView?
                     if (list != null) {
                         missingId = R.id.tv_list_title
-                        val title = ViewFinder.findChildViewById(view, R.id.tv_list_title) as AppCompatTextView?
+                        val title = ViewBindings.findChildViewById(view, R.id.tv_list_title) as AppCompatTextView?
                         if (title != null) {
                             missingId = R.id.tv_show_more
-                            val showMore = ViewFinder.findChildViewById(view, R.id.tv_show_more) as AppCompatTextView?
+                            val showMore = ViewBindings.findChildViewById(view, R.id.tv_show_more) as AppCompatTextView?
                             if (showMore != null) {
                                 missingId = R.id.tv_view_all
-                                val viewAll = ViewFinder.findChildViewById(view, R.id.tv_view_all) as AppCompatTextView?
+                                val viewAll = ViewBindings.findChildViewById(view, R.id.tv_view_all) as AppCompatTextView?
                                 if (viewAll != null) {
                                     return BindingHolder(
                                         ItemMultiStateBinding(view as RelativeLayout, margin, list, title, showMore, viewAll)
@@ -783,22 +783,22 @@ class HomeTabAdapter(
                 // Layout for "dynamic" rows (-10).
                 val view = LayoutInflater.from(context).inflate(R.layout.home_dynamic_recycleritem, null, false)
                 var missingId = R.id.margin
-                val margin = ViewFinder.findChildViewById(view, R.id.margin)
+                val margin = ViewBindings.findChildViewById<View>(view, R.id.margin)
                 if (margin != null) {
                     missingId = R.id.rv_list
-                    val list = ViewFinder.findChildViewById(view, R.id.rv_list) as RecyclerView?
+                    val list = ViewBindings.findChildViewById(view, R.id.rv_list) as RecyclerView?
                     if (list != null) {
                         missingId = R.id.titleDivider
-                        val titleDivider = ViewFinder.findChildViewById(view, R.id.titleDivider)
+                        val titleDivider = ViewBindings.findChildViewById<View>(view, R.id.titleDivider)
                         if (titleDivider != null) {
                             missingId = R.id.titleLayer
-                            val titleLayer = ViewFinder.findChildViewById(view, R.id.titleLayer) as RelativeLayout?
+                            val titleLayer = ViewBindings.findChildViewById(view, R.id.titleLayer) as RelativeLayout?
                             if (titleLayer != null) {
                                 missingId = R.id.tv_list_title
-                                val title = ViewFinder.findChildViewById(view, R.id.tv_list_title) as TextView?
+                                val title = ViewBindings.findChildViewById(view, R.id.tv_list_title) as TextView?
                                 if (title != null) {
                                     missingId = R.id.tv_view_all
-                                    val viewAll = ViewFinder.findChildViewById(view, R.id.tv_view_all) as TextView?
+                                    val viewAll = ViewBindings.findChildViewById(view, R.id.tv_view_all) as TextView?
                                     if (viewAll != null) {
                                         return  DividedBindingHolder(
                                             RecyclerHeaderBinding(
@@ -818,19 +818,19 @@ class HomeTabAdapter(
                 // Layout for "ytstrip" rows (-11).
                 val view = LayoutInflater.from(context).inflate(R.layout.recycler_parent_feed_youtube_strip, null, false)
                 var missingId = R.id.margin
-                val margin = ViewFinder.findChildViewById(view, R.id.margin)
+                val margin = ViewBindings.findChildViewById<View>(view, R.id.margin)
                 if (margin != null) {
                     missingId = R.id.rl_youtube_strip_parent
-                    val stripParent = ViewFinder.findChildViewById(view, R.id.rl_youtube_strip_parent) as RelativeLayout?
+                    val stripParent = ViewBindings.findChildViewById(view, R.id.rl_youtube_strip_parent) as RelativeLayout?
                     if (stripParent != null) {
                         missingId = R.id.rv_ytstrip
-                        val list = ViewFinder.findChildViewById(view, R.id.rv_ytstrip) as RecyclerView?
+                        val list = ViewBindings.findChildViewById(view, R.id.rv_ytstrip) as RecyclerView?
                         if (list != null) {
                             missingId = R.id.tv_seeall_ytstrip
-                            val seeAll = ViewFinder.findChildViewById(view, R.id.tv_seeall_ytstrip) as AppCompatTextView?
+                            val seeAll = ViewBindings.findChildViewById(view, R.id.tv_seeall_ytstrip) as AppCompatTextView?
                             if (seeAll != null) {
                                 missingId = R.id.tv_title_ytstrip
-                                val title = ViewFinder.findChildViewById(view, R.id.tv_title_ytstrip) as AppCompatTextView?
+                                val title = ViewBindings.findChildViewById(view, R.id.tv_title_ytstrip) as AppCompatTextView?
                                 if (title != null) {
                                     return SectionHolder(
                                         YoutubeStripBinding(view as RelativeLayout, margin, stripParent, list, seeAll, title)
@@ -848,28 +848,28 @@ class HomeTabAdapter(
                 // context is kept, not the activity.
                 val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_feed_new_grid, null, false)
                 var missingId = R.id.divider
-                val divider = ViewFinder.findChildViewById(view, R.id.divider)
+                val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
                 if (divider != null) {
                     missingId = R.id.margin
-                    val margin = ViewFinder.findChildViewById(view, R.id.margin)
+                    val margin = ViewBindings.findChildViewById<View>(view, R.id.margin)
                     if (margin != null) {
                         missingId = R.id.rl_title_layout
-                        val titleLayout = ViewFinder.findChildViewById(view, R.id.rl_title_layout) as RelativeLayout?
+                        val titleLayout = ViewBindings.findChildViewById(view, R.id.rl_title_layout) as RelativeLayout?
                         if (titleLayout != null) {
                             missingId = R.id.rv_list
-                            val list = ViewFinder.findChildViewById(view, R.id.rv_list) as RecyclerView?
+                            val list = ViewBindings.findChildViewById(view, R.id.rv_list) as RecyclerView?
                             if (list != null) {
                                 missingId = R.id.tv_list_title
-                                val title = ViewFinder.findChildViewById(view, R.id.tv_list_title) as AppCompatTextView?
+                                val title = ViewBindings.findChildViewById(view, R.id.tv_list_title) as AppCompatTextView?
                                 if (title != null) {
                                     missingId = R.id.tv_view_all
-                                    val viewAll = ViewFinder.findChildViewById(view, R.id.tv_view_all) as AppCompatTextView?
+                                    val viewAll = ViewBindings.findChildViewById(view, R.id.tv_view_all) as AppCompatTextView?
                                     if (viewAll != null) {
                                         missingId = R.id.view_title_bottom_divider
-                                        val bottomDivider = ViewFinder.findChildViewById(view, R.id.view_title_bottom_divider)
+                                        val bottomDivider = ViewBindings.findChildViewById<View>(view, R.id.view_title_bottom_divider)
                                         if (bottomDivider != null) {
                                             missingId = R.id.view_title_top_divider
-                                            val topDivider = ViewFinder.findChildViewById(view, R.id.view_title_top_divider)
+                                            val topDivider = ViewBindings.findChildViewById<View>(view, R.id.view_title_top_divider)
                                             if (topDivider != null) {
                                                 return HomeGridHolder(
                                                     ListBinding(

@@ -18,7 +18,7 @@ import app.binding.RecyclerItemVideoLessonCardBinding
 import app.binding.StatsBinding
 import app.binding.TableCardBinding
 import app.binding.TextRowBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel
 import `in`.quaralix.prep.utils.CustomTypefaceSpan
@@ -135,54 +135,54 @@ class AnalysisAdapter(val activity: Activity, val analysis: AnalysisBaseModel) :
             // Each required child is looked up right away, so a layout that lacks one of these IDs
             // fails here with its resource name rather than later during binding.
             val rootView = LayoutInflater.from(activity).inflate(R.layout.topview_analysis, null, false)
-            val acc1 = ViewFinder.findView(rootView, R.id.acc1) as TextView?
+            val acc1 = ViewBindings.findChildViewById(rootView, R.id.acc1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.acc1))
-            val acc3 = ViewFinder.findView(rootView, R.id.acc3) as TextView?
+            val acc3 = ViewBindings.findChildViewById(rootView, R.id.acc3) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.acc3))
-            val perc2 = ViewFinder.findView(rootView, R.id.perc2) as TextView?
+            val perc2 = ViewBindings.findChildViewById(rootView, R.id.perc2) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.perc2))
-            val perc3 = ViewFinder.findView(rootView, R.id.perc3) as TextView?
+            val perc3 = ViewBindings.findChildViewById(rootView, R.id.perc3) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.perc3))
-            val right2 = ViewFinder.findView(rootView, R.id.right2) as TextView?
+            val right2 = ViewBindings.findChildViewById(rootView, R.id.right2) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.right2))
-            val right3 = ViewFinder.findView(rootView, R.id.right3) as TextView?
+            val right3 = ViewBindings.findChildViewById(rootView, R.id.right3) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.right3))
-            val row1 = ViewFinder.findView(rootView, R.id.row1) as TableRow?
+            val row1 = ViewBindings.findChildViewById(rootView, R.id.row1) as TableRow?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.row1))
-            val row2 = ViewFinder.findView(rootView, R.id.row2) as TableRow?
+            val row2 = ViewBindings.findChildViewById(rootView, R.id.row2) as TableRow?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.row2))
-            val row3 = ViewFinder.findView(rootView, R.id.row3) as TableRow?
+            val row3 = ViewBindings.findChildViewById(rootView, R.id.row3) as TableRow?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.row3))
-            val row4 = ViewFinder.findView(rootView, R.id.row4) as TableRow?
+            val row4 = ViewBindings.findChildViewById(rootView, R.id.row4) as TableRow?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.row4))
-            val score2 = ViewFinder.findView(rootView, R.id.score2) as TextView?
+            val score2 = ViewBindings.findChildViewById(rootView, R.id.score2) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.score2))
-            val score3 = ViewFinder.findView(rootView, R.id.score3) as TextView?
+            val score3 = ViewBindings.findChildViewById(rootView, R.id.score3) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.score3))
-            val time1 = ViewFinder.findView(rootView, R.id.time1) as TextView?
+            val time1 = ViewBindings.findChildViewById(rootView, R.id.time1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.time1))
-            val time3 = ViewFinder.findView(rootView, R.id.time3) as TextView?
+            val time3 = ViewBindings.findChildViewById(rootView, R.id.time3) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.time3))
-            val wrong2 = ViewFinder.findView(rootView, R.id.wrong2) as TextView?
+            val wrong2 = ViewBindings.findChildViewById(rootView, R.id.wrong2) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.wrong2))
-            val wrong3 = ViewFinder.findView(rootView, R.id.wrong3) as TextView?
+            val wrong3 = ViewBindings.findChildViewById(rootView, R.id.wrong3) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.wrong3))
              // The inflated root must be a CardView. Any other root type throws
              // ClassCastException.
              return TopViewHolder(TableCardBinding(rootView as CardView, acc1, acc3, perc2, perc3, right2, right3, row1, row2, row3, row4, score2, score3, time1, time3, wrong2, wrong3))
         } else if (viewType == viewTypeImage) {
             val rootView = LayoutInflater.from(activity).inflate(R.layout.image_item_layout, null, false)
-            val image1 = ViewFinder.findView(rootView, R.id.image1) as ImageView?
+            val image1 = ViewBindings.findChildViewById(rootView, R.id.image1) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.image1))
-            val image2 = ViewFinder.findView(rootView, R.id.image2) as ImageView?
+            val image2 = ViewBindings.findChildViewById(rootView, R.id.image2) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.image2))
-            val image3 = ViewFinder.findView(rootView, R.id.image3) as ImageView?
+            val image3 = ViewBindings.findChildViewById(rootView, R.id.image3) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.image3))
-            val image4 = ViewFinder.findView(rootView, R.id.image4) as ImageView?
+            val image4 = ViewBindings.findChildViewById(rootView, R.id.image4) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.image4))
-            val image5 = ViewFinder.findView(rootView, R.id.image5) as ImageView?
+            val image5 = ViewBindings.findChildViewById(rootView, R.id.image5) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.image5))
-            val image6 = ViewFinder.findView(rootView, R.id.image6) as ImageView?
+            val image6 = ViewBindings.findChildViewById(rootView, R.id.image6) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.image6))
 
             // The image layout root must be a LinearLayout. Nothing is bound to this row in
@@ -191,19 +191,19 @@ class AnalysisAdapter(val activity: Activity, val analysis: AnalysisBaseModel) :
         }
         else if (viewType == viewTypeBold) {
             val rootView = LayoutInflater.from(activity).inflate(R.layout.text_item_bold_layout, null, false)
-            val text1 = ViewFinder.findView(rootView, R.id.text1) as TextView?
+            val text1 = ViewBindings.findChildViewById(rootView, R.id.text1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text1))
-            val text2 = ViewFinder.findView(rootView, R.id.text2) as TextView?
+            val text2 = ViewBindings.findChildViewById(rootView, R.id.text2) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text2))
-            val text3 = ViewFinder.findView(rootView, R.id.text3) as TextView?
+            val text3 = ViewBindings.findChildViewById(rootView, R.id.text3) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text3))
-            val text4 = ViewFinder.findView(rootView, R.id.text4) as TextView?
+            val text4 = ViewBindings.findChildViewById(rootView, R.id.text4) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text4))
-            val text5 = ViewFinder.findView(rootView, R.id.text5) as TextView?
+            val text5 = ViewBindings.findChildViewById(rootView, R.id.text5) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text5))
-            val text6 = ViewFinder.findView(rootView, R.id.text6) as TextView?
+            val text6 = ViewBindings.findChildViewById(rootView, R.id.text6) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text6))
-            val text7 = ViewFinder.findView(rootView, R.id.text7) as TextView?
+            val text7 = ViewBindings.findChildViewById(rootView, R.id.text7) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text7))
 
             // The bold and plain layouts reuse the same IDs, text1 to text7, but are wrapped in
@@ -212,19 +212,19 @@ class AnalysisAdapter(val activity: Activity, val analysis: AnalysisBaseModel) :
         }
         else {
             val rootView = LayoutInflater.from(activity).inflate(R.layout.text_item_layout, null, false)
-            val text1 = ViewFinder.findView(rootView, R.id.text1) as TextView?
+            val text1 = ViewBindings.findChildViewById(rootView, R.id.text1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text1))
-            val text2 = ViewFinder.findView(rootView, R.id.text2) as TextView?
+            val text2 = ViewBindings.findChildViewById(rootView, R.id.text2) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text2))
-            val text3 = ViewFinder.findView(rootView, R.id.text3) as TextView?
+            val text3 = ViewBindings.findChildViewById(rootView, R.id.text3) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text3))
-            val text4 = ViewFinder.findView(rootView, R.id.text4) as TextView?
+            val text4 = ViewBindings.findChildViewById(rootView, R.id.text4) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text4))
-            val text5 = ViewFinder.findView(rootView, R.id.text5) as TextView?
+            val text5 = ViewBindings.findChildViewById(rootView, R.id.text5) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text5))
-            val text6 = ViewFinder.findView(rootView, R.id.text6) as TextView?
+            val text6 = ViewBindings.findChildViewById(rootView, R.id.text6) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text6))
-            val text7 = ViewFinder.findView(rootView, R.id.text7) as TextView?
+            val text7 = ViewBindings.findChildViewById(rootView, R.id.text7) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text7))
 
             return TextViewHolder(StatsBinding(rootView as LinearLayout, text1, text2, text3, text4, text5, text6, text7))

@@ -16,7 +16,7 @@ import app.binding.RadioRowBinding
 import app.ui.holders.LayoutHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.aimentoring.EldeToModel
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * With expertFeedback present, row 0 is the feedback row (type 0). Each tabdata key then gets one
@@ -71,7 +71,7 @@ class EldeToAdapter(
                     .inflate(R.layout.summary_ai_expert_feedback, null, false)
                 // Required child views are checked at creation, and a missing one throws with its
                 // resource name instead of failing later during bind.
-                val heading = ViewLookup.findChildViewById(view, R.id.expert_feedback_txt) as TextView?
+                val heading = ViewBindings.findChildViewById(view, R.id.expert_feedback_txt) as TextView?
                 if (heading == null) {
                     val missingId = view.resources.getResourceName(R.id.expert_feedback_txt)
                     throw NullPointerException("Missing required view with ID: $missingId")
@@ -82,10 +82,10 @@ class EldeToAdapter(
             1 -> {
                 val view: View = LayoutInflater.from(context)
                     .inflate(R.layout.summary_ai_row, null, false)
-                val heading = ViewLookup.findChildViewById(view, R.id.heading) as TextView?
+                val heading = ViewBindings.findChildViewById(view, R.id.heading) as TextView?
                 if (heading != null) {
                     val recyclerViewEldeTo =
-                        ViewLookup.findChildViewById(view, R.id.recycler_view_eldeto) as RecyclerView?
+                        ViewBindings.findChildViewById(view, R.id.recycler_view_eldeto) as RecyclerView?
                     if (recyclerViewEldeTo != null) {
                         SectionViewHolder(
                             RadioRowBinding(

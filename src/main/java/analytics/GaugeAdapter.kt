@@ -12,6 +12,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.GuageItemModel
 import ui.holders.ButtonViewHolder
 import app.binding.IconTextBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Each row shows an icon, the item title followed by " : ", and the value in a separate view.
@@ -28,13 +29,13 @@ class GaugeAdapter(
         val view = LayoutInflater.from(context).inflate(R.layout.recycler_analytics_guage_item, null, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.iv_guage_image
-        val icon = gc.d_2.n(view, R.id.iv_guage_image) as ImageView?
+        val icon = ViewBindings.findChildViewById(view, R.id.iv_guage_image) as ImageView?
         if (icon != null) {
             missingId = R.id.tv_guage_text
-            val title = gc.d_2.n(view, R.id.tv_guage_text) as AppCompatTextView?
+            val title = ViewBindings.findChildViewById(view, R.id.tv_guage_text) as AppCompatTextView?
             if (title != null) {
                 missingId = R.id.tv_guage_value
-                val subtitle = gc.d_2.n(view, R.id.tv_guage_value) as AppCompatTextView?
+                val subtitle = ViewBindings.findChildViewById(view, R.id.tv_guage_value) as AppCompatTextView?
                 if (subtitle != null) {
                     return ButtonViewHolder(IconTextBinding(view as RelativeLayout, icon, title, subtitle))
                 }

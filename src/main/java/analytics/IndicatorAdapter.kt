@@ -14,6 +14,7 @@ import instructions.SpokenInstructionViewHolder
 import ui.holders.BannerViewHolder
 import app.binding.NewsStatusBinding
 import app.binding.TitleItemBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Type 0 shows IndicatorData as bar-graph legend rows, and any other type shows String items as a
@@ -36,13 +37,13 @@ class IndicatorAdapter(
                 val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_bargraph_indicator, null, false)
                 // Id of the first required child view that could not be found
                 var missingId = R.id.tv_indicator_name
-                val nameText = gc.d_2.n(view, R.id.tv_indicator_name) as AppCompatTextView?
+                val nameText = ViewBindings.findChildViewById(view, R.id.tv_indicator_name) as AppCompatTextView?
                 if (nameText != null) {
                     missingId = R.id.tv_indicator_value
-                    val valueText = gc.d_2.n(view, R.id.tv_indicator_value) as AppCompatTextView?
+                    val valueText = ViewBindings.findChildViewById(view, R.id.tv_indicator_value) as AppCompatTextView?
                     if (valueText != null) {
                         missingId = R.id.view_indicator_color
-                        val colorView = gc.d_2.n(view, R.id.view_indicator_color)
+                        val colorView = ViewBindings.findChildViewById<View>(view, R.id.view_indicator_color)
                         if (colorView != null) {
                             return BannerViewHolder(NewsStatusBinding(view as RelativeLayout, nameText, valueText, colorView, 2))
                         }
@@ -57,10 +58,10 @@ class IndicatorAdapter(
                 val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_spoken_instructions, null, false)
                 // Id of the first required child view that could not be found
                 var missingId = R.id.tv_key_text
-                val keyText = gc.d_2.n(view, R.id.tv_key_text) as AppCompatTextView?
+                val keyText = ViewBindings.findChildViewById(view, R.id.tv_key_text) as AppCompatTextView?
                 if (keyText != null) {
                     missingId = R.id.tv_number
-                    val numberText = gc.d_2.n(view, R.id.tv_number) as AppCompatTextView?
+                    val numberText = ViewBindings.findChildViewById(view, R.id.tv_number) as AppCompatTextView?
                     if (numberText != null) {
                         return SpokenInstructionViewHolder(TitleItemBinding(view as RelativeLayout, keyText, numberText))
                     }

@@ -17,7 +17,7 @@ import ui.holders.SummaryViewHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.Legends
 import app.analytics.adapter.ProgressHolder
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 // viewType 0 lists legends, any other value lists mentor rows
 class LegendsMentorsAdapter(var context: Context, var items: List<*>?, val viewType: Int):
@@ -109,10 +109,10 @@ class LegendsMentorsAdapter(var context: Context, var items: List<*>?, val viewT
                 // missingId always holds the id being looked up, so the exception names the first
                 // view absent from the layout.
                 var missingId = R.id.iv_legend
-                val legendView = ViewFinder.findChildViewById(view, R.id.iv_legend)
+                val legendView = ViewBindings.findChildViewById<View>(view, R.id.iv_legend)
                 if (legendView != null) {
                     missingId = R.id.tv_legend_text
-                    val legendText = ViewFinder.findChildViewById(view, R.id.tv_legend_text) as AppCompatTextView?
+                    val legendText = ViewBindings.findChildViewById(view, R.id.tv_legend_text) as AppCompatTextView?
                     if (legendText != null) {
                         return SummaryViewHolder(DualTextBinding(view as RelativeLayout, legendView, legendText, 0))
                     }
@@ -127,19 +127,19 @@ class LegendsMentorsAdapter(var context: Context, var items: List<*>?, val viewT
                 // The lookups run in order. The exception names the first id that is absent, even
                 // if later ones are missing too.
                 var missingId = R.id.cv_back_view
-                val cardView = ViewFinder.findChildViewById(view, R.id.cv_back_view) as CardView?
+                val cardView = ViewBindings.findChildViewById(view, R.id.cv_back_view) as CardView?
                 if (cardView != null) {
                     missingId = R.id.iv_row_item_image
-                    val imageView = ViewFinder.findChildViewById(view, R.id.iv_row_item_image) as CircleImageView?
+                    val imageView = ViewBindings.findChildViewById(view, R.id.iv_row_item_image) as CircleImageView?
                     if (imageView != null) {
                         missingId = R.id.tv_row_description
-                        val descriptionText = ViewFinder.findChildViewById(view, R.id.tv_row_description) as AppCompatTextView?
+                        val descriptionText = ViewBindings.findChildViewById(view, R.id.tv_row_description) as AppCompatTextView?
                         if (descriptionText != null) {
                             missingId = R.id.tv_row_subtitle
-                            val subtitleText = ViewFinder.findChildViewById(view, R.id.tv_row_subtitle) as AppCompatTextView?
+                            val subtitleText = ViewBindings.findChildViewById(view, R.id.tv_row_subtitle) as AppCompatTextView?
                             if (subtitleText != null) {
                                 missingId = R.id.tv_row_title
-                                val titleText = ViewFinder.findChildViewById(view, R.id.tv_row_title) as AppCompatTextView?
+                                val titleText = ViewBindings.findChildViewById(view, R.id.tv_row_title) as AppCompatTextView?
                                 if (titleText != null) {
                                     return ProgressHolder(ProfileItemBinding(view as RelativeLayout, cardView, imageView, descriptionText, subtitleText, titleText))
                                 }

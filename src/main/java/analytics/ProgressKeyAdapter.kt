@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.R
 import ui.holders.LoadingViewHolder
 import app.binding.TextImageItemBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * colors and labels are parallel lists: colors[i] is the swatch for labels[i], so colors must be
@@ -30,10 +31,10 @@ class ProgressKeyAdapter(
         val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_progress_tracker_keys, null, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.tv_key_text
-        val labelText = gc.d_2.n(view, R.id.tv_key_text) as AppCompatTextView?
+        val labelText = ViewBindings.findChildViewById(view, R.id.tv_key_text) as AppCompatTextView?
         if (labelText != null) {
             missingId = R.id.view_key_colour
-            val iconImage = gc.d_2.n(view, R.id.view_key_colour) as AppCompatImageView?
+            val iconImage = ViewBindings.findChildViewById(view, R.id.view_key_colour) as AppCompatImageView?
             if (iconImage != null) {
                 return LoadingViewHolder(TextImageItemBinding(view as RelativeLayout, labelText, iconImage))
             }

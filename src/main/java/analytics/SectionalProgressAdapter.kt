@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
@@ -14,7 +15,7 @@ import ui.holders.ProgressViewHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.BlocksData
 import `in`.quaralix.prep.data.dto.analytics.Legends
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SectionalProgressAdapter(
     var context: Context,
@@ -65,17 +66,17 @@ class SectionalProgressAdapter(
         var view = LayoutInflater.from(context).inflate(R.layout.recycler_analytics_sectional_progress_item, null, false)
         // missingId follows the current lookup, so the exception names the first absent view.
         var missingId = R.id.progressbar_section
-        val indicator = ViewFinder.findChildViewById(view, R.id.progressbar_section) as LinearProgressIndicator?
+        val indicator = ViewBindings.findChildViewById(view, R.id.progressbar_section) as LinearProgressIndicator?
         if (indicator != null) {
             indicator.setTag(R.id.progressbar_section, indicator.indicatorColor)
             missingId = R.id.tv_progress_value
-            val valueText = ViewFinder.findChildViewById(view, R.id.tv_progress_value) as AppCompatTextView?
+            val valueText = ViewBindings.findChildViewById(view, R.id.tv_progress_value) as AppCompatTextView?
             if (valueText != null) {
                 missingId = R.id.tv_section_name
-                val nameText = ViewFinder.findChildViewById(view, R.id.tv_section_name) as AppCompatTextView?
+                val nameText = ViewBindings.findChildViewById(view, R.id.tv_section_name) as AppCompatTextView?
                 if (nameText != null) {
                     missingId = R.id.view_circle
-                    val circleView = ViewFinder.findChildViewById(view, R.id.view_circle)
+                    val circleView = ViewBindings.findChildViewById<View>(view, R.id.view_circle)
                     if (circleView != null) {
                         return ProgressViewHolder(ProgressStateBinding(view as RelativeLayout, indicator, valueText, nameText, circleView))
                     }

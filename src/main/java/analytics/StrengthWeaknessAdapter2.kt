@@ -3,6 +3,7 @@ package analytics
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -13,6 +14,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.StrengthWeaknessData
 import ui.holders.VideoViewHolder
 import app.binding.RecyclerPanelBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Each row is one key of groupedData, taken by position from the map's key order; that order must
@@ -33,16 +35,16 @@ class StrengthWeaknessAdapter2 (
         val view = LayoutInflater.from(context).inflate(R.layout.row_strenght_weakness, null, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.baselayout
-        val headerLayout = gc.d_2.n(view, R.id.baselayout) as LinearLayout?
+        val headerLayout = ViewBindings.findChildViewById(view, R.id.baselayout) as LinearLayout?
         if (headerLayout != null) {
             missingId = R.id.baseview
-            val divider = gc.d_2.n(view, R.id.baseview)
+            val divider = ViewBindings.findChildViewById<View>(view, R.id.baseview)
             if (divider != null) {
                 missingId = R.id.recycler_strength_view
-                val recyclerView = gc.d_2.n(view, R.id.recycler_strength_view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_strength_view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.txt_sv_item_title
-                    val emptyText = gc.d_2.n(view, R.id.txt_sv_item_title) as TextView?
+                    val emptyText = ViewBindings.findChildViewById(view, R.id.txt_sv_item_title) as TextView?
                     if (emptyText != null) {
                         return VideoViewHolder(RecyclerPanelBinding(view as RelativeLayout, headerLayout, divider, recyclerView, emptyText))
                     }

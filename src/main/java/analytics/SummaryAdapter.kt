@@ -15,7 +15,7 @@ import ui.holders.DateViewHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.AnalyticsSummaryItem
 import app.text.StringUtils
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SummaryAdapter(
     var context: Context,
@@ -135,13 +135,13 @@ class SummaryAdapter(
         // missingId is updated before each lookup, so the exception names the first view absent
         // from analysis_summary_row.
         var missingId = R.id.summary_imageview
-        val imageView = ViewFinder.findChildViewById(view, R.id.summary_imageview) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, R.id.summary_imageview) as ImageView?
         if (imageView != null) {
             missingId = R.id.summary_subtitle
-            val subtitleView = ViewFinder.findChildViewById(view, R.id.summary_subtitle) as TextView?
+            val subtitleView = ViewBindings.findChildViewById(view, R.id.summary_subtitle) as TextView?
             if (subtitleView != null) {
                 missingId = R.id.summary_title
-                val titleView = ViewFinder.findChildViewById(view, R.id.summary_title) as TextView?
+                val titleView = ViewBindings.findChildViewById(view, R.id.summary_title) as TextView?
                 if (titleView != null) {
                     return DateViewHolder(ListItemBinding2(view as RelativeLayout, imageView, subtitleView, titleView, 0))
                 }

@@ -15,7 +15,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.BlocksData
 import `in`.quaralix.prep.views.CircularIndicatorProgressBar
 import ui.holders.CardViewHolder
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one card per entry in tableRowList, plus a final card built from lastrow. Each card hosts
@@ -104,22 +104,22 @@ class TableCardAdapter(context: Context, blockData: BlocksData) : RecyclerView.A
         var missingId = R.id.pro
         // This follows the same lookup chain as the row adapter: missingId tracks the first view
         // not found, which is reported by the exception below.
-        val progressBar = ViewFinder.findChildViewById(itemView, R.id.pro) as CircularIndicatorProgressBar?
+        val progressBar = ViewBindings.findChildViewById(itemView, R.id.pro) as CircularIndicatorProgressBar?
         if (progressBar != null) {
             missingId = R.id.progress_base_layout
-            val progressBaseLayout = ViewFinder.findChildViewById(itemView, R.id.progress_base_layout) as RelativeLayout?
+            val progressBaseLayout = ViewBindings.findChildViewById(itemView, R.id.progress_base_layout) as RelativeLayout?
             if (progressBaseLayout != null) {
                 missingId = R.id.recyclerView
-                val recyclerView = ViewFinder.findChildViewById(itemView, R.id.recyclerView) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(itemView, R.id.recyclerView) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.score_txt
-                    val scoreText = ViewFinder.findChildViewById(itemView, R.id.score_txt) as TextView?
+                    val scoreText = ViewBindings.findChildViewById(itemView, R.id.score_txt) as TextView?
                     if (scoreText != null) {
                         missingId = R.id.score_value_txt
-                        val scoreValueText = ViewFinder.findChildViewById(itemView, R.id.score_value_txt) as TextView?
+                        val scoreValueText = ViewBindings.findChildViewById(itemView, R.id.score_value_txt) as TextView?
                         if (scoreValueText != null) {
                             missingId = R.id.section_txt
-                            val sectionText = ViewFinder.findChildViewById(itemView, R.id.section_txt) as TextView?
+                            val sectionText = ViewBindings.findChildViewById(itemView, R.id.section_txt) as TextView?
                             if (sectionText != null) {
                                 val binding = ProgressBinding(itemView as RelativeLayout, progressBar, progressBaseLayout, recyclerView, scoreText, scoreValueText, sectionText)
                                 return CardViewHolder(binding)

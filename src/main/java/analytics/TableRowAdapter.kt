@@ -12,7 +12,7 @@ import app.binding.TwoTextBinding3
 import `in`.quaralix.prep.R
 import ui.holders.BannerCardViewHolder
 import ui.holders.TagViewHolder
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one table row's cells. Index 0 of titleRow, rowValues and lastRow is never displayed, so
@@ -186,22 +186,22 @@ class TableRowAdapter(context: Context,
             var missingId = R.id.title_1
             // Each lookup runs only after the previous view was found. So when the chain stops,
             // missingId names the first absent view.
-            val title1 = ViewFinder.findChildViewById(itemView, R.id.title_1) as TextView?
+            val title1 = ViewBindings.findChildViewById(itemView, R.id.title_1) as TextView?
             if (title1 != null) {
                 missingId = R.id.title_2
-                val title2 = ViewFinder.findChildViewById(itemView, R.id.title_2) as TextView?
+                val title2 = ViewBindings.findChildViewById(itemView, R.id.title_2) as TextView?
                 if (title2 != null) {
                     missingId = R.id.title_3
-                    val title3 = ViewFinder.findChildViewById(itemView, R.id.title_3) as TextView?
+                    val title3 = ViewBindings.findChildViewById(itemView, R.id.title_3) as TextView?
                     if (title3 != null) {
                         missingId = R.id.value_1
-                        val value1 = ViewFinder.findChildViewById(itemView, R.id.value_1) as TextView?
+                        val value1 = ViewBindings.findChildViewById(itemView, R.id.value_1) as TextView?
                         if (value1 != null) {
                             missingId = R.id.value_2
-                            val value2 = ViewFinder.findChildViewById(itemView, R.id.value_2) as TextView?
+                            val value2 = ViewBindings.findChildViewById(itemView, R.id.value_2) as TextView?
                             if (value2 != null) {
                                 missingId = R.id.value_3
-                                val value3 = ViewFinder.findChildViewById(itemView, R.id.value_3) as TextView?
+                                val value3 = ViewBindings.findChildViewById(itemView, R.id.value_3) as TextView?
                                 if (value3 != null) {
                                     val binding = MultiViewBinding(itemView as RelativeLayout, title1, title2, title3, value1, value2, value3, 0)
                                     return TagViewHolder(binding)
@@ -218,10 +218,10 @@ class TableRowAdapter(context: Context,
         }else{
             val itemView = LayoutInflater.from(context).inflate(R.layout.analysis_tab_card_info_list_row, null, false)
             var missingId = R.id.title_list_1
-            val titleView = ViewFinder.findChildViewById(itemView, R.id.title_list_1) as TextView?
+            val titleView = ViewBindings.findChildViewById(itemView, R.id.title_list_1) as TextView?
             if (titleView != null) {
                 missingId = R.id.value_list_1
-                val valueView = ViewFinder.findChildViewById(itemView, R.id.value_list_1) as TextView?
+                val valueView = ViewBindings.findChildViewById(itemView, R.id.value_list_1) as TextView?
                 if (valueView != null) {
                     val binding = TwoTextBinding3(itemView as RelativeLayout, titleView, valueView, 0)
                     return BannerCardViewHolder(binding)

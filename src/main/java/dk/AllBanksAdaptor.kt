@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.jalrinia.AppContainer
 import veldevel.holders.FirstItemViewHolder
-import gc.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.mocklanding.MockIndex
 import kotlinx.coroutines.GlobalScope
@@ -69,10 +69,10 @@ class AllBanksAdaptor (
         // Holds the id being looked up, so the exception names the first required view that is
         // absent.
         var missingId = R.id.bind_banks_recycle_exams
-        val recyclerView = ViewFinder.findChildViewById(v, R.id.bind_banks_recycle_exams) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(v, R.id.bind_banks_recycle_exams) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.bind_banks_title
-            val titleText = ViewFinder.findChildViewById(v, R.id.bind_banks_title) as TextView?
+            val titleText = ViewBindings.findChildViewById(v, R.id.bind_banks_title) as TextView?
             if (titleText != null) {
                 return FirstItemViewHolder(ItemCountBinding(v as RelativeLayout, recyclerView, titleText, 0))
             }

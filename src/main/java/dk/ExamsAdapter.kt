@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import veldevel.holders.SecondItemViewHolder
-import gc.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import app.binding.CardSummaryBinding
 
@@ -78,18 +78,18 @@ class ExamsAdapter (
         // Holds the id being looked up, so the exception names the first required view that is
         // absent.
         var missingId = R.id.base_top
-        val baseTop = ViewFinder.findChildViewById(v, R.id.base_top) as TableRow?
+        val baseTop = ViewBindings.findChildViewById(v, R.id.base_top) as TableRow?
         if (baseTop != null) {
             // The root must be a CardView. It fills both card slots of the binding.
             val card = v as CardView
             missingId = R.id.bind_exams_msg
-            val msgText = ViewFinder.findChildViewById(v, R.id.bind_exams_msg) as TextView?
+            val msgText = ViewBindings.findChildViewById(v, R.id.bind_exams_msg) as TextView?
             if (msgText != null) {
                 missingId = R.id.bind_exams_title
-                val titleText = ViewFinder.findChildViewById(v, R.id.bind_exams_title) as TextView?
+                val titleText = ViewBindings.findChildViewById(v, R.id.bind_exams_title) as TextView?
                 if (titleText != null) {
                     missingId = R.id.test_image_view
-                    val imageView = ViewFinder.findChildViewById(v, R.id.test_image_view) as ImageView?
+                    val imageView = ViewBindings.findChildViewById(v, R.id.test_image_view) as ImageView?
                     if (imageView != null) {
                         return SecondItemViewHolder(
                             CardSummaryBinding(card, baseTop, card, msgText, titleText, imageView)

@@ -24,6 +24,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one analytics tab as a list of blocks, and turns swipe callbacks from the adapter into
@@ -41,10 +42,10 @@ class AnalyticsFragment : HiltFragment<ProgressRecyclerBinding, AnalyticsViewMod
         // `id` tracks the view being looked up, so the exception names the first required view
         // that was not found.
         var id = R.id.progressbar_layer
-        val progressBar = gc.d_2.n(view, R.id.progressbar_layer) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById(view, R.id.progressbar_layer) as ProgressBar?
         if (progressBar != null) {
             id = R.id.rv_analytics
-            val rvAnalytics = gc.d_2.n(view, R.id.rv_analytics) as RecyclerView?
+            val rvAnalytics = ViewBindings.findChildViewById(view, R.id.rv_analytics) as RecyclerView?
             if (rvAnalytics != null) {
                 return ProgressRecyclerBinding(view as RelativeLayout, progressBar, rvAnalytics)
             }

@@ -18,6 +18,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.BlocksData
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.analytics.AnalyticsViewModel
+import androidx.viewbinding.ViewBindings
 
 /**
  * Steps through one block's per-section progress with play and pause controls, rescheduling a step
@@ -89,18 +90,18 @@ class ProgressTrackerFragment : HiltListFragment<ListItemBinding, AnalyticsViewM
     override fun inflateBinding(): ListItemBinding {
         val view = layoutInflater.inflate(R.layout.fragment_analytics_progress_tracker, null, false)
         var id = R.id.btn_play_tracker
-        val image = gc.d_2.n(view, R.id.btn_play_tracker) as AppCompatImageView?
+        val image = ViewBindings.findChildViewById(view, R.id.btn_play_tracker) as AppCompatImageView?
         if (image != null) {
             id = R.id.progress_graph_layout
-            val progressGraphLayout = gc.d_2.n(view, R.id.progress_graph_layout)
+            val progressGraphLayout = ViewBindings.findChildViewById<View>(view, R.id.progress_graph_layout)
             if (progressGraphLayout != null) {
                 // The graph area is an included layout, bound as its own nested binding.
                 val content = TotalTimeHistogramBinding.bind(progressGraphLayout)
                 id = R.id.rv_graph_key
-                val recyclerView = gc.d_2.n(view, R.id.rv_graph_key) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, R.id.rv_graph_key) as RecyclerView?
                 if (recyclerView != null) {
                     id = R.id.tv_time_lapse
-                    val title = gc.d_2.n(view, R.id.tv_time_lapse) as AppCompatTextView?
+                    val title = ViewBindings.findChildViewById(view, R.id.tv_time_lapse) as AppCompatTextView?
                     if (title != null) {
                         return ListItemBinding(view as RelativeLayout, image, content, recyclerView, title)
                     }

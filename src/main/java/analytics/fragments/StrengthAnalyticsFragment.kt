@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.analytics.AnalyticsViewModel
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the strength list for one analytics block, or an empty-state image when that block has no
@@ -26,13 +26,13 @@ class StrengthAnalyticsFragment : HiltDetailFragment<RecyclerBinding,AnalyticsVi
         val rootView = layoutInflater.inflate(R.layout.fragment_strenght_analytics_rv, null, false)
         // Id of the child currently looked up; reported if that child is missing
         var missingId = R.id.no_data_img
-        val imageView = ViewLookup.findChildViewById(rootView, R.id.no_data_img) as ImageView?
+        val imageView = ViewBindings.findChildViewById(rootView, R.id.no_data_img) as ImageView?
         if (imageView != null) {
             missingId = R.id.no_data_layer
-            val container = ViewLookup.findChildViewById(rootView, R.id.no_data_layer) as LinearLayout?
+            val container = ViewBindings.findChildViewById(rootView, R.id.no_data_layer) as LinearLayout?
             if (container != null) {
                 missingId = R.id.rv_analytics_view
-                val recyclerView = ViewLookup.findChildViewById(rootView, R.id.rv_analytics_view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(rootView, R.id.rv_analytics_view) as RecyclerView?
                 if (recyclerView != null) {
                     return RecyclerBinding(
                         rootView as RelativeLayout,

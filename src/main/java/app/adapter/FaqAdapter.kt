@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.adapter.TopicHolder
 import app.binding.ScrollFormBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.eventbus.ScrollParentView
 
@@ -86,21 +86,21 @@ class FaqAdapter(
             .inflate(R.layout.recycler_item_live_row_faq_list, parent, false)
         // Same pattern as the session adapter: missingId names the first view not found.
         var missingId = R.id.ll_base
-        val baseLayout = ViewFinder.findChildViewById(view, R.id.ll_base) as LinearLayout?
+        val baseLayout = ViewBindings.findChildViewById(view, R.id.ll_base) as LinearLayout?
         if (baseLayout != null) {
             missingId = R.id.ll_faq_question_layout
-            val questionLayout = ViewFinder.findChildViewById(view, R.id.ll_faq_question_layout) as LinearLayout?
+            val questionLayout = ViewBindings.findChildViewById(view, R.id.ll_faq_question_layout) as LinearLayout?
             if (questionLayout != null) {
                 missingId = R.id.rl_readmore_less_layout
-                val readMoreLayout = ViewFinder.findChildViewById(view, R.id.rl_readmore_less_layout) as RelativeLayout?
+                val readMoreLayout = ViewBindings.findChildViewById(view, R.id.rl_readmore_less_layout) as RelativeLayout?
                 if (readMoreLayout != null) {
                     // The root must be a NestedScrollView, otherwise the cast throws.
                     val scrollView = view as NestedScrollView
                     missingId = R.id.tv_answer
-                    val answerText = ViewFinder.findChildViewById(view, R.id.tv_answer) as AppCompatTextView?
+                    val answerText = ViewBindings.findChildViewById(view, R.id.tv_answer) as AppCompatTextView?
                     if (answerText != null) {
                         missingId = R.id.tv_question
-                        val questionText = ViewFinder.findChildViewById(view, R.id.tv_question) as AppCompatTextView?
+                        val questionText = ViewBindings.findChildViewById(view, R.id.tv_question) as AppCompatTextView?
                         if (questionText != null) {
                             val binding = ScrollFormBinding(
                                 scrollView, baseLayout, questionLayout, readMoreLayout, scrollView,

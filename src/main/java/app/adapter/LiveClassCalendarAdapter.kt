@@ -21,7 +21,7 @@ import app.analytics.adapter.TagHolder
 import app.binding.ProfileCardBinding3
 import app.binding.ShowMoreBinding
 import com.bumptech.glide.Glide
-import gc.d_2
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.TodayAllClassModel
 import `in`.quaralix.prep.utils.CustomTypefaceSpan
@@ -260,45 +260,45 @@ class LiveClassCalendarAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagHolder {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.recycler_item_live_class_calender_row, null, false)
-        val actionButton = d_2.n(view, R.id.btn_today) as AppCompatButton?
+        val actionButton = ViewBindings.findChildViewById(view, R.id.btn_today) as AppCompatButton?
             ?: missingView(view, R.id.btn_today)
         // calendar_layout must be a CardView. Its three date texts are looked up under it, not
         // under the row root.
-        val calendarLayout = d_2.n(view, R.id.calendar_layout) as View?
+        val calendarLayout = ViewBindings.findChildViewById(view, R.id.calendar_layout) as View?
             ?: missingView(view, R.id.calendar_layout)
         val calendarCard = calendarLayout as CardView
-        val dateText = d_2.n(calendarLayout, R.id.tv_date_cal_txt) as AppCompatTextView?
+        val dateText = ViewBindings.findChildViewById(calendarLayout, R.id.tv_date_cal_txt) as AppCompatTextView?
             ?: missingView(calendarLayout, R.id.tv_date_cal_txt)
-        val monthText = d_2.n(calendarLayout, R.id.tv_month_cal_txt) as AppCompatTextView?
+        val monthText = ViewBindings.findChildViewById(calendarLayout, R.id.tv_month_cal_txt) as AppCompatTextView?
             ?: missingView(calendarLayout, R.id.tv_month_cal_txt)
-        val weekText = d_2.n(calendarLayout, R.id.tv_week_cal_txt) as AppCompatTextView?
+        val weekText = ViewBindings.findChildViewById(calendarLayout, R.id.tv_week_cal_txt) as AppCompatTextView?
             ?: missingView(calendarLayout, R.id.tv_week_cal_txt)
         val calendarBinding = ShowMoreBinding(calendarCard, calendarCard, dateText, monthText, weekText, 1)
-        val circularView = d_2.n(view, R.id.ccv_button) as CircularView?
+        val circularView = ViewBindings.findChildViewById(view, R.id.ccv_button) as CircularView?
             ?: missingView(view, R.id.ccv_button)
-        val itemCard = d_2.n(view, R.id.cv_item_data) as CardView?
+        val itemCard = ViewBindings.findChildViewById(view, R.id.cv_item_data) as CardView?
             ?: missingView(view, R.id.cv_item_data)
-        val sessionImage = d_2.n(view, R.id.iv_session_type_image) as AppCompatImageView?
+        val sessionImage = ViewBindings.findChildViewById(view, R.id.iv_session_type_image) as AppCompatImageView?
             ?: missingView(view, R.id.iv_session_type_image)
-        val timeBase = d_2.n(view, R.id.ll_time_base) as LinearLayout?
+        val timeBase = ViewBindings.findChildViewById(view, R.id.ll_time_base) as LinearLayout?
             ?: missingView(view, R.id.ll_time_base)
-        val circleIndicator = d_2.n(view, R.id.rl_circle_indicator) as RelativeLayout?
+        val circleIndicator = ViewBindings.findChildViewById(view, R.id.rl_circle_indicator) as RelativeLayout?
             ?: missingView(view, R.id.rl_circle_indicator)
-        val timeLeftText = d_2.n(view, R.id.tv_session_time_left) as AppCompatTextView?
+        val timeLeftText = ViewBindings.findChildViewById(view, R.id.tv_session_time_left) as AppCompatTextView?
             ?: missingView(view, R.id.tv_session_time_left)
-        val sessionTypeText = d_2.n(view, R.id.tv_session_type) as AppCompatTextView?
+        val sessionTypeText = ViewBindings.findChildViewById(view, R.id.tv_session_type) as AppCompatTextView?
             ?: missingView(view, R.id.tv_session_type)
-        val timeText = d_2.n(view, R.id.tv_time_txt) as AppCompatTextView?
+        val timeText = ViewBindings.findChildViewById(view, R.id.tv_time_txt) as AppCompatTextView?
             ?: missingView(view, R.id.tv_time_txt)
-        val titleText = d_2.n(view, R.id.tv_title) as AppCompatTextView?
+        val titleText = ViewBindings.findChildViewById(view, R.id.tv_title) as AppCompatTextView?
             ?: missingView(view, R.id.tv_title)
-        val titleHeadText = d_2.n(view, R.id.tv_title_head) as AppCompatTextView?
+        val titleHeadText = ViewBindings.findChildViewById(view, R.id.tv_title_head) as AppCompatTextView?
             ?: missingView(view, R.id.tv_title_head)
-        val bottomStrip = d_2.n(view, R.id.view_bottom_strip) as View?
+        val bottomStrip = ViewBindings.findChildViewById(view, R.id.view_bottom_strip) as View?
             ?: missingView(view, R.id.view_bottom_strip)
-        val middleStrip = d_2.n(view, R.id.view_middle_strip) as View?
+        val middleStrip = ViewBindings.findChildViewById(view, R.id.view_middle_strip) as View?
             ?: missingView(view, R.id.view_middle_strip)
-        val topStrip = d_2.n(view, R.id.view_topstrip) as View?
+        val topStrip = ViewBindings.findChildViewById(view, R.id.view_topstrip) as View?
             ?: missingView(view, R.id.view_topstrip)
         // The row root must be a LinearLayout, or this cast throws ClassCastException.
         val binding=ProfileCardBinding3(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.adapter.RowHolder
 import app.binding.ItemTextBinding
 import com.bumptech.glide.Glide
-import gc.d_2
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 
 /**
@@ -74,13 +74,13 @@ class LiveClassCourseAdapter(
         // Inflated with no parent, so the root's layout_* attributes are not resolved against the
         // RecyclerView.
         val v = inflater.inflate(R.layout.recycler_item_row_liveclass_course_include, null, false)
-        val icon = d_2.n(v, R.id.iv_row_item_image) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById(v, R.id.iv_row_item_image) as AppCompatImageView?
             ?: missingView(v, R.id.iv_row_item_image)
-        val backView = d_2.n(v, R.id.rl_back_view) as RelativeLayout?
+        val backView = ViewBindings.findChildViewById(v, R.id.rl_back_view) as RelativeLayout?
             ?: missingView(v, R.id.rl_back_view)
-        val descriptionText = d_2.n(v, R.id.tv_row_description) as AppCompatTextView?
+        val descriptionText = ViewBindings.findChildViewById(v, R.id.tv_row_description) as AppCompatTextView?
             ?: missingView(v, R.id.tv_row_description)
-        val rowTitleText = d_2.n(v, R.id.tv_row_title) as AppCompatTextView?
+        val rowTitleText = ViewBindings.findChildViewById(v, R.id.tv_row_title) as AppCompatTextView?
             ?: missingView(v, R.id.tv_row_title)
         // The row root must be a RelativeLayout, or this cast throws ClassCastException.
         val itembinding=ItemTextBinding(v as RelativeLayout, icon, backView, descriptionText, rowTitleText)

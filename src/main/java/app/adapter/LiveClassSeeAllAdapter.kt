@@ -13,7 +13,7 @@ import app.binding.ItemAnalyticsBarBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import gc.d_2
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import com.bumptech.glide.request.RequestOptions
 
@@ -94,16 +94,16 @@ class LiveClassSeeAllAdapter(
         // The row is inflated with no parent, so the XML root's layout_* attributes are not
         // resolved against the RecyclerView.
         val v = inflater.inflate(R.layout.recycler_item_live_class_see_all, null, false)
-        val ivItem = d_2.n(v, R.id.iv_item) as AppCompatImageView?
+        val ivItem = ViewBindings.findChildViewById(v, R.id.iv_item) as AppCompatImageView?
             ?: missingView(v, R.id.iv_item)
         // The layout root must be a RelativeLayout, or this cast throws. It fills both the first
         // and third slots of the binding.
         val layout = v as RelativeLayout
-        val tvHost = d_2.n(v, R.id.tv_liveclass_host) as AppCompatTextView?
+        val tvHost = ViewBindings.findChildViewById(v, R.id.tv_liveclass_host) as AppCompatTextView?
             ?: missingView(v, R.id.tv_liveclass_host)
-        val tvStarts = d_2.n(v, R.id.tv_liveclass_starts) as AppCompatTextView?
+        val tvStarts = ViewBindings.findChildViewById(v, R.id.tv_liveclass_starts) as AppCompatTextView?
             ?: missingView(v, R.id.tv_liveclass_starts)
-        val tvTitle = d_2.n(v, R.id.tv_liveclass_title) as AppCompatTextView?
+        val tvTitle = ViewBindings.findChildViewById(v, R.id.tv_liveclass_title) as AppCompatTextView?
             ?: missingView(v, R.id.tv_liveclass_title)
         val binding = ItemAnalyticsBarBinding(layout, ivItem, layout, tvHost, tvStarts, tvTitle)
         return BarHolder(binding)

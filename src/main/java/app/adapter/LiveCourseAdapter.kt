@@ -55,7 +55,7 @@ import app.edge.livemock.LiveClassDetailFragment
 import analytics.LegendsMentorsAdapter
 import com.bumptech.glide.Glide
 import androidx.core.content.ContextCompat
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 import navigation.NavigationController
 import org.json.JSONObject
 import java.util.Objects
@@ -371,25 +371,25 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
         if (viewType == ITEM_ROW) {
             val view = inflater.inflate(R.layout.recycler_item_live_row_overview, null, false)
             var missingId = R.id.iv_readmore_less
-            val readMoreIcon = ViewLookup.findChildViewById(view, R.id.iv_readmore_less) as AppCompatImageView?
+            val readMoreIcon = ViewBindings.findChildViewById(view, R.id.iv_readmore_less) as AppCompatImageView?
             if (readMoreIcon != null) {
                 missingId = R.id.ll_expand_collapse_layout
-                val expandCollapseLayout = ViewLookup.findChildViewById(view, R.id.ll_expand_collapse_layout) as LinearLayout?
+                val expandCollapseLayout = ViewBindings.findChildViewById(view, R.id.ll_expand_collapse_layout) as LinearLayout?
                 if (expandCollapseLayout != null) {
                     missingId = R.id.overview_holder
-                    val overviewHolder = ViewLookup.findChildViewById(view, R.id.overview_holder) as LinearLayout?
+                    val overviewHolder = ViewBindings.findChildViewById(view, R.id.overview_holder) as LinearLayout?
                     if (overviewHolder != null) {
                         missingId = R.id.owv_overview
-                        val overviewWebView = ViewLookup.findChildViewById(view, R.id.owv_overview) as QuaraLixWebView?
+                        val overviewWebView = ViewBindings.findChildViewById(view, R.id.owv_overview) as QuaraLixWebView?
                         if (overviewWebView != null) {
                             // rootView is passed to the binding twice: as its root and as one of
                             // its child fields.
                             val rootView = view as NestedScrollView
                             missingId = R.id.tv_overview_header
-                            val headerText = ViewLookup.findChildViewById(view, R.id.tv_overview_header) as AppCompatTextView?
+                            val headerText = ViewBindings.findChildViewById(view, R.id.tv_overview_header) as AppCompatTextView?
                             if (headerText != null) {
                                 missingId = R.id.tv_readmore_less
-                                val readMoreText = ViewLookup.findChildViewById(view, R.id.tv_readmore_less) as AppCompatTextView?
+                                val readMoreText = ViewBindings.findChildViewById(view, R.id.tv_readmore_less) as AppCompatTextView?
                                 if (readMoreText != null) {
                                     val binding = WebScrollBinding(rootView, readMoreIcon, expandCollapseLayout, overviewHolder, overviewWebView, rootView, headerText, readMoreText)
                                     return GridHolder(binding)
@@ -404,20 +404,20 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
         } else if (viewType == ITEM_SESSION) {
             val view = inflater.inflate(R.layout.recycler_item_live_row_sessions, null, false)
             var missingId = R.id.iv_item_image
-            val itemImage = ViewLookup.findChildViewById(view, R.id.iv_item_image) as AppCompatImageView?
+            val itemImage = ViewBindings.findChildViewById(view, R.id.iv_item_image) as AppCompatImageView?
             if (itemImage != null) {
                 val rootView = view as RelativeLayout
                 missingId = R.id.rl_session_arrow_base
-                val arrowBase = ViewLookup.findChildViewById(view, R.id.rl_session_arrow_base) as RelativeLayout?
+                val arrowBase = ViewBindings.findChildViewById(view, R.id.rl_session_arrow_base) as RelativeLayout?
                 if (arrowBase != null) {
                     missingId = R.id.session_base
-                    val sessionBase = ViewLookup.findChildViewById(view, R.id.session_base) as LinearLayout?
+                    val sessionBase = ViewBindings.findChildViewById(view, R.id.session_base) as LinearLayout?
                     if (sessionBase != null) {
                         missingId = R.id.tv_header
-                        val headerText = ViewLookup.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
+                        val headerText = ViewBindings.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
                         if (headerText != null) {
                             missingId = R.id.tv_session_text
-                            val sessionText = ViewLookup.findChildViewById(view, R.id.tv_session_text) as AppCompatTextView?
+                            val sessionText = ViewBindings.findChildViewById(view, R.id.tv_session_text) as AppCompatTextView?
                             if (sessionText != null) {
                                 val binding = ImageTextRowBinding2(rootView, itemImage, rootView, arrowBase, sessionBase, headerText, sessionText)
                                 return LegendHolder(binding)
@@ -432,10 +432,10 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
             val view = inflater.inflate(R.layout.recycler_item_live_row_subjects, null, false)
             val rootView = view as LinearLayout
             var missingId = R.id.rv_subjects
-            val subjectList = ViewLookup.findChildViewById(view, R.id.rv_subjects) as RecyclerView?
+            val subjectList = ViewBindings.findChildViewById(view, R.id.rv_subjects) as RecyclerView?
             if (subjectList != null) {
                 missingId = R.id.tv_header
-                val headerText = ViewLookup.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
+                val headerText = ViewBindings.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
                 if (headerText != null) {
                     val binding = ListContainerBinding(rootView, rootView, subjectList, headerText, 0)
                     return WrapHolder(binding)
@@ -454,14 +454,14 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
         } else if (viewType == ITEM_VIDEOS) {
             val view = inflater.inflate(R.layout.recycler_item_live_row_youtube, null, false)
             var missingId = R.id.iv_youtube_thumb
-            val thumbImage = ViewLookup.findChildViewById(view, R.id.iv_youtube_thumb) as AppCompatImageView?
+            val thumbImage = ViewBindings.findChildViewById(view, R.id.iv_youtube_thumb) as AppCompatImageView?
             if (thumbImage != null) {
                 val rootView = view as RelativeLayout
                 missingId = R.id.rl_youtube
-                val youtubeLayout = ViewLookup.findChildViewById(view, R.id.rl_youtube) as RelativeLayout?
+                val youtubeLayout = ViewBindings.findChildViewById(view, R.id.rl_youtube) as RelativeLayout?
                 if (youtubeLayout != null) {
                     missingId = R.id.tv_header
-                    val headerText = ViewLookup.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
+                    val headerText = ViewBindings.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
                     if (headerText != null) {
                         val binding = ItemCardBinding(rootView, thumbImage, rootView, youtubeLayout, headerText)
                         return StatHolder(binding)
@@ -473,20 +473,20 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
         } else if (viewType == ITEM_WEB) {
             val view = inflater.inflate(R.layout.recycler_item_live_row_youtube_web, null, false)
             var missingId = R.id.iv_youtube_placeholder
-            val placeholderImage = ViewLookup.findChildViewById(view, R.id.iv_youtube_placeholder) as AppCompatImageView?
+            val placeholderImage = ViewBindings.findChildViewById(view, R.id.iv_youtube_placeholder) as AppCompatImageView?
             if (placeholderImage != null) {
                 missingId = R.id.iv_youtube_thumb
-                val thumbImage = ViewLookup.findChildViewById(view, R.id.iv_youtube_thumb) as AppCompatImageView?
+                val thumbImage = ViewBindings.findChildViewById(view, R.id.iv_youtube_thumb) as AppCompatImageView?
                 if (thumbImage != null) {
                     val rootView = view as RelativeLayout
                     missingId = R.id.rl_youtube
-                    val youtubeLayout = ViewLookup.findChildViewById(view, R.id.rl_youtube) as RelativeLayout?
+                    val youtubeLayout = ViewBindings.findChildViewById(view, R.id.rl_youtube) as RelativeLayout?
                     if (youtubeLayout != null) {
                         missingId = R.id.tv_header
-                        val headerText = ViewLookup.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
+                        val headerText = ViewBindings.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
                         if (headerText != null) {
                             missingId = R.id.youtube_webview
-                            val youtubeWebView = ViewLookup.findChildViewById(view, R.id.youtube_webview) as WebView?
+                            val youtubeWebView = ViewBindings.findChildViewById(view, R.id.youtube_webview) as WebView?
                             if (youtubeWebView != null) {
                                 val binding = WebPageBinding(rootView, placeholderImage, thumbImage, rootView, youtubeLayout, headerText, youtubeWebView)
                                 return SectionHolder(binding)
@@ -501,19 +501,19 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
             val view = inflater.inflate(R.layout.recycler_item_live_row_download, null, false)
             val rootView = view as LinearLayout
             var missingId = R.id.cv_download_card
-            val downloadCard = ViewLookup.findChildViewById(view, R.id.cv_download_card) as CardView?
+            val downloadCard = ViewBindings.findChildViewById(view, R.id.cv_download_card) as CardView?
             if (downloadCard != null) {
                 missingId = R.id.iv_download
-                val downloadImage = ViewLookup.findChildViewById(view, R.id.iv_download) as AppCompatImageView?
+                val downloadImage = ViewBindings.findChildViewById(view, R.id.iv_download) as AppCompatImageView?
                 if (downloadImage != null) {
                     missingId = R.id.rl_parent
-                    val parentLayout = ViewLookup.findChildViewById(view, R.id.rl_parent) as RelativeLayout?
+                    val parentLayout = ViewBindings.findChildViewById(view, R.id.rl_parent) as RelativeLayout?
                     if (parentLayout != null) {
                         missingId = R.id.tv_header
-                        val headerText = ViewLookup.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
+                        val headerText = ViewBindings.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
                         if (headerText != null) {
                             missingId = R.id.tv_pdf_title
-                            val pdfTitleText = ViewLookup.findChildViewById(view, R.id.tv_pdf_title) as AppCompatTextView?
+                            val pdfTitleText = ViewBindings.findChildViewById(view, R.id.tv_pdf_title) as AppCompatTextView?
                             if (pdfTitleText != null) {
                                 val binding = ItemHeaderBinding(rootView, rootView, downloadCard, downloadImage, parentLayout, headerText, pdfTitleText)
                                 return ChartHolder(binding)
@@ -527,10 +527,10 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
         } else if (viewType == ITEM_FAQS) {
             val view = inflater.inflate(R.layout.recycler_item_live_row_faq, null, false)
             var missingId = R.id.rv_faq
-            val faqList = ViewLookup.findChildViewById(view, R.id.rv_faq) as RecyclerView?
+            val faqList = ViewBindings.findChildViewById(view, R.id.rv_faq) as RecyclerView?
             if (faqList != null) {
                 missingId = R.id.tv_header
-                val headerText = ViewLookup.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
+                val headerText = ViewBindings.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
                 if (headerText != null) {
                     val binding = ListFragmentBinding(view as LinearLayout, faqList, headerText)
                     return SummaryHolder(binding)

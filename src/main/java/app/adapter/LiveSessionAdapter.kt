@@ -15,7 +15,7 @@ import app.analytics.adapter.ScoreHolder
 import app.binding.ButtonGridBinding
 import app.currentaffairs3.ItemClickListener
 import app.ui.listeners2.ItemActionClickListener
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -185,42 +185,42 @@ class LiveSessionAdapter(
         // missingId always holds the id being looked up, so the exception names the first view
         // that was not found, e.g. btn_today when only that one is absent.
         var missingId = R.id.btn_previous
-        val previousButton = ViewFinder.findChildViewById(view, R.id.btn_previous) as AppCompatButton?
+        val previousButton = ViewBindings.findChildViewById(view, R.id.btn_previous) as AppCompatButton?
         if (previousButton != null) {
             missingId = R.id.btn_today
-            val todayButton = ViewFinder.findChildViewById(view, R.id.btn_today) as AppCompatButton?
+            val todayButton = ViewBindings.findChildViewById(view, R.id.btn_today) as AppCompatButton?
             if (todayButton != null) {
                 missingId = R.id.btn_upcoming
-                val upcomingButton = ViewFinder.findChildViewById(view, R.id.btn_upcoming) as AppCompatButton?
+                val upcomingButton = ViewBindings.findChildViewById(view, R.id.btn_upcoming) as AppCompatButton?
                 if (upcomingButton != null) {
                     missingId = R.id.iv_session_type_image
                     val sessionTypeImage =
-                        ViewFinder.findChildViewById(view, R.id.iv_session_type_image) as AppCompatImageView?
+                        ViewBindings.findChildViewById(view, R.id.iv_session_type_image) as AppCompatImageView?
                     if (sessionTypeImage != null) {
                         missingId = R.id.ll_session_base_layout
                         val sessionBaseLayout =
-                            ViewFinder.findChildViewById(view, R.id.ll_session_base_layout) as LinearLayout?
+                            ViewBindings.findChildViewById(view, R.id.ll_session_base_layout) as LinearLayout?
                         if (sessionBaseLayout != null) {
                             // The root must be a LinearLayout, otherwise this throws
                             // ClassCastException rather than the missing-view error.
                             val rootLayout = view as LinearLayout
                             missingId = R.id.ll_time_base
-                            val timeBaseLayout = ViewFinder.findChildViewById(view, R.id.ll_time_base) as LinearLayout?
+                            val timeBaseLayout = ViewBindings.findChildViewById(view, R.id.ll_time_base) as LinearLayout?
                             if (timeBaseLayout != null) {
                                 missingId = R.id.tv_header
-                                val headerText = ViewFinder.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
+                                val headerText = ViewBindings.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
                                 if (headerText != null) {
                                     missingId = R.id.tv_session_time_left
                                     val timeLeftText =
-                                        ViewFinder.findChildViewById(view, R.id.tv_session_time_left) as AppCompatTextView?
+                                        ViewBindings.findChildViewById(view, R.id.tv_session_time_left) as AppCompatTextView?
                                     if (timeLeftText != null) {
                                         missingId = R.id.tv_session_time_text
                                         val timeText =
-                                            ViewFinder.findChildViewById(view, R.id.tv_session_time_text) as AppCompatTextView?
+                                            ViewBindings.findChildViewById(view, R.id.tv_session_time_text) as AppCompatTextView?
                                         if (timeText != null) {
                                             missingId = R.id.tv_session_type
                                             val typeText =
-                                                ViewFinder.findChildViewById(view, R.id.tv_session_type) as AppCompatTextView?
+                                                ViewBindings.findChildViewById(view, R.id.tv_session_type) as AppCompatTextView?
                                             if (typeText != null) {
                                                 val binding = ButtonGridBinding(
                                                     rootLayout, previousButton, todayButton, upcomingButton,

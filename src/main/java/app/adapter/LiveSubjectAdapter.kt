@@ -12,7 +12,7 @@ import app.binding.CardItemBinding2
 import app.datelist.ItemClickListener
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 // This adapter displays live class subjects
 class LiveSubjectAdapter(
@@ -46,16 +46,16 @@ class LiveSubjectAdapter(
         // first view absent from the layout. The views are checked in order: image, read-more,
         // header, session.
         var missingId = R.id.iv_item_image
-        val itemImage = ViewFinder.findChildViewById(view, R.id.iv_item_image) as AppCompatImageView?
+        val itemImage = ViewBindings.findChildViewById(view, R.id.iv_item_image) as AppCompatImageView?
         if (itemImage != null) {
             missingId = R.id.iv_readmore_less
-            val readMoreImage = ViewFinder.findChildViewById(view, R.id.iv_readmore_less) as AppCompatImageView?
+            val readMoreImage = ViewBindings.findChildViewById(view, R.id.iv_readmore_less) as AppCompatImageView?
             if (readMoreImage != null) {
                 missingId = R.id.tv_header
-                val headerText = ViewFinder.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
+                val headerText = ViewBindings.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
                 if (headerText != null) {
                     missingId = R.id.tv_session_text
-                    val sessionText = ViewFinder.findChildViewById(view, R.id.tv_session_text) as AppCompatTextView?
+                    val sessionText = ViewBindings.findChildViewById(view, R.id.tv_session_text) as AppCompatTextView?
                     if (sessionText != null) {
                         // The card is passed twice, as the binding root and as the inner card.
                         val binding = CardItemBinding2(

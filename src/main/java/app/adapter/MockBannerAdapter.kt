@@ -11,7 +11,7 @@ import app.analytics.adapter.HeadingHolder
 import app.binding.DateCellBinding
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 // Adapter to display mock banner list
 class MockBannerAdapter(
@@ -41,12 +41,12 @@ class MockBannerAdapter(
         // missingId tracks the current lookup, so the exception names the first view absent from
         // the layout.
         var missingId = R.id.iv_name_image
-        val nameImage = ViewFinder.findChildViewById(view, R.id.iv_name_image) as AppCompatImageView?
+        val nameImage = ViewBindings.findChildViewById(view, R.id.iv_name_image) as AppCompatImageView?
         if (nameImage != null) {
             // The root must be a RelativeLayout. The cast runs only after the image view is found.
             val layout = view as RelativeLayout
             missingId = R.id.tv_name_text
-            val nameText = ViewFinder.findChildViewById(view, R.id.tv_name_text) as AppCompatTextView?
+            val nameText = ViewBindings.findChildViewById(view, R.id.tv_name_text) as AppCompatTextView?
             if (nameText != null) {
                 // onBindViewHolder casts binding.IconElement to AppCompatImageView and monthNameText
                 // to AppCompatTextView. The values passed here have to satisfy those casts.

@@ -12,6 +12,7 @@ import ui.listeners.ActivityClickListener
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.alvenix.AlveNixViewModel
 import `in`.quaralix.prep.views.LoopViewPager
+import androidx.viewbinding.ViewBindings
 
 /**
  * Pages content chosen by the "type" argument. In "tips" mode it also shows the back and forward
@@ -30,16 +31,16 @@ class AlveNixFragment : BaseFragment<BannerLayoutBinding, AlveNixViewModel>() {
         val layout = view as RelativeLayout
         // Binds the child views; the id of the first missing one is reported
         var missingId = R.id.tip_base_layout
-        val tipsLayout = gc.d_2.n(view, R.id.tip_base_layout) as RelativeLayout?
+        val tipsLayout = ViewBindings.findChildViewById(view, R.id.tip_base_layout) as RelativeLayout?
         if (tipsLayout != null) {
             missingId = R.id.tips_back
-            val tipsBack = gc.d_2.n(view, R.id.tips_back) as ImageView?
+            val tipsBack = ViewBindings.findChildViewById(view, R.id.tips_back) as ImageView?
             if (tipsBack != null) {
                 missingId = R.id.tips_forward
-                val tipsForward = gc.d_2.n(view, R.id.tips_forward) as ImageView?
+                val tipsForward = ViewBindings.findChildViewById(view, R.id.tips_forward) as ImageView?
                 if (tipsForward != null) {
                     missingId = R.id.tips_viewpager
-                    val pager = gc.d_2.n(view, R.id.tips_viewpager) as LoopViewPager?
+                    val pager = ViewBindings.findChildViewById(view, R.id.tips_viewpager) as LoopViewPager?
                     if (pager != null) {
                         return BannerLayoutBinding(layout, layout, tipsLayout, tipsBack, tipsForward, pager)
                     }

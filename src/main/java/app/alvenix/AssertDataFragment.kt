@@ -12,6 +12,7 @@ import `in`.quaralix.prep.views.QuaraLixWebView
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.Locale
+import androidx.viewbinding.ViewBindings
 
 class AssertDataFragment : BaseAssertDataFragment<AlveNixViewModel>() {
     override fun getViewModelClass(): Class<AlveNixViewModel> = AlveNixViewModel::class.java
@@ -21,10 +22,10 @@ class AssertDataFragment : BaseAssertDataFragment<AlveNixViewModel>() {
     override fun createBinding(): z1.a_2 {
         val view = layoutInflater.inflate(R.layout.fragment_base_assert_data, null, false)
         var missingId = R.id.tips_content
-        val webView = gc.d_2.n(view, R.id.tips_content) as QuaraLixWebView?
+        val webView = ViewBindings.findChildViewById(view, R.id.tips_content) as QuaraLixWebView?
         if (webView != null) {
             missingId = R.id.tips_title
-            val label = gc.d_2.n(view, R.id.tips_title) as TextView?
+            val label = ViewBindings.findChildViewById(view, R.id.tips_title) as TextView?
             if (label != null) {
                 return WebViewItemBinding(view as RelativeLayout, webView, label)
             }

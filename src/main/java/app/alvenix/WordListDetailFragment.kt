@@ -10,6 +10,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.alvenix.AlveNixViewModel
 import java.net.URLDecoder
+import androidx.viewbinding.ViewBindings
 
 class WordListDetailFragment: BaseDetailFragment<AlveNixViewModel>() {
     override fun getViewModelClass(): Class<AlveNixViewModel> = AlveNixViewModel::class.java
@@ -21,19 +22,19 @@ class WordListDetailFragment: BaseDetailFragment<AlveNixViewModel>() {
         // Lookups run in layout order (title, title1, wordmeaning, wordmeaning1, wordusage), and
         // the error names the first one missing.
         var missingId = R.id.title
-        val title = gc.d_2.n(view, R.id.title) as TextView?
+        val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
         if (title != null) {
             missingId = R.id.title1
-            val title1 = gc.d_2.n(view, R.id.title1) as TextView?
+            val title1 = ViewBindings.findChildViewById(view, R.id.title1) as TextView?
             if (title1 != null) {
                 missingId = R.id.wordmeaning
-                val wordMeaning = gc.d_2.n(view, R.id.wordmeaning) as TextView?
+                val wordMeaning = ViewBindings.findChildViewById(view, R.id.wordmeaning) as TextView?
                 if (wordMeaning != null) {
                     missingId = R.id.wordmeaning1
-                    val wordMeaning1 = gc.d_2.n(view, R.id.wordmeaning1) as TextView?
+                    val wordMeaning1 = ViewBindings.findChildViewById(view, R.id.wordmeaning1) as TextView?
                     if (wordMeaning1 != null) {
                         missingId = R.id.wordusage
-                        val wordUsage = gc.d_2.n(view, R.id.wordusage) as TextView?
+                        val wordUsage = ViewBindings.findChildViewById(view, R.id.wordusage) as TextView?
                         if (wordUsage != null) {
                             return WordlistDetailsBinding(view as LinearLayout, title, title1, wordMeaning, wordMeaning1, wordUsage)
                         }

@@ -9,6 +9,7 @@ import app.binding.ActivityTabPagerBinding
 import app.dialogs.AppUtils2
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.alvenix.AlveNixViewModel
+import androidx.viewbinding.ViewBindings
 
 class WordListTabsFragment : BaseTabsFragment<AlveNixViewModel>() {
     override fun getViewModelClass(): Class<AlveNixViewModel> = AlveNixViewModel::class.java
@@ -21,10 +22,10 @@ class WordListTabsFragment : BaseTabsFragment<AlveNixViewModel>() {
         // missingId is set to each view just before its lookup, so the exception names the first
         // view that is absent.
         var missingId = R.id.tabs
-        val tabs = gc.d_2.n(view, R.id.tabs) as TabLayout?
+        val tabs = ViewBindings.findChildViewById(view, R.id.tabs) as TabLayout?
         if (tabs != null) {
             missingId = R.id.viewpager
-            val pager = gc.d_2.n(view, R.id.viewpager) as ViewPager?
+            val pager = ViewBindings.findChildViewById(view, R.id.viewpager) as ViewPager?
             if (pager != null) {
                 return ActivityTabPagerBinding(root, root, tabs, pager)
             }

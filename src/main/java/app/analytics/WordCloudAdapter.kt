@@ -14,6 +14,7 @@ import app.currentaffairs2.WordCloudHolder
 import app.adapter.ItemClickListener
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.wordcloud.WordCloudWordModel
+import androidx.viewbinding.ViewBindings
 
 class WordCloudAdapter(
     @JvmField var context: Context,
@@ -100,7 +101,7 @@ class WordCloudAdapter(
         // list.
         val view: View = LayoutInflater.from(context).inflate(R.layout.word_cloud_row, null, false)
         val layout = view as LinearLayout
-        val textView = gc.d_2.n(view, R.id.text) as TextView?
+        val textView = ViewBindings.findChildViewById(view, R.id.text) as TextView?
         if (textView == null) {
             val resourceName = view.resources.getResourceName(R.id.text)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 
@@ -52,7 +52,7 @@ public final class ActivityMockFrameBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that the exception names the first missing view.
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.find(view, R.id.appBar);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBar);
       if (appBar == null) {
         break missingId;
       }
@@ -61,20 +61,20 @@ public final class ActivityMockFrameBinding implements ViewBinding {
       // wrong root type surfaces.
       RelativeLayout rootLayout = (RelativeLayout) view;
       id = R.id.fl_container;
-      FrameLayout flContainer = (FrameLayout) ViewFinder.find(view, R.id.fl_container);
+      FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_container);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar mainToolbar = (Toolbar) ViewFinder.find(view, R.id.toolbar);
+      Toolbar mainToolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
       if (mainToolbar == null) {
         break missingId;
       }
 
       id = R.id.wallet_layer;
       // wallet_layer is looked up as a plain View because it is wrapped in its own binding below.
-      View walletLayer = ViewFinder.find(view, R.id.wallet_layer);
+      View walletLayer = ViewBindings.findChildViewById(view, R.id.wallet_layer);
       if (walletLayer == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import in.quaralix.prep.views.QuaraLixWebView;
 import z1.a_2;
@@ -53,23 +53,23 @@ public final class ActivityWebviewBinding implements a_2 {
         View rootView = inflater.inflate(R.layout.activity_webview, null, false);
         // id always holds the ID being looked up, so the exception names the first missing view.
         int id = R.id.customViewContainer;
-        FrameLayout customViewContainer = (FrameLayout) ViewFinder.findView(rootView, R.id.customViewContainer);
+        FrameLayout customViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.customViewContainer);
         if (customViewContainer != null) {
             id = R.id.horizontal_progress_id;
-            ProgressBar horizontalProgressId = (ProgressBar) ViewFinder.findView(rootView, R.id.horizontal_progress_id);
+            ProgressBar horizontalProgressId = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.horizontal_progress_id);
             if (horizontalProgressId != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if (toolbar != null) {
                     id = R.id.web_app_bar;
-                    AppBarLayout webAppBar = (AppBarLayout) ViewFinder.findView(rootView, R.id.web_app_bar);
+                    AppBarLayout webAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.web_app_bar);
                     if (webAppBar != null) {
                         // The root is cast to RelativeLayout, and any other root class throws
                         // ClassCastException. rootView2 is passed both as the root and as
                         // webViewLayout.
                         RelativeLayout rootView2 = (RelativeLayout) rootView;
                         id = R.id.webView;
-                        QuaraLixWebView webView = (QuaraLixWebView) ViewFinder.findView(rootView, R.id.webView);
+                        QuaraLixWebView webView = (QuaraLixWebView) ViewBindings.findChildViewById(rootView, R.id.webView);
                         if (webView != null) {
                             return new ActivityWebviewBinding(rootView2, customViewContainer, horizontalProgressId, toolbar, webAppBar, rootView2, webView);
                         }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 
@@ -78,19 +78,19 @@ public final class BarGraphYAxisBinding implements ViewBinding {
     public static BarGraphYAxisBinding inflate(@NonNull LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.recycler_item_bargraph_yaxis, null, false);
         int id = R.id.rl_indicator_container;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(view, id);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (relativeLayout != null) {
             id = R.id.rv_progress_bars;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = R.id.tv_yaxis_val_name;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildView(view, id);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (appCompatTextView != null) {
                     id = R.id.view_item_yaxis;
-                    View itemYaxisView = ViewFinder.findChildView(view, id);
+                    View itemYaxisView = ViewBindings.findChildViewById(view, id);
                     if (itemYaxisView != null) {
                         id = R.id.view_top_divider;
-                        View topDividerView = ViewFinder.findChildView(view, id);
+                        View topDividerView = ViewBindings.findChildViewById(view, id);
                         if (topDividerView != null) {
                             return new BarGraphYAxisBinding((RelativeLayout) view, relativeLayout, recyclerView, appCompatTextView, itemYaxisView, topDividerView);
                         }

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import in.quaralix.prep.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -98,37 +98,37 @@ public final class BrineRexBinding implements ViewBinding {
     // later lookups are skipped.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildView(root, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(root, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.bind_rl_no_internet;
-      RelativeLayout bindRlNoInternet = (RelativeLayout) ViewFinder.findChildView(root, id);
+      RelativeLayout bindRlNoInternet = (RelativeLayout) ViewBindings.findChildViewById(root, id);
       if (bindRlNoInternet == null) {
         break missingId;
       }
 
       id = R.id.bind_rl_progress_layout;
-      RelativeLayout bindRlProgressLayout = (RelativeLayout) ViewFinder.findChildView(root, id);
+      RelativeLayout bindRlProgressLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
       if (bindRlProgressLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_buy_now;
-      AppCompatButton btnBuyNow = (AppCompatButton) ViewFinder.findChildView(root, id);
+      AppCompatButton btnBuyNow = (AppCompatButton) ViewBindings.findChildViewById(root, id);
       if (btnBuyNow == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewFinder.findChildView(root, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom_layer;
-      LinearLayout llBottomLayer = (LinearLayout) ViewFinder.findChildView(root, id);
+      LinearLayout llBottomLayer = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (llBottomLayer == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class BrineRexBinding implements ViewBinding {
       // The included layout is found by its include id. Its root must be a LinearLayout, or the
       // cast below throws ClassCastException.
       id = R.id.no_internet_layout;
-      View noInternetLayout = ViewFinder.findChildView(root, id);
+      View noInternetLayout = ViewBindings.findChildViewById(root, id);
       if (noInternetLayout == null) {
         break missingId;
       }
@@ -145,31 +145,31 @@ public final class BrineRexBinding implements ViewBinding {
       DualLayoutBinding binding_noInternetLayout = new DualLayoutBinding(noInternetRoot, noInternetRoot);
 
       id = R.id.rl_buy_layout;
-      RelativeLayout rlBuyLayout = (RelativeLayout) ViewFinder.findChildView(root, id);
+      RelativeLayout rlBuyLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
       if (rlBuyLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_container;
-      RelativeLayout rlContainer = (RelativeLayout) ViewFinder.findChildView(root, id);
+      RelativeLayout rlContainer = (RelativeLayout) ViewBindings.findChildViewById(root, id);
       if (rlContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(root, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom_txt;
-      AppCompatTextView tvBottomTxt = (AppCompatTextView) ViewFinder.findChildView(root, id);
+      AppCompatTextView tvBottomTxt = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (tvBottomTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_toolbar_txt;
-      AppCompatTextView tvToolbarTxt = (AppCompatTextView) ViewFinder.findChildView(root, id);
+      AppCompatTextView tvToolbarTxt = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (tvToolbarTxt == null) {
         break missingId;
       }

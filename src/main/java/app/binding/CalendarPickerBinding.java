@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 import in.quaralix.prep.obviren.utils.DelayedRecyclerView;
@@ -49,28 +49,28 @@ public final class CalendarPickerBinding implements ViewBinding {
     @NonNull
     public static CalendarPickerBinding bind(@NonNull View view) {
         int id = R.id.calender_base_layout;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(view, id);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (relativeLayout != null) {
             id = R.id.delayedRecyclerView;
-            DelayedRecyclerView delayedRecyclerView = (DelayedRecyclerView) ViewFinder.findChildView(view, id);
+            DelayedRecyclerView delayedRecyclerView = (DelayedRecyclerView) ViewBindings.findChildViewById(view, id);
             if (delayedRecyclerView != null) {
                 // This cast comes after two lookups. A layout missing calender_base_layout or
                 // delayedRecyclerView throws NullPointerException before a non-RelativeLayout root
                 // can throw ClassCastException.
                 RelativeLayout relativeLayout2 = (RelativeLayout) view;
                 id = R.id.picker_indicator_layout;
-                RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildView(view, id);
+                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (relativeLayout3 != null) {
                     id = R.id.selected_strip;
-                    View stripView = ViewFinder.findChildView(view, id);
+                    View stripView = ViewBindings.findChildViewById(view, id);
                     if (stripView != null) {
                         // The selected strip is an included layout bound in place.
                         RelativeLayout stripLayout = (RelativeLayout) stripView;
                         int stripId = R.id.datetxt;
-                        TextView dateText = (TextView) ViewFinder.findChildView(stripView, stripId);
+                        TextView dateText = (TextView) ViewBindings.findChildViewById(stripView, stripId);
                         if (dateText != null) {
                             stripId = R.id.month_name_txt;
-                            TextView monthNameText = (TextView) ViewFinder.findChildView(stripView, stripId);
+                            TextView monthNameText = (TextView) ViewBindings.findChildViewById(stripView, stripId);
                             if (monthNameText != null) {
                                 // The strip layout is passed twice, once for each RelativeLayout
                                 // parameter.

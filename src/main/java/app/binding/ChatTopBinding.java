@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import in.quaralix.prep.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * closeIcon, mainFrame and chatText are typed Object because the two layouts hold different
@@ -79,7 +79,7 @@ public final class ChatTopBinding implements ViewBinding {
     View root = inflater.inflate(R.layout.recycler_parent_edge_new_list, null, false);
     int viewId = R.id.margin;
     missingId: {
-      View closeIcon = ViewFinder.findChildViewById(root, R.id.margin);
+      View closeIcon = ViewBindings.findChildViewById(root, R.id.margin);
       if (closeIcon == null) {
         break missingId;
       }
@@ -90,14 +90,14 @@ public final class ChatTopBinding implements ViewBinding {
       RelativeLayout layoutRoot = (RelativeLayout) root;
 
       viewId = R.id.rv_list;
-      RecyclerView mainFrame = (RecyclerView) ViewFinder.findChildViewById(root, R.id.rv_list);
+      RecyclerView mainFrame = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_list);
       if (mainFrame == null) {
         break missingId;
       }
 
       viewId = R.id.tv_item_title;
       AppCompatTextView chatText =
-          (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.tv_item_title);
+          (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_item_title);
       if (chatText == null) {
         break missingId;
       }
@@ -118,25 +118,25 @@ public final class ChatTopBinding implements ViewBinding {
   public static ChatTopBinding bind(@NonNull View rootView) {
     int viewId = R.id.close_layer;
     missingId: {
-      ImageView closeIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.close_layer);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close_layer);
       if (closeIcon == null) {
         break missingId;
       }
 
       viewId = R.id.main_frame;
-      FrameLayout mainFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.main_frame);
+      FrameLayout mainFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.main_frame);
       if (mainFrame == null) {
         break missingId;
       }
 
       viewId = R.id.rl_top;
-      RelativeLayout layoutRoot = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rl_top);
+      RelativeLayout layoutRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_top);
       if (layoutRoot == null) {
         break missingId;
       }
 
       viewId = R.id.tv_chat;
-      TextView chatText = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_chat);
+      TextView chatText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_chat);
       if (chatText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import gc.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import in.quaralix.prep.views.OrientedViewPager;
 import z1.a_2;
@@ -59,19 +59,19 @@ public final class CurrentAffairsBinding implements a_2 {
       int id;
       missingId: {
         id = R.id.bind_cv_loading_news;
-        CardView bindCvLoadingNews = (CardView) ViewFinder.findChildViewById(root, id);
+        CardView bindCvLoadingNews = (CardView) ViewBindings.findChildViewById(root, id);
         if (bindCvLoadingNews != null) {
           id = R.id.bind_sr_refresh_news;
-          SwipeRefreshLayout bindSrRefreshNews = (SwipeRefreshLayout) ViewFinder.findChildViewById(root, id);
+          SwipeRefreshLayout bindSrRefreshNews = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
           if (bindSrRefreshNews != null) {
             id = R.id.loading_and_error_layout;
-            View loadingAndErrorLayout = ViewFinder.findChildViewById(root, id);
+            View loadingAndErrorLayout = ViewBindings.findChildViewById(root, id);
             if (loadingAndErrorLayout != null) {
               // The include is bound before view_pager is looked up. Any exception thrown by
               // ErrorStateBinding.bind propagates before a missing view_pager could be reported.
               ErrorStateBinding loadingAndErrorLayout1 = ErrorStateBinding.bind(loadingAndErrorLayout);
               id = R.id.view_pager;
-              OrientedViewPager viewPager = (OrientedViewPager) ViewFinder.findChildViewById(root, id);
+              OrientedViewPager viewPager = (OrientedViewPager) ViewBindings.findChildViewById(root, id);
               if (viewPager != null) {
                 // The cast assumes the layout root is a RelativeLayout; any other type throws
                 // ClassCastException rather than the missing-view error.

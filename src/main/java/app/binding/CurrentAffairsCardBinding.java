@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import in.quaralix.prep.R;
 import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Built by inflate only when all eleven id lookups succeed. The layout root itself must be a
@@ -80,55 +81,55 @@ public final class CurrentAffairsCardBinding implements ViewBinding {
         // Each null lookup breaks out. The first absent id in this order is the one reported.
         missingId: {
             id = R.id.bind_rl_share_news;
-            RelativeLayout bindRlShareNews = (RelativeLayout) gc.ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bindRlShareNews = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bindRlShareNews == null) {
                 break missingId;
             }
 
             id = R.id.bind_tv_date;
-            AppCompatTextView dateText = (AppCompatTextView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.bind_tv_did_u_know;
-            AppCompatTextView didYouKnowText = (AppCompatTextView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView didYouKnowText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (didYouKnowText == null) {
                 break missingId;
             }
 
             id = R.id.bind_tv_did_u_know_title;
-            AppCompatTextView didYouKnowTitle = (AppCompatTextView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView didYouKnowTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (didYouKnowTitle == null) {
                 break missingId;
             }
 
             id = R.id.card_view_news;
-            CardView cardViewNews = (CardView) gc.ViewFinder.findChildViewById(rootView, id);
+            CardView cardViewNews = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardViewNews == null) {
                 break missingId;
             }
 
             id = R.id.card_view_news2;
-            CardView cardViewNews2 = (CardView) gc.ViewFinder.findChildViewById(rootView, id);
+            CardView cardViewNews2 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardViewNews2 == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            LinearLayout contentLayout = (LinearLayout) gc.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.imageView;
-            AppCompatImageView imageView = (AppCompatImageView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.logo;
-            AppCompatImageView logoImage = (AppCompatImageView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
@@ -139,19 +140,19 @@ public final class CurrentAffairsCardBinding implements ViewBinding {
             RelativeLayout parentLayout = (RelativeLayout) rootView;
 
             id = R.id.title_tv;
-            AppCompatTextView titleText = (AppCompatTextView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.total_article_tv;
-            AppCompatTextView totalArticleText = (AppCompatTextView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView totalArticleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (totalArticleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_details;
-            AppCompatTextView detailsText = (AppCompatTextView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView detailsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (detailsText == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.quaralix.prep.R;
 import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DateCellBinding implements ViewBinding {
     // Selects which layout this binding was built for
@@ -77,13 +78,13 @@ public final class DateCellBinding implements ViewBinding {
         missingId: {
             id = R.id.datetxt;
             // The view with id datetxt is stored as IconElement.
-            AppCompatTextView IconElement = (AppCompatTextView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView IconElement = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (IconElement == null) {
                 break missingId;
             }
 
             id = R.id.month_name_txt;
-            AppCompatTextView monthNameText = (AppCompatTextView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView monthNameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (monthNameText == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 
@@ -53,14 +53,14 @@ public final class DateSelectCellBinding implements ViewBinding {
       // id is set before each lookup so that the exception names the first missing view, not the
       // one checked before it.
       id = R.id.datetxt;
-      AppCompatTextView elementDateTxt = (AppCompatTextView) ViewFinder.find(view, R.id.datetxt);
+      AppCompatTextView elementDateTxt = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.datetxt);
       if (elementDateTxt == null) {
         break missingId;
       }
 
       id = R.id.month_name_txt;
       AppCompatTextView elementMonthNameTxt =
-          (AppCompatTextView) ViewFinder.find(view, R.id.month_name_txt);
+          (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.month_name_txt);
       if (elementMonthNameTxt == null) {
         break missingId;
       }

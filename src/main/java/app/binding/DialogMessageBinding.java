@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 
@@ -54,25 +54,25 @@ public final class DialogMessageBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that the exception names the first missing view.
       id = R.id.dismiss_btn;
-      TextView btnDismiss = (TextView) ViewFinder.find(root, R.id.dismiss_btn);
+      TextView btnDismiss = (TextView) ViewBindings.findChildViewById(root, R.id.dismiss_btn);
       if (btnDismiss == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView alertMessage = (TextView) ViewFinder.find(root, R.id.message);
+      TextView alertMessage = (TextView) ViewBindings.findChildViewById(root, R.id.message);
       if (alertMessage == null) {
         break missingId;
       }
 
       id = R.id.retry_btn;
-      TextView btnRetry = (TextView) ViewFinder.find(root, R.id.retry_btn);
+      TextView btnRetry = (TextView) ViewBindings.findChildViewById(root, R.id.retry_btn);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView alertTitle = (TextView) ViewFinder.find(root, R.id.title);
+      TextView alertTitle = (TextView) ViewBindings.findChildViewById(root, R.id.title);
       if (alertTitle == null) {
         break missingId;
       }

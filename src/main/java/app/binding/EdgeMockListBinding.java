@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import viewbinding.RootBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding type for two layouts: kind 0 wraps a RelativeLayout root holding a RecyclerView,
@@ -56,7 +56,7 @@ public final class EdgeMockListBinding implements RootBinding {
     // Inflated with no parent and not attached, so the caller must add the root to a parent
     // itself.
     View inflate = layoutInflater.inflate(R.layout.recycler_item_edge_mock_horizontal, null, false);
-    RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(inflate, R.id.rv_edge_mocklist);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_edge_mocklist);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.rv_edge_mocklist)));
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import androidx.viewbinding.ViewBinding;
 
@@ -55,34 +55,34 @@ public final class ErrorStateBinding implements ViewBinding {
     id = R.id.data_error_text;
     // A view found under this ID but of another class makes the cast throw ClassCastException
     // instead of reaching the missing-view error.
-    AppCompatTextView dataErrorText = (AppCompatTextView) ViewFinder.find(view, id);
+    AppCompatTextView dataErrorText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
     if (dataErrorText != null) {
       id = R.id.error_icon;
-      AppCompatImageView errorIcon = (AppCompatImageView) ViewFinder.find(view, id);
+      AppCompatImageView errorIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (errorIcon != null) {
         id = R.id.error_layout;
-        LinearLayout errorLayout = (LinearLayout) ViewFinder.find(view, id);
+        LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (errorLayout != null) {
           // The bound view is not looked up by ID. It must itself be a RelativeLayout, or this
           // cast throws.
           RelativeLayout layout = (RelativeLayout) view;
           id = R.id.no_connection_layout;
-          LinearLayout noConnectionLayout = (LinearLayout) ViewFinder.find(view, id);
+          LinearLayout noConnectionLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
           if (noConnectionLayout != null) {
             id = R.id.no_connection_text;
-            AppCompatTextView noConnectionText = (AppCompatTextView) ViewFinder.find(view, id);
+            AppCompatTextView noConnectionText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (noConnectionText != null) {
               id = R.id.no_internet_icon;
-              AppCompatImageView noInternetIcon = (AppCompatImageView) ViewFinder.find(view, id);
+              AppCompatImageView noInternetIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
               if (noInternetIcon != null) {
                 id = R.id.progress_circular;
-                ProgressBar progressCircular = (ProgressBar) ViewFinder.find(view, id);
+                ProgressBar progressCircular = (ProgressBar) ViewBindings.findChildViewById(view, id);
                 if (progressCircular != null) {
                   id = R.id.refresh_tv;
-                  AppCompatTextView refreshTv = (AppCompatTextView) ViewFinder.find(view, id);
+                  AppCompatTextView refreshTv = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                   if (refreshTv != null) {
                     id = R.id.try_again_tv;
-                    AppCompatTextView tryAgainTv = (AppCompatTextView) ViewFinder.find(view, id);
+                    AppCompatTextView tryAgainTv = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (tryAgainTv != null) {
                       // layout goes in twice, as root and as layout, so both fields hold the same
                       // view. Only five of the eleven views are kept.

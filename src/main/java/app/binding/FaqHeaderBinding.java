@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import in.quaralix.prep.R;
 
-import gc.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a header text above an FAQ list in a LinearLayout root. inflate builds it and throws
@@ -43,10 +43,10 @@ public final class FaqHeaderBinding implements ViewBinding {
     // and tv_header when only the header is.
     int id = R.id.rv_faq;
       View view = inflater.inflate(R.layout.recycler_item_live_row_course_include, null, false);
-      RecyclerView rvFaq = (RecyclerView) ViewFinder.findView(view, R.id.rv_faq);
+      RecyclerView rvFaq = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_faq);
       if (rvFaq != null) {
         id = R.id.tv_header;
-        AppCompatTextView tvHeader = (AppCompatTextView) ViewFinder.findView(view,R.id.tv_header);
+        AppCompatTextView tvHeader = (AppCompatTextView) ViewBindings.findChildViewById(view,R.id.tv_header);
         if (tvHeader != null) {
           // The layout root must be a LinearLayout, or this cast throws ClassCastException.
           return new FaqHeaderBinding((LinearLayout) view, rvFaq, tvHeader);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import in.quaralix.prep.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row of five slots. Slot n has iconLogoN, itemContainerN and labelTextN, each
@@ -115,105 +115,105 @@ public final class FeedIconsBannerBinding implements ViewBinding {
     // is the only normal exit.
     missingId: {
       AppCompatImageView iconLogo1 =
-          (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.iv_logo_1);
+          (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_logo_1);
       if (iconLogo1 == null) {
         break missingId;
       }
 
       viewId = R.id.iv_logo_2;
       AppCompatImageView iconLogo2 =
-          (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.iv_logo_2);
+          (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_logo_2);
       if (iconLogo2 == null) {
         break missingId;
       }
 
       viewId = R.id.iv_logo_3;
       AppCompatImageView iconLogo3 =
-          (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.iv_logo_3);
+          (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_logo_3);
       if (iconLogo3 == null) {
         break missingId;
       }
 
       viewId = R.id.iv_logo_4;
       AppCompatImageView iconLogo4 =
-          (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.iv_logo_4);
+          (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_logo_4);
       if (iconLogo4 == null) {
         break missingId;
       }
 
       viewId = R.id.iv_logo_5;
       AppCompatImageView iconLogo5 =
-          (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.iv_logo_5);
+          (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_logo_5);
       if (iconLogo5 == null) {
         break missingId;
       }
 
       viewId = R.id.rl_item_1;
       RelativeLayout itemContainer1 =
-          (RelativeLayout) ViewFinder.findChildViewById(root, R.id.rl_item_1);
+          (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_item_1);
       if (itemContainer1 == null) {
         break missingId;
       }
 
       viewId = R.id.rl_item_2;
       RelativeLayout itemContainer2 =
-          (RelativeLayout) ViewFinder.findChildViewById(root, R.id.rl_item_2);
+          (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_item_2);
       if (itemContainer2 == null) {
         break missingId;
       }
 
       viewId = R.id.rl_item_3;
       RelativeLayout itemContainer3 =
-          (RelativeLayout) ViewFinder.findChildViewById(root, R.id.rl_item_3);
+          (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_item_3);
       if (itemContainer3 == null) {
         break missingId;
       }
 
       viewId = R.id.rl_item_4;
       RelativeLayout itemContainer4 =
-          (RelativeLayout) ViewFinder.findChildViewById(root, R.id.rl_item_4);
+          (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_item_4);
       if (itemContainer4 == null) {
         break missingId;
       }
 
       viewId = R.id.rl_item_5;
       RelativeLayout itemContainer5 =
-          (RelativeLayout) ViewFinder.findChildViewById(root, R.id.rl_item_5);
+          (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_item_5);
       if (itemContainer5 == null) {
         break missingId;
       }
 
       viewId = R.id.tv_label_1;
       AppCompatTextView labelText1 =
-          (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.tv_label_1);
+          (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_label_1);
       if (labelText1 == null) {
         break missingId;
       }
 
       viewId = R.id.tv_label_2;
       AppCompatTextView labelText2 =
-          (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.tv_label_2);
+          (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_label_2);
       if (labelText2 == null) {
         break missingId;
       }
 
       viewId = R.id.tv_label_3;
       AppCompatTextView labelText3 =
-          (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.tv_label_3);
+          (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_label_3);
       if (labelText3 == null) {
         break missingId;
       }
 
       viewId = R.id.tv_label_4;
       AppCompatTextView labelText4 =
-          (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.tv_label_4);
+          (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_label_4);
       if (labelText4 == null) {
         break missingId;
       }
 
       viewId = R.id.tv_label_5;
       AppCompatTextView labelText5 =
-          (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.tv_label_5);
+          (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_label_5);
       if (labelText5 == null) {
         break missingId;
       }

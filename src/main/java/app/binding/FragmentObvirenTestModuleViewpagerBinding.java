@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import in.quaralix.prep.R;
 import in.quaralix.prep.views.LoopViewPager;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.LayoutBinding;
 
 public final class FragmentObvirenTestModuleViewpagerBinding implements LayoutBinding {
@@ -34,7 +34,7 @@ public final class FragmentObvirenTestModuleViewpagerBinding implements LayoutBi
     View rootView = inflater.inflate(R.layout.fragment_obviren_test_module_viewpager, null, false);
     // This LoopViewPager is the obviren one, a different class from the views.LoopViewPager used
     // in BannerLayoutBinding.
-    LoopViewPager pager = (LoopViewPager) ViewFinder.findChildViewById(rootView, R.id.lvp_obviren_test);
+    LoopViewPager pager = (LoopViewPager) ViewBindings.findChildViewById(rootView, R.id.lvp_obviren_test);
     if (pager == null) {
       String missingId = rootView.getResources().getResourceName(R.id.lvp_obviren_test);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a single RecyclerView under a RelativeLayout root.
@@ -34,7 +34,7 @@ public final class HomeListBinding implements z1.a_2 {
   public static HomeListBinding inflate(LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.fragment_edge_new_home, null, false);
     int id = R.id.rv_list;
-    RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+    RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (rvList == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

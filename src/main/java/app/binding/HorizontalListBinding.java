@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a list and a title. The variant field records which constructor call
@@ -69,13 +69,13 @@ public final class HorizontalListBinding implements z1.a_2 {
     missingId: {
       // id is set before each lookup so that the error names the view that was missing.
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rv_list);
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_list);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tv_item_title;
-      AppCompatTextView tvItemTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, R.id.tv_item_title);
+      AppCompatTextView tvItemTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_item_title);
       if (tvItemTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 
 /**
@@ -86,53 +86,53 @@ public final class LargeBannerItemBinding implements ViewBinding {
         // 5. missingId is updated before each lookup, so the error names the first view missing in
         // that order. A view found under an id but of another type fails the cast with
         // ClassCastException, not with this error.
-        AppCompatImageView logo1 = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_logo_1);
+        AppCompatImageView logo1 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_logo_1);
         if (logo1 != null) {
             missingId = R.id.iv_logo_2;
-            AppCompatImageView logo2 = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_logo_2);
+            AppCompatImageView logo2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_logo_2);
             if (logo2 != null) {
                 missingId = R.id.iv_logo_3;
-                AppCompatImageView logo3 = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_logo_3);
+                AppCompatImageView logo3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_logo_3);
                 if (logo3 != null) {
                     missingId = R.id.iv_logo_4;
-                    AppCompatImageView logo4 = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_logo_4);
+                    AppCompatImageView logo4 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_logo_4);
                     if (logo4 != null) {
                         missingId = R.id.iv_logo_5;
-                        AppCompatImageView logo5 = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_logo_5);
+                        AppCompatImageView logo5 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_logo_5);
                         if (logo5 != null) {
                             missingId = R.id.rl_item_1;
-                            RelativeLayout itemLayout1 = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_item_1);
+                            RelativeLayout itemLayout1 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_item_1);
                             if (itemLayout1 != null) {
                                 missingId = R.id.rl_item_2;
-                                RelativeLayout itemLayout2 = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_item_2);
+                                RelativeLayout itemLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_item_2);
                                 if (itemLayout2 != null) {
                                     missingId = R.id.rl_item_3;
-                                    RelativeLayout itemLayout3 = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_item_3);
+                                    RelativeLayout itemLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_item_3);
                                     if (itemLayout3 != null) {
                                         missingId = R.id.rl_item_4;
-                                        RelativeLayout itemLayout4 = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_item_4);
+                                        RelativeLayout itemLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_item_4);
                                         if (itemLayout4 != null) {
                                             missingId = R.id.rl_item_5;
-                                            RelativeLayout itemLayout5 = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_item_5);
+                                            RelativeLayout itemLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_item_5);
                                             if (itemLayout5 != null) {
                                                 missingId = R.id.tv_label_1;
-                                                AppCompatTextView label1 = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                                AppCompatTextView label1 = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                         R.id.tv_label_1);
                                                 if (label1 != null) {
                                                     missingId = R.id.tv_label_2;
-                                                    AppCompatTextView label2 = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                                    AppCompatTextView label2 = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                             R.id.tv_label_2);
                                                     if (label2 != null) {
                                                         missingId = R.id.tv_label_3;
-                                                        AppCompatTextView label3 = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                                        AppCompatTextView label3 = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                 R.id.tv_label_3);
                                                         if (label3 != null) {
                                                             missingId = R.id.tv_label_4;
-                                                            AppCompatTextView label4 = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                                            AppCompatTextView label4 = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                     R.id.tv_label_4);
                                                             if (label4 != null) {
                                                                 missingId = R.id.tv_label_5;
-                                                                AppCompatTextView label5 = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                                                AppCompatTextView label5 = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                         R.id.tv_label_5);
                                                                 if (label5 != null) {
                                                                     // The inflated root is cast to TableRow, so the

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 import in.quaralix.prep.views.MaterialLetterIcon;
@@ -123,31 +123,31 @@ public final class LeaderboardItemBinding implements ViewBinding {
         // id always holds the id of the lookup in progress, so when a step fails the exception
         // below names that id and not a later one.
         int id = R.id.back_view;
-        CardView cardView = (CardView) ViewFinder.findChildView(view, id);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
             id = R.id.bind_lbd_itm_iv_select;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.bind_lbd_itm_v_shadow_false;
-                View shadowFalseView = ViewFinder.findChildView(view, id);
+                View shadowFalseView = ViewBindings.findChildViewById(view, id);
                 if (shadowFalseView != null) {
                     id = R.id.bind_lbd_itm_v_shadow_true;
-                    View shadowTrueView = ViewFinder.findChildView(view, id);
+                    View shadowTrueView = ViewBindings.findChildViewById(view, id);
                     if (shadowTrueView != null) {
                         id = R.id.bind_lbd_iv_badge_icon;
-                        ImageView imageView2 = (ImageView) ViewFinder.findChildView(view, id);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
                             id = R.id.bind_lbd_mli_user_initial;
-                            MaterialLetterIcon materialLetterIcon = (MaterialLetterIcon) ViewFinder.findChildView(view, id);
+                            MaterialLetterIcon materialLetterIcon = (MaterialLetterIcon) ViewBindings.findChildViewById(view, id);
                             if (materialLetterIcon != null) {
                                 id = R.id.bind_lbd_pb_user_detail;
-                                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(view, id);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                 if (progressBar != null) {
                                     id = R.id.bind_lbd_rl_badge_holder;
-                                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(view, id);
+                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                     if (relativeLayout != null) {
                                         id = R.id.bind_lbd_rl_points_holder;
-                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildView(view, id);
+                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                         if (relativeLayout2 != null) {
                                             // The row's own root must be a RelativeLayout. This
                                             // cast comes after the first nine lookups, so a layout
@@ -155,61 +155,61 @@ public final class LeaderboardItemBinding implements ViewBinding {
                                             // before this cast can throw ClassCastException.
                                             RelativeLayout relativeLayout3 = (RelativeLayout) view;
                                             id = R.id.bind_lbd_rl_progress;
-                                            RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findChildView(view, id);
+                                            RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                             if (relativeLayout4 != null) {
                                                 id = R.id.bind_lbd_rl_rank_holder;
-                                                RelativeLayout relativeLayout5 = (RelativeLayout) ViewFinder.findChildView(view, id);
+                                                RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                 if (relativeLayout5 != null) {
                                                     id = R.id.bind_lbd_rl_user_detail;
-                                                    RelativeLayout relativeLayout6 = (RelativeLayout) ViewFinder.findChildView(view, id);
+                                                    RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                     if (relativeLayout6 != null) {
                                                         id = R.id.bind_lbd_tv_next_badge;
-                                                        TextView textView2 = (TextView) ViewFinder.findChildView(view, id);
+                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textView2 != null) {
                                                             id = R.id.bind_lbd_tv_points;
-                                                            TextView textView3 = (TextView) ViewFinder.findChildView(view, id);
+                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView3 != null) {
                                                                 id = R.id.bind_lbd_tv_rank;
-                                                                TextView textView4 = (TextView) ViewFinder.findChildView(view, id);
+                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textView4 != null) {
                                                                     id = R.id.bind_lbd_tv_remaining;
-                                                                    TextView textView5 = (TextView) ViewFinder.findChildView(view, id);
+                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textView5 != null) {
                                                                         id = R.id.bind_lbd_tv_username;
-                                                                        TextView textView6 = (TextView) ViewFinder.findChildView(view, id);
+                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (textView6 != null) {
                                                                             id = R.id.bind_lbd_v_progress_completed;
-                                                                            RelativeLayout relativeLayout7 = (RelativeLayout) ViewFinder.findChildView(view, id);
+                                                                            RelativeLayout relativeLayout7 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                             if (relativeLayout7 != null) {
                                                                                 id = R.id.bind_lbd_v_progress_full;
-                                                                                View progressFullView = ViewFinder.findChildView(view, id);
+                                                                                View progressFullView = ViewBindings.findChildViewById(view, id);
                                                                                 if (progressFullView != null) {
                                                                                     id = R.id.bind_post_tv_badge_name;
-                                                                                    TextView textView7 = (TextView) ViewFinder.findChildView(view, id);
+                                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (textView7 != null) {
                                                                                         id = R.id.image_holder;
-                                                                                        RelativeLayout relativeLayout8 = (RelativeLayout) ViewFinder.findChildView(view, id);
+                                                                                        RelativeLayout relativeLayout8 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                         if (relativeLayout8 != null) {
                                                                                             id = R.id.line_divider;
                                                                                             // line_divider is read as a TextView. Any other view
                                                                                             // type under that id throws ClassCastException, not
                                                                                             // the missing-view error.
-                                                                                            TextView textView8 = (TextView) ViewFinder.findChildView(view, id);
+                                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textView8 != null) {
                                                                                                 id = R.id.progress_row;
-                                                                                                TableRow tableRow = (TableRow) ViewFinder.findChildView(view, id);
+                                                                                                TableRow tableRow = (TableRow) ViewBindings.findChildViewById(view, id);
                                                                                                 if (tableRow != null) {
                                                                                                     id = R.id.rl_post_by;
-                                                                                                    TableRow tableRow2 = (TableRow) ViewFinder.findChildView(view, id);
+                                                                                                    TableRow tableRow2 = (TableRow) ViewBindings.findChildViewById(view, id);
                                                                                                     if (tableRow2 != null) {
                                                                                                         id = R.id.row;
-                                                                                                        RelativeLayout relativeLayout9 = (RelativeLayout) ViewFinder.findChildView(view, id);
+                                                                                                        RelativeLayout relativeLayout9 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                                         if (relativeLayout9 != null) {
                                                                                                             id = R.id.row_icons;
-                                                                                                            TableRow tableRow3 = (TableRow) ViewFinder.findChildView(view, id);
+                                                                                                            TableRow tableRow3 = (TableRow) ViewBindings.findChildViewById(view, id);
                                                                                                             if (tableRow3 != null) {
                                                                                                                 id = R.id.row_shadow;
-                                                                                                                TableRow tableRow4 = (TableRow) ViewFinder.findChildView(view, id);
+                                                                                                                TableRow tableRow4 = (TableRow) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (tableRow4 != null) {
                                                                                                                     // relativeLayout3 is passed as both the first and
                                                                                                                     // the eleventh argument, so rootLayout and root are

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import in.quaralix.prep.R;
 
-import gc.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import z1.a_2;
 
@@ -51,7 +51,7 @@ public final class ListGridActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) d_2.n(root, R.id.appBar);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, R.id.appBar);
       if (appBar == null) {
         break missingId;
       }
@@ -62,13 +62,13 @@ public final class ListGridActivityBinding implements a_2 {
       RelativeLayout container = view;
 
       id = R.id.rv_viewall_list;
-      RecyclerView listView = (RecyclerView) d_2.n(root, R.id.rv_viewall_list);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_viewall_list);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) d_2.n(root, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

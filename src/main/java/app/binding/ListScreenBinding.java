@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import z1.a_2;
 import in.quaralix.prep.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * List screen binding.
@@ -63,15 +63,15 @@ public final class ListScreenBinding implements a_2 {
 
     /** Binds activity_video_lesson, the lesson videos screen. */
     public static ListScreenBinding bind(View root) {
-        RelativeLayout page = ViewFinder.find(root, R.id.video_lesson_page);
+        RelativeLayout page = ViewBindings.findChildViewById(root, R.id.video_lesson_page);
         WebViewLayoutBinding2 pageBinding = new WebViewLayoutBinding2(page, page,
-                ViewFinder.find(root, R.id.video_lesson_page_progress), ViewFinder.find(root, R.id.video_lesson_page_error),
-                ViewFinder.find(root, R.id.video_lesson_web));
-        return new ListScreenBinding((RelativeLayout) root, ViewFinder.find(root, R.id.video_lesson_top),
-                ViewFinder.find(root, R.id.video_lesson_frame), ViewFinder.find(root, R.id.video_lesson_doubt),
-                ViewFinder.find(root, R.id.video_lesson_column), pageBinding, ViewFinder.find(root, R.id.video_lesson_progress),
-                ViewFinder.find(root, R.id.video_lesson_list), ViewFinder.find(root, R.id.video_lesson_divider1),
-                ViewFinder.find(root, R.id.video_lesson_divider2), ViewFinder.find(root, R.id.video_lesson_name));
+                ViewBindings.findChildViewById(root, R.id.video_lesson_page_progress), ViewBindings.findChildViewById(root, R.id.video_lesson_page_error),
+                ViewBindings.findChildViewById(root, R.id.video_lesson_web));
+        return new ListScreenBinding((RelativeLayout) root, ViewBindings.findChildViewById(root, R.id.video_lesson_top),
+                ViewBindings.findChildViewById(root, R.id.video_lesson_frame), ViewBindings.findChildViewById(root, R.id.video_lesson_doubt),
+                ViewBindings.findChildViewById(root, R.id.video_lesson_column), pageBinding, ViewBindings.findChildViewById(root, R.id.video_lesson_progress),
+                ViewBindings.findChildViewById(root, R.id.video_lesson_list), ViewBindings.findChildViewById(root, R.id.video_lesson_divider1),
+                ViewBindings.findChildViewById(root, R.id.video_lesson_divider2), ViewBindings.findChildViewById(root, R.id.video_lesson_name));
     }
 
     @Override

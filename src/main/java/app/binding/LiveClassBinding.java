@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import gc.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import z1.a_2;
 
@@ -64,13 +64,13 @@ public final class LiveClassBinding implements a_2 {
       int id;
       missingId: {
         id = R.id.rv_liveclass_parent;
-        RecyclerView rvLiveclassParent = (RecyclerView) ViewFinder.findChildViewById(root, id);
+        RecyclerView rvLiveclassParent = (RecyclerView) ViewBindings.findChildViewById(root, id);
         if (rvLiveclassParent != null) {
           id = R.id.tv_liveclass_seeall;
-          AppCompatTextView tvLiveclassSeeall = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+          AppCompatTextView tvLiveclassSeeall = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
           if (tvLiveclassSeeall != null) {
             id = R.id.tv_liveclass_title;
-            AppCompatTextView tvLiveclassTitle = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            AppCompatTextView tvLiveclassTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (tvLiveclassTitle != null) {
               return new LiveClassBinding(llParent, llParent, rvLiveclassParent, tvLiveclassSeeall, tvLiveclassTitle, 1);
             }

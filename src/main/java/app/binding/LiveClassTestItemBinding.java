@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import z1.a_2;
 
@@ -89,64 +89,64 @@ public final class LiveClassTestItemBinding implements a_2 {
         int id = R.id.btn_start_test;
         // Each result is cast to its expected class. A view that has the right ID but a different
         // class throws ClassCastException, not the exception below.
-        AppCompatButton startTestButton = (AppCompatButton) ViewFinder.findView(rootView, R.id.btn_start_test);
+        AppCompatButton startTestButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btn_start_test);
         if (startTestButton != null) {
             id = R.id.cl_questions;
-            ConstraintLayout questionsLayout = (ConstraintLayout) ViewFinder.findView(rootView, R.id.cl_questions);
+            ConstraintLayout questionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_questions);
             if (questionsLayout != null) {
                 id = R.id.cl_result;
-                ConstraintLayout resultLayout = (ConstraintLayout) ViewFinder.findView(rootView, R.id.cl_result);
+                ConstraintLayout resultLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_result);
                 if (resultLayout != null) {
                     // The inflated root is cast to CardView. A root of any other class fails here
                     // with ClassCastException.
                     CardView rootView2 = (CardView) rootView;
                     id = R.id.ll_accuracy_exam;
-                    LinearLayout accuracyExamLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.ll_accuracy_exam);
+                    LinearLayout accuracyExamLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_accuracy_exam);
                     if (accuracyExamLayout != null) {
                         id = R.id.ll_questions_exam;
-                        LinearLayout questionsExamLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.ll_questions_exam);
+                        LinearLayout questionsExamLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_questions_exam);
                         if (questionsExamLayout != null) {
                             id = R.id.ll_result_exam;
-                            LinearLayout resultExamLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.ll_result_exam);
+                            LinearLayout resultExamLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_result_exam);
                             if (resultExamLayout != null) {
                                 id = R.id.ll_results;
-                                LinearLayout resultsLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.ll_results);
+                                LinearLayout resultsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_results);
                                 if (resultsLayout != null) {
                                     id = R.id.ll_score_exam;
-                                    LinearLayout scoreExamLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.ll_score_exam);
+                                    LinearLayout scoreExamLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_score_exam);
                                     if (scoreExamLayout != null) {
                                         id = R.id.ll_time_exam;
-                                        LinearLayout timeExamLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.ll_time_exam);
+                                        LinearLayout timeExamLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_time_exam);
                                         if (timeExamLayout != null) {
                                             id = R.id.ll_total_score_exam;
-                                            LinearLayout totalScoreExamLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.ll_total_score_exam);
+                                            LinearLayout totalScoreExamLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_total_score_exam);
                                             if (totalScoreExamLayout != null) {
                                                 id = R.id.tv_accuracy_exam;
-                                                AppCompatTextView accuracyExamText = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_accuracy_exam);
+                                                AppCompatTextView accuracyExamText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_accuracy_exam);
                                                 if (accuracyExamText != null) {
                                                     id = R.id.tv_desc_exam;
-                                                    AppCompatTextView descText = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_desc_exam);
+                                                    AppCompatTextView descText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_desc_exam);
                                                     if (descText != null) {
                                                         id = R.id.tv_questions_exam;
-                                                        AppCompatTextView questionsExamText = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_questions_exam);
+                                                        AppCompatTextView questionsExamText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_questions_exam);
                                                         if (questionsExamText != null) {
                                                             id = R.id.tv_result_exam;
-                                                            AppCompatTextView resultExamText = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_result_exam);
+                                                            AppCompatTextView resultExamText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_result_exam);
                                                             if (resultExamText != null) {
                                                                 id = R.id.tv_score_exam;
-                                                                AppCompatTextView scoreExamText = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_score_exam);
+                                                                AppCompatTextView scoreExamText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_score_exam);
                                                                 if (scoreExamText != null) {
                                                                     id = R.id.tv_status_exam;
-                                                                    AppCompatTextView statusExamText = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_status_exam);
+                                                                    AppCompatTextView statusExamText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_status_exam);
                                                                     if (statusExamText != null) {
                                                                         id = R.id.tv_time_exam;
-                                                                        AppCompatTextView timeExamText = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_time_exam);
+                                                                        AppCompatTextView timeExamText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_time_exam);
                                                                         if (timeExamText != null) {
                                                                             id = R.id.tv_title_exam;
-                                                                            AppCompatTextView titleExamText = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_title_exam);
+                                                                            AppCompatTextView titleExamText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_exam);
                                                                             if (titleExamText != null) {
                                                                                 id = R.id.tv_total_score_exam;
-                                                                                AppCompatTextView totalScoreExamText = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_total_score_exam);
+                                                                                AppCompatTextView totalScoreExamText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_total_score_exam);
                                                                                 if (totalScoreExamText != null) {
                                                                                     // rootView2 is passed twice: once as the binding
                                                                                     // root and once for the rootView2 parameter, which

@@ -12,7 +12,7 @@ import in.quaralix.prep.R;
 
 import viewbinding.RootBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a live indicator in one of two layouts: kind 0 has a LinearLayout root with an ImageView
@@ -70,10 +70,10 @@ public final class LiveIndicatorBinding implements RootBinding {
   public static LiveIndicatorBinding bind(@NonNull View rootView) {
     // id tracks the lookup in progress, so the exception names the view that was missing.
     int id = R.id.live_indicator;
-    ImageView liveIndicator = (ImageView) ViewFinder.findView(rootView, R.id.live_indicator);
+    ImageView liveIndicator = (ImageView) ViewBindings.findChildViewById(rootView, R.id.live_indicator);
     if (liveIndicator != null) {
       id = R.id.live_text;
-      TextView liveText = (TextView) ViewFinder.findView(rootView, R.id.live_text);
+      TextView liveText = (TextView) ViewBindings.findChildViewById(rootView, R.id.live_text);
       if (liveText != null) {
         // rootView serves as both root and container and must be a LinearLayout, or the cast
         // throws ClassCastException.

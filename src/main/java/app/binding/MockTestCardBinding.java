@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import androidx.viewbinding.ViewBinding;
 
@@ -65,31 +65,31 @@ public final class MockTestCardBinding implements ViewBinding {
     // id always holds the last ID tried, so the error below names the first missing view.
     int id;
     id = R.id.iv_icon_status;
-    AppCompatImageView iconStatus = (AppCompatImageView) ViewFinder.find(root, id);
+    AppCompatImageView iconStatus = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
     if (iconStatus != null) {
       id = R.id.ll_mock_test_reward_layout;
-      LinearLayout llMockTestRewardLayout = (LinearLayout) ViewFinder.find(root, id);
+      LinearLayout llMockTestRewardLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (llMockTestRewardLayout != null) {
         id = R.id.ll_mock_test_right_layout;
-        LinearLayout llMockTestRightLayout = (LinearLayout) ViewFinder.find(root, id);
+        LinearLayout llMockTestRightLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (llMockTestRightLayout != null) {
           id = R.id.tv_level;
-          AppCompatTextView tvLevel = (AppCompatTextView) ViewFinder.find(root, id);
+          AppCompatTextView tvLevel = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
           if (tvLevel != null) {
             id = R.id.tv_mock_test_reward;
-            AppCompatTextView tvMockTestReward = (AppCompatTextView) ViewFinder.find(root, id);
+            AppCompatTextView tvMockTestReward = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (tvMockTestReward != null) {
               id = R.id.tv_mock_test_right;
-              AppCompatTextView tvMockTestRight = (AppCompatTextView) ViewFinder.find(root, id);
+              AppCompatTextView tvMockTestRight = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
               if (tvMockTestRight != null) {
                 id = R.id.tv_mock_test_subTitle;
-                AppCompatTextView tvMockTestSubtitle = (AppCompatTextView) ViewFinder.find(root, id);
+                AppCompatTextView tvMockTestSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                 if (tvMockTestSubtitle != null) {
                   id = R.id.tv_mock_test_title;
-                  AppCompatTextView tvMockTestTitle = (AppCompatTextView) ViewFinder.find(root, id);
+                  AppCompatTextView tvMockTestTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                   if (tvMockTestTitle != null) {
                     id = R.id.tv_mock_test_wrong;
-                    AppCompatTextView tvMockTestWrong = (AppCompatTextView) ViewFinder.find(root, id);
+                    AppCompatTextView tvMockTestWrong = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                     if (tvMockTestWrong != null) {
                       // The inflated root must be a RelativeLayout, or this cast throws
                       // ClassCastException.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import gc.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import z1.a_2;
 
@@ -63,13 +63,13 @@ public final class MultiItemBinding implements a_2 {
       int id;
       missingId: {
         id = R.id.iv_param;
-        ImageView ivParam = (ImageView) ViewFinder.findChildViewById(root, id);
+        ImageView ivParam = (ImageView) ViewBindings.findChildViewById(root, id);
         if (ivParam != null) {
           id = R.id.tv_param_text;
-          TextView tvH2mentorParamValue = (TextView) ViewFinder.findChildViewById(root, id);
+          TextView tvH2mentorParamValue = (TextView) ViewBindings.findChildViewById(root, id);
           if (tvH2mentorParamValue != null) {
             id = R.id.tv_value;
-            TextView tvValue = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView tvValue = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvValue != null) {
               // The cast assumes the layout's top element is a RelativeLayout; any other root type
               // throws ClassCastException instead.
@@ -96,13 +96,13 @@ public final class MultiItemBinding implements a_2 {
       int id;
       missingId: {
         id = R.id.pb_progress;
-        ProgressBar pbProgress = (ProgressBar) ViewFinder.findChildViewById(root, id);
+        ProgressBar pbProgress = (ProgressBar) ViewBindings.findChildViewById(root, id);
         if (pbProgress != null) {
           id = R.id.tv_progress;
-          AppCompatTextView tvProgress = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+          AppCompatTextView tvProgress = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
           if (tvProgress != null) {
             id = R.id.view_indicator_anchor;
-            View progressIndicatorAnchorView = ViewFinder.findChildViewById(root, id);
+            View progressIndicatorAnchorView = ViewBindings.findChildViewById(root, id);
             if (progressIndicatorAnchorView != null) {
               return new MultiItemBinding((RelativeLayout) root, pbProgress, tvProgress, progressIndicatorAnchorView, 2);
             }

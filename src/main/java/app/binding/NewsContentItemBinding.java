@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 
@@ -65,26 +65,26 @@ public final class NewsContentItemBinding implements ViewBinding {
       // id is updated before every lookup so that a failure names the first view that is missing.
       id = R.id.tv_content_description;
       AppCompatTextView descriptionTxt =
-          (AppCompatTextView) ViewFinder.find(view, R.id.tv_content_description);
+          (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_content_description);
       if (descriptionTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_content_read_more;
       AppCompatTextView readMoreTv =
-          (AppCompatTextView) ViewFinder.find(view, R.id.tv_content_read_more);
+          (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_content_read_more);
       if (readMoreTv == null) {
         break missingId;
       }
 
       id = R.id.tv_content_title;
-      AppCompatTextView titleTxt = (AppCompatTextView) ViewFinder.find(view, R.id.tv_content_title);
+      AppCompatTextView titleTxt = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_content_title);
       if (titleTxt == null) {
         break missingId;
       }
 
       id = R.id.view_content_separator;
-      View viewContentSeparator = ViewFinder.find(view, R.id.view_content_separator);
+      View viewContentSeparator = ViewBindings.findChildViewById(view, R.id.view_content_separator);
       if (viewContentSeparator == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import in.quaralix.prep.R;
 import in.quaralix.prep.obviren.utils.DelayedRecyclerView;
 
-import gc.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import z1.a_2;
 
@@ -68,13 +68,13 @@ public final class NewsDatesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.news_rv_dates;
-       DelayedRecyclerView datesList = (DelayedRecyclerView) d_2.n(view, R.id.news_rv_dates);
+       DelayedRecyclerView datesList = (DelayedRecyclerView) ViewBindings.findChildViewById(view, R.id.news_rv_dates);
       if (datesList == null) {
         break missingId;
       }
 
       id = R.id.news_view_patch;
-       View patchView = d_2.n(view, R.id.news_view_patch);
+       View patchView = ViewBindings.findChildViewById(view, R.id.news_view_patch);
       if (patchView == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import in.quaralix.prep.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Failed-to-load placeholder with icon and message.
@@ -42,7 +43,7 @@ public final class NewsFailedBinding implements z1.a_2 {
     int id;
     // The labelled block records the first missing id and breaks out to the shared throw below.
     missingId: {
-      final ImageView image = (ImageView) gc.d_2.n(rootView, R.id.news_iv_failed);
+      final ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.news_iv_failed);
       if (image == null) {
         id = R.id.news_iv_failed;
         break missingId;
@@ -50,7 +51,7 @@ public final class NewsFailedBinding implements z1.a_2 {
       // The root itself is cast to RelativeLayout, so a root of another type throws
       // ClassCastException here, after the image lookup has succeeded.
       final RelativeLayout container = (RelativeLayout) rootView;
-      final TextView titleText = (TextView) gc.d_2.n(rootView, R.id.news_tv_failed);
+      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.news_tv_failed);
       if (titleText == null) {
         id = R.id.news_tv_failed;
         break missingId;

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import in.quaralix.prep.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding shared by several layouts with a {@link RelativeLayout} root and three child views.
@@ -45,7 +46,7 @@ public final class NewsStatusBinding implements z1.a_2 {
     int id;
     missingId: {
       final AppCompatImageView failureIcon =
-          (AppCompatImageView) gc.d_2.n(rootView, R.id.iv_news_failed);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_news_failed);
       if (failureIcon == null) {
         id = R.id.iv_news_failed;
         break missingId;
@@ -54,7 +55,7 @@ public final class NewsStatusBinding implements z1.a_2 {
       // only after the icon lookup succeeds.
       final RelativeLayout container = (RelativeLayout) rootView;
       final AppCompatTextView detailText =
-          (AppCompatTextView) gc.d_2.n(rootView, R.id.tv_news_failed);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_news_failed);
       if (detailText == null) {
         id = R.id.tv_news_failed;
         break missingId;

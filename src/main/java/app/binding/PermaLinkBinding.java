@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 import in.quaralix.prep.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen with an app bar, a frame container, an included header layout and a toolbar.
@@ -50,20 +50,20 @@ public final class PermaLinkBinding implements z1.a_2 {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.bind_frame_container;
-      FrameLayout bindFrameContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout bindFrameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bindFrameContainer == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
       // Found as a plain View, because it is the root of an included layout.
-      View headerLayout = ViewFinder.findChildViewById(rootView, id);
+      View headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class PermaLinkBinding implements z1.a_2 {
       WalletToolbarBinding binding_headerLayout = WalletToolbarBinding.bind(headerLayout);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

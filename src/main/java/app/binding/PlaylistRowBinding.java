@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.quaralix.prep.R;
 import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.playlist_row. inflate builds an instance only when all eight
@@ -77,49 +78,49 @@ public final class PlaylistRowBinding implements ViewBinding {
         // succeeds. If several views are absent, the first one in this order is reported.
         missingId: {
             id = R.id.bind_post_iv_more;
-            RelativeLayout bindPostIvMore = (RelativeLayout) gc.ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bindPostIvMore = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bindPostIvMore == null) {
                 break missingId;
             }
 
             id = R.id.date_text;
-            AppCompatTextView dateText = (AppCompatTextView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.duration;
-            AppCompatTextView duration = (AppCompatTextView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView duration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (duration == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            AppCompatImageView image = (AppCompatImageView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.rl_video_thumbnail;
-            RelativeLayout rlVideoThumbnail = (RelativeLayout) gc.ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlVideoThumbnail = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlVideoThumbnail == null) {
                 break missingId;
             }
 
             id = R.id.share_icon;
-            AppCompatImageView shareIcon = (AppCompatImageView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareIcon == null) {
                 break missingId;
             }
 
             id = R.id.sub_text;
-            AppCompatTextView subText = (AppCompatTextView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView subText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subText == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            AppCompatTextView titleText = (AppCompatTextView) gc.ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import in.quaralix.prep.R;
 import in.quaralix.prep.views.MaterialLetterIcon;
 
-import gc.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import z1.a_2;
 
@@ -82,67 +82,67 @@ public final class PostHeaderBinding implements a_2 {
       // id must be updated before each lookup. Moving the assignment after the check would report
       // the previous view's ID.
       id = R.id.bind_post_iv_badge_icon;
-       ImageView badgeIcon = (ImageView) d_2.n(view, R.id.bind_post_iv_badge_icon);
+       ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.bind_post_iv_badge_icon);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = R.id.bind_post_iv_more;
-       ImageView moreButton = (ImageView) d_2.n(view, R.id.bind_post_iv_more);
+       ImageView moreButton = (ImageView) ViewBindings.findChildViewById(view, R.id.bind_post_iv_more);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.bind_post_rl_badge_holder;
-       RelativeLayout badgeHolder = (RelativeLayout) d_2.n(view, R.id.bind_post_rl_badge_holder);
+       RelativeLayout badgeHolder = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bind_post_rl_badge_holder);
       if (badgeHolder == null) {
         break missingId;
       }
 
       id = R.id.bind_post_rl_header;
-       RelativeLayout headerLayout = (RelativeLayout) d_2.n(view, R.id.bind_post_rl_header);
+       RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bind_post_rl_header);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.bind_post_tv_badge_name;
-       TextView badgeNameText = (TextView) d_2.n(view, R.id.bind_post_tv_badge_name);
+       TextView badgeNameText = (TextView) ViewBindings.findChildViewById(view, R.id.bind_post_tv_badge_name);
       if (badgeNameText == null) {
         break missingId;
       }
 
       id = R.id.bind_post_tv_category;
-       TextView categoryText = (TextView) d_2.n(view, R.id.bind_post_tv_category);
+       TextView categoryText = (TextView) ViewBindings.findChildViewById(view, R.id.bind_post_tv_category);
       if (categoryText == null) {
         break missingId;
       }
 
       id = R.id.bind_post_tv_posted_at;
-       TextView postedAtText = (TextView) d_2.n(view, R.id.bind_post_tv_posted_at);
+       TextView postedAtText = (TextView) ViewBindings.findChildViewById(view, R.id.bind_post_tv_posted_at);
       if (postedAtText == null) {
         break missingId;
       }
 
       id = R.id.bind_post_tv_posted_by;
-       TextView postedByText = (TextView) d_2.n(view, R.id.bind_post_tv_posted_by);
+       TextView postedByText = (TextView) ViewBindings.findChildViewById(view, R.id.bind_post_tv_posted_by);
       if (postedByText == null) {
         break missingId;
       }
 
       id = R.id.bind_post_tv_posted_by_initial;
-       MaterialLetterIcon postedByInitial = (MaterialLetterIcon) d_2.n(view, R.id.bind_post_tv_posted_by_initial);
+       MaterialLetterIcon postedByInitial = (MaterialLetterIcon) ViewBindings.findChildViewById(view, R.id.bind_post_tv_posted_by_initial);
       if (postedByInitial == null) {
         break missingId;
       }
 
       id = R.id.line_divider;
-       TextView lineDivider = (TextView) d_2.n(view, R.id.line_divider);
+       TextView lineDivider = (TextView) ViewBindings.findChildViewById(view, R.id.line_divider);
       if (lineDivider == null) {
         break missingId;
       }
 
       id = R.id.rl_post_by;
-       RelativeLayout postedByLayout = (RelativeLayout) d_2.n(view, R.id.rl_post_by);
+       RelativeLayout postedByLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_post_by);
       if (postedByLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.R;
-import gc.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import z1.a_2;
 
@@ -111,103 +111,103 @@ public final class PostItemBinding implements a_2 {
       id = R.id.action_row;
        // When several views are missing, the order of these checks only decides which ID is
        // reported. The outcome is the same exception either way.
-       TableRow actionRow = (TableRow) d_2.n(view, R.id.action_row);
+       TableRow actionRow = (TableRow) ViewBindings.findChildViewById(view, R.id.action_row);
       if (actionRow == null) {
         break missingId;
       }
 
       id = R.id.bind_post_iv_comment;
-      ImageView commentIcon = (ImageView) d_2.n(view, R.id.bind_post_iv_comment);
+      ImageView commentIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.bind_post_iv_comment);
       if (commentIcon == null) {
         break missingId;
       }
 
       id = R.id.bind_post_iv_like;
-      ImageView likeIcon = (ImageView) d_2.n(view, R.id.bind_post_iv_like);
+      ImageView likeIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.bind_post_iv_like);
       if (likeIcon == null) {
         break missingId;
       }
 
       id = R.id.bind_post_iv_share;
-      ImageView shareIcon = (ImageView) d_2.n(view, R.id.bind_post_iv_share);
+      ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.bind_post_iv_share);
       if (shareIcon == null) {
         break missingId;
       }
 
       id = R.id.bind_post_rl_comment;
-      RelativeLayout commentLayout = (RelativeLayout) d_2.n(view, R.id.bind_post_rl_comment);
+      RelativeLayout commentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bind_post_rl_comment);
       if (commentLayout == null) {
         break missingId;
       }
 
       id = R.id.bind_post_rl_like;
-      TextView likeLabel = (TextView) d_2.n(view, R.id.bind_post_rl_like);
+      TextView likeLabel = (TextView) ViewBindings.findChildViewById(view, R.id.bind_post_rl_like);
       if (likeLabel == null) {
         break missingId;
       }
 
       id = R.id.bind_post_rl_share;
-      RelativeLayout shareLayout = (RelativeLayout) d_2.n(view, R.id.bind_post_rl_share);
+      RelativeLayout shareLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bind_post_rl_share);
       if (shareLayout == null) {
         break missingId;
       }
 
       id = R.id.bind_post_rv_comments;
-      RecyclerView commentsList = (RecyclerView) d_2.n(view, R.id.bind_post_rv_comments);
+      RecyclerView commentsList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.bind_post_rv_comments);
       if (commentsList == null) {
         break missingId;
       }
 
       id = R.id.bind_post_tv_comment;
-      TextView commentLabel = (TextView) d_2.n(view, R.id.bind_post_tv_comment);
+      TextView commentLabel = (TextView) ViewBindings.findChildViewById(view, R.id.bind_post_tv_comment);
       if (commentLabel == null) {
         break missingId;
       }
 
       id = R.id.bind_post_tv_share;
-      TextView shareLabel = (TextView) d_2.n(view, R.id.bind_post_tv_share);
+      TextView shareLabel = (TextView) ViewBindings.findChildViewById(view, R.id.bind_post_tv_share);
       if (shareLabel == null) {
         break missingId;
       }
 
       id = R.id.bind_post_tv_stat_attempts_count;
-      TextView attemptsCountLabel = (TextView) d_2.n(view, R.id.bind_post_tv_stat_attempts_count);
+      TextView attemptsCountLabel = (TextView) ViewBindings.findChildViewById(view, R.id.bind_post_tv_stat_attempts_count);
       if (attemptsCountLabel == null) {
         break missingId;
       }
 
       id = R.id.bind_post_tv_stat_attempts_separator;
-      TextView attemptsSeparator = (TextView) d_2.n(view, R.id.bind_post_tv_stat_attempts_separator);
+      TextView attemptsSeparator = (TextView) ViewBindings.findChildViewById(view, R.id.bind_post_tv_stat_attempts_separator);
       if (attemptsSeparator == null) {
         break missingId;
       }
 
       id = R.id.bind_post_tv_stat_comments_count;
-      TextView commentsCountLabel = (TextView) d_2.n(view, R.id.bind_post_tv_stat_comments_count);
+      TextView commentsCountLabel = (TextView) ViewBindings.findChildViewById(view, R.id.bind_post_tv_stat_comments_count);
       if (commentsCountLabel == null) {
         break missingId;
       }
 
       id = R.id.bind_post_tv_stat_like_count;
-      TextView likeCountLabel = (TextView) d_2.n(view, R.id.bind_post_tv_stat_like_count);
+      TextView likeCountLabel = (TextView) ViewBindings.findChildViewById(view, R.id.bind_post_tv_stat_like_count);
       if (likeCountLabel == null) {
         break missingId;
       }
 
       id = R.id.count_row;
-      TableRow countRow = (TableRow) d_2.n(view, R.id.count_row);
+      TableRow countRow = (TableRow) ViewBindings.findChildViewById(view, R.id.count_row);
       if (countRow == null) {
         break missingId;
       }
 
       id = R.id.view_bottom;
-      View bottomDivider = d_2.n(view, R.id.view_bottom);
+      View bottomDivider = ViewBindings.findChildViewById(view, R.id.view_bottom);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.view_top;
-      View topDivider = d_2.n(view, R.id.view_top);
+      View topDivider = ViewBindings.findChildViewById(view, R.id.view_top);
       if (topDivider == null) {
         break missingId;
       }

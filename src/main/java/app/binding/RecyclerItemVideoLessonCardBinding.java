@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import in.quaralix.prep.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.LayoutBinding;
 
 /**
@@ -90,22 +90,22 @@ public final class RecyclerItemVideoLessonCardBinding implements LayoutBinding {
     // below reports that first missing view. For example, a missing tv_option_c is reported even
     // though tv_option_d was never checked.
     int id = R.id.card_view;
-    CardView card = (CardView) ViewFinder.findChildViewById(rootView, R.id.card_view);
+    CardView card = (CardView) ViewBindings.findChildViewById(rootView, R.id.card_view);
     if (card != null) {
       id = R.id.iv_video_lesson_status;
-      ImageView statusIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_video_lesson_status);
+      ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_video_lesson_status);
       if (statusIcon != null) {
         id = R.id.tv_option_b;
-        TextView optionB = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_option_b);
+        TextView optionB = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_option_b);
         if (optionB != null) {
           id = R.id.tv_option_c;
-          TextView optionC = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_option_c);
+          TextView optionC = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_option_c);
           if (optionC != null) {
             id = R.id.tv_option_d;
-            TextView optionD = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_option_d);
+            TextView optionD = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_option_d);
             if (optionD != null) {
               id = R.id.tv_title_video_lesson;
-              TextView titleVideoLesson = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_title_video_lesson);
+              TextView titleVideoLesson = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_video_lesson);
               if (titleVideoLesson != null) {
                 return new RecyclerItemVideoLessonCardBinding((RelativeLayout) rootView, card, statusIcon, optionB, optionC, optionD, titleVideoLesson);
               }

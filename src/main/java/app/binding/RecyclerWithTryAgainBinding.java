@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import gc.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 
@@ -50,13 +50,13 @@ public final class RecyclerWithTryAgainBinding implements ViewBinding {
       // id always names the view being looked up, so a failure reports the first one missing. If
       // only the recycler view is absent, the message names recycler_view_fragment.
       int id = R.id.progress_bar_id;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findView(view, R.id.progress_bar_id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar_id);
       if (progressBar != null) {
         id = R.id.recycler_view_fragment;
-        RecyclerView recyclerViewFragment = (RecyclerView) ViewFinder.findView(view,R.id.recycler_view_fragment);
+        RecyclerView recyclerViewFragment = (RecyclerView) ViewBindings.findChildViewById(view,R.id.recycler_view_fragment);
         if (recyclerViewFragment != null) {
           id = R.id.try_again_layer;
-          LinearLayout tryAgainLayer = (LinearLayout) ViewFinder.findView(view,R.id.try_again_layer);
+          LinearLayout tryAgainLayer = (LinearLayout) ViewBindings.findChildViewById(view,R.id.try_again_layer);
           if (tryAgainLayer != null) {
             // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
             return new RecyclerWithTryAgainBinding((RelativeLayout) view, progressBar, recyclerViewFragment, tryAgainLayer);

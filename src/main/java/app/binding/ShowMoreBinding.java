@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 
@@ -83,25 +83,25 @@ public final class ShowMoreBinding implements RootProvider {
     // Children are looked up in order; after a break, id names the first one missing.
     missingId: {
       id = R.id.cv_card;
-      CardView cvShowMore = ViewFinder.findChildViewById(root, id);
+      CardView cvShowMore = ViewBindings.findChildViewById(root, id);
       if (cvShowMore == null) {
         break missingId;
       }
 
       id = R.id.iv_show_more;
-      ImageView ivShowMore = ViewFinder.findChildViewById(root, id);
+      ImageView ivShowMore = ViewBindings.findChildViewById(root, id);
       if (ivShowMore == null) {
         break missingId;
       }
 
       id = R.id.ll_viewmore;
-      LinearLayout llViewmore = ViewFinder.findChildViewById(root, id);
+      LinearLayout llViewmore = ViewBindings.findChildViewById(root, id);
       if (llViewmore == null) {
         break missingId;
       }
 
       id = R.id.tv_show_more;
-      AppCompatTextView tvShowMore = ViewFinder.findChildViewById(root, id);
+      AppCompatTextView tvShowMore = ViewBindings.findChildViewById(root, id);
       if (tvShowMore == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.R;
 
-import gc.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import z1.a_2;
 
@@ -77,19 +77,19 @@ public final class SkvListParentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rv_skv_list_parent;
-      RecyclerView recyclerView = (RecyclerView) d_2.n(root, R.id.rv_skv_list_parent);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_skv_list_parent);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_maintext;
-      AppCompatTextView mainText = (AppCompatTextView) d_2.n(root, R.id.tv_maintext);
+      AppCompatTextView mainText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_maintext);
       if (mainText == null) {
         break missingId;
       }
 
       id = R.id.tv_subtext;
-      AppCompatTextView subText = (AppCompatTextView) d_2.n(root, R.id.tv_subtext);
+      AppCompatTextView subText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_subtext);
       if (subText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import gc.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import in.quaralix.prep.views.QuaraLixWebView;
 import z1.a_2;
@@ -175,99 +175,99 @@ public final class SolutionQuestionBinding implements a_2 {
         // lookup runs, so only the first missing view is ever reported, even if several are
         // absent.
         id = R.id.bannerQuestionWebView;
-        QuaraLixWebView bannerQuestionWebView = (QuaraLixWebView) ViewFinder.findChildViewById(root, id);
+        QuaraLixWebView bannerQuestionWebView = (QuaraLixWebView) ViewBindings.findChildViewById(root, id);
         if (bannerQuestionWebView != null) {
           id = R.id.bannerSolutionEndWebView;
-          QuaraLixWebView bannerSolutionEndWebView = (QuaraLixWebView) ViewFinder.findChildViewById(root, id);
+          QuaraLixWebView bannerSolutionEndWebView = (QuaraLixWebView) ViewBindings.findChildViewById(root, id);
           if (bannerSolutionEndWebView != null) {
             id = R.id.bannerSolutionWebView;
-            QuaraLixWebView bannerSolutionWebView = (QuaraLixWebView) ViewFinder.findChildViewById(root, id);
+            QuaraLixWebView bannerSolutionWebView = (QuaraLixWebView) ViewBindings.findChildViewById(root, id);
             if (bannerSolutionWebView != null) {
               id = R.id.error_image_view;
-              ImageView errorImageView = (ImageView) ViewFinder.findChildViewById(root, id);
+              ImageView errorImageView = (ImageView) ViewBindings.findChildViewById(root, id);
               if (errorImageView != null) {
                 id = R.id.expand_collapse_layout;
-                LinearLayout expandCollapseLayout = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                LinearLayout expandCollapseLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                 if (expandCollapseLayout != null) {
                   id = R.id.info_image_view;
-                  ImageView infoImageView = (ImageView) ViewFinder.findChildViewById(root, id);
+                  ImageView infoImageView = (ImageView) ViewBindings.findChildViewById(root, id);
                   if (infoImageView != null) {
                     id = R.id.infolayer;
-                    LinearLayout infolayer = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                    LinearLayout infolayer = (LinearLayout) ViewBindings.findChildViewById(root, id);
                     if (infolayer != null) {
                       id = R.id.line_divider;
-                      View lineDivider = ViewFinder.findChildViewById(root, id);
+                      View lineDivider = ViewBindings.findChildViewById(root, id);
                       if (lineDivider != null) {
                         // question_layer must be present even though it is not stored on the
                         // binding. If it is missing, inflation fails here.
                         id = R.id.question_layer;
-                        LinearLayout questionLayer = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                        LinearLayout questionLayer = (LinearLayout) ViewBindings.findChildViewById(root, id);
                         if (questionLayer != null) {
                           // No lookup here and id is unchanged; the root itself serves as the
                           // scroll view. If the root is not a NestedScrollView, this throws
                           // ClassCastException, but only after the first nine lookups succeed.
                           NestedScrollView questionLayerScroll = (NestedScrollView) root;
                           id = R.id.question_textview;
-                          TextView questionTextview = (TextView) ViewFinder.findChildViewById(root, id);
+                          TextView questionTextview = (TextView) ViewBindings.findChildViewById(root, id);
                           if (questionTextview != null) {
                             id = R.id.question_total_textview;
-                            TextView questionTotalTextview = (TextView) ViewFinder.findChildViewById(root, id);
+                            TextView questionTotalTextview = (TextView) ViewBindings.findChildViewById(root, id);
                             if (questionTotalTextview != null) {
                               id = R.id.readmore_less_imageview;
-                              ImageView readmoreLessImageview = (ImageView) ViewFinder.findChildViewById(root, id);
+                              ImageView readmoreLessImageview = (ImageView) ViewBindings.findChildViewById(root, id);
                               if (readmoreLessImageview != null) {
                                 id = R.id.readmore_less_textview;
-                                TextView readmoreLessTextview = (TextView) ViewFinder.findChildViewById(root, id);
+                                TextView readmoreLessTextview = (TextView) ViewBindings.findChildViewById(root, id);
                                 if (readmoreLessTextview != null) {
                                   id = R.id.recycler_view;
-                                  RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, id);
+                                  RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                   if (recyclerView != null) {
                                     id = R.id.solution_card;
-                                    LinearLayout solutionCard = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                                    LinearLayout solutionCard = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                     if (solutionCard != null) {
                                       id = R.id.solution_layer;
-                                      LinearLayout solutionLayer = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                                      LinearLayout solutionLayer = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                       if (solutionLayer != null) {
                                         id = R.id.status_gk;
-                                        TextView statusGk = (TextView) ViewFinder.findChildViewById(root, id);
+                                        TextView statusGk = (TextView) ViewBindings.findChildViewById(root, id);
                                         if (statusGk != null) {
                                           id = R.id.status_layout;
-                                          LinearLayout statusLayout = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                                          LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                           if (statusLayout != null) {
                                             id = R.id.status_layout_gk;
-                                            LinearLayout statusLayoutGk = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                                            LinearLayout statusLayoutGk = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                             if (statusLayoutGk != null) {
                                               id = R.id.status_text_view;
-                                              TextView statusTextView = (TextView) ViewFinder.findChildViewById(root, id);
+                                              TextView statusTextView = (TextView) ViewBindings.findChildViewById(root, id);
                                               if (statusTextView != null) {
                                                 id = R.id.time_layout;
-                                                RelativeLayout timeLayout = (RelativeLayout) ViewFinder.findChildViewById(root, id);
+                                                RelativeLayout timeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                                                 if (timeLayout != null) {
                                                   id = R.id.time_text_view;
-                                                  TextView timeTextView = (TextView) ViewFinder.findChildViewById(root, id);
+                                                  TextView timeTextView = (TextView) ViewBindings.findChildViewById(root, id);
                                                   if (timeTextView != null) {
                                                     // txt_time is required here, yet the constructor
                                                     // drops it.
                                                     id = R.id.txt_time;
-                                                    TextView txtTime = (TextView) ViewFinder.findChildViewById(root, id);
+                                                    TextView txtTime = (TextView) ViewBindings.findChildViewById(root, id);
                                                     if (txtTime != null) {
                                                       id = R.id.view_solution_layer;
-                                                      LinearLayout viewSolutionLayer = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                                                      LinearLayout viewSolutionLayer = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                       if (viewSolutionLayer != null) {
                                                         // view_solution_text_view is required but not
                                                         // stored, like question_layer and txt_time.
                                                         id = R.id.view_solution_text_view;
-                                                        TextView viewSolutionTextview = (TextView) ViewFinder.findChildViewById(root, id);
+                                                        TextView viewSolutionTextview = (TextView) ViewBindings.findChildViewById(root, id);
                                                         if (viewSolutionTextview != null) {
                                                           id = R.id.webView;
-                                                          QuaraLixWebView webView = (QuaraLixWebView) ViewFinder.findChildViewById(root, id);
+                                                          QuaraLixWebView webView = (QuaraLixWebView) ViewBindings.findChildViewById(root, id);
                                                           if (webView != null) {
                                                             // The resource name webView_Solution differs from
                                                             // webView only by its suffix. Renaming either in the
                                                             // layout means changing the matching R.id reference
                                                             // here.
                                                             id = R.id.webView_Solution;
-                                                            QuaraLixWebView webViewSolution = (QuaraLixWebView) ViewFinder.findChildViewById(root, id);
+                                                            QuaraLixWebView webViewSolution = (QuaraLixWebView) ViewBindings.findChildViewById(root, id);
                                                             if (webViewSolution != null) {
                                                               // The argument order must match the constructor
                                                               // exactly. root is passed twice, once as rootView

@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import in.quaralix.prep.R;
 import in.quaralix.prep.utils.ExpandableTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.RootProvider;
 
@@ -84,56 +84,56 @@ public final class TestimonialBinding implements RootProvider {
     // has been found.
     missingId: {
       id = R.id.civ_user_image;
-      CircleImageView civUserImage = ViewFinder.findChildViewById(root, id);
+      CircleImageView civUserImage = ViewBindings.findChildViewById(root, id);
       if (civUserImage == null) {
         break missingId;
       }
 
       id = R.id.cv_parent;
-      CardView cvParent = ViewFinder.findChildViewById(root, id);
+      CardView cvParent = ViewBindings.findChildViewById(root, id);
       if (cvParent == null) {
         break missingId;
       }
 
       id = R.id.exp_textview;
-      ExpandableTextView expTextview = ViewFinder.findChildViewById(root, id);
+      ExpandableTextView expTextview = ViewBindings.findChildViewById(root, id);
       if (expTextview == null) {
         break missingId;
       }
 
       id = R.id.iv_image;
-      AppCompatImageView ivImage = ViewFinder.findChildViewById(root, id);
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(root, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ll_header;
-      LinearLayout llHeader = ViewFinder.findChildViewById(root, id);
+      LinearLayout llHeader = ViewBindings.findChildViewById(root, id);
       if (llHeader == null) {
         break missingId;
       }
 
       id = R.id.rb_testimonial_rating;
-      RatingBar rbTestimonialRating = ViewFinder.findChildViewById(root, id);
+      RatingBar rbTestimonialRating = ViewBindings.findChildViewById(root, id);
       if (rbTestimonialRating == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppCompatTextView tvName = ViewFinder.findChildViewById(root, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(root, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_rating;
-      AppCompatTextView tvRating = ViewFinder.findChildViewById(root, id);
+      AppCompatTextView tvRating = ViewBindings.findChildViewById(root, id);
       if (tvRating == null) {
         break missingId;
       }
 
       // The divider is found under the id named view and is required like every other child.
       id = R.id.view;
-      View view = ViewFinder.findChildViewById(root, id);
+      View view = ViewBindings.findChildViewById(root, id);
       if (view == null) {
         break missingId;
       }

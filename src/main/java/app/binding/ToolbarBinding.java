@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import in.quaralix.prep.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root view is itself the Toolbar, so rootView and toolbar are the same
@@ -54,25 +54,25 @@ public final class ToolbarBinding implements z1.a_2 {
 
       // id is updated before each lookup so that the error names the view that failed.
       id = R.id.toolbar_iv_spinner;
-      ImageView toolbarIvSpinner = (ImageView) ViewFinder.findChildViewById(rootView, R.id.toolbar_iv_spinner);
+      ImageView toolbarIvSpinner = (ImageView) ViewBindings.findChildViewById(rootView, R.id.toolbar_iv_spinner);
       if (toolbarIvSpinner == null) {
         break missingId;
       }
 
       id = R.id.toolbar_rl_spinner;
-      RelativeLayout toolbarRlSpinner = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.toolbar_rl_spinner);
+      RelativeLayout toolbarRlSpinner = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar_rl_spinner);
       if (toolbarRlSpinner == null) {
         break missingId;
       }
 
       id = R.id.toolbar_tv_spinner;
-      TextView toolbarTvSpinner = (TextView) ViewFinder.findChildViewById(rootView, R.id.toolbar_tv_spinner);
+      TextView toolbarTvSpinner = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_tv_spinner);
       if (toolbarTvSpinner == null) {
         break missingId;
       }
 
       id = R.id.toolbar_tv_title;
-      TextView toolbarTvTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.toolbar_tv_title);
+      TextView toolbarTvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_tv_title);
       if (toolbarTvTitle == null) {
         break missingId;
       }

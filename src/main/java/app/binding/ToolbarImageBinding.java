@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 
@@ -59,25 +59,25 @@ public final class ToolbarImageBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.iv_back;
-      AppCompatImageView ivBack = ViewFinder.findChildViewById(view, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(view, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      AppCompatImageView ivShare = ViewFinder.findChildViewById(view, id);
+      AppCompatImageView ivShare = ViewBindings.findChildViewById(view, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(view, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView title = ViewFinder.findChildViewById(view, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;
       }

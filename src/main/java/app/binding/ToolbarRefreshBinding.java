@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 
@@ -52,13 +52,13 @@ public final class ToolbarRefreshBinding implements RootProvider {
     // missing view.
     missingId: {
       id = R.id.toolbar_iv_refresh;
-      ImageView ivRefresh = ViewFinder.findChildViewById(view, id);
+      ImageView ivRefresh = ViewBindings.findChildViewById(view, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
       id = R.id.toolbar_tv_title;
-      TextView tvQdbTitle = ViewFinder.findChildViewById(view, id);
+      TextView tvQdbTitle = ViewBindings.findChildViewById(view, id);
       if (tvQdbTitle == null) {
         break missingId;
       }

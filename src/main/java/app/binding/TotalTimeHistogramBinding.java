@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import in.quaralix.prep.R;
 import in.quaralix.prep.views.VerticalTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -157,87 +157,87 @@ public final class TotalTimeHistogramBinding implements ViewBinding {
       // The order of these lookups decides which id is reported when several views are absent: the
       // first one in this order wins.
       id = R.id.btn_play_tracker_initial;
-      AppCompatButton btnPlayTrackerInitial = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton btnPlayTrackerInitial = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayTrackerInitial == null) {
         break missingId;
       }
 
       id = R.id.iv_total_time_topper_indicator;
       AppCompatImageView ivTotalTimeTopperIndicator =
-          (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTotalTimeTopperIndicator == null) {
         break missingId;
       }
 
       id = R.id.iv_total_time_you_indicator;
       AppCompatImageView ivTotalTimeYouIndicator =
-          (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTotalTimeYouIndicator == null) {
         break missingId;
       }
 
       id = R.id.ll_total_time_layout;
-      LinearLayoutCompat llTotalTimeLayout = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+      LinearLayoutCompat llTotalTimeLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llTotalTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_item1;
-      RelativeLayout rlItem1 = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlItem1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlItem1 == null) {
         break missingId;
       }
 
       id = R.id.rl_item2;
-      RelativeLayout rlItem2 = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlItem2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlItem2 == null) {
         break missingId;
       }
 
       id = R.id.rl_item3;
-      RelativeLayout rlItem3 = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlItem3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlItem3 == null) {
         break missingId;
       }
 
       id = R.id.rl_item4;
-      RelativeLayout rlItem4 = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlItem4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlItem4 == null) {
         break missingId;
       }
 
       id = R.id.rl_item5;
-      RelativeLayout rlItem5 = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlItem5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlItem5 == null) {
         break missingId;
       }
 
       id = R.id.rl_item6;
-      RelativeLayout rlItem6 = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlItem6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlItem6 == null) {
         break missingId;
       }
 
       id = R.id.rl_popup_parent_layout;
-      RelativeLayout rlPopupParentLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlPopupParentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPopupParentLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_total_time_topper;
-      RelativeLayout rlTotalTimeTopper = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlTotalTimeTopper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTotalTimeTopper == null) {
         break missingId;
       }
 
       id = R.id.rl_total_time_you;
-      RelativeLayout rlTotalTimeYou = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlTotalTimeYou = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTotalTimeYou == null) {
         break missingId;
       }
 
       id = R.id.rl_xaxis_layout;
-      RelativeLayout rlXaxisLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlXaxisLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlXaxisLayout == null) {
         break missingId;
       }
@@ -245,127 +245,127 @@ public final class TotalTimeHistogramBinding implements ViewBinding {
       // The cast is to the RecyclerView base class, so any RecyclerView subclass carrying this id
       // passes.
       id = R.id.rv_histogram_bar_list;
-      RecyclerView rvHistogramBarList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rvHistogramBarList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHistogramBarList == null) {
         break missingId;
       }
 
       id = R.id.tv_point1;
-      AppCompatTextView tvPoint1 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvPoint1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoint1 == null) {
         break missingId;
       }
 
       id = R.id.tv_point2;
-      AppCompatTextView tvPoint2 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvPoint2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoint2 == null) {
         break missingId;
       }
 
       id = R.id.tv_point3;
-      AppCompatTextView tvPoint3 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvPoint3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoint3 == null) {
         break missingId;
       }
 
       id = R.id.tv_point4;
-      AppCompatTextView tvPoint4 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvPoint4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoint4 == null) {
         break missingId;
       }
 
       id = R.id.tv_point5;
-      AppCompatTextView tvPoint5 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvPoint5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoint5 == null) {
         break missingId;
       }
 
       id = R.id.tv_point6;
-      AppCompatTextView tvPoint6 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvPoint6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoint6 == null) {
         break missingId;
       }
 
       id = R.id.tv_total_time_topper_heading;
       AppCompatTextView tvTotalTimeTopperHeading =
-          (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTimeTopperHeading == null) {
         break missingId;
       }
 
       id = R.id.tv_total_time_topper_value;
       AppCompatTextView tvTotalTimeTopperValue =
-          (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTimeTopperValue == null) {
         break missingId;
       }
 
       id = R.id.tv_total_time_you_heading;
       AppCompatTextView tvTotalTimeYouHeading =
-          (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTimeYouHeading == null) {
         break missingId;
       }
 
       id = R.id.tv_total_time_you_value;
       AppCompatTextView tvTotalTimeYouValue =
-          (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTimeYouValue == null) {
         break missingId;
       }
 
       id = R.id.tv_xaxis_label;
-      AppCompatTextView tvXaxisLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvXaxisLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvXaxisLabel == null) {
         break missingId;
       }
 
       // This view must be a VerticalTextView. An ordinary text view with this id fails the cast.
       id = R.id.tv_yaxis_label;
-      VerticalTextView tvYaxisLabel = (VerticalTextView) ViewFinder.findChildView(rootView, id);
+      VerticalTextView tvYaxisLabel = (VerticalTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYaxisLabel == null) {
         break missingId;
       }
 
       // Plain View lookups need no cast, so for these only a null result can fail.
       id = R.id.view_point1;
-      View viewPoint1 = ViewFinder.findChildView(rootView, id);
+      View viewPoint1 = ViewBindings.findChildViewById(rootView, id);
       if (viewPoint1 == null) {
         break missingId;
       }
 
       id = R.id.view_point2;
-      View viewPoint2 = ViewFinder.findChildView(rootView, id);
+      View viewPoint2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPoint2 == null) {
         break missingId;
       }
 
       id = R.id.view_point3;
-      View viewPoint3 = ViewFinder.findChildView(rootView, id);
+      View viewPoint3 = ViewBindings.findChildViewById(rootView, id);
       if (viewPoint3 == null) {
         break missingId;
       }
 
       id = R.id.view_point4;
-      View viewPoint4 = ViewFinder.findChildView(rootView, id);
+      View viewPoint4 = ViewBindings.findChildViewById(rootView, id);
       if (viewPoint4 == null) {
         break missingId;
       }
 
       id = R.id.view_point5;
-      View viewPoint5 = ViewFinder.findChildView(rootView, id);
+      View viewPoint5 = ViewBindings.findChildViewById(rootView, id);
       if (viewPoint5 == null) {
         break missingId;
       }
 
       id = R.id.view_point6;
-      View viewPoint6 = ViewFinder.findChildView(rootView, id);
+      View viewPoint6 = ViewBindings.findChildViewById(rootView, id);
       if (viewPoint6 == null) {
         break missingId;
       }
 
       id = R.id.view_xaxis;
-      View viewXaxis = ViewFinder.findChildView(rootView, id);
+      View viewXaxis = ViewBindings.findChildViewById(rootView, id);
       if (viewXaxis == null) {
         break missingId;
       }

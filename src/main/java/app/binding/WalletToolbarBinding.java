@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
 import in.quaralix.prep.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * toolbar and secondToolbar both come from the same rootView in bind(), so they are one object.
@@ -45,24 +45,24 @@ public final class WalletToolbarBinding implements ViewBinding {
         // view that failed, and the throw below names it.
         missingId: {
             id = R.id.base_wallet_layout;
-            LinearLayout walletLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, R.id.base_wallet_layout);
+            LinearLayout walletLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.base_wallet_layout);
             if (walletLayout != null) {
                 id = R.id.llContainer;
-                RelativeLayout menuLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, R.id.llContainer);
+                RelativeLayout menuLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.llContainer);
                 if (menuLayout != null) {
                     // rootView itself, not a child lookup, so this step cannot come back missing.
                     Toolbar secondToolbar = (Toolbar) rootView;
                     id = R.id.toolbar_txt;
-                    TextView toolbarTitle = (TextView) ViewFinder.findRequiredView(rootView, R.id.toolbar_txt);
+                    TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_txt);
                     if (toolbarTitle != null) {
                         id = R.id.wallet_amount_text_view;
-                        TextView walletAmountText = (TextView) ViewFinder.findRequiredView(rootView, R.id.wallet_amount_text_view);
+                        TextView walletAmountText = (TextView) ViewBindings.findChildViewById(rootView, R.id.wallet_amount_text_view);
                         if (walletAmountText != null) {
                             id = R.id.wallet_icon;
-                            ImageView walletIcon = (ImageView) ViewFinder.findRequiredView(rootView, R.id.wallet_icon);
+                            ImageView walletIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.wallet_icon);
                             if (walletIcon != null) {
                                 id = R.id.wallet_time_text_view;
-                                TextView walletTimeText = (TextView) ViewFinder.findRequiredView(rootView, R.id.wallet_time_text_view);
+                                TextView walletTimeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.wallet_time_text_view);
                                 if (walletTimeText != null) {
                                     // menuLayout is found and checked, but the binding keeps no
                                     // field for it.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import androidx.viewbinding.ViewBinding;
 
@@ -41,10 +41,10 @@ public final class WhyUsParentBinding implements ViewBinding {
     LinearLayout layout = (LinearLayout) root;
     int id;
     id = R.id.rv_why_quaralix;
-    RecyclerView recyclerView = (RecyclerView) ViewFinder.find(root, id);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
     if (recyclerView != null) {
       id = R.id.tv_maintext;
-      AppCompatTextView tvMaintext = (AppCompatTextView) ViewFinder.find(root, id);
+      AppCompatTextView tvMaintext = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (tvMaintext != null) {
         return new WhyUsParentBinding((LinearLayout) root, layout, recyclerView, tvMaintext);
       }

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import in.quaralix.prep.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Binds activity_youtube_channel_list: the channel's name, the playlist tabs, the progress and the pager. */
 public final class YoutubeChannelListBinding implements ViewBinding {
@@ -33,9 +33,9 @@ public final class YoutubeChannelListBinding implements ViewBinding {
 
     public static YoutubeChannelListBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_youtube_channel_list, null, false);
-        return new YoutubeChannelListBinding((LinearLayout) root, ViewFinder.find(root, R.id.youtube_channel_name),
-                ViewFinder.find(root, R.id.youtube_channel_tabs), ViewFinder.find(root, R.id.youtube_channel_progress),
-                ViewFinder.find(root, R.id.youtube_channel_pager));
+        return new YoutubeChannelListBinding((LinearLayout) root, ViewBindings.findChildViewById(root, R.id.youtube_channel_name),
+                ViewBindings.findChildViewById(root, R.id.youtube_channel_tabs), ViewBindings.findChildViewById(root, R.id.youtube_channel_progress),
+                ViewBindings.findChildViewById(root, R.id.youtube_channel_pager));
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import in.quaralix.prep.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Binds activity_youtube_video_list: the title, the player, the doubt button, the progress and the list. */
 public final class YoutubeVideoListBinding implements ViewBinding {
@@ -35,9 +35,9 @@ public final class YoutubeVideoListBinding implements ViewBinding {
 
     public static YoutubeVideoListBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_youtube_video_list, null, false);
-        return new YoutubeVideoListBinding((LinearLayout) root, ViewFinder.find(root, R.id.youtube_title),
-                ViewFinder.find(root, R.id.youtube_player), ViewFinder.find(root, R.id.youtube_ask_doubt),
-                ViewFinder.find(root, R.id.youtube_progress), ViewFinder.find(root, R.id.youtube_video_list));
+        return new YoutubeVideoListBinding((LinearLayout) root, ViewBindings.findChildViewById(root, R.id.youtube_title),
+                ViewBindings.findChildViewById(root, R.id.youtube_player), ViewBindings.findChildViewById(root, R.id.youtube_ask_doubt),
+                ViewBindings.findChildViewById(root, R.id.youtube_progress), ViewBindings.findChildViewById(root, R.id.youtube_video_list));
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContainerBinding2
 import app.events.EventCallback
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.CoursesModel
@@ -46,18 +46,18 @@ class CourseListAdapter(
         // missingId always holds the view being looked up, so the exception names the first one
         // not found.
         var missingId = R.id.cv_parent
-        val cvParent = ViewFinder.findChildViewById(view, R.id.cv_parent) as CardView?
+        val cvParent = ViewBindings.findChildViewById(view, R.id.cv_parent) as CardView?
         if (cvParent != null) {
             missingId = R.id.iv_category
-            val ivCategory = ViewFinder.findChildViewById(view, R.id.iv_category) as AppCompatImageView?
+            val ivCategory = ViewBindings.findChildViewById(view, R.id.iv_category) as AppCompatImageView?
             if (ivCategory != null) {
                 // The root must be a LinearLayout or this cast throws.
                 val layout = view as LinearLayout
                 missingId = R.id.tv_category
-                val tvCategory = ViewFinder.findChildViewById(view, R.id.tv_category) as AppCompatTextView?
+                val tvCategory = ViewBindings.findChildViewById(view, R.id.tv_category) as AppCompatTextView?
                 if (tvCategory != null) {
                     missingId = R.id.tv_category_desc
-                    val tvCategoryDesc = ViewFinder.findChildViewById(view, R.id.tv_category_desc) as AppCompatTextView?
+                    val tvCategoryDesc = ViewBindings.findChildViewById(view, R.id.tv_category_desc) as AppCompatTextView?
                     if (tvCategoryDesc != null) {
                         val binding = ContainerBinding2(layout, cvParent, ivCategory, layout, tvCategory, tvCategoryDesc, 1)
                         return CourseViewHolder(binding)

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsDateItemBinding
 import com.bumptech.glide.Glide
-import gc.d_2
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.obviren.data.models.news.PostDateData
 
@@ -37,16 +37,16 @@ class DateListAdapter(
         val itemView = LayoutInflater.from(context).inflate(R.layout.date_list, null, false)
         // Each required child is looked up in turn; the first one missing is reported.
         var missingId = R.id.bind_iv_arrow
-        val ivArrow = d_2.n(itemView, R.id.bind_iv_arrow) as ImageView?
+        val ivArrow = ViewBindings.findChildViewById(itemView, R.id.bind_iv_arrow) as ImageView?
         if (ivArrow != null) {
             missingId = R.id.bind_iv_image
-            val ivImage = d_2.n(itemView, R.id.bind_iv_image) as ImageView?
+            val ivImage = ViewBindings.findChildViewById(itemView, R.id.bind_iv_image) as ImageView?
             if (ivImage != null) {
                 missingId = R.id.bind_tv_name
-                val tvName = d_2.n(itemView, R.id.bind_tv_name) as TextView?
+                val tvName = ViewBindings.findChildViewById(itemView, R.id.bind_tv_name) as TextView?
                 if (tvName != null) {
                     missingId = R.id.cv_container
-                    val cvContainer = d_2.n(itemView, R.id.cv_container) as CardView?
+                    val cvContainer = ViewBindings.findChildViewById(itemView, R.id.cv_container) as CardView?
                     if (cvContainer != null) {
                         // The inflated root must be a RelativeLayout, or this cast throws.
                         return DateViewHolder(

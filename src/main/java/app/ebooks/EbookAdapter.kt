@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardImageBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.obviren.data.models.ebooks.EbookFiles
+import androidx.viewbinding.ViewBindings
 
 class EbookAdapter constructor(
     val context: Context, val ebooksList: List<EbookFiles>,
@@ -29,13 +30,13 @@ class EbookAdapter constructor(
         val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_obviren_ebook, null, false)
         // Binds the item's child views; the id of the first missing one is reported
         var missingId = R.id.cv_item
-        val card = gc.d_2.n(view, R.id.cv_item) as CardView?
+        val card = ViewBindings.findChildViewById(view, R.id.cv_item) as CardView?
         if (card != null) {
             missingId = R.id.iv_download
-            val download = gc.d_2.n(view, R.id.iv_download) as AppCompatImageView?
+            val download = ViewBindings.findChildViewById(view, R.id.iv_download) as AppCompatImageView?
             if (download != null) {
                 missingId = R.id.tv_name
-                val label = gc.d_2.n(view, R.id.tv_name) as AppCompatTextView?
+                val label = ViewBindings.findChildViewById(view, R.id.tv_name) as AppCompatTextView?
                 if (label != null) {
                     return EbookViewHolder(
                         CardImageBinding(view as RelativeLayout, card, download, label)

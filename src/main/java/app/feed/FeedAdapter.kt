@@ -14,7 +14,7 @@ import app.binding.ItemStatsBinding
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.feed.FeedModel
@@ -117,17 +117,17 @@ class FeedAdapter(
                 .inflate(R.layout.recycler_item_feed_strategy_ebooks_stories, null, false)
         // Each required child is checked here, so a layout without it fails at creation with the
         // resource name rather than later during binding.
-        val ivImage = ViewFinder.findChildView(view, R.id.iv_image) as AppCompatImageView?
+        val ivImage = ViewBindings.findChildViewById(view, R.id.iv_image) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName( R.id.iv_image)))
-        val rlImageLayout = ViewFinder.findChildView(view, R.id.rl_image_layout) as RelativeLayout?
+        val rlImageLayout = ViewBindings.findChildViewById(view, R.id.rl_image_layout) as RelativeLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName( R.id.rl_image_layout)))
         // The layout root must be a RelativeLayout, or this cast throws.
         val rlParent = view as RelativeLayout
-        val tvDateText = ViewFinder.findChildView(view, R.id.tv_date_text) as AppCompatTextView?
+        val tvDateText = ViewBindings.findChildViewById(view, R.id.tv_date_text) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName( R.id.tv_date_text)))
-        val tvSubText = ViewFinder.findChildView(view, R.id.tv_sub_text) as AppCompatTextView?
+        val tvSubText = ViewBindings.findChildViewById(view, R.id.tv_sub_text) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName( R.id.tv_sub_text)))
-        val tvTitleText = ViewFinder.findChildView(view, R.id.tv_title_text) as AppCompatTextView?
+        val tvTitleText = ViewBindings.findChildViewById(view, R.id.tv_title_text) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName( R.id.tv_title_text)))
         // The root layout fills two parameters. The three text views share one type, so a wrong
         // argument order still compiles and only puts text in the wrong view.

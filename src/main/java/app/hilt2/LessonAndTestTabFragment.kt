@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.jalrinia.AppContainer
 import app.dialogs.LinkRouter
-import gc.d_2
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.eventbus.HomeRefresh
 import `in`.quaralix.prep.data.eventbus.NormalRefresh
@@ -40,7 +40,7 @@ class LessonAndTestTabFragment : BaseHiltFragment<SwipeListBinding2, MockViewMod
         // The root view is the refresh layout itself; only the list has to be looked up
         val view = layoutInflater.inflate(R.layout.fragment_tabs_lesson_test, null, false)
         // A missing list id fails here, naming the resource, rather than later as a null list.
-        val list = d_2.n(view, R.id.rv_lesson_and_test) as RecyclerView?
+        val list = ViewBindings.findChildViewById(view, R.id.rv_lesson_and_test) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_lesson_and_test)
             )

@@ -38,6 +38,7 @@ import viewholders.ContentViewHolder
 import viewholders.CardViewHolder
 import viewholders.ItemViewHolder
 import viewholders.RelativeViewHolder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Rows for a list of LiveCourseModel, with the subscription header as row 0 whenever
@@ -535,28 +536,28 @@ class LiveClassAdapter(
             )
             // Bind the row views by id; the first missing one is reported
             var missingId = R.id.btn_desc_one
-            val descOneButton = gc.d_2.n(view, R.id.btn_desc_one) as AppCompatButton?
+            val descOneButton = ViewBindings.findChildViewById(view, R.id.btn_desc_one) as AppCompatButton?
             if (descOneButton != null) {
                 missingId = R.id.btn_desc_two
-                val descTwoButton = gc.d_2.n(view, R.id.btn_desc_two) as AppCompatButton?
+                val descTwoButton = ViewBindings.findChildViewById(view, R.id.btn_desc_two) as AppCompatButton?
                 if (descTwoButton != null) {
                     missingId = R.id.iv_sub_image
-                    val subImage = gc.d_2.n(view, R.id.iv_sub_image) as AppCompatImageView?
+                    val subImage = ViewBindings.findChildViewById(view, R.id.iv_sub_image) as AppCompatImageView?
                     if (subImage != null) {
                         missingId = R.id.rv_sub_info
-                        val subInfoList = gc.d_2.n(view, R.id.rv_sub_info) as RecyclerView?
+                        val subInfoList = ViewBindings.findChildViewById(view, R.id.rv_sub_info) as RecyclerView?
                         if (subInfoList != null) {
                             missingId = R.id.tv_message_title
                             val messageTitleText =
-                                gc.d_2.n(view, R.id.tv_message_title) as AppCompatTextView?
+                                ViewBindings.findChildViewById(view, R.id.tv_message_title) as AppCompatTextView?
                             if (messageTitleText != null) {
                                 missingId = R.id.tv_sub_title
                                 val subTitleText =
-                                    gc.d_2.n(view, R.id.tv_sub_title) as AppCompatTextView?
+                                    ViewBindings.findChildViewById(view, R.id.tv_sub_title) as AppCompatTextView?
                                 if (subTitleText != null) {
                                     missingId = R.id.view_gradient_bg
                                     val gradientView: View? =
-                                        gc.d_2.n(view, R.id.view_gradient_bg)
+                                        ViewBindings.findChildViewById<View>(view, R.id.view_gradient_bg)
                                     if (gradientView != null) {
                                         // The layout root must be a RelativeLayout, or this cast
                                         // throws ClassCastException.
@@ -594,24 +595,24 @@ class LiveClassAdapter(
             )
             // Bind the row views by id; the first missing one is reported
             var missingId = R.id.btn_buy
-            val buyButton = gc.d_2.n(view, R.id.btn_buy) as AppCompatButton?
+            val buyButton = ViewBindings.findChildViewById(view, R.id.btn_buy) as AppCompatButton?
             if (buyButton != null) {
                 missingId = R.id.btn_request_call
-                val requestCallButton = gc.d_2.n(view, R.id.btn_request_call) as AppCompatButton?
+                val requestCallButton = ViewBindings.findChildViewById(view, R.id.btn_request_call) as AppCompatButton?
                 if (requestCallButton != null) {
                     missingId = R.id.iv_illustration
                     val illustrationImage =
-                        gc.d_2.n(view, R.id.iv_illustration) as AppCompatImageView?
+                        ViewBindings.findChildViewById(view, R.id.iv_illustration) as AppCompatImageView?
                     if (illustrationImage != null) {
                         missingId = R.id.rl_heading
-                        val headingLayout = gc.d_2.n(view, R.id.rl_heading) as RelativeLayout?
+                        val headingLayout = ViewBindings.findChildViewById(view, R.id.rl_heading) as RelativeLayout?
                         if (headingLayout != null) {
                             missingId = R.id.tv_maintext
-                            val mainText = gc.d_2.n(view, R.id.tv_maintext) as AppCompatTextView?
+                            val mainText = ViewBindings.findChildViewById(view, R.id.tv_maintext) as AppCompatTextView?
                             if (mainText != null) {
                                 missingId = R.id.tv_subtext1
                                 val subText =
-                                    gc.d_2.n(view, R.id.tv_subtext1) as AppCompatTextView?
+                                    ViewBindings.findChildViewById(view, R.id.tv_subtext1) as AppCompatTextView?
                                 if (subText != null) {
                                     val binding = ButtonPairBinding(
                                         view as RelativeLayout, buyButton, requestCallButton,

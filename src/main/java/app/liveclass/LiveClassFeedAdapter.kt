@@ -38,6 +38,7 @@ import quavenor.QuaveNorClickListener
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.utils.CustomTypefaceSpan
 import ui.listeners.ListClickListener
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter over examsInfo, where each item is cast to List<String> and read by fixed index. The
@@ -806,7 +807,7 @@ class LiveClassFeedAdapter(
             // Every required child id is checked. A missing one throws NullPointerException naming
             // the resource, so a layout edit that drops an id fails here at creation rather than
             // later during bind.
-            var ivTest: AppCompatImageView? = gc.d.n(
+            var ivTest: AppCompatImageView? = ViewBindings.findChildViewById(
                 view2,
                 R.id.iv_test
             ) as AppCompatImageView?
@@ -824,7 +825,7 @@ class LiveClassFeedAdapter(
                 var rlLiveClassBase: RelativeLayout =
                     (view2 as RelativeLayout)
                 var tvLiveClassDetails: AppCompatTextView? =
-                    gc.d.n(
+                    ViewBindings.findChildViewById(
                         view2,
                         R.id.tv_liveclass_details
                     ) as AppCompatTextView?
@@ -838,7 +839,7 @@ class LiveClassFeedAdapter(
                     )
                 } else {
                     var tvLiveClassStarts: AppCompatTextView? =
-                        gc.d.n(
+                        ViewBindings.findChildViewById(
                             view2,
                             R.id.tv_liveclass_starts
                         ) as AppCompatTextView?
@@ -852,7 +853,7 @@ class LiveClassFeedAdapter(
                         )
                     } else {
                         var tvLiveClassTitle: AppCompatTextView? =
-                            gc.d.n(
+                            ViewBindings.findChildViewById(
                                 view2,
                                 R.id.tv_liveclass_title
                             ) as AppCompatTextView?
@@ -903,7 +904,7 @@ class LiveClassFeedAdapter(
                     null, false
                 )
                 var ivTest2: AppCompatImageView? =
-                    gc.d.n(
+                    ViewBindings.findChildViewById(
                         view3,
                         R.id.iv_test
                     ) as AppCompatImageView?
@@ -920,7 +921,7 @@ class LiveClassFeedAdapter(
                     var rlLiveClassBase2: RelativeLayout =
                         (view3 as RelativeLayout)
                     var trBaseTop: TableRow? =
-                        gc.d.n(
+                        ViewBindings.findChildViewById(
                             view3,
                             R.id.tr_base_top
                         ) as TableRow?
@@ -934,7 +935,7 @@ class LiveClassFeedAdapter(
                         )
                     } else {
                         var tvLiveClassDetails2: AppCompatTextView? =
-                            gc.d.n(
+                            ViewBindings.findChildViewById(
                                 view3,
                                 R.id.tv_liveclass_details
                             ) as AppCompatTextView?
@@ -948,7 +949,7 @@ class LiveClassFeedAdapter(
                             )
                         } else {
                             var tvLiveClassStarts2: AppCompatTextView? =
-                                gc.d.n(
+                                ViewBindings.findChildViewById(
                                     view3,
                                     R.id.tv_liveclass_starts
                                 ) as AppCompatTextView?
@@ -962,7 +963,7 @@ class LiveClassFeedAdapter(
                                 )
                             } else {
                                 var tvLiveClassTitle2: AppCompatTextView? =
-                                    gc.d.n(
+                                    ViewBindings.findChildViewById(
                                         view3,
                                         R.id.tv_liveclass_title
                                     ) as AppCompatTextView?
@@ -1016,7 +1017,7 @@ class LiveClassFeedAdapter(
                 )
 
                 var ivSessionType: AppCompatImageView? =
-                    gc.d.n(
+                    ViewBindings.findChildViewById(
                         view,
                         R.id.iv_session_type
                     ) as AppCompatImageView?
@@ -1030,7 +1031,7 @@ class LiveClassFeedAdapter(
                     )
                 } else {
                     var rlPlayImage: RelativeLayout? =
-                        gc.d.n(
+                        ViewBindings.findChildViewById(
                             view,
                             R.id.rl_play_image
                         ) as RelativeLayout?
@@ -1044,7 +1045,7 @@ class LiveClassFeedAdapter(
                         )
                     } else {
                         var trCard: TableRow? =
-                            gc.d.n(
+                            ViewBindings.findChildViewById(
                                 view,
                                 R.id.tr_card
                             ) as TableRow?
@@ -1058,7 +1059,7 @@ class LiveClassFeedAdapter(
                             )
                         } else {
                             var tvSessionType: AppCompatTextView? =
-                                gc.d.n(
+                                ViewBindings.findChildViewById(
                                     view,
                                     R.id.tv_session_type
                                 ) as AppCompatTextView?
@@ -1072,7 +1073,7 @@ class LiveClassFeedAdapter(
                                 )
                             } else {
                                 var tvTitle: AppCompatTextView? =
-                                    gc.d.n(
+                                    ViewBindings.findChildViewById(
                                         view,
                                         R.id.tv_title
                                     ) as AppCompatTextView?
@@ -1086,7 +1087,7 @@ class LiveClassFeedAdapter(
                                     )
                                 } else {
                                     var tvTitleTime: AppCompatTextView? =
-                                        gc.d.n(
+                                        ViewBindings.findChildViewById(
                                             view,
                                             R.id.tv_title_time
                                         ) as AppCompatTextView?
@@ -1135,7 +1136,7 @@ class LiveClassFeedAdapter(
             // The today-class layout needs seven child ids, each checked in turn before the
             // binding is built.
             var ivSessionType4: AppCompatImageView? =
-                gc.d.n(
+                ViewBindings.findChildViewById(
                     view4,
                     R.id.iv_session_type
                 ) as AppCompatImageView?
@@ -1149,7 +1150,7 @@ class LiveClassFeedAdapter(
                 )
             } else {
                 var llTimeBase: LinearLayout? =
-                    gc.d.n(
+                    ViewBindings.findChildViewById(
                         view4,
                         R.id.ll_time_base
                     ) as LinearLayout?
@@ -1163,7 +1164,7 @@ class LiveClassFeedAdapter(
                     )
                 } else {
                     var tvSessionTimeLeft: AppCompatTextView? =
-                        gc.d.n(
+                        ViewBindings.findChildViewById(
                             view4,
                             R.id.tv_session_time_left
                         ) as AppCompatTextView?
@@ -1177,7 +1178,7 @@ class LiveClassFeedAdapter(
                         )
                     } else {
                         var tvSessionType2: AppCompatTextView? =
-                            gc.d.n(
+                            ViewBindings.findChildViewById(
                                 view4,
                                 R.id.tv_session_type
                             ) as AppCompatTextView?
@@ -1191,7 +1192,7 @@ class LiveClassFeedAdapter(
                             )
                         } else {
                             var tvTitle2: AppCompatTextView? =
-                                gc.d.n(
+                                ViewBindings.findChildViewById(
                                     view4,
                                     R.id.tv_title
                                 ) as AppCompatTextView?
@@ -1205,7 +1206,7 @@ class LiveClassFeedAdapter(
                                 )
                             } else {
                                 var tvTitleTime2: AppCompatTextView? =
-                                    gc.d.n(
+                                    ViewBindings.findChildViewById(
                                         view4,
                                         R.id.tv_title_time
                                     ) as AppCompatTextView?
@@ -1219,7 +1220,7 @@ class LiveClassFeedAdapter(
                                     )
                                 } else {
                                     var tvTitleType: AppCompatTextView? =
-                                        gc.d.n(
+                                        ViewBindings.findChildViewById(
                                             view4,
                                             R.id.tv_title_type
                                         ) as AppCompatTextView?

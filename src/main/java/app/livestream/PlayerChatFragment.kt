@@ -19,7 +19,7 @@ import extensions.observe
 import app.mitaza.ClickDispatcher
 import app.player.ChatAdapter
 import app.ui.events.ClickHandler
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.playerview.KeyboardStatus
@@ -59,43 +59,43 @@ class PlayerChatFragment : InjectableFragmentB<FragmentNativeChatBinding, Player
         val view = layoutInflater.inflate(R.layout.fragment_native_chat, null, false)
         // bind every required child view; if one is missing, report its id
         var missingId = R.id.et_chat
-        val etChat = ViewFinder.findChildViewById(view, R.id.et_chat) as AppCompatEditText?
+        val etChat = ViewBindings.findChildViewById(view, R.id.et_chat) as AppCompatEditText?
         if (etChat != null) {
             missingId = R.id.fab_chat
-            val fabChat = ViewFinder.findChildViewById(view, R.id.fab_chat) as FloatingActionButton?
+            val fabChat = ViewBindings.findChildViewById(view, R.id.fab_chat) as FloatingActionButton?
             if (fabChat != null) {
                 missingId = R.id.iv_add_chat_icon
                 val ivAddChatIcon =
-                    ViewFinder.findChildViewById(view, R.id.iv_add_chat_icon) as AppCompatImageView?
+                    ViewBindings.findChildViewById(view, R.id.iv_add_chat_icon) as AppCompatImageView?
                 if (ivAddChatIcon != null) {
                     missingId = R.id.iv_send
-                    val ivSend = ViewFinder.findChildViewById(view, R.id.iv_send) as ImageView?
+                    val ivSend = ViewBindings.findChildViewById(view, R.id.iv_send) as ImageView?
                     if (ivSend != null) {
                         missingId = R.id.mli_user_image
                         val mliUserImage =
-                            ViewFinder.findChildViewById(view, R.id.mli_user_image) as MaterialLetterIcon?
+                            ViewBindings.findChildViewById(view, R.id.mli_user_image) as MaterialLetterIcon?
                         if (mliUserImage != null) {
                             missingId = R.id.rl_chat_layout
                             val rlChatLayout =
-                                ViewFinder.findChildViewById(view, R.id.rl_chat_layout) as RelativeLayout?
+                                ViewBindings.findChildViewById(view, R.id.rl_chat_layout) as RelativeLayout?
                             if (rlChatLayout != null) {
                                 missingId = R.id.rl_no_chats_layout
                                 val rlNoChatsLayout =
-                                    ViewFinder.findChildViewById(view, R.id.rl_no_chats_layout) as RelativeLayout?
+                                    ViewBindings.findChildViewById(view, R.id.rl_no_chats_layout) as RelativeLayout?
                                 if (rlNoChatsLayout != null) {
                                     // Throws ClassCastException if the layout root is not a
                                     // RelativeLayout. The root is passed to the binding twice.
                                     val rootLayout = view as RelativeLayout
                                     missingId = R.id.rv_chat_list
                                     val rvChatList =
-                                        ViewFinder.findChildViewById(view, R.id.rv_chat_list) as RecyclerView?
+                                        ViewBindings.findChildViewById(view, R.id.rv_chat_list) as RecyclerView?
                                     if (rvChatList != null) {
                                         missingId = R.id.shadow
-                                        val shadow = ViewFinder.findChildViewById<View>(view, R.id.shadow)
+                                        val shadow = ViewBindings.findChildViewById<View>(view, R.id.shadow)
                                         if (shadow != null) {
                                             missingId = R.id.tv_no_chats
                                             val tvNoChats =
-                                                ViewFinder.findChildViewById(view, R.id.tv_no_chats) as AppCompatTextView?
+                                                ViewBindings.findChildViewById(view, R.id.tv_no_chats) as AppCompatTextView?
                                             if (tvNoChats != null) {
                                                 return FragmentNativeChatBinding(
                                                     rootLayout, etChat, fabChat, ivAddChatIcon, ivSend,

@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import navigation.NavigationController
 import org.json.JSONException
 import org.json.JSONObject
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds one course per row; position indexes courseList directly, and the qualifier slots and
@@ -292,35 +292,35 @@ class CourseListAdapter(
 
         // Each child must exist with the listed type. A missing id throws with its resource name,
         // and a wrong view type throws ClassCastException.
-        val assessmentIcon = ViewFinder.findChildViewById(view, R.id.iv_assessment_icon) as AppCompatImageView?
+        val assessmentIcon = ViewBindings.findChildViewById(view, R.id.iv_assessment_icon) as AppCompatImageView?
             ?: throw missingView(R.id.iv_assessment_icon)
-        val certificationIcon = ViewFinder.findChildViewById(view, R.id.iv_certification_icon) as AppCompatImageView?
+        val certificationIcon = ViewBindings.findChildViewById(view, R.id.iv_certification_icon) as AppCompatImageView?
             ?: throw missingView(R.id.iv_certification_icon)
-        val courseImage = ViewFinder.findChildViewById(view, R.id.iv_course_img) as AppCompatImageView?
+        val courseImage = ViewBindings.findChildViewById(view, R.id.iv_course_img) as AppCompatImageView?
             ?: throw missingView(R.id.iv_course_img)
-        val timeIcon = ViewFinder.findChildViewById(view, R.id.iv_time_icon) as AppCompatImageView?
+        val timeIcon = ViewBindings.findChildViewById(view, R.id.iv_time_icon) as AppCompatImageView?
             ?: throw missingView(R.id.iv_time_icon)
-        val llLayout2 = ViewFinder.findChildViewById(view, R.id.ll_layout2) as LinearLayout?
+        val llLayout2 = ViewBindings.findChildViewById(view, R.id.ll_layout2) as LinearLayout?
             ?: throw missingView(R.id.ll_layout2)
-        val assessmentLayout = ViewFinder.findChildViewById(view, R.id.rl_assessment_layout) as RelativeLayout?
+        val assessmentLayout = ViewBindings.findChildViewById(view, R.id.rl_assessment_layout) as RelativeLayout?
             ?: throw missingView(R.id.rl_assessment_layout)
-        val certificationLayout = ViewFinder.findChildViewById(view, R.id.rl_certification_layout) as RelativeLayout?
+        val certificationLayout = ViewBindings.findChildViewById(view, R.id.rl_certification_layout) as RelativeLayout?
             ?: throw missingView(R.id.rl_certification_layout)
         // The layout root must be a RelativeLayout, or this cast throws.
         val rootLayout = view as RelativeLayout
-        val rlLayout1 = ViewFinder.findChildViewById(view, R.id.rl_layout1) as RelativeLayout?
+        val rlLayout1 = ViewBindings.findChildViewById(view, R.id.rl_layout1) as RelativeLayout?
             ?: throw missingView(R.id.rl_layout1)
-        val timeLayout = ViewFinder.findChildViewById(view, R.id.rl_time_layout) as RelativeLayout?
+        val timeLayout = ViewBindings.findChildViewById(view, R.id.rl_time_layout) as RelativeLayout?
             ?: throw missingView(R.id.rl_time_layout)
-        val courseRecycler = ViewFinder.findChildViewById(view, R.id.rv_course_list) as RecyclerView?
+        val courseRecycler = ViewBindings.findChildViewById(view, R.id.rv_course_list) as RecyclerView?
             ?: throw missingView(R.id.rv_course_list)
-        val assessmentText = ViewFinder.findChildViewById(view, R.id.tv_assessment) as AppCompatTextView?
+        val assessmentText = ViewBindings.findChildViewById(view, R.id.tv_assessment) as AppCompatTextView?
             ?: throw missingView(R.id.tv_assessment)
-        val certificationText = ViewFinder.findChildViewById(view, R.id.tv_certification) as AppCompatTextView?
+        val certificationText = ViewBindings.findChildViewById(view, R.id.tv_certification) as AppCompatTextView?
             ?: throw missingView(R.id.tv_certification)
-        val courseNameText = ViewFinder.findChildViewById(view, R.id.tv_course_name) as AppCompatTextView?
+        val courseNameText = ViewBindings.findChildViewById(view, R.id.tv_course_name) as AppCompatTextView?
             ?: throw missingView(R.id.tv_course_name)
-        val timeText = ViewFinder.findChildViewById(view, R.id.tv_time) as AppCompatTextView?
+        val timeText = ViewBindings.findChildViewById(view, R.id.tv_time) as AppCompatTextView?
             ?: throw missingView(R.id.tv_time)
 
         // Arguments are positional and must follow ImageGridBinding's constructor order;

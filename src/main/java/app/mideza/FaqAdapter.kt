@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardRowBinding
 import app.obviren.news.NewsFaqClickListener
 import `in`.quaralix.prep.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Each item is a list whose elements 0 and 1 are shown; a shorter list throws, and that bind is
@@ -33,27 +33,27 @@ class FaqAdapter(
         val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_skv_faq, null, false)
         // Binds the row's views; the first missing one is reported by its resource name
         var missingId = R.id.cv_parent
-        val card = ViewLookup.findChildViewById<CardView>(view, R.id.cv_parent)
+        val card = ViewBindings.findChildViewById<CardView>(view, R.id.cv_parent)
         if (card != null) {
             missingId = R.id.iv_plus_minus
-            val plusMinus = ViewLookup.findChildViewById<AppCompatImageView>(view, R.id.iv_plus_minus)
+            val plusMinus = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_plus_minus)
             if (plusMinus != null) {
                 missingId = R.id.rl_faq_plus
-                val faqPlus = ViewLookup.findChildViewById<RelativeLayout>(view, R.id.rl_faq_plus)
+                val faqPlus = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_faq_plus)
                 if (faqPlus != null) {
                     // A non-RelativeLayout root throws ClassCastException here rather than the
                     // missing-view error.
                     val root = view as RelativeLayout
                     missingId = R.id.tv_faq_answer
-                    val answer = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.tv_faq_answer)
+                    val answer = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_faq_answer)
                     if (answer != null) {
                         missingId = R.id.tv_faq_question
-                        val question = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.tv_faq_question)
+                        val question = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_faq_question)
                         if (question != null) {
                             // The divider is required too; its absence fails creation like any
                             // other view.
                             missingId = R.id.view
-                            val divider = ViewLookup.findChildViewById<View>(view, R.id.view)
+                            val divider = ViewBindings.findChildViewById<View>(view, R.id.view)
                             if (divider != null) {
                                 return FaqViewHolder(
                                     CardRowBinding(root, card, plusMinus, faqPlus, root, answer, question, divider)

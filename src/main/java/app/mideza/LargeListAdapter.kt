@@ -14,7 +14,7 @@ import app.binding.ItemOptionBinding
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.tortera.TorteRaContentItemModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows TorteRaContentItemModel items as large list rows; a null or empty list gives zero
@@ -35,22 +35,22 @@ class LargeListAdapter(
         val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_skv_largelist, null, false)
         // Binds the row's views; the first missing one is reported by its resource name
         var missingId = R.id.cv_parent
-        val card = ViewLookup.findChildViewById<CardView>(view, R.id.cv_parent)
+        val card = ViewBindings.findChildViewById<CardView>(view, R.id.cv_parent)
         if (card != null) {
             missingId = R.id.iv_arrow
-            val arrow = ViewLookup.findChildViewById<AppCompatImageView>(view, R.id.iv_arrow)
+            val arrow = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_arrow)
             if (arrow != null) {
                 missingId = R.id.iv_image
-                val image = ViewLookup.findChildViewById<AppCompatImageView>(view, R.id.iv_image)
+                val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_image)
                 if (image != null) {
                     missingId = R.id.tv_main_text
-                    val mainText = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.tv_main_text)
+                    val mainText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_main_text)
                     if (mainText != null) {
                         missingId = R.id.tv_sub_text
-                        val subText = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.tv_sub_text)
+                        val subText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_sub_text)
                         if (subText != null) {
                             missingId = R.id.view
-                            val divider = ViewLookup.findChildViewById<View>(view, R.id.view)
+                            val divider = ViewBindings.findChildViewById<View>(view, R.id.view)
                             if (divider != null) {
                                 return LargeListViewHolder(
                                     ItemOptionBinding(view as RelativeLayout, card, arrow, image, mainText, subText, divider)

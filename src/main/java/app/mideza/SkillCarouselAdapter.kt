@@ -13,7 +13,7 @@ import app.currentaffairs3.ActionClickListener
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.tortera.TorteRaContentItemModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows TorteRaContentItemModel items as carousel rows; a null or empty list gives zero rows.
@@ -33,22 +33,22 @@ class SkillCarouselAdapter(
         val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_skv_carousel, null, false)
         // Binds the row's views; the first missing one is reported by its resource name
         var missingId = R.id.iv_image
-        val image = ViewLookup.findChildViewById<AppCompatImageView>(view, R.id.iv_image)
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_image)
         if (image != null) {
             // The root is cast before the remaining lookups; a non-RelativeLayout root throws
             // ClassCastException, not the missing-view error.
             val root = view as RelativeLayout
             missingId = R.id.tr_base_top
-            val row = ViewLookup.findChildViewById<TableRow>(view, R.id.tr_base_top)
+            val row = ViewBindings.findChildViewById<TableRow>(view, R.id.tr_base_top)
             if (row != null) {
                 missingId = R.id.tv_details
-                val details = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.tv_details)
+                val details = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_details)
                 if (details != null) {
                     missingId = R.id.tv_subtitle
-                    val subtitle = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.tv_subtitle)
+                    val subtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_subtitle)
                     if (subtitle != null) {
                         missingId = R.id.tv_title
-                        val title = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.tv_title)
+                        val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_title)
                         if (title != null) {
                             return CarouselViewHolder(
                                 ItemSummaryRowBinding(root, image, root, row, details, subtitle, title)

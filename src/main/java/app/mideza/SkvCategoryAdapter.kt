@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsDatesBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryDataModel
 
@@ -87,17 +87,17 @@ class SkvCategoryAdapter(
             .inflate(R.layout.skv_recycler_item_course_list_parent, null, false)
 
         val id = R.id.rv_skv_course_list_child
-        if (ViewFinder.findChildViewById<android.view.View>(view, id) == null) {
+        if (ViewBindings.findChildViewById<android.view.View>(view, id) == null) {
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         }
-        val rvOfferList = ViewFinder.findChildViewById<android.view.View>(view, R.id.rv_skv_course_list_child) as RecyclerView
+        val rvOfferList = ViewBindings.findChildViewById<android.view.View>(view, R.id.rv_skv_course_list_child) as RecyclerView
 
         val id1 = R.id.tv_skv_category_name
-        if (ViewFinder.findChildViewById<android.view.View>(view, id1) == null) {
+        if (ViewBindings.findChildViewById<android.view.View>(view, id1) == null) {
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id1)}")
         }
         val tvCategoryName =
-            ViewFinder.findChildViewById<android.view.View>(view, R.id.tv_skv_category_name) as AppCompatTextView
+            ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_skv_category_name) as AppCompatTextView
 
         val rlRoot = view as RelativeLayout
 

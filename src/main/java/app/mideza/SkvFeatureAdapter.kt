@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextRootBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 
 /**
@@ -45,18 +45,18 @@ class SkvFeatureAdapter(
             LayoutInflater.from(context).inflate(R.layout.skv_course_feature_list, null, false)
 
         val id = R.id.iv_feature_icon
-        if (ViewFinder.findChildViewById<android.view.View>(view, id) == null){
+        if (ViewBindings.findChildViewById<android.view.View>(view, id) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         }
 
-        val ivFeatureIcon = ViewFinder.findChildViewById(view, R.id.iv_feature_icon) as AppCompatImageView
+        val ivFeatureIcon = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_feature_icon) as AppCompatImageView
 
         val id1 = R.id.tv_feature
-        if (ViewFinder.findChildViewById<android.view.View>(view, id1) == null){
+        if (ViewBindings.findChildViewById<android.view.View>(view, id1) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id1)}")
         }
 
-        val tvFeature = ViewFinder.findChildViewById(view, R.id.tv_feature) as AppCompatTextView
+        val tvFeature = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_feature) as AppCompatTextView
 
         val rootView = view as RelativeLayout
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CtaClickListener
 import app.adapter.click.ItemClickListener2
 import app.binding.ProfileCardBinding2
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.tortera.TorteRaContentItemModel
@@ -123,60 +123,60 @@ class TorteRaDemoAdapter(
         // the resource name rather than later in onBindViewHolder. A child of another type still
         // fails at the cast with ClassCastException.
         val id = R.id.btn_details
-        if (ViewFinder.findChildViewById<android.view.View>(view, id) == null){
+        if (ViewBindings.findChildViewById<android.view.View>(view, id) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         }
 
-        val btnDetails = ViewFinder.findChildViewById<android.view.View>(view, R.id.btn_details) as AppCompatButton
+        val btnDetails = ViewBindings.findChildViewById<android.view.View>(view, R.id.btn_details) as AppCompatButton
 
         val id1 = R.id.iv_background_demo
-        if (ViewFinder.findChildViewById<android.view.View>(view, id1) == null){
+        if (ViewBindings.findChildViewById<android.view.View>(view, id1) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id1)}")
         }
 
-        val ivBackgroundDemo = ViewFinder.findChildViewById<android.view.View>(view, R.id.iv_background_demo) as AppCompatImageView
+        val ivBackgroundDemo = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_background_demo) as AppCompatImageView
 
         val id2 = R.id.iv_skv_demo_play_button
-        if (ViewFinder.findChildViewById<android.view.View>(view, id2) == null){
+        if (ViewBindings.findChildViewById<android.view.View>(view, id2) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id2)}")
         }
 
-        val ivSkvDemoPlayButton = ViewFinder.findChildViewById<android.view.View>(view, R.id.iv_skv_demo_play_button) as AppCompatImageView
+        val ivSkvDemoPlayButton = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_skv_demo_play_button) as AppCompatImageView
 
         val id3 = R.id.ll_parent
-        if (ViewFinder.findChildViewById<android.view.View>(view, id3) == null){
+        if (ViewBindings.findChildViewById<android.view.View>(view, id3) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id3)}")
         }
 
-        val llParent = ViewFinder.findChildViewById<android.view.View>(view, R.id.ll_parent) as LinearLayout
+        val llParent = ViewBindings.findChildViewById<android.view.View>(view, R.id.ll_parent) as LinearLayout
 
         val id4 = R.id.rl_top_part
-        if (ViewFinder.findChildViewById<android.view.View>(view, id4) == null){
+        if (ViewBindings.findChildViewById<android.view.View>(view, id4) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id4)}")
         }
 
-        val rlTopPart = ViewFinder.findChildViewById<android.view.View>(view, R.id.rl_top_part) as RelativeLayout
+        val rlTopPart = ViewBindings.findChildViewById<android.view.View>(view, R.id.rl_top_part) as RelativeLayout
 
         val id5 = R.id.tv_faculty
-        if (ViewFinder.findChildViewById<android.view.View>(view, id5) == null){
+        if (ViewBindings.findChildViewById<android.view.View>(view, id5) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id5)}")
         }
 
-        val tvFaculty = ViewFinder.findChildViewById<android.view.View>(view, R.id.tv_faculty) as AppCompatTextView
+        val tvFaculty = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_faculty) as AppCompatTextView
 
         val id6 = R.id.tv_main_txt
-        if (ViewFinder.findChildViewById<android.view.View>(view, id6) == null){
+        if (ViewBindings.findChildViewById<android.view.View>(view, id6) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id6)}")
         }
 
-        val tvMainTxt = ViewFinder.findChildViewById<android.view.View>(view, R.id.tv_main_txt) as AppCompatTextView
+        val tvMainTxt = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_main_txt) as AppCompatTextView
 
         val id7 = R.id.tv_sub_txt
-        if (ViewFinder.findChildViewById<android.view.View>(view, id7) == null){
+        if (ViewBindings.findChildViewById<android.view.View>(view, id7) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id7)}")
         }
 
-        val tvSubTxt = ViewFinder.findChildViewById<android.view.View>(view, R.id.tv_sub_txt ) as AppCompatTextView
+        val tvSubTxt = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_sub_txt ) as AppCompatTextView
 
         // The layout's root must be a RelativeLayout, or this cast throws.
         val rootView = view as RelativeLayout

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageTextBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.tortera.TorteRaContentItemModel
@@ -128,27 +128,27 @@ class TorteRaWhyAdapter(
             LayoutInflater.from(context).inflate(R.layout.recycler_item_skv_why_vertex, null, false)
 
         val id = R.id.iv_image
-        if (ViewFinder.findChildViewById<android.view.View>(view, id) == null){
+        if (ViewBindings.findChildViewById<android.view.View>(view, id) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         }
 
-        val ivImage = ViewFinder.findChildViewById<android.view.View>(view, R.id.iv_image) as AppCompatImageView
+        val ivImage = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_image) as AppCompatImageView
 
         val rlTop = view as RelativeLayout
 
         val id1 = R.id.tv_main_text
-        if (ViewFinder.findChildViewById<android.view.View>(view, id1) == null){
+        if (ViewBindings.findChildViewById<android.view.View>(view, id1) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id1)}")
         }
 
-        val tvMainText = ViewFinder.findChildViewById<android.view.View>(view, R.id.tv_main_text) as AppCompatTextView
+        val tvMainText = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_main_text) as AppCompatTextView
 
         val id2 = R.id.tv_sub_text
-        if (ViewFinder.findChildViewById<android.view.View>(view, id2) == null){
+        if (ViewBindings.findChildViewById<android.view.View>(view, id2) == null){
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id2)}")
         }
 
-        val tvSubText = ViewFinder.findChildViewById<android.view.View>(view, R.id.tv_sub_text) as AppCompatTextView
+        val tvSubText = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_sub_text) as AppCompatTextView
 
         val rootView = view as RelativeLayout
 

@@ -11,7 +11,7 @@ import app.dialogs.DialogManager
 import app.dialogs.ResultActionCallback
 import app.liveclass.LiveClassAdapter
 import app.ui.base.BaseFragment
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.LiveCourseModel
 import `in`.quaralix.prep.data.eventbus.LiveClassItemClickForUrl
@@ -199,11 +199,11 @@ class LiveClassTabFragment : BaseFragment<RecyclerBinding2, EdgeViewModel>(),
         // Tracks which lookup is running so the error names the first view that was not found.
         var missingId = R.id.rl_tab_liveclass_parent
         val parentLayout =
-            ViewFinder.findChildViewById(view, R.id.rl_tab_liveclass_parent) as RelativeLayout?
+            ViewBindings.findChildViewById(view, R.id.rl_tab_liveclass_parent) as RelativeLayout?
         if (parentLayout != null) {
             missingId = R.id.rv_tab_live_class
             val recyclerView =
-                ViewFinder.findChildViewById(view, R.id.rv_tab_live_class) as RecyclerView?
+                ViewBindings.findChildViewById(view, R.id.rv_tab_live_class) as RecyclerView?
             if (recyclerView != null) {
                 // The inflated root must itself be a RelativeLayout, or this cast throws.
                 return RecyclerBinding2(view as RelativeLayout, parentLayout, recyclerView)

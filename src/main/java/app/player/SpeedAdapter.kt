@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RadioOptionBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 
 /**
@@ -37,12 +37,12 @@ class SpeedAdapter(var activity: Context?, var speeds: FloatArray?, var selected
         val view = LayoutInflater.from(activity).inflate(R.layout.item_exo_speed, null, false)
         // Id of the first child view that could not be found
         var missingId = R.id.bind_cat_row_radio_btn
-        val radio = ViewFinder.findChildViewById(view, R.id.bind_cat_row_radio_btn) as AppCompatRadioButton?
+        val radio = ViewBindings.findChildViewById(view, R.id.bind_cat_row_radio_btn) as AppCompatRadioButton?
         if (radio != null) {
             // missingId is moved forward before each lookup, so the exception names the first view
             // that was not found.
             missingId = R.id.bind_cat_row_radio_txt
-            val label = ViewFinder.findChildViewById(view, R.id.bind_cat_row_radio_txt) as TextView?
+            val label = ViewBindings.findChildViewById(view, R.id.bind_cat_row_radio_txt) as TextView?
             if (label != null) {
                 // The root must be a LinearLayout, or this cast throws.
                 return SpeedViewHolder(RadioOptionBinding(view as LinearLayout, radio, label))

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.core.content.ContextCompat as AndroidCompat
 import app.ratings.RelativeLayoutViewHolder
 import app.text.StringUtils
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 
@@ -128,7 +128,7 @@ class TabsAdapter(
         // With a null root, the layout_* attributes on the XML root are not applied.
         val view = LayoutInflater.from(context).inflate(R.layout.custom_native_chat_tab, null, false)
         // A layout without iv_tab fails here with the resource name.
-        val ivTab = ViewFinder.findChildView(view, R.id.iv_tab) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.iv_tab)))
+        val ivTab = ViewBindings.findChildViewById(view, R.id.iv_tab) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.iv_tab)))
         // The layout root must be a RelativeLayout, or this cast throws.
         val binding = CustomNativeChatTabBinding(view as RelativeLayout, ivTab, 0)
         return RelativeLayoutViewHolder(binding)

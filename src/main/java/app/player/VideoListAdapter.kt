@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding3
 import app.player.inject.PlayerViewHolder
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 
 /**
@@ -29,25 +29,25 @@ class VideoListAdapter(var videoList:List<List<String>>, var selectedIndex:Int):
         var missingId = R.id.border_layout
         // Lookups run in a fixed order. missingId is updated before each one, so the exception
         // names the first view that was absent.
-        val borderLayout = ViewFinder.findChildViewById(view, R.id.border_layout) as LinearLayout?
+        val borderLayout = ViewBindings.findChildViewById(view, R.id.border_layout) as LinearLayout?
         if (borderLayout != null) {
             missingId = R.id.card_view
-            val cardView = ViewFinder.findChildViewById(view, R.id.card_view) as CardView?
+            val cardView = ViewBindings.findChildViewById(view, R.id.card_view) as CardView?
             if (cardView != null) {
                 missingId = R.id.desc_list
-                val descList = ViewFinder.findChildViewById(view, R.id.desc_list) as TextView?
+                val descList = ViewBindings.findChildViewById(view, R.id.desc_list) as TextView?
                 if (descList != null) {
                     missingId = R.id.list
-                    val list = ViewFinder.findChildViewById(view, R.id.list) as TextView?
+                    val list = ViewBindings.findChildViewById(view, R.id.list) as TextView?
                     if (list != null) {
                         missingId = R.id.list_icon
-                        val listIcon = ViewFinder.findChildViewById(view, R.id.list_icon) as ImageView?
+                        val listIcon = ViewBindings.findChildViewById(view, R.id.list_icon) as ImageView?
                         if (listIcon != null) {
                             missingId = R.id.list_sub_title
-                            val listSubTitle = ViewFinder.findChildViewById(view, R.id.list_sub_title) as TextView?
+                            val listSubTitle = ViewBindings.findChildViewById(view, R.id.list_sub_title) as TextView?
                             if (listSubTitle != null) {
                                 missingId = R.id.list_title
-                                val listTitle = ViewFinder.findChildViewById(view, R.id.list_title) as TextView?
+                                val listTitle = ViewBindings.findChildViewById(view, R.id.list_title) as TextView?
                                 if (listTitle != null) {
                                     // The root must be a RelativeLayout, or this cast throws.
                                     return PlayerViewHolder(

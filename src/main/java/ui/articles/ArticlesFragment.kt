@@ -14,6 +14,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.obviren.data.models.news.ArticleData
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesViewModel
 import ui.listeners.ArticlesAdapter
+import androidx.viewbinding.ViewBindings
 
 class ArticlesFragment : BaseFragment(),
     Callback<Any>, Session {
@@ -31,15 +32,15 @@ class ArticlesFragment : BaseFragment(),
         val view = context.inflate(R.layout.articles_content_fragment, null, false)
         // Id of the view being looked up, reported if it is missing
         var id = R.id.content_pb_news
-        val progressBar = gc.d_2.n(view, id) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById(view, id) as ProgressBar?
 
         if (progressBar != null) {
             id = R.id.content_rv_news
-            val recyclerView = gc.d_2.n(view, id) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
 
             if (recyclerView != null) {
                 id = R.id.layout_news_failed
-                val emptyView: View? = gc.d_2.n(view, id)
+                val emptyView: View? = ViewBindings.findChildViewById(view, id)
 
                 if (emptyView != null) {
                     // The inflated root must be a RelativeLayout, or this cast throws

@@ -18,7 +18,7 @@ import app.binding.DualTextBinding
 import app.binding.EmptyViewBinding
 import app.binding.MultiItemBinding
 import app.binding.ProductCardBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.quavenor.IglTabContentItemModel
@@ -341,16 +341,16 @@ class EdgeAdapter(
         return when (viewType) {
             ABOUT_TYPE -> {
                 // Inflated without a parent, so the layout's root gets no layout params from a
-                // parent. Views are then resolved by id through ViewFinder.
+                // parent. Views are then resolved by id through ViewBindings.
                 val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_edge_new_about, null, false)
                 var missingId = R.id.iv_about
-                val ivAbout: AppCompatImageView? = ViewFinder.findChildView(view, R.id.iv_about)
+                val ivAbout: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.iv_about)
                 if (ivAbout != null) {
                     // The layout root must be a RelativeLayout, or this cast throws
                     // ClassCastException. It is used both as the holder root and as a bound view.
                     val rlParentLayout = view as RelativeLayout
                     missingId = R.id.tv_about_title
-                    val tvAboutTitle: AppCompatTextView? = ViewFinder.findChildView(view, R.id.tv_about_title)
+                    val tvAboutTitle: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tv_about_title)
                     if (tvAboutTitle != null) {
                         return AboutViewHolder(
                             MultiItemBinding(rlParentLayout, ivAbout, rlParentLayout, tvAboutTitle, 1)
@@ -366,34 +366,34 @@ class EdgeAdapter(
                 // missingId always names the lookup in progress. Whichever check fails, the
                 // exception below reports that view.
                 var missingId = R.id.icon_sub
-                val iconSub: AppCompatImageView? = ViewFinder.findChildView(view, R.id.icon_sub)
+                val iconSub: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.icon_sub)
                 if (iconSub != null) {
                     missingId = R.id.iv_arrow
-                    val ivArrow: AppCompatImageView? = ViewFinder.findChildView(view, R.id.iv_arrow)
+                    val ivArrow: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.iv_arrow)
                     if (ivArrow != null) {
                         missingId = R.id.rl_content
-                        val rlContent: RelativeLayout? = ViewFinder.findChildView(view, R.id.rl_content)
+                        val rlContent: RelativeLayout? = ViewBindings.findChildViewById(view, R.id.rl_content)
                         if (rlContent != null) {
                             missingId = R.id.rl_parent
-                            val rlParent: RelativeLayout? = ViewFinder.findChildView(view, R.id.rl_parent)
+                            val rlParent: RelativeLayout? = ViewBindings.findChildViewById(view, R.id.rl_parent)
                             if (rlParent != null) {
                                 // This cast runs only after the first four lookups succeed. A
                                 // wrong root type surfaces only once those views exist.
                                 val rlParentLayout = view as RelativeLayout
                                 missingId = R.id.rl_top
-                                val rlTop: RelativeLayout? = ViewFinder.findChildView(view, R.id.rl_top)
+                                val rlTop: RelativeLayout? = ViewBindings.findChildViewById(view, R.id.rl_top)
                                 if (rlTop != null) {
                                     missingId = R.id.tv_test_badge
                                     val tvTestBadge: AppCompatTextView? =
-                                        ViewFinder.findChildView(view, R.id.tv_test_badge)
+                                        ViewBindings.findChildViewById(view, R.id.tv_test_badge)
                                     if (tvTestBadge != null) {
                                         missingId = R.id.tv_test_name_sub_txt
                                         val tvTestNameSubTxt: AppCompatTextView? =
-                                            ViewFinder.findChildView(view, R.id.tv_test_name_sub_txt)
+                                            ViewBindings.findChildViewById(view, R.id.tv_test_name_sub_txt)
                                         if (tvTestNameSubTxt != null) {
                                             missingId = R.id.tv_test_name_txt
                                             val tvTestNameTxt: AppCompatTextView? =
-                                                ViewFinder.findChildView(view, R.id.tv_test_name_txt)
+                                                ViewBindings.findChildViewById(view, R.id.tv_test_name_txt)
                                             if (tvTestNameTxt != null) {
                                                 return LiveClassViewHolder(
                                                     ArticleCardBinding(
@@ -417,46 +417,46 @@ class EdgeAdapter(
             TESTIMINIAL_TYPE -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_edge_new_toppers_speak_item, null, false)
                 var missingId = R.id.cv_parent
-                val cvParent: CardView? = ViewFinder.findChildView(view, R.id.cv_parent)
+                val cvParent: CardView? = ViewBindings.findChildViewById(view, R.id.cv_parent)
                 if (cvParent != null) {
                     missingId = R.id.iv_image
-                    val ivImage: AppCompatImageView? = ViewFinder.findChildView(view, R.id.iv_image)
+                    val ivImage: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.iv_image)
                     if (ivImage != null) {
                         missingId = R.id.iv_logo
-                        val ivLogo: AppCompatImageView? = ViewFinder.findChildView(view, R.id.iv_logo)
+                        val ivLogo: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.iv_logo)
                         if (ivLogo != null) {
                             missingId = R.id.iv_play
-                            val ivPlay: AppCompatImageView? = ViewFinder.findChildView(view, R.id.iv_play)
+                            val ivPlay: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.iv_play)
                             if (ivPlay != null) {
                                 missingId = R.id.ll_rating
-                                val llRating: LinearLayout? = ViewFinder.findChildView(view, R.id.ll_rating)
+                                val llRating: LinearLayout? = ViewBindings.findChildViewById(view, R.id.ll_rating)
                                 if (llRating != null) {
                                     missingId = R.id.rb_testimonial_rating
                                     val rbTestimonialRating: RatingBar? =
-                                        ViewFinder.findChildView(view, R.id.rb_testimonial_rating)
+                                        ViewBindings.findChildViewById(view, R.id.rb_testimonial_rating)
                                     if (rbTestimonialRating != null) {
                                         // The root cast is reached only when the card and all
                                         // image, rating and bar views were found.
                                         val rlParentLayout = view as RelativeLayout
                                         missingId = R.id.tv_heading
                                         val tvHeading: AppCompatTextView? =
-                                            ViewFinder.findChildView(view, R.id.tv_heading)
+                                            ViewBindings.findChildViewById(view, R.id.tv_heading)
                                         if (tvHeading != null) {
                                             missingId = R.id.tv_rated
                                             val tvRated: AppCompatTextView? =
-                                                ViewFinder.findChildView(view, R.id.tv_rated)
+                                                ViewBindings.findChildViewById(view, R.id.tv_rated)
                                             if (tvRated != null) {
                                                 missingId = R.id.tv_rating
                                                 val tvRating: AppCompatTextView? =
-                                                    ViewFinder.findChildView(view, R.id.tv_rating)
+                                                    ViewBindings.findChildViewById(view, R.id.tv_rating)
                                                 if (tvRating != null) {
                                                     missingId = R.id.tv_subheading1
                                                     val tvSubheading1: AppCompatTextView? =
-                                                        ViewFinder.findChildView(view, R.id.tv_subheading1)
+                                                        ViewBindings.findChildViewById(view, R.id.tv_subheading1)
                                                     if (tvSubheading1 != null) {
                                                         missingId = R.id.tv_subheading2
                                                         val tvSubheading2: AppCompatTextView? =
-                                                            ViewFinder.findChildView(view, R.id.tv_subheading2)
+                                                            ViewBindings.findChildViewById(view, R.id.tv_subheading2)
                                                         if (tvSubheading2 != null) {
                                                             return TestimonialViewHolder(
                                                                 ProductCardBinding(
@@ -486,7 +486,7 @@ class EdgeAdapter(
                 // is cast.
                 val view = LayoutInflater.from(context).inflate(R.layout.recycler_item_edge_new_why_enroll, null, false)
                 val ivEdgeWhyEnrollItem: AppCompatImageView? =
-                    ViewFinder.findChildView(view, R.id.iv_edge_why_enroll_item)
+                    ViewBindings.findChildViewById(view, R.id.iv_edge_why_enroll_item)
                 if (ivEdgeWhyEnrollItem == null) {
                     val resourceName = view.resources.getResourceName(R.id.iv_edge_why_enroll_item)
                     throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -15,7 +15,7 @@ import app.binding.MultiViewBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTabBlockContentItems
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Each row shows a title and a collapsible nested list of that item's sub-items. openClose on the
@@ -124,22 +124,22 @@ class ExpListAdapter(val context: Context,
         // id of the last looked-up child, reported when that child is missing
         var missingId = R.id.iv_arrow
         // Children are looked up in order. The first missing one is named in the exception below.
-        val ivArrow = ViewFinder.findChildView(view, R.id.iv_arrow) as AppCompatImageView?
+        val ivArrow = ViewBindings.findChildViewById(view, R.id.iv_arrow) as AppCompatImageView?
         if (ivArrow != null) {
             missingId = R.id.ll_title
-            val llTitle = ViewFinder.findChildView(view, R.id.ll_title) as RelativeLayout?
+            val llTitle = ViewBindings.findChildViewById(view, R.id.ll_title) as RelativeLayout?
             if (llTitle != null) {
                 missingId = R.id.rl_arrow
-                val rlArrow = ViewFinder.findChildView(view, R.id.rl_arrow) as RelativeLayout?
+                val rlArrow = ViewBindings.findChildViewById(view, R.id.rl_arrow) as RelativeLayout?
                 if (rlArrow != null) {
                     // The root must be a RelativeLayout. It is passed twice, as the binding root
                     // and as one of its views.
                     val rootLayout = view as RelativeLayout
                     missingId = R.id.rv_exp_list
-                    val rvExpList = ViewFinder.findChildView(view, R.id.rv_exp_list) as RecyclerView?
+                    val rvExpList = ViewBindings.findChildViewById(view, R.id.rv_exp_list) as RecyclerView?
                     if (rvExpList != null) {
                         missingId = R.id.tv_test_name_txt
-                        val tvTestNameTxt = ViewFinder.findChildView(view, R.id.tv_test_name_txt) as AppCompatTextView?
+                        val tvTestNameTxt = ViewBindings.findChildViewById(view, R.id.tv_test_name_txt) as AppCompatTextView?
                         if (tvTestNameTxt != null) {
                             val bindView = MultiViewBinding(rootLayout, ivArrow, llTitle, rlArrow, rootLayout,
                                 rvExpList, tvTestNameTxt, 1)

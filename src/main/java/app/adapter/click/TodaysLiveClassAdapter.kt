@@ -16,7 +16,7 @@ import app.binding.ArticleListItemBinding
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTabBlockContentItems
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds each content item to a card with title, subtitle, highlight label, lead icon and badge
@@ -164,31 +164,31 @@ class TodaysLiveClassAdapter(val context: Context,
         var missingId = R.id.icon_sub
         // Children are looked up in order. The first missing one ends the chain, and missingId
         // then names it in the exception.
-        val iconSub = ViewFinder.findChildView(view, R.id.icon_sub) as AppCompatImageView?
+        val iconSub = ViewBindings.findChildViewById(view, R.id.icon_sub) as AppCompatImageView?
         if (iconSub != null) {
             missingId = R.id.iv_arrow
-            val ivArrow = ViewFinder.findChildView(view, R.id.iv_arrow) as AppCompatImageView?
+            val ivArrow = ViewBindings.findChildViewById(view, R.id.iv_arrow) as AppCompatImageView?
             if (ivArrow != null) {
                 missingId = R.id.rl_content
-                val rlContent = ViewFinder.findChildView(view, R.id.rl_content) as RelativeLayout?
+                val rlContent = ViewBindings.findChildViewById(view, R.id.rl_content) as RelativeLayout?
                 if (rlContent != null) {
                     missingId = R.id.rl_parent
-                    val rlParent = ViewFinder.findChildView(view, R.id.rl_parent) as RelativeLayout?
+                    val rlParent = ViewBindings.findChildViewById(view, R.id.rl_parent) as RelativeLayout?
                     if (rlParent != null) {
                         // The layout root must be a RelativeLayout, or this cast throws. It is
                         // passed to the binding twice.
                         val rootLayout = view as RelativeLayout
                         missingId = R.id.rl_top
-                        val rlTop = ViewFinder.findChildView(view, R.id.rl_top) as RelativeLayout?
+                        val rlTop = ViewBindings.findChildViewById(view, R.id.rl_top) as RelativeLayout?
                         if (rlTop != null) {
                             missingId = R.id.tv_test_badge
-                            val tvTestBadge = ViewFinder.findChildView(view, R.id.tv_test_badge) as AppCompatTextView?
+                            val tvTestBadge = ViewBindings.findChildViewById(view, R.id.tv_test_badge) as AppCompatTextView?
                             if (tvTestBadge != null) {
                                 missingId = R.id.tv_test_name_sub_txt
-                                val tvTestNameSubTxt = ViewFinder.findChildView(view, R.id.tv_test_name_sub_txt) as AppCompatTextView?
+                                val tvTestNameSubTxt = ViewBindings.findChildViewById(view, R.id.tv_test_name_sub_txt) as AppCompatTextView?
                                 if (tvTestNameSubTxt != null) {
                                     missingId = R.id.tv_test_name_txt
-                                    val tvTestNameTxt = ViewFinder.findChildView(view, R.id.tv_test_name_txt) as AppCompatTextView?
+                                    val tvTestNameTxt = ViewBindings.findChildViewById(view, R.id.tv_test_name_txt) as AppCompatTextView?
                                     if (tvTestNameTxt != null) {
                                         val bindView = ArticleListItemBinding(rootLayout, iconSub, ivArrow, rlContent,
                                             rlParent, rootLayout, rlTop, tvTestBadge, tvTestNameSubTxt, tvTestNameTxt)

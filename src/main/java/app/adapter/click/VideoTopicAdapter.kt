@@ -13,7 +13,7 @@ import app.binding.HorizontalListBinding
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectVideoTopicItemQualifiers
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds each video topic qualifier to a title and an icon.
@@ -99,10 +99,10 @@ class VideoTopicAdapter(val context: Context,
         // id of the last looked-up child, reported when that child is missing
         var missingId = R.id.icon_sub
         // Children are looked up in order. The first missing one is named in the exception below.
-        val iconSub = ViewFinder.findChildView(view, R.id.icon_sub) as AppCompatImageView?
+        val iconSub = ViewBindings.findChildViewById(view, R.id.icon_sub) as AppCompatImageView?
         if (iconSub != null) {
             missingId = R.id.tv_test_name_sub_txt
-            val tvTestNameSubTxt = ViewFinder.findChildView(view, R.id.tv_test_name_sub_txt) as AppCompatTextView?
+            val tvTestNameSubTxt = ViewBindings.findChildViewById(view, R.id.tv_test_name_sub_txt) as AppCompatTextView?
             if (tvTestNameSubTxt != null) {
                 // The layout root must be a RelativeLayout, or this cast throws.
                 val bindView = HorizontalListBinding(view as RelativeLayout, iconSub, tvTestNameSubTxt, 0)

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.binding.TitleRowBinding;
 import app.callbacks.OptionsCallback;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lettered answer choices. selectedIndex is the highlighted one, or -1 for none.
@@ -83,7 +83,7 @@ public class AnswerOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.disc_item_options_answer, parent, false);
-        TextView label = (TextView) ViewFinder.findChildViewById(view, R.id.bind_option_tv_item_index);
+        TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.bind_option_tv_item_index);
         // Fails at once, naming the resource, when the layout has no label view.
         if (label == null) {
             String resourceName = view.getResources().getResourceName(R.id.bind_option_tv_item_index);

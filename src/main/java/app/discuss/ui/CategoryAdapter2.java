@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.NewsDatesBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Category chips. The item at selectedPosition gets a blue border; -1 highlights none.
@@ -39,7 +39,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.block_item_categories, parent, false);
-        TextView categoryText = (TextView) ViewFinder.findChildViewById(v, R.id.bind_cat_txt);
+        TextView categoryText = (TextView) ViewBindings.findChildViewById(v, R.id.bind_cat_txt);
         // Fails at once, naming the resource, when the layout has no text view.
         if (categoryText == null) {
             String resourceName = v.getResources().getResourceName(R.id.bind_cat_txt);

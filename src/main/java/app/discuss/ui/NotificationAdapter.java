@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ShowMoreBinding;
 import app.callbacks.FailureCallback;
-import gc.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import in.quaralix.prep.utils.CustomTypefaceSpan;
 import in.quaralix.prep.views.MaterialLetterIcon;
@@ -124,18 +124,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // missingId follows each lookup, so the exception names the first required view that is
         // absent.
         int missingId = R.id.bind_ian_mli_initial;
-        MaterialLetterIcon initialIcon = (MaterialLetterIcon) ViewFinder.findChildViewById(view, R.id.bind_ian_mli_initial);
+        MaterialLetterIcon initialIcon = (MaterialLetterIcon) ViewBindings.findChildViewById(view, R.id.bind_ian_mli_initial);
         if (initialIcon != null) {
             missingId = R.id.bind_ian_tr_container;
-            TableRow containerRow = (TableRow) ViewFinder.findChildViewById(view, R.id.bind_ian_tr_container);
+            TableRow containerRow = (TableRow) ViewBindings.findChildViewById(view, R.id.bind_ian_tr_container);
             if (containerRow != null) {
                 containerRow.setTag(R.id.bind_ian_tr_container, containerRow.getBackground() == null
                         ? null : containerRow.getBackground().getConstantState());
                 missingId = R.id.bind_ian_tv_action;
-                TextView actionText = (TextView) ViewFinder.findChildViewById(view, R.id.bind_ian_tv_action);
+                TextView actionText = (TextView) ViewBindings.findChildViewById(view, R.id.bind_ian_tv_action);
                 if (actionText != null) {
                     missingId = R.id.bind_ian_tv_time;
-                    TextView timeText = (TextView) ViewFinder.findChildViewById(view, R.id.bind_ian_tv_time);
+                    TextView timeText = (TextView) ViewBindings.findChildViewById(view, R.id.bind_ian_tv_time);
                     if (timeText != null) {
                         ShowMoreBinding binding = new ShowMoreBinding((RelativeLayout) view, initialIcon,
                                 containerRow, actionText, timeText, 0);

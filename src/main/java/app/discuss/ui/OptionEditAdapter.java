@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.binding.SearchBarBinding;
 import app.callbacks.OptionsCallback;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Editable option rows, at most 12, labelled A to L. correctIndex is 1-based.
@@ -122,13 +122,13 @@ public class OptionEditAdapter extends RecyclerView.Adapter {
 
         // missingId tracks the view being looked up, so the exception names the first one missing.
         int missingId = R.id.bind_option_et_item_data;
-        EditText input = (EditText) ViewFinder.findChildViewById(v, R.id.bind_option_et_item_data);
+        EditText input = (EditText) ViewBindings.findChildViewById(v, R.id.bind_option_et_item_data);
         if (input != null) {
             missingId = R.id.bind_option_iv_item_remove;
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(v, R.id.bind_option_iv_item_remove);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(v, R.id.bind_option_iv_item_remove);
             if (icon != null) {
                 missingId = R.id.bind_option_tv_item_index;
-                TextView label = (TextView) ViewFinder.findChildViewById(v, R.id.bind_option_tv_item_index);
+                TextView label = (TextView) ViewBindings.findChildViewById(v, R.id.bind_option_tv_item_index);
                 if (label != null) {
                     return new OptionEditViewHolder(new SearchBarBinding((RelativeLayout) v, input, icon, label));
                 }

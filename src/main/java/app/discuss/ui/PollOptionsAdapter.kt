@@ -21,7 +21,7 @@ import app.binding.ImageTextRowBinding2
 import app.binding.PostHeaderBinding
 import app.binding.PostItemBinding
 import android.view.View
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.PollResult
 import `in`.quaralix.prep.data.eventbus.PollSuccess
@@ -46,13 +46,13 @@ class PollOptionsAdapter(
             .inflate(R.layout.disc_item_show_polls, parent, false)
         // Tracks which lookup failed so the thrown error names the missing view.
         var missingViewId = R.id.bind_poll_rb_option
-        val radioButton = ViewFinder.findChildViewById(itemView, R.id.bind_poll_rb_option) as RadioButton?
+        val radioButton = ViewBindings.findChildViewById(itemView, R.id.bind_poll_rb_option) as RadioButton?
         if (radioButton != null) {
             // The inflated root must be a RelativeLayout; it is passed as both the first and third
             // binding argument.
             val layout = itemView as RelativeLayout
             missingViewId = R.id.bind_poll_tv_option
-            val optionText = ViewFinder.findChildViewById(itemView, R.id.bind_poll_tv_option) as TextView?
+            val optionText = ViewBindings.findChildViewById(itemView, R.id.bind_poll_tv_option) as TextView?
             if (optionText != null) {
                 val binding = DateCellBinding(layout, radioButton, layout, optionText, 0)
                 return PollOptionViewHolder(binding)

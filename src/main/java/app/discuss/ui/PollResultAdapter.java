@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.LiveClassBinding;
-import gc.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import in.quaralix.prep.data.dto.discuss.PollResult;
 import utils.AppUtils;
@@ -123,16 +123,16 @@ public class PollResultAdapter extends RecyclerView.Adapter<PollResultAdapter.Po
         // missingId follows each lookup, so the exception names the first required view that is
         // absent.
         int missingId = R.id.bind_poll_pb_percentage;
-        RelativeLayout containerLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.bind_poll_pb_percentage);
+        RelativeLayout containerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bind_poll_pb_percentage);
         if (containerLayout != null) {
             missingId = R.id.bind_poll_rb_option;
-            RadioButton optionButton = (RadioButton) ViewFinder.findChildViewById(view, R.id.bind_poll_rb_option);
+            RadioButton optionButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.bind_poll_rb_option);
             if (optionButton != null) {
                 missingId = R.id.bind_poll_tv_option;
-                TextView optionText = (TextView) ViewFinder.findChildViewById(view, R.id.bind_poll_tv_option);
+                TextView optionText = (TextView) ViewBindings.findChildViewById(view, R.id.bind_poll_tv_option);
                 if (optionText != null) {
                     missingId = R.id.bind_poll_tv_percentage;
-                    TextView percentageText = (TextView) ViewFinder.findChildViewById(view, R.id.bind_poll_tv_percentage);
+                    TextView percentageText = (TextView) ViewBindings.findChildViewById(view, R.id.bind_poll_tv_percentage);
                     if (percentageText != null) {
                         LiveClassBinding binding = new LiveClassBinding((RelativeLayout) view, containerLayout,
                                 optionButton, optionText, percentageText, 0);

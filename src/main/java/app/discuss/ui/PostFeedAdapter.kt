@@ -69,7 +69,7 @@ import touch.ImageTouchListener
 import ui.DiscussViewHolder
 import utils.AppUtils
 import network.NetworkUtils
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.net.URLDecoder
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -706,14 +706,14 @@ open class PostFeedAdapter(
 
             // Each required view is looked up by ID, and a missing one fails at inflation with its
             // resource name rather than later at bind.
-            val container = ViewFinder.findChildViewById(itemView, R.id.bind_post_cv_post_container) as CardView?
+            val container = ViewBindings.findChildViewById(itemView, R.id.bind_post_cv_post_container) as CardView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.bind_post_cv_post_container))
-            val ratingHeader = ViewFinder.findChildViewById(itemView, R.id.header_rating)
+            val ratingHeader = ViewBindings.findChildViewById<View>(itemView, R.id.header_rating)
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.header_rating))
             val ratingHeaderBinding = LeaderboardItemBinding.bind(ratingHeader)
-            val noMoreMsg = ViewFinder.findChildViewById(itemView, R.id.load_more_tv_no_more_msg) as TextView?
+            val noMoreMsg = ViewBindings.findChildViewById(itemView, R.id.load_more_tv_no_more_msg) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.load_more_tv_no_more_msg))
 
@@ -723,14 +723,14 @@ open class PostFeedAdapter(
             val itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.disc_item_unhide,
                 parent, false)
 
-            val container = ViewFinder.findChildViewById(itemView, R.id.bind_post_cv_post_container) as LinearLayout?
+            val container = ViewBindings.findChildViewById(itemView, R.id.bind_post_cv_post_container) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.bind_post_cv_post_container))
             val card = itemView as CardView
-            val label = ViewFinder.findChildViewById(itemView, R.id.textview) as TextView?
+            val label = ViewBindings.findChildViewById(itemView, R.id.textview) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.textview))
-            val button = ViewFinder.findChildViewById(itemView, R.id.unhide) as Button?
+            val button = ViewBindings.findChildViewById(itemView, R.id.unhide) as Button?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.unhide))
 
@@ -741,59 +741,59 @@ open class PostFeedAdapter(
                 parent, false)
             val root = itemView as RelativeLayout
 
-            val container = ViewFinder.findChildViewById(itemView, R.id.bind_post_ll_container) as RelativeLayout?
+            val container = ViewBindings.findChildViewById(itemView, R.id.bind_post_ll_container) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.bind_post_ll_container))
-            val body = ViewFinder.findChildViewById(itemView, R.id.main_body_layout)
+            val body = ViewBindings.findChildViewById<View>(itemView, R.id.main_body_layout)
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.main_body_layout))
 
-            val rateButton = ViewFinder.findChildViewById(body, R.id.bind_post_btn_rate_essay) as Button?
+            val rateButton = ViewBindings.findChildViewById(body, R.id.bind_post_btn_rate_essay) as Button?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_btn_rate_essay))
-            val knowledgeBar = ViewFinder.findChildViewById(body, R.id.bind_post_ratings_pb_knowledge) as ProgressBar?
+            val knowledgeBar = ViewBindings.findChildViewById(body, R.id.bind_post_ratings_pb_knowledge) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_ratings_pb_knowledge))
-            val lengthBar = ViewFinder.findChildViewById(body, R.id.bind_post_ratings_pb_length) as ProgressBar?
+            val lengthBar = ViewBindings.findChildViewById(body, R.id.bind_post_ratings_pb_length) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_ratings_pb_length))
-            val relevanceBar = ViewFinder.findChildViewById(body, R.id.bind_post_ratings_pb_relevance) as ProgressBar?
+            val relevanceBar = ViewBindings.findChildViewById(body, R.id.bind_post_ratings_pb_relevance) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_ratings_pb_relevance))
-            val spellingBar = ViewFinder.findChildViewById(body, R.id.bind_post_ratings_pb_spelling) as ProgressBar?
+            val spellingBar = ViewBindings.findChildViewById(body, R.id.bind_post_ratings_pb_spelling) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_ratings_pb_spelling))
-            val structureBar = ViewFinder.findChildViewById(body, R.id.bind_post_ratings_pb_structure) as ProgressBar?
+            val structureBar = ViewBindings.findChildViewById(body, R.id.bind_post_ratings_pb_structure) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_ratings_pb_structure))
-            val totalBar = ViewFinder.findChildViewById(body, R.id.bind_post_ratings_pb_total) as ProgressBar?
+            val totalBar = ViewBindings.findChildViewById(body, R.id.bind_post_ratings_pb_total) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_ratings_pb_total))
-            val knowledgeText = ViewFinder.findChildViewById(body, R.id.bind_post_ratings_tv_knowledge) as TextView?
+            val knowledgeText = ViewBindings.findChildViewById(body, R.id.bind_post_ratings_tv_knowledge) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_ratings_tv_knowledge))
-            val lengthText = ViewFinder.findChildViewById(body, R.id.bind_post_ratings_tv_length) as TextView?
+            val lengthText = ViewBindings.findChildViewById(body, R.id.bind_post_ratings_tv_length) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_ratings_tv_length))
-            val relevanceText = ViewFinder.findChildViewById(body, R.id.bind_post_ratings_tv_relevance) as TextView?
+            val relevanceText = ViewBindings.findChildViewById(body, R.id.bind_post_ratings_tv_relevance) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_ratings_tv_relevance))
-            val spellingText = ViewFinder.findChildViewById(body, R.id.bind_post_ratings_tv_spelling) as TextView?
+            val spellingText = ViewBindings.findChildViewById(body, R.id.bind_post_ratings_tv_spelling) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_ratings_tv_spelling))
-            val structureText = ViewFinder.findChildViewById(body, R.id.bind_post_ratings_tv_structure) as TextView?
+            val structureText = ViewBindings.findChildViewById(body, R.id.bind_post_ratings_tv_structure) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_ratings_tv_structure))
-            val titleText = ViewFinder.findChildViewById(body, R.id.bind_post_ratings_tv_title) as TextView?
+            val titleText = ViewBindings.findChildViewById(body, R.id.bind_post_ratings_tv_title) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_ratings_tv_title))
-            val totalText = ViewFinder.findChildViewById(body, R.id.bind_post_ratings_tv_total) as TextView?
+            val totalText = ViewBindings.findChildViewById(body, R.id.bind_post_ratings_tv_total) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_ratings_tv_total))
-            val showRatings = ViewFinder.findChildViewById(body, R.id.bind_post_rl_show_ratings) as LinearLayout?
+            val showRatings = ViewBindings.findChildViewById(body, R.id.bind_post_rl_show_ratings) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_rl_show_ratings))
-            val webView = ViewFinder.findChildViewById(body, R.id.bind_post_wv_main) as QuaraLixWebView?
+            val webView = ViewBindings.findChildViewById(body, R.id.bind_post_wv_main) as QuaraLixWebView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_wv_main))
 
@@ -801,11 +801,11 @@ open class PostFeedAdapter(
                 relevanceBar, spellingBar, structureBar, totalBar, knowledgeText, lengthText, relevanceText,
                 spellingText, structureText, titleText, totalText, showRatings, webView)
 
-            val footer = ViewFinder.findChildViewById(itemView, R.id.main_footer_layout)
+            val footer = ViewBindings.findChildViewById<View>(itemView, R.id.main_footer_layout)
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.main_footer_layout))
             val footerBinding = PostItemBinding.bind(footer)
-            val header = ViewFinder.findChildViewById(itemView, R.id.main_header_layout)
+            val header = ViewBindings.findChildViewById<View>(itemView, R.id.main_header_layout)
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.main_header_layout))
             val headerBinding = PostHeaderBinding.bind(header)
@@ -817,38 +817,38 @@ open class PostFeedAdapter(
                 parent, false)
             val root = itemView as RelativeLayout
 
-            val container = ViewFinder.findChildViewById(itemView, R.id.bind_post_ll_container) as RelativeLayout?
+            val container = ViewBindings.findChildViewById(itemView, R.id.bind_post_ll_container) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.bind_post_ll_container))
-            val body = ViewFinder.findChildViewById(itemView, R.id.main_body_layout)
+            val body = ViewBindings.findChildViewById<View>(itemView, R.id.main_body_layout)
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.main_body_layout))
             val bodyLayout = body as RelativeLayout
 
-            val mcqProgress = ViewFinder.findChildViewById(body, R.id.bind_post_rl_mcq_progress) as RelativeLayout?
+            val mcqProgress = ViewBindings.findChildViewById(body, R.id.bind_post_rl_mcq_progress) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_rl_mcq_progress))
-            val mcqList = ViewFinder.findChildViewById(body, R.id.bind_post_rv_mcq) as RecyclerView?
+            val mcqList = ViewBindings.findChildViewById(body, R.id.bind_post_rv_mcq) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_rv_mcq))
-            val mainText = ViewFinder.findChildViewById(body, R.id.bind_post_tv_main) as TextView?
+            val mainText = ViewBindings.findChildViewById(body, R.id.bind_post_tv_main) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_tv_main))
-            val webView = ViewFinder.findChildViewById(body, R.id.bind_post_wv_main) as QuaraLixWebView?
+            val webView = ViewBindings.findChildViewById(body, R.id.bind_post_wv_main) as QuaraLixWebView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_wv_main))
-            val progressBar = ViewFinder.findChildViewById(body, R.id.progress_bar) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById(body, R.id.progress_bar) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.progress_bar))
 
             val bodyBinding = ImageTextRowBinding2(bodyLayout, bodyLayout, mcqProgress, mcqList, mainText,
                 webView, progressBar)
 
-            val footer = ViewFinder.findChildViewById(itemView, R.id.main_footer_layout)
+            val footer = ViewBindings.findChildViewById<View>(itemView, R.id.main_footer_layout)
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.main_footer_layout))
             val footerBinding = PostItemBinding.bind(footer)
-            val header = ViewFinder.findChildViewById(itemView, R.id.main_header_layout)
+            val header = ViewBindings.findChildViewById<View>(itemView, R.id.main_header_layout)
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.main_header_layout))
             val headerBinding = PostHeaderBinding.bind(header)
@@ -860,28 +860,28 @@ open class PostFeedAdapter(
                 parent, false)
             val root = itemView as LinearLayout
 
-            val container = ViewFinder.findChildViewById(itemView, R.id.bind_post_ll_container) as RelativeLayout?
+            val container = ViewBindings.findChildViewById(itemView, R.id.bind_post_ll_container) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.bind_post_ll_container))
-            val body = ViewFinder.findChildViewById(itemView, R.id.main_body_layout)
+            val body = ViewBindings.findChildViewById<View>(itemView, R.id.main_body_layout)
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.main_body_layout))
 
-            val mainImage = ViewFinder.findChildViewById(body, R.id.bind_post_iv_main_image) as ImageView?
+            val mainImage = ViewBindings.findChildViewById(body, R.id.bind_post_iv_main_image) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_iv_main_image))
             val bodyLayout = body as RelativeLayout
-            val webView = ViewFinder.findChildViewById(body, R.id.bind_post_wv_main) as QuaraLixWebView?
+            val webView = ViewBindings.findChildViewById(body, R.id.bind_post_wv_main) as QuaraLixWebView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         body.resources.getResourceName(R.id.bind_post_wv_main))
 
             val bodyBinding = ImageWebViewBinding(bodyLayout, mainImage, bodyLayout, webView)
 
-            val footer = ViewFinder.findChildViewById(itemView, R.id.main_footer_layout)
+            val footer = ViewBindings.findChildViewById<View>(itemView, R.id.main_footer_layout)
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.main_footer_layout))
             val footerBinding = PostItemBinding.bind(footer)
-            val header = ViewFinder.findChildViewById(itemView, R.id.main_header_layout)
+            val header = ViewBindings.findChildViewById<View>(itemView, R.id.main_header_layout)
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.main_header_layout))
             val headerBinding = PostHeaderBinding.bind(header)
@@ -893,13 +893,13 @@ open class PostFeedAdapter(
             itemView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.disc_posts_item_load_more, parent, false)
 
-            val progress = ViewFinder.findChildViewById(itemView, R.id.load_more_pb_progress) as ProgressBar?
+            val progress = ViewBindings.findChildViewById(itemView, R.id.load_more_pb_progress) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.load_more_pb_progress))
-            val noMoreMsg = ViewFinder.findChildViewById(itemView, R.id.load_more_tv_no_more_msg) as TextView?
+            val noMoreMsg = ViewBindings.findChildViewById(itemView, R.id.load_more_tv_no_more_msg) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.load_more_tv_no_more_msg))
-            val progressMsg = ViewFinder.findChildViewById(itemView, R.id.load_more_tv_progress_msg) as TextView?
+            val progressMsg = ViewBindings.findChildViewById(itemView, R.id.load_more_tv_progress_msg) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         itemView.resources.getResourceName(R.id.load_more_tv_progress_msg))
 

@@ -40,7 +40,7 @@ import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import navigation.NavigationController
 import org.json.JSONObject
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Fragment displaying all live class sessions of one entry, filtered by category.
@@ -70,7 +70,7 @@ class LiveClassAllSessionFragment : BaseLiveClassFragment(), DialogResultListene
         val view = layoutInflater.inflate(R.layout.fragment_liveclass_all_session, null, false)
 
         // The same no-internet layout fills both slots of DualLayoutBinding.
-        val noInternetLayout = ViewFinder.find(view, R.id.no_internet_layout) as LinearLayout?
+        val noInternetLayout = ViewBindings.findChildViewById(view, R.id.no_internet_layout) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.no_internet_layout)}")
 
         // Each required view is checked by id. A layout without one fails fast with a
@@ -79,15 +79,15 @@ class LiveClassAllSessionFragment : BaseLiveClassFragment(), DialogResultListene
             view as RelativeLayout,
             DualLayoutBinding(noInternetLayout, noInternetLayout),
             view,
-            ViewFinder.find(view, R.id.rl_data_container) as RelativeLayout?
+            ViewBindings.findChildViewById(view, R.id.rl_data_container) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rl_data_container)}"),
-            ViewFinder.find(view, R.id.rl_no_internet) as RelativeLayout?
+            ViewBindings.findChildViewById(view, R.id.rl_no_internet) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rl_no_internet)}"),
-            ViewFinder.find(view, R.id.rl_noitems) as RelativeLayout?
+            ViewBindings.findChildViewById(view, R.id.rl_noitems) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rl_noitems)}"),
-            ViewFinder.find(view, R.id.rl_progress_layout) as RelativeLayout?
+            ViewBindings.findChildViewById(view, R.id.rl_progress_layout) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rl_progress_layout)}"),
-            ViewFinder.find(view, R.id.rv_liveclass_all_session) as RecyclerView?
+            ViewBindings.findChildViewById(view, R.id.rv_liveclass_all_session) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rv_liveclass_all_session)}")
         )
     }

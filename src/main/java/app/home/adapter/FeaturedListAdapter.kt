@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import gc.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import app.binding.ItemMultiStateBinding
@@ -160,23 +160,23 @@ class FeaturedListAdapter(
             .inflate(R.layout.recycler_item_tabs_lesson_featured_list_item, null, false)
         // Bind the item views, failing with the id of the first missing one
         var missingId = R.id.iv_circle
-        val circleView = ViewFinder.findChildViewById(view, R.id.iv_circle) as AppCompatImageView?
+        val circleView = ViewBindings.findChildViewById(view, R.id.iv_circle) as AppCompatImageView?
         if (circleView != null) {
             missingId = R.id.iv_item_image
             val itemImageView =
-                ViewFinder.findChildViewById(view, R.id.iv_item_image) as AppCompatImageView?
+                ViewBindings.findChildViewById(view, R.id.iv_item_image) as AppCompatImageView?
             if (itemImageView != null) {
                 missingId = R.id.rl_imagebase
                 val imageBaseLayout =
-                    ViewFinder.findChildViewById(view, R.id.rl_imagebase) as RelativeLayout?
+                    ViewBindings.findChildViewById(view, R.id.rl_imagebase) as RelativeLayout?
                 if (imageBaseLayout != null) {
                     missingId = R.id.tv_test_name_sub_txt
                     val subNameText =
-                        ViewFinder.findChildViewById(view, R.id.tv_test_name_sub_txt) as AppCompatTextView?
+                        ViewBindings.findChildViewById(view, R.id.tv_test_name_sub_txt) as AppCompatTextView?
                     if (subNameText != null) {
                         missingId = R.id.tv_test_name_txt
                         val nameText =
-                            ViewFinder.findChildViewById(view, R.id.tv_test_name_txt) as AppCompatTextView?
+                            ViewBindings.findChildViewById(view, R.id.tv_test_name_txt) as AppCompatTextView?
                         if (nameText != null) {
                             // The inflated root must be a CardView or this cast throws.
                             val binding = ItemMultiStateBinding(

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.RecyclerTouchListener
-import gc.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.manipulation.SelectedModule
@@ -173,11 +173,11 @@ class HomeSectionAdapter(
                     val layout = view as RelativeLayout
                     var missingId = R.id.rv_lth_banner
                     val bannerList =
-                        ViewFinder.findChildViewById(view, R.id.rv_lth_banner) as RecyclerView?
+                        ViewBindings.findChildViewById(view, R.id.rv_lth_banner) as RecyclerView?
                     if (bannerList != null) {
                         missingId = R.id.tv_lth_title
                         val titleText =
-                            ViewFinder.findChildViewById(view, R.id.tv_lth_title) as AppCompatTextView?
+                            ViewBindings.findChildViewById(view, R.id.tv_lth_title) as AppCompatTextView?
                         if (titleText != null) {
                             val binding = RootLayoutBinding(layout, layout, bannerList, titleText, 1)
                             return BannerHeaderViewHolder(binding, context)
@@ -194,11 +194,11 @@ class HomeSectionAdapter(
                     // ids as the lesson header.
                     var missingId = R.id.rv_lth_banner
                     val bannerList =
-                        ViewFinder.findChildViewById(view, R.id.rv_lth_banner) as RecyclerView?
+                        ViewBindings.findChildViewById(view, R.id.rv_lth_banner) as RecyclerView?
                     if (bannerList != null) {
                         missingId = R.id.tv_lth_title
                         val titleText =
-                            ViewFinder.findChildViewById(view, R.id.tv_lth_title) as AppCompatTextView?
+                            ViewBindings.findChildViewById(view, R.id.tv_lth_title) as AppCompatTextView?
                         if (titleText != null) {
                             val binding = BarItemBinding(layout, layout, bannerList, titleText)
                             return TestHeaderViewHolder(binding, context)
@@ -212,7 +212,7 @@ class HomeSectionAdapter(
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.recycler_item_tabs_lesson_grid_base, null, false)
                 val layout = view as RelativeLayout
-                val gridList = ViewFinder.findChildViewById(view, R.id.rv_ltg_grid) as RecyclerView?
+                val gridList = ViewBindings.findChildViewById(view, R.id.rv_ltg_grid) as RecyclerView?
                 if (gridList == null) {
                     val resourceName = view.resources.getResourceName(R.id.rv_ltg_grid)
                     throw NullPointerException("Missing required view with ID: $resourceName")
@@ -226,11 +226,11 @@ class HomeSectionAdapter(
                 val layout = view as RelativeLayout
                 var missingId = R.id.rv_ltl_list_all
                 val featuredList =
-                    ViewFinder.findChildViewById(view, R.id.rv_ltl_list_all) as RecyclerView?
+                    ViewBindings.findChildViewById(view, R.id.rv_ltl_list_all) as RecyclerView?
                 if (featuredList != null) {
                     missingId = R.id.tv_ltl_title
                     val titleText =
-                        ViewFinder.findChildViewById(view, R.id.tv_ltl_title) as AppCompatTextView?
+                        ViewBindings.findChildViewById(view, R.id.tv_ltl_title) as AppCompatTextView?
                     if (titleText != null) {
                         val binding = MultiItemBinding(layout, layout, featuredList, titleText, 3)
                         return ListViewHolder(binding, context, sectionType)

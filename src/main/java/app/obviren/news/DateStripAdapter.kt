@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerItemObvirenNewsDateListBinding
 import app.binding.RecyclerItemObvirenNewsDateListDummyBinding
-import app.viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -65,16 +65,16 @@ class DateStripAdapter(
                 // text. The exception therefore names the first child that is absent.
                 var missingId = R.id.iv_cal_date_background
                 val backgroundImage =
-                    ViewFinder.findChildViewById(view, R.id.iv_cal_date_background) as AppCompatImageView?
+                    ViewBindings.findChildViewById(view, R.id.iv_cal_date_background) as AppCompatImageView?
                 if (backgroundImage != null) {
                     // The root must be a RelativeLayout, and it serves as both the binding root
                     // and the clickable date layout.
                     val dateLayout = view as RelativeLayout
                     missingId = R.id.tv_cal_date
-                    val dateText = ViewFinder.findChildViewById(view, R.id.tv_cal_date) as AppCompatTextView?
+                    val dateText = ViewBindings.findChildViewById(view, R.id.tv_cal_date) as AppCompatTextView?
                     if (dateText != null) {
                         missingId = R.id.tv_cal_day
-                        val dayText = ViewFinder.findChildViewById(view, R.id.tv_cal_day) as AppCompatTextView?
+                        val dayText = ViewBindings.findChildViewById(view, R.id.tv_cal_day) as AppCompatTextView?
                         if (dayText != null) {
                             val binding = RecyclerItemObvirenNewsDateListBinding(
                                 dateLayout,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemProgressBinding
 import app.binding.NewsContentItemBinding
 import app.binding.NewsContentListHeaderBinding
-import app.viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.obviren.data.models.news.ArticleData
 import java.text.SimpleDateFormat
@@ -82,11 +82,11 @@ class NewsContentAdapter(
                 // missingId follows the lookups in order, so the exception names the first child
                 // that is absent: the progress bar, then the message text.
                 var missingId = R.id.pb_progress
-                val progressBar = ViewFinder.findChildViewById(view, R.id.pb_progress) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById(view, R.id.pb_progress) as ProgressBar?
                 if (progressBar != null) {
                     missingId = R.id.tv_footer_message
                     val messageText =
-                        ViewFinder.findChildViewById(view, R.id.tv_footer_message) as AppCompatTextView?
+                        ViewBindings.findChildViewById(view, R.id.tv_footer_message) as AppCompatTextView?
                     if (messageText != null) {
                         val binding = ItemProgressBinding(view as RelativeLayout, progressBar, messageText)
                         return FooterViewHolder(binding)

@@ -12,7 +12,7 @@ import app.binding.BarItemBinding
 import app.binding.CardHeaderBinding
 import app.binding.TextRootBinding
 import app.jalrinia.AppContainer
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import java.net.URLDecoder
 
@@ -104,11 +104,11 @@ class AnswerReviewAdapter
 
             // The correct-answer layout also requires rl_data_container. Whichever of the three
             // lookups fails first is named in the thrown NPE.
-            val activeTestName = ViewLookup.findChild(androidViewViews, R.id.rl_data_container) as RelativeLayout?
+            val activeTestName = ViewBindings.findChildViewById(androidViewViews, R.id.rl_data_container) as RelativeLayout?
             if (activeTestName != null) {
-                val testName = ViewLookup.findChild(androidViewViews, R.id.tv_answer) as AppCompatTextView?
+                val testName = ViewBindings.findChildViewById(androidViewViews, R.id.tv_answer) as AppCompatTextView?
                 if (testName != null) {
-                    val iconTextView = ViewLookup.findChild(androidViewViews, R.id.tv_option) as AppCompatTextView?
+                    val iconTextView = ViewBindings.findChildViewById(androidViewViews, R.id.tv_option) as AppCompatTextView?
                     if (iconTextView != null) {
 
                         return CorrectAnswerHolder(BarItemBinding(androidViewViews as RelativeLayout, activeTestName, testName, iconTextView))
@@ -125,9 +125,9 @@ class AnswerReviewAdapter
             val androidViewViews = LayoutInflater.from(context)
                     .inflate(R.layout.recycler_item_obviren_answer_wrong, null, false)
 
-            val activeTestName = ViewLookup.findChild(androidViewViews, R.id.tv_answer) as AppCompatTextView?
+            val activeTestName = ViewBindings.findChildViewById(androidViewViews, R.id.tv_answer) as AppCompatTextView?
             if (activeTestName != null) {
-                val testName = ViewLookup.findChild(androidViewViews, R.id.tv_option) as AppCompatTextView?
+                val testName = ViewBindings.findChildViewById(androidViewViews, R.id.tv_option) as AppCompatTextView?
                 if (testName != null) {
                     return WrongAnswerHolder(
                             CardHeaderBinding(
@@ -156,9 +156,9 @@ class AnswerReviewAdapter
             val androidViewViews = LayoutInflater.from(context)
                     .inflate(R.layout.recycler_item_obviren_answer, null, false)
 
-             val activeTestName = ViewLookup.findChild(androidViewViews, R.id.tv_answer) as AppCompatTextView?
+             val activeTestName = ViewBindings.findChildViewById(androidViewViews, R.id.tv_answer) as AppCompatTextView?
              if (activeTestName != null) {
-                 val testName = ViewLookup.findChild(androidViewViews, R.id.tv_option) as AppCompatTextView?
+                 val testName = ViewBindings.findChildViewById(androidViewViews, R.id.tv_option) as AppCompatTextView?
                  if (testName != null) {
                      return AnswerHolder(
                              TextRootBinding(

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsDatesBinding
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import java.net.URLDecoder
 
@@ -79,9 +79,9 @@ class AnswerSelectAdapter
 
             // Each required child is looked up in turn. The first missing one throws an NPE
             // carrying its resource name.
-            val activeTestName = ViewLookup.findChild(androidViewViews, R.id.iv_option) as AppCompatImageView?
+            val activeTestName = ViewBindings.findChildViewById(androidViewViews, R.id.iv_option) as AppCompatImageView?
             if (activeTestName != null) {
-                val testName = ViewLookup.findChild(androidViewViews, R.id.tv_answer) as AppCompatTextView?
+                val testName = ViewBindings.findChildViewById(androidViewViews, R.id.tv_answer) as AppCompatTextView?
                 if (testName != null) {
                     return AnswerSelectHolder(
                             NewsDatesBinding(

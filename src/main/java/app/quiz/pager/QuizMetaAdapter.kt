@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DualTextBinding
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.obviren.data.models.QuizMeta
 
@@ -27,9 +27,9 @@ class QuizMetaAdapter(val context: Context,val metaList:List<QuizMeta>?)
 
         // Each required text view is looked up. A missing one throws an NPE carrying its resource
         // name.
-        val activeTestName = ViewLookup.findChild(androidViewViews, R.id.tv_quiz_summary_text) as AppCompatTextView?
+        val activeTestName = ViewBindings.findChildViewById(androidViewViews, R.id.tv_quiz_summary_text) as AppCompatTextView?
         if (activeTestName != null) {
-            val testName = ViewLookup.findChild(androidViewViews, R.id.tv_quiz_summary_val) as AppCompatTextView?
+            val testName = ViewBindings.findChildViewById(androidViewViews, R.id.tv_quiz_summary_val) as AppCompatTextView?
             if (testName != null) {
                 return QuizMetaHolder(
                         DualTextBinding(

@@ -14,7 +14,7 @@ import app.binding.NewsFailedBinding
 import app.callback.Channel
 import app.state.ShowFlag
 import app.ui.base.BaseFragment
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.obviren.data.models.QuizSummary
 import `in`.quaralix.prep.obviren.ui.component.zenranix.ZenraNixViewModel
@@ -34,25 +34,25 @@ class QuizSummaryFragment
         var missingId = R.id.btn_news_dialog_start
         // missingId is set before every lookup, so the single throw at the end names the first
         // view that was not found.
-        val actionButton = ViewLookup.findChild(androidViewViews, R.id.btn_news_dialog_start) as AppCompatButton?
+        val actionButton = ViewBindings.findChildViewById(androidViewViews, R.id.btn_news_dialog_start) as AppCompatButton?
         if (actionButton != null) {
             missingId = R.id.cv_news_start_quiz
-            val card = ViewLookup.findChild(androidViewViews, R.id.cv_news_start_quiz) as CardView?
+            val card = ViewBindings.findChildViewById(androidViewViews, R.id.cv_news_start_quiz) as CardView?
             if (card != null) {
                 missingId = R.id.news_loading_failed_layout
-                val failedView = ViewLookup.findChild(androidViewViews, R.id.news_loading_failed_layout)
+                val failedView = ViewBindings.findChildViewById<View>(androidViewViews, R.id.news_loading_failed_layout)
                 if (failedView != null) {
                     // The failure layout is bound as its own nested binding and reached through
                     // binding.content.
                     val content = NewsFailedBinding.bind(failedView)
                     missingId = R.id.rv_quiz_summary
-                    val recyclerView = ViewLookup.findChild(androidViewViews, R.id.rv_quiz_summary) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(androidViewViews, R.id.rv_quiz_summary) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.tv_news_dialog_header
-                        val titleText = ViewLookup.findChild(androidViewViews, R.id.tv_news_dialog_header) as AppCompatTextView?
+                        val titleText = ViewBindings.findChildViewById(androidViewViews, R.id.tv_news_dialog_header) as AppCompatTextView?
                         if (titleText != null) {
                             missingId = R.id.tv_quiz_summary_result
-                            val subtitleText = ViewLookup.findChild(androidViewViews, R.id.tv_quiz_summary_result) as AppCompatTextView?
+                            val subtitleText = ViewBindings.findChildViewById(androidViewViews, R.id.tv_quiz_summary_result) as AppCompatTextView?
                             if (subtitleText != null) {
                                 return ItemQuestionCardBinding(
                                         androidViewViews as RelativeLayout,

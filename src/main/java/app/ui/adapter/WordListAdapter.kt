@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TwoTextBinding3
 import app.currentaffairs2.WordRowViewHolder
 import `in`.quaralix.prep.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import java.net.URLDecoder
 
 /**
@@ -57,10 +57,10 @@ class WordListAdapter(private val context: Context?, val wordList: ArrayList<Arr
         val view = LayoutInflater.from(context).inflate(R.layout.word_row, null, false)
         // missingId tracks the lookup that failed, so the exception names the view that is absent.
         var missingId = R.id.txt_desc
-        val txtDesc = ViewLookup.findChildViewById(view, R.id.txt_desc) as TextView?
+        val txtDesc = ViewBindings.findChildViewById(view, R.id.txt_desc) as TextView?
         if (txtDesc != null) {
             missingId = R.id.txt_word
-            val txtWord = ViewLookup.findChildViewById(view, R.id.txt_word) as TextView?
+            val txtWord = ViewBindings.findChildViewById(view, R.id.txt_word) as TextView?
             if (txtWord != null) {
                 return WordRowViewHolder(
                     TwoTextBinding3(view as CardView, txtDesc, txtWord, 1)

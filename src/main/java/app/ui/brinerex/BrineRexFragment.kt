@@ -17,7 +17,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.brinerex.BrineRexViewModel
 import listeners.ModelClickListener
 import app.dialogs.AppConstants
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the spoken English intro: banner image, instruction list, titles and a proceed button.
@@ -37,22 +37,22 @@ class BrineRexFragment : BaseBindingFragment(){
         val view = layoutInflater.inflate(R.layout.fragment_spoken_base, null, false)
         // Id of the view looked up last, reported when it is missing
         var missingId = R.id.btn_proceed
-        val button = ViewFinder.findChild(view, R.id.btn_proceed) as Button?
+        val button = ViewBindings.findChildViewById(view, R.id.btn_proceed) as Button?
         if (button != null) {
             missingId = R.id.iv_spoken_banner
-            val imageView = ViewFinder.findChild(view, R.id.iv_spoken_banner) as ImageView?
+            val imageView = ViewBindings.findChildViewById(view, R.id.iv_spoken_banner) as ImageView?
             if (imageView != null) {
                 missingId = R.id.ll_title
-                val titleLayout = ViewFinder.findChild(view, R.id.ll_title) as LinearLayout?
+                val titleLayout = ViewBindings.findChildViewById(view, R.id.ll_title) as LinearLayout?
                 if (titleLayout != null) {
                     missingId = R.id.rv_instructions
-                    val recyclerView = ViewFinder.findChild(view, R.id.rv_instructions) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(view, R.id.rv_instructions) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.tv_banner_title
-                        val titleText = ViewFinder.findChild(view, R.id.tv_banner_title) as AppCompatTextView?
+                        val titleText = ViewBindings.findChildViewById(view, R.id.tv_banner_title) as AppCompatTextView?
                         if (titleText != null) {
                             missingId = R.id.tv_title
-                            val descriptionText = ViewFinder.findChild(view, R.id.tv_title) as AppCompatTextView?
+                            val descriptionText = ViewBindings.findChildViewById(view, R.id.tv_title) as AppCompatTextView?
                             if (descriptionText != null) {
                                 // The root must be a ScrollView, otherwise this cast throws
                                 // ClassCastException.

@@ -10,7 +10,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorViewModel
 import `in`.quaralix.prep.utils.ExpandableTextView
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class BlogItemFragment : BaseEdgeBlogFragment<QuaveNorViewModel>() {
 
@@ -18,7 +18,7 @@ class BlogItemFragment : BaseEdgeBlogFragment<QuaveNorViewModel>() {
         val view = layoutInflater.inflate(R.layout.recycler_item_edge_new_blog, null, false)
         // The layout must contain tv_edge_new_blog_text; otherwise this fails at once, naming the
         // missing resource.
-        val tvQuaveNorBlogText = ViewLookup.findChildViewById(view, R.id.tv_edge_new_blog_text) as ExpandableTextView?
+        val tvQuaveNorBlogText = ViewBindings.findChildViewById(view, R.id.tv_edge_new_blog_text) as ExpandableTextView?
         if (tvQuaveNorBlogText == null) {
             val resName = view.resources.getResourceName(R.id.tv_edge_new_blog_text)
             throw NullPointerException("Missing required view with ID: ".plus(resName))

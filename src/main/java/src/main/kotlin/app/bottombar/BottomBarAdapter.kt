@@ -14,7 +14,7 @@ import app.binding.ItemInfoBinding
 import app.bottombar.holders.BottomBarViewHolder
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import gc.d_2
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -171,18 +171,18 @@ class BottomBarAdapter(
 
         // Each required child is checked here, so a broken layout fails at creation with the
         // missing ID's name rather than during bind.
-        val iconView = d_2.n(view, R.id.nav_icon) as ImageView? ?: throw NullPointerException(
+        val iconView = ViewBindings.findChildViewById(view, R.id.nav_icon) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(R.id.nav_icon)}"
         )
 
-        val infoText = d_2.n(view, R.id.nav_label) as TextView? ?: throw NullPointerException(
+        val infoText = ViewBindings.findChildViewById(view, R.id.nav_label) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(R.id.nav_label)}"
         )
 
         // The root must be a LinearLayout; it is passed to the binding twice.
         val container = view as LinearLayout
 
-        val indicator = d_2.n(view, R.id.top_indicator) ?: throw NullPointerException(
+        val indicator = ViewBindings.findChildViewById<View>(view, R.id.top_indicator) ?: throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(R.id.top_indicator)}"
         )
 

@@ -15,6 +15,7 @@ import items.ItemClickListener
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
+import androidx.viewbinding.ViewBindings
 
 class AboutActivity :
     HiltBaseActivity<AboutBinding, HomeViewModel>() {
@@ -30,52 +31,52 @@ class AboutActivity :
         var missingId = R.id.abt_toolbar
         // Each result is cast to a nullable type, so a view of the wrong class throws
         // ClassCastException instead of reaching the missing-view error.
-        val abtToolbar = gc.d_2.n(view, R.id.abt_toolbar) as Toolbar?
+        val abtToolbar = ViewBindings.findChildViewById(view, R.id.abt_toolbar) as Toolbar?
         if (abtToolbar != null) {
             missingId = R.id.appbar
-            val appbar = gc.d_2.n(view, R.id.appbar) as AppBarLayout?
+            val appbar = ViewBindings.findChildViewById(view, R.id.appbar) as AppBarLayout?
             if (appbar != null) {
                 missingId = R.id.tv_contact_address
-                val tvContactAddress = gc.d_2.n(view, R.id.tv_contact_address) as AppCompatTextView?
+                val tvContactAddress = ViewBindings.findChildViewById(view, R.id.tv_contact_address) as AppCompatTextView?
                 if (tvContactAddress != null) {
                     missingId = R.id.tv_contact_email
-                    val tvContactEmail = gc.d_2.n(view, R.id.tv_contact_email) as AppCompatTextView?
+                    val tvContactEmail = ViewBindings.findChildViewById(view, R.id.tv_contact_email) as AppCompatTextView?
                     if (tvContactEmail != null) {
                         missingId = R.id.tv_contact_heading
-                        val tvContactHeading = gc.d_2.n(view, R.id.tv_contact_heading) as AppCompatTextView?
+                        val tvContactHeading = ViewBindings.findChildViewById(view, R.id.tv_contact_heading) as AppCompatTextView?
                         if (tvContactHeading != null) {
                             missingId = R.id.tv_contact_phone
-                            val tvContactPhone = gc.d_2.n(view, R.id.tv_contact_phone) as AppCompatTextView?
+                            val tvContactPhone = ViewBindings.findChildViewById(view, R.id.tv_contact_phone) as AppCompatTextView?
                             if (tvContactPhone != null) {
                                 missingId = R.id.tv_copyright
-                                val tvCopyright = gc.d_2.n(view, R.id.tv_copyright) as AppCompatTextView?
+                                val tvCopyright = ViewBindings.findChildViewById(view, R.id.tv_copyright) as AppCompatTextView?
                                 if (tvCopyright != null) {
                                     missingId = R.id.tv_website
-                                    val tvWebsite = gc.d_2.n(view, R.id.tv_website) as AppCompatTextView?
+                                    val tvWebsite = ViewBindings.findChildViewById(view, R.id.tv_website) as AppCompatTextView?
                                     if (tvWebsite != null) {
                                         missingId = R.id.tv_what_heading
-                                        val tvWhatHeading = gc.d_2.n(view, R.id.tv_what_heading) as AppCompatTextView?
+                                        val tvWhatHeading = ViewBindings.findChildViewById(view, R.id.tv_what_heading) as AppCompatTextView?
                                         if (tvWhatHeading != null) {
                                             missingId = R.id.tv_what_text
-                                            val tvWhatText = gc.d_2.n(view, R.id.tv_what_text) as AppCompatTextView?
+                                            val tvWhatText = ViewBindings.findChildViewById(view, R.id.tv_what_text) as AppCompatTextView?
                                             if (tvWhatText != null) {
                                                 missingId = R.id.tv_who_heading
-                                                val tvWhoHeading = gc.d_2.n(view, R.id.tv_who_heading) as AppCompatTextView?
+                                                val tvWhoHeading = ViewBindings.findChildViewById(view, R.id.tv_who_heading) as AppCompatTextView?
                                                 if (tvWhoHeading != null) {
                                                     missingId = R.id.tv_who_text
-                                                    val tvWhoText = gc.d_2.n(view, R.id.tv_who_text) as AppCompatTextView?
+                                                    val tvWhoText = ViewBindings.findChildViewById(view, R.id.tv_who_text) as AppCompatTextView?
                                                     if (tvWhoText != null) {
                                                         missingId = R.id.tv_why_us_heading
-                                                        val tvWhyUsHeading = gc.d_2.n(view, R.id.tv_why_us_heading) as AppCompatTextView?
+                                                        val tvWhyUsHeading = ViewBindings.findChildViewById(view, R.id.tv_why_us_heading) as AppCompatTextView?
                                                         if (tvWhyUsHeading != null) {
                                                             missingId = R.id.tv_why_us_text
-                                                            val tvWhyUsText = gc.d_2.n(view, R.id.tv_why_us_text) as AppCompatTextView?
+                                                            val tvWhyUsText = ViewBindings.findChildViewById(view, R.id.tv_why_us_text) as AppCompatTextView?
                                                             if (tvWhyUsText != null) {
                                                                 missingId = R.id.view_divider
-                                                                val viewDivider: View? = gc.d_2.n(view, R.id.view_divider)
+                                                                val viewDivider: View? = ViewBindings.findChildViewById(view, R.id.view_divider)
                                                                 if (viewDivider != null) {
                                                                     missingId = R.id.view_divider2
-                                                                    val viewDivider2: View? = gc.d_2.n(view, R.id.view_divider2)
+                                                                    val viewDivider2: View? = ViewBindings.findChildViewById(view, R.id.view_divider2)
                                                                     if (viewDivider2 != null) {
                                                                         // The layout's root must be a ScrollView, or this
                                                                         // cast throws ClassCastException even though every

@@ -41,7 +41,7 @@ import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import app.binding.FormBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class CategoryActivity : BaseActivity<FormBinding, CategoryViewModel>(), EventCallback {
 
@@ -62,47 +62,47 @@ class CategoryActivity : BaseActivity<FormBinding, CategoryViewModel>(), EventCa
         // id tracks the view looked up most recently, so the exception names the first one that is
         // missing.
         var id = R.id.btn_proceed
-        val btnProceed = ViewFinder.findChildViewById(view, R.id.btn_proceed) as AppCompatButton?
+        val btnProceed = ViewBindings.findChildViewById(view, R.id.btn_proceed) as AppCompatButton?
         if (btnProceed != null) {
             val rootLayout = view as RelativeLayout
             id = R.id.edt_search
-            val edtSearch = ViewFinder.findChildViewById(view, R.id.edt_search) as AppCompatEditText?
+            val edtSearch = ViewBindings.findChildViewById(view, R.id.edt_search) as AppCompatEditText?
             if (edtSearch != null) {
                 id = R.id.iv_back
-                val ivBack = ViewFinder.findChildViewById(view, R.id.iv_back) as AppCompatImageView?
+                val ivBack = ViewBindings.findChildViewById(view, R.id.iv_back) as AppCompatImageView?
                 if (ivBack != null) {
                     id = R.id.iv_courses_search
                     val ivCoursesSearch =
-                        ViewFinder.findChildViewById(view, R.id.iv_courses_search) as AppCompatImageView?
+                        ViewBindings.findChildViewById(view, R.id.iv_courses_search) as AppCompatImageView?
                     if (ivCoursesSearch != null) {
                         id = R.id.ll_try_again_layer
                         val llTryAgainLayer =
-                            ViewFinder.findChildViewById(view, R.id.ll_try_again_layer) as LinearLayout?
+                            ViewBindings.findChildViewById(view, R.id.ll_try_again_layer) as LinearLayout?
                         if (llTryAgainLayer != null) {
                             id = R.id.pb_loading_recite
                             val pbLoadingRecite =
-                                ViewFinder.findChildViewById(view, R.id.pb_loading_recite) as ProgressBar?
+                                ViewBindings.findChildViewById(view, R.id.pb_loading_recite) as ProgressBar?
                             if (pbLoadingRecite != null) {
                                 id = R.id.progressbar_layer
                                 val progressbarLayer =
-                                    ViewFinder.findChildViewById(view, R.id.progressbar_layer) as ProgressBar?
+                                    ViewBindings.findChildViewById(view, R.id.progressbar_layer) as ProgressBar?
                                 if (progressbarLayer != null) {
                                     id = R.id.rl_title
                                     val rlTitle =
-                                        ViewFinder.findChildViewById(view, R.id.rl_title) as RelativeLayout?
+                                        ViewBindings.findChildViewById(view, R.id.rl_title) as RelativeLayout?
                                     if (rlTitle != null) {
                                         id = R.id.rv_list
                                         val rvList =
-                                            ViewFinder.findChildViewById(view, R.id.rv_list) as RecyclerView?
+                                            ViewBindings.findChildViewById(view, R.id.rv_list) as RecyclerView?
                                         if (rvList != null) {
                                             id = R.id.tv_list_title
-                                            val tvListTitle = ViewFinder.findChildViewById(
+                                            val tvListTitle = ViewBindings.findChildViewById(
                                                 view,
                                                 R.id.tv_list_title
                                             ) as AppCompatTextView?
                                             if (tvListTitle != null) {
                                                 id = R.id.tv_title
-                                                val tvTitle = ViewFinder.findChildViewById(
+                                                val tvTitle = ViewBindings.findChildViewById(
                                                     view,
                                                     R.id.tv_title
                                                 ) as AppCompatTextView?

@@ -88,6 +88,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
 import org.json.JSONObject
+import androidx.viewbinding.ViewBindings
 
 @SuppressLint("Registered,ClickableViewAccessibility")
 open class CreatePostBase : HiltCreatePostBase<DiscussActivityCreatePostBinding, DiscussViewModel>
@@ -177,7 +178,7 @@ open class CreatePostBase : HiltCreatePostBase<DiscussActivityCreatePostBinding,
         // Fails on the first missing child with the id's resource name, as view binding does
         fun <T : View> requireView(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return gc.d_2.n(view, id) as T?
+            return ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 

@@ -32,7 +32,7 @@ import app.binding.WalletToolbarBinding;
 import app.fragment.hilt.HomeFragment;
 import app.zone.ZoneFragment;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Hosts the forum list. The fragment and its source are chosen from the "_CALL_FROM" extra on
@@ -230,17 +230,17 @@ public class DiscussActivity extends HiltDiscussBase<ToolbarHostBinding, Discuss
         View view = getLayoutInflater().inflate(R.layout.activity_discuss, null, false);
         // id is advanced before each lookup, so the exception names the view that was not found.
         int id = R.id.appBar;
-        AppBarLayout appBar = (AppBarLayout) ViewFinder.findChild(view, R.id.appBar);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBar);
         if (appBar != null) {
             id = R.id.bind_frame_container;
-            FrameLayout frameContainer = (FrameLayout) ViewFinder.findChild(view, R.id.bind_frame_container);
+            FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.bind_frame_container);
             if (frameContainer != null) {
                 id = R.id.header_layout;
-                View headerView = ViewFinder.findChild(view, R.id.header_layout);
+                View headerView = ViewBindings.findChildViewById(view, R.id.header_layout);
                 if (headerView != null) {
                     WalletToolbarBinding header = WalletToolbarBinding.bind(headerView);
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChild(view, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         return new ToolbarHostBinding((RelativeLayout) view, appBar, frameContainer, header, toolbar);
                     }

@@ -65,7 +65,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import utils.AppUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
 import org.greenrobot.eventbus.Subscribe
@@ -182,54 +182,54 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
         // id always holds the view looked up last, so the exception below names the first view
         // that was not found.
         var id = R.id.appBar
-        val appBar = ViewFinder.findChildViewById(view, R.id.appBar) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById(view, R.id.appBar) as AppBarLayout?
         if (appBar != null) {
             id = R.id.bind_attachment
-            val attachment = ViewFinder.findChildViewById(view, R.id.bind_attachment) as ImageView?
+            val attachment = ViewBindings.findChildViewById(view, R.id.bind_attachment) as ImageView?
             if (attachment != null) {
                 id = R.id.bind_iv_comment_image
-                val commentImage = ViewFinder.findChildViewById(view, R.id.bind_iv_comment_image) as ImageView?
+                val commentImage = ViewBindings.findChildViewById(view, R.id.bind_iv_comment_image) as ImageView?
                 if (commentImage != null) {
                     id = R.id.bind_remove_attachment
-                    val removeAttachment = ViewFinder.findChildViewById(view, R.id.bind_remove_attachment) as ImageView?
+                    val removeAttachment = ViewBindings.findChildViewById(view, R.id.bind_remove_attachment) as ImageView?
                     if (removeAttachment != null) {
                         id = R.id.bind_rl_no_comments_layout
-                        val noComments = ViewFinder.findChildViewById(view,
+                        val noComments = ViewBindings.findChildViewById(view,
                                 R.id.bind_rl_no_comments_layout) as RelativeLayout?
                         if (noComments != null) {
                             id = R.id.comment_edt
-                            val commentEdit = ViewFinder.findChildViewById(view, R.id.comment_edt) as EditText?
+                            val commentEdit = ViewBindings.findChildViewById(view, R.id.comment_edt) as EditText?
                             if (commentEdit != null) {
                                 id = R.id.comment_layer
-                                val commentLayer = ViewFinder.findChildViewById(view,
+                                val commentLayer = ViewBindings.findChildViewById(view,
                                         R.id.comment_layer) as RelativeLayout?
                                 if (commentLayer != null) {
                                     id = R.id.header_layout
-                                    val headerView = ViewFinder.findChildViewById(view, R.id.header_layout)
+                                    val headerView = ViewBindings.findChildViewById<View>(view, R.id.header_layout)
                                     if (headerView != null) {
                                         val header = WalletToolbarBinding.bind(headerView)
                                         id = R.id.no_comment_icon
-                                        val noCommentIcon = ViewFinder.findChildViewById(view,
+                                        val noCommentIcon = ViewBindings.findChildViewById(view,
                                                 R.id.no_comment_icon) as ImageView?
                                         if (noCommentIcon != null) {
                                             id = R.id.recycler_view
-                                            val recyclerView = ViewFinder.findChildViewById(view,
+                                            val recyclerView = ViewBindings.findChildViewById(view,
                                                     R.id.recycler_view) as RecyclerView?
                                             if (recyclerView != null) {
                                                 id = R.id.send_comment
-                                                val sendComment = ViewFinder.findChildViewById(view,
+                                                val sendComment = ViewBindings.findChildViewById(view,
                                                         R.id.send_comment) as RelativeLayout?
                                                 if (sendComment != null) {
                                                     id = R.id.send_icon
-                                                    val sendIcon = ViewFinder.findChildViewById(view,
+                                                    val sendIcon = ViewBindings.findChildViewById(view,
                                                             R.id.send_icon) as ImageView?
                                                     if (sendIcon != null) {
                                                         id = R.id.send_progress
-                                                        val sendProgress = ViewFinder.findChildViewById(view,
+                                                        val sendProgress = ViewBindings.findChildViewById(view,
                                                                 R.id.send_progress) as ProgressBar?
                                                         if (sendProgress != null) {
                                                             id = R.id.toolbar
-                                                            val toolbar = ViewFinder.findChildViewById(view,
+                                                            val toolbar = ViewBindings.findChildViewById(view,
                                                                     R.id.toolbar) as Toolbar?
                                                             if (toolbar != null) {
                                                                 // The send icon is filterIcon, the remove button

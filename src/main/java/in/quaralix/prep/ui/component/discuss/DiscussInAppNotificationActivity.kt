@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import org.greenrobot.eventbus.EventBus
-import gc.ViewUtils
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.InAppNotification
 import `in`.quaralix.prep.data.eventbus.OnNotificationRead
@@ -57,37 +57,37 @@ class DiscussInAppNotificationActivity : InAppNotificationActivityBase<ActivityD
         val inflate = layoutInflater.inflate(R.layout.discuss_notification_activity, null, false)
         // Id of the first required view that could not be found
         var missingId = R.id.appBar
-        val appBar = ViewUtils.findChildViewById(inflate, R.id.appBar) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById(inflate, R.id.appBar) as AppBarLayout?
         if (appBar != null) {
             missingId = R.id.bind_rl_no_data_layout
-            val noDataLayout = ViewUtils.findChildViewById(inflate, R.id.bind_rl_no_data_layout) as RelativeLayout?
+            val noDataLayout = ViewBindings.findChildViewById(inflate, R.id.bind_rl_no_data_layout) as RelativeLayout?
             if (noDataLayout != null) {
                 missingId = R.id.bind_rl_no_internet
-                val noInternetLayout = ViewUtils.findChildViewById(inflate, R.id.bind_rl_no_internet) as RelativeLayout?
+                val noInternetLayout = ViewBindings.findChildViewById(inflate, R.id.bind_rl_no_internet) as RelativeLayout?
                 if (noInternetLayout != null) {
                     missingId = R.id.bind_rl_oops_layout
-                    val oopsLayout = ViewUtils.findChildViewById(inflate, R.id.bind_rl_oops_layout) as RelativeLayout?
+                    val oopsLayout = ViewBindings.findChildViewById(inflate, R.id.bind_rl_oops_layout) as RelativeLayout?
                     if (oopsLayout != null) {
                         missingId = R.id.bind_rl_progress_layout
-                        val progressLayout = ViewUtils.findChildViewById(inflate, R.id.bind_rl_progress_layout) as RelativeLayout?
+                        val progressLayout = ViewBindings.findChildViewById(inflate, R.id.bind_rl_progress_layout) as RelativeLayout?
                         if (progressLayout != null) {
                             missingId = R.id.bind_rv_notifications
-                            val notificationsView = ViewUtils.findChildViewById(inflate, R.id.bind_rv_notifications) as RecyclerView?
+                            val notificationsView = ViewBindings.findChildViewById(inflate, R.id.bind_rv_notifications) as RecyclerView?
                             if (notificationsView != null) {
                                 missingId = R.id.llContainer
-                                val container = ViewUtils.findChildViewById(inflate, R.id.llContainer) as RelativeLayout?
+                                val container = ViewBindings.findChildViewById(inflate, R.id.llContainer) as RelativeLayout?
                                 if (container != null) {
                                     missingId = R.id.no_comment_icon
-                                    val noCommentIcon = ViewUtils.findChildViewById(inflate, R.id.no_comment_icon) as ImageView?
+                                    val noCommentIcon = ViewBindings.findChildViewById(inflate, R.id.no_comment_icon) as ImageView?
                                     if (noCommentIcon != null) {
                                         missingId = R.id.no_response_icon
-                                        val noResponseIcon = ViewUtils.findChildViewById(inflate, R.id.no_response_icon) as ImageView?
+                                        val noResponseIcon = ViewBindings.findChildViewById(inflate, R.id.no_response_icon) as ImageView?
                                         if (noResponseIcon != null) {
                                             missingId = R.id.toolbar
-                                            val toolbar = ViewUtils.findChildViewById(inflate, R.id.toolbar) as Toolbar?
+                                            val toolbar = ViewBindings.findChildViewById(inflate, R.id.toolbar) as Toolbar?
                                             if (toolbar != null) {
                                                 missingId = R.id.toolbar_txt
-                                                val toolbarTxt = ViewUtils.findChildViewById(inflate, R.id.toolbar_txt) as TextView?
+                                                val toolbarTxt = ViewBindings.findChildViewById(inflate, R.id.toolbar_txt) as TextView?
                                                 if (toolbarTxt != null) {
                                                     return ActivityDiscussNotificationBinding(inflate as RelativeLayout, appBar, noDataLayout, noInternetLayout,
                                                         oopsLayout, progressLayout, notificationsView, container, noCommentIcon, noResponseIcon, toolbar,

@@ -44,7 +44,7 @@ import app.fragment.hilt.HomeFragment;
 import app.callbacks.HomeListener;
 import app.callbacks.StringCallback;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import utils.DensityUtils;
 import utils.AppUtils;
 
@@ -85,44 +85,44 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase<TabbedPa
         // that is absent. The order of the lookups decides which name is reported.
         View view = getLayoutInflater().inflate(R.layout.discuss_activity_leader_board, null, false);
         int missingId = R.id.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildView(view, R.id.app_bar);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.app_bar);
         if (appBarLayout != null) {
             missingId = R.id.bind_lbd_pb_progress;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(view, R.id.bind_lbd_pb_progress);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.bind_lbd_pb_progress);
             if (progressBar != null) {
                 missingId = R.id.bind_lbd_rl_expanded_view;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(view, R.id.bind_lbd_rl_expanded_view);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bind_lbd_rl_expanded_view);
                 if (relativeLayout != null) {
                     missingId = R.id.bind_lbd_tl_title;
-                    TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(view, R.id.bind_lbd_tl_title);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.bind_lbd_tl_title);
                     if (tabLayout != null) {
                         missingId = R.id.bind_lbd_tr_header;
-                        TableRow tableRow = (TableRow) ViewFinder.findChildView(view, R.id.bind_lbd_tr_header);
+                        TableRow tableRow = (TableRow) ViewBindings.findChildViewById(view, R.id.bind_lbd_tr_header);
                         if (tableRow != null) {
                             missingId = R.id.headerLayout;
-                            View headerView = ViewFinder.findChildView(view, R.id.headerLayout);
+                            View headerView = ViewBindings.findChildViewById(view, R.id.headerLayout);
                             if (headerView != null) {
                                 LeaderboardItemBinding headerBinding2 = LeaderboardItemBinding.bind(headerView);
                                 missingId = R.id.rl_actions;
-                                RelativeLayout rlActionLayout = (RelativeLayout) ViewFinder.findChildView(view, R.id.rl_actions);
+                                RelativeLayout rlActionLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_actions);
                                 if (rlActionLayout != null) {
                                     missingId = R.id.title;
-                                    TextView textView = (TextView) ViewFinder.findChildView(view, R.id.title);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                     if (textView != null) {
                                         missingId = R.id.toolbar_img;
-                                        ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.toolbar_img);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.toolbar_img);
                                         if (imageView != null) {
                                             missingId = R.id.toolbar_layout;
-                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildView(view, R.id.toolbar_layout);
+                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.toolbar_layout);
                                             if (relativeLayout2 != null) {
                                                 missingId = R.id.toolbar_txt;
-                                                TextView textView2 = (TextView) ViewFinder.findChildView(view, R.id.toolbar_txt);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.toolbar_txt);
                                                 if (textView2 != null) {
                                                     missingId = R.id.trow;
-                                                    TableRow tableRow2 = (TableRow) ViewFinder.findChildView(view, R.id.trow);
+                                                    TableRow tableRow2 = (TableRow) ViewBindings.findChildViewById(view, R.id.trow);
                                                     if (tableRow2 != null) {
                                                         missingId = R.id.viewpager;
-                                                        ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildView(view, R.id.viewpager);
+                                                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewpager);
                                                         if (viewPager2 != null) {
                                                             return new TabbedPagerBinding2((CoordinatorLayout) view, appBarLayout, progressBar, relativeLayout, tabLayout, tableRow, headerBinding2, rlActionLayout, textView, imageView, relativeLayout2, textView2, tableRow2, viewPager2);
                                                         }

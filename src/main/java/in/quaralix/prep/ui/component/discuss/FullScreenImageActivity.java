@@ -21,7 +21,7 @@ import app.discuss.FullScreenImageActivityBase;
 
 import app.binding.ActivityPhotoViewBinding;
 
-import viewhelper.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -36,13 +36,13 @@ public class FullScreenImageActivity extends FullScreenImageActivityBase {
         // last one tried.
         View view = getLayoutInflater().inflate(R.layout.discuss_activity_fullscreen_image, null, false);
         int id = R.id.appBar;
-        AppBarLayout appBar = (AppBarLayout) ViewFinder.find(view, id);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBar != null) {
             id = R.id.image;
-            PhotoView image = (PhotoView) ViewFinder.find(view, id);
+            PhotoView image = (PhotoView) ViewBindings.findChildViewById(view, id);
             if (image != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.find(view, id);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                     return new ActivityPhotoViewBinding((RelativeLayout) view, appBar, image, toolbar);
                 }

@@ -15,7 +15,7 @@ import app.binding.ListScreenBinding2
 import app.binding.WalletToolbarBinding
 import app.clicks2.SwitchClickListener
 import com.google.android.material.appbar.AppBarLayout
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.R.id as ViewIds
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -33,19 +33,19 @@ class EdgeLiveClassSeeAllActivity: EdgeClassSeeAllBaseActivity<ListScreenBinding
         // Tracks the ID being looked up, so the exception below names the first required view that
         // is absent.
         var missingId = ViewIds.appBar
-        val appBar = ViewFinder.findChildViewById(view, ViewIds.appBar) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById(view, ViewIds.appBar) as AppBarLayout?
         if (appBar != null) {
             // The layout root must be a LinearLayout; it is passed both as the binding root and as
             // the container.
             val root = view as LinearLayout
             missingId = ViewIds.rv_liveclass_seeall
-            val recyclerView = ViewFinder.findChildViewById(view, ViewIds.rv_liveclass_seeall) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, ViewIds.rv_liveclass_seeall) as RecyclerView?
             if (recyclerView != null) {
                 missingId = ViewIds.toolbar
-                val toolbar = ViewFinder.findChildViewById(view, ViewIds.toolbar) as Toolbar?
+                val toolbar = ViewBindings.findChildViewById(view, ViewIds.toolbar) as Toolbar?
                 if (toolbar != null) {
                     missingId = ViewIds.toolbar_layer
-                    val toolbarLayer = ViewFinder.findChildViewById(view, ViewIds.toolbar_layer)
+                    val toolbarLayer = ViewBindings.findChildViewById<View>(view, ViewIds.toolbar_layer)
                     if (toolbarLayer != null) {
                         val toolbarInclude = WalletToolbarBinding.bind(toolbarLayer)
                         return ListScreenBinding2(root, appBar, root, recyclerView, toolbar, toolbarInclude)

@@ -46,7 +46,7 @@ import `in`.quaralix.prep.ui.component.register.SignUpActivity
 import java.util.Calendar
 import extensions.observe
 import analytics.AnalyticsEventSender
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class LoginActivity : BaseActivity<ActivityFormBinding, LoginViewModel>() {
 
@@ -61,44 +61,44 @@ class LoginActivity : BaseActivity<ActivityFormBinding, LoginViewModel>() {
     override fun inflateBinding(): ActivityFormBinding {
         val view = layoutInflater.inflate(R.layout.activity_login, null, false)
         var missingId = R.id.btn_signin
-        val btnSignin = ViewFinder.findChildViewById(view, R.id.btn_signin) as Button?
+        val btnSignin = ViewBindings.findChildViewById(view, R.id.btn_signin) as Button?
         if (btnSignin != null) {
             val rootLayout = view as LinearLayout
             missingId = R.id.gPlus_login_button
-            val gPlusLoginButton = ViewFinder.findChildViewById(view, R.id.gPlus_login_button) as Button?
+            val gPlusLoginButton = ViewBindings.findChildViewById(view, R.id.gPlus_login_button) as Button?
             if (gPlusLoginButton != null) {
                 missingId = R.id.input_email
-                val inputEmail = ViewFinder.findChildViewById(view, R.id.input_email) as AppCompatEditText?
+                val inputEmail = ViewBindings.findChildViewById(view, R.id.input_email) as AppCompatEditText?
                 if (inputEmail != null) {
                     missingId = R.id.input_layout_email
                     val inputLayoutEmail =
-                        ViewFinder.findChildViewById(view, R.id.input_layout_email) as TextInputLayout?
+                        ViewBindings.findChildViewById(view, R.id.input_layout_email) as TextInputLayout?
                     if (inputLayoutEmail != null) {
                         missingId = R.id.input_layout_password
                         val inputLayoutPassword =
-                            ViewFinder.findChildViewById(view, R.id.input_layout_password) as TextInputLayout?
+                            ViewBindings.findChildViewById(view, R.id.input_layout_password) as TextInputLayout?
                         if (inputLayoutPassword != null) {
                             missingId = R.id.input_password
                             val inputPassword =
-                                ViewFinder.findChildViewById(view, R.id.input_password) as AppCompatEditText?
+                                ViewBindings.findChildViewById(view, R.id.input_password) as AppCompatEditText?
                             if (inputPassword != null) {
                                 missingId = R.id.login_button
-                                val loginButton = ViewFinder.findChildViewById(view, R.id.login_button) as Button?
+                                val loginButton = ViewBindings.findChildViewById(view, R.id.login_button) as Button?
                                 if (loginButton != null) {
                                     missingId = R.id.toolbar
-                                    val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                                    val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                                     if (toolbar != null) {
                                         missingId = R.id.txt_forgot_pwd
                                         val txtForgotPwd =
-                                            ViewFinder.findChildViewById(view, R.id.txt_forgot_pwd) as TextView?
+                                            ViewBindings.findChildViewById(view, R.id.txt_forgot_pwd) as TextView?
                                         if (txtForgotPwd != null) {
                                             missingId = R.id.txt_privacy_policy
                                             val txtPrivacyPolicy =
-                                                ViewFinder.findChildViewById(view, R.id.txt_privacy_policy) as TextView?
+                                                ViewBindings.findChildViewById(view, R.id.txt_privacy_policy) as TextView?
                                             if (txtPrivacyPolicy != null) {
                                                 missingId = R.id.txt_sign
                                                 val txtSign =
-                                                    ViewFinder.findChildViewById(view, R.id.txt_sign) as TextView?
+                                                    ViewBindings.findChildViewById(view, R.id.txt_sign) as TextView?
                                                 if (txtSign != null) {
                                                     return ActivityFormBinding(
                                                         rootLayout, btnSignin, rootLayout, gPlusLoginButton,

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ContainerLayoutBinding
-import gc.d_2
+import androidx.viewbinding.ViewBindings
 import app.ui.base.BaseActivity
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
@@ -15,7 +15,7 @@ class ProjectInfoActivity : BaseActivity<ContainerLayoutBinding, LoginViewModel>
     {
         // No parent is passed and attachToRoot is false, so the view is not attached here.
         val view: View = layoutInflater.inflate(R.layout.info_activity, null, false)
-        val infotxt = d_2.n(view, R.id.infotxt) as TextView?
+        val infotxt = ViewBindings.findChildViewById(view, R.id.infotxt) as TextView?
         // infotxt is required; without it no binding can be built, so inflation fails at once and
         // names the missing resource.
         if (infotxt == null)

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.base.BaseActivity
 import app.binding.ActivityWebViewBinding
-import gc.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.utils.QuaraLixWebView
 
@@ -48,31 +48,31 @@ class TermsAndPrivacyActivity : BaseActivity<ActivityWebViewBinding, TermsAndPri
         // id always holds the view currently being looked up, so the exception below names the
         // first missing view.
         var id = R.id.btn_ok
-        val button = ViewFinder.findChildView(view, R.id.btn_ok) as AppCompatButton?
+        val button = ViewBindings.findChildViewById(view, R.id.btn_ok) as AppCompatButton?
         if (button != null) {
             id = R.id.iv_back
-            val backImage = ViewFinder.findChildView(view, R.id.iv_back) as AppCompatImageView?
+            val backImage = ViewBindings.findChildViewById(view, R.id.iv_back) as AppCompatImageView?
             if (backImage != null) {
                 id = R.id.rl_progress
-                val progressLayout = ViewFinder.findChildView(view, R.id.rl_progress) as RelativeLayout?
+                val progressLayout = ViewBindings.findChildViewById(view, R.id.rl_progress) as RelativeLayout?
                 if (progressLayout != null) {
                     id = R.id.toolbar
-                    val toolbar = ViewFinder.findChildView(view, R.id.toolbar) as Toolbar?
+                    val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                     if (toolbar != null) {
                         id = R.id.tv_heading
-                        val heading = ViewFinder.findChildView(view, R.id.tv_heading) as AppCompatTextView?
+                        val heading = ViewBindings.findChildViewById(view, R.id.tv_heading) as AppCompatTextView?
                         if (heading != null) {
                             id = R.id.tv_toolbar_title
-                            val toolbarTitle = ViewFinder.findChildView(view, R.id.tv_toolbar_title) as AppCompatTextView?
+                            val toolbarTitle = ViewBindings.findChildViewById(view, R.id.tv_toolbar_title) as AppCompatTextView?
                             if (toolbarTitle != null) {
                                 id = R.id.web_app_bar
-                                val appBar = ViewFinder.findChildView(view, R.id.web_app_bar) as AppBarLayout?
+                                val appBar = ViewBindings.findChildViewById(view, R.id.web_app_bar) as AppBarLayout?
                                 if (appBar != null) {
                                     // The root layout fills two slots of the binding: the root and
                                     // its own view field.
                                     val rootLayout = view as RelativeLayout
                                     id = R.id.webView
-                                    val webView = ViewFinder.findChildView(view, R.id.webView) as QuaraLixWebView?
+                                    val webView = ViewBindings.findChildViewById(view, R.id.webView) as QuaraLixWebView?
                                     if (webView != null) {
                                         return ActivityWebViewBinding(rootLayout, button, backImage, progressLayout, toolbar,
                                             heading, toolbarTitle, appBar, rootLayout, webView)

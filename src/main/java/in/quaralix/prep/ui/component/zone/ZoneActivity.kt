@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import app.ui.base.BaseActivity
 import ui.ZoneTabAdapter
 import utils.FragmentUtils
+import androidx.viewbinding.ViewBindings
 
 class ZoneActivity : BaseActivity<TabbedScreenBinding, ZoneViewModel>() {
     @JvmField var zones: MutableList<ZoneObject> = ArrayList()
@@ -41,17 +42,17 @@ class ZoneActivity : BaseActivity<TabbedScreenBinding, ZoneViewModel>() {
         // Holds the ID of the view being looked up, so the exception can name whichever one was
         // null.
         var missingId = R.id.appBar
-        val appBar = gc.d_2.n(view, R.id.appBar) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById(view, R.id.appBar) as AppBarLayout?
         if (appBar != null) {
             val root = view as RelativeLayout
             missingId = R.id.tabs
-            val tabs = gc.d_2.n(view, R.id.tabs) as TabLayout?
+            val tabs = ViewBindings.findChildViewById(view, R.id.tabs) as TabLayout?
             if (tabs != null) {
                 missingId = R.id.toolbar
-                val toolbar = gc.d_2.n(view, R.id.toolbar) as Toolbar?
+                val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                 if (toolbar != null) {
                     missingId = R.id.viewpager
-                    val viewpager = gc.d_2.n(view, R.id.viewpager) as ViewPager2?
+                    val viewpager = ViewBindings.findChildViewById(view, R.id.viewpager) as ViewPager2?
                     if (viewpager != null) {
                         // The root view fills both the root slot and the RelativeLayout slot of
                         // the binding.

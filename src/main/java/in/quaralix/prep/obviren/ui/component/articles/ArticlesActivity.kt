@@ -36,7 +36,7 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts ArticlesFragment in article_container, reads the section, title and date list from intent
@@ -138,25 +138,25 @@ class ArticlesActivity: BaseHiltActivity<FrameContainerBinding, ArticlesViewMode
         // missingId is updated before each lookup, so the exception names the first required view
         // that was not found.
         var missingId = R.id.article_container
-        val articleContainer = ViewLookup.findChildViewById(view, R.id.article_container) as FrameLayout?
+        val articleContainer = ViewBindings.findChildViewById(view, R.id.article_container) as FrameLayout?
         if (articleContainer != null) {
             missingId = R.id.date_layout
-            val dateLayout = ViewLookup.findChildViewById<View>(view, R.id.date_layout)
+            val dateLayout = ViewBindings.findChildViewById<View>(view, R.id.date_layout)
             if (dateLayout != null) {
                 val headerBinding = NewsDatesBinding.bind(dateLayout)
                 missingId = R.id.layout_news_failed
-                val newsFailedLayout = ViewLookup.findChildViewById<View>(view, R.id.layout_news_failed)
+                val newsFailedLayout = ViewBindings.findChildViewById<View>(view, R.id.layout_news_failed)
                 if (newsFailedLayout != null) {
                     val emptyStateBinding = NewsFailedBinding.bind(newsFailedLayout)
                     missingId = R.id.layout_progress
-                    val progressLayout = ViewLookup.findChildViewById<View>(view, R.id.layout_progress)
+                    val progressLayout = ViewBindings.findChildViewById<View>(view, R.id.layout_progress)
                     if (progressLayout != null) {
                         val progressView = progressLayout as RelativeLayout
                         // The progress layout is wrapped as the shimmer binding that showShimmer
                         // toggles.
                         val shimmerBinding = ContainerLayoutBinding(progressView, progressView, 1)
                         missingId = R.id.toolbar_layout
-                        val toolbarLayout = ViewLookup.findChildViewById<View>(view, R.id.toolbar_layout)
+                        val toolbarLayout = ViewBindings.findChildViewById<View>(view, R.id.toolbar_layout)
                         if (toolbarLayout != null) {
                             val searchBarBinding = ToolbarBinding.bind(toolbarLayout)
                             return FrameContainerBinding(view as LinearLayout, articleContainer, headerBinding,

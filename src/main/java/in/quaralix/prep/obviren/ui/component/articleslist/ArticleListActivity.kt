@@ -27,6 +27,7 @@ import `in`.quaralix.prep.obviren.data.models.news.ArticlesModelResponse
 import `in`.quaralix.prep.obviren.data.models.news.PostDateData
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesViewModel
 import `in`.quaralix.prep.ui.component.home.HomeActivity
+import androidx.viewbinding.ViewBindings
 
 class ArticleListActivity : InjectableActivity<ListWithAppBarBinding, ArticlesViewModel>() {
     var postDates = ArrayList<PostDateData>()
@@ -39,20 +40,20 @@ class ArticleListActivity : InjectableActivity<ListWithAppBarBinding, ArticlesVi
     override fun inflateBinding(): ListWithAppBarBinding {
         val view = layoutInflater.inflate(R.layout.activity_article_date_list, null, false)
         var missingId = R.id.appbar_layout
-        val appBarLayout = gc.d_2.n(view, R.id.appbar_layout) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById(view, R.id.appbar_layout) as AppBarLayout?
         if (appBarLayout != null) {
             missingId = R.id.content_pb_news
-            val progressBar = gc.d_2.n(view, R.id.content_pb_news) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById(view, R.id.content_pb_news) as ProgressBar?
             if (progressBar != null) {
                 missingId = R.id.content_rv_news
-                val recyclerView = gc.d_2.n(view, R.id.content_rv_news) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, R.id.content_rv_news) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.layout_news_failed
-                    val failedView = gc.d_2.n(view, R.id.layout_news_failed)
+                    val failedView = ViewBindings.findChildViewById<View>(view, R.id.layout_news_failed)
                     if (failedView != null) {
                         val failedBinding = NewsFailedBinding.bind(failedView)
                         missingId = R.id.layout_toolbar
-                        val toolbarView = gc.d_2.n(view, R.id.layout_toolbar)
+                        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.layout_toolbar)
                         if (toolbarView != null) {
                             val toolbarBinding = ToolbarRefreshBinding.bind(toolbarView)
                             // The root is passed twice, as the binding root and as its last field,

@@ -37,6 +37,7 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.obviren.data.models.ebooks.EbookResponse
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import kotlinx.coroutines.launch
+import androidx.viewbinding.ViewBindings
 
 class DownloadEbooks : BaseObvirenActivity<ObvirenEbookViewModel, ListRefreshBinding>(){
 
@@ -59,26 +60,26 @@ class DownloadEbooks : BaseObvirenActivity<ObvirenEbookViewModel, ListRefreshBin
     override fun inflateBinding(): ListRefreshBinding {
         val view = layoutInflater.inflate(R.layout.activity_obviren_download_ebooks, null, false)
         var missingId = R.id.appbar
-        val appBarLayout = gc.d_2.n(view, R.id.appbar) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById(view, R.id.appbar) as AppBarLayout?
         if (appBarLayout != null) {
             missingId = R.id.layout_toolbar
-            val toolbarView = gc.d_2.n(view, R.id.layout_toolbar)
+            val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.layout_toolbar)
             if (toolbarView != null) {
                 val toolbarBinding = ToolbarRefreshBinding.bind(toolbarView)
                 missingId = R.id.ll_try_again_layer
-                val tryAgainLayer = gc.d_2.n(view, R.id.ll_try_again_layer) as LinearLayout?
+                val tryAgainLayer = ViewBindings.findChildViewById(view, R.id.ll_try_again_layer) as LinearLayout?
                 if (tryAgainLayer != null) {
                     missingId = R.id.pb_progress
-                    val progressBar = gc.d_2.n(view, R.id.pb_progress) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById(view, R.id.pb_progress) as ProgressBar?
                     if (progressBar != null) {
                         // The cast throws unless the layout's top element is a RelativeLayout. The
                         // root fills two binding fields.
                         val rootLayout = view as RelativeLayout
                         missingId = R.id.rv_obviren_ebooks
-                        val recyclerView = gc.d_2.n(view, R.id.rv_obviren_ebooks) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById(view, R.id.rv_obviren_ebooks) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = R.id.swiperefresh
-                            val swipeRefreshLayout = gc.d_2.n(view, R.id.swiperefresh) as SwipeRefreshLayout?
+                            val swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swiperefresh) as SwipeRefreshLayout?
                             if (swipeRefreshLayout != null) {
                                 return ListRefreshBinding(rootLayout, appBarLayout, toolbarBinding, tryAgainLayer, progressBar, rootLayout, recyclerView, swipeRefreshLayout)
                             }

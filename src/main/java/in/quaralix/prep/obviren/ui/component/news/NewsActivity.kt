@@ -35,7 +35,7 @@ import app.news.RecyclerScrollListener
 import app.news.TouchInterceptListener
 import app.obviren.news.DatePagerAdapter
 import app.obviren.news.DateStripAdapter
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -91,56 +91,56 @@ class NewsActivity : NewsBaseActivity<ViewPagerBinding2, ObvirenNewsViewModel>()
     override fun inflateBinding(): ViewPagerBinding2 {
         val view = layoutInflater.inflate(R.layout.activity_obviren_news, null, false)
         var id = R.id.appbar
-        val appbar: AppBarLayout = ViewFinder.findChildViewById(view, id)
+        val appbar: AppBarLayout = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         id = R.id.dvp_news_content
-        val dvpNewsContent: DelayedViewPager = ViewFinder.findChildViewById(view, id)
+        val dvpNewsContent: DelayedViewPager = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         id = R.id.news_date_swipe_layout
-        val newsDateSwipeLayout: View = ViewFinder.findChildViewById(view, id)
+        val newsDateSwipeLayout: View = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         id = R.id.iv_cal_arrow
         // These views sit inside the date-strip layout, so they are looked up under
         // newsDateSwipeLayout rather than the root.
-        val ivCalArrow: AppCompatImageView = ViewFinder.findChildViewById(newsDateSwipeLayout, id)
+        val ivCalArrow: AppCompatImageView = ViewBindings.findChildViewById(newsDateSwipeLayout, id)
             ?: throw NullPointerException("Missing required view with ID: " + newsDateSwipeLayout.resources.getResourceName(id))
         id = R.id.iv_cal_selected
-        val ivCalSelected: AppCompatImageView = ViewFinder.findChildViewById(newsDateSwipeLayout, id)
+        val ivCalSelected: AppCompatImageView = ViewBindings.findChildViewById(newsDateSwipeLayout, id)
             ?: throw NullPointerException("Missing required view with ID: " + newsDateSwipeLayout.resources.getResourceName(id))
         id = R.id.rl_cal_selected_item
-        val rlCalSelectedItem: RelativeLayout = ViewFinder.findChildViewById(newsDateSwipeLayout, id)
+        val rlCalSelectedItem: RelativeLayout = ViewBindings.findChildViewById(newsDateSwipeLayout, id)
             ?: throw NullPointerException("Missing required view with ID: " + newsDateSwipeLayout.resources.getResourceName(id))
         id = R.id.rv_news_dates
-        val rvNewsDates: DelayedRecyclerView = ViewFinder.findChildViewById(newsDateSwipeLayout, id)
+        val rvNewsDates: DelayedRecyclerView = ViewBindings.findChildViewById(newsDateSwipeLayout, id)
             ?: throw NullPointerException("Missing required view with ID: " + newsDateSwipeLayout.resources.getResourceName(id))
         id = R.id.view_news_patch
-        val viewNewsPatch: View = ViewFinder.findChildViewById(newsDateSwipeLayout, id)
+        val viewNewsPatch: View = ViewBindings.findChildViewById(newsDateSwipeLayout, id)
             ?: throw NullPointerException("Missing required view with ID: " + newsDateSwipeLayout.resources.getResourceName(id))
         val contentBinding = DelayedRecyclerBinding(newsDateSwipeLayout as RelativeLayout, ivCalArrow, ivCalSelected, rlCalSelectedItem, rvNewsDates, viewNewsPatch)
         id = R.id.news_loading_failed_layout
-        val newsLoadingFailedLayout: View = ViewFinder.findChildViewById(view, id)
+        val newsLoadingFailedLayout: View = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         val includeBinding: NewsStatusBinding = NewsStatusBinding.bind(newsLoadingFailedLayout)
         id = R.id.pb_progress
-        val pbProgress: RelativeLayout = ViewFinder.findChildViewById(view, id)
+        val pbProgress: RelativeLayout = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         id = R.id.rl_news_patch
-        val rlNewsPatch: RelativeLayout = ViewFinder.findChildViewById(view, id)
+        val rlNewsPatch: RelativeLayout = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         id = R.id.rl_toolbar_spinner
-        val rlToolbarSpinnerLayout: RelativeLayout = ViewFinder.findChildViewById(view, id)
+        val rlToolbarSpinnerLayout: RelativeLayout = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         id = R.id.toolbar
-        val toolbar: Toolbar = ViewFinder.findChildViewById(view, id)
+        val toolbar: Toolbar = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         id = R.id.toolbar_iv_spinner
-        val toolbarIvSpinner: AppCompatImageView = ViewFinder.findChildViewById(view, id)
+        val toolbarIvSpinner: AppCompatImageView = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         id = R.id.tv_toolbar_spinner
-        val tvToolbarSpinner: AppCompatTextView = ViewFinder.findChildViewById(view, id)
+        val tvToolbarSpinner: AppCompatTextView = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         id = R.id.tv_toolbar_txt
-        val tvToolbarTxt: AppCompatTextView = ViewFinder.findChildViewById(view, id)
+        val tvToolbarTxt: AppCompatTextView = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         return ViewPagerBinding2(view as RelativeLayout, appbar, dvpNewsContent, contentBinding, includeBinding, pbProgress, rlNewsPatch, rlToolbarSpinnerLayout, toolbar, toolbarIvSpinner, tvToolbarSpinner, tvToolbarTxt)

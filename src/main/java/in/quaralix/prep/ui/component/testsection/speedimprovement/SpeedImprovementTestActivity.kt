@@ -32,7 +32,7 @@ import timer.TimerConfig
 import timer.TestTimer
 import timer.TimerState
 import app.quiz.ui.QuestionPagerAdapter
-import gc.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.answers.AnswerRecorder
 import app.coroutines.TestModuleBaseActivity
 import hn.SwipeDirection
@@ -242,60 +242,60 @@ class SpeedImprovementTestActivity : TestModuleBaseActivity<SettingsBinding, Tes
         var id = R.id.bind_rl_test_body
         // Stops at the first missing view; its id is reported below
         run lookup@{
-            val bindRlTestBody = ViewFinder.findChildViewById(view, id) as RelativeLayout? ?: return@lookup
+            val bindRlTestBody = ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: return@lookup
             id = R.id.bind_rl_test_type
-            val bindRlTestType = ViewFinder.findChildViewById(view, id) as RelativeLayout? ?: return@lookup
+            val bindRlTestType = ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: return@lookup
             id = R.id.drop_iv
-            val dropIv = ViewFinder.findChildViewById(view, id) as ImageView? ?: return@lookup
+            val dropIv = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = R.id.english_txt
-            val englishTxt = ViewFinder.findChildViewById(view, id) as TextView? ?: return@lookup
+            val englishTxt = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.fine_line_view
-            val fineLineView = ViewFinder.findChildViewById(view, id) ?: return@lookup
+            val fineLineView = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
             id = R.id.hindi_txt
-            val hindiTxt = ViewFinder.findChildViewById(view, id) as TextView? ?: return@lookup
+            val hindiTxt = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             // The root of activity_speed_test has to be a LinearLayout, or this cast throws.
             val rootLayout = view as LinearLayout
             id = R.id.language_switch_layout
-            val languageSwitchLayout = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@lookup
+            val languageSwitchLayout = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = R.id.llContainer
-            val llContainer = ViewFinder.findChildViewById(view, id) as RelativeLayout? ?: return@lookup
+            val llContainer = ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: return@lookup
             id = R.id.local_view_equator
-            val localViewEquator = ViewFinder.findChildViewById(view, id) ?: return@lookup
+            val localViewEquator = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
             id = R.id.quick_action_line_view
-            val quickActionLineView = ViewFinder.findChildViewById(view, id) ?: return@lookup
+            val quickActionLineView = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
             id = R.id.quiz_rl_bottom_layer
-            val quizRlBottomLayer = ViewFinder.findChildViewById(view, id) as RelativeLayout? ?: return@lookup
+            val quizRlBottomLayer = ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: return@lookup
             id = R.id.quiz_tv_timer_label
-            val quizTvTimerLabel = ViewFinder.findChildViewById(view, id) as TextView? ?: return@lookup
+            val quizTvTimerLabel = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.section
-            val section = ViewFinder.findChildViewById(view, id) as ImageView? ?: return@lookup
+            val section = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = R.id.speedImprovementViewPager
             val speedImprovementViewPager =
-                ViewFinder.findChildViewById(view, id) as DirectionRestrictionViewpager? ?: return@lookup
+                ViewBindings.findChildViewById(view, id) as DirectionRestrictionViewpager? ?: return@lookup
             id = R.id.submit_btn
-            val submitBtn = ViewFinder.findChildViewById(view, id) as Button? ?: return@lookup
+            val submitBtn = ViewBindings.findChildViewById(view, id) as Button? ?: return@lookup
             id = R.id.switch_language
-            val switchLanguage = ViewFinder.findChildViewById(view, id) as SwitchCompat? ?: return@lookup
+            val switchLanguage = ViewBindings.findChildViewById(view, id) as SwitchCompat? ?: return@lookup
             id = R.id.tab_layer
-            val tabLayer = ViewFinder.findChildViewById(view, id) as RelativeLayout? ?: return@lookup
+            val tabLayer = ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: return@lookup
             id = R.id.test_txt
-            val testTxt = ViewFinder.findChildViewById(view, id) as TextView? ?: return@lookup
+            val testTxt = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.timer_submit_layout
-            val timerSubmitLayout = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@lookup
+            val timerSubmitLayout = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = R.id.timer_text_view
-            val timerTextView = ViewFinder.findChildViewById(view, id) as TextView? ?: return@lookup
+            val timerTextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.timer_text_view_two
-            val timerTextViewTwo = ViewFinder.findChildViewById(view, id) as TextView? ?: return@lookup
+            val timerTextViewTwo = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.timerlayer
-            val timerlayer = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@lookup
+            val timerlayer = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(view, id) as Toolbar? ?: return@lookup
+            val toolbar = ViewBindings.findChildViewById(view, id) as Toolbar? ?: return@lookup
             id = R.id.type_bottam
-            val typeBottam = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@lookup
+            val typeBottam = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = R.id.type_relative
-            val typeRelative = ViewFinder.findChildViewById(view, id) as RelativeLayout? ?: return@lookup
+            val typeRelative = ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: return@lookup
             id = R.id.type_text_view
-            val typeTextView = ViewFinder.findChildViewById(view, id) as TextView? ?: return@lookup
+            val typeTextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             return SettingsBinding(
                 rootLayout, bindRlTestBody, bindRlTestType, dropIv,
                 englishTxt, fineLineView, hindiTxt, rootLayout, languageSwitchLayout,
