@@ -13,12 +13,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import in.quaralix.prep.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of activity_ai_mentor: the toolbar, the mentoring tabs over their pager, the loader and
  * the offline layer with its retry button.
  */
-public final class ActivityAiMentorBinding implements z1.a_2 {
+public final class ActivityAiMentorBinding implements ViewBinding {
 
     /** The offline layer: its container and the retry button. */
     public static final class NoInternetView {
@@ -49,7 +50,7 @@ public final class ActivityAiMentorBinding implements z1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -11,12 +11,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import in.quaralix.prep.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of activity_mocksummary: the toolbar, the summary tabs over their pager, and the
  * analysis and share buttons.
  */
-public final class ActivityMocksummaryBinding implements z1.a_2 {
+public final class ActivityMocksummaryBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final Toolbar toolbar;
     public final TabLayout summaryTabs;
@@ -35,7 +36,7 @@ public final class ActivityMocksummaryBinding implements z1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -14,12 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of activity_search_keyword: the search box with mic, the result list, the welcome,
  * no-result and try-again layers, and the offer (buy) bar.
  */
-public final class ActivitySearchKeywordBinding implements z1.a_2 {
+public final class ActivitySearchKeywordBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final AppBarLayout appBar;
     public final AppCompatButton btnBuyNow;
@@ -62,11 +63,6 @@ public final class ActivitySearchKeywordBinding implements z1.a_2 {
         this.toolbar = toolbar;
         this.tvOfferText = tvOfferText;
         this.viewShadow = viewShadow;
-    }
-
-    @Override
-    public View a() {
-        return rootView;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package databinding;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -10,11 +9,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of activity_test_upgrade: plan tabs over a pager, with a progress bar and a try-again layer.
  */
-public final class ActivityTestUpgradeBinding implements z1.a_2 {
+public final class ActivityTestUpgradeBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final AppBarLayout appbar;
     public final LinearLayout llTryAgainLayer;
@@ -34,11 +34,6 @@ public final class ActivityTestUpgradeBinding implements z1.a_2 {
         this.tabsUpgrade = tabsUpgrade;
         this.toolbar = toolbar;
         this.vpUpgrade = vpUpgrade;
-    }
-
-    @Override
-    public View a() {
-        return rootView;
     }
 
     @Override

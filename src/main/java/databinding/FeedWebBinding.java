@@ -9,9 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 import in.quaralix.prep.views.QuaraLixWebView;
+import androidx.viewbinding.ViewBinding;
 
 /** Views of activity_feed_web, as FeedWebView binds them. */
-public final class FeedWebBinding implements z1.a_2 {
+public final class FeedWebBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
@@ -34,7 +35,7 @@ public final class FeedWebBinding implements z1.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

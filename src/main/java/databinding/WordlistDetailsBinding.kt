@@ -3,6 +3,7 @@ package databinding
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 
 /** wordlist_details: the word (title), its meaning (wordmeaning) and its usage (wordusage), each under a label. */
 class WordlistDetailsBinding(
@@ -12,6 +13,6 @@ class WordlistDetailsBinding(
     val secondText: TextView,
     val usageLabel: TextView,
     val thirdText: TextView
-) : z1.a_2 {
-    override fun a(): View = rootView
+) : ViewBinding {
+    override fun getRoot(): View = rootView
 }

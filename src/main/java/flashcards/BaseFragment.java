@@ -14,8 +14,9 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
+public abstract class BaseFragment<VBinding extends ViewBinding, ViewModel extends BaseViewModel>
         extends app.ui.base.BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
     // 1. Context we created
     public ContextWrapper contextWrapper;

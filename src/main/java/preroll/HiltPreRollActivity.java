@@ -6,11 +6,12 @@ import app.ui.base.BaseActivity;
 
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for PreRollActivity. Injection is driven by the context listener added in the constructor.
  */
-public abstract class HiltPreRollActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
+public abstract class HiltPreRollActivity<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
 
     /**
      * volatile, so the unlocked null check in S() sees a fully built instance.

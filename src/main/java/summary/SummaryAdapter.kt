@@ -673,7 +673,7 @@ class SummaryAdapter(val context: Context, val blocks:List<SummaryBlocksModel>, 
      * This header holder is built from the binding's rootLayout. The two card holders use
      * binding.root.
      */
-    class DetailsViewHolder(val binding: CardBinding2) : RecyclerView.ViewHolder(binding.a())
+    class DetailsViewHolder(val binding: CardBinding2) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * Holder for "simple" blocks, view type 1.

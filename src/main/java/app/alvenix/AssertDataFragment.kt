@@ -13,13 +13,14 @@ import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.Locale
 import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 
 class AssertDataFragment : BaseAssertDataFragment<AlveNixViewModel>() {
     override fun getViewModelClass(): Class<AlveNixViewModel> = AlveNixViewModel::class.java
     override fun isEnabled(): Boolean = true
 
     // Inflates and binds the layout; a missing child view is reported by its resource name.
-    override fun createBinding(): z1.a_2 {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_base_assert_data, null, false)
         var missingId = R.id.tips_content
         val webView = ViewBindings.findChildViewById(view, R.id.tips_content) as QuaraLixWebView?

@@ -11,13 +11,14 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.alvenix.AlveNixViewModel
 import java.net.URLDecoder
 import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 
 class WordListDetailFragment: BaseDetailFragment<AlveNixViewModel>() {
     override fun getViewModelClass(): Class<AlveNixViewModel> = AlveNixViewModel::class.java
     override fun isEnabled(): Boolean = true
 
     // Inflates and binds the layout; a missing child view is reported by its resource name.
-    override fun createBinding(): z1.a_2 {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.wordlist_details, null, false)
         // Lookups run in layout order (title, title1, wordmeaning, wordmeaning1, wordusage), and
         // the error names the first one missing.

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of activity_about; AboutActivity looks up each view and hands them in. */
-public final class AboutBinding implements ScreenBinding {
+public final class AboutBinding implements ViewBinding {
   public final ScrollView rootView;
   public final Toolbar abtToolbar;
   public final AppBarLayout appbar;

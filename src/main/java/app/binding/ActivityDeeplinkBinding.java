@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.quaralix.prep.R;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-public final class ActivityDeeplinkBinding implements LayoutBinding {
+public final class ActivityDeeplinkBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public ActivityDeeplinkBinding(ConstraintLayout rootView) {

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** The views of discuss_notification_activity: the notification list and its empty, offline, error and loading states. */
-public final class ActivityDiscussNotificationBinding implements a_2 {
+public final class ActivityDiscussNotificationBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final AppBarLayout appBar;
     public final RelativeLayout bindRlNoDataLayout;
@@ -46,7 +46,7 @@ public final class ActivityDiscussNotificationBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

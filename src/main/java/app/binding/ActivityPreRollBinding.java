@@ -7,9 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import in.quaralix.prep.R;
+import androidx.viewbinding.ViewBinding;
 
 /** The pre-roll screen (activity_pre_roll): the notice's picture and the continue button. */
-public final class ActivityPreRollBinding implements z1.a_2 {
+public final class ActivityPreRollBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView image;
     public final Button continueButton;
@@ -21,7 +22,7 @@ public final class ActivityPreRollBinding implements z1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -13,12 +13,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import in.quaralix.prep.views.QuaraLixWebView;
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Web view screen layout binding.
  */
-public final class ActivityWebviewBinding implements a_2 {
+public final class ActivityWebviewBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final FrameLayout customViewContainer;
     public final ProgressBar horizontalProgress;
@@ -83,7 +83,7 @@ public final class ActivityWebviewBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -9,11 +9,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.views.QuaraLixWebView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Scrolling layout with two images, a divider, a web view, a list and three text views.
  */
-public final class ArticleWebBinding implements z1.a_2 {
+public final class ArticleWebBinding implements ViewBinding {
   @androidx.annotation.NonNull public final NestedScrollView rootView;
 
   @androidx.annotation.NonNull public final AppCompatImageView logo;
@@ -73,7 +74,7 @@ public final class ArticleWebBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Always the outer NestedScrollView given as the first argument, never contentScroll or
     // webView.
     return rootView;

@@ -10,11 +10,12 @@ import android.widget.TextView;
 import in.quaralix.prep.views.RecordIconView;
 import in.quaralix.prep.views.RippleBackground;
 import in.quaralix.waveaudiorecorder.wav.animation.AudioRecordView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Audio recording UI with a waveform view, a record icon and control buttons.
  */
-public final class AudioRecordBinding implements z1.a_2 {
+public final class AudioRecordBinding implements ViewBinding {
   @androidx.annotation.NonNull public final LinearLayout rootView;
 
   @androidx.annotation.NonNull public final AudioRecordView audioRecordView;
@@ -77,7 +78,7 @@ public final class AudioRecordBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the outer LinearLayout, not llEncourage.
     return rootView;
   }

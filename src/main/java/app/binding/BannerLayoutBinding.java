@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import in.quaralix.prep.views.LoopViewPager;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class BannerLayoutBinding implements LayoutBinding {
+public final class BannerLayoutBinding implements ViewBinding {
   public final RelativeLayout root;
 
   public final ImageView image1;

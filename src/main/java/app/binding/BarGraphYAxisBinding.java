@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two constructors build two shapes of this binding. variant records which one was used, and the
@@ -103,7 +103,7 @@ public final class BarGraphYAxisBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
         // Both branches return the same view, so for either variant the root is the first

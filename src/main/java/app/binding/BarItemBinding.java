@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class BarItemBinding implements ViewBinding {
 
@@ -54,7 +54,7 @@ public final class BarItemBinding implements ViewBinding {
         this.createdContact = appCompatTextView;
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
         // Both variants return rootView, the first constructor argument.

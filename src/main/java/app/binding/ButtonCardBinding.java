@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes the card root, label and button; linearLayout and parent are accepted by the constructor
  * but not stored.
  */
-public final class ButtonCardBinding implements RootProvider {
+public final class ButtonCardBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

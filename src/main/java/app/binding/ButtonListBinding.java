@@ -7,12 +7,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two buttons, an image, a list, two text views and a plain view under a RelativeLayout
  * root.
  */
-public final class ButtonListBinding implements z1.a_2 {
+public final class ButtonListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final AppCompatButton button1;
@@ -47,7 +48,7 @@ public final class ButtonListBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     // Always the root given to the constructor.
     return rootView;
   }

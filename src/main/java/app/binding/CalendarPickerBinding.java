@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import in.quaralix.prep.obviren.utils.DelayedRecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class CalendarPickerBinding implements ViewBinding {
 
@@ -92,7 +92,7 @@ public final class CalendarPickerBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootLayout;

@@ -9,12 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import in.quaralix.prep.views.QuaraLixSeekArc;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class for two layouts. Variant 0 comes from the LinearLayout constructor and variant
  * 1 from the RelativeLayout one.
  */
-public final class CardBinding2 implements z1.a_2 {
+public final class CardBinding2 implements ViewBinding {
   // Tells which layout this binding was created for: 0 has a LinearLayout root, 1 a RelativeLayout root.
   public final int variant;
 
@@ -75,7 +76,7 @@ public final class CardBinding2 implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     // Any variant other than 0 is cast as a RelativeLayout.
     switch (variant) {
       case 0:

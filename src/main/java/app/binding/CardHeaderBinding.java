@@ -5,11 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by several layouts with a {@link RelativeLayout} root, a label and one more view.
  */
-public final class CardHeaderBinding implements z1.a_2 {
+public final class CardHeaderBinding implements ViewBinding {
   // Selects the layout this binding was created for.
   public final int variant;
 
@@ -38,7 +39,7 @@ public final class CardHeaderBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     switch (variant) {
       case 0:
         return getContainer();

@@ -6,12 +6,13 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by two layouts with an image and a caption; the container is either a
  * {@link RelativeLayout} or a {@link CardView}.
  */
-public final class CardImageBinding2 implements z1.a_2 {
+public final class CardImageBinding2 implements ViewBinding {
   // Selects the layout this binding was created for.
   public final int variant;
 
@@ -43,7 +44,7 @@ public final class CardImageBinding2 implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Both variants return rootView, never container.
     switch (variant) {
       case 0:

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card content binding.
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
     public final CardView rootView;
     public final CardView cardView;
     public final AppCompatImageView iconImage;
@@ -49,7 +49,7 @@ public final class CardItemBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

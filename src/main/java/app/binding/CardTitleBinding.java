@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the card root and its title; parent and rlContent are accepted by the constructor but not
  * stored.
  */
-public final class CardTitleBinding implements RootProvider {
+public final class CardTitleBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

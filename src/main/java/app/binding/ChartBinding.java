@@ -9,12 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.github.mikephil.charting.charts.LineChart;
 
 import in.quaralix.prep.views.VerticalTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a chart layout: a line chart, its container, and the title, subtitle, value
  * and vertical text views.
  */
-public final class ChartBinding implements z1.a_2 {
+public final class ChartBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final AppCompatTextView titleView;
@@ -43,7 +44,7 @@ public final class ChartBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     // Always the RelativeLayout root passed in.
     return rootView;
   }

@@ -4,23 +4,23 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Constraint root binding.
  */
-public final class ConstraintRootBinding implements a_2 {
+public final class ConstraintRootBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     /**
-     * The root is the only view held, and a() returns it.
+     * The root is the only view held, and getRoot() returns it.
      */
     public ConstraintRootBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

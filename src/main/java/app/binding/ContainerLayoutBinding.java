@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ContainerLayoutBinding implements LayoutBinding {
+public final class ContainerLayoutBinding implements ViewBinding {
   // 0: the root is a ConstraintLayout, otherwise a RelativeLayout
   public final int variant;
 

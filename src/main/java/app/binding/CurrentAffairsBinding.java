@@ -11,13 +11,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import in.quaralix.prep.views.OrientedViewPager;
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the current affairs screen. The loading/error include is wrapped in its own
  * ErrorStateBinding instead of being kept as a raw View.
  */
-public final class CurrentAffairsBinding implements a_2 {
+public final class CurrentAffairsBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -46,7 +46,7 @@ public final class CurrentAffairsBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

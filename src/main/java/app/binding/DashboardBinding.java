@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.anastr.speedviewlib.SpeedView;
 
 import in.quaralix.prep.views.CircularIndicatorProgressBar;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a dashboard screen. getRoot returns root.
  */
-public final class DashboardBinding implements LayoutBinding {
+public final class DashboardBinding implements ViewBinding {
   public final RelativeLayout root;
 
   public final CircularIndicatorProgressBar progressRing;

@@ -9,11 +9,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.quaralix.prep.obviren.utils.DelayedRecyclerView;
 import in.quaralix.prep.views.DelayedViewPager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List screen with a button row, a list, a pager and two nested bindings.
  */
-public final class DelayedListBinding implements z1.a_2 {
+public final class DelayedListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RelativeLayout buttonRow;
@@ -64,7 +65,7 @@ public final class DelayedListBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Pairs an outer LinearLayout with a second one. a() always returns the outer root.
+ * Pairs an outer LinearLayout with a second one. getRoot() always returns the outer root.
  */
-public final class DualLayoutBinding implements a_2 {
+public final class DualLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -24,7 +24,7 @@ public final class DualLayoutBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return root;
   }
 

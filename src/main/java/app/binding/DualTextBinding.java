@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two text views. The variant records which constructor made the binding.
  */
-public final class DualTextBinding implements z1.a_2 {
+public final class DualTextBinding implements ViewBinding {
   // Tells which layout this binding was created for.
   public final int variant;
 
@@ -33,7 +34,7 @@ public final class DualTextBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     // Every variant returns the same root.
     switch (variant) {
       case 0:

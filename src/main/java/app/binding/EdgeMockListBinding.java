@@ -13,7 +13,7 @@ import in.quaralix.prep.R;
 
 import java.util.Objects;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * One binding type for two layouts: kind 0 wraps a RelativeLayout root holding a RecyclerView,
  * kind 1 a LinearLayout that is its own listView.
  */
-public final class EdgeMockListBinding implements RootBinding {
+public final class EdgeMockListBinding implements ViewBinding {
   // 0: RelativeLayout root, otherwise LinearLayout root
   public final int kind;
 
@@ -32,7 +32,7 @@ public final class EdgeMockListBinding implements RootBinding {
   public final Object root;
 
   /**
-   * kind must match root's class, since getRootView casts by it.
+   * kind must match root's class, since getRoot casts by it.
    */
   public EdgeMockListBinding(ViewGroup root, ViewGroup listView, int kind) {
     this.kind = kind;
@@ -42,7 +42,7 @@ public final class EdgeMockListBinding implements RootBinding {
 
   @Override
   @NonNull
-  public View getRootView() {
+  public View getRoot() {
     switch (this.kind) {
       case 0:
         return (RelativeLayout) this.root;

@@ -7,11 +7,12 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Layout with an icon, a title and an action button.
  */
-public final class EmptyStateBinding implements z1.a_2 {
+public final class EmptyStateBinding implements ViewBinding {
   @androidx.annotation.NonNull public final RelativeLayout rootView;
 
   @androidx.annotation.NonNull public final AppCompatButton actionButton;
@@ -38,7 +39,7 @@ public final class EmptyStateBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Returns rootView, the first argument, never container.
     return rootView;
   }

@@ -10,9 +10,9 @@ import in.quaralix.prep.R;
 
 import java.util.Objects;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class EmptyViewBinding implements RootProvider {
+public final class EmptyViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,9 +10,9 @@ import in.quaralix.prep.R;
 
 import java.util.Objects;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class EmptyViewBinding2 implements a_2 {
+public final class EmptyViewBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -21,7 +21,7 @@ public final class EmptyViewBinding2 implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -7,11 +7,12 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.utils.ExpandableTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card with expandable text, two lists, two text views and a separator.
  */
-public final class ExpandableCardBinding2 implements z1.a_2 {
+public final class ExpandableCardBinding2 implements ViewBinding {
   @androidx.annotation.NonNull public final CardView rootView;
 
   @androidx.annotation.NonNull public final CardView cardView;
@@ -52,7 +53,7 @@ public final class ExpandableCardBinding2 implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the outer card, rootView, not cardView.
     return rootView;
   }

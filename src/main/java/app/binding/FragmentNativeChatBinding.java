@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import in.quaralix.prep.views.MaterialLetterIcon;
+import androidx.viewbinding.ViewBinding;
 
 /** Binds fragment_native_chat (the player's chat tab): the message box, the chat list and its empty state. */
-public final class FragmentNativeChatBinding implements z1.a_2 {
+public final class FragmentNativeChatBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final AppCompatEditText etChat;
     public final FloatingActionButton fabChat;
@@ -48,7 +49,7 @@ public final class FragmentNativeChatBinding implements z1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -6,9 +6,10 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /** Binds fragment_native_doubts (the player's doubts tab): the question box, its send icon and the list. */
-public final class FragmentNativeDoubtsBinding implements z1.a_2 {
+public final class FragmentNativeDoubtsBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final AppCompatEditText etDoubt;
     public final ImageView ivSend;
@@ -32,7 +33,7 @@ public final class FragmentNativeDoubtsBinding implements z1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

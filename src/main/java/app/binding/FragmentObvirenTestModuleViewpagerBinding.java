@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import in.quaralix.prep.R;
 import in.quaralix.prep.views.LoopViewPager;
 import androidx.viewbinding.ViewBindings;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentObvirenTestModuleViewpagerBinding implements LayoutBinding {
+public final class FragmentObvirenTestModuleViewpagerBinding implements ViewBinding {
   public final RelativeLayout root;
 
   public final LoopViewPager pager;

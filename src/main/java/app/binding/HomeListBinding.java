@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single RecyclerView under a RelativeLayout root.
  */
-public final class HomeListBinding implements z1.a_2 {
+public final class HomeListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RecyclerView rvList;
@@ -23,7 +24,7 @@ public final class HomeListBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.quaralix.prep.obviren.utils.DelayedRecyclerView;
 import in.quaralix.prep.views.DelayedViewPager;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class HomeScreenBinding implements LayoutBinding {
+public final class HomeScreenBinding implements ViewBinding {
   public final RelativeLayout root;
 
   public final DelayedRecyclerView recyclerView;

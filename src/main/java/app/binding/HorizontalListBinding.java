@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with a list and a title. The variant field records which constructor call
  * made it.
  */
-public final class HorizontalListBinding implements z1.a_2 {
+public final class HorizontalListBinding implements ViewBinding {
   // Tells which layout this binding was created for.
   public final int variant;
 
@@ -36,7 +37,7 @@ public final class HorizontalListBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     // Every variant returns the same root.
     switch (variant) {
       case 0:

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Icon list row binding.
  */
-public final class IconListItemBinding implements a_2 {
+public final class IconListItemBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final AppCompatImageView leftIcon;
     public final AppCompatImageView rightIcon;
@@ -49,7 +49,7 @@ public final class IconListItemBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

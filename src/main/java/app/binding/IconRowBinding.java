@@ -5,11 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Guideline row with an icon, a title and a subtitle, under a RelativeLayout root.
  */
-public final class IconRowBinding implements z1.a_2 {
+public final class IconRowBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final AppCompatImageView ivGuidelineIcon;
@@ -34,7 +35,7 @@ public final class IconRowBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds an icon with a title and subtitle, taken from ivRecyclerUserImage, tvUserName and
  * tvContentDate.
  */
-public final class IconTextBinding implements RootProvider {
+public final class IconTextBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row with one image and one text, under a LinearLayout root.
  */
-public final class IconTextBinding2 implements z1.a_2 {
+public final class IconTextBinding2 implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatImageView ivStepToSimilarItem;
@@ -25,7 +26,7 @@ public final class IconTextBinding2 implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     // Always the root given to the constructor.
     return rootView;
   }

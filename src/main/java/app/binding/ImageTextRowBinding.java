@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Image and two-text row binding.
  */
-public final class ImageTextRowBinding implements a_2 {
+public final class ImageTextRowBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final AppCompatImageView iconImage;
     public final RelativeLayout contentLayout;
@@ -42,7 +42,7 @@ public final class ImageTextRowBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import in.quaralix.prep.views.QuaraLixWebView;
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Image and web view binding.
  */
-public final class ImageWebViewBinding implements a_2 {
+public final class ImageWebViewBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final ImageView imageView;
     public final QuaraLixWebView webView;
@@ -31,7 +31,7 @@ public final class ImageWebViewBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

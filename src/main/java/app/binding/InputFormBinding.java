@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Input form with a text field inside a TextInputLayout, a submit button and a toolbar, under a
  * CoordinatorLayout root.
  */
-public final class InputFormBinding implements z1.a_2 {
+public final class InputFormBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final Button btSubmit;
@@ -43,7 +44,7 @@ public final class InputFormBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

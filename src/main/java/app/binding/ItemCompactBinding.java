@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemCompactBinding implements LayoutBinding {
+public final class ItemCompactBinding implements ViewBinding {
   // 0: icon and inner layout, 1: list and text
   public final int variant;
 

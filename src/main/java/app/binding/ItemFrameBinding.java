@@ -2,11 +2,12 @@ package app.binding;
 
 import android.view.View;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by several layouts with a {@link RelativeLayout} root and one child view.
  */
-public final class ItemFrameBinding implements z1.a_2 {
+public final class ItemFrameBinding implements ViewBinding {
   // Selects the layout this binding was created for.
   public final int variant;
 
@@ -28,7 +29,7 @@ public final class ItemFrameBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // All variants, known or not, return rootView.
     switch (variant) {
       case 0:

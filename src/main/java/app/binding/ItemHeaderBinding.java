@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a header item. getRoot returns rootView, a LinearLayout.
  */
-public final class ItemHeaderBinding implements LayoutBinding {
+public final class ItemHeaderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final RelativeLayout container;

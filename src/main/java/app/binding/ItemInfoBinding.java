@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row with a left icon, a text and a plain View, under a LinearLayout root.
  */
-public final class ItemInfoBinding implements z1.a_2 {
+public final class ItemInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView ivLeft;
@@ -27,7 +28,7 @@ public final class ItemInfoBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

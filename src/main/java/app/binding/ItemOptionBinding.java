@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of an option item under a RelativeLayout root.
  */
-public final class ItemOptionBinding implements LayoutBinding {
+public final class ItemOptionBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final CardView card;

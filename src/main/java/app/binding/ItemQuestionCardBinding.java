@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a question card item. Every field is final and set once by the constructor.
  * getRoot returns root, not the card.
  */
-public final class ItemQuestionCardBinding implements LayoutBinding {
+public final class ItemQuestionCardBinding implements ViewBinding {
   public final RelativeLayout root;
 
   public final AppCompatButton actionButton;

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemRadioOptionBinding implements LayoutBinding {
+public final class ItemRadioOptionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView checkboxLabel;

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds a row of an icon and three texts; getRootView returns root.
+ * Binds a row of an icon and three texts; getRoot returns root.
  */
-public final class ItemScoreRowBinding implements RootBinding {
+public final class ItemScoreRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -50,7 +50,7 @@ public final class ItemScoreRowBinding implements RootBinding {
 
   @Override
   @NonNull
-  public View getRootView() {
+  public View getRoot() {
     return root;
   }
 }

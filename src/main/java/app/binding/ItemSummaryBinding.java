@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemSummaryBinding implements LayoutBinding {
+public final class ItemSummaryBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView buttonIcon;

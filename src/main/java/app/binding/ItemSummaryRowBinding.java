@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemSummaryRowBinding implements RootBinding {
+public final class ItemSummaryRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -43,7 +43,7 @@ public final class ItemSummaryRowBinding implements RootBinding {
 
   @Override
   @NonNull
-  public View getRootView() {
+  public View getRoot() {
     return root;
   }
 }

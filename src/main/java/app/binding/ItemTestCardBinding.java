@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a test card item, with root returned by getRoot.
  */
-public final class ItemTestCardBinding implements LayoutBinding {
+public final class ItemTestCardBinding implements ViewBinding {
   public final RelativeLayout root;
 
   public final AppCompatImageView thumbnail;

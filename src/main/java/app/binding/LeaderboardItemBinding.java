@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import in.quaralix.prep.views.MaterialLetterIcon;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one leaderboard row. Every field is final and set once in the constructor, so
@@ -248,7 +248,7 @@ public final class LeaderboardItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootLayout;

@@ -5,11 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List section with a header, a divider, a count and a quiz list under a RelativeLayout root.
  */
-public final class ListBinding implements z1.a_2 {
+public final class ListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final View dividerView;
@@ -45,7 +46,7 @@ public final class ListBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

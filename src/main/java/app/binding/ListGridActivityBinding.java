@@ -14,9 +14,9 @@ import in.quaralix.prep.R;
 
 import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListGridActivityBinding implements a_2 {
+public final class ListGridActivityBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout container;
 
@@ -39,7 +39,7 @@ public final class ListGridActivityBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return (RelativeLayout) root;
   }
 

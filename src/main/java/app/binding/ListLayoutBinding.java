@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list screen split into header, body and footer layouts around a RecyclerView.
  */
-public final class ListLayoutBinding implements a_2 {
+public final class ListLayoutBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout bodyLayout;
 
@@ -28,7 +28,7 @@ public final class ListLayoutBinding implements a_2 {
   public final RelativeLayout root;
 
   /**
-   * Fields are assigned once here and never reassigned. root is what a() returns.
+   * Fields are assigned once here and never reassigned. root is what getRoot() returns.
    */
   public ListLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull DualLayoutBinding includedLayout, @NonNull RelativeLayout headerLayout,
@@ -42,7 +42,7 @@ public final class ListLayoutBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return root;
   }
 

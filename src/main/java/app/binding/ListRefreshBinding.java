@@ -11,13 +11,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * toolbarBinding is a nested ToolbarRefreshBinding rather than a plain view; its own rootView is a
  * Toolbar.
  */
-public final class ListRefreshBinding implements RootProvider {
+public final class ListRefreshBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 import in.quaralix.prep.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * List screen binding.
  */
-public final class ListScreenBinding implements a_2 {
+public final class ListScreenBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final LinearLayout topLayout;
     public final FrameLayout frameLayout;
@@ -75,7 +75,7 @@ public final class ListScreenBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list screen. appbarInclude and include are accepted but not stored, so only the
  * root, list, toolbar and nested WalletToolbarBinding stay reachable.
  */
-public final class ListScreenBinding2 implements a_2 {
+public final class ListScreenBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ListScreenBinding2 implements a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

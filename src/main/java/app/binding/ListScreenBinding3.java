@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of a list screen with loading, error and content states; getRootView returns
+ * Holds the views of a list screen with loading, error and content states; getRoot returns
  * root.
  */
-public final class ListScreenBinding3 implements RootBinding {
+public final class ListScreenBinding3 implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -68,7 +68,7 @@ public final class ListScreenBinding3 implements RootBinding {
 
   @Override
   @NonNull
-  public View getRootView() {
+  public View getRoot() {
     return root;
   }
 

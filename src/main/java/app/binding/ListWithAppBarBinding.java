@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List with app bar binding.
  */
-public final class ListWithAppBarBinding implements a_2 {
+public final class ListWithAppBarBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
@@ -43,7 +43,7 @@ public final class ListWithAppBarBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

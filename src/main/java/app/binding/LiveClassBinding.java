@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Uses the same classId shape as MultiItemBinding. inflateLiveClass is the only factory here and
  * always passes 1, which falls into the default branches.
  */
-public final class LiveClassBinding implements a_2 {
+public final class LiveClassBinding implements ViewBinding {
   // Identifies which layout this binding was inflated from
   public final int classId;
 
@@ -88,7 +88,7 @@ public final class LiveClassBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     // Both branches return the same root, so classId has no effect on the result.
     switch (classId) {
       default: 

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Live class test item binding.
  */
-public final class LiveClassTestItemBinding implements a_2 {
+public final class LiveClassTestItemBinding implements ViewBinding {
     public final CardView rootView;
     public final AppCompatButton startTestButton;
     public final ConstraintLayout questionsLayout;
@@ -178,7 +178,7 @@ public final class LiveClassTestItemBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         // Returns the CardView root that inflate passed in.
         return rootView;
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import in.quaralix.prep.R;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * indicator, kind 1 a RelativeLayout root with a TextView indicator. root, container and
  * liveIndicator are typed Object so both fit, and callers cast by kind.
  */
-public final class LiveIndicatorBinding implements RootBinding {
+public final class LiveIndicatorBinding implements ViewBinding {
   // 0: LinearLayout root, otherwise RelativeLayout root
   public final int kind;
 
@@ -55,7 +55,7 @@ public final class LiveIndicatorBinding implements RootBinding {
 
   @Override
   @NonNull
-  public View getRootView() {
+  public View getRoot() {
     // The cast follows the kind set by the constructor; any kind other than 0 is treated as
     // RelativeLayout.
     switch (this.kind) {

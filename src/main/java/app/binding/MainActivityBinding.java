@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of an activity screen under a CoordinatorLayout root.
  */
-public final class MainActivityBinding implements LayoutBinding {
+public final class MainActivityBinding implements ViewBinding {
   public final CoordinatorLayout root;
 
   public final RecyclerView recyclerView;

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import in.quaralix.prep.views.QuaraLixWebView;
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Main content binding.
  */
-public final class MainContentBinding implements a_2 {
+public final class MainContentBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final RelativeLayout headerLayout;
     public final RelativeLayout contentLayout;
@@ -55,7 +55,7 @@ public final class MainContentBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -9,12 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_native_notes (the player's notes tab), as NativeNotesFragment builds it: the note
  * editor, the add button, the list and the empty state.
  */
-public final class MockBinding implements z1.a_2 {
+public final class MockBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final AppCompatEditText etNotes;
     public final FloatingActionButton fabNotes;
@@ -51,7 +52,7 @@ public final class MockBinding implements z1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -11,7 +11,7 @@ import in.quaralix.prep.R;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class MockDescHeaderBinding implements ViewBinding {
 
@@ -44,7 +44,7 @@ public final class MockDescHeaderBinding implements ViewBinding {
         return new MockDescHeaderBinding(textView, textView, 1);
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
         switch (this.variant) {

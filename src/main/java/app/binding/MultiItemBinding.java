@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class serves more than one layout. classId records which layout was used: 0 for the
  * param item, 2 for the progress bar item. The three Object fields hold different view types
  * depending on that value.
  */
-public final class MultiItemBinding implements a_2 {
+public final class MultiItemBinding implements ViewBinding {
   // Identifies which layout this binding was inflated from
   public final int classId;
 
@@ -118,7 +118,7 @@ public final class MultiItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     // Every branch, including default, returns the same root, so the result never depends on
     // classId.
     switch (classId) {

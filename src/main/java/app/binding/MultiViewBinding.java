@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class shared by several layouts; variant records which layout produced it.
  */
-public final class MultiViewBinding implements RootProvider {
+public final class MultiViewBinding implements ViewBinding {
   // Identifies which layout this shared binding class was created for.
   public final int variant;
   @NonNull

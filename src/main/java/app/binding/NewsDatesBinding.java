@@ -12,13 +12,13 @@ import in.quaralix.prep.obviren.utils.DelayedRecyclerView;
 
 import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds either a LinearLayout root or a RelativeLayout root. viewType tells which, and a() uses it
+ * Binds either a LinearLayout root or a RelativeLayout root. viewType tells which, and getRoot() uses it
  * to pick the cast.
  */
-public final class NewsDatesBinding implements a_2 {
+public final class NewsDatesBinding implements ViewBinding {
   @NonNull
   public final Object root;
   @NonNull
@@ -87,7 +87,7 @@ public final class NewsDatesBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     switch (viewType) {
       // viewType 0 is the only case that returns root as a LinearLayout. Every other value goes
       // through getRelativeRoot.

@@ -7,11 +7,12 @@ import android.widget.TextView;
 
 import in.quaralix.prep.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Failed-to-load placeholder with icon and message.
  */
-public final class NewsFailedBinding implements z1.a_2 {
+public final class NewsFailedBinding implements ViewBinding {
   @androidx.annotation.NonNull public final RelativeLayout rootView;
 
   @org.jetbrains.annotations.NotNull public final RelativeLayout container;
@@ -30,7 +31,7 @@ public final class NewsFailedBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

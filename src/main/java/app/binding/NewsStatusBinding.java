@@ -8,11 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.quaralix.prep.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by several layouts with a {@link RelativeLayout} root and three child views.
  */
-public final class NewsStatusBinding implements z1.a_2 {
+public final class NewsStatusBinding implements ViewBinding {
   // Selects the layout this binding was created for.
   public final int variant;
 
@@ -69,7 +70,7 @@ public final class NewsStatusBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Every variant resolves to rootView.
     switch (variant) {
       case 0:

@@ -8,11 +8,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import in.quaralix.prep.obviren.utils.DelayedViewPager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen with a {@link DelayedViewPager}, tabs and a failed-state view.
  */
-public final class PagerScreenBinding implements z1.a_2 {
+public final class PagerScreenBinding implements ViewBinding {
   @androidx.annotation.NonNull public final LinearLayout rootView;
 
   @androidx.annotation.NonNull public final Button actionButton;
@@ -84,7 +85,7 @@ public final class PagerScreenBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the LinearLayout rootView, not the separate root argument.
     return rootView;
   }

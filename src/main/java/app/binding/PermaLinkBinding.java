@@ -11,11 +11,12 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import in.quaralix.prep.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen with an app bar, a frame container, an included header layout and a toolbar.
  */
-public final class PermaLinkBinding implements z1.a_2 {
+public final class PermaLinkBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final FrameLayout bindFrameContainer;
@@ -37,7 +38,7 @@ public final class PermaLinkBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

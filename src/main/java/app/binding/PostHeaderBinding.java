@@ -12,12 +12,12 @@ import in.quaralix.prep.views.MaterialLetterIcon;
 
 import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the header of a post: badge, category, poster's name and initial, and posting time.
  */
-public final class PostHeaderBinding implements a_2 {
+public final class PostHeaderBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout badgeHolder;
 
@@ -67,7 +67,7 @@ public final class PostHeaderBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return root;
   }
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import in.quaralix.prep.R;
 import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one post item. Fields are final and marked non-null, and bind only returns a
  * binding once every lookup has succeeded.
  */
-public final class PostItemBinding implements a_2 {
+public final class PostItemBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -94,7 +94,7 @@ public final class PostItemBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return root;
   }
 

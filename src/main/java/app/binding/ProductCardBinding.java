@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only some constructor views are stored; cvRoot, ivCopyIcon, llRating and tvSubText are accepted
  * but dropped.
  */
-public final class ProductCardBinding implements RootProvider {
+public final class ProductCardBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

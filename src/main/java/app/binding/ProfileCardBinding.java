@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProfileCardBinding implements LayoutBinding {
+public final class ProfileCardBinding implements ViewBinding {
   // 0: the root is the RelativeLayout, 1: the root is the CardView
   public final int variant;
 

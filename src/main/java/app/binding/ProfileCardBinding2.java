@@ -7,11 +7,12 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card layout with a button, an icon, a content panel and three text views.
  */
-public final class ProfileCardBinding2 implements z1.a_2 {
+public final class ProfileCardBinding2 implements ViewBinding {
   @androidx.annotation.NonNull public final RelativeLayout rootView;
 
   @androidx.annotation.NonNull public final AppCompatButton actionButton;
@@ -50,7 +51,7 @@ public final class ProfileCardBinding2 implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Always the RelativeLayout passed first.
     return rootView;
   }

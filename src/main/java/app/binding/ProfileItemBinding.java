@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds one profile entry: avatar, name, date and content text. a() returns rootView, the first
+ * Holds one profile entry: avatar, name, date and content text. getRoot() returns rootView, the first
  * constructor argument.
  */
-public final class ProfileItemBinding implements a_2 {
+public final class ProfileItemBinding implements ViewBinding {
   @NonNull
   public final CircleImageView avatar;
 
@@ -45,7 +45,7 @@ public final class ProfileItemBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
  }

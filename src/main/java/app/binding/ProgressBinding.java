@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.views.CircularIndicatorProgressBar;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a circular loader, a result list and title, description and progress texts under a
  * RelativeLayout root.
  */
-public final class ProgressBinding implements z1.a_2 {
+public final class ProgressBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final CircularIndicatorProgressBar pbLoader;
@@ -41,7 +42,7 @@ public final class ProgressBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     // Always the root given to the constructor.
     return rootView;
   }

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import in.quaralix.prep.views.CircularIndicatorProgressBar;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a progress dashboard under a RelativeLayout root.
  */
-public final class ProgressDashboardBinding implements LayoutBinding {
+public final class ProgressDashboardBinding implements ViewBinding {
   public final RelativeLayout root;
 
   public final CircularIndicatorProgressBar progressRing;

@@ -5,12 +5,12 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Progress web view binding.
  */
-public final class ProgressWebViewBinding implements a_2 {
+public final class ProgressWebViewBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final ProgressBar progressBar;
     public final WebView webView;
@@ -31,7 +31,7 @@ public final class ProgressWebViewBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

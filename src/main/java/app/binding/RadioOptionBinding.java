@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Radio button option row with a label.
  */
-public final class RadioOptionBinding implements z1.a_2 {
+public final class RadioOptionBinding implements ViewBinding {
   @androidx.annotation.NonNull public final LinearLayout rootView;
 
   @androidx.annotation.NonNull public final AppCompatRadioButton radioButton;
@@ -29,7 +30,7 @@ public final class RadioOptionBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

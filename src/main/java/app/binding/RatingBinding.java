@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RatingBinding implements ViewBinding {
     @NonNull

@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and its RecyclerView; rlRecyclerView is accepted by the constructor but not
  * stored.
  */
-public final class RecyclerBinding2 implements RootProvider {
+public final class RecyclerBinding2 implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -6,11 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a news list and the no-data layout and image for it.
  */
-public final class RecyclerBinding3 implements z1.a_2 {
+public final class RecyclerBinding3 implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ImageView ivNewsNoticeNoData;
@@ -29,7 +30,7 @@ public final class RecyclerBinding3 implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     // Always the root given to the constructor.
     return rootView;
   }

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A card with a title and a RecyclerView. Fields are final, so the binding always points at the
- * views given at construction. a() returns rootView.
+ * views given at construction. getRoot() returns rootView.
  */
-public final class RecyclerCardBinding implements a_2 {
+public final class RecyclerCardBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
@@ -33,7 +33,7 @@ public final class RecyclerCardBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

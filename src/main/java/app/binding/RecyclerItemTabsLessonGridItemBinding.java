@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import in.quaralix.prep.R;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of recycler_item_tabs_lesson_grid_item.xml: the views its adapter fills. */
-public final class RecyclerItemTabsLessonGridItemBinding implements LayoutBinding {
+public final class RecyclerItemTabsLessonGridItemBinding implements ViewBinding {
   public final LinearLayout rootView;
   public final AppCompatImageView iconImage;
   public final AppCompatTextView titleText;

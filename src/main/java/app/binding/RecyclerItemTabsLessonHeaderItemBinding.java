@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import in.quaralix.prep.R;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of recycler_item_tabs_lesson_header_item.xml: the views its adapter fills. */
-public final class RecyclerItemTabsLessonHeaderItemBinding implements LayoutBinding {
+public final class RecyclerItemTabsLessonHeaderItemBinding implements ViewBinding {
   public final LinearLayout rootView;
   public final AppCompatTextView title;
 

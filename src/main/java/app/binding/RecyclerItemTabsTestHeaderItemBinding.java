@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import in.quaralix.prep.R;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of recycler_item_tabs_test_header_item.xml: the views its adapter fills. */
-public final class RecyclerItemTabsTestHeaderItemBinding implements LayoutBinding {
+public final class RecyclerItemTabsTestHeaderItemBinding implements ViewBinding {
   public final LinearLayout rootView;
   public final AppCompatTextView tvFtbItemTitle;
   public final AppCompatTextView tvFtbItemSubTitle;

@@ -11,13 +11,13 @@ import androidx.cardview.widget.CardView;
 
 import in.quaralix.prep.R;
 import androidx.viewbinding.ViewBindings;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class covers two layout shapes. variant records which constructor ran, and getRoot casts
  * rootView according to it.
  */
-public final class RecyclerItemVideoLessonCardBinding implements LayoutBinding {
+public final class RecyclerItemVideoLessonCardBinding implements ViewBinding {
   // 0: built around a LinearLayout root, 1: built around a RelativeLayout root
   public final int variant;
 

@@ -5,12 +5,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a list screen: a recycler, a progress bar and the nested binding of an included
  * empty-state layout, reached through emptyState.
  */
-public final class RecyclerLayoutBinding implements z1.a_2 {
+public final class RecyclerLayoutBinding implements ViewBinding {
 
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
@@ -30,7 +31,7 @@ public final class RecyclerLayoutBinding implements z1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RecyclerLayoutBinding2 implements ViewBinding {
 
@@ -42,7 +42,7 @@ public final class RecyclerLayoutBinding2 implements ViewBinding {
         this.rvMockReviewList = recyclerView;
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
         // This is always the first constructor argument.

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerPanelBinding implements RootBinding {
+public final class RecyclerPanelBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -42,7 +42,7 @@ public final class RecyclerPanelBinding implements RootBinding {
 
   @Override
   @NonNull
-  public View getRootView() {
+  public View getRoot() {
     return root;
   }
 }

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a RecyclerView and a Toolbar; appBarLayout is accepted by the constructor but not stored.
  */
-public final class RecyclerToolbarBinding implements RootProvider {
+public final class RecyclerToolbarBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

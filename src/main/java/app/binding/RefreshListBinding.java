@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * RecyclerView with a SwipeRefreshLayout.
  */
-public final class RefreshListBinding implements z1.a_2 {
+public final class RefreshListBinding implements ViewBinding {
   @androidx.annotation.NonNull public final LinearLayout rootView;
 
   @androidx.annotation.NonNull public final RecyclerView list;
@@ -30,7 +31,7 @@ public final class RefreshListBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

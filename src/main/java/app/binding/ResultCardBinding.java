@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Result card binding.
  */
-public final class ResultCardBinding implements a_2 {
+public final class ResultCardBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final AppCompatButton primaryButton;
     public final AppCompatButton secondaryButton;
@@ -51,7 +51,7 @@ public final class ResultCardBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a content layout holding a RecyclerView with a separate empty layout, plus a title and a
- * button. a() returns root.
+ * button. getRoot() returns root.
  */
-public final class ScrollContentBinding implements a_2 {
+public final class ScrollContentBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout contentLayout;
 
@@ -51,7 +51,7 @@ public final class ScrollContentBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return root;
   }
 

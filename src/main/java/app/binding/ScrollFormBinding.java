@@ -6,11 +6,12 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Vertical {@link NestedScrollView} with a header, a footer, an inner scroll view and two text views.
  */
-public final class ScrollFormBinding implements z1.a_2 {
+public final class ScrollFormBinding implements ViewBinding {
   @androidx.annotation.NonNull public final NestedScrollView rootView;
 
   @androidx.annotation.NonNull public final LinearLayout header;
@@ -44,7 +45,7 @@ public final class ScrollFormBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the outer NestedScrollView, not the inner scroll field.
     return rootView;
   }

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class SearchBarBinding implements LayoutBinding {
+public final class SearchBarBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final EditText inputField;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a search bar screen. getRoot returns the LinearLayout passed as the first
@@ -79,7 +79,7 @@ public final class SearchBarBinding2 implements ViewBinding {
         this.toolbar = toolbar;
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootLayout;

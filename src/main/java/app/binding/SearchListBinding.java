@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * fab is a RelativeLayout, searchIcon a RecyclerView, and avatar and letterIcon are text views; go
  * by these types.
  */
-public final class SearchListBinding implements RootProvider {
+public final class SearchListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

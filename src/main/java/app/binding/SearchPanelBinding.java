@@ -14,13 +14,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import in.quaralix.prep.views.MaterialLetterIcon;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * avatar is a plain ImageView while letterIcon is a MaterialLetterIcon; header comes from llEditor
  * and footer from llSearchView.
  */
-public final class SearchPanelBinding implements RootProvider {
+public final class SearchPanelBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

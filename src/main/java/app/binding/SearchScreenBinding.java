@@ -16,14 +16,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the search screen. Twelve of the eighteen constructor arguments are stored.
  * appbarInclude, backBtn, closeIcon, errorView, loadingView and toolbar are accepted but cannot be
  * reached afterwards.
  */
-public final class SearchScreenBinding implements a_2 {
+public final class SearchScreenBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -94,7 +94,7 @@ public final class SearchScreenBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

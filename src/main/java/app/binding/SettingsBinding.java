@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import in.quaralix.prep.views.DirectionRestrictionViewpager;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the settings screen views: toolbar, view pager, toggle switch, value input and footer.
  * Fields are final and marked non-null, so each must be a real view at construction.
  */
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
@@ -103,7 +103,7 @@ public final class SettingsBinding implements a_2 {
    * Returns root, the LinearLayout passed first to the constructor.
    */
   @Override
-  public View a() {
+  public View getRoot() {
     return root;
   }
   }

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shaped image row binding.
  */
-public final class ShapedImageItemBinding implements a_2 {
+public final class ShapedImageItemBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final ShapeableImageView shapedImage;
     public final AppCompatTextView titleText;
@@ -38,7 +38,7 @@ public final class ShapedImageItemBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

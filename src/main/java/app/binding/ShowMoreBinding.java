@@ -16,13 +16,13 @@ import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * variant decides the root type: 1 expects a CardView container, every other value a
  * RelativeLayout.
  */
-public final class ShowMoreBinding implements RootProvider {
+public final class ShowMoreBinding implements ViewBinding {
   // Identifies which layout this shared binding class was created for.
   public final int variant;
   @NonNull

@@ -14,14 +14,14 @@ import in.quaralix.prep.R;
 
 import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds one of two layouts. viewType records which constructor ran and decides what a() returns.
+ * Binds one of two layouts. viewType records which constructor ran and decides what getRoot() returns.
  * container and recyclerView are typed Object because the two constructors store different view
  * classes in them.
  */
-public final class SkvListParentBinding implements a_2 {
+public final class SkvListParentBinding implements ViewBinding {
   // 0: the table-row layout, rooted at container; 1: the skv list layout, rooted at root
   public final int viewType;
   @NonNull
@@ -57,7 +57,7 @@ public final class SkvListParentBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     switch (viewType) {
       case 1:
         return ((RelativeLayout) root);

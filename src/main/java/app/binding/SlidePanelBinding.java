@@ -3,11 +3,12 @@ package app.binding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by several layouts with a {@link RelativeLayout} root and four child views.
  */
-public final class SlidePanelBinding implements z1.a_2 {
+public final class SlidePanelBinding implements ViewBinding {
   // Selects the layout this binding was created for.
   public final int variant;
 
@@ -43,7 +44,7 @@ public final class SlidePanelBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Every variant returns the same rootView, so the switch never changes the result.
     switch (variant) {
       case 0:

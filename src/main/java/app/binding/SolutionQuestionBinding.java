@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 import in.quaralix.prep.views.QuaraLixWebView;
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the solution question fragment, whose root is a NestedScrollView. The constructor
  * takes 29 views and stores 26; questionLayer, txtTime and viewSolutionTextview are accepted but
  * not kept.
  */
-public final class SolutionQuestionBinding implements a_2 {
+public final class SolutionQuestionBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -157,7 +157,7 @@ public final class SolutionQuestionBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of dummy_activity: only its ConstraintLayout root. */
-public final class SplashHandlerBinding implements ScreenBinding {
+public final class SplashHandlerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public SplashHandlerBinding(ConstraintLayout rootView) {

@@ -5,11 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Swipe-to-refresh list with a RecyclerView and surrounding layouts.
  */
-public final class SwipeListBinding implements z1.a_2 {
+public final class SwipeListBinding implements ViewBinding {
   @androidx.annotation.NonNull public final RelativeLayout rootView;
 
   @androidx.annotation.NonNull public final RelativeLayout formRoot;
@@ -43,7 +44,7 @@ public final class SwipeListBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Returns rootView, not formRoot.
     return rootView;
   }

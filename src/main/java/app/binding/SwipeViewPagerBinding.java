@@ -9,12 +9,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.quaralix.prep.views.OrientedViewPager;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a pager inside a SwipeRefreshLayout within a card. a() returns root.
+ * Holds a pager inside a SwipeRefreshLayout within a card. getRoot() returns root.
  */
-public final class SwipeViewPagerBinding implements a_2 {
+public final class SwipeViewPagerBinding implements ViewBinding {
   @NonNull
   public final CardView cardView;
 
@@ -44,7 +44,7 @@ public final class SwipeViewPagerBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return root;
   }
 

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Switch row binding.
  */
-public final class SwitchRowBinding implements a_2 {
+public final class SwitchRowBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final AppCompatImageView iconImage;
     public final SwitchCompat toggleSwitch;
@@ -36,7 +36,7 @@ public final class SwitchRowBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -10,11 +10,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Container with toolbar, tab layout and view pager.
  */
-public final class TabPagerBinding implements z1.a_2 {
+public final class TabPagerBinding implements ViewBinding {
   @androidx.annotation.NonNull public final RelativeLayout rootView;
 
   @androidx.annotation.NonNull public final ImageView titleIcon;
@@ -68,7 +69,7 @@ public final class TabPagerBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Returns rootView, not content.
     return rootView;
   }

@@ -9,13 +9,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds header, tabs, pager and swipe-refresh views; rlMain is accepted by the constructor but not
  * stored.
  */
-public final class TabPagerBinding2 implements RootProvider {
+public final class TabPagerBinding2 implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

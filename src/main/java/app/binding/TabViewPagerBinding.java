@@ -6,11 +6,12 @@ import android.widget.RelativeLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Tab layout over a view pager.
  */
-public final class TabViewPagerBinding implements z1.a_2 {
+public final class TabViewPagerBinding implements ViewBinding {
   @androidx.annotation.NonNull public final RelativeLayout rootView;
 
   /**
@@ -34,7 +35,7 @@ public final class TabViewPagerBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Returns rootView; tabLayout and viewPager2 are separate fields.
     return rootView;
   }

@@ -9,13 +9,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the toolbar, tab strip and ViewPager2 of a tabbed screen. getRoot returns the
  * RelativeLayout passed as root.
  */
-public final class TabbedScreenBinding implements LayoutBinding {
+public final class TabbedScreenBinding implements ViewBinding {
   public final RelativeLayout root;
 
   public final TabLayout tabs;

@@ -5,12 +5,13 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Table card with heading, product, quantity and total texts, plus chapter, faculty and subject
  * rows. The root is a CardView.
  */
-public final class TableCardBinding implements z1.a_2 {
+public final class TableCardBinding implements ViewBinding {
   public final CardView rootView;
 
   public final TextView tvId;
@@ -64,7 +65,7 @@ public final class TableCardBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -18,13 +18,13 @@ import in.quaralix.prep.utils.ExpandableTextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one testimonial list item; cvParent and llHeader are required at inflate time but not kept
  * as fields.
  */
-public final class TestimonialBinding implements RootProvider {
+public final class TestimonialBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

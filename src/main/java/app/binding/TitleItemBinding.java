@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a title row. It holds a RelativeLayout root with a title and a subtitle text view;
  * all three are final and set once in the constructor.
  */
-public final class TitleItemBinding implements a_2 {
+public final class TitleItemBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -31,7 +31,7 @@ public final class TitleItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

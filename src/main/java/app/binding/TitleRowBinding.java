@@ -3,11 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row with a single label.
  */
-public final class TitleRowBinding implements z1.a_2 {
+public final class TitleRowBinding implements ViewBinding {
   @androidx.annotation.NonNull public final RelativeLayout rootView;
 
   @androidx.annotation.NonNull public final TextView label;
@@ -23,7 +24,7 @@ public final class TitleRowBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToggleLayoutBinding implements LayoutBinding {
+public final class ToggleLayoutBinding implements ViewBinding {
   // 0: the root is a LinearLayout, otherwise a RelativeLayout
   public final int variant;
 

@@ -9,12 +9,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import in.quaralix.prep.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root view is itself the Toolbar, so rootView and toolbar are the same
  * object.
  */
-public final class ToolbarBinding implements z1.a_2 {
+public final class ToolbarBinding implements ViewBinding {
   public final Toolbar rootView;
 
   public final Toolbar toolbar;
@@ -39,7 +40,7 @@ public final class ToolbarBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

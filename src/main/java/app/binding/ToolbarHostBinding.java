@@ -7,11 +7,12 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Toolbar host with a content frame.
  */
-public final class ToolbarHostBinding implements z1.a_2 {
+public final class ToolbarHostBinding implements ViewBinding {
   @androidx.annotation.NonNull public final RelativeLayout rootView;
 
   @androidx.annotation.NonNull public final FrameLayout maintFrame;
@@ -36,7 +37,7 @@ public final class ToolbarHostBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the RelativeLayout root, not the toolbar or the content frame.
     return rootView;
   }

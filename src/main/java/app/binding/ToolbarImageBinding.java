@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds an app bar whose root is the AppBarLayout itself; ivShare is required by bind but not kept
  * as a field.
  */
-public final class ToolbarImageBinding implements RootProvider {
+public final class ToolbarImageBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout rootView;
 

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Toolbar screen layout binding.
  */
-public final class ToolbarLayoutBinding implements a_2 {
+public final class ToolbarLayoutBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final SlidePanelBinding contentBinding;
     public final TabLayout tabLayout;
@@ -38,7 +38,7 @@ public final class ToolbarLayoutBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * When built by bind, rootView and toolbar are the same Toolbar instance.
  */
-public final class ToolbarRefreshBinding implements RootProvider {
+public final class ToolbarRefreshBinding implements ViewBinding {
   @NonNull
   public final Toolbar rootView;
 

@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarScreenBinding implements RootBinding {
+public final class ToolbarScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -48,7 +48,7 @@ public final class ToolbarScreenBinding implements RootBinding {
 
   @Override
   @NonNull
-  public View getRootView() {
+  public View getRoot() {
     return root;
   }
 }

@@ -2,11 +2,12 @@ package app.binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Linear layout root with one linear layout child.
  */
-public final class TwoLinearBinding implements z1.a_2 {
+public final class TwoLinearBinding implements ViewBinding {
   @androidx.annotation.NonNull public final LinearLayout rootView;
 
   /**
@@ -22,7 +23,7 @@ public final class TwoLinearBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Returns rootView, not addWalletDialogView.
     return rootView;
   }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two text views (title and subtitle) in a simple content block.
  */
-public final class TwoTextBinding2 implements z1.a_2 {
+public final class TwoTextBinding2 implements ViewBinding {
   @androidx.annotation.NonNull public final RelativeLayout rootView;
 
   /**
@@ -37,7 +38,7 @@ public final class TwoTextBinding2 implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

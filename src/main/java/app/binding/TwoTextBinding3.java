@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared by layouts with different roots: variant 0 means a RelativeLayout container, any other
  * value a CardView.
  */
-public final class TwoTextBinding3 implements RootProvider {
+public final class TwoTextBinding3 implements ViewBinding {
   // Identifies which layout this shared binding class was created for.
   public final int variant;
   @NonNull

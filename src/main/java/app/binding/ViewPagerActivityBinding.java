@@ -9,9 +9,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewPagerActivityBinding implements LayoutBinding {
+public final class ViewPagerActivityBinding implements ViewBinding {
   public final CoordinatorLayout root;
 
   public final Toolbar toolbar;

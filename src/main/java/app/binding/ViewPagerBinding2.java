@@ -10,12 +10,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 import in.quaralix.prep.obviren.utils.DelayedViewPager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen with a view pager, three RelativeLayout entries and a toolbar. Two parts are nested
  * bindings, not views.
  */
-public final class ViewPagerBinding2 implements z1.a_2 {
+public final class ViewPagerBinding2 implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final DelayedViewPager addPostViewPager;
@@ -65,7 +66,7 @@ public final class ViewPagerBinding2 implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     // Always the root given to the constructor.
     return rootView;
   }

@@ -1,11 +1,12 @@
 package app.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root view with one child view.
  */
-public final class ViewPairBinding implements z1.a_2 {
+public final class ViewPairBinding implements ViewBinding {
   @androidx.annotation.NonNull public final View rootView;
 
   @androidx.annotation.NonNull public final View editL;
@@ -18,7 +19,7 @@ public final class ViewPairBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the view passed first to the constructor, never editL.
     return rootView;
   }

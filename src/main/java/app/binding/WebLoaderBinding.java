@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as WebViewLayoutBinding2, but typed to the platform WebView, so code using it cannot
  * reach members specific to QuaraLixWebView.
  */
-public final class WebLoaderBinding implements a_2 {
+public final class WebLoaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout contentLayout;
 
@@ -36,7 +36,7 @@ public final class WebLoaderBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the header text and the web view; both image views and both relative layouts are
  * accepted but not stored.
  */
-public final class WebPageBinding implements RootProvider {
+public final class WebPageBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

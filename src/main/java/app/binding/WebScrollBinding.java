@@ -8,11 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 
 import in.quaralix.prep.views.QuaraLixWebView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Nested scroll view with an image, a web view and two text views.
  */
-public final class WebScrollBinding implements z1.a_2 {
+public final class WebScrollBinding implements ViewBinding {
   @androidx.annotation.NonNull public final NestedScrollView rootView;
 
   @androidx.annotation.NonNull public final LinearLayout actions;
@@ -51,7 +52,7 @@ public final class WebScrollBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the outer NestedScrollView, not scrollRoot.
     return rootView;
   }

@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import in.quaralix.prep.views.QuaraLixWebView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Toolbar with title, web view content and a list.
  */
-public final class WebToolbarBinding implements z1.a_2 {
+public final class WebToolbarBinding implements ViewBinding {
   @androidx.annotation.NonNull public final RelativeLayout rootView;
 
   @androidx.annotation.NonNull public final RelativeLayout toolbarLayout;
@@ -74,7 +75,7 @@ public final class WebToolbarBinding implements z1.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public View a() {
+  public View getRoot() {
     // Returns rootView, not toolbarLayout.
     return rootView;
   }

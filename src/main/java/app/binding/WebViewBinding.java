@@ -15,13 +15,13 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import in.quaralix.prep.views.QuaraLixWebView;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the views callers use; appBarLayout, ivBack and rlMain are taken by the constructor
  * but not stored.
  */
-public final class WebViewBinding implements RootProvider {
+public final class WebViewBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

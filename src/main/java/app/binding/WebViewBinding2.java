@@ -8,11 +8,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 import in.quaralix.prep.views.QuaraLixWebView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an instructions web view and a toolbar under a RelativeLayout root.
  */
-public final class WebViewBinding2 implements z1.a_2 {
+public final class WebViewBinding2 implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final QuaraLixWebView instructionsWebview;
@@ -28,7 +29,7 @@ public final class WebViewBinding2 implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     // Always the root given to the constructor.
     return rootView;
   }

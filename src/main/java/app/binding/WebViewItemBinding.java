@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import in.quaralix.prep.views.QuaraLixWebView;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class WebViewItemBinding implements LayoutBinding {
+public final class WebViewItemBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final QuaraLixWebView webView;

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import in.quaralix.prep.views.QuaraLixWebView;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a web-view screen. Every field is final and set once in the constructor, so
  * the binding never changes which views it points at.
  */
-public final class WebViewLayoutBinding2 implements a_2 {
+public final class WebViewLayoutBinding2 implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
@@ -44,7 +44,7 @@ public final class WebViewLayoutBinding2 implements a_2 {
    * Returns rootView, the first constructor argument.
    */
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

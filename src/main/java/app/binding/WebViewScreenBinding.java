@@ -9,12 +9,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 import in.quaralix.prep.views.QuaraLixWebView;
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Web view screen binding.
  */
-public final class WebViewScreenBinding implements a_2 {
+public final class WebViewScreenBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final QuaraLixWebView webView;
     public final ProgressBar progressBar;
@@ -38,7 +38,7 @@ public final class WebViewScreenBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -11,12 +11,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.views.QuaraLixWebView;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a web view screen, with root returned by getRoot.
  */
-public final class WebViewScreenBinding2 implements LayoutBinding {
+public final class WebViewScreenBinding2 implements ViewBinding {
   public final RelativeLayout root;
 
   public final AppCompatButton button;

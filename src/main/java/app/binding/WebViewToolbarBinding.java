@@ -10,12 +10,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 import in.quaralix.prep.views.QuaraLixWebView;
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Web view toolbar binding.
  */
-public final class WebViewToolbarBinding implements a_2 {
+public final class WebViewToolbarBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final AppCompatButton actionButton;
     public final DualLayoutBinding contentBinding;
@@ -43,7 +43,7 @@ public final class WebViewToolbarBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -7,9 +7,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.R;
+import androidx.viewbinding.ViewBinding;
 
 /** Binds fragment_youtube_all_videos: the list of one playlist. */
-public final class YoutubeAllVideosBinding implements z1.a_2 {
+public final class YoutubeAllVideosBinding implements ViewBinding {
     public final RecyclerView videoList;
 
     public YoutubeAllVideosBinding(RecyclerView videoList) {
@@ -21,7 +22,7 @@ public final class YoutubeAllVideosBinding implements z1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return videoList;
     }
 }

@@ -7,12 +7,13 @@ import app.di.lifecycle.HiltViewModelFactories;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for Hilt-injected full-screen image activities. Injection starts from the listener added in
  * the constructor.
  */
-public abstract class FullScreenImageActivityBase<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
+public abstract class FullScreenImageActivityBase<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
     /**
      * Volatile so a thread that skips the lock sees a fully constructed manager.
      */

@@ -1,6 +1,8 @@
 package app.discuss;
 
-public abstract class HiltCreatePostBase<VBinding extends z1.a_2,
+import androidx.viewbinding.ViewBinding;
+
+public abstract class HiltCreatePostBase<VBinding extends ViewBinding,
                                         ViewModel extends app.ui.base.BaseViewModel>
   extends app.ui.base.BaseActivity<VBinding, ViewModel>
   implements app.di.hilt.ComponentSupplier {

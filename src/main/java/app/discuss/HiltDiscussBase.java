@@ -4,12 +4,13 @@ import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * DiscussInjectionListener triggers injection for this base. Subclasses must be DiscussActivity,
  * or that listener's cast throws ClassCastException.
  */
-public abstract class HiltDiscussBase<VBinding extends z1.a_2,
+public abstract class HiltDiscussBase<VBinding extends ViewBinding,
                                       ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding, ViewModel>
         implements app.di.hilt.ComponentSupplier {

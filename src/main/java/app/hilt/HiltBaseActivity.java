@@ -6,10 +6,10 @@ import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import ui.holders.ComponentOwner;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import vmfactory.HiltViewModelFactories;
 
-public abstract class HiltBaseActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentOwner {
+public abstract class HiltBaseActivity<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentOwner {
    /**
     * Volatile so the unlocked read in component() sees a fully built manager.
     */

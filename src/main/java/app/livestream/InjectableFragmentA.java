@@ -14,7 +14,7 @@ import app.ui.base.BaseViewModel;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import factories.HiltViewModelFactories;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base class for LiveStreamRatingFragment. injectFragment casts this to that class, so no
  * other subclass may extend it.
  */
-public abstract class InjectableFragmentA<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ComponentSupplier {
+public abstract class InjectableFragmentA<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ComponentSupplier {
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;

@@ -14,8 +14,9 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class HiltFragmentC<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements mg.b_2 {
+public abstract class HiltFragmentC<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements mg.b_2 {
     public ContextWrapper contextWrapper;
     public boolean hasContextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;

@@ -5,8 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class SignUpBaseActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
+public abstract class SignUpBaseActivity<VBinding extends ViewBinding, ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding, ViewModel>
         implements mg.b_2 {
 

@@ -6,13 +6,13 @@ import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import app.di.hilt.ComponentSupplier;
 import factories.HiltViewModelFactories;
-import viewbinding.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base activity that injects itself once a context is available and gives view models a Hilt
  * factory.
  */
-public abstract class SplashBaseActivity<VBinding extends ScreenBinding,ViewModel extends BaseViewModel>
+public abstract class SplashBaseActivity<VBinding extends ViewBinding,ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding,ViewModel> implements ComponentSupplier {
 
     /**

@@ -6,7 +6,6 @@ import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import app.di.hilt.ComponentSupplier;
 import factories.HiltViewModelFactories;
-import viewbinding.ScreenBinding;
 
 /**
  * Base activity that injects itself once a context is available and gives view models a Hilt

@@ -15,6 +15,7 @@ import `in`.quaralix.prep.obviren.data.models.news.ArticleData
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesViewModel
 import ui.listeners.ArticlesAdapter
 import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 
 class ArticlesFragment : BaseFragment(),
     Callback<Any>, Session {
@@ -27,7 +28,7 @@ class ArticlesFragment : BaseFragment(),
 
     var pagingEnabled = true
 
-    override fun createBinding(): z1.a_2 {
+    override fun createBinding(): ViewBinding {
         val context = layoutInflater
         val view = context.inflate(R.layout.articles_content_fragment, null, false)
         // Id of the view being looked up, reported if it is missing

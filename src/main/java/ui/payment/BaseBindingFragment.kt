@@ -5,13 +5,14 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.ui.base.BaseFragment
 import app.ui.base.BaseViewModel
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base of the web checkout page. It shares the hosting activity's view model, so its messages reach
  * the activity's snackbar, sets the web view up once the view exists, and logs the purchase page
  * once per fragment when it is first shown.
  */
-abstract class BaseBindingFragment<VBinding : z1.a_2, ViewModel : BaseViewModel> : BaseFragment<VBinding, ViewModel>() {
+abstract class BaseBindingFragment<VBinding : ViewBinding, ViewModel : BaseViewModel> : BaseFragment<VBinding, ViewModel>() {
     var purchasePageTracked = false
 
     override val isActivityScope: Boolean

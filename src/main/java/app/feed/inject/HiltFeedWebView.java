@@ -6,8 +6,9 @@ import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class HiltFeedWebView<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
+public abstract class HiltFeedWebView<VBinding extends ViewBinding, ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
 
     /**

@@ -11,8 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 
-import binding.LayoutBinding;
-
 import app.di.hilt.ComponentSupplier;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;

@@ -9,12 +9,13 @@ import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import factories.HiltViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class extending BaseActivity for use with Hilt injection.
  * This class implements ComponentSupplier and handles the integration of Hilt with BaseActivity.
  */
-public abstract class InjectableActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
+public abstract class InjectableActivity<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;

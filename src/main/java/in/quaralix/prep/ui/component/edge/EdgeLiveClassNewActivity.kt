@@ -25,7 +25,7 @@ import app.clicks2.ClickHandler
 import app.clicks2.ClickHandler2
 import app.mitaza.ClickDispatcher
 import app.dialogs.SnackbarUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance

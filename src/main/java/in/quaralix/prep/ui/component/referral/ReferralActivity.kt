@@ -31,8 +31,9 @@ import ui.listeners.ActivityClickListener
 import app.referral.data.ReferralBaseActivity
 import app.referral.data.ReferralDataLoader
 import app.referral.ReferralShareAdapter
+import androidx.viewbinding.ViewBinding
 
-class ReferralActivity : ReferralBaseActivity<z1.a_2, ReferralViewModel>()
+class ReferralActivity : ReferralBaseActivity<ViewBinding, ReferralViewModel>()
 {
     var copyText: String? = null
 
@@ -44,7 +45,7 @@ class ReferralActivity : ReferralBaseActivity<z1.a_2, ReferralViewModel>()
 
     override fun getViewModelClass(): Class<ReferralViewModel> = ReferralViewModel::class.java
     override fun initViews() {}
-    override fun inflateBinding(): z1.a_2
+    override fun inflateBinding(): ViewBinding
     {
         val layout = layoutInflater.inflate(R.layout.activity_referral, null, false)
         // Each failed lookup stores its own ID here. Only the first missing view, checked from

@@ -69,7 +69,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewModel>(), TestActionListener {
 
