@@ -36,7 +36,7 @@ import server.StubServer
 import support.JobSession
 
 /**
- * The start-up and account jobs (J01-J07), each screen started by the intent the app itself sends,
+ * The start-up and account jobs, each screen started by the intent the app itself sends,
  * with the server stand-in answering.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,7 +78,7 @@ class AuthJobsTest {
         slider.binding.skipButton.performClick()
         val login = start(next(slider)) as LoginActivity
         // Robolectric keeps one list of started activities for the app and hands out the newest first: the
-        // slider's notification prompt (J02), which nobody answers here, stays under the log-in screen.
+        // slider's notification prompt, which nobody answers here, stays under the log-in screen.
         // Taken off, it can't pass for what the log-in screen starts once the server answers.
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(slider).action)
         return login
@@ -91,7 +91,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun j01_launchWithoutTokenEndsOnTheSlider() {
+    fun launchWithoutTokenEndsOnTheSlider() {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, SplashScreenActivity::class.java)
         val splash = start(launch)
@@ -103,14 +103,14 @@ class AuthJobsTest {
     }
 
     @Test
-    fun j01_savedTokenOpensHome() {
+    fun savedTokenOpensHome() {
         prefs.edit().putString("token", "saved-session").commit()
         val handler = start(Intent(app, SplashScreenHandlerActivity::class.java))
         assertEquals(HomeActivity::class.java.name, next(handler).component!!.className)
     }
 
     @Test
-    fun j02_sliderSkipOpensLoginAndRegisterOpensSignUp() {
+    fun sliderSkipOpensLoginAndRegisterOpensSignUp() {
         val slider = start(next(start(Intent(app, SplashScreenHandlerActivity::class.java)))) as SliderActivity
         slider.binding.skipButton.performClick()
         assertEquals(LoginActivity::class.java.name, next(slider).component!!.className)
@@ -120,7 +120,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun j03_logInWithTheRightPasswordOpensHomeAndTheWrongOneShowsWhy() {
+    fun logInWithTheRightPasswordOpensHomeAndTheWrongOneShowsWhy() {
         val login = loginScreen()
         logIn(login, "asha@example.com", "wrong")
         waitFor { shows(login, app.getString(R.string.data_error_login_failed)) }
@@ -152,7 +152,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun j04_googleSignInSendsTheChosenAccountToTheServer() {
+    fun googleSignInSendsTheChosenAccountToTheServer() {
         val login = loginScreen()
         login.binding.submitButton.performClick()
         val signIn = shadowOf(login).nextStartedActivityForResult
@@ -170,7 +170,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun j05_registerANewAccountThenAddAPhone() {
+    fun registerANewAccountThenAddAPhone() {
         val signUp = start(Intent(app, SignUpActivity::class.java)) as SignUpActivity
         signUp.binding.emailInput.setText("meera@example.com")
         signUp.binding.nameInput.setText("meera-pass")
@@ -180,7 +180,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun j06_forgotPasswordShowsTheResetNotice() {
+    fun forgotPasswordShowsTheResetNotice() {
         val login = loginScreen()
         login.binding.titleText.performClick()
         val forgot = start(next(login)) as ForgotPasswordActivity
@@ -190,7 +190,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun j07_addAPhoneNumberAfterLogInOpensHome() {
+    fun addAPhoneNumberAfterLogInOpensHome() {
         val login = loginScreen()
         logIn(login, "neha@example.com", "neha-pass-3")
         val addPhone = start(waitForStart(login)) as AddPhoneActivity

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import support.JobSession
 
-/** J14: choosing an exam category (reached from home's filter) from the signed-in user's home data, with the server's search. */
+/** Choosing an exam category (reached from home's filter) from the signed-in user's home data, with the server's search. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryTest {
 

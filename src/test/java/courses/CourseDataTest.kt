@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import server.StubServer
 import support.JobSession
 
-/** J46's data path through the repository against the server stand-in: an IGL course and its subject tabs. */
+/** The course pages' data path through the repository against the server stand-in: an IGL course and its subject tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CourseDataTest {

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import support.JobSession.idleUntil
 
-/** J46: a paid IGL course page reached from home's live classes, and a skill-course landing page, against the server stand-in. */
+/** A paid IGL course page reached from home's live classes, and a skill-course landing page, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CoursePagesTest {
 

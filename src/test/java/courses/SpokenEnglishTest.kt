@@ -22,7 +22,7 @@ import kotlinx.coroutines.runBlocking
 import server.StubServer
 import `in`.quaralix.prep.ui.component.testupgrade.paymentRefreshCoroutine
 
-/** J47: the spoken-English practice set and the assessment of a recording, against the server stand-in. */
+/** The spoken-English practice set and the assessment of a recording, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SpokenEnglishTest {
 

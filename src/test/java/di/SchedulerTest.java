@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: the scheduler's services run a due job, and an alarm for it ends it. */
+/** The scheduler's services run a due job, and an alarm for it ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulerTest {
 

@@ -29,7 +29,7 @@ import support.JobSession
 import com.google.gson.Gson
 
 /**
- * The forum's requests as its screens start them (J27 reading, J28 taking part): each goes through
+ * The forum's requests as its screens start them (reading, taking part): each goes through
  * DiscussViewModel and its coroutines to the server stand-in, signed in as Asha.
  */
 @RunWith(RobolectricTestRunner::class)

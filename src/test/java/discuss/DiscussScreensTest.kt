@@ -32,7 +32,7 @@ import server.StubServer
 import support.JobSession
 
 /**
- * J27/J28 through the forum's screens: the forum list, one post opened by its link, a post's like and menu,
+ * Reading and taking part in the forum through its screens: the forum list, one post opened by its link, a post's like and menu,
  * the notifications and the leaderboard reached from the forum, a poll made and voted, a comment sent.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
 
-/** J13 (and J08's log-out from the same menu): home's side menu opens the about/contact page. */
+/** Home's side menu opens the about/contact page (and logs out from the same menu). */
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
 

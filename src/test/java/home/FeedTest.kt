@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The feed (J44): home's feed offer lists its section of the site's feed, fetched from the server stand-in, and opens one of its items. */
+/** The feed: home's feed offer lists its section of the site's feed, fetched from the server stand-in, and opens one of its items. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -36,7 +36,7 @@ import `in`.quaralix.prep.ui.component.norvinor.NorviNorActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 
-/** J08/J09/J10: the hub, started as the splash starts it for a signed-in user, against the server stand-in. */
+/** The hub, started as the splash starts it for a signed-in user, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J16: a push that reports a payment is logged as the purchase it carries, as OneSignal hands it to the app. */
+/** A push that reports a payment is logged as the purchase it carries, as OneSignal hands it to the app. */
 @RunWith(RobolectricTestRunner::class)
 class PushPurchaseTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import support.JobSession
 
-/** J11: rating below five stars asks what to improve and sends that feedback to the server. */
+/** Rating below five stars asks what to improve and sends that feedback to the server. */
 @RunWith(RobolectricTestRunner::class)
 class RatingTest {
     private val context = RuntimeEnvironment.getApplication()

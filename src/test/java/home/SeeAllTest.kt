@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
 
-/** J12: a home section's "see all" opens the whole list, read from the home data home keeps. */
+/** A home section's "see all" opens the whole list, read from the home data home keeps. */
 @RunWith(RobolectricTestRunner::class)
 class SeeAllTest {
 

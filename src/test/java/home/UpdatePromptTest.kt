@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The update prompts that a newer server version opens (J10). */
+/** The update prompts that a newer server version opens. */
 @RunWith(RobolectricTestRunner::class)
 class UpdatePromptTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J33: the IVS live player fetches its stream by content id from the server and plays it. */
+/** The IVS live player fetches its stream by content id from the server and plays it. */
 @RunWith(RobolectricTestRunner::class)
 class IvsPlayerTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
 
-/** J29: a live course's classes, as the live-class screens fetch them through EdgeViewModel. */
+/** A live course's classes, as the live-class screens fetch them through EdgeViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class LiveClassDataTest {
     private val app: Context = RuntimeEnvironment.getApplication()

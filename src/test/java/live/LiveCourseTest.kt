@@ -31,7 +31,7 @@ import support.JobSession
 import java.io.File
 import java.time.Duration
 
-/** J29: a live course's page, opened from a live-class row with its header and detail URL; its sessions play, unlock or download. */
+/** A live course's page, opened from a live-class row with its header and detail URL; its sessions play, unlock or download. */
 @RunWith(RobolectricTestRunner::class)
 class LiveCourseTest {
 

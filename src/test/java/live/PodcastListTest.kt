@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import support.JobSession
 
-/** J35: the podcast list loads from the server, an episode plays in PodCastService, paused, played, reset to 1x, ended from the notification. */
+/** The podcast list loads from the server, an episode plays in PodCastService, paused, played, reset to 1x, ended from the notification. */
 @RunWith(RobolectricTestRunner::class)
 class PodcastListTest {
 

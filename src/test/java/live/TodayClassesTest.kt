@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J29: today's live classes of a course, opened from a live-class row with its title and URL. */
+/** Today's live classes of a course, opened from a live-class row with its title and URL. */
 @RunWith(RobolectricTestRunner::class)
 class TodayClassesTest {
 

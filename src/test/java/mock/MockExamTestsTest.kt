@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import support.JobSession.idleUntil
 
-/** J19, J22: home's mock row opens a mock test's frame, one tab per exam page; the open page lists that page's mock tests, a free one opens and a locked one leads to the upgrade. */
+/** Home's mock row opens a mock test's frame, one tab per exam page; the open page lists that page's mock tests, a free one opens and a locked one leads to the upgrade. */
 @RunWith(RobolectricTestRunner::class)
 class MockExamTestsTest {
 
@@ -53,7 +53,7 @@ class MockExamTestsTest {
         assertEquals("https://www.prepapp.example/android/mocktests.cgi?exam=lic-aao-prelims", page.requireArguments().getString("examUrl"))
         assertEquals("2 Mock Tests", (page.binding as SwipeListBinding3).titleText.text.toString())
 
-        // J19: a tap on an available test (row 1, under the description) opens it; the page has
+        // A tap on an available test (row 1, under the description) opens it; the page has
         // no new-app flag, so it opens on the web page.
         val list = (page.binding as SwipeListBinding3).recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

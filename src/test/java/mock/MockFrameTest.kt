@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import support.JobSession.idleUntil
 
-/** J22: the mock frame in AI-mentoring mode shows a mock test's sections; an exam opens its own frame. */
+/** The mock frame in AI-mentoring mode shows a mock test's sections; an exam opens its own frame. */
 @RunWith(RobolectricTestRunner::class)
 class MockFrameTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import support.JobSession.idleUntil
 
-/** J19: a mock test's sections as the home link opens them; a tapped exam opens its mock frame. */
+/** A mock test's sections as the home link opens them; a tapped exam opens its mock frame. */
 @RunWith(RobolectricTestRunner::class)
 class MockSectionsTest {
 

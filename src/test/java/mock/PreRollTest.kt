@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
-/** J20: the pre-roll notice before a test, as the mock list opens it, against the server stand-in. */
+/** The pre-roll notice before a test, as the mock list opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PreRollTest {
 

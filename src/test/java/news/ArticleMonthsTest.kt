@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.JobSession
 
-/** J38: a section of the news host opened from home's Study more rows: its daily news (a row opens its article, "View Quiz" the date's quiz), or its months, a month opening its articles. */
+/** A section of the news host opened from home's Study more rows: its daily news (a row opens its article, "View Quiz" the date's quiz), or its months, a month opening its articles. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleMonthsTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ui.articles.ArticlesFragment
 
-/** J38: a section's articles, started as the month list starts them, against the server stand-in. */
+/** A section's articles, started as the month list starts them, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ArticlesTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J38: one article's page, opened by its permaid as the article list opens it, from the server stand-in. */
+/** One article's page, opened by its permaid as the article list opens it, from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleDetailsTest {
 

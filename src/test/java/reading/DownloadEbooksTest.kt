@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J45: a section's e-books, opened from home's Study more row, listed and downloaded; the try-again layer for a missing section. */
+/** A section's e-books, opened from home's Study more row, listed and downloaded; the try-again layer for a missing section. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadEbooksTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import support.JobSession
 import java.io.File
 
-/** J45: the free e-books from home's offer: the books on the device, a section's books marked when kept, a downloaded book kept on the shelf by its own name and opened as a PDF. */
+/** The free e-books from home's offer: the books on the device, a section's books marked when kept, a downloaded book kept on the shelf by its own name and opened as a PDF. */
 @RunWith(RobolectricTestRunner::class)
 class FreeEbooksTest {
     private val context = RuntimeEnvironment.getApplication()

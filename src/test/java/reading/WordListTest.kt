@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import support.JobSession
 
 /**
- * J40: home's word-list offer opens the words by letter; the bundled word list, loaded by the vocabulary view model as the word-list screen loads it,
+ * Home's word-list offer opens the words by letter; the bundled word list, loaded by the vocabulary view model as the word-list screen loads it,
  * and one word opened in the detail pager by its position, as the word list opens it.
  */
 @RunWith(RobolectricTestRunner::class)

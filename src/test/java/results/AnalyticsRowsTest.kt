@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import ui.holders.LinkViewHolder
 import ui.holders.MediaViewHolder
 
-/** J24 (analytics rows): the percentile curve and the sectional bar group of a result analysis tab. */
+/** The analytics rows: the percentile curve and the sectional bar group of a result analysis tab. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsRowsTest {
 

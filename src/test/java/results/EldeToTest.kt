@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J26: the AI mentoring of the test a user took, from home's AI mentor row, against the server stand-in. */
+/** The AI mentoring of the test a user took, from home's AI mentor row, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EldeToTest {
 

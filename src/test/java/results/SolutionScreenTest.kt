@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import support.JobSession
 
-/** J25: a taken test's summary leads to its solutions (the answers given, the time on each); an error reported on a question, and a suggestion. */
+/** A taken test's summary leads to its solutions (the answers given, the time on each); an error reported on a question, and a suggestion. */
 @RunWith(RobolectricTestRunner::class)
 class SolutionScreenTest {
 

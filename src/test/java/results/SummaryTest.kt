@@ -18,7 +18,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import java.net.URL
 
-/** J24: the summary of a finished test, started with its exam name and summary URL, against the server stand-in. */
+/** The summary of a finished test, started with its exam name and summary URL, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SummaryTest {
 

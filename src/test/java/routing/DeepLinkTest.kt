@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import support.JobSession
 
-/** J15: a link opened from outside reaches the screen it names, through the server for ADL links. */
+/** A link opened from outside reaches the screen it names, through the server for ADL links. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J16: a push's link opens once outside the app; coming back to a push-only task leads home. */
+/** A push's link opens once outside the app; coming back to a push-only task leads home. */
 @RunWith(RobolectricTestRunner::class)
 class PushLinkTest {
     private val app = RuntimeEnvironment.getApplication()

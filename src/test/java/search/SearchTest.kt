@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import support.JobSession
 
-/** J50: a typed search on the search screen shows the matching tests and forum posts; a found post's menu acts on it. */
+/** A typed search on the search screen shows the matching tests and forum posts; a found post's menu acts on it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val context = RuntimeEnvironment.getApplication()

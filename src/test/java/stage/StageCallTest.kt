@@ -22,7 +22,7 @@ import server.IvsStageHost
 import support.JobSession
 import support.JobSession.idleUntil
 
-/** J34: the video-call stage, opened with its join url (the multi-user one from home's row), against the server stand-in (stage.json). */
+/** The video-call stage, opened with its join url (the multi-user one from home's row), against the server stand-in (stage.json). */
 @RunWith(RobolectricTestRunner::class)
 class StageCallTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
 /**
- * J19, J21, J24: a mock test opened from home's zone (TestLoaderActivity, its start dialog), an option
+ * A mock test opened from home's zone (TestLoaderActivity, its start dialog), an option
  * tapped, the test paused, opened again and resumed from the cache with that answer, another answered,
  * then submitted with each question's time: the server stand-in scores it and the summary opens on that
  * score and the minutes taken.

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 
 /**
- * J23: the speed-improvement drill (test 2 of tests.json, a speed test), opened from home's "Reasoning
+ * The speed-improvement drill (test 2 of tests.json, a speed test), opened from home's "Reasoning
  * sectional test" row: the loader hands it to SpeedImprovementTestActivity, each question a timed
  * block of its own. Answered block by block and submitted, the server stand-in scores every answer posted.
  */

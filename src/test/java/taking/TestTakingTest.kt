@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.StubServer
 
-/** J21: the server's sections become the test screen's one numbered question list (MockTestJobTest takes the test through the screens). */
+/** The server's sections become the test screen's one numbered question list (MockTestJobTest takes the test through the screens). */
 @RunWith(RobolectricTestRunner::class)
 class TestTakingTest {
 

@@ -11,7 +11,7 @@ import timer.TestTimer
 import timer.TimerConfig
 import java.time.Duration
 
-/** The test screen's countdown (J21): it counts down, stands still while paused, and ends the test once at zero. */
+/** The test screen's countdown: it counts down, stands still while paused, and ends the test once at zero. */
 @RunWith(RobolectricTestRunner::class)
 class TestTimerTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J46: home's skill-course tab lists the categories and their courses; a course opens its landing page, its Enroll its plans. */
+/** Home's skill-course tab lists the categories and their courses; a course opens its landing page, its Enroll its plans. */
 @RunWith(RobolectricTestRunner::class)
 class SkillCoursesTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import support.JobSession
 
-/** J49: the referral screen, opened by a referral link, shows the signed-in user's code from the server and shares it. */
+/** The referral screen, opened by a referral link, shows the signed-in user's code from the server and shares it. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralTest {
 

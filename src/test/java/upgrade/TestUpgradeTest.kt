@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import ui.payment.PaymentFragment
 
-/** J48: the upgrade screen, started as the locked items start it, with the server stand-in answering. */
+/** The upgrade screen, started as the locked items start it, with the server stand-in answering. */
 @RunWith(RobolectricTestRunner::class)
 class TestUpgradeTest {
     private lateinit var base: String

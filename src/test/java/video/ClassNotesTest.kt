@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import server.StubServer
 import support.JobSession
 
-/** J30: a class's player data with its chat, and the user's notes on it, added, edited and deleted on the server; a note saved in the player is listed. */
+/** A class's player data with its chat, and the user's notes on it, added, edited and deleted on the server; a note saved in the player is listed. */
 @RunWith(RobolectricTestRunner::class)
 class ClassNotesTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import support.JobSession
 
-/** J32: the Impartus classroom opens in the web view at the link the server gives for the class. */
+/** The Impartus classroom opens in the web view at the link the server gives for the class. */
 @RunWith(RobolectricTestRunner::class)
 class ImpartusClassroomTest {
     private val context = RuntimeEnvironment.getApplication()

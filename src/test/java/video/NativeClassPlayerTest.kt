@@ -28,7 +28,7 @@ import server.StubServer
 import support.JobSession
 
 /**
- * J30: a class opens in the native player with its stream and one tab a part (chat, notes, doubts, feedback); a
+ * A class opens in the native player with its stream and one tab a part (chat, notes, doubts, feedback); a
  * swipe on the video seeks, the quality label opens the track dialog, the feedback tab sends a rating.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
-/** J31: a lesson's videos, the channel's playlists, and a YouTube class with its course's videos and a posted doubt. */
+/** A lesson's videos, the channel's playlists, and a YouTube class with its course's videos and a posted doubt. */
 @RunWith(RobolectricTestRunner::class)
 class VideoListsTest {
     private val context = RuntimeEnvironment.getApplication()

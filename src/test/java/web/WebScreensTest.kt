@@ -27,7 +27,7 @@ import support.JobSession.idleUntil
 import java.io.File
 import java.net.URI
 
-/** An in-app web page (J43); home's lesson offer to a lesson list and its lesson, and a lesson page saved as a note then opened offline (J42). */
+/** An in-app web page; home's lesson offer to a lesson list and its lesson, and a lesson page saved as a note then opened offline. */
 @RunWith(RobolectricTestRunner::class)
 class WebScreensTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import support.JobSession
 
-/** J41: flash cards by month, opened as the home banner opens them, against the server stand-in (flashcards.json). */
+/** Flash cards by month, opened as the home banner opens them, against the server stand-in (flashcards.json). */
 @RunWith(RobolectricTestRunner::class)
 class FlashCardsTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import java.io.File
 
-/** J39: the word cloud, opened from current affairs, a word's cards and sharing one as an image, against the server stand-in (wordcloud.json, wordcards.json). */
+/** The word cloud, opened from current affairs, a word's cards and sharing one as an image, against the server stand-in (wordcloud.json, wordcards.json). */
 @RunWith(RobolectricTestRunner::class)
 class WordCloudTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import support.JobSession
 
-/** J37: the current-affairs quiz button opens a day's quiz; it is answered, submitted, and opens on its solutions as the server scored it, while another user still gets it to take. */
+/** The current-affairs quiz button opens a day's quiz; it is answered, submitted, and opens on its solutions as the server scored it, while another user still gets it to take. */
 @RunWith(RobolectricTestRunner::class)
 class GkQuizTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J37: the quiz of a date is opened from the articles screen on the quiz solution screen, which fetches it and shows each question's result. */
+/** The quiz of a date is opened from the articles screen on the quiz solution screen, which fetches it and shows each question's result. */
 @RunWith(RobolectricTestRunner::class)
 class QuizSolutionTest {
 
