@@ -42,7 +42,7 @@ class ExamsAdapter (
         try {
             holder.binding.secondaryText.text =(exams[index])[0]
             holder.binding.primaryText.text =(exams[index])[2]
-            val sp = mContext.getSharedPreferences("LoginPref", 0)
+            val sp = mContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             val session = sp.edit()
 
 

@@ -18,11 +18,11 @@ class LinkClickHandler(val adapter: FaqAdapter) : LinkClickMovement() {
                 intent.putExtra("from_discuss", true)
                 intent.putExtra("web_url", url)
                 intent.putExtra("action_header", "StudyDesk")
-                intent.flags = 268435456
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 adapter.context.startActivity(intent)
                 return
             }
-            Toast.makeText(adapter.context, "No internet connection", 1).show()
+            Toast.makeText(adapter.context, "No internet connection", Toast.LENGTH_LONG).show()
         }
     }
 }

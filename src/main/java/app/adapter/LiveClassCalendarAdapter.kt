@@ -314,7 +314,7 @@ class LiveClassCalendarAdapter(
      * bound.
      */
     private fun isNightMode(): Boolean {
-        val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+        val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         sharedPreferences.edit()
         return sharedPreferences.getBoolean("nightmode", false)
     }

@@ -92,7 +92,7 @@ class LiveClassCourseAdapter(
      * is re-read on every bind.
      */
     private fun isNightMode(): Boolean {
-        val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+        val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         sharedPreferences.edit()
         return sharedPreferences.getBoolean("nightmode", false)
     }

@@ -113,7 +113,7 @@ class LiveClassSeeAllAdapter(
      * Reads the "nightmode" flag from the private "LoginPref" file. The flag is false when absent.
      */
     private fun isNightMode(): Boolean {
-        val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+        val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         sharedPreferences.edit()
         return sharedPreferences.getBoolean("nightmode", false)
     }

@@ -93,7 +93,7 @@ class LiveSessionAdapter(
             if (imageName.startsWith("ic_")) {
                 // The placeholder follows the "nightmode" flag in "LoginPref" and falls back to
                 // the day placeholder when the flag is absent.
-                val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 sharedPreferences.edit()
                 if (sharedPreferences.getBoolean("nightmode", false)) {
                     Glide.with(context)
@@ -107,7 +107,7 @@ class LiveSessionAdapter(
                         .into(sessionHolder.binding.image)
                 }
             } else {
-                val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 sharedPreferences.edit()
                 if (sharedPreferences.getBoolean("nightmode", false)) {
                     Glide.with(context)
@@ -146,7 +146,7 @@ class LiveSessionAdapter(
                 when (status.toString().toDouble().toInt()) {
                     1 -> {
                         sessionHolder.binding.button.setBackgroundResource(R.drawable.border_blue_white_bg)
-                        val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                        val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             sessionHolder.binding.button.setTextColor(context.resources.getColor(R.color.const_white))
@@ -160,7 +160,7 @@ class LiveSessionAdapter(
                     }
                     3 -> {
                         sessionHolder.binding.button.setBackgroundResource(R.drawable.round_gray_border_button)
-                        val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                        val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             sessionHolder.binding.button.setTextColor(context.resources.getColor(R.color.const_white))

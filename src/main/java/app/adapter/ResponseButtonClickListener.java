@@ -57,7 +57,7 @@ public final class ResponseButtonClickListener implements View.OnClickListener {
                         Intent intent = new Intent(adapter.getContext(), EdgeLiveAllSessionsActivity.class);
                         intent.putExtra("_ACTION_HEADER", responseModel.get(1));
                         intent.putExtra("_LIVE_COURSE_DETAIL_URL", responseModel.get(6));
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         adapter.getContext().startActivity(intent);
                     }
                 } catch (Exception unused) {

@@ -166,9 +166,9 @@ class AnalyticsTracker {
             bundle.putString("campaign", "NewUser_FirstTest")
             bundle.putString("source", "ANDROID_APP")
 
-            var preferences = context.getSharedPreferences("LoginPref", 0)
+            var preferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             preferences.edit()
-            // Mode 0 is MODE_PRIVATE; a missing email_type is sent as an empty method.
+            // A missing email_type is sent as an empty method.
             val emailType = preferences.getString("email_type", "")
             bundle.putString("method", emailType)
             bundle.putString("medium", "email")
@@ -185,7 +185,7 @@ class AnalyticsTracker {
             bundle2.putString("campaign", "NewUser_FirstTest")
             bundle2.putString("source", "ANDROID_APP")
 
-            preferences = context.getSharedPreferences("LoginPref", 0)
+            preferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             preferences.edit()
             val emailType2 = preferences.getString("email_type", "")
             bundle2.putString("method", emailType2)
@@ -259,7 +259,7 @@ class AnalyticsTracker {
                 params.put("transaction_id", purchaseData.getString("transaction_id"))
                 params.put("value", purchaseData.getString("value"))
 
-                var preferences = context.getSharedPreferences("LoginPref", 0)
+                var preferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 preferences.edit()
                 // A missing stored email yields an empty un entry.
                 params.put("un", "" + preferences.getString("email", ""))

@@ -24,7 +24,7 @@ public final class ShareLinkClickListener implements View.OnClickListener {
     shareLinkIntent.putExtra("_EXTRA_POST_ID", String.valueOf(extras.get("_EXTRA_CREATED_POST_ID")));
     shareLinkIntent.putExtra("com.from", "shared");
     // setFlags replaces any flags already on the intent rather than adding to them.
-    shareLinkIntent.setFlags(268435456);
+    shareLinkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.activity.startActivity(shareLinkIntent);
   }
 

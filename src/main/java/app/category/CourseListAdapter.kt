@@ -110,7 +110,7 @@ class CourseListAdapter(
                         context.packageName
                     )
 
-                    val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                    val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     sharedPreferences.edit()
                     // Placeholder and error images follow the "nightmode" flag in LoginPref.
                     if (sharedPreferences.getBoolean("nightmode", false)) {
@@ -128,7 +128,7 @@ class CourseListAdapter(
                     }
                 } else {
 
-                    val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                    val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     sharedPreferences.edit()
                     if (sharedPreferences.getBoolean("nightmode", false))
                         Glide

@@ -352,7 +352,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WordCloudActivity activity = (WordCloudActivity) this.target;
                 int defaultCode = WordCloudActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((ViewPagerBinding) activity.getBinding()).header.layout.setVisibility(8);
+                ((ViewPagerBinding) activity.getBinding()).header.layout.setVisibility(View.GONE);
                 activity.reloadWordCloud();
                 return;
             }

@@ -1,6 +1,7 @@
 package app.clicks2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -182,7 +183,7 @@ public final class ClickHandler implements View.OnClickListener {
                   }
                }
             } else {
-               Toast.makeText(fragment.requireContext(), "No doubt to post!", 0).show();
+               Toast.makeText(fragment.requireContext(), "No doubt to post!", Toast.LENGTH_SHORT).show();
             }
          } catch (Exception e) {
             // Every exception is printed and swallowed, so this click never propagates a failure.
@@ -193,7 +194,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 11: {
          PodCastListActivity activity = (PodCastListActivity)this.target;
          SharedPreferences sharedPreferences = activity.getApplicationContext()
-                 .getSharedPreferences("olive_podcast", 0);
+                 .getSharedPreferences("olive_podcast", Context.MODE_PRIVATE);
          sharedPreferences.edit();
          // A stored last_podcast of 3 characters or fewer counts as none and shows podcastError.
          if (sharedPreferences.getString("last_podcast", "").length() > 3) {
@@ -206,7 +207,7 @@ public final class ClickHandler implements View.OnClickListener {
                }
             }
          } else {
-            Toast.makeText(activity.getApplicationContext(), R.string.podcastError, 0).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.podcastError, Toast.LENGTH_SHORT).show();
          }
          break;
       }

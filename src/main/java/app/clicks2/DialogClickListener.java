@@ -67,7 +67,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 CurrentAffairsBaseFragment currentAffairsBaseFragment = (CurrentAffairsBaseFragment) this.target;
                 int initialPosition = CurrentAffairsBaseFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
-                ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(8);
+                ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(View.GONE);
                 currentAffairsBaseFragment.refreshNewsDetailsIfValid();
                 return;
             }
@@ -82,7 +82,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 BaseActivity homeActivity = (HomeActivity) this.target;
                 int defaultTabIndex = HomeActivity.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                ((MainScreenBinding) homeActivity.getBinding()).listContainer.setVisibility(8);
+                ((MainScreenBinding) homeActivity.getBinding()).listContainer.setVisibility(View.GONE);
                 // The list container was hidden (GONE) just above, before the notification prompt
                 // is built.
                 AlertDialog dialog = new AlertDialog.Builder(homeActivity, R.style.CustomTheme).create();
@@ -124,7 +124,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ObdaTix obdaTix = (ObdaTix) this.target;
                 int placeholderId = ObdaTix.PLACEHOLDER_ID;
                 Intrinsics.checkNotNullParameter(obdaTix, "this$0");
-                ((TabPagerBinding2) obdaTix.getBinding()).header.setVisibility(8);
+                ((TabPagerBinding2) obdaTix.getBinding()).header.setVisibility(View.GONE);
                 obdaTix.loadUrlFromArguments();
                 return;
             }

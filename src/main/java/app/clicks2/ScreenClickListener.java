@@ -118,8 +118,8 @@ public final class ScreenClickListener implements View.OnClickListener {
                 CurrentAffairsBaseFragment currentAffairsBaseFragment = (CurrentAffairsBaseFragment) this.target;
                 int initialPosition = CurrentAffairsBaseFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
-                ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(8);
-                // The card was just set to 8 (View.GONE), so it stops taking layout space before
+                ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(View.GONE);
+                // The card was just set to GONE, so it stops taking layout space before
                 // the refresh runs.
                 currentAffairsBaseFragment.refreshNewsDetailsIfValid();
                 return;

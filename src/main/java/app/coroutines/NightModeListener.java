@@ -1,5 +1,6 @@
 package app.coroutines;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -44,7 +45,7 @@ public final class NightModeListener implements CompoundButton.OnCheckedChangeLi
              q = "nightmode";
 
             AppConstants c = AppConstants.INSTANCE;
-            android.content.SharedPreferences preferences = activity.getSharedPreferences("LoginPref", 0);
+            android.content.SharedPreferences preferences = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
             preferences.edit();
             // Night-mode flag from LoginPref, false when unset, picks the label colours.
             boolean mNm = preferences.getBoolean(q,false);
@@ -66,7 +67,7 @@ public final class NightModeListener implements CompoundButton.OnCheckedChangeLi
 
             q = "nightmode";
             AppConstants c = AppConstants.INSTANCE;
-            android.content.SharedPreferences preferences = activity.getSharedPreferences("LoginPref", 0);
+            android.content.SharedPreferences preferences = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
             preferences.edit();
             boolean mNm = preferences.getBoolean(q,false);
             // Unchecked: the roles swap, so the title gets black, or white in night mode, and the

@@ -1,5 +1,6 @@
 package app.di4
 
+import android.content.Context
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import `in`.quaralix.prep.App
@@ -15,9 +16,9 @@ class InstallReferrerListener(private val app: App?) : InstallReferrerStateListe
                 try {
                     val client = app?.installReferrerClient
                     val referrer = client?.installReferrer?.installReferrer
-                    // Mode 0 is MODE_PRIVATE. A null referrer is stored as the text "null" by the
+                    // A null referrer is stored as the text "null" by the
                     // string template.
-                    val prefs = app?.applicationContext?.getSharedPreferences("Installconstant", 0)
+                    val prefs = app?.applicationContext?.getSharedPreferences("Installconstant", Context.MODE_PRIVATE)
                     // commit() writes to disk synchronously on the calling thread.
                     prefs?.edit()?.putString("installreef", "$referrer")?.commit()
                     app?.installReferrerClient?.endConnection()

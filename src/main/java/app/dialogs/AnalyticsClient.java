@@ -80,7 +80,7 @@ public class AnalyticsClient {
         StringBuilder builder = new StringBuilder("uauth=");
         Context context = App.appContext;
         AppConstants appConstants = AppConstants.INSTANCE;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("LoginPref", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         pingCall = service.requestPingUrl("https://discuss.service.example/cgi/allping/init.cgi",
                 builder.append(sharedPreferences.getString("token", "")).toString(),
@@ -204,7 +204,7 @@ public class AnalyticsClient {
         StringBuilder builder = new StringBuilder("uauth=");
         Context context = App.appContext;
         AppConstants appConstants = AppConstants.INSTANCE;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("LoginPref", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         sharedPreferences.edit();
 
         logCall = service.logEvent("https://images.service.example/sessions/applogger.cgi", options,

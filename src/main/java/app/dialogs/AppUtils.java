@@ -39,8 +39,7 @@ public class AppUtils {
         if (lastToast != null) {
             lastToast.cancel();
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        lastToast = Toast.makeText(context, str, 0);
+        lastToast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
         lastToast.show();
     }
 

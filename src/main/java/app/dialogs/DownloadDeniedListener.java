@@ -17,8 +17,7 @@ public final class DownloadDeniedListener implements DialogInterface.OnClickList
         if (shouldFinish) {
             activity2.finish();
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity2, "Permission denied ! Could not download the file.", 0).show();
+        Toast.makeText(activity2, "Permission denied ! Could not download the file.", Toast.LENGTH_SHORT).show();
     }
 
     public DownloadDeniedListener(boolean shouldFinish, Activity activity2) {

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
@@ -205,7 +206,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                 Context ctx = CrashShieldConfig.getContext();
                 // Private preferences file. The write repeats for every matching frame, including
                 // repeated frames of the same feature.
-                SharedPreferences sharedPreferences = ctx.getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0);
+                SharedPreferences sharedPreferences = ctx.getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 String prefKey = feature.getPrefKey();
                 CrashShieldConfig crashShieldConfig2 = CrashShieldConfig.INSTANCE;
@@ -248,7 +249,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
             intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
             // A non-Activity context can only start an activity with FLAG_ACTIVITY_NEW_TASK.
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             IntentLauncher intentLauncher = AdsComponents.instance.intentLauncher;
             IntentLauncher.start(context, intent);
@@ -369,7 +370,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                 LinearLayout homeBaseWallet = activity.baseWalletLayout;
                 // Wallet extras are copied from the screen only while the wallet layout is
                 // VISIBLE.
-                if (homeBaseWallet != null && homeBaseWallet.getVisibility() == 0) {
+                if (homeBaseWallet != null && homeBaseWallet.getVisibility() == View.VISIBLE) {
                     if (name != null) {
                         App appCtx = (App) ctx.getApplicationContext();
                         Intent i2 = Navigator.intentWithExtra(ctx, MockFrameActivity.class, "com.title.bundle.frame", "basic_learn");
@@ -384,7 +385,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                         // title
                         Intent i7 = i6.putExtra("title", (String) ((List) output.get(index)).get(0));
                         // The launch flags are replaced with FLAG_ACTIVITY_NEW_TASK.
-                        Intent flags = i7.setFlags(268435456);
+                        Intent flags = i7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Intent urlIntent = flags.putExtra("url", (String) ((List) output.get(index)).get(5));
                         ctx.startActivity(urlIntent);
                         return;
@@ -399,7 +400,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                         Intent i5 = i4.putExtra("type", "video");
                         // title
                         Intent i6 = i5.putExtra("title", (String) ((List) output.get(index)).get(0));
-                        Intent flags = i6.setFlags(268435456);
+                        Intent flags = i6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Intent urlIntent = flags.putExtra("url", (String) ((List) output.get(index)).get(5));
                         ctx.startActivity(urlIntent);
                         return;
@@ -413,7 +414,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                     Intent i3 = i2.putExtra("banner_name", bannerName);
                     Intent i4 = i3.putExtra("type", "video");
                     Intent i5 = i4.putExtra("title", (String) ((List) output.get(index)).get(0));
-                    Intent flags = i5.setFlags(268435456);
+                    Intent flags = i5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent urlIntent = flags.putExtra("url", (String) ((List) output.get(index)).get(5));
                     ctx.startActivity(urlIntent);
                     return;
@@ -423,7 +424,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                     Intent i3 = i2.putExtra("type", "video");
                     // title
                     Intent i4 = i3.putExtra("title", (String) ((List) output.get(index)).get(0));
-                    Intent flags = i4.setFlags(268435456);
+                    Intent flags = i4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent urlIntent = flags.putExtra("url", (String) ((List) output.get(index)).get(5));
                     ctx.startActivity(urlIntent);
                     return;
@@ -496,7 +497,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
             // "lesson".
             HomeActivity activity = (HomeActivity) ctx;
             LinearLayout baseWalletList = activity.baseWalletLayout;
-            if (baseWalletList != null && baseWalletList.getVisibility() == 0) {
+            if (baseWalletList != null && baseWalletList.getVisibility() == View.VISIBLE) {
                 if (name != null) {
                     App appCtx = (App) ctx.getApplicationContext();
                     Intent i2 = Navigator.intentWithExtra(ctx, MockFrameActivity.class, "com.title.bundle.frame", "basic_learn");
@@ -510,7 +511,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                     Intent i6 = i5.putExtra("type", "lesson");
                     // title
                     Intent i7 = i6.putExtra("title", (String) ((List) output.get(index)).get(0));
-                    Intent flags = i7.setFlags(268435456);
+                    Intent flags = i7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent urlIntent = flags.putExtra("url", (String) ((List) output.get(index)).get(5));
                     ctx.startActivity(urlIntent);
                     return;
@@ -525,7 +526,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                     Intent i5 = i4.putExtra("type", "lesson");
                     // title
                     Intent i6 = i5.putExtra("title", (String) ((List) output.get(index)).get(0));
-                    Intent flags = i6.setFlags(268435456);
+                    Intent flags = i6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent urlIntent = flags.putExtra("url", (String) ((List) output.get(index)).get(5));
                     ctx.startActivity(urlIntent);
                     return;
@@ -540,7 +541,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                 Intent i4 = i3.putExtra("type", "lesson");
                 // title
                 Intent i5 = i4.putExtra("title", (String) ((List) output.get(index)).get(0));
-                Intent flags = i5.setFlags(268435456);
+                Intent flags = i5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Intent urlIntent = flags.putExtra("url", (String) ((List) output.get(index)).get(5));
                 ctx.startActivity(urlIntent);
                 return;
@@ -550,7 +551,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                 Intent i3 = i2.putExtra("type", "lesson");
                 // title
                 Intent i4 = i3.putExtra("title", (String) ((List) output.get(index)).get(0));
-                Intent flags = i4.setFlags(268435456);
+                Intent flags = i4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Intent urlIntent = flags.putExtra("url", (String) ((List) output.get(index)).get(5));
                 ctx.startActivity(urlIntent);
             }
@@ -588,7 +589,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
             // FLAG_ACTIVITY_NEW_TASK.
             HomeActivity homeActivity = (HomeActivity) ctx;
             LinearLayout baseWallet = homeActivity.baseWalletLayout;
-            if (baseWallet != null && baseWallet.getVisibility() == 0) {
+            if (baseWallet != null && baseWallet.getVisibility() == View.VISIBLE) {
                 String walletTime = homeActivity.walletTimeTextView.getText().toString();
                 intent.putExtra("bundle.wallet.time", walletTime);
                 String walletAmount = homeActivity.walletAmountTextView.getText().toString();
@@ -612,7 +613,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
 
                     HomeActivity homeActivity = (HomeActivity) ctx;
                     LinearLayout baseWallet = homeActivity.baseWalletLayout;
-                    if (baseWallet != null && baseWallet.getVisibility() == 0) {
+                    if (baseWallet != null && baseWallet.getVisibility() == View.VISIBLE) {
                         String walletTime = homeActivity.walletTimeTextView.getText().toString();
                         intent.putExtra("bundle.wallet.time", walletTime);
                         String walletAmount = homeActivity.walletAmountTextView.getText().toString();
@@ -641,7 +642,7 @@ public class LinkRouter implements BitmapDecoder, SupertypeProvider, TaskInvoker
                     }
 
                     App appCtx = (App) ctx.getApplicationContext();
-                    int flags = 268435456;
+                    int flags = Intent.FLAG_ACTIVITY_NEW_TASK;
                     intent.setFlags(flags);
                     ctx.startActivity(intent);
                 }

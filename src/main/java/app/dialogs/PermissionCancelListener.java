@@ -28,8 +28,7 @@ public final class PermissionCancelListener implements DialogInterface.OnCancelL
             target.finish();
         }
         String message = "Permission denied ! Could not download the file.";
-        int duration = 0;
-        // Duration 0 is Toast.LENGTH_SHORT.
+        int duration = Toast.LENGTH_SHORT;
         Toast.makeText(target, message, duration).show();
     }
 }

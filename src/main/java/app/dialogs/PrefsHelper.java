@@ -8,10 +8,10 @@ public class PrefsHelper {
     public SharedPreferences prefs;
 
     /**
-     * Mode 0 is MODE_PRIVATE. One editor is created here and shared through the field.
+     * One editor is created here and shared through the field.
      */
     public PrefsHelper(Context context, String pref) {
-        prefs = context.getSharedPreferences(pref, 0);
+        prefs = context.getSharedPreferences(pref, Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

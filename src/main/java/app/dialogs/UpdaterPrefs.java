@@ -20,18 +20,18 @@ public class UpdaterPrefs {
      */
     public String checkUpdateHidden(Context context, final int timeLimit) {
         try {
-            SharedPreferences hi = context.getSharedPreferences("updater", 0);
+            SharedPreferences hi = context.getSharedPreferences("updater", Context.MODE_PRIVATE);
             hi.edit();
             if (hi.getBoolean("hide", false)) {
                 long current = System.currentTimeMillis();
-                SharedPreferences l = context.getSharedPreferences("updater", 0);
+                SharedPreferences l = context.getSharedPreferences("updater", Context.MODE_PRIVATE);
                 l.edit();
                 long load = l.getLong("loadTime", 0);
                 long diff = current - load;
                 // timeLimit is in seconds: 3600 becomes 3,600,000 ms. A missing loadTime defaults
                 // to 0, which makes diff the whole epoch time, so the hide expires.
                 if (diff > timeLimit * 1000) {
-                    SharedPreferences.Editor hideEditor = context.getSharedPreferences("updater", 0).edit();
+                    SharedPreferences.Editor hideEditor = context.getSharedPreferences("updater", Context.MODE_PRIVATE).edit();
                     hideEditor.putBoolean("hide", false);
                     hideEditor.commit();
                     return "false";
@@ -39,7 +39,7 @@ public class UpdaterPrefs {
                     return "true";
                 }
             } else {
-                SharedPreferences.Editor hideEditor = context.getSharedPreferences("updater", 0).edit();
+                SharedPreferences.Editor hideEditor = context.getSharedPreferences("updater", Context.MODE_PRIVATE).edit();
                 hideEditor.putBoolean("hide", false);
                 hideEditor.commit();
             }

@@ -1,5 +1,6 @@
 package app.discuss;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -65,7 +66,7 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                         handler.setLanguageType(1);
                     }
                     AppConstants appConstants = AppConstants.INSTANCE;
-                    SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPref", 0);
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
                     sharedPreferences.edit();
                     // The selected language label turns black, or white in night mode; the other
                     // label gets the card description colour.
@@ -85,7 +86,7 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                         handler.setLanguageType(0);
                     }
                     AppConstants appConstants = AppConstants.INSTANCE;
-                    SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPref", 0);
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
                     sharedPreferences.edit();
                     if (!sharedPreferences.getBoolean("nightmode", false)) {
                         ((ActivitySolutionInfinateBinding) activity.getBinding()).hindiTxt

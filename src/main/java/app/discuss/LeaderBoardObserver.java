@@ -50,9 +50,9 @@ public final class LeaderBoardObserver implements Observer {
                             }
                         }
                     } else if (res instanceof Resource.DataError) {
-                        // Duration 0 is Toast.LENGTH_SHORT. The activity closes after a failure,
+                        // The activity closes after a failure,
                         // so a user never stays on an empty board.
-                        Toast.makeText(activity, "Could not fetch leader-board at the moment. Please try again later.", 0).show();
+                        Toast.makeText(activity, "Could not fetch leader-board at the moment. Please try again later.", Toast.LENGTH_SHORT).show();
                         activity.finish();
                     }
                 }

@@ -1,6 +1,7 @@
 package app.discuss;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -39,7 +40,7 @@ public final class SubmitPostClickListener implements View.OnClickListener {
             if (useSnackbar) {
                 Snackbar.make(view, "Please fill in your message or image to be posted.", 0).show();
             } else {
-                Toast.makeText(post, "Please fill in your message or image to be posted.", 0).show();
+                Toast.makeText(post, "Please fill in your message or image to be posted.", Toast.LENGTH_SHORT).show();
             }
         } else {
             if (post.isMcq) {
@@ -63,7 +64,7 @@ public final class SubmitPostClickListener implements View.OnClickListener {
                         Snackbar.make(view, "Options can not be empty in MCQ", 0).show();
                         return;
                     }
-                    Toast.makeText(post, "Options can not be empty in MCQ", 0).show();
+                    Toast.makeText(post, "Options can not be empty in MCQ", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (filledOptions == 1) {
@@ -71,7 +72,7 @@ public final class SubmitPostClickListener implements View.OnClickListener {
                         Snackbar.make(view, "Can not have a single option in MCQ", 0).show();
                         return;
                     }
-                    Toast.makeText(post, "Can not have a single option in MCQ", 0).show();
+                    Toast.makeText(post, "Can not have a single option in MCQ", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (post.selectedAnswer == -1) {
@@ -79,7 +80,7 @@ public final class SubmitPostClickListener implements View.OnClickListener {
                         Snackbar.make(view, "Select either the correct answer or the checkbox if you are not sure.", 0).show();
                         return;
                     }
-                    Toast.makeText(post, "Select either the correct answer or the checkbox if you are not sure.", 0).show();
+                    Toast.makeText(post, "Select either the correct answer or the checkbox if you are not sure.", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -93,7 +94,7 @@ public final class SubmitPostClickListener implements View.OnClickListener {
                     post.submitPost();
                 } else {
                     AppConstants appConstants = AppConstants.INSTANCE;
-                    SharedPreferences sharedPreferences = post.getSharedPreferences("LoginPref", 0);
+                    SharedPreferences sharedPreferences = post.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
                     sharedPreferences.edit();
                     AlertDialog.Builder builder;
                     // The dialog style follows the nightmode flag in LoginPref, which defaults to

@@ -2,6 +2,7 @@ package app.discuss2;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableRow;
 import android.widget.Toast;
@@ -129,17 +130,16 @@ public final class CategoryObserver implements Observer {
                             if (typeIndex != 1) {
                                 if (typeIndex != 2) {
                                     if (typeIndex == 3) {
-                                        // Duration 1 is Toast.LENGTH_LONG.
-                                        Toast.makeText(owner.requireContext(), "Content has been reported.", 1).show();
+                                        Toast.makeText(owner.requireContext(), "Content has been reported.", Toast.LENGTH_LONG).show();
                                     }
                                 } else {
-                                    Toast.makeText(owner.requireContext(), "The user has been blocked.", 1).show();
+                                    Toast.makeText(owner.requireContext(), "The user has been blocked.", Toast.LENGTH_LONG).show();
                                 }
                             } else {
-                                Toast.makeText(owner.requireContext(), "The post has been reported.", 1).show();
+                                Toast.makeText(owner.requireContext(), "The post has been reported.", Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            Toast.makeText(owner.requireContext(), "The user has been unfollowed.", 1).show();
+                            Toast.makeText(owner.requireContext(), "The user has been unfollowed.", Toast.LENGTH_LONG).show();
                         }
                         // Embedded or preview pages rebuild nothing here and post ReloadHomeData
                         // instead.
@@ -210,8 +210,7 @@ public final class CategoryObserver implements Observer {
                             }
                             TableRow headerRow = ((RefreshListBinding2) owner.getBinding()).tableRow;
                             if (headerRow != null) {
-                                // 0 is View.VISIBLE.
-                                headerRow.setVisibility(0);
+                                headerRow.setVisibility(View.VISIBLE);
                             }
                             // getFirstPage's value is parsed into a Post array before it is shown.
                             owner.onEvent((Post[]) new Gson().fromJson(result.getFirstPage(), Post[].class));

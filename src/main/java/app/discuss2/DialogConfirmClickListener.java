@@ -26,8 +26,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
       owner.openCreatePost(accepted);
       Context context = owner.requireContext();
       AppConstants constants = AppConstants.INSTANCE;
-      // Mode 0 is Context.MODE_PRIVATE.
-      SharedPreferences.Editor editor = context.getSharedPreferences("LoginPref", 0).edit();
+      SharedPreferences.Editor editor = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit();
       editor.putBoolean("privacyAccepted", true);
       // commit writes synchronously, so the flag is saved before the dialog closes.
       editor.commit();

@@ -1,6 +1,7 @@
 package app.discuss2
 
 import android.animation.Animator
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -368,7 +369,7 @@ class DiscussForumFragment :
                         params["type"] = "unfollow"
                     }
 
-                    val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+                    val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     prefs.edit()
 
                     loadingDialog =
@@ -439,7 +440,7 @@ class DiscussForumFragment :
 
     fun doRefresh() {
         try {
-            val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+            val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             prefs.edit()
             loadingDialog =
                 if (!prefs.getBoolean("nightmode", false)) {
@@ -653,7 +654,7 @@ class DiscussForumFragment :
 
     fun fetchCategories() {
         pendingRequest = 7
-        val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+        val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         prefs.edit()
         loadingDialog =
             if (!prefs.getBoolean("nightmode", false)) {
@@ -675,7 +676,7 @@ class DiscussForumFragment :
         resultCallback = androidViewViewGroupInterface
         pendingRequest = 11
 
-        val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+        val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         prefs.edit()
 
         loadingDialog =
@@ -909,7 +910,7 @@ class DiscussForumFragment :
                 // The current indices and paging flag are saved before anything changes so onFail
                 // can roll back to them.
                 prevPendingRefresh = pendingRefresh
-                val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+                val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 prefs.edit()
                 loadingDialog =
                     if (!prefs.getBoolean("nightmode", false)) {
@@ -1452,7 +1453,7 @@ class DiscussForumFragment :
             if (categoryMap != null && categoryMap!!.size > 0) {
                 // The draft state in DiscTempPreference is cleared before opening the editor, so a
                 // new post starts empty.
-                val editor = requireActivity().getSharedPreferences("DiscTempPreference", 0).edit()
+                val editor = requireActivity().getSharedPreferences("DiscTempPreference", Context.MODE_PRIVATE).edit()
                 editor.putString("userOptions", "")
                 editor.putInt("selectedAnswer", -1)
                 editor.putBoolean("isMcq", false)
@@ -1487,8 +1488,8 @@ class DiscussForumFragment :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 101 is the request code passed in openCreatePost. -1 is Activity.RESULT_OK.
-        if (requestCode == 101 && resultCode == -1) {
+        // 101 is the request code passed in openCreatePost.
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             try {
                 val stringExtra = data!!.getStringExtra("_EXTRA_CreatedPost")
                 val post = Gson().fromJson(stringExtra, Post::class.java)
@@ -2136,7 +2137,7 @@ class DiscussForumFragment :
         }
 
         binding2.bottomLayout.setOnClickListener {
-            val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+            val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             prefs.edit()
             if (prefs.getBoolean("privacyAccepted", false)) {
                 openCreatePost(true)
@@ -2146,7 +2147,7 @@ class DiscussForumFragment :
         }
 
         binding2.footerLayout.setOnClickListener {
-            val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+            val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             prefs.edit()
             if (prefs.getBoolean("privacyAccepted", false)) {
                 openCreatePost(false)
@@ -2188,13 +2189,13 @@ class DiscussForumFragment :
     override fun viewModelClass(): Class<DiscussViewModel> = DiscussViewModel::class.java
 
     fun loadUserName() {
-        val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+        val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         prefs.edit()
         val name = prefs.getString("name", "")
         userName = name
 
         if (name == null || name.isEmpty()) {
-            val commonPrefs = requireActivity().getSharedPreferences("LoginPref", 0)
+            val commonPrefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             commonPrefs.edit()
             userName = commonPrefs.getString("email", "")
             // With no stored name, the part of the stored email before '@' is used. If that is

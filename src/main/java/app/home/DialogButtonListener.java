@@ -37,8 +37,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 if (permissionRequest != null) {
                     permissionRequest.deny();
                 }
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, "Permission denied! Could not use the Video feature.", 1).show();
+                Toast.makeText(activity, "Permission denied! Could not use the Video feature.", Toast.LENGTH_LONG).show();
                 return;
             }
         }

@@ -2,6 +2,7 @@ package app.home
 
 import android.Manifest
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -42,7 +43,7 @@ class HomeClickListener : View.OnClickListener {
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED) {
                     try {
-                        val pref: SharedPreferences = activity.applicationContext.getSharedPreferences("LoginPref", 0)
+                        val pref: SharedPreferences = activity.applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         pref.edit()
                         // Until this stored flag is set, the permission is requested in place.
                         // Once it is set, the user is sent to this app's system settings page

@@ -1,5 +1,6 @@
 package app.home
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
 import `in`.quaralix.prep.inappupdatemanager.QuaralixUpdateManager
@@ -19,14 +20,14 @@ class InAppUpdateListener : QuaralixUpdateManager.UpdateCheckListener {
      * shows at most once every three days.
      */
     override fun onUpdateChecked(percentage:Int) {
-        val prefs: SharedPreferences = activity.applicationContext.getSharedPreferences("LoginPref", 0)
+        val prefs: SharedPreferences = activity.applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         prefs.edit()
                         // A stored value of 1 or less, including the default 0 when nothing was
                         // saved, takes the else branch and shows the banner at once.
                         if (prefs.getLong("currentinappupdate", 0) > 1) {
                             val today: Long = Date().time
                             val savedPrefs: SharedPreferences =
-                                activity.applicationContext.getSharedPreferences("LoginPref", 0)
+                                activity.applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                             savedPrefs.edit()
                             val oldDay: Long =
                                 Date(savedPrefs.getLong("currentinappupdate", 0))
@@ -40,7 +41,7 @@ class InAppUpdateListener : QuaralixUpdateManager.UpdateCheckListener {
                                 )
                                 // Saving the current time restarts the three-day wait. commit()
                                 // writes synchronously before returning.
-                                activity.applicationContext.getSharedPreferences("LoginPref", 0).edit()
+                                activity.applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
                                     .putLong("currentinappupdate", System.currentTimeMillis())
                                     .commit()
                             }
@@ -48,7 +49,7 @@ class InAppUpdateListener : QuaralixUpdateManager.UpdateCheckListener {
                             activity.binding.slidingPanel.footer.setVisibility(
                                 View.VISIBLE
                             )
-                            activity.applicationContext.getSharedPreferences("LoginPref", 0).edit()
+                            activity.applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
                                 .putLong("currentinappupdate", System.currentTimeMillis()).commit()
                         }
     }

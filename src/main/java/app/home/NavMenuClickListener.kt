@@ -1,5 +1,6 @@
 package app.home
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.core.view.GravityCompat
@@ -26,7 +27,7 @@ class NavMenuClickListener(private val activity: HomeActivity, private val menu:
             // The saved log-in goes, then the Google sign-out (none to end while Google's client is not
             // connected), whose callback opens log-in.
             "Logout" -> {
-                activity.getSharedPreferences("LoginPref", 0).edit().clear().commit()
+                activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().clear().commit()
                 val client = activity.googleApiClient!!
                 if (client.isConnected) Auth.GoogleSignInApi.signOut(client).setResultCallback(LogoutResultCallback(activity))
                 else LogoutResultCallback(activity).onResult(Status.RESULT_SUCCESS)

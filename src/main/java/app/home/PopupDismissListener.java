@@ -26,7 +26,7 @@ public final class PopupDismissListener implements DialogInterface.OnDismissList
         try {
             Context applicationContext = activity.getApplicationContext();
             AppConstants appConstants = AppConstants.INSTANCE;
-            SharedPreferences.Editor edit = applicationContext.getSharedPreferences("LoginPref", 0).edit();
+            SharedPreferences.Editor edit = applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit();
             edit.putLong("popup_last_time", System.currentTimeMillis());
             edit.commit();
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.livestream
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -322,13 +323,13 @@ class PlayerChatFragment : InjectableFragmentB<FragmentNativeChatBinding, Player
      * "x.y@host" the result is "x.y"; an email without '@' is used whole.
      */
     private fun loadUserName(): String? {
-        val sharedPreferences = requireContext().getSharedPreferences("LoginPref", 0)
+        val sharedPreferences = requireContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         sharedPreferences.edit()
         var userName: String? = sharedPreferences.getString("name", "")
         //if no name, get the username before "@" and show instead of name.
         if (userName.isNullOrBlank()) {
             // Reads the same "LoginPref" file as above, in private mode (0).
-            val emailPreferences = requireContext().getSharedPreferences("LoginPref", 0)
+            val emailPreferences = requireContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             emailPreferences.edit()
             val email: String? = emailPreferences.getString("email", "")
             userName = email

@@ -51,7 +51,7 @@ class CourseListAdapter(
             if (imagePath?.startsWith("ic_") == true) {
                 // Night mode comes from the "nightmode" flag in the private "LoginPref" file. It
                 // defaults to false, which selects the day placeholders.
-                val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 sharedPreferences.edit()
                 if (sharedPreferences.getBoolean("nightmode", false)) {
                     // getIdentifier returns 0 when no drawable has that name.
@@ -78,7 +78,7 @@ class CourseListAdapter(
                 }
 
             } else {
-                val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 sharedPreferences.edit()
                 if (sharedPreferences.getBoolean("nightmode", false)) {
                     Glide.with(context).load(imagePath)
@@ -118,7 +118,7 @@ class CourseListAdapter(
                     // Only an icon beginning with "ic_" is resolved as a drawable name; every
                     // other value is loaded by Glide as given.
                     if (iconPath?.startsWith("ic_") == true) {
-                        val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                        val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             val res: Int = context.getResources()
@@ -136,7 +136,7 @@ class CourseListAdapter(
                                 .into(viewHolder.binding.icon)
                         }
                     } else {
-                        val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                        val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context).load(iconPath)
@@ -168,7 +168,7 @@ class CourseListAdapter(
                     val iconPath = it.icon
 
                     if (iconPath?.startsWith("ic_") == true) {
-                        val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                        val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             val res: Int = context.getResources()
@@ -186,7 +186,7 @@ class CourseListAdapter(
                                 .into(viewHolder.binding.image)
                         }
                     } else {
-                        val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                        val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         sharedPreferences.edit()
                         if(sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context).load(iconPath)
@@ -216,7 +216,7 @@ class CourseListAdapter(
                     }
                     val iconPath = it.icon
                     if (iconPath?.startsWith("ic_") == true) {
-                        val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                        val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             val res: Int = context.getResources()
@@ -234,7 +234,7 @@ class CourseListAdapter(
                                 .into(viewHolder.binding.imageAlt)
                         }
                     } else {
-                        val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                        val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         sharedPreferences.edit()
                         if(sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context).load(iconPath)

@@ -74,7 +74,7 @@ class LargeListAdapter(
             // A null list or null item gives a null icon; an out-of-range position throws and is
             // caught below.
             val icon = items?.get(position)?.icon
-            val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+            val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             sharedPreferences.edit()
             // Night mode is read from LoginPref on every bind to pick the placeholder; a missing
             // key means day.

@@ -72,7 +72,7 @@ class SkillCarouselAdapter(
             // A null list or null item gives a null img; an out-of-range position throws and is
             // caught below.
             val img = items?.get(position)?.img
-            val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+            val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             sharedPreferences.edit()
             // Night mode is read from LoginPref on every bind to pick the placeholder; a missing
             // key means day.

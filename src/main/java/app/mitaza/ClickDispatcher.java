@@ -169,7 +169,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) this.target;
     int defaultIndex = NativeVideoPlayerActivity.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(activity, "this$0");
-    ((PlayerScreenBinding) activity.getBinding()).detailsBinding.rootView.setVisibility(8);
+    ((PlayerScreenBinding) activity.getBinding()).detailsBinding.rootView.setVisibility(View.GONE);
     activity.fadeInControls();
     activity.scheduleHideControls();
   }
@@ -207,7 +207,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     SharedPreferences.Editor editor;
     // The login type is committed synchronously before validation, so it is stored even when the
     // form is then rejected.
-    SharedPreferences loginPrefs = applicationContext.getSharedPreferences("LoginPref", 0);
+    SharedPreferences loginPrefs = applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
     editor = loginPrefs.edit();
     editor.putString("email_type", "Normal");
     editor.commit();
@@ -280,7 +280,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       if (showRationale) {
         fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, fragment.permissionRequestCode);
       } else {
-        SharedPreferences audioPrefs = fragment.requireActivity().getSharedPreferences("audiopref_ob", 0);
+        SharedPreferences audioPrefs = fragment.requireActivity().getSharedPreferences("audiopref_ob", Context.MODE_PRIVATE);
         audioPrefs.edit();
         boolean denied = audioPrefs.getBoolean("PERMISSION_AUDIO_DENIED", false);
         if (denied) {
@@ -335,8 +335,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         } catch (Exception exception) {
         }
         fragment.isRecording = true;
-        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getRecordStatus().setVisibility(0);
-        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getTimeLapseInfoText().setVisibility(8);
+        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getRecordStatus().setVisibility(View.VISIBLE);
+        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getTimeLapseInfoText().setVisibility(View.GONE);
         ((SearchListBinding) fragment.getBinding()).getRecordLayout().getRecordStatus().setText("Recording in process..");
         // recordState is reset to 0 for the new take.
         fragment.recordState = 0;
@@ -363,7 +363,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         if (!background.animationRunning) {
           for (Object object : background.rippleViewArrayList) {
             RippleBackground.RippleView rippleView = (RippleBackground.RippleView) object;
-            rippleView.setVisibility(0);
+            rippleView.setVisibility(View.VISIBLE);
           }
           background.animatorSet.start();
           background.animationRunning = true;

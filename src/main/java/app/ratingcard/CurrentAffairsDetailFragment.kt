@@ -1,5 +1,6 @@
 package app.ratingcard
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -52,7 +53,7 @@ class CurrentAffairsDetailFragment : BaseFragment<CurrentAffairsCardBinding, Cur
                         val item = data[dataItem.getInt("position")]
                         item.imageUrl?.let { url ->
                             context?.let { it1 ->
-                                val sharedPreferences = context!!.getSharedPreferences("LoginPref", 0)
+                                val sharedPreferences = context!!.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                                 sharedPreferences.edit()
                                 // The "nightmode" preference picks the day or night placeholder.
                                 if (!sharedPreferences.getBoolean("nightmode", false)) {
@@ -105,7 +106,7 @@ class CurrentAffairsDetailFragment : BaseFragment<CurrentAffairsCardBinding, Cur
                                val fullString = "$currentPosString/$size"
                                val range = fullString.length
                                val spannableString = SpannableString(fullString)
-                               val sharedPreferences = activity!!.getSharedPreferences("LoginPref", 0)
+                               val sharedPreferences = activity!!.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                                sharedPreferences.edit()
                                if (!sharedPreferences.getBoolean("nightmode", false)) {
                                    spannableString.setSpan( ForegroundColorSpan(

@@ -1,5 +1,6 @@
 package app.ratingcard
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.RatingBar
@@ -41,7 +42,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
 
                         val dialogView = requireActivity().layoutInflater.inflate(R.layout.dialog_goto_playstore, null)
 
-                        val sharedPreferences = requireActivity().getSharedPreferences("LoginPref", 0)
+                        val sharedPreferences = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         sharedPreferences.edit()
                         // The "nightmode" preference picks the dialog style.
                         val dialog = if (!sharedPreferences.getBoolean("nightmode", false)) {

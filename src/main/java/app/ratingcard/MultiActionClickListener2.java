@@ -58,7 +58,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     AppConstants appConstants = AppConstants.INSTANCE;
                     // rating_done goes into the private "ob_nightmode" file, and readers must open
                     // that same file. commit() writes synchronously.
-                    SharedPreferences.Editor edit = context.getSharedPreferences("ob_nightmode", 0).edit();
+                    SharedPreferences.Editor edit = context.getSharedPreferences("ob_nightmode", Context.MODE_PRIVATE).edit();
                     edit.putBoolean("rating_done", true);
                     edit.commit();
                 } catch (Exception e) {

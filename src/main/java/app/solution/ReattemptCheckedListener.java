@@ -2,6 +2,7 @@ package app.solution;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentManager;
@@ -52,13 +53,13 @@ public final class ReattemptCheckedListener implements CompoundButton.OnCheckedC
                     if (instance != null) {
                         instance.setReAttampt1(true);
                     }
-                    ((ActivitySolutionInfinateBinding) solutionModuleActivity.getBinding()).filterFab.setVisibility(8);
+                    ((ActivitySolutionInfinateBinding) solutionModuleActivity.getBinding()).filterFab.setVisibility(View.GONE);
                 } else {
                     LargeDataHandler instance2 = companion.getInstance();
                     if (instance2 != null) {
                         instance2.setReAttampt1(false);
                     }
-                    ((ActivitySolutionInfinateBinding) solutionModuleActivity.getBinding()).filterFab.setVisibility(0);
+                    ((ActivitySolutionInfinateBinding) solutionModuleActivity.getBinding()).filterFab.setVisibility(View.VISIBLE);
                 }
                 // Rebuilt from the full questionList, dropping any filter, then published as the
                 // current question info.

@@ -84,8 +84,8 @@ public final class ReportSubmitListener implements View.OnClickListener {
                 appDialog.dismiss();
                 return;
             }
-            // 0 is Toast.LENGTH_SHORT. This is reached only when the text is empty.
-            Toast.makeText(solutionFragment.getActivity(), "Cannot Sent Empty Report", 0).show();
+            // This is reached only when the text is empty.
+            Toast.makeText(solutionFragment.getActivity(), "Cannot Sent Empty Report", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

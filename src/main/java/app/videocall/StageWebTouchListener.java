@@ -32,25 +32,25 @@ public final class StageWebTouchListener implements View.OnTouchListener {
         try {
             // Action 1 is MotionEvent.ACTION_UP, so presses and moves are ignored.
             if (event.getAction() == 1) {
-                // Visibility 0 is VISIBLE and 8 is GONE; an open chat is checked first, so a tap
+                // An open chat is checked first, so a tap
                 // while chatting only closes the chat.
-                if (((WebViewScreenBinding3) activity2.getBinding()).toolbar.getRoot().getVisibility() == 0) {
+                if (((WebViewScreenBinding3) activity2.getBinding()).toolbar.getRoot().getVisibility() == View.VISIBLE) {
                     ActivityUtils.hideKeyboard(activity2);
                     FloatingActionButton floatingActionButton = ((WebViewScreenBinding3) activity2.getBinding()).backButton;
                     // Both buttons are shown at once, without animation, while the chat slides
                     // away.
-                    floatingActionButton.setVisibility(0);
+                    floatingActionButton.setVisibility(View.VISIBLE);
                     FloatingActionButton floatingActionButton2 = ((WebViewScreenBinding3) activity2.getBinding()).refreshButton;
-                    floatingActionButton2.setVisibility(0);
+                    floatingActionButton2.setVisibility(View.VISIBLE);
                     RelativeLayout root = ((WebViewScreenBinding3) activity2.getBinding()).toolbar.rootView;
                     activity2.slideChatLayout(slideOutDown, root, 8);
-                } else if (((WebViewScreenBinding3) activity2.getBinding()).toolbarTitle.getVisibility() == 8) {
+                } else if (((WebViewScreenBinding3) activity2.getBinding()).toolbarTitle.getVisibility() == View.GONE) {
                     Techniques slideInLeft = Techniques.SlideInLeft;
                     ImageView imageView = ((WebViewScreenBinding3) activity2.getBinding()).toolbarTitle;
                     activity2.slideChatLayout(slideInLeft, imageView, 0);
                     // The buttons return only when the chat is GONE; an INVISIBLE chat leaves them
                     // as they were.
-                    if (((WebViewScreenBinding3) activity2.getBinding()).toolbar.getRoot().getVisibility() == 8) {
+                    if (((WebViewScreenBinding3) activity2.getBinding()).toolbar.getRoot().getVisibility() == View.GONE) {
                         Techniques fadeIn = Techniques.FadeIn;
                         FloatingActionButton floatingActionButton3 = ((WebViewScreenBinding3) activity2.getBinding()).backButton;
                         activity2.slideChatLayout(fadeIn, floatingActionButton3, 0);

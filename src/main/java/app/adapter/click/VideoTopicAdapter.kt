@@ -118,10 +118,7 @@ class VideoTopicAdapter(val context: Context,
 
     // Night mode flag is kept in the login preferences
     private fun isNightMode(): Boolean {
-        /**
-         * Mode 0 is MODE_PRIVATE.
-         */
-        val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+        val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         sharedPreferences.edit()
         return sharedPreferences.getBoolean("nightmode", false)
     }

@@ -23,7 +23,7 @@ class GridHolder(val binding: ListItemBinding3, context: Context) : RecyclerView
             binding.itemList.setItemAnimator(DefaultItemAnimator())
             binding.itemList.setHasFixedSize(true)
             val appConstants = AppConstants
-            val sp = context.getSharedPreferences("LoginPref", 0)
+            val sp = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             val Editor = sp.edit()
             var d: Drawable? = null
             if (sp.getBoolean("nightmode", false)) {

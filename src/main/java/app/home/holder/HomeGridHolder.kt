@@ -35,7 +35,7 @@ class HomeGridHolder(val binding: ListBinding, i: Int, val homeTabList: List<Hom
             binding.rvDiscQuizList.setItemAnimator(DefaultItemAnimator())
             binding.rvDiscQuizList.setHasFixedSize(true)
             val appConstants = AppConstants
-            val sp = context.getSharedPreferences("LoginPref", 0)
+            val sp = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             val Editor = sp.edit()
             var d: Drawable? = null
             if (!sp.getBoolean("nightmode", false)) {

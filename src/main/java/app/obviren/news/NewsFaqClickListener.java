@@ -63,15 +63,15 @@ public final class NewsFaqClickListener implements View.OnClickListener {
                 FaqAdapter.FaqViewHolder faqViewHolder = (FaqAdapter.FaqViewHolder) this.target;
                 FaqAdapter faqAdapter = (FaqAdapter) this.argument;
                 // Toggles the answer open or closed.
-                if (faqViewHolder.getBinding().titleText.getVisibility() == 0) {
-                    // 0 is View.VISIBLE and 8 is View.GONE, so a collapsed answer takes no layout
+                if (faqViewHolder.getBinding().titleText.getVisibility() == View.VISIBLE) {
+                    // A collapsed answer is GONE, so it takes no layout
                     // space.
-                    faqViewHolder.getBinding().titleText.setVisibility(8);
+                    faqViewHolder.getBinding().titleText.setVisibility(View.GONE);
                     faqViewHolder.getBinding().subtitleText.setTextColor(faqAdapter.getContext().getResources().getColor(R.color.skill_faq_icons));
                     faqViewHolder.getBinding().image.setImageResource(R.drawable.skv_faq_plus);
                     return;
                 } else {
-                    faqViewHolder.getBinding().titleText.setVisibility(0);
+                    faqViewHolder.getBinding().titleText.setVisibility(View.VISIBLE);
                     faqViewHolder.getBinding().subtitleText.setTextColor(faqAdapter.getContext().getResources().getColor(R.color.skill_answer_faq));
                     faqViewHolder.getBinding().image.setImageResource(R.drawable.skv_faq_cross);
                     return;

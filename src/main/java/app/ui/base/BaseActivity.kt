@@ -2,6 +2,7 @@ package app.ui.base
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -89,7 +90,7 @@ abstract class BaseActivity<VBinding : androidx.viewbinding.ViewBinding, ViewMod
                     val activity = this@BaseActivity
                     // Clears the saved login and returns to the login screen
                     try {
-                        val loginPrefs = activity.applicationContext.getSharedPreferences("LoginPref", 0)
+                        val loginPrefs = activity.applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         loginPrefs.edit()
                         // Clearing LoginPref also removes the nightmode flag, so the next onCreate
                         // falls back to the default of false.

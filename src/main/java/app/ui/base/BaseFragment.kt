@@ -2,6 +2,7 @@ package app.ui.base
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -86,7 +87,7 @@ abstract class BaseFragment<VBinding : androidx.viewbinding.ViewBinding, ViewMod
     open fun showProgress(message: String?) {
         try {
             if (progressDialog == null) {
-                val prefs = activity!!.getSharedPreferences("LoginPref", 0)
+                val prefs = activity!!.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 prefs.edit()
                 val nightMode = prefs.getBoolean("nightmode", false)
                 if (nightMode) {

@@ -1,6 +1,7 @@
 package app.ui.brinerex
 
 import analytics.IndicatorAdapter
+import android.content.Context
 import android.content.SharedPreferences
 import android.widget.Button
 import android.widget.ImageView
@@ -82,7 +83,7 @@ class BrineRexFragment : BaseBindingFragment(){
                     val fragmentContext = context
                     val appConstants = AppConstants
                     // This throws if the fragment is not attached, since context is then null.
-                    val sp: SharedPreferences = fragmentContext!!.getSharedPreferences("LoginPref", 0)
+                    val sp: SharedPreferences = fragmentContext!!.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     val Editor = sp.edit()
                     if (sp.getBoolean("nightmode", false)) {
                         // Both branches load the same image, and only the placeholder resource

@@ -1,5 +1,6 @@
 package app.ui.events;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -78,9 +79,9 @@ public final class ClickHandler implements View.OnClickListener {
             return;
 
         }
-        // The header is hidden (8 = View.GONE) before articles reload.
+        // The header is hidden before articles reload.
         articleListActivity.showProgress("Please wait...");
-        ((ListWithAppBarBinding) articleListActivity.getBinding()).headerBinding.container.setVisibility(8);
+        ((ListWithAppBarBinding) articleListActivity.getBinding()).headerBinding.container.setVisibility(View.GONE);
         articleListActivity.loadArticles();
 
         return;
@@ -145,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
           
           if (linearLayout != null) {
               // The toolbar content is hidden before the video list is requested.
-              linearLayout.setVisibility(8);
+              linearLayout.setVisibility(View.GONE);
         }
         Bundle videoExtras = videoActivity.getIntent().getExtras();
           
@@ -202,8 +203,7 @@ public final class ClickHandler implements View.OnClickListener {
                           chatFragment.getBinding().rvChatList.scrollToPosition(size + 1);
                           ((PlayerViewModel) chatFragment.getViewModel()).callAddChatUrl(addChatUrl, params);
                       } else {
-                          // 0 is Toast.LENGTH_SHORT.
-                          Toast.makeText(chatFragment.requireContext(), "No chat to send!", 0).show();
+                          Toast.makeText(chatFragment.requireContext(), "No chat to send!", Toast.LENGTH_SHORT).show();
                       }
                   }
               }
@@ -221,15 +221,15 @@ public final class ClickHandler implements View.OnClickListener {
       case 6:
         ElmeVioActivity ivsActivity = (ElmeVioActivity) this.target;
         
-        // Does nothing while actions is visible (0 = View.VISIBLE).
-        if (((PlayerBinding) ivsActivity.getBinding()).actions.getVisibility() != 0) {
+        // Does nothing while actions is visible.
+        if (((PlayerBinding) ivsActivity.getBinding()).actions.getVisibility() != View.VISIBLE) {
             
             int visibility = ((PlayerBinding) ivsActivity.getBinding()).playbackControls.speedPanel.getVisibility();
             
             // speedPanel GONE shows the controls and starts the hide and timer schedules. VISIBLE
             // hides them. INVISIBLE returns with no change.
-            if (visibility != 0) {
-              if (visibility != 8) {
+            if (visibility != View.VISIBLE) {
+              if (visibility != View.GONE) {
                   return;
             }
             ((IVSViewModel) ivsActivity.getViewModel()).setControlsVisible(true);
@@ -246,15 +246,15 @@ public final class ClickHandler implements View.OnClickListener {
       case 7:
         PodCastListActivity podCastActivity = (PodCastListActivity) this.target;
         // A visible wheel means this click confirms the choice. Otherwise it opens the wheel.
-        if (((MainActivityBinding) podCastActivity.getBinding()).appBar.wheelLayout.getVisibility() == 0) {
-            ((MainActivityBinding) podCastActivity.getBinding()).appBar.wheelLayout.setVisibility(8);
+        if (((MainActivityBinding) podCastActivity.getBinding()).appBar.wheelLayout.getVisibility() == View.VISIBLE) {
+            ((MainActivityBinding) podCastActivity.getBinding()).appBar.wheelLayout.setVisibility(View.GONE);
             ((MainActivityBinding) podCastActivity.getBinding()).appBar.selectLabel.setText(((MainActivityBinding) podCastActivity.getBinding()).appBar.selectedValue.getText().toString());
             // Position and value go to "olive_podcast" with commit(), which writes synchronously
             // before the source loads.
-            SharedPreferences.Editor edit = podCastActivity.getApplicationContext().getSharedPreferences("olive_podcast", 0).edit();
+            SharedPreferences.Editor edit = podCastActivity.getApplicationContext().getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).edit();
             edit.putInt("com.podcast.wheel.pos", Integer.valueOf(podCastActivity.getSelectedIndex()));
             edit.commit();
-            SharedPreferences.Editor edit2 = podCastActivity.getApplicationContext().getSharedPreferences("olive_podcast", 0).edit();
+            SharedPreferences.Editor edit2 = podCastActivity.getApplicationContext().getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).edit();
             edit2.putString("com.podcast.wheel.value", ((MainActivityBinding) podCastActivity.getBinding()).appBar.selectedValue.getText().toString());
             edit2.commit();
             PodCastBinding.PodCastController podCastController = podCastActivity.getPodPlayer();
@@ -266,7 +266,7 @@ public final class ClickHandler implements View.OnClickListener {
 
         }
         ((MainActivityBinding) podCastActivity.getBinding()).appBar.selectLabel.setText("Select");
-        ((MainActivityBinding) podCastActivity.getBinding()).appBar.wheelLayout.setVisibility(0);
+        ((MainActivityBinding) podCastActivity.getBinding()).appBar.wheelLayout.setVisibility(View.VISIBLE);
         // Posted 10 ms later rather than run inline, so the scroll runs after this click returns
         // and the wheel has been made visible.
         new Handler().postDelayed(new WheelScrollTask(podCastActivity), 10L);

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import binding.ActivityAiMentorBinding;
@@ -58,10 +59,10 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
         eldeToActivity = (EldeToActivity) this.target;
         // Retry: only reload when the network is back.
         if (NetworkUtils.isNetworkAvailable(eldeToActivity.getApplicationContext())) {
-          // 8 is View.GONE. The offline view is hidden before the reload, so if the reload throws,
+          // The offline view is hidden before the reload, so if the reload throws,
           // the exception is only logged and the view stays hidden.
           try {
-            ((LinearLayout) ((ActivityAiMentorBinding) eldeToActivity.getBinding()).noInternetView.container).setVisibility(8);
+            ((LinearLayout) ((ActivityAiMentorBinding) eldeToActivity.getBinding()).noInternetView.container).setVisibility(View.GONE);
             // Without a "url" extra nothing reloads; the offline view is hidden anyway.
             if (eldeToActivity.getIntent().getExtras() != null) {
               Bundle extras = eldeToActivity.getIntent().getExtras();

@@ -1,6 +1,7 @@
 package `in`.quaralix.prep.app.lesson
 
 import android.app.AlertDialog
+import android.content.Context
 import android.view.View
 import `in`.quaralix.prep.R
 import app.velbevik.VelbeVikAdapter
@@ -32,7 +33,7 @@ class NoteFilesLoader(private val isLoading: Boolean, private val activity: Note
                                 // Runs per tapped row and asks for confirmation before any
                                 // deletion. pos is the row index captured for that tap.
                                 var dialog: AlertDialog.Builder
-                                val sp = activity.getSharedPreferences("LoginPref", 0)
+                                val sp = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                                 sp.edit()
                                 // The "nightmode" flag in "LoginPref" picks the dialog style and
                                 // defaults to the day style.

@@ -10,6 +10,7 @@ import `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse
 import `in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse
 import `in`.quaralix.prep.data.dto.test.TestPauseSingleResponse
 import `in`.quaralix.prep.data.dto.test.TestSubmitSingleModelResponse
+import android.content.Context
 import app.dialogs.AvailabilityCheck
 import `in`.quaralix.prep.data.ContextModule
 import `in`.quaralix.prep.data.Resource
@@ -91,7 +92,7 @@ class RemoteData(
             val response = call()
             val body = response.body() as B?
             // The server ends a session by answering auth "0": one screen takes the user to log-in.
-            if ((body as? CommonDataObjects)?.isAuthenticated == "0") AppContainer.eventFlow.endSession(contextModule.context.getSharedPreferences("LoginPref", 0))
+            if ((body as? CommonDataObjects)?.isAuthenticated == "0") AppContainer.eventFlow.endSession(contextModule.context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE))
             if (response.isSuccessful && body != null) Resource.Success(wrap(body)) else Resource.DataError(response.code())
         } catch (e: IOException) {
             Resource.DataError(NETWORK_ERROR)

@@ -285,7 +285,7 @@ class LessonWebViewActivity : LessonWebViewBaseActivity<WebViewLayoutBinding, Le
         snackBar.setAction(
             "Got it"
         ) { _ ->
-            val preferences = getSharedPreferences("LoginPref", 0)
+            val preferences = getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             val editor = preferences.edit()
             editor.putBoolean("snackbarClosed", true)
             editor.apply()

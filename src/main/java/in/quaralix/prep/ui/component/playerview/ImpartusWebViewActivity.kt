@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -635,7 +636,7 @@ class ImpartusWebViewActivity : HiltImpartusWebViewActivity<WebViewBinding, Play
                         permissionDenied = false
                     }
                 } else {
-                    val sp = getSharedPreferences("LoginPref", 0)
+                    val sp = getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     val editor = sp.edit()
                     val builder: AlertDialog.Builder
                     // The dialog theme follows the "nightmode" flag in "LoginPref" and defaults to
@@ -713,7 +714,7 @@ class ImpartusWebViewActivity : HiltImpartusWebViewActivity<WebViewBinding, Play
                 // A denied or empty result shows the dialog. Otherwise the stored request is
                 // granted once the permission check passes.
                 if (!(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                    val sp = getSharedPreferences("LoginPref", 0)
+                    val sp = getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     val editor = sp.edit()
                     val builder: AlertDialog.Builder
                     if (!sp.getBoolean("nightmode", false)) {

@@ -1,6 +1,7 @@
 package `in`.quaralix.prep.ui.component.playerview
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.AssetManager
 import android.content.res.Configuration
@@ -389,8 +390,8 @@ class VideoActivity : HiltVideoActivity<ListScreenBinding, PlayerViewModel>() {
                     binding.toolbarContent?.webView?.loadUrl("about:blank")
                 }
 
-                // The "nightmode" flag in "LoginPref" picks the dialog style. Mode 0 is private.
-                val sharedPreferences = this@VideoActivity.getSharedPreferences("LoginPref", 0)
+                // The "nightmode" flag in "LoginPref" picks the dialog style.
+                val sharedPreferences = this@VideoActivity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 sharedPreferences.edit()
                 val alertDialog: AlertDialog
                 alertDialog = if (!sharedPreferences.getBoolean("nightmode", false))

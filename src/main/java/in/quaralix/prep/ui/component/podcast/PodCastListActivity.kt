@@ -1,6 +1,7 @@
 package `in`.quaralix.prep.ui.component.podcast
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.ServiceConnection
@@ -354,13 +355,13 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
         } else {
             null
         }
-        val prefs = applicationContext.getSharedPreferences("olive_podcast", 0)
+        val prefs = applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
         prefs.edit()
             // The saved wheel value is shown only when it is longer than 2 characters. The empty
             // default never passes this check.
             if (prefs.getString("com.podcast.wheel.value","" )!!.length > 2) {
-                binding.bottomsheet.subtitleText.setText(applicationContext.getSharedPreferences("olive_podcast",0).getString("com.podcast.wheel.value",""))
-                binding.bottomsheet.endText .setText(applicationContext.getSharedPreferences("olive_podcast",0).getString("com.podcast.wheel.value","") )
+                binding.bottomsheet.subtitleText.setText(applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).getString("com.podcast.wheel.value",""))
+                binding.bottomsheet.endText .setText(applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).getString("com.podcast.wheel.value","") )
 
             }
 
@@ -390,7 +391,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
             // bar snaps back to 0. Progress is a percent: a 600000 ms track released at 25 seeks
             // to 150000 ms. The offset is stored on the service before seekTo.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                if (applicationContext.getSharedPreferences("olive_podcast",0).getString("last_podcast","")!!.length>3) {
+                if (applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).getString("last_podcast","")!!.length>3) {
                     binding.bottomsheet.labelText.setText( "Buffering...")
                     if (podPlayer != null) {
                         var progress = seekBar.progress
@@ -458,7 +459,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
         } else {
             var url = intent?.extras?.getString("com.podcast.url.dynamic")
             if(url!=null) {
-                applicationContext.getSharedPreferences("olive_podcast", 0)!!
+                applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)!!
                     .edit()
                     .putString("podcastUrl", url)!!
                     .commit()
@@ -655,9 +656,9 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
             if(url!=null) {
                 (viewModel as PodcastViewModel)?.callPodcast(url)
             } else {
-                applicationContext.getSharedPreferences("olive_podcast", 0)!!.edit()
+                applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)!!.edit()
 
-                (viewModel as PodcastViewModel)?.callPodcast(applicationContext.getSharedPreferences("olive_podcast",0).getString("podcastUrl","https://practice.example/banking/android/podcastlist.cgi"))
+                (viewModel as PodcastViewModel)?.callPodcast(applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).getString("podcastUrl","https://practice.example/banking/android/podcastlist.cgi"))
             }
 
 

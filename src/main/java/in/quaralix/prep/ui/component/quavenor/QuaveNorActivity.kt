@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.ui.component.quavenor
 
+import android.content.Context
 import app.adapter.click.OverviewDetailsAdapter
 import app.adapter.click.TabsPagerAdapter
 import android.content.Intent
@@ -324,7 +325,7 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
             }
 
             // Pick the placeholder for the current night mode setting
-            val sharedPreferences = getSharedPreferences("LoginPref", 0)
+            val sharedPreferences = getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             sharedPreferences.edit()
             val isNightMode = sharedPreferences.getBoolean("nightmode", false)
             Glide.with(this@QuaveNorActivity)
