@@ -30,8 +30,8 @@ public final class StageWebTouchListener implements View.OnTouchListener {
         // Held in a local because both the chat and the end-call button leave with this animation.
         Techniques slideOutDown = Techniques.SlideOutDown;
         try {
-            // Action 1 is MotionEvent.ACTION_UP, so presses and moves are ignored.
-            if (event.getAction() == 1) {
+            // Only ACTION_UP counts, so presses and moves are ignored.
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 // An open chat is checked first, so a tap
                 // while chatting only closes the chat.
                 if (((WebViewScreenBinding3) activity2.getBinding()).toolbar.getRoot().getVisibility() == View.VISIBLE) {

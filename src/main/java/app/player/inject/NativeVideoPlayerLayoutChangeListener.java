@@ -1,5 +1,6 @@
 package app.player.inject;
 
+import android.media.AudioManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
@@ -32,13 +33,13 @@ public final class NativeVideoPlayerLayoutChangeListener implements View.OnLayou
             nativeVideoPlayerActivity.getVolumeProgressBar().setMax(nativeVideoPlayerActivity.lastTabIndex);
             // Volume is synced only while a playback tracker exists.
             if (nativeVideoPlayerActivity.playbackTracker != null) {
-                int streamVolume = nativeVideoPlayerActivity.playbackTracker.audioManager.getStreamVolume(3);
+                int streamVolume = nativeVideoPlayerActivity.playbackTracker.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 PlaybackTracker playbackTracker = nativeVideoPlayerActivity.playbackTracker;
                 Intrinsics.checkNotNull(playbackTracker);
                 int volumeRatio = streamVolume / playbackTracker.getMaxVolume();
                 PlaybackTracker playbackTracker2 = nativeVideoPlayerActivity.playbackTracker;
                 Intrinsics.checkNotNull(playbackTracker2);
-                double streamVolume2 = playbackTracker2.audioManager.getStreamVolume(3);
+                double streamVolume2 = playbackTracker2.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 PlaybackTracker playbackTracker3 = nativeVideoPlayerActivity.playbackTracker;
                 Intrinsics.checkNotNull(playbackTracker3);
                 // This is the fraction of max volume. For example, 7 of 15 gives about 0.467, so a
