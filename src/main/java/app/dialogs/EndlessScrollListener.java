@@ -42,11 +42,11 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // as the last visible item.
             int[] lastPositions = staggeredLayoutManager.findLastVisibleItemPositions(null);
             int lastVisibleItem2 = 0;
-            for (int i2 = 0; i2 < lastPositions.length; i2++) {
-                if (i2 == 0) {
-                    lastVisibleItem2 = lastPositions[i2];
-                } else if (lastPositions[i2] > lastVisibleItem2) {
-                    lastVisibleItem2 = lastPositions[i2];
+            for (int i = 0; i < lastPositions.length; i++) {
+                if (i == 0) {
+                    lastVisibleItem2 = lastPositions[i];
+                } else if (lastPositions[i] > lastVisibleItem2) {
+                    lastVisibleItem2 = lastPositions[i];
                 }
             }
             lastVisibleItem = lastVisibleItem2;
@@ -90,9 +90,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                     discuss.pendingRefresh = true;
                     discuss.shouldReplaceList = false;
                     discuss.pendingRequest = 1;
-                    Bundle bundle2 = discuss.getArguments();
+                    Bundle arguments = discuss.getArguments();
                     // With an authorID argument, that author's posts after lastPostId are loaded.
-                    if (bundle2 != null && bundle2.getString("authorID") != null) {
+                    if (arguments != null && arguments.getString("authorID") != null) {
                         HashMap<String, String> params = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("taskid", "loaduserposts"));
                         params.put("lastpostid", listener.fragment.nextPostId);
                         params.put("authorid", listener.fragment.getArguments().getString("authorID"));

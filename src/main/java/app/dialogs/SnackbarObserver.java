@@ -16,18 +16,18 @@ public final class SnackbarObserver implements Observer {
 
     @Override
     public final void onChanged(Object event) {
-        View this_setupSnackbar = this.view;
+        View view = this.view;
         int duration = this.duration;
         // A null from consume() shows nothing. Content of any other type is ignored.
         Object content = ((Event) event).consume();
         if (content != null) {
             if (content instanceof String) {
-                SnackbarUtils.hideKeyboard(this_setupSnackbar);
-                SnackbarUtils.showSnackbar(this_setupSnackbar, (String) content, duration);
+                SnackbarUtils.hideKeyboard(view);
+                SnackbarUtils.showSnackbar(view, (String) content, duration);
             } else if (content instanceof Integer) {
-                SnackbarUtils.hideKeyboard(this_setupSnackbar);
-                String string = this_setupSnackbar.getContext().getString(((Number) content).intValue());
-                SnackbarUtils.showSnackbar(this_setupSnackbar, string, duration);
+                SnackbarUtils.hideKeyboard(view);
+                String string = view.getContext().getString(((Number) content).intValue());
+                SnackbarUtils.showSnackbar(view, string, duration);
             }
         }
     }

@@ -17,9 +17,9 @@ public final class BasePostResultObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         CreatePostBase post = this.post;
-        Resource resource = (Resource) obj;
+        Resource resource = (Resource) value;
         if (resource != null) {
             if (resource instanceof Resource.Success) {
                 // Both the data and its result must be non-null, or the success is ignored. A

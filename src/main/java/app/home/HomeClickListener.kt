@@ -76,11 +76,11 @@ class HomeClickListener : View.OnClickListener {
             else -> {
                 // For any other id, owner must be a TopFacultiesAdapter and payload an IntRef
                 // holding the clicked item's position.
-                val this_Adapter
+                val adapter
                         = owner as TopFacultiesAdapter
                 val itemPosition = payload as Ref.IntRef
                 try {
-                    val json = this_Adapter.items[itemPosition.element]
+                    val json = adapter.items[itemPosition.element]
                         ?.homeItemAction
                     // An item with no action does nothing. An out-of-range position or unparsable
                     // JSON is caught and only printed.
@@ -88,7 +88,7 @@ class HomeClickListener : View.OnClickListener {
                         val value = com.google.gson.Gson().toJson(json)
                         val navController = NavigationController()
                         val jsonObject = JSONObject(value)
-                        navController.navigateTo(jsonObject,this_Adapter.context)
+                        navController.navigateTo(jsonObject,adapter.context)
                     }
                 }catch (e:Exception){
                     e.printStackTrace()

@@ -53,9 +53,9 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final int kind;
     public final Object field;
 
-    public ActivityClickListener(Object obj, int i) {
-        this.kind = i;
-        this.field = obj;
+    public ActivityClickListener(Object field, int kind) {
+        this.kind = kind;
+        this.field = field;
     }
 
     @Override
@@ -132,15 +132,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (homeTabAdapter.getActivity() instanceof HomeActivity) {
                         LargeDataHandler.Companion companion4 = LargeDataHandler.Companion;
                         LargeDataHandler companion5 = companion4.getInstance();
-                        String str2 = null;
+                        String firstDiscussEntry = null;
                         HomeModel homeModel = companion5 == null ? null : companion5.getHomeModel();
                         if ((homeModel == null ? null : homeModel.getDiscussModels()) != null) {
                             LargeDataHandler companion6 = companion4.getInstance();
                             HomeModel homeModel2 = companion6 == null ? null : companion6.getHomeModel();
                             if (homeModel2 != null && (list = homeModel2.getDiscussModels()) != null && !list.isEmpty() && (str = list.get(0)) != null) {
-                                str2 = str;
+                                firstDiscussEntry = str;
                             }
-                            if (str2 != null) {
+                            if (firstDiscussEntry != null) {
                                 BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DiscussTabSwitchActionKt.discussTabSwitchAction(continuation));
                                 return;
                             }

@@ -35,10 +35,10 @@ public final class ListClickListener implements View.OnClickListener {
      * The first argument goes to field2 and the second to field, the reverse of the field order.
      * Callers must pass arguments in the order each branch casts them.
      */
-    public ListClickListener(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.field2 = obj;
-        this.field = obj2;
+    public ListClickListener(Object field2, Object field, int kind) {
+        this.kind = kind;
+        this.field2 = field2;
+        this.field = field;
     }
 
     @Override

@@ -24,11 +24,11 @@ public final class PositionClickListener implements View.OnClickListener {
     public final int kind;
     public final int position;
 
-    public PositionClickListener(Object obj, Object obj2, int p, int i) {
-        this.kind = i;
-        this.field2 = obj;
-        this.field = obj2;
-        this.position = p;
+    public PositionClickListener(Object field2, Object field, int position, int kind) {
+        this.kind = kind;
+        this.field2 = field2;
+        this.field = field;
+        this.position = position;
     }
 
     /**

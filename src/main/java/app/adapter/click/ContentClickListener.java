@@ -72,9 +72,9 @@ public final class ContentClickListener implements View.OnClickListener {
                 BannerPagerAdapter adapter = (BannerPagerAdapter) target; int i = position;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
-                    Object obj = adapter.items.get(i).getHomeItemAction();
-                    if (obj != null) {
-                        String jsonString = new Gson().toJson(obj);
+                    Object action = adapter.items.get(i).getHomeItemAction();
+                    if (action != null) {
+                        String jsonString = new Gson().toJson(action);
                         boolean isFragment = StringUtils.equals(adapter.fragmentName, "zoneFragment", false);
                         if (isFragment) {
                             Intrinsics.checkNotNullExpressionValue(jsonString, "json");

@@ -44,9 +44,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (adapter.getItems().get(i).getLocked() == 1) {
                         adapter.getClickHandler().invoke(new PremiumItemClick());
                     } else if (adapter.getItems().get(i).getLocked() == 0) {
-                        Object obj = adapter.getItems().get(i).getAction();
-                        if (obj != null) {
-                            String jsonString = new Gson().toJson(obj);
+                        Object action = adapter.getItems().get(i).getAction();
+                        if (action != null) {
+                            String jsonString = new Gson().toJson(action);
                             new NavigationController().navigateTo(new JSONObject(jsonString), adapter.getContext());
                         }
                     }
@@ -60,10 +60,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Unlike kind 0, this item lookup is outside the try, so a position past the list
                 // end throws from the click.
-                Object obj = adapter.items.get(i).getHomeItemAction();
-                if (obj != null) {
+                Object action = adapter.items.get(i).getHomeItemAction();
+                if (action != null) {
                     try {
-                        String jsonString = new Gson().toJson(obj);
+                        String jsonString = new Gson().toJson(action);
                         new NavigationController().navigateTo(new JSONObject(jsonString), adapter.context);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -378,13 +378,13 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                         mockAdapter?.isCollapsed=true
                         mockAdapter?.notifyDataSetChanged()
                         val handler = Handler(Looper.getMainLooper())
-                        val r1 = Runnable {
+                        val scrollToPending = Runnable {
                             (binding as FragmentAllSessionMockNotesBinding).rvLiveClass.scrollToPosition(pendingIndex)
                         }
 
                         // A zero delay still queues the scroll behind the current pass. The scroll
                         // then runs after notifyDataSetChanged has been handled.
-                        handler.postDelayed(r1, 0)
+                        handler.postDelayed(scrollToPending, 0)
                     }                }
             }else if(lessonAdapter!=null){
                 if(isView){
@@ -398,10 +398,10 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                         lessonAdapter?.expanded=true
                         lessonAdapter?.notifyDataSetChanged()
                         val handler = Handler(Looper.getMainLooper())
-                        val r1 = Runnable {
+                        val scrollToPending = Runnable {
                             (binding as FragmentAllSessionMockNotesBinding).rvLiveClass.scrollToPosition(pendingIndex)
                         }
-                        handler.postDelayed(r1, 0)
+                        handler.postDelayed(scrollToPending, 0)
                     }
                 }
             }

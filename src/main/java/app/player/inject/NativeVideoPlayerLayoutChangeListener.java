@@ -18,17 +18,17 @@ public final class NativeVideoPlayerLayoutChangeListener implements View.OnLayou
     public final NativeVideoPlayerActivity activity;
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         boolean z;
         NativeVideoPlayerActivity nativeVideoPlayerActivity = this.activity;
         int i9 = NativeVideoPlayerActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(nativeVideoPlayerActivity, "this$0");
         // The parameters are the new left, top, right and bottom, then the old ones. Nothing is
         // redone when the bounds are unchanged.
-        if (!(i == i5 && i2 == i6 && i3 == i7 && i4 == i8)) {
+        if (!(left == oldLeft && top == oldTop && right == oldRight && bottom == oldBottom)) {
             // The bar scale is the shorter side times defaultSpeed. For example, 1080 by 1920 with
             // 0.5 gives 540.
-            nativeVideoPlayerActivity.lastTabIndex = (int) (Math.min(i3 - i, i4 - i2) * nativeVideoPlayerActivity.defaultSpeed);
+            nativeVideoPlayerActivity.lastTabIndex = (int) (Math.min(right - left, bottom - top) * nativeVideoPlayerActivity.defaultSpeed);
             nativeVideoPlayerActivity.getBrightnessProgressBar().setMax(nativeVideoPlayerActivity.lastTabIndex);
             nativeVideoPlayerActivity.getVolumeProgressBar().setMax(nativeVideoPlayerActivity.lastTabIndex);
             // Volume is synced only while a playback tracker exists.

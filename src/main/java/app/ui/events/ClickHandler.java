@@ -63,9 +63,9 @@ public final class ClickHandler implements View.OnClickListener {
   public final int type;
   public final Object target;
 
-  public ClickHandler(Object obj, int i) {
-    this.type = i;
-    this.target = obj;
+  public ClickHandler(Object target, int type) {
+    this.type = type;
+    this.target = target;
   }
 
   @Override

@@ -537,8 +537,8 @@ open class CreatePostBase : HiltCreatePostBase<DiscussActivityCreatePostBinding,
                 if (response.contains("result")) {
                     val post = response.replace("\n", "")
                     try {
-                        val obj = JSONObject(post)
-                        val postId: String = obj.getString("result")
+                        val result = JSONObject(post)
+                        val postId: String = result.getString("result")
                         intent.putExtra("_EXTRA_CREATED_POST_ID", postId)
                         setResult(Activity.RESULT_OK, intent)
                         clearPostImage(false)

@@ -42,7 +42,7 @@ class OfflineWebViewLoaderActivity() : OfflineWebViewBaseActivity<WebViewScreenB
     // Points image sources, also those inside scripts, at the locally saved files
     fun inlineResources(str: String, list: List<File>): String {
         // An empty string is returned if parsing or rewriting fails.
-        var str2: String = ""
+        var html: String = ""
         try {
             val parse: Document = Jsoup.parse(str)
             var it = parse.select("img").iterator()
@@ -77,12 +77,12 @@ class OfflineWebViewLoaderActivity() : OfflineWebViewBaseActivity<WebViewScreenB
                     childNodes.get(index).attr("#data", scriptData)
                 }
             }
-            str2 = parse.html()
+            html = parse.html()
         } catch (e: Exception) {
             e.printStackTrace()
-            str2 = ""
+            html = ""
         }
-        return str2
+        return html
     }
 
     public override fun inflateBinding(): WebViewScreenBinding {
@@ -127,7 +127,7 @@ class OfflineWebViewLoaderActivity() : OfflineWebViewBaseActivity<WebViewScreenB
                     // ".../lessonNotes/abc/abc.txt", the same file the list screen requires.
                     var file: String = string.substring(string.lastIndexOf('/') + 1)
                     var file2: String = string + "/" + file + ".txt"
-                    var str2: String = ""
+                    var pageText: String = ""
                     try {
                         var fileInputStream: FileInputStream = FileInputStream(file2)
                         var bufferedReader: BufferedReader = BufferedReader(InputStreamReader(fileInputStream))
@@ -141,17 +141,17 @@ class OfflineWebViewLoaderActivity() : OfflineWebViewBaseActivity<WebViewScreenB
                             readLine = bufferedReader.readLine()
                         }
                         fileInputStream.close()
-                        str2 = sb.toString()
+                        pageText = sb.toString()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         e.toString()
-                        str2 = ""
+                        pageText = ""
                     }
                     try {
                         // The stored page is URL-encoded, so "+" becomes a space here. A malformed
                         // "%" sequence throws, and the outer catch then only hides the progress
                         // bar.
-                        val decode: String = URLDecoder.decode(str2, "UTF-8")
+                        val decode: String = URLDecoder.decode(pageText, "UTF-8")
                         // A missing active network counts as offline.
                         if ((getSystemService("connectivity") as ConnectivityManager).getActiveNetworkInfo()?.isConnected != true) {
                             val directory = File(string)
@@ -214,13 +214,13 @@ class OfflineWebViewLoaderActivity() : OfflineWebViewBaseActivity<WebViewScreenB
     }
 
     fun resolveLocalImageUri(str: String, list: List<File>): String {
-        var str2: String = str
-        if (str2.isEmpty()) return ""
-        var lastIndexOf: Int = str2.lastIndexOf("/")
-        if (lastIndexOf == str2.length - 1) {
-            str2 = str2.substring(0, lastIndexOf)
+        var path: String = str
+        if (path.isEmpty()) return ""
+        var lastIndexOf: Int = path.lastIndexOf("/")
+        if (lastIndexOf == path.length - 1) {
+            path = path.substring(0, lastIndexOf)
         }
-        var substring: String = str2.substring(str2.lastIndexOf("/") + 1)
+        var substring: String = path.substring(path.lastIndexOf("/") + 1)
         try {
             var it = list.iterator()
             while (it.hasNext()) {
