@@ -52,8 +52,7 @@ public final class NextQuestionRunnable implements Runnable {
                 Integer num = null;
                 LargeDataHandler l = LargeDataHandler.Companion.getInstance();
                 if (l != null) {
-                    QuizOnDateModel obj = l.getQuizOnDateModel();
-                    QuizOnDateModel quizOnDateModel = obj;
+                    QuizOnDateModel quizOnDateModel = l.getQuizOnDateModel();
                     List<QuizDataModel> p = null;
                     if (quizOnDateModel != null){
                         p = quizOnDateModel.getQdata();

@@ -86,7 +86,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
       case 4: {
         ForgotPasswordActivity forgotPasswordActivity;
         forgotPasswordActivity = (ForgotPasswordActivity) this.target;
-        ((ForgotPasswordActivity) forgotPasswordActivity).finish();
+        forgotPasswordActivity.finish();
         break;
       }
       case 5: {
@@ -109,7 +109,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
       case 7: {
         SummaryActivity summaryActivity;
         summaryActivity = (SummaryActivity) this.target;
-        ((SummaryActivity) summaryActivity).finish();
+        summaryActivity.finish();
         break;
       }
       default: {
