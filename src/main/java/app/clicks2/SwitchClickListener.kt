@@ -253,10 +253,10 @@ class SwitchClickListener(
 
             8 -> {
                 val activity = target as EldeToMockFrameActivity
-                val intent2 = activity.getIntent()
-                val fromNotification = intent2 != null &&
-                        intent2.getExtras() != null &&
-                        intent2.getExtras()!!.containsKey("from_notification")
+                val launchIntent = activity.getIntent()
+                val fromNotification = launchIntent != null &&
+                        launchIntent.getExtras() != null &&
+                        launchIntent.getExtras()!!.containsKey("from_notification")
 
                 if (fromNotification) {
                     activity.startActivity(

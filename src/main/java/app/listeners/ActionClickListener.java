@@ -49,10 +49,10 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 ArticleDetailsActivity activity = (ArticleDetailsActivity) target;
-                Intent extras2 = activity.getIntent();
+                Intent launchIntent = activity.getIntent();
                 String string = null;
-                if (extras2 != null) {
-                    Bundle extras = extras2.getExtras();
+                if (launchIntent != null) {
+                    Bundle extras = launchIntent.getExtras();
                     if (extras != null) {
                         string = extras.getString("intent.id");
                     }
@@ -98,8 +98,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // HomeActivity and close this screen instead of skipping the pre-roll.
                 boolean fromNotification = extras3 != null ? extras3.containsKey("from_notification") : false;
                 if (fromNotification) {
-                    Intent intent2 = new Intent(activity.getApplicationContext(), HomeActivity.class);
-                    activity.startActivity(intent2);
+                    Intent homeIntent = new Intent(activity.getApplicationContext(), HomeActivity.class);
+                    activity.startActivity(homeIntent);
                     activity.finish();
                 } else {
                     activity.proceed();

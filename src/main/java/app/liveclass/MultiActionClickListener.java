@@ -61,12 +61,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 ReferralShareAdapter adapter2 = (ReferralShareAdapter) this.owner;
                 ListItemViewHolder holder = (ListItemViewHolder) this.payload;
-                Intent intent2 = new Intent("android.intent.action.VIEW");
+                Intent viewIntent = new Intent("android.intent.action.VIEW");
                 // The link is entry 1 of the item at the holder's current position, read when the
                 // click happens.
-                intent2.setData(Uri.parse(adapter2.items.get(holder.getAdapterPosition()).get(1)));
+                viewIntent.setData(Uri.parse(adapter2.items.get(holder.getAdapterPosition()).get(1)));
                 // The result comes back to the activity under request code 1201.
-                adapter2.activity.startActivityForResult(intent2, 1201);
+                adapter2.activity.startActivityForResult(viewIntent, 1201);
                 return;
             }
         }

@@ -156,12 +156,12 @@ class NotesDownloadListActivity : NotesListBaseActivity<NotesDownloadListBinding
                 }
             }
             if (getIntent() != null && getIntent().getExtras() != null) {
-                val intent2: Intent = getIntent()
+                val launchIntent: Intent = getIntent()
                 var str: String? = null
-                if (intent2 != null) {
-                    val bundle2: Bundle? = intent2.getExtras()
-                    if (bundle2 != null) {
-                        str = bundle2.getString("com.feed.titles")
+                if (launchIntent != null) {
+                    val extras: Bundle? = launchIntent.getExtras()
+                    if (extras != null) {
+                        str = extras.getString("com.feed.titles")
                     }
                 }
                 if (str == null) {

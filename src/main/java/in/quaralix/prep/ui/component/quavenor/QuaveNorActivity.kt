@@ -196,8 +196,8 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
                 // This screen is the task root and was opened with the "com.from" extra, so
                 // HomeActivity is started to leave the user somewhere in the app.
                 if (intent.getExtras()!!.containsKey("com.from")) {
-                    val intent2 = Intent(applicationContext, HomeActivity::class.java)
-                    startActivity(intent2)
+                    val homeIntent = Intent(applicationContext, HomeActivity::class.java)
+                    startActivity(homeIntent)
                     finish()
                 } else {
                     finish()
