@@ -2,6 +2,7 @@ package app.clicks2;
 
 import android.app.Activity;
 
+import android.content.pm.ActivityInfo;
 import androidx.fragment.app.Fragment;
 
 import in.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity;
@@ -36,8 +37,7 @@ public final class ActionRunnable implements Runnable {
             Activity activity = liveClassDetailFragment.getActivity();
             // A detached fragment has no activity, so the orientation request is skipped.
             if (activity != null) {
-                // 6 is sensor landscape.
-                activity.setRequestedOrientation(6);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
         } else if (caseId != 2) {
             StageWebInterfaceActivity stageWebInterfaceActivity = (StageWebInterfaceActivity) this.target;

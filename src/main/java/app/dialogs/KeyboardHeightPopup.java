@@ -1,10 +1,13 @@
 package app.dialogs;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import keyboard.HeightCallback;
@@ -29,11 +32,11 @@ public class KeyboardHeightPopup extends PopupWindow implements ViewTreeObserver
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         // Transparent, zero-width and MATCH_PARENT height. It uses SOFT_INPUT_ADJUST_RESIZE and
         // INPUT_METHOD_NEEDED, so the popup tracks the keyboard.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setWidth(0);
-        setHeight(-1);
-        setSoftInputMode(16);
-        setInputMethodMode(1);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
 import android.view.View
+import android.webkit.WebSettings
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
@@ -209,8 +210,7 @@ class OfflineWebViewLoaderActivity() : OfflineWebViewBaseActivity<WebViewScreenB
         binding.webView.getSettings().setAllowFileAccessFromFileURLs(false)
         binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(false)
         binding.webView.getSettings().setBuiltInZoomControls(true)
-        // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
-        binding.webView.getSettings().setMixedContentMode(0)
+        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
     }
 
     fun resolveLocalImageUri(str: String, list: List<File>): String {
