@@ -637,14 +637,14 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
                 }
             } else {
                 try {
-                    val obj = JSONObject()
-                    obj.put("path", "courses/livevideos")
+                    val route = JSONObject()
+                    route.put("path", "courses/livevideos")
                     // refId and refIdName both carry the video id; the title field carries the
                     // duration.
-                    obj.put("refId", id1.toString())
-                    obj.put("refIdName", id1.toString())
-                    obj.put("title", duration1.toString())
-                    NavigationController().navigateTo(obj, v!!.context)
+                    route.put("refId", id1.toString())
+                    route.put("refIdName", id1.toString())
+                    route.put("title", duration1.toString())
+                    NavigationController().navigateTo(route, v!!.context)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -682,10 +682,10 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
                 // the tap does nothing.
                 if (data != null && data !is String && data is List<*>) {
                     try {
-                        val obj = JSONObject()
-                        obj.put("path", "courses/legendsandmentor")
-                        obj.put("title", "Legends and Mentor")
-                        NavigationController().navigateTo(obj, v.context)
+                        val route = JSONObject()
+                        route.put("path", "courses/legendsandmentor")
+                        route.put("title", "Legends and Mentor")
+                        NavigationController().navigateTo(route, v.context)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -697,20 +697,20 @@ class LiveCourseAdapter(val context: Context, expanded: Boolean, var showExtraIt
 
     class CourseClickListener(val position: Int , val url : String , val block : Int) : View.OnClickListener {
         override fun onClick(view: View) {
-            val obj = JSONObject()
+            val route = JSONObject()
             // Block 1 opens the course list with active=1, and any other value opens the exam
             // list. url goes into both id and refid.
             if(block==1) {
-                obj.put("path", "allcourses")
-                obj.put("id", url)
-                obj.put("refid", url)
-                obj.put("active", 1)
+                route.put("path", "allcourses")
+                route.put("id", url)
+                route.put("refid", url)
+                route.put("active", 1)
             } else {
-                obj.put("path", "allexams")
-                obj.put("id", url)
-                obj.put("refid", url)
+                route.put("path", "allexams")
+                route.put("id", url)
+                route.put("refid", url)
             }
-            NavigationController().navigateTo(obj, view.context)
+            NavigationController().navigateTo(route, view.context)
         }
 
     }

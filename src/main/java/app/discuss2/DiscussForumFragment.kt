@@ -514,12 +514,12 @@ class DiscussForumFragment :
      * Null in, null out. Numeric text of any form is cut to an int. Example: "12" and 12.0 give
      * 12, and "abc" gives null after logging.
      */
-    fun toInteger(obj: Any?): Int? {
-        if (obj == null) {
+    fun toInteger(value: Any?): Int? {
+        if (value == null) {
             return null
         }
         try {
-            return obj.toString().toDouble().toInt()
+            return value.toString().toDouble().toInt()
         } catch (e: Exception) {
             e.printStackTrace()
             try {
@@ -718,10 +718,10 @@ class DiscussForumFragment :
     /**
      * Null in, null out. Any other value becomes its toString text.
      */
-    fun toNonEmptyString(obj: Any?): String? {
-        if (obj != null) {
+    fun toNonEmptyString(value: Any?): String? {
+        if (value != null) {
             try {
-                return obj.toString()
+                return value.toString()
             } catch (e: Exception) {
                 e.printStackTrace()
                 try {
