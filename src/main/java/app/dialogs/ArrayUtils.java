@@ -92,17 +92,17 @@ public class ArrayUtils implements ValueSupplier {
         return need;
     }
 
-    public static EventBus sPool;
+    public static EventBus sBus;
 
     /**
-     * The pool is created on the first call and reused afterwards.
+     * The bus is created on the first call and reused afterwards.
      */
-    public static EventBus getPool() {
-        if (sPool == null) {
-            sPool = new EventBus();
+    public static EventBus getBus() {
+        if (sBus == null) {
+            sBus = new EventBus();
         }
 
-        return sPool;
+        return sBus;
     }
 
     public static final ValueSupplier INSTANCE = new ArrayUtils();

@@ -153,7 +153,7 @@ class PollOptionsAdapter(
                     mListener.onDownload(post.postId, (position + 1).toString(), postListener.getHolder().adapterPosition, postListener.getPosition())
 
                     // Subscribers receive the updated counts and the 1-based vote.
-                    ArrayUtils.getPool().post(PollSuccess(pollData, post.postId, post.voted))
+                    ArrayUtils.getBus().post(PollSuccess(pollData, post.postId, post.voted))
                 } else {
                     voteSubmittedFlag = false
                     post.voted = previousVoted

@@ -67,7 +67,7 @@ public class DiscussAuthorPostsActivity extends HiltAuthorPostsBase<PermaLinkBin
         binding.headerLayout.toolbarTitle.setText("User Posts");
         try {
             // Failures to register are swallowed; onDestroy removes the entry the same way.
-            ArrayUtils.getPool().register(this);
+            ArrayUtils.getBus().register(this);
         }catch (Exception ignored){}
 
         // authorId stays "0" when no author extra is passed.
@@ -135,7 +135,7 @@ public class DiscussAuthorPostsActivity extends HiltAuthorPostsBase<PermaLinkBin
     public void onDestroy() {
         super.onDestroy();
         try {
-            ArrayUtils.getPool().unregister(this);
+            ArrayUtils.getBus().unregister(this);
         }catch (Exception ignored){}
     }
 

@@ -356,7 +356,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
         try {
             // Registered here and unregistered in onDestroy; loadData receives load-more events
             // through this.
-            ArrayUtils.getPool().register(this)
+            ArrayUtils.getBus().register(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -577,7 +577,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
                         commentAdapter.notifyDataSetChanged()
                         binding.listCard.scrollToPosition(comments.size)
                         // The new count is posted so other subscribers can update for this post.
-                        ArrayUtils.getPool().post(CommentDataPass(commentObject, comments.size, intent.extras!!.getString("_EXTRA_POST_ID")))
+                        ArrayUtils.getBus().post(CommentDataPass(commentObject, comments.size, intent.extras!!.getString("_EXTRA_POST_ID")))
                         binding.crossIcon.visibility = View.GONE
                     }
                 }
@@ -817,7 +817,7 @@ class DiscussCommentActivity : HiltInjectedActivityBase<SearchBarBinding2, Discu
     override fun onDestroy() {
         super.onDestroy()
         try {
-            ArrayUtils.getPool().unregister(this)
+            ArrayUtils.getBus().unregister(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -89,7 +89,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
         }
 
         try {
-            ArrayUtils.getPool().register(this);
+            ArrayUtils.getBus().register(this);
         } catch (Exception e1) {
         }
         // Also copied into the "permaid" extra so later readers of this intent see the same id.
@@ -217,7 +217,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
     public void onDestroy() {
         super.onDestroy();
         try {
-            ArrayUtils.getPool().unregister(this);
+            ArrayUtils.getBus().unregister(this);
         } catch (Exception e1) {
         }
         // Clears the shared post data so the singleton keeps none of this post after the screen is
