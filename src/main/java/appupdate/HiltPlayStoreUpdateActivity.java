@@ -11,10 +11,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for PlayStoreUpdateActivity. Injection is driven by the context listener added in the
  * constructor.
  */
-public abstract class HiltPlayStoreUpdateActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
+public abstract class HiltPlayStoreUpdateActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
-     * volatile, so the unlocked null check in S() sees a fully built instance.
+     * volatile, so the unlocked null check in generatedComponent() sees a fully built instance.
      */
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
     public final Object componentLock = new Object();
@@ -28,7 +28,7 @@ public abstract class HiltPlayStoreUpdateActivity<VBinding extends androidx.view
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -37,6 +37,11 @@ public abstract class HiltPlayStoreUpdateActivity<VBinding extends androidx.view
             }
         }
         return component.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     @Override

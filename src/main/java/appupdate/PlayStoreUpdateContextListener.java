@@ -25,7 +25,7 @@ public class PlayStoreUpdateContextListener implements OnContextAvailableListene
             // Set before injecting, so a repeated callback skips it. The cast requires the
             // activity to be a PlayStoreUpdateActivity.
             activity.injected = true;
-            ((PlayStoreUpdateInjector) activity.S()).injectPlayStoreUpdate((PlayStoreUpdateActivity) activity);
+            ((PlayStoreUpdateInjector) activity.generatedComponent()).injectPlayStoreUpdate((PlayStoreUpdateActivity) activity);
         }
     }
 }

@@ -25,7 +25,7 @@ public class UpdateContextListener implements OnContextAvailableListener {
             // Set before injecting, so a repeated callback skips it. The cast requires an
             // UpdateActivity.
             activity.injected = true;
-            ((UpdateInjector) activity.S()).injectUpdate((UpdateActivity) activity);
+            ((UpdateInjector) activity.generatedComponent()).injectUpdate((UpdateActivity) activity);
         }
     }
 }

@@ -3,7 +3,7 @@ package appupdate;
 import in.quaralix.prep.ui.component.appupdate.UpdateActivity;
 
 /**
- * Reached by casting the result of S(). Called at most once per activity, guarded by its injected
+ * Reached by casting the result of generatedComponent(). Called at most once per activity, guarded by its injected
  * flag.
  */
 public interface UpdateInjector {

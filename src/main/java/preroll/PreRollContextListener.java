@@ -25,7 +25,7 @@ public class PreRollContextListener implements OnContextAvailableListener {
             // Set before injecting, so a repeated callback skips it. The cast requires a
             // PreRollActivity.
             activity.injected = true;
-            ((PreRollInjector) activity.S()).injectPreRoll((PreRollActivity) activity);
+            ((PreRollInjector) activity.generatedComponent()).injectPreRoll((PreRollActivity) activity);
         }
     }
 }

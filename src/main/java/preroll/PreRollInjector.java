@@ -3,7 +3,7 @@ package preroll;
 import in.quaralix.prep.ui.component.preroll.PreRollActivity;
 
 /**
- * Reached by casting the result of S(). Called at most once per activity, guarded by its injected
+ * Reached by casting the result of generatedComponent(). Called at most once per activity, guarded by its injected
  * flag.
  */
 public interface PreRollInjector {

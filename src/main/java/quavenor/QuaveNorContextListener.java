@@ -25,7 +25,7 @@ public class QuaveNorContextListener implements OnContextAvailableListener {
             // Set before injecting, so a repeated callback skips it. The cast requires an
             // QuaveNorActivity.
             activity.injected = true;
-            ((QuaveNorInjector) activity.S()).injectQuaveNor((QuaveNorActivity) activity);
+            ((QuaveNorInjector) activity.generatedComponent()).injectQuaveNor((QuaveNorActivity) activity);
         }
     }
 }

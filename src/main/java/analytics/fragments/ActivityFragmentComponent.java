@@ -1,7 +1,7 @@
 package analytics.fragments;
 
 /**
- * The component from HiltDetailFragment.S() is cast to this and called once per fragment instance.
+ * The component from HiltDetailFragment.generatedComponent() is cast to this and called once per fragment instance.
  */
 public interface ActivityFragmentComponent {
   void injectDetailFragment(StrengthAnalyticsFragment fragment);

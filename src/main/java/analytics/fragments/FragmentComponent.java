@@ -1,7 +1,7 @@
 package analytics.fragments;
 
 /**
- * The component from HiltFragment.S() is cast to this and called once per fragment instance.
+ * The component from HiltFragment.generatedComponent() is cast to this and called once per fragment instance.
  */
 public interface FragmentComponent {
   void injectFragment(AnalyticsFragment fragment);

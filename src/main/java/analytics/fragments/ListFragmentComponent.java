@@ -1,7 +1,7 @@
 package analytics.fragments;
 
 /**
- * The component from HiltListFragment.S() is cast to this and called once per fragment instance.
+ * The component from HiltListFragment.generatedComponent() is cast to this and called once per fragment instance.
  */
 public interface ListFragmentComponent {
   void injectListFragment(ProgressTrackerFragment fragment);

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class TestLoaderBaseActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding, ViewModel>
-        implements mg.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public final Object componentLock = new Object();
 
@@ -24,7 +24,7 @@ public abstract class TestLoaderBaseActivity<VBinding extends androidx.viewbindi
     }
 
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the check
         // inside the lock stops two threads from each creating a manager.
         if (componentManager == null) {
@@ -36,6 +36,11 @@ public abstract class TestLoaderBaseActivity<VBinding extends androidx.viewbindi
         }
         return componentManager.generatedComponent();
 
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
 

@@ -17,7 +17,7 @@ public class TestLoaderInjector implements androidx.activity.contextaware.OnCont
             // The flag limits injection to one call; the cast requires a TestLoaderActivity.
             if (!activity.injected) {
                 activity.injected = true;
-                ((TestLoaderComponent)activity.S()).inject((TestLoaderActivity) activity);
+                ((TestLoaderComponent)activity.generatedComponent()).inject((TestLoaderActivity) activity);
             }
         }
     }

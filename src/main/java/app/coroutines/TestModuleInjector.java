@@ -18,8 +18,8 @@ public class TestModuleInjector implements androidx.activity.contextaware.OnCont
         // The flag limits injection to one call; the base serves the test screen and the speed drill.
         if (!activity.injected) {
             activity.injected = true;
-            if (activity instanceof TestModuleActivity) ((TestModuleComponent)activity.S()).inject((TestModuleActivity) activity);
-            else ((TestModuleComponent)activity.S()).inject((SpeedImprovementTestActivity) activity);
+            if (activity instanceof TestModuleActivity) ((TestModuleComponent)activity.generatedComponent()).inject((TestModuleActivity) activity);
+            else ((TestModuleComponent)activity.generatedComponent()).inject((SpeedImprovementTestActivity) activity);
         }
     }
 }

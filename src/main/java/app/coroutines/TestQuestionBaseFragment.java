@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel>
-        implements mg.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
 
@@ -41,7 +41,7 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
     }
 
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -51,6 +51,11 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
         }
         return componentManager.generatedComponent();
 
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     @Override
@@ -108,7 +113,7 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((TestQuestionComponent) S()).inject((TestQuestionFragment) this);
+            ((TestQuestionComponent) generatedComponent()).inject((TestQuestionFragment) this);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.mitaza;
 
 /**
- * The fragment component must implement this, since injectOnce casts S() to it.
+ * The fragment component must implement this, since injectOnce casts generatedComponent() to it.
  */
 public interface FragmentInjectorA {
     void inject(QuizPagerFragment fragment);

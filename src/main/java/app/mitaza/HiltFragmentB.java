@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
 import androidx.viewbinding.ViewBinding;
 
-public abstract class HiltFragmentB<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements mg.b_2 {
+public abstract class HiltFragmentB<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean hasContextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ public abstract class HiltFragmentB<VBinding extends ViewBinding, ViewModel exte
      * Lazily creates the fragment component manager and returns its component.
      */
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile so a thread that skips the lock
         // still sees a fully built manager, and only one is ever created.
         if (componentManager == null) {
@@ -52,6 +52,11 @@ public abstract class HiltFragmentB<VBinding extends ViewBinding, ViewModel exte
             }
         }
         return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     /**
@@ -119,7 +124,7 @@ public abstract class HiltFragmentB<VBinding extends ViewBinding, ViewModel exte
             // attach callbacks rely on this.
             injected = true;
 
-            FragmentInjectorB hiltEntryPoint = (FragmentInjectorB) S();
+            FragmentInjectorB hiltEntryPoint = (FragmentInjectorB) generatedComponent();
             // The cast throws unless the concrete subclass is QuestionFragment.
             hiltEntryPoint.inject((QuestionFragment) this);
         }

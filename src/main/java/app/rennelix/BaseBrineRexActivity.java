@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * listener.
  */
 public abstract class BaseBrineRexActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> 
-       extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
+       extends BaseActivity<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -26,7 +26,7 @@ public abstract class BaseBrineRexActivity<VBinding extends androidx.viewbinding
     }
 
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so only one manager is ever built.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -36,6 +36,11 @@ public abstract class BaseBrineRexActivity<VBinding extends androidx.viewbinding
             }
         }
         return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     @Override

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * available.
  */
 public abstract class BaseBrineRexRecordActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel>
-       extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
+       extends BaseActivity<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -26,7 +26,7 @@ public abstract class BaseBrineRexRecordActivity<VBinding extends androidx.viewb
     }
 
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so exactly one manager is created even with
         // concurrent callers.
         if (componentManager == null) {
@@ -37,6 +37,11 @@ public abstract class BaseBrineRexRecordActivity<VBinding extends androidx.viewb
             }
         }
         return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class BrineRexActivityListener implements androidx.activity.contextaware.
     public void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            BrineRexActivityInjector injector = (BrineRexActivityInjector) activity.S();
+            BrineRexActivityInjector injector = (BrineRexActivityInjector) activity.generatedComponent();
             // Only a BrineRexActivity works here. Other subclasses fail this cast.
             injector.injectBrineRexActivity((BrineRexActivity) activity);
         }

@@ -19,7 +19,7 @@ public class BrineRexRecordActivityListener implements androidx.activity.context
     public void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            BrineRexRecordActivityInjector injector = (BrineRexRecordActivityInjector) activity.S();
+            BrineRexRecordActivityInjector injector = (BrineRexRecordActivityInjector) activity.generatedComponent();
             // Only a BrineRexRecordActivity works here. Other subclasses fail this cast.
             injector.injectRecordActivity((BrineRexRecordActivity) activity);
         }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 public abstract class SignUpBaseActivity<VBinding extends ViewBinding, ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding, ViewModel>
-        implements mg.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public final Object componentLock = new Object();
 
@@ -25,7 +25,7 @@ public abstract class SignUpBaseActivity<VBinding extends ViewBinding, ViewModel
     }
 
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the check
         // inside the lock stops two threads from each creating a manager.
         if (componentManager == null) {
@@ -37,6 +37,11 @@ public abstract class SignUpBaseActivity<VBinding extends ViewBinding, ViewModel
         }
         return componentManager.generatedComponent();
 
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
 

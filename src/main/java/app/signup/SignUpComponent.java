@@ -3,7 +3,7 @@ package app.signup;
 import in.quaralix.prep.ui.component.register.SignUpActivity;
 
 /**
- * The object returned by S() must implement this, or the injector's cast fails.
+ * The object returned by generatedComponent() must implement this, or the injector's cast fails.
  */
 public interface SignUpComponent {
 

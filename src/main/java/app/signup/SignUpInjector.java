@@ -18,7 +18,7 @@ public class SignUpInjector implements androidx.activity.contextaware.OnContextA
         // than SignUpActivity.
         if (!signUpBaseActivity.injected) {
             signUpBaseActivity.injected = true;
-            ((SignUpComponent) signUpBaseActivity.S()).inject((SignUpActivity) this.activity);
+            ((SignUpComponent) signUpBaseActivity.generatedComponent()).inject((SignUpActivity) this.activity);
         }
     }
 }

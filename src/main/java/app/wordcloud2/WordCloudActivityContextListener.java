@@ -23,7 +23,7 @@ public class WordCloudActivityContextListener implements OnContextAvailableListe
         if (!activity.injected) {
             // The flag is set before injecting, so a repeated callback never injects twice.
             activity.injected = true;
-            ((WordCloudActivityInjector) activity.S()).inject((WordCloudActivity) activity);
+            ((WordCloudActivityInjector) activity.generatedComponent()).inject((WordCloudActivity) activity);
         }
     }
 }

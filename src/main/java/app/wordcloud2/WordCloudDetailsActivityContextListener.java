@@ -24,7 +24,7 @@ public class WordCloudDetailsActivityContextListener implements OnContextAvailab
         if (!activity.injected) {
             // The flag is set before injecting, so a repeated callback never injects twice.
             activity.injected = true;
-            ((WordCloudDetailsActivityInjector) activity.S()).inject((WordCloudDetailsActivity) activity);
+            ((WordCloudDetailsActivityInjector) activity.generatedComponent()).inject((WordCloudDetailsActivity) activity);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.wordcloud2;
 import in.quaralix.prep.ui.component.wordcloud.WordCloudDetailsActivity;
 
 /**
- * Type that S() is cast to before injecting a WordCloudDetailsActivity.
+ * Type that generatedComponent() is cast to before injecting a WordCloudDetailsActivity.
  */
 public interface WordCloudDetailsActivityInjector {
     /** This will inject dependencies into the supplied WordCloudDetailsActivity */

@@ -7,13 +7,13 @@ import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class WordCloudDetailsBaseActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel>  implements mg.b_2 {
+public abstract class WordCloudDetailsBaseActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel>  implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     // Lazily created component manager
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
-     * Guards the first creation of componentManager in S().
+     * Guards the first creation of componentManager in generatedComponent().
      */
     public final Object lock = new Object();
     public boolean injected = false;
@@ -27,7 +27,7 @@ public abstract class WordCloudDetailsBaseActivity<VBinding extends androidx.vie
 
     /** Get component for injection */
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         // Double-checked creation; the field is volatile so other threads see a fully built
         // manager.
         if (componentManager == null) {
@@ -38,6 +38,11 @@ public abstract class WordCloudDetailsBaseActivity<VBinding extends androidx.vie
             }
         }
         return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     /** Default Hilt ViewModel factory */

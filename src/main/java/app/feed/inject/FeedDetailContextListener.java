@@ -23,7 +23,7 @@ public class FeedDetailContextListener implements OnContextAvailableListener {
             // The flag is set before injecting, so later callbacks skip injection even if this
             // attempt threw.
             activity.injected = true;
-            FeedDetailInjector injector = (FeedDetailInjector) activity.S();
+            FeedDetailInjector injector = (FeedDetailInjector) activity.generatedComponent();
             injector.injectFeedDetailActivity((FeedDetailViewActivity) activity);
         }
     }

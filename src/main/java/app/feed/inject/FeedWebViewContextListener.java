@@ -23,7 +23,7 @@ public class FeedWebViewContextListener implements OnContextAvailableListener {
             // Set before injecting, so a repeated callback never injects twice, even after a
             // throw.
             activity.injected = true;
-            FeedWebViewInjector injector = (FeedWebViewInjector) activity.S();
+            FeedWebViewInjector injector = (FeedWebViewInjector) activity.generatedComponent();
             injector.injectFeedWebView((FeedWebView) activity);
         }
     }

@@ -3,7 +3,7 @@ package app.feed.inject;
 import in.quaralix.prep.ui.component.feed.FeedWebView;
 
 /**
- * Whatever S() returns must implement this; the context listener casts to it.
+ * Whatever generatedComponent() returns must implement this; the context listener casts to it.
  */
 public interface FeedWebViewInjector {
     void injectFeedWebView(FeedWebView activity);

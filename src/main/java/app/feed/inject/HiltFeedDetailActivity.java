@@ -9,10 +9,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import androidx.viewbinding.ViewBinding;
 
 public abstract class HiltFeedDetailActivity<VBinding extends ViewBinding, ViewModel extends BaseViewModel>
-        extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
+        extends BaseActivity<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
-     * Created lazily in S(). It is volatile so the unlocked null check sees a fully built
+     * Created lazily in generatedComponent(). It is volatile so the unlocked null check sees a fully built
      * instance.
      */
     public volatile ActivityComponentManager componentManager;
@@ -25,7 +25,7 @@ public abstract class HiltFeedDetailActivity<VBinding extends ViewBinding, ViewM
     }
 
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         // Double-checked: the lock is taken only while componentManager is still null, so at most
         // one ActivityComponentManager is ever built.
         if (componentManager == null) {
@@ -36,6 +36,11 @@ public abstract class HiltFeedDetailActivity<VBinding extends ViewBinding, ViewM
             }
         }
         return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     @Override

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Fragment base that creates its own component manager and injects itself once as a HomeFragment,
  * whichever attach callback runs first.
  */
-public abstract class HiltInjectableFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements mg.b_2 {
+public abstract class HiltInjectableFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -41,7 +41,7 @@ public abstract class HiltInjectableFragment<VBinding extends androidx.viewbindi
     }
 
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes a manager built on one thread fully
         // visible on others, and only one is ever created.
         if (componentManager == null) {
@@ -52,6 +52,11 @@ public abstract class HiltInjectableFragment<VBinding extends androidx.viewbindi
             }
         }
         return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     @Override
@@ -111,7 +116,7 @@ public abstract class HiltInjectableFragment<VBinding extends androidx.viewbindi
             // The flag is set before injecting, so a failure during injection is not retried on
             // the next attach.
             injected = true;
-            FragmentInjector injector = (FragmentInjector) S();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             // Only a HomeFragment subclass works here. Any other subclass fails this cast.
             injector.injectFragment((HomeFragment) this);
         }

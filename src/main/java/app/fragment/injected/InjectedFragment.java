@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
  * Fragment base that builds its own component manager and injects itself once as a
  * StageChatFragment when attached.
  */
-public abstract class InjectedFragment<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements mg.b_2 {
+public abstract class InjectedFragment<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -42,7 +42,7 @@ public abstract class InjectedFragment<VBinding extends ViewBinding, ViewModel e
     }
 
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes a manager built on one thread visible
         // on others, and only one is created.
         if (componentManager == null) {
@@ -53,6 +53,11 @@ public abstract class InjectedFragment<VBinding extends ViewBinding, ViewModel e
             }
         }
         return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     @Override
@@ -110,7 +115,7 @@ public abstract class InjectedFragment<VBinding extends ViewBinding, ViewModel e
         if (!injected) {
             // The flag is set before injecting, so if injection fails it is not attempted again.
             injected = true;
-            InjectedFragmentInjector injector = (InjectedFragmentInjector) S();
+            InjectedFragmentInjector injector = (InjectedFragmentInjector) generatedComponent();
             // Only a StageChatFragment subclass works here. Any other subclass fails this cast.
             injector.injectFragment((StageChatFragment) this);
         }

@@ -1,7 +1,7 @@
 package app.fragment.injected;
 
 /**
- * The object returned by S() is cast to this to inject a StageChatFragment.
+ * The object returned by generatedComponent() is cast to this to inject a StageChatFragment.
  */
 public interface InjectedFragmentInjector {
     void injectFragment(StageChatFragment fragment);

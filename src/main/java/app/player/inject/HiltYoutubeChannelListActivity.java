@@ -8,10 +8,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class HiltYoutubeChannelListActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel>
-        extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
+        extends BaseActivity<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
-     * Created lazily in S(). It is volatile so the unlocked null check sees a fully built
+     * Created lazily in generatedComponent(). It is volatile so the unlocked null check sees a fully built
      * instance.
      */
     public volatile ActivityComponentManager componentManager;
@@ -24,7 +24,7 @@ public abstract class HiltYoutubeChannelListActivity<VBinding extends androidx.v
     }
 
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         // Double-checked: the lock is taken only while componentManager is still null, so at most
         // one ActivityComponentManager is ever built.
         if (componentManager == null) {
@@ -35,6 +35,11 @@ public abstract class HiltYoutubeChannelListActivity<VBinding extends androidx.v
             }
         }
         return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     @Override

@@ -22,9 +22,9 @@ public class ImpartusWebViewContextListener implements OnContextAvailableListene
         HiltImpartusWebViewActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            // The cast assumes S() returns an ImpartusWebViewInjector. Otherwise this throws after
+            // The cast assumes generatedComponent() returns an ImpartusWebViewInjector. Otherwise this throws after
             // the flag is already set.
-            ImpartusWebViewInjector injector = (ImpartusWebViewInjector) activity.S();
+            ImpartusWebViewInjector injector = (ImpartusWebViewInjector) activity.generatedComponent();
             injector.injectImpartusWebView((ImpartusWebViewActivity) activity);
         }
     }

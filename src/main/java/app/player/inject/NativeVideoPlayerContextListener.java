@@ -22,9 +22,9 @@ public class NativeVideoPlayerContextListener implements OnContextAvailableListe
         HiltNativeVideoPlayerActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            // The cast assumes S() returns a NativeVideoPlayerInjector. Otherwise this throws
+            // The cast assumes generatedComponent() returns a NativeVideoPlayerInjector. Otherwise this throws
             // after the flag is already set.
-            NativeVideoPlayerInjector injector = (NativeVideoPlayerInjector) activity.S();
+            NativeVideoPlayerInjector injector = (NativeVideoPlayerInjector) activity.generatedComponent();
             injector.injectNativeVideoPlayer((NativeVideoPlayerActivity) activity);
         }
     }

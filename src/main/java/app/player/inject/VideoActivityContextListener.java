@@ -23,7 +23,7 @@ public class VideoActivityContextListener implements OnContextAvailableListener 
             // Set before injecting, so a repeated callback never injects twice, even after a
             // throw.
             activity.injected = true;
-            VideoActivityInjector injector = (VideoActivityInjector) activity.S();
+            VideoActivityInjector injector = (VideoActivityInjector) activity.generatedComponent();
             injector.injectVideoActivity((VideoActivity) activity);
         }
     }

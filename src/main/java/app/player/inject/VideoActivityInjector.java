@@ -3,7 +3,7 @@ package app.player.inject;
 import in.quaralix.prep.ui.component.playerview.VideoActivity;
 
 /**
- * Whatever S() returns must implement this; the context listener casts to it.
+ * Whatever generatedComponent() returns must implement this; the context listener casts to it.
  */
 public interface VideoActivityInjector {
     void injectVideoActivity(VideoActivity activity);

@@ -22,9 +22,9 @@ public class YoutubeChannelListContextListener implements OnContextAvailableList
         HiltYoutubeChannelListActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            // The cast assumes S() returns a YoutubeChannelListInjector. Otherwise this throws
+            // The cast assumes generatedComponent() returns a YoutubeChannelListInjector. Otherwise this throws
             // after the flag is already set.
-            YoutubeChannelListInjector injector = (YoutubeChannelListInjector) activity.S();
+            YoutubeChannelListInjector injector = (YoutubeChannelListInjector) activity.generatedComponent();
             injector.injectYoutubeChannelList((YoutubeChannelListActivity) activity);
         }
     }

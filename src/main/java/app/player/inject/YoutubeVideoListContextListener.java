@@ -22,9 +22,9 @@ public class YoutubeVideoListContextListener implements OnContextAvailableListen
         HiltYoutubeVideoListActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            // The cast assumes S() returns a YoutubeVideoListInjector. Otherwise this throws after
+            // The cast assumes generatedComponent() returns a YoutubeVideoListInjector. Otherwise this throws after
             // the flag is already set.
-            YoutubeVideoListInjector injector = (YoutubeVideoListInjector) activity.S();
+            YoutubeVideoListInjector injector = (YoutubeVideoListInjector) activity.generatedComponent();
             injector.injectYoutubeVideoList((YoutubeVideoListActivity) activity);
         }
     }

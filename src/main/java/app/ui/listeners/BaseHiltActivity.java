@@ -6,7 +6,7 @@ import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class BaseHiltActivity<B extends androidx.viewbinding.ViewBinding, V extends BaseViewModel> extends BaseActivity<B, V> implements mg.b_2 {
+public abstract class BaseHiltActivity<B extends androidx.viewbinding.ViewBinding, V extends BaseViewModel> extends BaseActivity<B, V> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * This must be volatile for double-checked locking, so other threads never see a partly built
    * manager.
@@ -26,7 +26,7 @@ public abstract class BaseHiltActivity<B extends androidx.viewbinding.ViewBindin
   }
 
   @java.lang.Override
-  public final java.lang.Object S() {
+  public final java.lang.Object generatedComponent() {
     // Lazily creates the component manager with double-checked locking.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -37,6 +37,11 @@ public abstract class BaseHiltActivity<B extends androidx.viewbinding.ViewBindin
     }
     // Every call returns the component from the single lazily created manager.
     return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+    return this;
   }
 
   @java.lang.Override

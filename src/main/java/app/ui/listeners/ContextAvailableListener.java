@@ -21,7 +21,7 @@ public class ContextAvailableListener implements androidx.activity.contextaware.
       // The flag makes injection happen once even if context becomes available again. The owner
       // must actually be an ArticlesActivity.
       owner.injected = true;
-      ((ArticlesCallback) owner.S()).onArticlesLoaded((ArticlesActivity) owner);
+      ((ArticlesCallback) owner.generatedComponent()).onArticlesLoaded((ArticlesActivity) owner);
     }
   }
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Hilt fragment, so this host hands out the activity component) that loads its cards from
  * CARDS_URL; the month strip and the picker move the pager.
  */
-class FlashCardsActivity : BaseActivity<DelayedListBinding, FlashCardsViewModel>(), mg.b_2, IndexCallback, ToggleListener {
+class FlashCardsActivity : BaseActivity<DelayedListBinding, FlashCardsViewModel>(), dagger.hilt.internal.GeneratedComponentManagerHolder, IndexCallback, ToggleListener {
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
@@ -39,7 +39,9 @@ class FlashCardsActivity : BaseActivity<DelayedListBinding, FlashCardsViewModel>
 
     private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
 
-    override fun S(): Any = componentManager.generatedComponent()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun componentManager(): dagger.hilt.internal.GeneratedComponentManager<*> = this
 
     var availableDates: List<String>? = null
 

@@ -15,12 +15,14 @@ import app.ui.base.BaseActivity
  * reads the frame's extras: mock_test_url, otherTest, nameOfOtherText, ...). The wallet opens the
  * plans through ClickDispatcher(this, 6).
  */
-open class MockFrameActivity : BaseActivity<ActivityMockFrameBinding, MockViewModel>(), mg.b_2 {
+open class MockFrameActivity : BaseActivity<ActivityMockFrameBinding, MockViewModel>(), dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     // The catalogue's fragments are Hilt fragments: their host hands out the activity component.
     private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
 
-    override fun S(): Any = componentManager.generatedComponent()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun componentManager(): dagger.hilt.internal.GeneratedComponentManager<*> = this
 
     /** The AI-mentoring frame (EldeToMockFrameActivity) opens its fragments in that mode. */
     open val isEldeTo: Boolean get() = false

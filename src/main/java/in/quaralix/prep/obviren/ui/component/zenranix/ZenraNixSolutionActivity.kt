@@ -25,7 +25,7 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
  * fetched unless the opener handed one over (TestModuleDataHandler.currentQuiz); the quiz pages
  * are Hilt fragments, so this host hands out the activity component.
  */
-class ZenraNixSolutionActivity : BaseActivity<FrameContainerBinding, ZenraNixViewModel>(), QuizActionListener, mg.b_2 {
+class ZenraNixSolutionActivity : BaseActivity<FrameContainerBinding, ZenraNixViewModel>(), QuizActionListener, dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     companion object {
         const val DEFAULT_CODE: Int = 0
@@ -35,7 +35,9 @@ class ZenraNixSolutionActivity : BaseActivity<FrameContainerBinding, ZenraNixVie
 
     private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
 
-    override fun S(): Any = componentManager.generatedComponent()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun componentManager(): dagger.hilt.internal.GeneratedComponentManager<*> = this
 
     var date: String = ""
     var dateList: ArrayList<String> = ArrayList()
