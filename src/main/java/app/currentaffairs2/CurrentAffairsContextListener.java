@@ -2,13 +2,13 @@ package app.currentaffairs2;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import in.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity;
 
 /**
  * Injects dependencies into CurrentAffairsActivity once its context is available
  */
-public class CurrentAffairsContextListener implements ContextAvailableListener {
+public class CurrentAffairsContextListener implements OnContextAvailableListener {
     public final CurrentAffairsBaseActivity activity;
 
     public CurrentAffairsContextListener(CurrentAffairsBaseActivity activity) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import in.quaralix.prep.ui.component.discuss.DiscussAuthorPostsActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class AuthorPostsInjectionListener implements ContextAvailableListener {
+public class AuthorPostsInjectionListener implements OnContextAvailableListener {
     
     public final HiltAuthorPostsBase activity;
     

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import in.quaralix.prep.ui.component.discuss.DiscussCommentActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class CommentInjectionListener implements ContextAvailableListener {
+public class CommentInjectionListener implements OnContextAvailableListener {
 
     public final HiltInjectedActivityBase activity;
 

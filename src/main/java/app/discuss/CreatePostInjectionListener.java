@@ -4,9 +4,9 @@ import android.content.Context;
 
 import in.quaralix.prep.ui.component.discuss.CreatePostBase;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class CreatePostInjectionListener implements ContextAvailableListener {
+public class CreatePostInjectionListener implements OnContextAvailableListener {
 		public final HiltCreatePostBase activity;
 		public CreatePostInjectionListener(HiltCreatePostBase activity) {
 				this.activity = activity;

@@ -2,11 +2,11 @@ package app.discuss;
 
 import android.content.Context;
 
-import app.context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.discuss.DiscussCustomCategoryActivity;
 
-public class CustomCategoryInjectionListener implements ContextAvailableListener {
+public class CustomCategoryInjectionListener implements OnContextAvailableListener {
     public final CustomCategoryActivityBase activity;
 
     public CustomCategoryInjectionListener(CustomCategoryActivityBase activity) {

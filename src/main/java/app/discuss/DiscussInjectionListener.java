@@ -4,9 +4,9 @@ import android.content.Context;
 
 import in.quaralix.prep.ui.component.discuss.DiscussActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class DiscussInjectionListener implements ContextAvailableListener {
+public class DiscussInjectionListener implements OnContextAvailableListener {
     
     public final HiltDiscussBase activity;
     

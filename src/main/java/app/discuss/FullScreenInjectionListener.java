@@ -2,11 +2,11 @@ package app.discuss;
 
 import android.content.Context;
 
-import app.context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.discuss.FullScreenImageActivity;
 
-public class FullScreenInjectionListener implements ContextAvailableListener {
+public class FullScreenInjectionListener implements OnContextAvailableListener {
     public final FullScreenImageActivityBase activity;
 
     public FullScreenInjectionListener(FullScreenImageActivityBase activity) {

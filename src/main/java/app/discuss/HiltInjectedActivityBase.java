@@ -2,7 +2,6 @@ package app.discuss;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.context.ContextAvailableListener;
 import app.di.hilt.ComponentSupplier;
 import app.di.lifecycle.HiltViewModelFactories;
 import app.ui.base.BaseActivity;

@@ -2,11 +2,11 @@ package app.discuss;
 
 import android.content.Context;
 
-import app.context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.discuss.DiscussInAppNotificationActivity;
 
-public class InAppNotificationInjectionListener implements ContextAvailableListener {
+public class InAppNotificationInjectionListener implements OnContextAvailableListener {
     public final InAppNotificationActivityBase activity;
 
     public InAppNotificationInjectionListener(InAppNotificationActivityBase activity) {

@@ -2,11 +2,11 @@ package app.discuss;
 
 import android.content.Context;
 
-import app.context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.discuss.DiscussLeaderBoardActivity;
 
-public class LeaderBoardInjectionListener implements ContextAvailableListener {
+public class LeaderBoardInjectionListener implements OnContextAvailableListener {
     public final LeaderBoardActivityBase activity;
 
     public LeaderBoardInjectionListener(LeaderBoardActivityBase activity) {

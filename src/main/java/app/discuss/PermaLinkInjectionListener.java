@@ -2,11 +2,11 @@ package app.discuss;
 
 import android.content.Context;
 
-import app.context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.discuss.DiscussPermaLinkActivity;
 
-public class PermaLinkInjectionListener implements ContextAvailableListener {
+public class PermaLinkInjectionListener implements OnContextAvailableListener {
     public final PermaLinkActivityBase activity;
 
     public PermaLinkInjectionListener(PermaLinkActivityBase activity) {

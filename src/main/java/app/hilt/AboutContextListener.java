@@ -2,7 +2,7 @@ package app.hilt;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.about.AboutActivity;
 
@@ -10,7 +10,7 @@ import in.quaralix.prep.ui.component.about.AboutActivity;
  * Injects the AboutActivity once; the casts throw ClassCastException if the activity or component
  * is of another type.
  */
-public class AboutContextListener implements ContextAvailableListener {
+public class AboutContextListener implements OnContextAvailableListener {
    public final HiltBaseActivity activity;
 
    public AboutContextListener(HiltBaseActivity activity) {

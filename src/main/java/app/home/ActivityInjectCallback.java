@@ -2,11 +2,11 @@ package app.home;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.home.HomeActivity;
 
-public class ActivityInjectCallback implements ContextAvailableListener {
+public class ActivityInjectCallback implements OnContextAvailableListener {
     public final BaseHiltActivity host;
 
     public ActivityInjectCallback(BaseHiltActivity host) {

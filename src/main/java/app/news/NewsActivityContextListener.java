@@ -2,13 +2,13 @@ package app.news;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import in.quaralix.prep.obviren.ui.component.news.NewsActivity;
 
 /**
  * Injects dependencies into NewsActivity once its context is available
  */
-public class NewsActivityContextListener implements ContextAvailableListener {
+public class NewsActivityContextListener implements OnContextAvailableListener {
     public final NewsBaseActivity activity;
 
     public NewsActivityContextListener(NewsBaseActivity activity) {

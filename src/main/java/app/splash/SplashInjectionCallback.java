@@ -2,11 +2,11 @@ package app.splash;
 
 import android.content.Context;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.splash.SplashScreenHandlerActivity;
 
-public class SplashInjectionCallback implements ContextAvailableListener {
+public class SplashInjectionCallback implements OnContextAvailableListener {
     public final SplashBaseActivity activity;
 
     public SplashInjectionCallback(SplashBaseActivity splashbaseactivity) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import in.quaralix.prep.ui.component.tortera.TorteRaActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class TorteRaActivityInjector implements ContextAvailableListener {
+public class TorteRaActivityInjector implements OnContextAvailableListener {
   public final TorteRaHiltActivity activity;
 
   public TorteRaActivityInjector(TorteRaHiltActivity activity) {

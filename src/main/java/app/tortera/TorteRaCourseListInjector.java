@@ -4,12 +4,12 @@ import android.content.Context;
 
 import in.quaralix.prep.ui.component.tortera.TorteRaCourseListActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Custom Injector used to inject implementation into TorteRaCourseListHiltActivity
  */
-public class TorteRaCourseListInjector implements ContextAvailableListener {
+public class TorteRaCourseListInjector implements OnContextAvailableListener {
   public final TorteRaCourseListHiltActivity activity;
 
   public TorteRaCourseListInjector(TorteRaCourseListHiltActivity activity) {

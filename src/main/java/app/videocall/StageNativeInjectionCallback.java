@@ -2,11 +2,11 @@ package app.videocall;
 
 import android.content.Context;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.videocall.StageNativeActivity;
 
-public class StageNativeInjectionCallback implements ContextAvailableListener {
+public class StageNativeInjectionCallback implements OnContextAvailableListener {
     public final StageNativeBaseActivity activity;
 
     public StageNativeInjectionCallback(StageNativeBaseActivity baseActivity) {

@@ -2,14 +2,14 @@ package app.videocall;
 
 import android.content.Context;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity;
 
 /**
  * Holds the activity it injects; one instance is registered per activity.
  */
-public class StageWebInjectionCallback implements ContextAvailableListener {
+public class StageWebInjectionCallback implements OnContextAvailableListener {
     public final StageWebBaseActivity activity;
 
     public StageWebInjectionCallback(StageWebBaseActivity baseActivity) {

@@ -2,11 +2,11 @@ package app.ui.forgotpassword;
 
 import android.content.Context;
 
-import activitycontext.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.forgotpassword.ForgotPasswordActivity;
 
-public class ForgotPasswordContextListener implements ContextAvailableListener {
+public class ForgotPasswordContextListener implements OnContextAvailableListener {
 
   public final InjectableActivity activity;
   public ForgotPasswordContextListener(InjectableActivity activity) {

@@ -1,7 +1,0 @@
-package listeners;
-
-import androidx.activity.contextaware.OnContextAvailableListener;
-
-/** A name the Hilt activity bases use for androidx OnContextAvailableListener. */
-public interface ContextAvailableListener extends OnContextAvailableListener {
-}
