@@ -3,7 +3,7 @@ package app.discuss;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.hilt.ComponentSupplier;
-import app.di.lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -39,7 +39,7 @@ public abstract class PermaLinkActivityBase<VBinding extends ViewBinding, ViewMo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public PermaLinkActivityBase() {

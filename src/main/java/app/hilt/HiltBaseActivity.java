@@ -7,7 +7,7 @@ import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import ui.holders.ComponentOwner;
 import androidx.viewbinding.ViewBinding;
-import vmfactory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltBaseActivity<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentOwner {
    /**
@@ -42,8 +42,8 @@ public abstract class HiltBaseActivity<VBinding extends ViewBinding, ViewModel e
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      // Hands the inherited factory to HiltViewModelFactories.attach and returns what that call
+      // Hands the inherited factory to DefaultViewModelFactories.getActivityFactory and returns what that call
       // gives back.
-      return HiltViewModelFactories.attach(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

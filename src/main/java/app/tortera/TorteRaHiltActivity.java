@@ -6,7 +6,7 @@ import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.di.hilt.ComponentSupplier;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class TorteRaHiltActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding,ViewModel> implements ComponentSupplier {
     public volatile ActivityComponentManager componentManager;
@@ -39,6 +39,6 @@ public abstract class TorteRaHiltActivity<VBinding extends androidx.viewbinding.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the base class factory so view models can be created through Hilt.
-        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
