@@ -10,7 +10,7 @@ class PreRollSubmitCollector(
 ) : FlowCollector<Resource<StringResponse>> {
 
     override suspend fun emit(value: Resource<StringResponse>) {
-        viewModel.responseLiveData.j(value)
+        viewModel.responseLiveData.value = value
     }
 
 }

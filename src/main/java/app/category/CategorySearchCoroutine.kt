@@ -11,7 +11,7 @@ suspend fun CategoryViewModel.searchCategories(query:String){
     // The token is sent as "uauth=" followed by its value; each emitted result goes to
     // searchResults.
     dataRepository.requestCategorySearch("uauth=" + AppUtils2.getInstance()?.getToken(App.getContext()), query).collect {
-        searchResults.j(it)
+        searchResults.value = it
     }
 
 }

@@ -12,7 +12,7 @@ class ObvirenEbooksFetch(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.ebookData.j(Resource.Loading())
-        viewModel.dataRepository.getEbooks(url, params).collect { viewModel.ebookData.j(it) }
+        viewModel.ebookData.value = Resource.Loading()
+        viewModel.dataRepository.getEbooks(url, params).collect { viewModel.ebookData.value = it }
     }
 }

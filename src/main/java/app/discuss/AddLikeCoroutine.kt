@@ -22,7 +22,7 @@ internal class AddLikeCoroutine(
     ) : FlowCollector<Resource<BaseStringDiscussResponse>> {
         override suspend fun emit(value: Resource<BaseStringDiscussResponse>) {
             // Forwards every emitted value, in order.
-            viewModel.likeResult.j(value)
+            viewModel.likeResult.value = value
         }
     }
 }

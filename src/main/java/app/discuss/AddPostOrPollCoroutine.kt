@@ -23,7 +23,7 @@ internal class AddPostOrPollCoroutine(
          * Each emission reaches postResult in the order the flow produces it.
          */
         override suspend fun emit(value: Resource<BasePostDiscussResponse>) {
-            viewModel.postResult.j(value)
+            viewModel.postResult.value = value
         }
     }
 }

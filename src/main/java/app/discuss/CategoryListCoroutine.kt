@@ -24,7 +24,7 @@ internal class CategoryListCoroutine(
          * Every emitted Resource is forwarded; none are filtered.
          */
         override suspend fun emit(value: Resource<BaseCategoryDiscussResponse>) {
-            viewModel.categoryListResult.j(value)
+            viewModel.categoryListResult.value = value
         }
     }
 }

@@ -23,7 +23,7 @@ internal class CustomCategoryCoroutine(
          * Forwards each value to customCategoryResult in emission order.
          */
         override suspend fun emit(value: Resource<BaseCategoryDiscussResponse>) {
-            viewModel.customCategoryResult.j(value)
+            viewModel.customCategoryResult.value = value
         }
     }
 }

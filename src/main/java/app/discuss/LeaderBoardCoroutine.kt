@@ -24,7 +24,7 @@ internal class LeaderBoardCoroutine(
          * Each emission is forwarded unchanged, in the order received.
          */
         override suspend fun emit(value: Resource<BaseLeaderBoardDiscussResponse>) {
-            viewModel.leaderBoardResult.j(value)
+            viewModel.leaderBoardResult.value = value
         }
     }
 }

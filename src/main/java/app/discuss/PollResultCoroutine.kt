@@ -24,7 +24,7 @@ internal class PollResultCoroutine(
          * Every emitted Resource is forwarded to pollResult, in order.
          */
         override suspend fun emit(value: Resource<BasePollResultResponse>) {
-            viewModel.pollResult.j(value)
+            viewModel.pollResult.value = value
         }
     }
 }

@@ -23,7 +23,7 @@ internal class PostRatingCoroutine(
          * Forwards every emission; exceptions from the flow propagate out of run.
          */
         override suspend fun emit(value: Resource<BaseStringDiscussResponse>) {
-            viewModel.postRatingResult.j(value)
+            viewModel.postRatingResult.value = value
         }
     }
 }

@@ -21,7 +21,7 @@ internal class VoteOnPollCoroutine(
         private val viewModel: DiscussViewModel
     ) : FlowCollector<Resource<BaseStringArrayDiscussResponse>> {
         override suspend fun emit(value: Resource<BaseStringArrayDiscussResponse>) {
-            viewModel.voteResult.j(value)
+            viewModel.voteResult.value = value
         }
     }
 }

@@ -19,7 +19,7 @@ class AddCommentCollector<T> : FlowCollector<Resource<T>> {
 
     override suspend fun emit(value: Resource<T>) {
         @Suppress("UNCHECKED_CAST")
-        viewModel.discussString4.j(value as Resource<BaseStringDiscussResponse>)
+        viewModel.discussString4.value = value as Resource<BaseStringDiscussResponse>
     }
 
 }

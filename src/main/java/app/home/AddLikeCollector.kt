@@ -19,7 +19,7 @@ class AddLikeCollector<T> : FlowCollector<Resource<T>> {
 
     override suspend fun emit(value: Resource<T>) {
         @Suppress("UNCHECKED_CAST")
-        viewModel.discussString1.j(value as Resource<BaseStringDiscussResponse>)
+        viewModel.discussString1.value = value as Resource<BaseStringDiscussResponse>
     }
 
 }

@@ -19,7 +19,7 @@ class SubmitPostRatingCollector<T> : FlowCollector<Resource<T>> {
 
     override suspend fun emit(value: Resource<T>) {
         @Suppress("UNCHECKED_CAST")
-        viewModel.discussString3.j(value as Resource<BaseStringDiscussResponse>)
+        viewModel.discussString3.value = value as Resource<BaseStringDiscussResponse>
     }
 
 }

@@ -19,7 +19,7 @@ class UpdateRatingImproveCollector<T> : FlowCollector<Resource<T>> {
 
     override suspend fun emit(value: Resource<T>) {
         @Suppress("UNCHECKED_CAST")
-        viewModel.stringResponse.j(value as Resource<StringResponse>)
+        viewModel.stringResponse.value = value as Resource<StringResponse>
     }
 
 }

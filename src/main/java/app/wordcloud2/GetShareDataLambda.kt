@@ -9,10 +9,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun getShareData(viewModel: WordCloudViewModel, key: String, context: Context, card: CardView,view: View) {
-    viewModel.shareUri.j(Resource.LoadingInstance(key))
+    viewModel.shareUri.value = Resource.LoadingInstance(key)
     // A failed capture still ends in SuccessInstance, carrying an empty Uri rather than an error.
     val shareUri = withContext(Dispatchers.IO) { captureAndShare(context, card) }
     // The card is hidden only after capture, because drawing needs its laid-out size.
     card.visibility = View.GONE
-    viewModel.shareUri.j(Resource.SuccessInstance(shareUri, key))
+    viewModel.shareUri.value = Resource.SuccessInstance(shareUri, key)
 }

@@ -9,7 +9,7 @@ object GetWordCloudDataLambda {
     public suspend fun getWordCloudData(viewModel: WordCloudViewModel, c: String) {
         // Loading is published before the repository call, so observers see it until the flow's
         // first emission.
-        viewModel.wordCloud.j(Resource.LoadingInstance(""))
+        viewModel.wordCloud.value = Resource.LoadingInstance("")
         val main = viewModel.dataRepository.getWordCloudData(c)
         // This suspends until the repository flow completes, and every emitted Resource, errors
         // included, is forwarded unchanged.
@@ -19,7 +19,7 @@ object GetWordCloudDataLambda {
     class WordCloudDataCollector(private val viewModel: WordCloudViewModel) : FlowCollector<Resource<*>> {
         override suspend fun emit(value: Resource<*>) {
             @Suppress("UNCHECKED_CAST")
-            viewModel.wordCloud.j(value as Resource<WordCloudModelResponse>)
+            viewModel.wordCloud.value = value as Resource<WordCloudModelResponse>
         }
     }
 }

@@ -9,7 +9,7 @@ object GetWordCloudDetailsLambda {
     public suspend fun getWordCloudDetails(viewModel: WordCloudViewModel, c: String, id: String) {
         // Loading carries c as its payload, unlike the word-cloud list, which posts Loading with
         // null.
-        viewModel.currentAffairsDetail.j(Resource.LoadingInstance(c))
+        viewModel.currentAffairsDetail.value = Resource.LoadingInstance(c)
         val main = viewModel.dataRepository.getWordCloudDetails(c,id)
         // This suspends until the flow completes, and each emission replaces
         // currentAffairsDetail's previous value.
@@ -19,7 +19,7 @@ object GetWordCloudDetailsLambda {
     class WordCloudDetailsCollector(private val viewModel: WordCloudViewModel) : FlowCollector<Resource<*>> {
         override suspend fun emit(value: Resource<*>) {
             @Suppress("UNCHECKED_CAST")
-            viewModel.currentAffairsDetail.j(value as Resource<CurrentAffairsItemDetailModelResponse>)
+            viewModel.currentAffairsDetail.value = value as Resource<CurrentAffairsItemDetailModelResponse>
         }
     }
 }

@@ -9,7 +9,7 @@ class FetchEbooksTask(private val viewModel: NorviNorViewModel, private val cate
 
     suspend fun run() {
         // The loading state goes out before the repository flow is collected.
-        viewModel.freeEbooks.j(Resource.LoadingInstance("api_call"))
+        viewModel.freeEbooks.value = Resource.LoadingInstance("api_call")
 
         viewModel.dataRepository.getEbooks(category).collect(ResourceCollector(viewModel))
     }
@@ -20,7 +20,7 @@ class FetchEbooksTask(private val viewModel: NorviNorViewModel, private val cate
          */
         override suspend fun emit(value: Resource<FreeEbooksModelResponse>) {
           viewModel.apply {
-              freeEbooks.j(value)
+              freeEbooks.value = value
           }
         }
     }

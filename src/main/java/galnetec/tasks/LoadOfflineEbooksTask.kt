@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class LoadOfflineEbooksTask(private val viewModel: NorviNorViewModel, private val context: Context, private val useLocalModel: Boolean, private val url: String) {
 
     suspend fun run() {
-        viewModel.freeEbooks.j(Resource.LoadingInstance("offline_async"))
+        viewModel.freeEbooks.value = Resource.LoadingInstance("offline_async")
         // The directory scan runs on the IO dispatcher.
         val success = withContext(Dispatchers.IO) {
             ScanOfflineFilesTask(viewModel, context).run()
@@ -31,7 +31,7 @@ class LoadOfflineEbooksTask(private val viewModel: NorviNorViewModel, private va
             if (useLocalModel) {
                 // If freeEbooksModel is null, the cast throws and is caught below, so no success
                 // state is passed.
-                viewModel.freeEbooks.j(Resource.SuccessInstance(FreeEbooksModelResponse(LargeDataHandler.getInstance()?.freeEbooksModel as FreeEbooksModel), "offline_async"))
+                viewModel.freeEbooks.value = Resource.SuccessInstance(FreeEbooksModelResponse(LargeDataHandler.getInstance()?.freeEbooksModel as FreeEbooksModel), "offline_async")
             } else {
                 // Launched separately, so run returns without waiting; url is passed as the
                 // category.

@@ -11,7 +11,7 @@ class LessonWebDataFetcher(private val viewModel: LessonWebviewViewModel, privat
     suspend fun fetch() {
         viewModel.webContent.value = Resource.Loading()
         viewModel.repository.requestLessonWebData(lessonId).collect {
-            viewModel.webContent.j(it)
+            viewModel.webContent.value = it
         }
     }
 }

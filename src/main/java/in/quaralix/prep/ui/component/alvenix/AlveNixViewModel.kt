@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.alvenix
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.BaseViewModel
 import alvenix.AlveNixLoader
 import androidx.lifecycle.viewModelScope
@@ -13,18 +13,18 @@ import kotlinx.coroutines.withContext
 
 class AlveNixViewModel(private val dataRepository: DataRepositorySource) : BaseViewModel() {
 
-    private val resourceData = u_2<Resource<AssertBaseModelResponse>>()
+    private val resourceData = MutableLiveData<Resource<AssertBaseModelResponse>>()
 
-    val assertData = u_2<Resource<AssertBaseModelResponse>>()
+    val assertData = MutableLiveData<Resource<AssertBaseModelResponse>>()
 
     fun loadAssertFile(filename: String) {
         // This coroutine only ever posts Loading and then Success. It never posts DataError, so
         // the DataError branch in the activity is not reached from here.
         viewModelScope.launch {
-            assertData.j(Resource.Loading())
+            assertData.value = Resource.Loading()
             // The file is read off the main thread
             var resultData = withContext(Dispatchers.IO) { AlveNixLoader(filename) }
-            assertData.j(Resource.Success(resultData))
+            assertData.value = Resource.Success(resultData)
         }
     }
 

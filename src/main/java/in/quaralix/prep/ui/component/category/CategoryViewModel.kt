@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.category
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.BaseViewModel
 import app.dialogs.Event
 import `in`.quaralix.prep.data.DataRepositorySource
@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 
 class CategoryViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
-    val messageEvents = u_2<Event<Any>>()
-    val searchResults = u_2<Resource<SearchCategoryModelResponse>>()
-    val chosenHome = u_2<Resource<HomeModelResponse>>()
+    val messageEvents = MutableLiveData<Event<Any>>()
+    val searchResults = MutableLiveData<Resource<SearchCategoryModelResponse>>()
+    val chosenHome = MutableLiveData<Resource<HomeModelResponse>>()
 
     /** Sends the chosen exam; the answer is the home data for it. */
     fun chooseCategory(course: String) {
@@ -27,6 +27,6 @@ class CategoryViewModel(val dataRepository: DataRepositorySource) : BaseViewMode
      */
     fun postError(errorCode: Int) {
         val error: Error = errorManager.getError(errorCode)
-        messageEvents.j(Event(error.description))
+        messageEvents.value = Event(error.description)
     }
 }

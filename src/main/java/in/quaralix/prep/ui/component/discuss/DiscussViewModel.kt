@@ -16,7 +16,6 @@ import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
 import `in`.quaralix.prep.data.dto.discuss.StringResponse
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
-import androidx.lifecycle.u_2
 import app.discuss.*
 
 /**
@@ -144,20 +143,20 @@ class DiscussViewModel(
 
     // The results that app/discuss's coroutines write, and the names the screens read them under.
     val repository get() = dataRepository
-    val likeResult = u_2<Resource<BaseStringDiscussResponse>>()
-    val removeLikeResult = u_2<Resource<BaseStringDiscussResponse>>()
-    val postResult = u_2<Resource<BasePostDiscussResponse>>()
-    val categoryListResult = u_2<Resource<BaseCategoryDiscussResponse>>()
-    val customCategoryResult = u_2<Resource<BaseCategoryDiscussResponse>>()
-    val leaderBoardResult = u_2<Resource<BaseLeaderBoardDiscussResponse>>()
-    val pollResult = u_2<Resource<BasePollResultResponse>>()
-    val postRatingResult = u_2<Resource<BaseStringDiscussResponse>>()
-    val submitRatingResult = u_2<Resource<BaseStringDiscussResponse>>()
-    val voteResult = u_2<Resource<BaseStringArrayDiscussResponse>>()
-    val notificationsResult = u_2<Resource<BaseInAppDiscussResponse>>()
-    val userProfileResult = u_2<Resource<BasePostDiscussResponse>>()
-    val muteUserResult = u_2<Resource<BaseCategoryDiscussResponse>>()
-    val uploadImageResult = u_2<Resource<StringResponse>>()
+    val likeResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val removeLikeResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val postResult = MutableLiveData<Resource<BasePostDiscussResponse>>()
+    val categoryListResult = MutableLiveData<Resource<BaseCategoryDiscussResponse>>()
+    val customCategoryResult = MutableLiveData<Resource<BaseCategoryDiscussResponse>>()
+    val leaderBoardResult = MutableLiveData<Resource<BaseLeaderBoardDiscussResponse>>()
+    val pollResult = MutableLiveData<Resource<BasePollResultResponse>>()
+    val postRatingResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val submitRatingResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val voteResult = MutableLiveData<Resource<BaseStringArrayDiscussResponse>>()
+    val notificationsResult = MutableLiveData<Resource<BaseInAppDiscussResponse>>()
+    val userProfileResult = MutableLiveData<Resource<BasePostDiscussResponse>>()
+    val muteUserResult = MutableLiveData<Resource<BaseCategoryDiscussResponse>>()
+    val uploadImageResult = MutableLiveData<Resource<StringResponse>>()
     val leaderBoardLiveData get() = leaderBoardResult
     val commentSendLiveData get() = addCommentLiveData
     val discussCommentLiveData get() = uploadImageLiveData
@@ -177,7 +176,7 @@ class DiscussViewModel(
     }
 
     // The forum fragment's requests (its maps may hold nulls, which are left out).
-    val requestResult = u_2<Resource<BaseStringDiscussResponse>>()
+    val requestResult = MutableLiveData<Resource<BaseStringDiscussResponse>>()
 
     private fun Map<String, String?>.sent(): MutableMap<String, String> =
         filterValues { it != null }.mapValues { it.value!! }.toMutableMap()
@@ -236,8 +235,8 @@ class DiscussViewModel(
     // Hiding, unhiding and the access-time query are plain form tasks answered with one string.
     fun sendRequest(url: String?, params: Map<String, String?>) {
         viewModelScope.launch {
-            requestResult.j(Resource.Loading())
-            repository.discussnotifyClick(url ?: "", params.sent()).collect { requestResult.j(it) }
+            requestResult.value = Resource.Loading()
+            repository.discussnotifyClick(url ?: "", params.sent()).collect { requestResult.value = it }
         }
     }
 }

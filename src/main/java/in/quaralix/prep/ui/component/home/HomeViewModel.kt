@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.ui.component.home
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.dialogs.Event
 import app.ui.base.BaseViewModel
@@ -36,33 +36,33 @@ class HomeViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
     var loaded = false
     private val cacheKey = "olive_home_model_cache"
 
-    val messageEvents = u_2<Event<Any>>()
+    val messageEvents = MutableLiveData<Event<Any>>()
 
-    val homeModelResponse = u_2<Resource<HomeModelResponse>>()
+    val homeModelResponse = MutableLiveData<Resource<HomeModelResponse>>()
 
-    val locationData = u_2<Resource<LocationDataModelResponse>>()
-    val walletInfo = u_2<Resource<WalletInfoResponse>>()
-    val localNotifications = u_2<Resource<LocalNotificationModelResponse>>()
-    val currentAffairsQuestOnDate = u_2<Resource<Any?>>()
+    val locationData = MutableLiveData<Resource<LocationDataModelResponse>>()
+    val walletInfo = MutableLiveData<Resource<WalletInfoResponse>>()
+    val localNotifications = MutableLiveData<Resource<LocalNotificationModelResponse>>()
+    val currentAffairsQuestOnDate = MutableLiveData<Resource<Any?>>()
 
-    val installRefId = u_2<Resource<InstallRefIdModelResponse>>()
-    val playerId = u_2<Resource<PlayerIdModelResponse>>()
-    val forceUpdate = u_2<Resource<ForceUpdateModelResponse>>()
-    val userNamePush = u_2<Resource<StringResponse>>()
+    val installRefId = MutableLiveData<Resource<InstallRefIdModelResponse>>()
+    val playerId = MutableLiveData<Resource<PlayerIdModelResponse>>()
+    val forceUpdate = MutableLiveData<Resource<ForceUpdateModelResponse>>()
+    val userNamePush = MutableLiveData<Resource<StringResponse>>()
 
-    val stringResponse = u_2<Resource<StringResponse>>()
-    val booleanEvents = u_2<Event<Boolean>>()
+    val stringResponse = MutableLiveData<Resource<StringResponse>>()
+    val booleanEvents = MutableLiveData<Event<Boolean>>()
 
-    val homeModel = u_2<Resource<HomeModel>>()
+    val homeModel = MutableLiveData<Resource<HomeModel>>()
 
     // The category answer and the quiz holder are typed Resource<Any?> until their DTOs exist.
-    val discussString1 = u_2<Resource<BaseStringDiscussResponse>>()
-    val discussString2 = u_2<Resource<BaseStringDiscussResponse>>()
-    val discussString3 = u_2<Resource<BaseStringDiscussResponse>>()
-    val discussStringArray = u_2<Resource<BaseStringArrayDiscussResponse>>()
-    val discussCategory = u_2<Resource<Any?>>()
-    val discussString4 = u_2<Resource<BaseStringDiscussResponse>>()
-    val discussString5 = u_2<Resource<BaseStringDiscussResponse>>()
+    val discussString1 = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val discussString2 = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val discussString3 = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val discussStringArray = MutableLiveData<Resource<BaseStringArrayDiscussResponse>>()
+    val discussCategory = MutableLiveData<Resource<Any?>>()
+    val discussString4 = MutableLiveData<Resource<BaseStringDiscussResponse>>()
+    val discussString5 = MutableLiveData<Resource<BaseStringDiscussResponse>>()
 
 
     /**

@@ -11,6 +11,6 @@ class UserNamePushCollector(
     private val viewModel: HomeViewModel
 ) : FlowCollector<Resource<StringResponse>> {
     override suspend fun emit(value: Resource<StringResponse>) {
-        viewModel.userNamePush.j(value)
+        viewModel.userNamePush.value = value
     }
 }

@@ -11,6 +11,6 @@ class WalletInfoCollector(private val viewModel: HomeViewModel) :
     FlowCollector<Resource<WalletInfoResponse>> {
 
     override suspend fun emit(value: Resource<WalletInfoResponse>) {
-        viewModel.walletInfo.j(value)
+        viewModel.walletInfo.value = value
     }
 }

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.lesson
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.BaseViewModel
 import app.dialogs.Event
 import `in`.quaralix.prep.data.DataRepositorySource
@@ -14,9 +14,9 @@ class LessonWebviewViewModel(
     /**
      * One-off messages for the screen, read by observeEvents in the activity.
      */
-    val messages = u_2<Event<Any>>()
+    val messages = MutableLiveData<Event<Any>>()
 
-    val webContent = u_2<Resource<WebContentModelResponse>>()
+    val webContent = MutableLiveData<Resource<WebContentModelResponse>>()
 
 
     /**
@@ -24,6 +24,6 @@ class LessonWebviewViewModel(
      */
     fun postError(errorCode: Int) {
         val error = errorManager.getError(errorCode)
-        messages.j(Event(error.description))
+        messages.value = Event(error.description)
     }
 }

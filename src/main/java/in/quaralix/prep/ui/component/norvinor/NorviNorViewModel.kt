@@ -3,7 +3,7 @@ package `in`.quaralix.prep.ui.component.norvinor
 import android.content.Context
 import android.os.Bundle
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 import app.ui.base.BaseViewModel
 import galnetec.tasks.FilterDownloadsTask
@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NorviNorViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
-    val freeEbooks = u_2<Resource<FreeEbooksModelResponse>>()
-    val filteredDownloads = u_2<Resource<List<DownloadModel>>>()
+    val freeEbooks = MutableLiveData<Resource<FreeEbooksModelResponse>>()
+    val filteredDownloads = MutableLiveData<Resource<List<DownloadModel>>>()
     var downloads: ArrayList<DownloadModel> = ArrayList()
 
     fun getFilteredData(context: Context, args: Bundle, myEbooksList: List<DownloadModel>, ebookGroups: List<List<Any>>) {
@@ -32,7 +32,7 @@ class NorviNorViewModel(val dataRepository: DataRepositorySource) : BaseViewMode
                 FilterDownloadsTask(ebookGroups, args, myEbooksList).run()
             }
             // The tab name is null when args lacks "tabName".
-            filteredDownloads.j(Resource.SuccessInstance(result, args.getString("tabName")))
+            filteredDownloads.value = Resource.SuccessInstance(result, args.getString("tabName"))
         }
     }
 

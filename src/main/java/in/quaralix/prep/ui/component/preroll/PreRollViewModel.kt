@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.preroll
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
@@ -10,12 +10,12 @@ class PreRollViewModel(val dataRepository: DataRepositorySource) : BaseViewModel
 {
     init
     {
-        u_2<Resource<StringResponse>>()
+        MutableLiveData<Resource<StringResponse>>()
     }
 
     /**
      * Declared as a val, so this one holder lasts for the whole view model lifetime.
      */
-    val responseLiveData = u_2<Resource<StringResponse>>()
+    val responseLiveData = MutableLiveData<Resource<StringResponse>>()
 
 }

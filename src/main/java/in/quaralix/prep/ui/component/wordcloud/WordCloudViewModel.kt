@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.core.graphics.createBitmap
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
 import app.wordcloud2.GetWordCloudDataLambda
@@ -22,9 +22,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class WordCloudViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
-    val wordCloud = u_2<Resource<WordCloudModelResponse>>()
-    val currentAffairsDetail = u_2<Resource<CurrentAffairsItemDetailModelResponse>>()
-    val shareUri = u_2<Resource<Uri>>()
+    val wordCloud = MutableLiveData<Resource<WordCloudModelResponse>>()
+    val currentAffairsDetail = MutableLiveData<Resource<CurrentAffairsItemDetailModelResponse>>()
+    val shareUri = MutableLiveData<Resource<Uri>>()
 
     // Renders the card into a bitmap off the main thread and returns a Uri for sharing it
     suspend fun shareWordCloud(context: Context, wordCloudCard: CardView): Uri =

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.obviren.ui.component.articles
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
@@ -14,7 +14,7 @@ import app.ui.base.BaseViewModel
 class ArticlesViewModel(
     private val dataRepository: DataRepositorySource
 ) : BaseViewModel() {
-     val articlesResult = u_2<Resource<ArticlesModelResponse>>()
+     val articlesResult = MutableLiveData<Resource<ArticlesModelResponse>>()
 
     /**
      * Emits Loading first, then forwards each repository value in order. Collection is cancelled
@@ -22,10 +22,10 @@ class ArticlesViewModel(
      */
     fun fetchArticleForSection(query: String?, section: String, date: String) {
         viewModelScope.launch {
-            articlesResult.j(Resource.Loading())
+            articlesResult.value = Resource.Loading()
             dataRepository.fetchArticleForSection(query, section, date).also {
                 it.collect {
-                    articlesResult.j(it)
+                    articlesResult.value = it
                 }
             }
         }

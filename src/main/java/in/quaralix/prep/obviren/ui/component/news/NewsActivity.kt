@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.DelayedRecyclerBinding
 import app.binding.NewsStatusBinding
 import app.binding.ViewPagerBinding2
@@ -187,7 +187,7 @@ class NewsActivity : NewsBaseActivity<ViewPagerBinding2, ObvirenNewsViewModel>()
     }
 
     override fun initViews() {
-        val errorLiveData: u_2<Event<Any>> = viewModel.errorLiveData
+        val errorLiveData: MutableLiveData<Event<Any>> = viewModel.errorLiveData
         val rootView: RelativeLayout = binding.rootView
         SnackbarUtils.observeSnackbar(rootView, this, errorLiveData, 0)
         observe(this, viewModel.articlesLiveData, DateListResponseHandler(this))

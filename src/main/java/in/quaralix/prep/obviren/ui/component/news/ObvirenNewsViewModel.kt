@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.obviren.ui.component.news
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import app.dialogs.Event
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
@@ -14,11 +14,11 @@ class ObvirenNewsViewModel(val dataRepository: DataRepositorySource) : BaseViewM
     /**
      * Errors are wrapped in Event, unlike the Resource streams below.
      */
-    val errorLiveData: u_2<Event<Any>> = u_2()
+    val errorLiveData: MutableLiveData<Event<Any>> = MutableLiveData()
 
-    val articlesLiveData: u_2<Resource<ArticlesModelResponse>> = u_2()
-    val articleDatesLiveData: u_2<Resource<ArticlesModelResponse>> = u_2()
-    val articleDetailLiveData: u_2<Resource<ArticleDetailModelResponse>> = u_2()
+    val articlesLiveData: MutableLiveData<Resource<ArticlesModelResponse>> = MutableLiveData()
+    val articleDatesLiveData: MutableLiveData<Resource<ArticlesModelResponse>> = MutableLiveData()
+    val articleDetailLiveData: MutableLiveData<Resource<ArticleDetailModelResponse>> = MutableLiveData()
 
     /**
      * NewsActivity passes -1 when there is no active connection, and the server error code
@@ -29,15 +29,15 @@ class ObvirenNewsViewModel(val dataRepository: DataRepositorySource) : BaseViewM
         // The description is the only part of the error type that reaches errorLiveData.
         errorType.let {
             val description = it.description
-            errorLiveData.j(Event(description))
+            errorLiveData.value = Event(description)
         }
     }
 
     /** Loads one article's page (params "task" and "permaid") into articleDetailLiveData, Loading first. */
     fun loadDetailedArticle(params: Map<String, String>) {
         viewModelScope.launch {
-            articleDetailLiveData.j(Resource.Loading())
-            dataRepository.loadDetailedArticle(params).collect { articleDetailLiveData.j(it) }
+            articleDetailLiveData.value = Resource.Loading()
+            dataRepository.loadDetailedArticle(params).collect { articleDetailLiveData.value = it }
         }
     }
 }

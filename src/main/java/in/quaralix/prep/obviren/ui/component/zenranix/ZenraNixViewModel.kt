@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.obviren.ui.component.zenranix
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.u_2
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
@@ -19,20 +18,20 @@ import kotlinx.coroutines.launch
 class ZenraNixViewModel(
     private val dataRepository: DataRepositorySource,
 ) : BaseViewModel() {
-    private val _quizLiveData: u_2<Resource<QuizModelResponse>> = u_2()
-    val quizLiveData: u_2<Resource<QuizModelResponse>>
+    private val _quizLiveData: MutableLiveData<Resource<QuizModelResponse>> = MutableLiveData()
+    val quizLiveData: MutableLiveData<Resource<QuizModelResponse>>
         get() = _quizLiveData
 
-    private val _submitQuizLiveData: u_2<Resource<SubmitQuizModelResponse>> =  u_2()
-    val submitQuizLiveData: u_2<Resource<SubmitQuizModelResponse>>
+    private val _submitQuizLiveData: MutableLiveData<Resource<SubmitQuizModelResponse>> =  MutableLiveData()
+    val submitQuizLiveData: MutableLiveData<Resource<SubmitQuizModelResponse>>
         get() = _submitQuizLiveData
 
     /**
      * The quiz, submit and dates streams are separate, so a result on one never replaces the state
      * of another.
      */
-    private val _quizDatesLiveData: u_2<Resource<QuizDatesModelResponse>> = u_2()
-    val quizDatesLiveData: u_2<Resource<QuizDatesModelResponse>>
+    private val _quizDatesLiveData: MutableLiveData<Resource<QuizDatesModelResponse>> = MutableLiveData()
+    val quizDatesLiveData: MutableLiveData<Resource<QuizDatesModelResponse>>
         get() = _quizDatesLiveData
 
     // the quiz host's fetch
