@@ -154,7 +154,7 @@ class HomeTabAdapter(
                                 zoneHeading,
                                 fragmentName
                             ) { item ->
-                                onZoneClick(item as AddZoneModel)
+                                onZoneClick(item)
                             }
                         }
                         // A single banner, or none, has nothing to page through. INVISIBLE hides
@@ -197,7 +197,7 @@ class HomeTabAdapter(
                                 zoneHeading,
                                 fragmentName,false
                             ) { item ->
-                                onZoneClick(item as AddZoneModel)
+                                onZoneClick(item)
                             }
                         }
                         // The dots appear only from six icons up. Five or fewer are treated as a
@@ -242,7 +242,7 @@ class HomeTabAdapter(
                                 zoneHeading,
                                 fragmentName,true
                             ) { item ->
-                                onZoneClick(item as AddZoneModel)
+                                onZoneClick(item)
                             }
                         }
                         if (list.size <= 5) {
@@ -350,7 +350,7 @@ class HomeTabAdapter(
                         if (items[position].viewall != 0 && items[position].itemList != null) {
                             if (items[position].itemList?.isNotEmpty()!! && items[position].viewall <= items[position].itemList?.size!!) {
                                 (holder.binding.tertiaryView as View).visibility = View.VISIBLE
-                                (holder.binding.secondaryView as RecyclerView).apply {
+                                holder.binding.secondaryView.apply {
                                     adapter =
                                         PostFeedAdapter(
                                             activity,
@@ -371,7 +371,7 @@ class HomeTabAdapter(
                         // Reached when viewall is 0, is larger than itemList, or itemList is null
                         // or empty. The feed still shows every post, only without the extra view.
                         (holder.binding.tertiaryView as View).visibility = View.GONE
-                        (holder.binding.secondaryView as RecyclerView).apply {
+                        holder.binding.secondaryView.apply {
                             adapter =
                                 PostFeedAdapter(
                                     activity,
@@ -405,7 +405,7 @@ class HomeTabAdapter(
                     // this holder with code -1.
                     when (items[position].type) {
                         "bannersmall" -> {
-                            (holder.binding.secondary as RecyclerView).apply {
+                            holder.binding.secondary.apply {
                                 adapter = SmallBannerAdapter(this@HomeTabAdapter.context, items[position], zoneHeading, fragmentName) { item ->
                                     onZoneClick(item as AddZoneModel)
                                 }
@@ -416,31 +416,31 @@ class HomeTabAdapter(
                             // A null list clears the adapter for this row.
                             val list = items[position].liveClassList
                             if (list != null) {
-                                (holder.binding.secondary as RecyclerView).apply {
+                                holder.binding.secondary.apply {
                                     adapter = LiveClassAdapter(this@HomeTabAdapter.context, list,null,false,fragmentName){
                                         onZoneClick(it)
                                     }
                                 }
                             } else {
-                                (holder.binding.secondary as RecyclerView).adapter = null
+                                holder.binding.secondary.adapter = null
                             }
                         }
                         "upcomingedge" -> {
                             val list = items[position].liveClassList
                             if (list != null) {
-                                (holder.binding.secondary as RecyclerView).apply {
+                                holder.binding.secondary.apply {
                                     adapter = LiveClassAdapter(this@HomeTabAdapter.context, list,null,false,fragmentName){
                                         onZoneClick(it)
                                     }
                                 }
                             } else {
-                                (holder.binding.secondary as RecyclerView).adapter = null
+                                holder.binding.secondary.adapter = null
                             }
                         }
                         else -> {
                             // Any other type, including a blank one, shows EmptyStateAdapter
                             // instead of content.
-                            (holder.binding.secondary as RecyclerView).apply {
+                            holder.binding.secondary.apply {
                                 adapter = EmptyStateAdapter(this@HomeTabAdapter.context)
                             }
                         }
@@ -546,7 +546,7 @@ class HomeTabAdapter(
                                     zoneHeading,
                                     fragmentName
                                 ) { item ->
-                                    onZoneClick(item as AddZoneModel)
+                                    onZoneClick(item)
                                 }
                             } else {
                                 holder.binding.tvCount.visibility = View.GONE
@@ -558,7 +558,7 @@ class HomeTabAdapter(
                                     zoneHeading,
                                     fragmentName
                                 ) { item ->
-                                    onZoneClick(item as AddZoneModel)
+                                    onZoneClick(item)
                                 }
                             }
 

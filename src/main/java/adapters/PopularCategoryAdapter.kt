@@ -166,11 +166,11 @@ class PopularCategoryAdapter(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     holder.binding.tvYaxisValName.text =
                         Html.fromHtml(items!![position].heading, 0)
-                    (holder.binding.viewTopDivider as AppCompatTextView).text =
+                    holder.binding.viewTopDivider.text =
                         Html.fromHtml(items!![position].description ?: "", 0)
                 } else {
                     holder.binding.tvYaxisValName.text = Html.fromHtml(items!![position].heading)
-                    (holder.binding.viewTopDivider as AppCompatTextView).text = Html.fromHtml(items!![position].description ?: "")
+                    holder.binding.viewTopDivider.text = Html.fromHtml(items!![position].description ?: "")
                 }
 
                 val sharedPref: SharedPreferences =

@@ -80,7 +80,7 @@ class SmallBannerAdapter(
                                 .placeholder(R.drawable.ic_image_placeholder_night)
                                 .apply(requestOptions)
                                 .transform(CenterCrop(), RoundedCorners(10))
-                                .into(holder.binding.viewMockTitle as android.widget.ImageView)
+                                .into(holder.binding.viewMockTitle)
                         } else {
                             Glide.with(context)
                                 .asDrawable()
@@ -88,7 +88,7 @@ class SmallBannerAdapter(
                                 .placeholder(R.drawable.ic_image_placeholder)
                                 .apply(requestOptions)
                                 .transform(CenterCrop(), RoundedCorners(10))
-                                .into(holder.binding.viewMockTitle as android.widget.ImageView)
+                                .into(holder.binding.viewMockTitle)
                         }
                     }
                 }

@@ -174,7 +174,7 @@ class ZoneListAdapter(
                 }
             } ?: run {
                 Glide.with(context).clear(holder.binding.icon as android.widget.ImageView)
-                (holder.binding.icon as android.widget.ImageView).setImageDrawable(null)
+                holder.binding.icon.setImageDrawable(null)
             }
 
             // The position is fixed when the row is bound.

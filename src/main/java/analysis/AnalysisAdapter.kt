@@ -67,7 +67,7 @@ class AnalysisAdapter(val activity: Activity, val analysis: AnalysisBaseModel) :
             if (mainholder is BoldTextViewHolder) {
                 val tableList = analysis.tableList
                 if (tableList != null) {
-                    val holder = mainholder as BoldTextViewHolder
+                    val holder = mainholder
                     val binding = holder.binding
                     // Each table entry must hold at least 7 values, indices 0 to 6. Index 2 is
                     // shown with a leading slash, so a value of 20 displays as "/20".
@@ -86,7 +86,7 @@ class AnalysisAdapter(val activity: Activity, val analysis: AnalysisBaseModel) :
                 // If any one of the six lists is null, the whole card is left with its layout's
                 // own text. Each list needs at least 3 entries. timeList index 1 is never read.
                 if (summeryModel.rightList != null && summeryModel.wrongList != null && summeryModel.scoreList != null && summeryModel.timeList != null && summeryModel.percentileList != null && summeryModel.accuracyList != null) {
-                    val holder = mainholder as TopViewHolder
+                    val holder = mainholder
                     val binding = holder.binding
                     applyBoldSpan(binding.tvTotalCaption, analysis.summeryModel!!.rightList!!.get(0), " / "+analysis.summeryModel!!.rightList!!.get(1))
                     binding.tvTotalValue.setText(analysis.summeryModel!!.rightList!!.get(2))

@@ -130,7 +130,7 @@ class EldeToAdapter(
                     val sectionKey = eldeToModel.getTabdata()?.keys?.elementAt(i) as String
                     holder.binding.label.text = sectionKey
                     (holder.binding.option as RecyclerView).layoutManager = LinearLayoutManager(context, 1, false)
-                    (holder.binding.option as RecyclerView).adapter =
+                    holder.binding.option.adapter =
                         eldeToModel.getSingleTabdata(sectionKey)?.let {
                             SummaryAdapter(
                                 context,

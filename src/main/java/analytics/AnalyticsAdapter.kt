@@ -228,13 +228,13 @@ class AnalyticsAdapter(
                         sectionId,
                         position
                     )
-                (holder.binding.second as ViewPager2).offscreenPageLimit = 3
-                (holder.binding.second as ViewPager2).registerOnPageChangeCallback(PageSelectionListener(holder, this))
+                holder.binding.second.offscreenPageLimit = 3
+                holder.binding.second.registerOnPageChangeCallback(PageSelectionListener(holder, this))
                 // A new mediator is attached on every bind, linking this row's TabLayout to its
                 // pager. Tab styling depends on the adapter position.
                 TabLayoutMediator(
                     holder.binding.third as TabLayout,
-                    holder.binding.second as ViewPager2,
+                    holder.binding.second,
                     TabStyleConfigurator(this, position)
                 ).attach()
             } catch (e: Exception) {
@@ -316,7 +316,7 @@ class AnalyticsAdapter(
             holder.binding.titleText.text = blocks[position].title
         } else if (holder is AuthorViewHolder) {
             (holder.binding.layout as RecyclerView).layoutManager = GridLayoutManager(context, 2)
-            (holder.binding.layout as RecyclerView).setAdapter(
+            holder.binding.layout.setAdapter(
                 SummaryAdapter(
                     context,
                     blocks[position].data!!.summaryItems

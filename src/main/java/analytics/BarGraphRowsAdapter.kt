@@ -50,7 +50,7 @@ class BarGraphRowsAdapter(
                     if (position == selectedPosition) {
                         val indicatorHeading =
                             items?.get(position) + " % users \nscored " + value
-                        (viewHolder.binding.rvProgressBars as RecyclerView).adapter = IndicatorBarAdapter(
+                        viewHolder.binding.rvProgressBars.adapter = IndicatorBarAdapter(
                             context,
                             listOf(
                                 values[items?.get(position)] as Double
@@ -59,7 +59,7 @@ class BarGraphRowsAdapter(
                         )
                     } else {
                         // A highlight position of -1 means no bar in this row is emphasised.
-                        (viewHolder.binding.rvProgressBars as RecyclerView).adapter = IndicatorBarAdapter(
+                        viewHolder.binding.rvProgressBars.adapter = IndicatorBarAdapter(
                             context,
                             listOf(
                                 values[items?.get(position)] as Double
@@ -86,7 +86,7 @@ class BarGraphRowsAdapter(
                                 )
                             )
 
-                        (viewHolder.binding.rvProgressBars as RecyclerView).adapter = IndicatorBarAdapter(
+                        viewHolder.binding.rvProgressBars.adapter = IndicatorBarAdapter(
                             context,
                             barGraphValues,
                             maxValue,
@@ -100,7 +100,7 @@ class BarGraphRowsAdapter(
 
                     } else {
 
-                        (viewHolder.binding.rvProgressBars as RecyclerView).adapter = IndicatorBarAdapter(
+                        viewHolder.binding.rvProgressBars.adapter = IndicatorBarAdapter(
                             context,
                             barGraphValues,
                             maxValue,

@@ -80,7 +80,7 @@ class IndicatorBarAdapter(
                         )
                 }
             }
-            (viewHolder.binding.llProgress as ProgressBar).setOnClickListener(object : View.OnClickListener {
+            viewHolder.binding.llProgress.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     // The qualifier picks the row index, since the bind parameter shadows it; the
                     // bar index is passed second.

@@ -150,26 +150,26 @@ class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel
                 // counts as day mode.
                 val nightMode = sharedPref.getBoolean("nightmode", false)
                 if (!nightMode){
-                    (binding as FlipCardBinding).card3.setCardBackgroundColor(Color.parseColor("#ffffff"))
-                    (binding as FlipCardBinding).card2.setCardBackgroundColor(Color.parseColor("#ffffff"))
-                    (binding as FlipCardBinding).card1.setCardBackgroundColor(Color.parseColor("#ffffff"))
-                    (binding as FlipCardBinding).divider.setBackgroundColor(Color.parseColor("#ffffff"))
-                    (binding as FlipCardBinding).text2.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
-                    (binding as FlipCardBinding).first.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
-                    (binding as FlipCardBinding).text5.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
-                    (binding as FlipCardBinding).text3.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
-                    (binding as FlipCardBinding).text4.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
+                    binding.card3.setCardBackgroundColor(Color.parseColor("#ffffff"))
+                    binding.card2.setCardBackgroundColor(Color.parseColor("#ffffff"))
+                    binding.card1.setCardBackgroundColor(Color.parseColor("#ffffff"))
+                    binding.divider.setBackgroundColor(Color.parseColor("#ffffff"))
+                    binding.text2.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
+                    binding.first.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
+                    binding.text5.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
+                    binding.text3.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
+                    binding.text4.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.about_us_regular))
 
                 }else{
-                    (binding as FlipCardBinding).card3.setCardBackgroundColor(Color.parseColor("#404040"))
-                    (binding as FlipCardBinding).card2.setCardBackgroundColor(Color.parseColor("#404040"))
-                    (binding as FlipCardBinding).card1.setCardBackgroundColor(Color.parseColor("#404040"))
-                    (binding as FlipCardBinding).divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_light_grey))
-                    (binding as FlipCardBinding).text2.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
-                    (binding as FlipCardBinding).first.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
-                    (binding as FlipCardBinding).text5.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
-                    (binding as FlipCardBinding).text3.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
-                    (binding as FlipCardBinding).text4.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
+                    binding.card3.setCardBackgroundColor(Color.parseColor("#404040"))
+                    binding.card2.setCardBackgroundColor(Color.parseColor("#404040"))
+                    binding.card1.setCardBackgroundColor(Color.parseColor("#404040"))
+                    binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_light_grey))
+                    binding.text2.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
+                    binding.first.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
+                    binding.text5.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
+                    binding.text3.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
+                    binding.text4.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.const_white))
 
                 }
 
@@ -177,16 +177,16 @@ class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel
                 // and leaves the remaining views unchanged.
                 if (isAdded) {
                     try {
-                        (binding as FlipCardBinding).first.text = decodeHtml(modelEntity.word)?.trimTrailingNewlines()
-                        (binding as FlipCardBinding).text2.text = decodeHtml(modelEntity.meaning)?.trimTrailingNewlines()
-                        (binding as FlipCardBinding).text5.text = decodeHtml(modelEntity.message)?.trimTrailingNewlines()
+                        binding.first.text = decodeHtml(modelEntity.word)?.trimTrailingNewlines()
+                        binding.text2.text = decodeHtml(modelEntity.meaning)?.trimTrailingNewlines()
+                        binding.text5.text = decodeHtml(modelEntity.message)?.trimTrailingNewlines()
 
-                        (binding as FlipCardBinding).text3.text = decodeHtml(modelEntity.message)?.trimTrailingNewlines()
+                        binding.text3.text = decodeHtml(modelEntity.message)?.trimTrailingNewlines()
 
-                        (binding as FlipCardBinding).text4.text = decodeHtml(modelEntity.message)?.trimTrailingNewlines()
+                        binding.text4.text = decodeHtml(modelEntity.message)?.trimTrailingNewlines()
 
                         // Set detail data
-                        (binding as FlipCardBinding).text1.text = decodeHtml(modelEntity.meaning)?.trimTrailingNewlines()
+                        binding.text1.text = decodeHtml(modelEntity.meaning)?.trimTrailingNewlines()
 
                         arguments?.let { positionArgs ->
                             val position = positionArgs.getInt("position")
@@ -257,7 +257,7 @@ class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel
                                         0
                                     )
                                 }
-                                (binding as FlipCardBinding).text6.text = spannable
+                                binding.text6.text = spannable
                             }
                         }
                     } catch (e: Exception) {
@@ -267,15 +267,15 @@ class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel
             }
         }
 
-        (binding as FlipCardBinding).card1.setOnClickListener {
+        binding.card1.setOnClickListener {
            toggleDetailCard()
         }
 
-        (binding as FlipCardBinding).container.setOnClickListener {
+        binding.container.setOnClickListener {
             toggleDetailCard()
         }
 
-        (binding as FlipCardBinding).layout1.setOnClickListener {
+        binding.layout1.setOnClickListener {
         }
 
 
@@ -295,7 +295,7 @@ class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel
                             // differ from this fragment's own "position" argument. The detail card
                             // is then toggled.
                             if (isVisible) {
-                                (binding as FlipCardBinding).text1.text =
+                                binding.text1.text =
                                     decodeHtml(
                                         LargeDataHandler.getInstance()?.getFlashCardsDateWiseData(
                                             requireArguments().getString("key")
@@ -320,18 +320,18 @@ class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel
     fun toggleDetailCard() {
         // Any state other than GONE, including INVISIBLE, counts as shown, so the next toggle
         // slides it out.
-        val isVisible = (binding as FlipCardBinding).card1.visibility != View.GONE
+        val isVisible = binding.card1.visibility != View.GONE
         val animationType = if (isVisible){
             Techniques.SlideOutDown
         }else Techniques.SlideInUp
 
-        (binding as FlipCardBinding).card1.visibility = View.VISIBLE
+        binding.card1.visibility = View.VISIBLE
         // The listener keeps the state from before the toggle, so only a slide-out hides the card
         // when it ends.
         val listener = CardVisibilityListener(isVisible, this)
 
         // The card is hidden only after these 500 ms, when a slide-out ends.
-        YoYo.with(animationType).duration(500L).withListener(listener).playOn((binding as FlipCardBinding).card1)
+        YoYo.with(animationType).duration(500L).withListener(listener).playOn(binding.card1)
     }
 
     /**
@@ -386,7 +386,7 @@ class FlashCardsCardFragment : BaseFragment<FlipCardBinding, FlashCardsViewModel
 
         override fun onAnimationEnd(animation: android.animation.Animator) {
             if (hideOnEnd) {
-                (fragment.binding as FlipCardBinding).card1.visibility = View.GONE
+                fragment.binding.card1.visibility = View.GONE
             }
         }
 

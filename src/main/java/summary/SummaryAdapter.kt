@@ -137,9 +137,9 @@ class SummaryAdapter(val context: Context, val blocks:List<SummaryBlocksModel>, 
 
 
                 (holder.binding.tvIndicator1Description as QuaraLixSeekArc).setShadowLayerRadius(0)
-                (holder.binding.tvIndicator1Description as QuaraLixSeekArc).setProgressColor(android.graphics.Color.parseColor(summaryItem.color))
-                (holder.binding.tvIndicator1Description as QuaraLixSeekArc).setMax(summaryItem.scoremax)
-                (holder.binding.tvIndicator1Description as QuaraLixSeekArc).setProgress(summaryItem.progress)
+                holder.binding.tvIndicator1Description.setProgressColor(android.graphics.Color.parseColor(summaryItem.color))
+                holder.binding.tvIndicator1Description.setMax(summaryItem.scoremax)
+                holder.binding.tvIndicator1Description.setProgress(summaryItem.progress)
 
             }catch (e:Exception){
                 e.printStackTrace()

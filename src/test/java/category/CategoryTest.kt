@@ -48,7 +48,7 @@ class CategoryTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return (0 until list.adapter!!.itemCount).map {
             val holder = list.findViewHolderForAdapterPosition(it) as CourseViewHolder
-            ((holder.binding as ContainerBinding2).fourth as AppCompatTextView).text.toString()
+            (holder.binding.fourth as AppCompatTextView).text.toString()
         }
     }
 

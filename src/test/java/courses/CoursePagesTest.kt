@@ -107,10 +107,10 @@ class CoursePagesTest {
         val intent = Intent(context, TorteRaActivity::class.java)
             .putExtra("url", "https://www.prepapp.example/android/skilllanding.cgi?id=excel")
         val activity = Robolectric.buildActivity(TorteRaActivity::class.java, intent).setup().get()
-        idleUntil { (activity.binding.blocks as RecyclerView).adapter != null }
+        idleUntil { activity.binding.blocks.adapter != null }
 
         assertEquals("Excel for Work", activity.binding.title.text.toString())
-        val list = activity.binding.blocks as RecyclerView
+        val list = activity.binding.blocks
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(View.GONE, activity.binding.error.visibility)
         // A tap on the questions block opens its content's page.

@@ -74,7 +74,7 @@ class CurrentAffairsTest {
         activity.binding.viewPager.currentItem = 1
         val page = activity.supportFragmentManager.fragments.filterIsInstance<CurrentAffairsBaseFragment>()
             .first { it.arguments?.getString("date") == "2026-12-15" }
-        val image = { runCatching { (cards(page)[0]!!.binding as CurrentAffairsCardBinding).imageView.drawable }.getOrNull() }
+        val image = { runCatching { cards(page)[0]!!.binding.imageView.drawable }.getOrNull() }
         JobSession.idleUntil { image() is BitmapDrawable }
         assertTrue(image() is BitmapDrawable)
 
@@ -94,7 +94,7 @@ class CurrentAffairsTest {
 
         // The card that moves into its place shows its own story.
         JobSession.idleUntil { page.binding.viewPager.adapter!!.count == 2 && cards(page)[1] != null }
-        val next = cards(page)[1]!!.binding as CurrentAffairsCardBinding
+        val next = cards(page)[1]!!.binding
         assertEquals("Chess title won", next.titleText.text.toString())
         assertEquals("2/2", next.totalArticleText.text.toString())
 

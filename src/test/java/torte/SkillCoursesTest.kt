@@ -67,7 +67,7 @@ class SkillCoursesTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(TorteRaActivity::class.java.name, opened.component!!.className)
         val page = Robolectric.buildActivity(TorteRaActivity::class.java, opened).setup().get()
-        val blocks = page.binding.blocks as RecyclerView
+        val blocks = page.binding.blocks
         JobSession.idleUntil { blocks.adapter != null }
         layout(page.window.decorView)
         assertShown("Social Media Marketing", page.binding.title as TextView)

@@ -643,7 +643,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The label item shows descriptionText. When it is null, the view keeps whatever text
             // it had.
             holder is LabelHolder -> {
-                descriptionText?.let { ((holder as LabelHolder).binding.viewMockTitle as android.widget.TextView).text = it }
+                descriptionText?.let { (holder.binding.viewMockTitle as android.widget.TextView).text = it }
             }
 
             holder is BlockHolder -> {
@@ -651,9 +651,9 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // context the inner adapter is set to null and the strip shows nothing.
                 try {
                     if (!bannerData.isNullOrEmpty()) {
-                        ((holder as BlockHolder).binding.listView as RecyclerView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                        (holder.binding.listView as RecyclerView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-                        ((holder as BlockHolder).binding.listView as RecyclerView).adapter = context?.let { MockBannerAdapter(it, bannerData!!) }
+                        holder.binding.listView.adapter = context?.let { MockBannerAdapter(it, bannerData!!) }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -667,31 +667,31 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // At least two entries are needed; otherwise the fixed labels below are used.
                     if (previewList != null && previewList!!.size > 1) {
                         if (expanded) {
-                            ((holder as DetailHolder).binding.showMoreText as android.widget.TextView).text = previewList!![0]
+                            (holder.binding.showMoreText as android.widget.TextView).text = previewList!![0]
                         } else {
-                            ((holder as DetailHolder).binding.showMoreText as android.widget.TextView).text = previewList!![1]
+                            (holder.binding.showMoreText as android.widget.TextView).text = previewList!![1]
                         }
                     } else {
                         // Without two preview entries the labels are fixed strings. Expanded shows
                         // "View More" and collapsed shows "Show Less", which is the reverse of the
                         // arrow icons set below.
                         if (expanded)
-                            ((holder as DetailHolder).binding.showMoreText as android.widget.TextView).text = "View More"
+                            (holder.binding.showMoreText as android.widget.TextView).text = "View More"
                         else
-                            ((holder as DetailHolder).binding.showMoreText as android.widget.TextView).text = "Show Less"
+                            (holder.binding.showMoreText as android.widget.TextView).text = "Show Less"
                     }
                 } catch (e: Exception) {
                     // Any failure while reading previewList falls back to the same fixed labels.
                     if (expanded)
-                        ((holder as DetailHolder).binding.showMoreText as android.widget.TextView).text = "View More"
+                        (holder.binding.showMoreText as android.widget.TextView).text = "View More"
                     else
-                        ((holder as DetailHolder).binding.showMoreText as android.widget.TextView).text = "Show Less"
+                        (holder.binding.showMoreText as android.widget.TextView).text = "Show Less"
                 }
                 // The expanded state shows the down arrow and the collapsed state shows the up
                 // arrow.
-                if (expanded) ((holder as DetailHolder).binding.showMoreIcon as android.widget.ImageView).setImageResource(R.drawable.ic_down_arrow_edge_new)
-                else ((holder as DetailHolder).binding.showMoreIcon as android.widget.ImageView).setImageResource(R.drawable.ic_up_arrow_edge_new)
-                ((holder as DetailHolder).binding.viewMoreLayout as View).setOnClickListener {
+                if (expanded) (holder.binding.showMoreIcon as android.widget.ImageView).setImageResource(R.drawable.ic_down_arrow_edge_new)
+                else (holder.binding.showMoreIcon as android.widget.ImageView).setImageResource(R.drawable.ic_up_arrow_edge_new)
+                (holder.binding.viewMoreLayout as View).setOnClickListener {
                     // The item is rebound on a later layout pass, after this listener has
                     // returned, so the rebind sees the toggled flag. It uses the position captured
                     // when this item was bound.
@@ -712,9 +712,9 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // inner adapter is null and the list stays empty. Tab clicks are passed on to
                     // eventCallback.
                     if (!primaryTabs.isNullOrEmpty()) {
-                        ((holder as BlockContentHolder).binding.listView as RecyclerView).isNestedScrollingEnabled = false
-                        ((holder as BlockContentHolder).binding.listView as RecyclerView).layoutManager = LinearLayoutManager(context);
-                        ((holder as BlockContentHolder).binding.listView as RecyclerView).adapter = context?.let { activity?.let { it1 -> sectionTitle?.let { it2 -> sourceId?.let { it3 -> HomeTabAdapter(it, it1, primaryTabs!!.toMutableList(), it2, it3, fragment) { event -> eventCallback?.onItemSelected(event) } } } } }
+                        (holder.binding.listView as RecyclerView).isNestedScrollingEnabled = false
+                        holder.binding.listView.layoutManager = LinearLayoutManager(context);
+                        holder.binding.listView.adapter = context?.let { activity?.let { it1 -> sectionTitle?.let { it2 -> sourceId?.let { it3 -> HomeTabAdapter(it, it1, primaryTabs!!.toMutableList(), it2, it3, fragment) { event -> eventCallback?.onItemSelected(event) } } } } }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -725,9 +725,9 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
                     // Same setup as the primary block, but over secondaryTabs.
                     if (!secondaryTabs.isNullOrEmpty()) {
-                        ((holder as BlockHeaderHolder).binding.listView as RecyclerView).isNestedScrollingEnabled = false
-                        ((holder as BlockHeaderHolder).binding.listView as RecyclerView).layoutManager = LinearLayoutManager(context);
-                        ((holder as BlockHeaderHolder).binding.listView as RecyclerView).adapter = context?.let { activity?.let { it1 -> sectionTitle?.let { it2 -> sourceId?.let { it3 -> HomeTabAdapter(it, it1, secondaryTabs!!.toMutableList(), it2, it3, fragment) { event -> eventCallback?.onItemSelected(event) } } } } }
+                        (holder.binding.listView as RecyclerView).isNestedScrollingEnabled = false
+                        holder.binding.listView.layoutManager = LinearLayoutManager(context);
+                        holder.binding.listView.adapter = context?.let { activity?.let { it1 -> sectionTitle?.let { it2 -> sourceId?.let { it3 -> HomeTabAdapter(it, it1, secondaryTabs!!.toMutableList(), it2, it3, fragment) { event -> eventCallback?.onItemSelected(event) } } } } }
 
                     }
                 } catch (e: Exception) {
@@ -741,7 +741,7 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // content.
                     val ctx: Context = context ?: return
                     if (dataRows[index][0] != null) {
-                        (holder as MetricHolder).binding.subtitle.text = dataRows[index][0]
+                        holder.binding.subtitle.text = dataRows[index][0]
                     }
                     // The status code is the second-to-last element, so a row needs at least two
                     // entries. Example: in ["Mock 1","45","12","30","CO","x"] the size is 6 and
@@ -749,90 +749,90 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // nothing beyond the subtitle.
                     when (dataRows[index][dataRows[index].size - 2]) {
                         "AV" -> {
-                            (holder as MetricHolder).binding.icon.setImageResource(R.drawable.icon_av)
-                            (holder as MetricHolder).binding.icon.setBackgroundColor(ctx.resources.getColor(R.color.const_primary_color_dark))
-                            (holder as MetricHolder).binding.right.setTextColor(ctx.resources.getColor(R.color.view_hide_color))
-                            (holder as MetricHolder).binding.level.setTextColor(ctx.resources.getColor(R.color.view_hide_color))
-                            (holder as MetricHolder).binding.reward.setTextColor(ctx.resources.getColor(R.color.view_hide_color))
-                            (holder as MetricHolder).binding.right.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_graph_light, 0, 0, 0)
-                            (holder as MetricHolder).binding.level.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_light, 0, 0, 0)
-                            (holder as MetricHolder).binding.reward.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_light, 0, 0, 0)
+                            holder.binding.icon.setImageResource(R.drawable.icon_av)
+                            holder.binding.icon.setBackgroundColor(ctx.resources.getColor(R.color.const_primary_color_dark))
+                            holder.binding.right.setTextColor(ctx.resources.getColor(R.color.view_hide_color))
+                            holder.binding.level.setTextColor(ctx.resources.getColor(R.color.view_hide_color))
+                            holder.binding.reward.setTextColor(ctx.resources.getColor(R.color.view_hide_color))
+                            holder.binding.right.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_graph_light, 0, 0, 0)
+                            holder.binding.level.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_light, 0, 0, 0)
+                            holder.binding.reward.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_light, 0, 0, 0)
                             if (dataRows[index][1] != null) {
-                                (holder as MetricHolder).binding.right.text = dataRows[index][1]
-                                (holder as MetricHolder).binding.right.visibility = View.VISIBLE
+                                holder.binding.right.text = dataRows[index][1]
+                                holder.binding.right.visibility = View.VISIBLE
                             }
                             if (dataRows[index][2] != null) {
-                                (holder as MetricHolder).binding.level.text = dataRows[index][2]
-                                (holder as MetricHolder).binding.level.visibility = View.VISIBLE
-                                (holder as MetricHolder).binding.rightLayout.visibility = View.VISIBLE
+                                holder.binding.level.text = dataRows[index][2]
+                                holder.binding.level.visibility = View.VISIBLE
+                                holder.binding.rightLayout.visibility = View.VISIBLE
                             }
                             if (dataRows[index][3] != null) {
-                                (holder as MetricHolder).binding.reward.text = dataRows[index][3]
-                                (holder as MetricHolder).binding.reward.visibility = View.VISIBLE
-                                (holder as MetricHolder).binding.rewardLayout.visibility = View.VISIBLE
+                                holder.binding.reward.text = dataRows[index][3]
+                                holder.binding.reward.visibility = View.VISIBLE
+                                holder.binding.rewardLayout.visibility = View.VISIBLE
                             }
-                            (holder as MetricHolder).binding.wrong.visibility = View.GONE
+                            holder.binding.wrong.visibility = View.GONE
                         }
 
                         "UP" -> {
-                            (holder as MetricHolder).binding.icon.setImageResource(R.drawable.icon_up)
-                            (holder as MetricHolder).binding.icon.setBackgroundColor(ctx.resources.getColor(R.color.lock_red))
-                            (holder as MetricHolder).binding.right.visibility = View.GONE
-                            (holder as MetricHolder).binding.wrong.visibility = View.GONE
-                            (holder as MetricHolder).binding.level.visibility = View.GONE
-                            (holder as MetricHolder).binding.reward.visibility = View.GONE
-                            (holder as MetricHolder).binding.rewardLayout.visibility = View.GONE
-                            (holder as MetricHolder).binding.rightLayout.visibility = View.GONE
+                            holder.binding.icon.setImageResource(R.drawable.icon_up)
+                            holder.binding.icon.setBackgroundColor(ctx.resources.getColor(R.color.lock_red))
+                            holder.binding.right.visibility = View.GONE
+                            holder.binding.wrong.visibility = View.GONE
+                            holder.binding.level.visibility = View.GONE
+                            holder.binding.reward.visibility = View.GONE
+                            holder.binding.rewardLayout.visibility = View.GONE
+                            holder.binding.rightLayout.visibility = View.GONE
                         }
 
                         "CS" -> {
-                            (holder as MetricHolder).binding.icon.setImageResource(R.drawable.icon_cs)
-                            (holder as MetricHolder).binding.icon.setBackgroundColor(ctx.resources.getColor(R.color.windowBackground))
-                            (holder as MetricHolder).binding.right.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                            (holder as MetricHolder).binding.right.setTextColor(ctx.resources.getColor(R.color.view_hide_color))
+                            holder.binding.icon.setImageResource(R.drawable.icon_cs)
+                            holder.binding.icon.setBackgroundColor(ctx.resources.getColor(R.color.windowBackground))
+                            holder.binding.right.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                            holder.binding.right.setTextColor(ctx.resources.getColor(R.color.view_hide_color))
                             if (dataRows[index][1] != null) {
-                                (holder as MetricHolder).binding.right.text = dataRows[index][1]
-                                (holder as MetricHolder).binding.right.visibility = View.VISIBLE
+                                holder.binding.right.text = dataRows[index][1]
+                                holder.binding.right.visibility = View.VISIBLE
                             }
-                            (holder as MetricHolder).binding.wrong.visibility = View.INVISIBLE
-                            (holder as MetricHolder).binding.level.visibility = View.INVISIBLE
-                            (holder as MetricHolder).binding.reward.visibility = View.INVISIBLE
-                            (holder as MetricHolder).binding.rewardLayout.visibility = View.GONE
-                            (holder as MetricHolder).binding.rightLayout.visibility = View.GONE
+                            holder.binding.wrong.visibility = View.INVISIBLE
+                            holder.binding.level.visibility = View.INVISIBLE
+                            holder.binding.reward.visibility = View.INVISIBLE
+                            holder.binding.rewardLayout.visibility = View.GONE
+                            holder.binding.rightLayout.visibility = View.GONE
                         }
 
                         "CO" -> {
-                            (holder as MetricHolder).binding.icon.setImageResource(R.drawable.icon_co)
-                            (holder as MetricHolder).binding.icon.setBackgroundColor(ctx.resources.getColor(R.color.co_green))
+                            holder.binding.icon.setImageResource(R.drawable.icon_co)
+                            holder.binding.icon.setBackgroundColor(ctx.resources.getColor(R.color.co_green))
 
-                            (holder as MetricHolder).binding.right.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
-                            (holder as MetricHolder).binding.level.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
-                            (holder as MetricHolder).binding.wrong.setTextColor(ctx.resources.getColor(R.color.red))
-                            (holder as MetricHolder).binding.reward.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
+                            holder.binding.right.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
+                            holder.binding.level.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
+                            holder.binding.wrong.setTextColor(ctx.resources.getColor(R.color.red))
+                            holder.binding.reward.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
 
-                            (holder as MetricHolder).binding.right.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_graph_dark, 0, 0, 0)
-                            (holder as MetricHolder).binding.level.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_dark, 0, 0, 0)
-                            (holder as MetricHolder).binding.reward.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_acc, 0, 0, 0)
+                            holder.binding.right.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_graph_dark, 0, 0, 0)
+                            holder.binding.level.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_dark, 0, 0, 0)
+                            holder.binding.reward.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_acc, 0, 0, 0)
 
                             if (dataRows[index][1] != null) {
-                                (holder as MetricHolder).binding.right.text = dataRows[index][1]
-                                (holder as MetricHolder).binding.right.visibility = View.VISIBLE
+                                holder.binding.right.text = dataRows[index][1]
+                                holder.binding.right.visibility = View.VISIBLE
                             }
                             // For CO, element 2 is written to level with a trailing "/" and
                             // element 3 to wrong. Example: "12" and "30" show as "12/" and "30".
                             if (dataRows[index][2] != null) {
-                                (holder as MetricHolder).binding.level.text = dataRows[index][2] + "/"
-                                (holder as MetricHolder).binding.level.visibility = View.VISIBLE
-                                (holder as MetricHolder).binding.rightLayout.visibility = View.VISIBLE
+                                holder.binding.level.text = dataRows[index][2] + "/"
+                                holder.binding.level.visibility = View.VISIBLE
+                                holder.binding.rightLayout.visibility = View.VISIBLE
                             }
                             if (dataRows[index][3] != null) {
-                                (holder as MetricHolder).binding.wrong.text = dataRows[index][3]
-                                (holder as MetricHolder).binding.wrong.visibility = View.VISIBLE
+                                holder.binding.wrong.text = dataRows[index][3]
+                                holder.binding.wrong.visibility = View.VISIBLE
                             }
                             if (dataRows[index][4] != null) {
-                                (holder as MetricHolder).binding.reward.text = dataRows[index][4]
-                                (holder as MetricHolder).binding.reward.visibility = View.VISIBLE
-                                (holder as MetricHolder).binding.rewardLayout.visibility = View.VISIBLE
+                                holder.binding.reward.text = dataRows[index][4]
+                                holder.binding.reward.visibility = View.VISIBLE
+                                holder.binding.rewardLayout.visibility = View.VISIBLE
                             }
                             // This block runs after the CO colors and icons above, so its choices
                             // replace them. The light icons and white text apply only when the
@@ -846,26 +846,26 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 val darkMode = sharedPreferences.getBoolean("nightmode", false)
                                 if (darkMode) {
 
-                                    (holder as MetricHolder).binding.right.setTextColor(Color.parseColor("#ffffff"))
-                                    (holder as MetricHolder).binding.level.setTextColor(Color.parseColor("#ffffff"))
+                                    holder.binding.right.setTextColor(Color.parseColor("#ffffff"))
+                                    holder.binding.level.setTextColor(Color.parseColor("#ffffff"))
 
-                                    (holder as MetricHolder).binding.reward.setTextColor(Color.parseColor("#ffffff"))
+                                    holder.binding.reward.setTextColor(Color.parseColor("#ffffff"))
 
-                                    (holder as MetricHolder).binding.right.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_graph_light, 0, 0, 0)
+                                    holder.binding.right.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_graph_light, 0, 0, 0)
 
-                                    (holder as MetricHolder).binding.level.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_light, 0, 0, 0)
+                                    holder.binding.level.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_light, 0, 0, 0)
 
-                                    (holder as MetricHolder).binding.reward.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_light, 0, 0, 0)
+                                    holder.binding.reward.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_light, 0, 0, 0)
 
                                 } else {
 
-                                    (holder as MetricHolder).binding.right.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
-                                    (holder as MetricHolder).binding.level.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
-                                    (holder as MetricHolder).binding.reward.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
+                                    holder.binding.right.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
+                                    holder.binding.level.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
+                                    holder.binding.reward.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
 
-                                    (holder as MetricHolder).binding.right.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_graph_dark, 0, 0, 0)
-                                    (holder as MetricHolder).binding.level.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_dark, 0, 0, 0)
-                                    (holder as MetricHolder).binding.reward.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_acc, 0, 0, 0)
+                                    holder.binding.right.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_graph_dark, 0, 0, 0)
+                                    holder.binding.level.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_dark, 0, 0, 0)
+                                    holder.binding.reward.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_acc, 0, 0, 0)
                                 }
                             }
                         }
@@ -883,47 +883,47 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
                     val ctx: Context = context ?: return
                     if (dataRows[index][0] != null) {
-                        ((holder as TabHeaderHolder).binding.optionD as android.widget.TextView).text = dataRows[index][0]
+                        (holder.binding.optionD as android.widget.TextView).text = dataRows[index][0]
                     }
                     if (dataRows[index][1] != null) {
-                        ((holder as TabHeaderHolder).binding.titleVideoLesson as android.widget.TextView).text = dataRows[index][1]
+                        (holder.binding.titleVideoLesson as android.widget.TextView).text = dataRows[index][1]
                     }
                     // Here the status code is element 2, after the text in elements 0 and 1.
                     // Unknown codes leave the icon and visibilities from the previous bind.
                     when (dataRows[index][2]) {
                         "AV" -> {
-                            (holder as TabHeaderHolder).binding.statusIcon.setImageResource(R.drawable.icon_av)
-                            (holder as TabHeaderHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.const_primary_color_dark))
-                            ((holder as TabHeaderHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.GONE
-                            ((holder as TabHeaderHolder).binding.optionB as android.widget.TextView).visibility = View.GONE
-                            ((holder as TabHeaderHolder).binding.optionC as android.widget.TextView).visibility = View.GONE
+                            holder.binding.statusIcon.setImageResource(R.drawable.icon_av)
+                            holder.binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.const_primary_color_dark))
+                            (holder.binding.titleVideoLesson as android.widget.TextView).visibility = View.GONE
+                            (holder.binding.optionB as android.widget.TextView).visibility = View.GONE
+                            (holder.binding.optionC as android.widget.TextView).visibility = View.GONE
                         }
 
                         "CS" -> {
-                            (holder as TabHeaderHolder).binding.statusIcon.setImageResource(R.drawable.icon_cs)
-                            (holder as TabHeaderHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.windowBackground))
-                            ((holder as TabHeaderHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.VISIBLE
-                            ((holder as TabHeaderHolder).binding.optionB as android.widget.TextView).visibility = View.GONE
+                            holder.binding.statusIcon.setImageResource(R.drawable.icon_cs)
+                            holder.binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.windowBackground))
+                            (holder.binding.titleVideoLesson as android.widget.TextView).visibility = View.VISIBLE
+                            (holder.binding.optionB as android.widget.TextView).visibility = View.GONE
 
-                            ((holder as TabHeaderHolder).binding.optionC as android.widget.TextView).visibility = View.GONE
+                            (holder.binding.optionC as android.widget.TextView).visibility = View.GONE
                         }
 
                         "CO" -> {
-                            (holder as TabHeaderHolder).binding.statusIcon.setImageResource(R.drawable.icon_co)
-                            (holder as TabHeaderHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.co_green))
-                            ((holder as TabHeaderHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.GONE
-                            ((holder as TabHeaderHolder).binding.optionB as android.widget.TextView).visibility = View.GONE
+                            holder.binding.statusIcon.setImageResource(R.drawable.icon_co)
+                            holder.binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.co_green))
+                            (holder.binding.titleVideoLesson as android.widget.TextView).visibility = View.GONE
+                            (holder.binding.optionB as android.widget.TextView).visibility = View.GONE
 
-                            ((holder as TabHeaderHolder).binding.optionC as android.widget.TextView).visibility = View.GONE
+                            (holder.binding.optionC as android.widget.TextView).visibility = View.GONE
 
                         }
 
                         "UP" -> {
-                            (holder as TabHeaderHolder).binding.statusIcon.setImageResource(R.drawable.icon_up)
-                            (holder as TabHeaderHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.lock_red))
-                            ((holder as TabHeaderHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.GONE
-                            ((holder as TabHeaderHolder).binding.optionB as android.widget.TextView).visibility = View.GONE
-                            ((holder as TabHeaderHolder).binding.optionC as android.widget.TextView).visibility = View.GONE
+                            holder.binding.statusIcon.setImageResource(R.drawable.icon_up)
+                            holder.binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.lock_red))
+                            (holder.binding.titleVideoLesson as android.widget.TextView).visibility = View.GONE
+                            (holder.binding.optionB as android.widget.TextView).visibility = View.GONE
+                            (holder.binding.optionC as android.widget.TextView).visibility = View.GONE
                         }
                     }
                 } catch (e: Exception) {
@@ -936,59 +936,59 @@ class HomeSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
                     val ctx: Context = context ?: return
                     if (dataRows[index][1] != null) {
-                        ((holder as TabContentHolder).binding.optionD as android.widget.TextView).text = dataRows[index][1]
+                        (holder.binding.optionD as android.widget.TextView).text = dataRows[index][1]
                     }
                     // Element 2 is shown with a "Videos: " prefix. Example: "12" becomes "Videos:
                     // 12".
                     if (dataRows[index][2] != null) {
-                        ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).text = "Videos: " + dataRows[index][2]
+                        (holder.binding.titleVideoLesson as android.widget.TextView).text = "Videos: " + dataRows[index][2]
                     }
                     if (dataRows[index][3] != null) {
-                        ((holder as TabContentHolder).binding.optionC as android.widget.TextView).text = dataRows[index][3]
+                        (holder.binding.optionC as android.widget.TextView).text = dataRows[index][3]
                     }
                     // Here the status code is element 0 and the text fields are elements 1 to 3.
                     // CS shows the text fields in the same muted colors as AV.
                     when (dataRows[index][0]) {
                         "AV" -> {
-                            (holder as TabContentHolder).binding.statusIcon.setImageResource(R.drawable.icon_av)
-                            (holder as TabContentHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.const_primary_color_dark))
-                            ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.VISIBLE
-                            ((holder as TabContentHolder).binding.optionB as android.widget.TextView).visibility = View.VISIBLE
-                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).visibility = View.VISIBLE
-                            ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).setTextColor(ctx.resources.getColor(R.color.view_hide_color))
-                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).setTextColor(ctx.resources.getColor(R.color.view_hide_color))
-                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_light, 0, 0, 0)
+                            holder.binding.statusIcon.setImageResource(R.drawable.icon_av)
+                            holder.binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.const_primary_color_dark))
+                            (holder.binding.titleVideoLesson as android.widget.TextView).visibility = View.VISIBLE
+                            (holder.binding.optionB as android.widget.TextView).visibility = View.VISIBLE
+                            (holder.binding.optionC as android.widget.TextView).visibility = View.VISIBLE
+                            holder.binding.titleVideoLesson.setTextColor(ctx.resources.getColor(R.color.view_hide_color))
+                            holder.binding.optionC.setTextColor(ctx.resources.getColor(R.color.view_hide_color))
+                            holder.binding.optionC.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_light, 0, 0, 0)
                         }
 
                         "CS" -> {
-                            (holder as TabContentHolder).binding.statusIcon.setImageResource(R.drawable.icon_cs)
-                            (holder as TabContentHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.windowBackground))
-                            ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.VISIBLE
-                            ((holder as TabContentHolder).binding.optionB as android.widget.TextView).visibility = View.VISIBLE
-                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).visibility = View.VISIBLE
-                            ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).setTextColor(ctx.resources.getColor(R.color.view_hide_color))
-                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).setTextColor(ctx.resources.getColor(R.color.view_hide_color))
+                            holder.binding.statusIcon.setImageResource(R.drawable.icon_cs)
+                            holder.binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.windowBackground))
+                            (holder.binding.titleVideoLesson as android.widget.TextView).visibility = View.VISIBLE
+                            (holder.binding.optionB as android.widget.TextView).visibility = View.VISIBLE
+                            (holder.binding.optionC as android.widget.TextView).visibility = View.VISIBLE
+                            holder.binding.titleVideoLesson.setTextColor(ctx.resources.getColor(R.color.view_hide_color))
+                            holder.binding.optionC.setTextColor(ctx.resources.getColor(R.color.view_hide_color))
                         }
 
                         "CO" -> {
-                            (holder as TabContentHolder).binding.statusIcon.setImageResource(R.drawable.icon_co)
-                            (holder as TabContentHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.co_green))
-                            ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.VISIBLE
-                            ((holder as TabContentHolder).binding.optionB as android.widget.TextView).visibility = View.VISIBLE
-                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).visibility = View.VISIBLE
-                            ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
-                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
-                            ((holder as TabContentHolder).binding.optionB as android.widget.TextView).setTextColor(ctx.resources.getColor(R.color.red))
-                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_acc, 0, 0, 0)
+                            holder.binding.statusIcon.setImageResource(R.drawable.icon_co)
+                            holder.binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.co_green))
+                            (holder.binding.titleVideoLesson as android.widget.TextView).visibility = View.VISIBLE
+                            (holder.binding.optionB as android.widget.TextView).visibility = View.VISIBLE
+                            (holder.binding.optionC as android.widget.TextView).visibility = View.VISIBLE
+                            holder.binding.titleVideoLesson.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
+                            holder.binding.optionC.setTextColor(ctx.resources.getColor(R.color.colorTextPrimary))
+                            holder.binding.optionB.setTextColor(ctx.resources.getColor(R.color.red))
+                            holder.binding.optionC.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_acc, 0, 0, 0)
 
                         }
 
                         "UP" -> {
-                            (holder as TabContentHolder).binding.statusIcon.setImageResource(R.drawable.icon_up)
-                            (holder as TabContentHolder).binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.lock_red))
-                            ((holder as TabContentHolder).binding.titleVideoLesson as android.widget.TextView).visibility = View.GONE
-                            ((holder as TabContentHolder).binding.optionB as android.widget.TextView).visibility = View.GONE
-                            ((holder as TabContentHolder).binding.optionC as android.widget.TextView).visibility = View.GONE
+                            holder.binding.statusIcon.setImageResource(R.drawable.icon_up)
+                            holder.binding.statusIcon.setBackgroundColor(ctx.resources.getColor(R.color.lock_red))
+                            (holder.binding.titleVideoLesson as android.widget.TextView).visibility = View.GONE
+                            (holder.binding.optionB as android.widget.TextView).visibility = View.GONE
+                            (holder.binding.optionC as android.widget.TextView).visibility = View.GONE
 
 
                         }

@@ -401,8 +401,8 @@ class HomeTabAdapter(
                         (holder.binding.listView as RecyclerView).isNestedScrollingEnabled = false
                         // Orientation 0 is horizontal, so the summary items scroll sideways inside
                         // their single row.
-                        (holder.binding.listView as RecyclerView).layoutManager = LinearLayoutManager(context, 0, false)
-                        (holder.binding.listView as RecyclerView).adapter = MockBannerAdapter(context, summaryItems!!)
+                        holder.binding.listView.layoutManager = LinearLayoutManager(context, 0, false)
+                        holder.binding.listView.adapter = MockBannerAdapter(context, summaryItems!!)
                     }
                 } catch (e: Exception) {
                     // A failure while attaching the summary list is only logged, and the row stays
@@ -414,11 +414,11 @@ class HomeTabAdapter(
                 try {
                     if (!(primaryTabs == null || primaryTabs!!.isEmpty())) {
                         (holder.binding.listView as RecyclerView).isNestedScrollingEnabled = false
-                        (holder.binding.listView as RecyclerView).layoutManager = LinearLayoutManager(context)
+                        holder.binding.listView.layoutManager = LinearLayoutManager(context)
                         // A new HomeTabListAdapter is created on every bind, so a rebind always
                         // reflects the current primaryTabs. Taps on a tab are passed on to
                         // clickHandler.
-                        (holder.binding.listView as RecyclerView).adapter = HomeTabListAdapter(
+                        holder.binding.listView.adapter = HomeTabListAdapter(
                             context,
                             activity,
                             primaryTabs!!.toMutableList(),
@@ -438,10 +438,10 @@ class HomeTabAdapter(
                     // An empty or null list leaves whatever adapter the recycled view already had.
                     if (!(secondaryTabs == null || secondaryTabs!!.isEmpty())) {
                         (holder.binding.listView as RecyclerView).isNestedScrollingEnabled = false
-                        (holder.binding.listView as RecyclerView).layoutManager = LinearLayoutManager(context)
+                        holder.binding.listView.layoutManager = LinearLayoutManager(context)
                         // This uses the same setup as the primary tabs but with secondaryTabs.
                         // Taps also go to clickHandler.
-                        (holder.binding.listView as RecyclerView).adapter = HomeTabListAdapter(
+                        holder.binding.listView.adapter = HomeTabListAdapter(
                             context,
                             activity,
                             secondaryTabs!!.toMutableList(),

@@ -141,7 +141,7 @@ class AnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun onBindViewHolder(mainholder: RecyclerView.ViewHolder, position: Int) {
         if (mainholder is TextAnswerViewHolder) {
-            val holder = mainholder as TextAnswerViewHolder
+            val holder = mainholder
             // Labels are indexed by position, so the row count must stay within
             // AppConstants.alphabetLabels.
             holder.indexLabel.text = AppConstants.alphabetLabels[position]
@@ -166,7 +166,7 @@ class AnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
         } else if (mainholder is EditAnswerViewHolder) {
-            val holder = mainholder as EditAnswerViewHolder
+            val holder = mainholder
             // When answers are enabled, the field is editable only if isInputAllowed. Otherwise it
             // stays editable until a submission sets isEditing.
             if (isAnswerEnabled) {

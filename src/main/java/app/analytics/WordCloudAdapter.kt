@@ -55,7 +55,7 @@ class WordCloudAdapter(
                 (holder.binding.primary as TextView).setTextColor(Color.parseColor(nightColors[position%15]))
             }
 
-            (holder.binding.primary as TextView).setText(words[position].text)
+            holder.binding.primary.setText(words[position].text)
 
             // Weights are scaled so that maxWeight maps to size 40. For example, with maxWeight
             // 80, a weight of 30 gives 15.
@@ -70,7 +70,7 @@ class WordCloudAdapter(
                 textSize = 18
             }
 
-            (holder.binding.primary as TextView).setTextSize(textSize.toFloat())
+            holder.binding.primary.setTextSize(textSize.toFloat())
 
             val labelParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -80,19 +80,19 @@ class WordCloudAdapter(
             // exactly 50 matches no branch and keeps its current layout params.
             if (textSize < 20) {
                 labelParams.setMargins(3, 3, 3, 3);
-                (holder.binding.primary as TextView).layoutParams = labelParams
+                holder.binding.primary.layoutParams = labelParams
             } else if (textSize < 30) {
                 labelParams.setMargins(2, -1, 2, -1);
-                (holder.binding.primary as TextView).layoutParams = labelParams
+                holder.binding.primary.layoutParams = labelParams
             } else if (textSize < 40) {
                 labelParams.setMargins(2, -4, 2, -4);
-                (holder.binding.primary as TextView).layoutParams = labelParams
+                holder.binding.primary.layoutParams = labelParams
             } else if (textSize < 50) {
                 labelParams.setMargins(2, -5, 2, -5);
-                (holder.binding.primary as TextView).layoutParams = labelParams
+                holder.binding.primary.layoutParams = labelParams
             }
-            (holder.binding.primary as TextView).setOnClickListener(ItemClickListener(this, position, 4))
-            (holder.binding.primary as TextView).setOnTouchListener(WordCloudTouchListener(holder))
+            holder.binding.primary.setOnClickListener(ItemClickListener(this, position, 4))
+            holder.binding.primary.setOnTouchListener(WordCloudTouchListener(holder))
         }
     }
 

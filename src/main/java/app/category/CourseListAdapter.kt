@@ -164,7 +164,7 @@ class CourseListAdapter(
             if (courseList[position].description.isNullOrBlank())
                 (holder.binding.fifth as View).visibility = View.GONE
 
-            (holder.binding.first as View).setOnClickListener(ButtonCallback(this, position, 0))
+            holder.binding.first.setOnClickListener(ButtonCallback(this, position, 0))
         } catch (e: Exception) {
             e.printStackTrace()
         }

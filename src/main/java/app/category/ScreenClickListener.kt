@@ -104,7 +104,7 @@ class ScreenClickListener(private val target: Any, private val action: Int): Vie
                 context.apply {
 
 
-                    var mPlayerModel = viewModel as IVSViewModel
+                    var mPlayerModel = viewModel
 
                     // Any exception from play() is swallowed, so a click on a player that cannot
                     // resume does nothing.
@@ -119,7 +119,7 @@ class ScreenClickListener(private val target: Any, private val action: Int): Vie
                 val context = target as PageInfoFragment
                 context.apply {
 
-                    val binding = binding as WebLoaderBinding
+                    val binding = binding
                     binding.apply {
                         progressBar?.visibility = View.VISIBLE
                         contentLayout?.visibility = View.GONE
@@ -158,7 +158,7 @@ class ScreenClickListener(private val target: Any, private val action: Int): Vie
                 val context = target as WordCloudFragment
                 context.apply {
 
-                    (binding as SwipeViewPagerBinding).contentBinding.errorLayout.visibility = View.GONE
+                    binding.contentBinding.errorLayout.visibility = View.GONE
                     loadFromArguments()
                 }
             }

@@ -81,7 +81,7 @@ class ClickHandler2(target: Any, mode: Int) : View.OnClickListener {
                     if (podPlayer != null) {
                         podPlayer.setPlaying(podPlayer.isPlaying()!!)
                     } else {
-                        (target.binding as MainActivityBinding).appBar.statusText.setText("Buffering...")
+                        target.binding.appBar.statusText.setText("Buffering...")
                         // With no player, the podcast service is started with the toggle-pause
                         // action and the status text shows buffering.
                         val mServiceIntent = Intent(target, PodCastService::class.java)
@@ -116,7 +116,7 @@ class ClickHandler2(target: Any, mode: Int) : View.OnClickListener {
                 if ((target as SpokenRecordFragment).isInitialized) {
                     // Player exists, toggle play/pause
                     if (target.exoPlayer.isPlaying()) {
-                        (target.binding as SearchListBinding).recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_play)
+                        target.binding.recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_play)
                         target.exoPlayer.setPlayWhenReady(false)
                         target.isTiming = false
                     } else {
@@ -126,10 +126,10 @@ class ClickHandler2(target: Any, mode: Int) : View.OnClickListener {
                         if (target.isPlaybackComplete) {
                             target.startTimer()
                         }
-                        (target.binding as SearchListBinding).recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_pause)
+                        target.binding.recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_pause)
                     }
                 } else {
-                    (target.binding as SearchListBinding).recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_pause)
+                    target.binding.recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_pause)
                     // First play: build the media source for the recorded file
                     target.isInitialized = true
                     target.isPlaybackComplete = false

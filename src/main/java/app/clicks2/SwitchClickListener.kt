@@ -246,7 +246,7 @@ class SwitchClickListener(
 
             7 -> {
                 val activity = target as LessonWebViewActivity
-                (target as LessonWebViewActivity).binding.titleText.visibility = View.GONE
+                target.binding.titleText.visibility = View.GONE
                 activity.reloadContent()
                 return
             }
@@ -272,7 +272,7 @@ class SwitchClickListener(
             9 -> {
                 (target as MockSectionListFragment).binding.headerBinding
                     .layout.visibility = View.GONE
-                (target as MockSectionListFragment).fetchSections(true)
+                target.fetchSections(true)
                 return
             }
 
@@ -434,7 +434,7 @@ class SwitchClickListener(
 
             else -> {
                 (target as ZoneFragment).getBinding().errorLayout.visibility = View.GONE
-                (target as ZoneFragment).loadZoneData(false)
+                target.loadZoneData(false)
                 return
             }
         }

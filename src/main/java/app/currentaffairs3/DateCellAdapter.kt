@@ -78,8 +78,8 @@ class DateCellAdapter(val context: Context, var listener: IndexCallback, var dat
         }
         if (holder is SecondaryViewHolder) {
             selectedDate?.let {
-                (holder.binding.dateText as AppCompatTextView).setText(SimpleDateFormat("dd", Locale.ENGLISH).format(it))
-                (holder.binding.monthNameText as AppCompatTextView).setText(SimpleDateFormat("MMM", Locale.ENGLISH).format(it))
+                holder.binding.dateText.setText(SimpleDateFormat("dd", Locale.ENGLISH).format(it))
+                holder.binding.monthNameText.setText(SimpleDateFormat("MMM", Locale.ENGLISH).format(it))
             }
             // The plain date cell and the selected cell use different listener classes; both
             // receive the position after the header shift.

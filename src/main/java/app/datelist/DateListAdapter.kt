@@ -89,7 +89,7 @@ class DateListAdapter(
                     PorterDuff.Mode.SRC_ATOP);
             }
 
-            (viewHolder.binding.tvName as TextView).text = postDates.get(position).nMonth
+            viewHolder.binding.tvName.text = postDates.get(position).nMonth
             // Flag 0 routes clicks to the DateListAdapter branch of ItemClickListener. That branch
             // reads postDates at click time using this bound position.
             viewHolder.itemView.setOnClickListener(ItemClickListener(this,position, 0))

@@ -210,9 +210,9 @@ class StoragePermissionHelper(activity: Activity) {
                 c_2.b.b(activity).apply {
                     (z as h_2).E = url
                     h(fileName)
-                    (z as h_2).b0 = false
-                    (z as h_2).y = true
-                    (z as h_2).z = parallelDownload
+                    z.b0 = false
+                    z.y = true
+                    z.z = parallelDownload
                 }.a(
                     object : e_2() {
                         override fun a(

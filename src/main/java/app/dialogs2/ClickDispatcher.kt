@@ -62,9 +62,9 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
                 val host = owner as CategoryActivity
                 // When the input is visible but blank, the click does nothing. When it is hidden,
                 // the click opens it instead of searching.
-                if ((host.binding as FormBinding).input.visibility == View.VISIBLE) {
-                    if (StringUtils.hasText((host.binding as FormBinding).input.text.toString())) {
-                        (host.viewModel as CategoryViewModel).postError(-111)
+                if (host.binding.input.visibility == View.VISIBLE) {
+                    if (StringUtils.hasText(host.binding.input.text.toString())) {
+                        host.viewModel.postError(-111)
                     }
                 } else {
                     host.toggleSearchBar(true)
@@ -74,7 +74,7 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
             10 -> {
                 // Proceed: the chosen exam goes to the server.
                 val host = owner as CategoryActivity
-                (host.viewModel as CategoryViewModel).chooseCategory(host.selectedCourseName)
+                host.viewModel.chooseCategory(host.selectedCourseName)
             }
 
             2 -> {
@@ -145,8 +145,8 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
 
             7 -> {
                 val host = owner as ElmeVioActivity
-                (host.viewModel as IVSViewModel).controlsVisible.value = false
-                (host.binding as PlayerBinding).actions.visibility = View.VISIBLE
+                host.viewModel.controlsVisible.value = false
+                host.binding.actions.visibility = View.VISIBLE
             }
 
             8 -> {

@@ -324,7 +324,7 @@ class DiscussForumFragment :
         }
         params["postid"] = postId
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).sendRequest(apiUrl, params)
+            viewModel.sendRequest(apiUrl, params)
         }
     }
 
@@ -384,7 +384,7 @@ class DiscussForumFragment :
                     loadingDialog!!.show()
                     pendingRequest = 7
 
-                    (viewModel as DiscussViewModel).muteUser(apiUrl, params, action)
+                    viewModel.muteUser(apiUrl, params, action)
                 }
             } else {
                 Toast.makeText(requireActivity(), "No internet connection", Toast.LENGTH_SHORT).show()
@@ -563,7 +563,7 @@ class DiscussForumFragment :
             pendingRequest = 6
             val params = hashMapOf<String, String?>("taskid" to "getaccesstime")
             if (viewModel != null) {
-                (viewModel as DiscussViewModel).sendRequest(apiUrl, params)
+                viewModel.sendRequest(apiUrl, params)
             }
         } else {
             fetchCategories()
@@ -668,7 +668,7 @@ class DiscussForumFragment :
         val params = HashMap<String, String?>()
         params["taskid"] = "getcategories"
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).getCategories(apiUrl, params)
+            viewModel.getCategories(apiUrl, params)
         }
     }
 
@@ -696,7 +696,7 @@ class DiscussForumFragment :
         params["postid"] = postId
         params["rating"] = rating
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).addRatings(apiUrl, params)
+            viewModel.addRatings(apiUrl, params)
         }
     }
 
@@ -707,7 +707,7 @@ class DiscussForumFragment :
             params["subcatid"] = arguments!!.getString("categoryID")
         }
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).getLcCategories(apiUrl, params)
+            viewModel.getLcCategories(apiUrl, params)
         }
     }
 
@@ -777,7 +777,7 @@ class DiscussForumFragment :
         params["subcatid"] = "" + selectedCategoryId
         params["lastpostid"] = "0"
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).loadPosts(apiUrl, params)
+            viewModel.loadPosts(apiUrl, params)
         }
     }
 
@@ -794,7 +794,7 @@ class DiscussForumFragment :
                 params["lastpostid"] = "0"
                 params["authorid"] = arguments!!.getString("authorID")
                 if (viewModel != null) {
-                    (viewModel as DiscussViewModel).loadUserPosts(apiUrl, params)
+                    viewModel.loadUserPosts(apiUrl, params)
                 }
             }
         }
@@ -864,7 +864,7 @@ class DiscussForumFragment :
         params["taskid"] = "loadselfposts"
         params["lastpostid"] = offset
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).loadUserPosts(apiUrl, params)
+            viewModel.loadUserPosts(apiUrl, params)
         }
     }
 
@@ -874,7 +874,7 @@ class DiscussForumFragment :
         val params = HashMap<String, String?>()
         params["taskid"] = "getuserprofile"
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).getUserProfile(apiUrl, params)
+            viewModel.getUserProfile(apiUrl, params)
         }
     }
 
@@ -892,7 +892,7 @@ class DiscussForumFragment :
             params["postid"] = permaPostId
         }
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).loadPermaPost(apiUrl, params)
+            viewModel.loadPermaPost(apiUrl, params)
         }
     }
 
@@ -972,7 +972,7 @@ class DiscussForumFragment :
                         params["subcatid"] = "" + selectedCategoryId
                         params["lastpostid"] = "0"
                         if (viewModel != null) {
-                            (viewModel as DiscussViewModel).loadPosts(apiUrl, params)
+                            viewModel.loadPosts(apiUrl, params)
                         }
                     }
                 } else {
@@ -1018,7 +1018,7 @@ class DiscussForumFragment :
         params["taskid"] = "removelike"
         params["postid"] = postId
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).removeLike(apiUrl, params)
+            viewModel.removeLike(apiUrl, params)
         }
     }
 
@@ -1267,7 +1267,7 @@ class DiscussForumFragment :
                             params["taskid"] = "getpollresult"
                             params["postid"] = resultCallback!!.getScreenName()
                             if (viewModel != null) {
-                                (viewModel as DiscussViewModel).getPollResult(apiUrl, params, pollData[1])
+                                viewModel.getPollResult(apiUrl, params, pollData[1])
                             }
                         }
                     }
@@ -1413,7 +1413,7 @@ class DiscussForumFragment :
                 // not carry it.
                 pendingRequest = 12
                 if (viewModel != null) {
-                    (viewModel as DiscussViewModel).getRatings(apiUrl, params)
+                    viewModel.getRatings(apiUrl, params)
                 }
             } else if (request == 181) {
                 // Codes 181 and 182 redraw only the first row.
@@ -1591,7 +1591,7 @@ class DiscussForumFragment :
         params["taskid"] = "addlike"
         params["postid"] = postId
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).addLike(apiUrl, params)
+            viewModel.addLike(apiUrl, params)
         }
     }
 
@@ -1623,7 +1623,7 @@ class DiscussForumFragment :
         params["postid"] = postId
         params["option"] = option
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).addVote(apiUrl, params, position)
+            viewModel.addVote(apiUrl, params, position)
         }
     }
 
@@ -2345,7 +2345,7 @@ class DiscussForumFragment :
                             params["postid"] = permaPostId
                         }
                         if (viewModel != null) {
-                            (viewModel as DiscussViewModel).loadPermaPost(apiUrl, params)
+                            viewModel.loadPermaPost(apiUrl, params)
                         }
                     } else {
                         setContentVisible(false)
@@ -2452,7 +2452,7 @@ class DiscussForumFragment :
                         params["subcatid"] = "" + selectedCategoryId
                         params["lastpostid"] = nextPostId
                         if (viewModel != null) {
-                            (viewModel as DiscussViewModel).loadPosts(apiUrl, params)
+                            viewModel.loadPosts(apiUrl, params)
                         }
                     }
                 }
@@ -2505,7 +2505,7 @@ class DiscussForumFragment :
     override fun setupObservers() {
         // Pages of posts (forum, own posts, profile, one post) go to setItems; categories, the
         // leaderboard, poll results and vote answers to onEvent; one-string answers to onError2.
-        val model = viewModel as DiscussViewModel
+        val model = viewModel
         model.allPostLiveData.observe(viewLifecycleOwner, PostDiscussObserver(this))
         model.singlePostLiveData.observe(viewLifecycleOwner, PostDiscussObserver(this))
         model.selfPostLiveData.observe(viewLifecycleOwner, PostResponseObserver(this))

@@ -130,7 +130,7 @@ class ViewClickListener(
             13 -> (target as TestModuleActivity).onBackPressed()
             14 -> {
                 with(target as TestUpgradeActivity) {
-                    val binding = binding as ActivityTestUpgradeBinding
+                    val binding = binding
                     binding.pbProgress.visibility = View.GONE
                     // Plans are fetched only when the "plan.type" extra is present. The progress
                     // view is hidden either way.

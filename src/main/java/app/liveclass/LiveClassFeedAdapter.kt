@@ -156,7 +156,7 @@ class LiveClassFeedAdapter(
                 if (!data[2].isNullOrBlank()) {
 
                     (holder.binding.label1 as TextView).setVisibility(View.VISIBLE)
-                    (holder.binding.label1 as TextView).setText(data[2]);
+                    holder.binding.label1.setText(data[2]);
                 } else {
                     (holder.binding.label1 as TextView).setVisibility(View.GONE)
 
@@ -165,7 +165,7 @@ class LiveClassFeedAdapter(
                 if (!data[3].isNullOrBlank()) {
 
                     (holder.binding.label2 as TextView).setVisibility(View.VISIBLE)
-                    (holder.binding.label2 as TextView).setText(data[3]);
+                    holder.binding.label2.setText(data[3]);
                 } else {
                     (holder.binding.label2 as TextView).setVisibility(View.GONE)
 
@@ -176,11 +176,11 @@ class LiveClassFeedAdapter(
                 if (data[0] != null) {
                     Glide.with(context).load(data[0])
                         .apply(requestOptions)
-                        .into((holder as RelativeItemHolder).binding.view1 as ImageView);
+                        .into(holder.binding.view1 as ImageView);
 
                 }
 
-                ((holder as RelativeItemHolder).binding.view2 as View).setOnClickListener(
+                (holder.binding.view2 as View).setOnClickListener(
                     QuaveNorClickListener(data, this, 1)
                 );
             } catch (e: Exception) {
@@ -561,12 +561,12 @@ class LiveClassFeedAdapter(
                         Glide.with(context).load(imageId)
                             .placeholder(R.drawable.ic_placeholder_square_night)
 
-                            .into((holder as UpcomingClassHolder).binding.leadingView as ImageView);
+                            .into(holder.binding.leadingView as ImageView);
                     } else {
                         Glide.with(context).load(imageId)
                             .placeholder(R.drawable.ic_placeholder_square)
 
-                            .into((holder as UpcomingClassHolder).binding.leadingView as ImageView);
+                            .into(holder.binding.leadingView as ImageView);
                     }
 
                 } else {
@@ -577,13 +577,13 @@ class LiveClassFeedAdapter(
                         Glide.with(context).load(data[2])
 
                             .placeholder(R.drawable.ic_placeholder_square_night)
-                            .into((holder as UpcomingClassHolder).binding.leadingView as ImageView);
+                            .into(holder.binding.leadingView as ImageView);
                     } else {
                         Glide.with(context).load(data[2])
 
                             .placeholder(R.drawable.ic_placeholder_square)
 
-                            .into((holder as UpcomingClassHolder).binding.leadingView as ImageView);
+                            .into(holder.binding.leadingView as ImageView);
                     }
                 }
             } catch (e: Exception) {
@@ -598,7 +598,7 @@ class LiveClassFeedAdapter(
                 // Html.fromHtml with a flags argument exists only from API 24 (N). Older devices
                 // use the single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    (holder as UpcomingClassHolder).binding.titleText.setText(
+                    holder.binding.titleText.setText(
                         Html.fromHtml(
                             data[3],
                             Html.FROM_HTML_MODE_LEGACY
@@ -621,7 +621,7 @@ class LiveClassFeedAdapter(
                         )
                     );
                 } else {
-                    (holder as UpcomingClassHolder).binding.titleText.setText(Html.fromHtml(data[3]));
+                    holder.binding.titleText.setText(Html.fromHtml(data[3]));
 
                     holder.binding.subtitleText.setText(Html.fromHtml(data[0]));
 
@@ -635,7 +635,7 @@ class LiveClassFeedAdapter(
             // The click listener has its own try, so a failure in the text above does not leave
             // the card without a listener.
             try {
-                ((holder as UpcomingClassHolder).binding.contentView as View).setOnClickListener(
+                (holder.binding.contentView as View).setOnClickListener(
                     ActionClickListener(
                         this,
                         data,
@@ -666,11 +666,11 @@ class LiveClassFeedAdapter(
                     if (sharedPreferences.getBoolean("nightmode", false)) {
                         Glide.with(context).load(imageId)
                             .placeholder(R.drawable.ic_placeholder_square_night)
-                            .into((holder as TodayClassHolder).binding.iconImage);
+                            .into(holder.binding.iconImage);
                     } else {
                         Glide.with(context).load(imageId)
                             .placeholder(R.drawable.ic_placeholder_square)
-                            .into((holder as TodayClassHolder).binding.iconImage);
+                            .into(holder.binding.iconImage);
                     }
 
                 } else {
@@ -680,11 +680,11 @@ class LiveClassFeedAdapter(
                     if (sharedPreferences.getBoolean("nightmode", false)) {
                         Glide.with(context).load(data[2])
                             .placeholder(R.drawable.ic_placeholder_square_night)
-                            .into((holder as TodayClassHolder).binding.iconImage);
+                            .into(holder.binding.iconImage);
                     } else {
                         Glide.with(context).load(data[2])
                             .placeholder(R.drawable.ic_placeholder_square)
-                            .into((holder as TodayClassHolder).binding.iconImage);
+                            .into(holder.binding.iconImage);
                     }
                 }
 
@@ -694,7 +694,7 @@ class LiveClassFeedAdapter(
                 var domainName = "";
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        (holder as TodayClassHolder).binding.subtitleText.setText(
+                        holder.binding.subtitleText.setText(
                             android.text.Html.fromHtml(
                                 data[3],
                                 Html.FROM_HTML_MODE_LEGACY
@@ -728,7 +728,7 @@ class LiveClassFeedAdapter(
                             Html.FROM_HTML_MODE_LEGACY
                         ).toString();
                     } else {
-                        (holder as TodayClassHolder).binding.subtitleText.setText(Html.fromHtml(data[3]));
+                        holder.binding.subtitleText.setText(Html.fromHtml(data[3]));
 
                         holder.binding.valueText.setText(Html.fromHtml(data[0]));
 
@@ -746,8 +746,8 @@ class LiveClassFeedAdapter(
 
                     // Part 0 is taken as the name and part 1 as the url. If there are fewer than
                     // two parts the index throws, and the catch below sets the footer instead.
-                    var name = domainName.split("@")[0] as String
-                    var url = domainName.split("@")[1] as String
+                    var name = domainName.split("@")[0]
+                    var url = domainName.split("@")[1]
                     // Example: name "abc" and url "xyz" give "abc-xyz" (length 7). The light span
                     // covers 0..3 ("abc") and the semibold span covers 3..7 ("-xyz"), so the dash
                     // takes the semibold face.
@@ -775,7 +775,7 @@ class LiveClassFeedAdapter(
                     )
                 }
 
-                (holder as TodayClassHolder).binding.cardView.setOnClickListener(
+                holder.binding.cardView.setOnClickListener(
                     MultiActionClickListener(
                         this,
                         data,
@@ -1238,7 +1238,7 @@ class LiveClassFeedAdapter(
                                         // is set at bind time.
                                         val itemBinding: app.binding.CardItemBinding = app.binding.CardItemBinding(
                                             view4 as CardView,
-                                            view4 as CardView,
+                                            view4,
                                             ivSessionType4,
                                             llTimeBase,
                                             tvSessionTimeLeft,

@@ -164,7 +164,7 @@ class TopFacultiesAdapter(public val context: Context, public val items: List<Li
                 // Both listeners share the same positionHolder, so they see the same first-item
                 // index.
                 order.binding.cvHeaderContainer.setOnClickListener(HomeClickListener(this, positionHolder, 1))
-                (order.binding.cvRow1 as View).setOnClickListener(NextItemClickListener(this, positionHolder))
+                order.binding.cvRow1.setOnClickListener(NextItemClickListener(this, positionHolder))
             }
         } catch (e: Exception) {
             // A null item or field makes a !! throw here, and an index past the end also lands

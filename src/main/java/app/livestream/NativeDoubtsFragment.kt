@@ -211,7 +211,7 @@ class NativeDoubtsFragment : InjectableFragmentC<FragmentNativeDoubtsBinding, Pl
                                 LargeDataHandler.getInstance()
                                     ?.playerModel?.liveStreamData?.doubtstate = doubtstate
                                 val doubtsList =
-                                    (response.data as PlayerNewMessagesResponse).playerNewMessagesResponse.doubts
+                                    response.data.playerNewMessagesResponse.doubts
                                 if (doubtsList != null) {
                                     // The cache is overwritten so a recreated fragment shows this
                                     // list in initObservers.

@@ -31,7 +31,7 @@ class SkvCategoryAdapter(
          */
         init {
             (binding.datesList as RecyclerView).setHasFixedSize(true)
-            (binding.datesList as RecyclerView).layoutManager = LinearLayoutManager(
+            binding.datesList.layoutManager = LinearLayoutManager(
                 context, RecyclerView.VERTICAL, false
             )
 

@@ -150,7 +150,7 @@ class TorteRaWhyAdapter(
 
         val tvSubText = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_sub_text) as AppCompatTextView
 
-        val rootView = view as RelativeLayout
+        val rootView = view
 
         val binding = ImageTextBinding(rootView,ivImage,rlTop,tvMainText,tvSubText)
                 return WhyViewHolder(binding)

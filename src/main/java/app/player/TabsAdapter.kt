@@ -79,7 +79,7 @@ class TabsAdapter(
                     }
                 }
 
-                (tabHolder.binding.iconView as AppCompatImageView).setColorFilter(AndroidCompat.getColor(context, R.color.home_tab_selected_color), PorterDuff.Mode.SRC_ATOP)
+                tabHolder.binding.iconView.setColorFilter(AndroidCompat.getColor(context, R.color.home_tab_selected_color), PorterDuff.Mode.SRC_ATOP)
             } else {
                 if (StringUtils.startsWith(iconName, "ic_", false, 2)) {
                     val pref = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -117,7 +117,7 @@ class TabsAdapter(
                     }
                 }
 
-                (tabHolder.binding.iconView as AppCompatImageView).setColorFilter(AndroidCompat.getColor(context, R.color.progressbar_grey), PorterDuff.Mode.SRC_ATOP)
+                tabHolder.binding.iconView.setColorFilter(AndroidCompat.getColor(context, R.color.progressbar_grey), PorterDuff.Mode.SRC_ATOP)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -50,7 +50,7 @@ class ActionClickListener(val target: Any, val data : Any, val action: Int) : Vi
                         // The share layout is inflated once per fragment into the card's root
                         // view, and repeated taps reuse it.
                         if (shareView == null) {
-                            shareView = LayoutInflater.from(context).inflate(R.layout.news_card_share, (binding as CurrentAffairsCardBinding).rootView)
+                            shareView = LayoutInflater.from(context).inflate(R.layout.news_card_share, binding.rootView)
                         }
                         val shareCard = shareView?.findViewById<CardView>(R.id.card_view_news_share)
                         val shareDetailsText = shareView?.findViewById<AppCompatTextView>(R.id.tv_details_share)

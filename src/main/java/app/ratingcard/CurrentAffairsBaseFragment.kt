@@ -215,7 +215,7 @@ class CurrentAffairsBaseFragment : BaseHiltFragment<CurrentAffairsBinding, Curre
                 if (event is Resource.SuccessInstance<*>) {
                     val activeDate = arguments?.getString("date")
                     if (activeDate.equals(event.instanceIdentifier)) {
-                        val response = event.data as CurrentAffairsItemDetailModelResponse?
+                        val response = event.data
                         if (response != null) {
                             val newsItems = response.currentAffairsItemDetailsModelResponse
                             if (newsItems != null) {

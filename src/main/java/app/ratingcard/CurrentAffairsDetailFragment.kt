@@ -62,38 +62,38 @@ class CurrentAffairsDetailFragment : BaseFragment<CurrentAffairsCardBinding, Cur
                                         .load(url)
                                         .placeholder(R.drawable.ic_image_placeholder)
                                         .error(R.drawable.ic_image_placeholder)
-                                        .into((binding as CurrentAffairsCardBinding).imageView)
+                                        .into(binding.imageView)
                                 } else {
                                     Glide.with(it1)
                                         .asDrawable()
                                         .load(url)
                                         .placeholder(R.drawable.ic_image_placeholder_night)
                                         .error(R.drawable.ic_image_placeholder_night)
-                                        .into((binding as CurrentAffairsCardBinding).imageView)
+                                        .into(binding.imageView)
                                 }
                             }
                         }
 
                         item.content?.let {
-                            (binding as CurrentAffairsCardBinding).detailsText.text = decodeHtml(it)
+                            binding.detailsText.text = decodeHtml(it)
                         }
 
                         // When "did you know" is missing or blank, both didYouKnowTitle and
                         // didYouKnowText are hidden. didYouKnowText is the view that holds its text.
                         if (item.didYouKnow == null || item.didYouKnow!!.isBlank()) {
-                            (binding as CurrentAffairsCardBinding).didYouKnowTitle.visibility = View.GONE
-                            (binding as CurrentAffairsCardBinding).didYouKnowText.visibility = View.GONE
+                            binding.didYouKnowTitle.visibility = View.GONE
+                            binding.didYouKnowText.visibility = View.GONE
                         } else {
-                            (binding as CurrentAffairsCardBinding).didYouKnowTitle.visibility = View.VISIBLE
-                            (binding as CurrentAffairsCardBinding).didYouKnowText.visibility = View.VISIBLE
+                            binding.didYouKnowTitle.visibility = View.VISIBLE
+                            binding.didYouKnowText.visibility = View.VISIBLE
                             item.didYouKnow?.let {
-                                (binding as CurrentAffairsCardBinding).didYouKnowText.text = decodeHtml(it)
+                                binding.didYouKnowText.text = decodeHtml(it)
                             }
                         }
 
 
                         item.headline?.let {
-                            (binding as CurrentAffairsCardBinding).titleText.text = decodeHtml(it)
+                            binding.titleText.text = decodeHtml(it)
                         }
 
                        arguments?.let {
@@ -142,17 +142,17 @@ class CurrentAffairsDetailFragment : BaseFragment<CurrentAffairsCardBinding, Cur
                                    )
                                }
 
-                               (binding as CurrentAffairsCardBinding).totalArticleText.setText(spannableString)
+                               binding.totalArticleText.setText(spannableString)
                            }
                        }
 
-                        (binding as CurrentAffairsCardBinding).shareLayout.setOnClickListener(ActionClickListener(this, item, 0))
+                        binding.shareLayout.setOnClickListener(ActionClickListener(this, item, 0))
                     }
                 }
     }
     override fun initListeners(){
 
-       (viewModel as CurrentAffairsViewModel).apply {
+       viewModel.apply {
            observe(uriData) { resource ->
                try {
                    // Results are handled only while the fragment is attached and its own share is
@@ -185,7 +185,7 @@ class CurrentAffairsDetailFragment : BaseFragment<CurrentAffairsCardBinding, Cur
                                            if (resource.instanceIdentifier.equals(key+pos)) {
                                                // A payload that is not a Uri throws here and is
                                                // caught and logged below.
-                                               val currentUri: Uri? = resource.data as Uri?
+                                               val currentUri: Uri? = resource.data
                                                currentUri?.let { value -> shareImage(value) }
                                            }
                                        }
@@ -231,7 +231,7 @@ class CurrentAffairsDetailFragment : BaseFragment<CurrentAffairsCardBinding, Cur
                 fragment.arguments?.let { pref ->
                     pref.getString("key")?.let { key->
                         fragment.arguments?.getInt("position")?.let { pos->
-                            (fragment.viewModel as CurrentAffairsViewModel).apply {
+                            fragment.viewModel.apply {
 
                                 getCard(context, shareCard,key+pos, shareView)
 

@@ -103,10 +103,10 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
             3->{
                 (target as ElmeVioActivity).apply {
 
-                    val currentPos = (viewModel as IVSViewModel).player?.position!!
+                    val currentPos = viewModel.player?.position!!
 
-                    if ((currentPos + 10000) < (viewModel as IVSViewModel).player?.duration!!) {
-                        (viewModel as IVSViewModel).player?.seekTo(currentPos + 10000)
+                    if ((currentPos + 10000) < viewModel.player?.duration!!) {
+                        viewModel.player?.seekTo(currentPos + 10000)
                     }
                 }
 

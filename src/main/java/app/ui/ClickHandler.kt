@@ -129,7 +129,7 @@ class ClickHandler(
                 // The timer is rescheduled on every tap. Any state other than PLAYING counts as
                 // stopped, so a tap then starts playback.
                 activity.scheduleTimer()
-                val vm = activity.viewModel as IVSViewModel
+                val vm = activity.viewModel
                 if (vm.playbackState.value == PlaybackState.PLAYING) {
                     vm.playbackState.value = PlaybackState.PAUSED
                     vm.player?.pause()

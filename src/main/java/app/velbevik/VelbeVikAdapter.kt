@@ -47,7 +47,7 @@ class VelbeVikAdapter(
                 (holder.binding.third as AppCompatTextView).setTextColor(Color.parseColor("#FFFFFF"))
                 (holder.binding.first as CardView).setCardBackgroundColor(Color.parseColor("#404040"))
             }
-            (holder.binding.third as AppCompatTextView).text = try { URLDecoder.decode(notes[position].name, "UTF-8") } catch (e: IllegalArgumentException) { notes[position].name }
+            holder.binding.third.text = try { URLDecoder.decode(notes[position].name, "UTF-8") } catch (e: IllegalArgumentException) { notes[position].name }
         } catch (e: Exception) {
             try {
                 e.printStackTrace()

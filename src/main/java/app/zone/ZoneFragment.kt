@@ -261,11 +261,11 @@ class ZoneFragment : ZoneBaseFragment(), SwipeRefreshLayout.OnRefreshListener, R
                         dismissProgress()
                         // An isAuthenticated of "0" sends the user to login instead of showing a
                         // result. A null type in the else branch throws at !! and is caught below.
-                        if ((resource.data as BaseCategoryDiscussResponse?)?.baseCategoryDiscuss?.result?.isAuthenticated == "0") {
+                        if (resource.data?.baseCategoryDiscuss?.result?.isAuthenticated == "0") {
                             AppUtils2.getInstance()?.redirectToLogin(requireActivity())
                         } else {
                             // The type from the response picks the toast in showActionResult().
-                            (resource.data as BaseCategoryDiscussResponse?)?.baseCategoryDiscuss?.result?.let { showActionResult(it.type!!) }
+                            resource.data?.baseCategoryDiscuss?.result?.let { showActionResult(it.type!!) }
                         }
                     } else if (resource is Resource.DataError) {
                         dismissProgress()

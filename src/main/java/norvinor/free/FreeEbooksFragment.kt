@@ -94,7 +94,7 @@ class FreeEbooksFragment : BaseFragment<LoadingListBinding, NorviNorViewModel>()
                             // lists.
                             if (result.instanceIdentifier?.contains(requireArguments().getString("tabName").toString()) == true) {
                                 if (result.data != null) {
-                                    updateEbooksList(result.data as List<DownloadModel>)
+                                    updateEbooksList(result.data)
                                 }
                             }
                         }

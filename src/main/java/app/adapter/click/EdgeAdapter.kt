@@ -107,7 +107,7 @@ class EdgeAdapter(
                     }
                     // The position is fixed when the row is bound. A click reports whatever
                     // position was bound last to this holder.
-                    (holder.binding.pbProgress as View).setOnClickListener(ItemClickListener(position))
+                    holder.binding.pbProgress.setOnClickListener(ItemClickListener(position))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -328,7 +328,7 @@ class EdgeAdapter(
                     // The CTA click passes only the position, the same as the other listeners.
                     // clickHandler cannot tell them apart by argument.
                     val ctaClickListener = CtaClickListener(position)
-                    (holder.binding.tvBelowGraph as View).setOnClickListener(ctaClickListener)
+                    holder.binding.tvBelowGraph.setOnClickListener(ctaClickListener)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

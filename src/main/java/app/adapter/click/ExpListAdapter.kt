@@ -69,36 +69,36 @@ class ExpListAdapter(val context: Context,
                 // bind consumes it. Other rows keep the state held in openClose.
                 if (LargeDataHandler.getInstance()?.getIglClickedTestParentItemPos()!! == position) {
                     (binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_up_arrow_edge_new)
-                    (binding.fifthView as RecyclerView).visibility = View.VISIBLE
+                    binding.fifthView.visibility = View.VISIBLE
                     items[position].openClose = 1
                     LargeDataHandler.getInstance()?.setIglClickedTestParentItemPos(-1)
                 } else {
                     val open = items[position].openClose != 0
                     (binding.firstView as AppCompatImageView).setImageResource(
                         if (open) R.drawable.ic_up_arrow_edge_new else R.drawable.ic_down_arrow_edge_new)
-                    (binding.fifthView as RecyclerView).visibility = if (open) View.VISIBLE else View.GONE
+                    binding.fifthView.visibility = if (open) View.VISIBLE else View.GONE
                 }
             } else {
                 // With no pending position, openClose restores each row's state after recycling. 0
                 // means closed and any other value means open.
                 if (items[position].openClose == 0) {
                     (binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_down_arrow_edge_new)
-                    (binding.fifthView as RecyclerView).visibility = View.GONE
+                    binding.fifthView.visibility = View.GONE
                 } else {
                     (binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_up_arrow_edge_new)
-                    (binding.fifthView as RecyclerView).visibility = View.VISIBLE
+                    binding.fifthView.visibility = View.VISIBLE
                 }
             }
 
             (binding.fourthView as RelativeLayout).setOnClickListener{
                 // The toggle follows the current visibility and records the result in openClose.
-                if((binding.fifthView as RecyclerView).isVisible){
-                    (binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_down_arrow_edge_new)
-                    (binding.fifthView as RecyclerView).visibility = View.GONE
+                if(binding.fifthView.isVisible){
+                    binding.firstView.setImageResource(R.drawable.ic_down_arrow_edge_new)
+                    binding.fifthView.visibility = View.GONE
                     items[position].openClose = 0
                 } else {
-                    (binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_up_arrow_edge_new)
-                    (binding.fifthView as RecyclerView).visibility = View.VISIBLE
+                    binding.firstView.setImageResource(R.drawable.ic_up_arrow_edge_new)
+                    binding.fifthView.visibility = View.VISIBLE
                     items[position].openClose = 1
                 }
                 // The rebind reapplies the state from openClose, or from a pending position if one

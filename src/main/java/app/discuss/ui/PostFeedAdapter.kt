@@ -311,7 +311,7 @@ open class PostFeedAdapter(
                 return
             }
             if (viewHolder is LoadMoreViewHolder) {
-                val holder = viewHolder as LoadMoreViewHolder
+                val holder = viewHolder
                 // The spinner shows only while more pages are expected and the last load did not
                 // fail. Otherwise the row shows a message explaining why the list ends.
                 if (hasMore && !loadFailed) {
@@ -486,29 +486,29 @@ open class PostFeedAdapter(
                         }
                     }
 
-                    val categoryText = ((holder.binding.fifth as PostHeaderBinding).categoryText as TextView)
-                    val postedByIcon = ((holder.binding.fifth as PostHeaderBinding).postedByInitial as MaterialLetterIcon)
-                    val postedByText = ((holder.binding.fifth as PostHeaderBinding).postedByText as TextView)
-                    val postedAtText = ((holder.binding.fifth as PostHeaderBinding).postedAtText as TextView)
+                    val categoryText = (holder.binding.fifth as PostHeaderBinding).categoryText
+                    val postedByIcon = (holder.binding.fifth as PostHeaderBinding).postedByInitial
+                    val postedByText = (holder.binding.fifth as PostHeaderBinding).postedByText
+                    val postedAtText = (holder.binding.fifth as PostHeaderBinding).postedAtText
 
-                    val likeLabel = ((holder.binding.fourth as PostItemBinding).likeLabel as TextView)
-                    val commentView = ((holder.binding.fourth as PostItemBinding).commentLayout as RelativeLayout)
-                    val viewView = ((holder.binding.fourth as PostItemBinding).shareLayout as RelativeLayout)
+                    val likeLabel = (holder.binding.fourth as PostItemBinding).likeLabel
+                    val commentView = (holder.binding.fourth as PostItemBinding).commentLayout
+                    val viewView = (holder.binding.fourth as PostItemBinding).shareLayout
 
-                    val likeIcon = ((holder.binding.fourth as PostItemBinding).likeIcon as ImageView)
-                    val likeCountText = ((holder.binding.fourth as PostItemBinding).likeCountLabel as TextView)
-                    val commentsCountText = ((holder.binding.fourth as PostItemBinding).commentsCountLabel as TextView)
-                    val attemptsSeparatorText = ((holder.binding.fourth as PostItemBinding).attemptsSeparator as TextView)
-                    val attemptsCountText = ((holder.binding.fourth as PostItemBinding).attemptsCountLabel as TextView)
+                    val likeIcon = (holder.binding.fourth as PostItemBinding).likeIcon
+                    val likeCountText = (holder.binding.fourth as PostItemBinding).likeCountLabel
+                    val commentsCountText = (holder.binding.fourth as PostItemBinding).commentsCountLabel
+                    val attemptsSeparatorText = (holder.binding.fourth as PostItemBinding).attemptsSeparator
+                    val attemptsCountText = (holder.binding.fourth as PostItemBinding).attemptsCountLabel
 
-                    val commentsList = ((holder.binding.fourth as PostItemBinding).commentsList as RecyclerView)
+                    val commentsList = (holder.binding.fourth as PostItemBinding).commentsList
 
-                    val moreButton = ((holder.binding.fifth as PostHeaderBinding).moreButton as ImageView)
-                    val headerView = ((holder.binding.fifth as PostHeaderBinding).headerLayout as RelativeLayout)
+                    val moreButton = (holder.binding.fifth as PostHeaderBinding).moreButton
+                    val headerView = (holder.binding.fifth as PostHeaderBinding).headerLayout
                     val rawPosition = holder.adapterPosition
-                    val badgeContainerView = ((holder.binding.fifth as PostHeaderBinding).badgeHolder as RelativeLayout)
-                    val badgeNameText = ((holder.binding.fifth as PostHeaderBinding).badgeNameText as TextView)
-                    val badgeImageView = ((holder.binding.fifth as PostHeaderBinding).badgeIcon as ImageView)
+                    val badgeContainerView = (holder.binding.fifth as PostHeaderBinding).badgeHolder
+                    val badgeNameText = (holder.binding.fifth as PostHeaderBinding).badgeNameText
+                    val badgeImageView = (holder.binding.fifth as PostHeaderBinding).badgeIcon
 
                     bindCommonUi(categoryText, postedByIcon, postedByText, postedAtText, likeLabel, commentView, viewView, likeIcon, likeCountText,
                         commentsCountText, attemptsSeparatorText, attemptsCountText, false, commentsList, moreButton, headerView,
@@ -610,29 +610,29 @@ open class PostFeedAdapter(
                         }
                     }
 
-                    val categoryText = ((holder.binding.thirdItem as PostHeaderBinding).categoryText as TextView)
-                    val postedByIcon = ((holder.binding.thirdItem as PostHeaderBinding).postedByInitial as MaterialLetterIcon)
-                    val postedByText = ((holder.binding.thirdItem as PostHeaderBinding).postedByText as TextView)
-                    val postedAtText = ((holder.binding.thirdItem as PostHeaderBinding).postedAtText as TextView)
+                    val categoryText = (holder.binding.thirdItem as PostHeaderBinding).categoryText
+                    val postedByIcon = (holder.binding.thirdItem as PostHeaderBinding).postedByInitial
+                    val postedByText = (holder.binding.thirdItem as PostHeaderBinding).postedByText
+                    val postedAtText = (holder.binding.thirdItem as PostHeaderBinding).postedAtText
 
-                    val likeLabel = ((holder.binding.secondItem as PostItemBinding).likeLabel as TextView)
-                    val commentView = ((holder.binding.secondItem as PostItemBinding).commentLayout as RelativeLayout)
-                    val viewView = ((holder.binding.secondItem as PostItemBinding).shareLayout as RelativeLayout)
+                    val likeLabel = (holder.binding.secondItem as PostItemBinding).likeLabel
+                    val commentView = (holder.binding.secondItem as PostItemBinding).commentLayout
+                    val viewView = (holder.binding.secondItem as PostItemBinding).shareLayout
 
-                    val likeIcon = ((holder.binding.secondItem as PostItemBinding).likeIcon as ImageView)
-                    val likeCountText = ((holder.binding.secondItem as PostItemBinding).likeCountLabel as TextView)
-                    val commentsCountText = ((holder.binding.secondItem as PostItemBinding).commentsCountLabel as TextView)
-                    val attemptsSeparatorText = ((holder.binding.secondItem as PostItemBinding).attemptsSeparator as TextView)
-                    val attemptsCountText = ((holder.binding.secondItem as PostItemBinding).attemptsCountLabel as TextView)
+                    val likeIcon = (holder.binding.secondItem as PostItemBinding).likeIcon
+                    val likeCountText = (holder.binding.secondItem as PostItemBinding).likeCountLabel
+                    val commentsCountText = (holder.binding.secondItem as PostItemBinding).commentsCountLabel
+                    val attemptsSeparatorText = (holder.binding.secondItem as PostItemBinding).attemptsSeparator
+                    val attemptsCountText = (holder.binding.secondItem as PostItemBinding).attemptsCountLabel
 
-                    val commentsList = ((holder.binding.secondItem as PostItemBinding).commentsList as RecyclerView)
+                    val commentsList = (holder.binding.secondItem as PostItemBinding).commentsList
 
-                    val moreButton = ((holder.binding.thirdItem as PostHeaderBinding).moreButton as ImageView)
-                    val headerView = ((holder.binding.thirdItem as PostHeaderBinding).headerLayout as RelativeLayout)
+                    val moreButton = (holder.binding.thirdItem as PostHeaderBinding).moreButton
+                    val headerView = (holder.binding.thirdItem as PostHeaderBinding).headerLayout
                     val rawPosition = holder.adapterPosition
-                    val badgeContainerView = ((holder.binding.thirdItem as PostHeaderBinding).badgeHolder as RelativeLayout)
-                    val badgeNameText = ((holder.binding.thirdItem as PostHeaderBinding).badgeNameText as TextView)
-                    val badgeImageView = ((holder.binding.thirdItem as PostHeaderBinding).badgeIcon as ImageView)
+                    val badgeContainerView = (holder.binding.thirdItem as PostHeaderBinding).badgeHolder
+                    val badgeNameText = (holder.binding.thirdItem as PostHeaderBinding).badgeNameText
+                    val badgeImageView = (holder.binding.thirdItem as PostHeaderBinding).badgeIcon
 
                     bindCommonUi(categoryText, postedByIcon, postedByText, postedAtText, likeLabel, commentView, viewView, likeIcon, likeCountText,
                         commentsCountText, attemptsSeparatorText, attemptsCountText, true, commentsList, moreButton, headerView,
@@ -651,29 +651,29 @@ open class PostFeedAdapter(
 
                     ((holder.binding.dividerView as ImageWebViewBinding).imageView as ImageView).visibility = View.GONE
 
-                    val categoryText = ((holder.binding.subtitleText as PostHeaderBinding).categoryText as TextView)
-                    val postedByIcon = ((holder.binding.subtitleText as PostHeaderBinding).postedByInitial as MaterialLetterIcon)
-                    val postedByText = ((holder.binding.subtitleText as PostHeaderBinding).postedByText as TextView)
-                    val postedAtText = ((holder.binding.subtitleText as PostHeaderBinding).postedAtText as TextView)
+                    val categoryText = (holder.binding.subtitleText as PostHeaderBinding).categoryText
+                    val postedByIcon = (holder.binding.subtitleText as PostHeaderBinding).postedByInitial
+                    val postedByText = (holder.binding.subtitleText as PostHeaderBinding).postedByText
+                    val postedAtText = (holder.binding.subtitleText as PostHeaderBinding).postedAtText
 
-                    val likeLabel = ((holder.binding.titleText as PostItemBinding).likeLabel as TextView)
-                    val commentView = ((holder.binding.titleText as PostItemBinding).commentLayout as RelativeLayout)
-                    val viewView = ((holder.binding.titleText as PostItemBinding).shareLayout as RelativeLayout)
+                    val likeLabel = (holder.binding.titleText as PostItemBinding).likeLabel
+                    val commentView = (holder.binding.titleText as PostItemBinding).commentLayout
+                    val viewView = (holder.binding.titleText as PostItemBinding).shareLayout
 
-                    val likeIcon = ((holder.binding.titleText as PostItemBinding).likeIcon as ImageView)
-                    val likeCountText = ((holder.binding.titleText as PostItemBinding).likeCountLabel as TextView)
-                    val commentsCountText = ((holder.binding.titleText as PostItemBinding).commentsCountLabel as TextView)
-                    val attemptsSeparatorText = ((holder.binding.titleText as PostItemBinding).attemptsSeparator as TextView)
-                    val attemptsCountText = ((holder.binding.titleText as PostItemBinding).attemptsCountLabel as TextView)
+                    val likeIcon = (holder.binding.titleText as PostItemBinding).likeIcon
+                    val likeCountText = (holder.binding.titleText as PostItemBinding).likeCountLabel
+                    val commentsCountText = (holder.binding.titleText as PostItemBinding).commentsCountLabel
+                    val attemptsSeparatorText = (holder.binding.titleText as PostItemBinding).attemptsSeparator
+                    val attemptsCountText = (holder.binding.titleText as PostItemBinding).attemptsCountLabel
 
-                    val commentsList = ((holder.binding.titleText as PostItemBinding).commentsList as RecyclerView)
+                    val commentsList = (holder.binding.titleText as PostItemBinding).commentsList
 
-                    val moreButton = ((holder.binding.subtitleText as PostHeaderBinding).moreButton as ImageView)
-                    val headerView = ((holder.binding.subtitleText as PostHeaderBinding).headerLayout as RelativeLayout)
+                    val moreButton = (holder.binding.subtitleText as PostHeaderBinding).moreButton
+                    val headerView = (holder.binding.subtitleText as PostHeaderBinding).headerLayout
                     val rawPosition = holder.adapterPosition
-                    val badgeContainerView = ((holder.binding.subtitleText as PostHeaderBinding).badgeHolder as RelativeLayout)
-                    val badgeNameText = ((holder.binding.subtitleText as PostHeaderBinding).badgeNameText as TextView)
-                    val badgeImageView = ((holder.binding.subtitleText as PostHeaderBinding).badgeIcon as ImageView)
+                    val badgeContainerView = (holder.binding.subtitleText as PostHeaderBinding).badgeHolder
+                    val badgeNameText = (holder.binding.subtitleText as PostHeaderBinding).badgeNameText
+                    val badgeImageView = (holder.binding.subtitleText as PostHeaderBinding).badgeIcon
 
                     bindCommonUi(categoryText, postedByIcon, postedByText, postedAtText, likeLabel, commentView, viewView, likeIcon, likeCountText,
                         commentsCountText, attemptsSeparatorText, attemptsCountText, false, commentsList, moreButton, headerView,
@@ -926,7 +926,7 @@ open class PostFeedAdapter(
             // to two RecyclerViews.
             var mLayoutManager: LinearLayoutManager = LinearLayoutManager(activity)
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
-            ((this.binding.titleText as PostItemBinding).commentsList as RecyclerView).setLayoutManager(mLayoutManager)
+            (this.binding.titleText as PostItemBinding).commentsList.setLayoutManager(mLayoutManager)
 
             // The theme is read once, when the holder is created. Switching night mode restyles
             // only holders created afterwards.
@@ -939,43 +939,43 @@ open class PostFeedAdapter(
                 ((this.binding.dividerView as ImageWebViewBinding).webView as QuaraLixWebView).setBackgroundColor(activity.resources
                     .getColor(R.color.transparent))
 
-                ((this.binding.subtitleText as PostHeaderBinding).categoryText as TextView).setTextColor(Color.parseColor("#cc4e4e4e"))
-                ((this.binding.subtitleText as PostHeaderBinding).postedByText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_black))
-                ((this.binding.subtitleText as PostHeaderBinding).postedAtText as TextView).setTextColor(Color.parseColor("#cc000000"))
-                ((this.binding.subtitleText as PostHeaderBinding).badgeNameText as TextView).setTextColor(Color.parseColor("#cc000000"))
+                (this.binding.subtitleText as PostHeaderBinding).categoryText.setTextColor(Color.parseColor("#cc4e4e4e"))
+                (this.binding.subtitleText as PostHeaderBinding).postedByText.setTextColor(ContextCompat.getColor(activity, R.color.const_black))
+                (this.binding.subtitleText as PostHeaderBinding).postedAtText.setTextColor(Color.parseColor("#cc000000"))
+                (this.binding.subtitleText as PostHeaderBinding).badgeNameText.setTextColor(Color.parseColor("#cc000000"))
 
-                ((this.binding.titleText as PostItemBinding).likeCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
-                ((this.binding.titleText as PostItemBinding).commentsCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
-                ((this.binding.titleText as PostItemBinding).likeLabel as TextView).setTextColor(Color
+                (this.binding.titleText as PostItemBinding).likeCountLabel.setTextColor(Color.parseColor("#80000000"))
+                (this.binding.titleText as PostItemBinding).commentsCountLabel.setTextColor(Color.parseColor("#80000000"))
+                (this.binding.titleText as PostItemBinding).likeLabel.setTextColor(Color
                     .parseColor("#e6000000"))
-                ((this.binding.titleText as PostItemBinding).commentLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
-                ((this.binding.titleText as PostItemBinding).shareLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
+                (this.binding.titleText as PostItemBinding).commentLabel.setTextColor(Color.parseColor("#e6000000"))
+                (this.binding.titleText as PostItemBinding).shareLabel.setTextColor(Color.parseColor("#e6000000"))
 
-                ImageTints.apply(activity, R.color.const_black, ((this.binding.titleText as PostItemBinding).likeIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_black, ((this.binding.titleText as PostItemBinding).commentIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_black, ((this.binding.titleText as PostItemBinding).shareIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_black, (this.binding.titleText as PostItemBinding).likeIcon)
+                ImageTints.apply(activity, R.color.const_black, (this.binding.titleText as PostItemBinding).commentIcon)
+                ImageTints.apply(activity, R.color.const_black, (this.binding.titleText as PostItemBinding).shareIcon)
             } else {
                 this.binding.relativeLayout.setBackgroundResource(R.drawable.shadow_discuss_black)
                 ((this.binding.dividerView as ImageWebViewBinding).webView as QuaraLixWebView).setBackgroundColor(activity.resources
                     .getColor(R.color.transparent))
 
-                ((this.binding.subtitleText as PostHeaderBinding).categoryText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.subtitleText as PostHeaderBinding).postedByText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.subtitleText as PostHeaderBinding).postedAtText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.subtitleText as PostHeaderBinding).categoryText.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.subtitleText as PostHeaderBinding).postedByText.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.subtitleText as PostHeaderBinding).postedAtText.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                ((this.binding.subtitleText as PostHeaderBinding).badgeNameText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.subtitleText as PostHeaderBinding).badgeNameText.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                ((this.binding.titleText as PostItemBinding).likeCountLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.titleText as PostItemBinding).commentsCountLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.titleText as PostItemBinding).likeLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.titleText as PostItemBinding).commentLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.titleText as PostItemBinding).shareLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.titleText as PostItemBinding).likeCountLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.titleText as PostItemBinding).commentsCountLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.titleText as PostItemBinding).likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.titleText as PostItemBinding).commentLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.titleText as PostItemBinding).shareLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                ImageTints.apply(activity, R.color.const_white, ((this.binding.titleText as PostItemBinding).likeIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_white, ((this.binding.titleText as PostItemBinding).commentIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_white, ((this.binding.titleText as PostItemBinding).shareIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_white, (this.binding.titleText as PostItemBinding).likeIcon)
+                ImageTints.apply(activity, R.color.const_white, (this.binding.titleText as PostItemBinding).commentIcon)
+                ImageTints.apply(activity, R.color.const_white, (this.binding.titleText as PostItemBinding).shareIcon)
 
-                ImageTints.apply(activity, R.color.const_white, ((this.binding.subtitleText as PostHeaderBinding).moreButton as ImageView))
+                ImageTints.apply(activity, R.color.const_white, (this.binding.subtitleText as PostHeaderBinding).moreButton)
             }
         }
     }
@@ -988,7 +988,7 @@ open class PostFeedAdapter(
         init {
             var mLayoutManager: LinearLayoutManager = LinearLayoutManager(activity)
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
-            ((this.binding.secondItem as PostItemBinding).commentsList as RecyclerView).setLayoutManager(mLayoutManager)
+            (this.binding.secondItem as PostItemBinding).commentsList.setLayoutManager(mLayoutManager)
 
             // The poll content list needs a second LayoutManager, since reusing the first would
             // throw. The footer then gets LinkMovementMethod so links in its text are tappable.
@@ -1004,21 +1004,21 @@ open class PostFeedAdapter(
                 ((this.binding.firstItem as ImageTextRowBinding2).titleText as QuaraLixWebView).setBackgroundColor(activity.resources
                     .getColor(R.color.transparent))
 
-                ((this.binding.thirdItem as PostHeaderBinding).categoryText as TextView).setTextColor(Color.parseColor("#cc4e4e4e"))
-                ((this.binding.thirdItem as PostHeaderBinding).postedByText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_black))
-                ((this.binding.thirdItem as PostHeaderBinding).postedAtText as TextView).setTextColor(Color.parseColor("#cc000000"))
-                ((this.binding.thirdItem as PostHeaderBinding).badgeNameText as TextView).setTextColor(Color.parseColor("#cc000000"))
+                (this.binding.thirdItem as PostHeaderBinding).categoryText.setTextColor(Color.parseColor("#cc4e4e4e"))
+                (this.binding.thirdItem as PostHeaderBinding).postedByText.setTextColor(ContextCompat.getColor(activity, R.color.const_black))
+                (this.binding.thirdItem as PostHeaderBinding).postedAtText.setTextColor(Color.parseColor("#cc000000"))
+                (this.binding.thirdItem as PostHeaderBinding).badgeNameText.setTextColor(Color.parseColor("#cc000000"))
 
-                ((this.binding.secondItem as PostItemBinding).likeCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
-                ((this.binding.secondItem as PostItemBinding).commentsCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
-                ((this.binding.secondItem as PostItemBinding).likeLabel as TextView).setTextColor(Color
+                (this.binding.secondItem as PostItemBinding).likeCountLabel.setTextColor(Color.parseColor("#80000000"))
+                (this.binding.secondItem as PostItemBinding).commentsCountLabel.setTextColor(Color.parseColor("#80000000"))
+                (this.binding.secondItem as PostItemBinding).likeLabel.setTextColor(Color
                     .parseColor("#e6000000"))
-                ((this.binding.secondItem as PostItemBinding).commentLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
-                ((this.binding.secondItem as PostItemBinding).shareLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
+                (this.binding.secondItem as PostItemBinding).commentLabel.setTextColor(Color.parseColor("#e6000000"))
+                (this.binding.secondItem as PostItemBinding).shareLabel.setTextColor(Color.parseColor("#e6000000"))
 
-                ImageTints.apply(activity, R.color.const_black, ((this.binding.secondItem as PostItemBinding).likeIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_black, ((this.binding.secondItem as PostItemBinding).commentIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_black, ((this.binding.secondItem as PostItemBinding).shareIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_black, (this.binding.secondItem as PostItemBinding).likeIcon)
+                ImageTints.apply(activity, R.color.const_black, (this.binding.secondItem as PostItemBinding).commentIcon)
+                ImageTints.apply(activity, R.color.const_black, (this.binding.secondItem as PostItemBinding).shareIcon)
 
                 ((this.binding.firstItem as ImageTextRowBinding2).footer as TextView).setTextColor(Color.parseColor("#2b2b2b"))
             } else {
@@ -1026,23 +1026,23 @@ open class PostFeedAdapter(
                 ((this.binding.firstItem as ImageTextRowBinding2).titleText as QuaraLixWebView).setBackgroundColor(activity.resources
                     .getColor(R.color.transparent))
 
-                ((this.binding.thirdItem as PostHeaderBinding).categoryText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.thirdItem as PostHeaderBinding).postedByText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.thirdItem as PostHeaderBinding).postedAtText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.thirdItem as PostHeaderBinding).categoryText.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.thirdItem as PostHeaderBinding).postedByText.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.thirdItem as PostHeaderBinding).postedAtText.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                ((this.binding.thirdItem as PostHeaderBinding).badgeNameText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.thirdItem as PostHeaderBinding).badgeNameText.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                ((this.binding.secondItem as PostItemBinding).likeCountLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.secondItem as PostItemBinding).commentsCountLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.secondItem as PostItemBinding).likeLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.secondItem as PostItemBinding).commentLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.secondItem as PostItemBinding).shareLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.secondItem as PostItemBinding).likeCountLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.secondItem as PostItemBinding).commentsCountLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.secondItem as PostItemBinding).likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.secondItem as PostItemBinding).commentLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.secondItem as PostItemBinding).shareLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                ImageTints.apply(activity, R.color.const_white, ((this.binding.secondItem as PostItemBinding).likeIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_white, ((this.binding.secondItem as PostItemBinding).commentIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_white, ((this.binding.secondItem as PostItemBinding).shareIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_white, (this.binding.secondItem as PostItemBinding).likeIcon)
+                ImageTints.apply(activity, R.color.const_white, (this.binding.secondItem as PostItemBinding).commentIcon)
+                ImageTints.apply(activity, R.color.const_white, (this.binding.secondItem as PostItemBinding).shareIcon)
 
-                ImageTints.apply(activity, R.color.const_white, ((this.binding.thirdItem as PostHeaderBinding).moreButton as ImageView))
+                ImageTints.apply(activity, R.color.const_white, (this.binding.thirdItem as PostHeaderBinding).moreButton)
             }
         }
     }
@@ -1058,7 +1058,7 @@ open class PostFeedAdapter(
             // Initialize the layout manager for the comments list properly.
             var mLayoutManager: LinearLayoutManager = LinearLayoutManager(activity)
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
-            ((this.binding.fourth as PostItemBinding).commentsList as RecyclerView).setLayoutManager(mLayoutManager)
+            (this.binding.fourth as PostItemBinding).commentsList.setLayoutManager(mLayoutManager)
 
             val sharedPreferences = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             sharedPreferences.edit()
@@ -1067,43 +1067,43 @@ open class PostFeedAdapter(
                 (this.binding.third as ProgressTextBinding).description.setBackgroundColor(activity.resources
                     .getColor(R.color.transparent))
 
-                ((this.binding.fifth as PostHeaderBinding).categoryText as TextView).setTextColor(Color.parseColor("#cc4e4e4e"))
-                ((this.binding.fifth as PostHeaderBinding).postedByText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_black))
-                ((this.binding.fifth as PostHeaderBinding).postedAtText as TextView).setTextColor(Color.parseColor("#cc000000"))
-                ((this.binding.fifth as PostHeaderBinding).badgeNameText as TextView).setTextColor(Color.parseColor("#cc000000"))
+                (this.binding.fifth as PostHeaderBinding).categoryText.setTextColor(Color.parseColor("#cc4e4e4e"))
+                (this.binding.fifth as PostHeaderBinding).postedByText.setTextColor(ContextCompat.getColor(activity, R.color.const_black))
+                (this.binding.fifth as PostHeaderBinding).postedAtText.setTextColor(Color.parseColor("#cc000000"))
+                (this.binding.fifth as PostHeaderBinding).badgeNameText.setTextColor(Color.parseColor("#cc000000"))
 
-                ((this.binding.fourth as PostItemBinding).likeCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
-                ((this.binding.fourth as PostItemBinding).commentsCountLabel as TextView).setTextColor(Color.parseColor("#80000000"))
-                ((this.binding.fourth as PostItemBinding).likeLabel as TextView).setTextColor(Color
+                (this.binding.fourth as PostItemBinding).likeCountLabel.setTextColor(Color.parseColor("#80000000"))
+                (this.binding.fourth as PostItemBinding).commentsCountLabel.setTextColor(Color.parseColor("#80000000"))
+                (this.binding.fourth as PostItemBinding).likeLabel.setTextColor(Color
                     .parseColor("#e6000000"))
-                ((this.binding.fourth as PostItemBinding).commentLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
-                ((this.binding.fourth as PostItemBinding).shareLabel as TextView).setTextColor(Color.parseColor("#e6000000"))
+                (this.binding.fourth as PostItemBinding).commentLabel.setTextColor(Color.parseColor("#e6000000"))
+                (this.binding.fourth as PostItemBinding).shareLabel.setTextColor(Color.parseColor("#e6000000"))
 
-                ImageTints.apply(activity, R.color.const_black, ((this.binding.fourth as PostItemBinding).likeIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_black, ((this.binding.fourth as PostItemBinding).commentIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_black, ((this.binding.fourth as PostItemBinding).shareIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_black, (this.binding.fourth as PostItemBinding).likeIcon)
+                ImageTints.apply(activity, R.color.const_black, (this.binding.fourth as PostItemBinding).commentIcon)
+                ImageTints.apply(activity, R.color.const_black, (this.binding.fourth as PostItemBinding).shareIcon)
             } else {
                 (this.binding.second as RelativeLayout).setBackgroundResource(R.drawable.shadow_discuss_black)
                 (this.binding.third as ProgressTextBinding).description.setBackgroundColor(activity.resources
                     .getColor(R.color.transparent))
 
-                ((this.binding.fifth as PostHeaderBinding).categoryText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.fifth as PostHeaderBinding).postedByText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.fifth as PostHeaderBinding).postedAtText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.fifth as PostHeaderBinding).categoryText.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.fifth as PostHeaderBinding).postedByText.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.fifth as PostHeaderBinding).postedAtText.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                ((this.binding.fifth as PostHeaderBinding).badgeNameText as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.fifth as PostHeaderBinding).badgeNameText.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                ((this.binding.fourth as PostItemBinding).likeCountLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.fourth as PostItemBinding).commentsCountLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.fourth as PostItemBinding).likeLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.fourth as PostItemBinding).commentLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
-                ((this.binding.fourth as PostItemBinding).shareLabel as TextView).setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.fourth as PostItemBinding).likeCountLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.fourth as PostItemBinding).commentsCountLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.fourth as PostItemBinding).likeLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.fourth as PostItemBinding).commentLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
+                (this.binding.fourth as PostItemBinding).shareLabel.setTextColor(ContextCompat.getColor(activity, R.color.const_white))
 
-                ImageTints.apply(activity, R.color.const_white, ((this.binding.fourth as PostItemBinding).likeIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_white, ((this.binding.fourth as PostItemBinding).commentIcon as ImageView))
-                ImageTints.apply(activity, R.color.const_white, ((this.binding.fourth as PostItemBinding).shareIcon as ImageView))
+                ImageTints.apply(activity, R.color.const_white, (this.binding.fourth as PostItemBinding).likeIcon)
+                ImageTints.apply(activity, R.color.const_white, (this.binding.fourth as PostItemBinding).commentIcon)
+                ImageTints.apply(activity, R.color.const_white, (this.binding.fourth as PostItemBinding).shareIcon)
 
-                ImageTints.apply(activity, R.color.const_white, ((this.binding.fifth as PostHeaderBinding).moreButton as ImageView))
+                ImageTints.apply(activity, R.color.const_white, (this.binding.fifth as PostHeaderBinding).moreButton)
             }
         }
     }
@@ -1293,7 +1293,7 @@ open class PostFeedAdapter(
                     // ClassCastException. For example, 3, 5 and 2 give "10  Attempts", and a total
                     // of 1 reads "1  Attempt".
                     for (i in 0..<pollResult.nv.size) {
-                        totalAttempts += pollResult.nv[i] as Int
+                        totalAttempts += pollResult.nv[i]
                     }
 
                     if (totalAttempts == 1) {

@@ -187,7 +187,7 @@ class LiveClassAllSessionFragment : BaseLiveClassFragment(), DialogResultListene
                                                                                 "Please subscribe to unlock it"
                                                                             )
                                                                         } else {
-                                                                            (viewModel as EdgeViewModel).postError(-114)
+                                                                            viewModel.postError(-114)
                                                                         }
                                                                     }
                                                                 }
@@ -243,7 +243,7 @@ class LiveClassAllSessionFragment : BaseLiveClassFragment(), DialogResultListene
     }
 
     fun postClassData(classData: LiveClassData) {
-        (viewModel as EdgeViewModel).getLiveClassEvents().value = SingleEvent(classData)
+        viewModel.getLiveClassEvents().value = SingleEvent(classData)
     }
 
     /**
@@ -382,7 +382,7 @@ class LiveClassAllSessionFragment : BaseLiveClassFragment(), DialogResultListene
                         "c" to encodedTitle,
                         "v" to Html.toHtml(SpannableStringBuilder(value.toString()))
                     )
-                    (viewModel as EdgeViewModel).submitLiveClassLog(params)
+                    viewModel.submitLiveClassLog(params)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return

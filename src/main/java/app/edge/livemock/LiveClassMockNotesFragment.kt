@@ -469,8 +469,8 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
      * the identifier this fragment requested.
      */
     override fun observeData() {
-        observe((viewModel as EdgeViewModel).mockSingleData, ::handleMockSingleDataResponse)
-        observe((viewModel as EdgeViewModel).videoLessonData, ::handleVideoLessonDataResponse)
+        observe(viewModel.mockSingleData, ::handleMockSingleDataResponse)
+        observe(viewModel.videoLessonData, ::handleVideoLessonDataResponse)
     }
 
     private fun handleMockSingleDataResponse(resource: Resource<MockSingleDataModelResponse>) {
@@ -500,11 +500,11 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     val activeNetworkInfo = (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                     if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
                         resource.errorCode?.let {
-                            (viewModel as EdgeViewModel).postError(-1)
+                            viewModel.postError(-1)
                         }
                     } else {
                         resource.errorCode?.let {
-                            (viewModel as EdgeViewModel).postError(it.toInt())
+                            viewModel.postError(it.toInt())
                         }
                     }
                 }
@@ -539,11 +539,11 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                     val activeNetworkInfo = (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                     if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
                         resource.errorCode?.let {
-                            (viewModel as EdgeViewModel).postError(-1)
+                            viewModel.postError(-1)
                         }
                     } else {
                         resource.errorCode?.let {
-                            (viewModel as EdgeViewModel).postError(it.toInt())
+                            viewModel.postError(it.toInt())
                         }
                     }
                 }
@@ -589,7 +589,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 // identifier.
                 mockIdentifier=courseDescription?.classinfo?.get(i1)?.get(1).toString()
                 mockRequestPending=true
-                (viewModel as EdgeViewModel).fetchMockSingleData(mockIdentifier)
+                viewModel.fetchMockSingleData(mockIdentifier)
 
             }else if(itemType==2.0){
                 val i1=position
@@ -605,7 +605,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                 }
                 notesIdentifier=courseDescription?.classinfo?.get(i1)?.get(1).toString()
                 notesRequestPending=true
-                (viewModel as EdgeViewModel).fetchVideoLessonData(notesIdentifier)
+                viewModel.fetchVideoLessonData(notesIdentifier)
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -620,7 +620,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
     override fun onItemSelected(`object`:Any) {
         if(`object` is LiveClassItemClickForUrl){
             try{
-                val model = `object` as LiveClassItemClickForUrl
+                val model = `object`
                 if(!(model.url==null || model.url!!.isBlank()) && model.url!!.startsWith("http")){
 
                     val intent = Intent(requireContext(), EdgeLiveAllSessionsActivity::class.java)
@@ -635,7 +635,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
             }catch (e:Exception){e.printStackTrace()}
         }else if(`object` is LiveClassTestItemClickForUrl){
             try{
-                val model = `object` as LiveClassTestItemClickForUrl
+                val model = `object`
                 // A blank URL marks a locked test. Its buy URL is stored for onLoadStart before
                 // the subscribe dialog is shown.
                 if((model.url==null || model.url!!.isBlank())) {
@@ -988,7 +988,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                                 }
                                             }
                                         }else{
-                                            (viewModel as EdgeViewModel).postError(-1)
+                                            viewModel.postError(-1)
                                         }
                                     }
                                 }
@@ -1019,7 +1019,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                         .putExtra("summerUrl", allSessionList[index][size-1]))
                                 }
                             }else{
-                                (viewModel as EdgeViewModel).postError(-1)
+                                viewModel.postError(-1)
                             }
                         }
                     }else if(itemType==2.0){
@@ -1051,7 +1051,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                     .putExtra("url", lessonList[index][3])
                                     .putExtra("nameOfOtherText", lessonList[index][0]))
                             }else{
-                                (viewModel as EdgeViewModel).postError(-1)
+                                viewModel.postError(-1)
                             }
                         }
                     }
@@ -1090,7 +1090,7 @@ class LiveClassMockNotesFragment : BaseVmFragment<EdgeViewModel, ViewBinding>(),
                                                 classInfo[1]?.let { id ->
                                                     mockIdentifier = id as String
                                                     mockRequestPending = true
-                                                    (viewModel as EdgeViewModel).fetchMockSingleData(mockIdentifier)
+                                                    viewModel.fetchMockSingleData(mockIdentifier)
                                                 }
                                             }
                                         }

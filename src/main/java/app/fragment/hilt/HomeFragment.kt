@@ -347,7 +347,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                 if (resource is Resource.Loading) {
                 } else if (resource is Resource.Success) {
                     dismissProgress()
-                    val apiResponse = (resource as Resource.Success<Any?>).data as BaseStringDiscussResponse?
+                    val apiResponse = resource.data as BaseStringDiscussResponse?
                     if (apiResponse != null && apiResponse.baseStringDiscuss != null && apiResponse.baseStringDiscuss.result != null &&
                         pendingAction != RATINGAPIRETURN) {
                         handleRatingFlow()
@@ -371,7 +371,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                     showProgress("Submitting ratings...")
                 } else if (resource is Resource.Success) {
                     dismissProgress()
-                    val apiResponse = (resource as Resource.Success<Any?>).data as BaseStringDiscussResponse?
+                    val apiResponse = resource.data as BaseStringDiscussResponse?
                     if (apiResponse != null && apiResponse.baseStringDiscuss != null && apiResponse.baseStringDiscuss.result != null) {
                         handleRatingFlow()
                     }
@@ -393,7 +393,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                 if (resource is Resource.Loading) {
                 } else if (resource is Resource.Success) {
                     dismissProgress()
-                    val apiResponse = (resource as Resource.Success<Any?>).data as BaseStringDiscussResponse?
+                    val apiResponse = resource.data as BaseStringDiscussResponse?
                     if (apiResponse != null && apiResponse.baseStringDiscuss != null && apiResponse.baseStringDiscuss.result != null) {
                         handleRatingFlow()
                     }
@@ -416,11 +416,11 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                     showProgress("Please wait...")
                 } else if (resource is Resource.Success) {
                     dismissProgress()
-                    val apiResponse = (resource as Resource.Success<Any?>).data as BaseCategoryDiscussResponse?
+                    val apiResponse = resource.data as BaseCategoryDiscussResponse?
                     if (apiResponse?.baseCategoryDiscuss?.result?.isAuthenticated == "0") {
                         AppUtils2.getInstance()?.redirectToLogin(requireActivity())
                     } else {
-                        val apiResponse2 = (resource as Resource.Success<Any?>).data as BaseCategoryDiscussResponse?
+                        val apiResponse2 = resource.data
                         apiResponse2?.baseCategoryDiscuss?.result?.let { result ->
                             // The toast depends on the server's result type, not on the type that
                             // was requested. A null type throws and is caught below after progress
@@ -446,7 +446,7 @@ class HomeFragment : HiltInjectableFragment<SwipeRefreshBinding, HomeViewModel>(
                 if (resource is Resource.Loading) {
                 } else if (resource is Resource.Success) {
                     dismissProgress()
-                    val apiResponse = (resource as Resource.Success<Any?>).data as BaseStringArrayDiscussResponse?
+                    val apiResponse = resource.data as BaseStringArrayDiscussResponse?
                     // Poll results are passed on only when the response carries a non-null result
                     // array.
                     apiResponse?.baseStringArrayDiscuss?.result?.toList()

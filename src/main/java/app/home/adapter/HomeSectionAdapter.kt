@@ -267,7 +267,7 @@ class HomeSectionAdapter(
             } else {
                 (binding.first as RelativeLayout).setBackgroundResource(R.drawable.gradient_theme)
             }
-            (binding.second as RecyclerView).setItemAnimator(DefaultItemAnimator())
+            binding.second.setItemAnimator(DefaultItemAnimator())
         }
     }
 
@@ -287,7 +287,7 @@ class HomeSectionAdapter(
             } else {
                 binding.root.setBackgroundResource(R.drawable.gradient_theme)
             }
-            (binding.rvMoreIndicators as RecyclerView).setItemAnimator(DefaultItemAnimator())
+            binding.rvMoreIndicators.setItemAnimator(DefaultItemAnimator())
         }
     }
 
@@ -310,9 +310,9 @@ class HomeSectionAdapter(
                     GridLayoutManager.VERTICAL,
                     false
                 )
-            (binding.secondary as RecyclerView).setItemAnimator(DefaultItemAnimator())
+            binding.secondary.setItemAnimator(DefaultItemAnimator())
             gridAdapter = LessonGridAdapter(context, sectionTypeA, null)
-            (binding.secondary as RecyclerView).adapter = gridAdapter
+            binding.secondary.adapter = gridAdapter
         }
     }
 
@@ -330,10 +330,10 @@ class HomeSectionAdapter(
                     LinearLayoutManager.VERTICAL,
                     false
                 )
-            (binding.pbProgress as RecyclerView).setItemAnimator(DefaultItemAnimator())
+            binding.pbProgress.setItemAnimator(DefaultItemAnimator())
             // Created without items; onBindViewHolder assigns the section's list and refreshes it.
             listAdapter = FeaturedListAdapter(context, sectionTypeA, null)
-            (binding.pbProgress as RecyclerView).adapter = listAdapter
+            binding.pbProgress.adapter = listAdapter
         }
     }
 }

@@ -196,13 +196,13 @@ class AnswerReviewAdapter
         if (holder is AnswerHolder) {
             try {
 
-                ((holder as AnswerHolder).binding.second as AppCompatTextView).text = AppContainer.optionLabels[position]
+                (holder.binding.second as AppCompatTextView).text = AppContainer.optionLabels[position]
                 if(singleAnswers!=null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ((holder as AnswerHolder).binding.first as AppCompatTextView).text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
+                        (holder.binding.first as AppCompatTextView).text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
                             position],"UTF-8"), 0)
                     } else {
-                        ((holder as AnswerHolder).binding.first as AppCompatTextView).text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
+                        (holder.binding.first as AppCompatTextView).text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
                             position],"UTF-8"))
                     }
                 }
@@ -211,10 +211,10 @@ class AnswerReviewAdapter
                 // used. With answerIndex 1, ["x","y"] shows "y".
                 if (singleAnswers==null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ((holder as AnswerHolder).binding.first as AppCompatTextView).text = Html.fromHtml(if (answerDataList[position].size > 1)
+                        (holder.binding.first as AppCompatTextView).text = Html.fromHtml(if (answerDataList[position].size > 1)
                             answerDataList[position][answerIndex] else answerDataList[position][0] ,0)
                     } else {
-                        ((holder as AnswerHolder).binding.first as AppCompatTextView).text = Html.fromHtml(if (answerDataList[position].size > 1)
+                        (holder.binding.first as AppCompatTextView).text = Html.fromHtml(if (answerDataList[position].size > 1)
                             answerDataList[position][answerIndex] else answerDataList[position][0])
                     }
                 }
@@ -225,23 +225,23 @@ class AnswerReviewAdapter
         else if (holder is CorrectAnswerHolder) {
             // Same binding steps as the plain row, written to the correct-answer views.
             try {
-                ((holder as CorrectAnswerHolder).binding.rvMoreIndicators as AppCompatTextView).text = AppContainer.optionLabels[position]
+                (holder.binding.rvMoreIndicators as AppCompatTextView).text = AppContainer.optionLabels[position]
 
                 if(singleAnswers!=null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        (holder as CorrectAnswerHolder).binding.createdContact.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
+                        holder.binding.createdContact.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
                             position],"UTF-8"), 0)
                     } else {
-                        (holder as CorrectAnswerHolder).binding.createdContact.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
+                        holder.binding.createdContact.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
                             position],"UTF-8"))
                     }
                 }
                 if (singleAnswers==null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        (holder as CorrectAnswerHolder).binding.createdContact.text = Html.fromHtml(if (answerDataList[position].size > 1)
+                        holder.binding.createdContact.text = Html.fromHtml(if (answerDataList[position].size > 1)
                             answerDataList[position][answerIndex] else answerDataList[position][0] , 0)
                     } else {
-                        (holder as CorrectAnswerHolder).binding.createdContact.text = Html.fromHtml(
+                        holder.binding.createdContact.text = Html.fromHtml(
                             if (answerDataList[position].size > 1)
                             answerDataList[position][answerIndex] else answerDataList[position][0]
                         )
@@ -255,23 +255,23 @@ class AnswerReviewAdapter
             // Same binding steps as the plain row, written to the wrong-answer views.
             try {
 
-                ((holder as WrongAnswerHolder).binding.startButton as AppCompatTextView).text = AppContainer.optionLabels[position]
+                (holder.binding.startButton as AppCompatTextView).text = AppContainer.optionLabels[position]
                 if(singleAnswers!=null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        (holder as WrongAnswerHolder).binding.labelText.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
+                        holder.binding.labelText.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
                             position],"UTF-8"), 0)
                     } else {
-                        (holder as WrongAnswerHolder).binding.labelText.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
+                        holder.binding.labelText.text = Html.fromHtml(URLDecoder.decode(singleAnswers!![
                             position],"UTF-8"))
                     }
                 }
                 if (singleAnswers==null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        (holder as WrongAnswerHolder).binding.labelText.text = Html.fromHtml(
+                        holder.binding.labelText.text = Html.fromHtml(
                             if (answerDataList[position].size > 1)
                             answerDataList[position][answerIndex] else answerDataList[position][0] , 0)
                     } else {
-                        (holder as WrongAnswerHolder).binding.labelText.text = Html.fromHtml(
+                        holder.binding.labelText.text = Html.fromHtml(
                             if (answerDataList[position].size > 1)
                             answerDataList[position][answerIndex] else answerDataList[position][0])
                     }

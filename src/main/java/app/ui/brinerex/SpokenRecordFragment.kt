@@ -158,7 +158,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
         try {
             if (isRecording) {
                 stopRecording()
-                (binding as SearchListBinding).recordLayout.startRecording.stopRippling()
+                binding.recordLayout.startRecording.stopRippling()
             }
             stopTimer()
         } catch (e: Exception) {
@@ -174,15 +174,15 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
                 isPaused = true
                 recorder?.paused = true
                 isRecording = false
-                (binding as SearchListBinding).recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_resume)
-                (binding as SearchListBinding).recordLayout.recordStatus.text =
+                binding.recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_resume)
+                binding.recordLayout.recordStatus.text =
                     "Recording paused click to resume"
                 timer?.cancel()
             }
             // isRecording is false by now, so in effect only isPlaying decides this.
             if (exoPlayer.isPlaying && !isRecording) {
                 exoPlayer.playWhenReady = false
-                (binding as SearchListBinding).recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_play)
+                binding.recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_play)
                 isTiming = false
             }
         } catch (e: Exception) {
@@ -204,16 +204,16 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
         // The outer layer is shown only when the night mode preference is off.
         val isLightMode = !sharedPreferences.getBoolean("nightmode", false)
         if (isLightMode) {
-            (binding as SearchListBinding).recordLayout.outerRecordViewLayer.visibility = View.VISIBLE
+            binding.recordLayout.outerRecordViewLayer.visibility = View.VISIBLE
         } else {
-            (binding as SearchListBinding).recordLayout.outerRecordViewLayer.visibility = View.INVISIBLE
+            binding.recordLayout.outerRecordViewLayer.visibility = View.INVISIBLE
         }
 
-        (binding as SearchListBinding).recordLayout.audioRecordView.setChunkAlignTo(
+        binding.recordLayout.audioRecordView.setChunkAlignTo(
             AudioRecordView.AlignTo.CENTER
         )
-        (binding as SearchListBinding).recordLayout.audioRecordView.setChunkRoundedCorners(true)
-        (binding as SearchListBinding).recordLayout.audioRecordView.setChunkSoftTransition(true)
+        binding.recordLayout.audioRecordView.setChunkRoundedCorners(true)
+        binding.recordLayout.audioRecordView.setChunkSoftTransition(true)
 
         try {
             val dir = requireContext().filesDir
@@ -245,9 +245,9 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
             } else {
                 val response = LargeDataHandler.instance?.brineRexModel
                 if (response != null) {
-                    (binding as SearchListBinding).tvTitle.setText(response.questionScreenTitle)
-                    (binding as SearchListBinding).tvSubtitle.setText(response.questionScreenSubtitle)
-                    (binding as SearchListBinding).recordLayout.timeLapseInfoText.setText(response.recordbuttontext)
+                    binding.tvTitle.setText(response.questionScreenTitle)
+                    binding.tvSubtitle.setText(response.questionScreenSubtitle)
+                    binding.recordLayout.timeLapseInfoText.setText(response.recordbuttontext)
                     // A missing value throws here. The catch below then skips the adapter setup,
                     // but the button listeners are still set.
                     maxDuration = response.maxduration!!
@@ -261,14 +261,14 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
                     // is discarded.
                     questions = modelQuestions as MutableList<Question>
 
-                    val recyclerView = (binding as SearchListBinding).rvQuestions
+                    val recyclerView = binding.rvQuestions
                     recyclerView.layoutManager = LinearLayoutManager(activity)
                     // The click callback acts only on the first pick, while nothing is displayed
                     // and the bottom panel is hidden. Later taps do nothing.
                     questionAdapter = QuestionAdapter(
                         requireActivity(), modelQuestions, false
                     ) { position: Int ->
-                        if (displayedQuestions.size == 0 && (binding as SearchListBinding).rlBottom.visibility == View.GONE) {
+                        if (displayedQuestions.size == 0 && binding.rlBottom.visibility == View.GONE) {
                             // The position indexes the full question list. That list is still the
                             // one on screen at the first pick.
                             displayedQuestions.add(questions[position])
@@ -285,9 +285,9 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
                                 AnimationUtils.loadAnimation(context, R.anim.fade_in)
                             fadeInAnimation.duration = 400
                             bottomUpAnimation.duration = 500
-                            (binding as SearchListBinding).rlBottom.startAnimation(fadeInAnimation)
-                            (binding as SearchListBinding).rlBottom.visibility = View.VISIBLE
-                            adjustBottomMargin((binding as SearchListBinding).rvQuestions, -35)
+                            binding.rlBottom.startAnimation(fadeInAnimation)
+                            binding.rlBottom.visibility = View.VISIBLE
+                            adjustBottomMargin(binding.rvQuestions, -35)
                             if (questionAdapter != null) {
                                 questionAdapter!!.setQuestionSelected(true)
                             }
@@ -295,16 +295,16 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
                             hostListener?.setNavigationEnabled(false)
                             // Only picks below the first row get the slide-up animation.
                             if (position != 0) {
-                                (binding as SearchListBinding).rvQuestions.startAnimation(bottomUpAnimation)
-                                (binding as SearchListBinding).rlBottom.visibility = View.VISIBLE
-                                adjustBottomMargin((binding as SearchListBinding).rvQuestions, -35)
+                                binding.rvQuestions.startAnimation(bottomUpAnimation)
+                                binding.rlBottom.visibility = View.VISIBLE
+                                adjustBottomMargin(binding.rvQuestions, -35)
                                 if (questionAdapter != null) {
                                     questionAdapter!!.setQuestionSelected(true)
                                 }
                             }
                         }
                     }
-                    (binding as SearchListBinding).rvQuestions.setAdapter(questionAdapter)
+                    binding.rvQuestions.setAdapter(questionAdapter)
 
                     // With a single question, the bottom panel opens without a tap.
                     if (modelQuestions.size == 1) {
@@ -316,7 +316,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
             e.printStackTrace()
         }
 
-        (binding as SearchListBinding).recordLayout.startStopRecording.setOnClickListener {
+        binding.recordLayout.startStopRecording.setOnClickListener {
             // Taps are ignored after playback has finished, until the upload button or startTimer
             // clears the flag.
             if (!isPlaybackComplete) {
@@ -342,18 +342,18 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
                         isRecording = true
                         isPaused = false
                         recorder!!.startRecording()
-                        (binding as SearchListBinding).recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_pause)
-                        (binding as SearchListBinding).recordLayout.recordStatus.text =
+                        binding.recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_pause)
+                        binding.recordLayout.recordStatus.text =
                             "Recording in progress click to pause"
                         recordState = NO_VALUE
-                        (binding as SearchListBinding).recordLayout.timeLapseInfoText.setText("00:00:00")
+                        binding.recordLayout.timeLapseInfoText.setText("00:00:00")
                         // stopRecording compares this value against minDuration.
                         recordedDuration = 0
                         try {
                             // The chart reset is posted, so it runs on the main thread after this
                             // click handler returns.
                             uiHandler.post {
-                                (binding as SearchListBinding).recordLayout.audioRecordView.apply {
+                                binding.recordLayout.audioRecordView.apply {
                                     drawnWidth = 0.0f
                                     chunkHeights.clear()
                                     chunkWidths.clear()
@@ -369,8 +369,8 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
                             isPaused = true
                             recorder!!.paused = true
                             isRecording = false
-                            (binding as SearchListBinding).recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_resume)
-                            (binding as SearchListBinding).recordLayout.recordStatus.text =
+                            binding.recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_resume)
+                            binding.recordLayout.recordStatus.text =
                                 "Recording paused click to resume"
                             recordState = NO_VALUE
                             stopTimer()
@@ -392,8 +392,8 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
                             isTiming = true
                             recorder!!.paused = false
                             vibrator!!.vibrate(100L)
-                            (binding as SearchListBinding).recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_pause)
-                            (binding as SearchListBinding).recordLayout.recordStatus.text =
+                            binding.recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_pause)
+                            binding.recordLayout.recordStatus.text =
                                 "Recording in progress click to pause"
                             startTimer()
                         }
@@ -403,13 +403,13 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
             }
         }
 
-        (binding as SearchListBinding).recordLayout.playbackLayout.setOnClickListener {
-            (binding as SearchListBinding).recordLayout.outerRecordViewLayer.visibility = View.VISIBLE
-            (binding as SearchListBinding).recordLayout.uploadAudioButton.setVisibility(View.VISIBLE)
-            (binding as SearchListBinding).recordLayout.reviewLayer.setVisibility(View.VISIBLE)
-            (binding as SearchListBinding).recordLayout.playPauseIcon.visibility = View.VISIBLE
-            (binding as SearchListBinding).recordLayout.startRecording.setVisibility(View.VISIBLE)
-            (binding as SearchListBinding).recordLayout.startStopRecording.setVisibility(View.GONE)
+        binding.recordLayout.playbackLayout.setOnClickListener {
+            binding.recordLayout.outerRecordViewLayer.visibility = View.VISIBLE
+            binding.recordLayout.uploadAudioButton.setVisibility(View.VISIBLE)
+            binding.recordLayout.reviewLayer.setVisibility(View.VISIBLE)
+            binding.recordLayout.playPauseIcon.visibility = View.VISIBLE
+            binding.recordLayout.startRecording.setVisibility(View.VISIBLE)
+            binding.recordLayout.startStopRecording.setVisibility(View.GONE)
             // The timer is cancelled only if timing had already stopped. Otherwise the task keeps
             // running but stops counting once isTiming is cleared.
             if (timer != null && !isTiming) {
@@ -423,23 +423,23 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
             exoPlayer.playWhenReady = true
         }
 
-        (binding as SearchListBinding).recordLayout.deleteAudioButton.setOnClickListener {
-            (binding as SearchListBinding).recordLayout.audioRecordView.apply {
+        binding.recordLayout.deleteAudioButton.setOnClickListener {
+            binding.recordLayout.audioRecordView.apply {
                 drawnWidth = 0.0f
                 chunkHeights.clear()
                 chunkWidths.clear()
                 invalidate()
             }
-            (binding as SearchListBinding).recordLayout.uploadAudioButton.setVisibility(View.GONE)
-            (binding as SearchListBinding).recordLayout.timeLapseInfoText.setText("CONTINUE RECORDING")
-            (binding as SearchListBinding).recordLayout.startRecording.setVisibility(View.GONE)
-            (binding as SearchListBinding).recordLayout.deleteAudioButton.setVisibility(View.GONE)
-            (binding as SearchListBinding).recordLayout.startStopRecording.setVisibility(View.VISIBLE)
-            (binding as SearchListBinding).recordLayout.playbackLayout.setVisibility(View.GONE)
-            (binding as SearchListBinding).recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_pause)
-            (binding as SearchListBinding).recordLayout.recordStatus.setText("Recording in progress click to pause")
-            (binding as SearchListBinding).recordLayout.reviewLayer.setVisibility(View.GONE)
-            (binding as SearchListBinding).rlBottom.visibility = View.GONE
+            binding.recordLayout.uploadAudioButton.setVisibility(View.GONE)
+            binding.recordLayout.timeLapseInfoText.setText("CONTINUE RECORDING")
+            binding.recordLayout.startRecording.setVisibility(View.GONE)
+            binding.recordLayout.deleteAudioButton.setVisibility(View.GONE)
+            binding.recordLayout.startStopRecording.setVisibility(View.VISIBLE)
+            binding.recordLayout.playbackLayout.setVisibility(View.GONE)
+            binding.recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_pause)
+            binding.recordLayout.recordStatus.setText("Recording in progress click to pause")
+            binding.recordLayout.reviewLayer.setVisibility(View.GONE)
+            binding.rlBottom.visibility = View.GONE
 
             // Deleting starts a new recording right away. The next line's state matches the
             // fresh-start branch of the start/stop listener.
@@ -454,10 +454,10 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
             startTimer()
         }
 
-        (binding as SearchListBinding).recordLayout.uploadAudioButton.setOnClickListener {
+        binding.recordLayout.uploadAudioButton.setOnClickListener {
             // The tap is ignored until the player has reached its end.
             if (isPlaybackComplete) {
-                (binding as SearchListBinding).recordLayout.audioRecordView.apply {
+                binding.recordLayout.audioRecordView.apply {
                     drawnWidth = 0.0f
                     chunkHeights.clear()
                     chunkWidths.clear()
@@ -471,21 +471,21 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
                 // The recorder is stopped first. It is restarted only if it then reports that it
                 // is not ready.
                 recorder!!.stop()
-                (binding as SearchListBinding).recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_play)
+                binding.recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_play)
 
                 if (!recorder!!.isReady()) {
                     recorder!!.startRecording()
                 }
-                (binding as SearchListBinding).recordLayout.timeLapseInfoText.setText("00:00:00")
-                (binding as SearchListBinding).recordLayout.timeLapseInfoText.setText("CONTINUE RECORDING")
-                (binding as SearchListBinding).recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_pause)
-                (binding as SearchListBinding).recordLayout.startStopRecording.setVisibility(View.VISIBLE)
-                (binding as SearchListBinding).recordLayout.deleteAudioButton.setVisibility(View.VISIBLE)
-                (binding as SearchListBinding).recordLayout.reviewLayer.setVisibility(View.GONE)
-                (binding as SearchListBinding).recordLayout.recordStatus.setText("Recording in progress click to pause")
-                (binding as SearchListBinding).recordLayout.playbackLayout.setVisibility(View.GONE)
-                (binding as SearchListBinding).recordLayout.startRecording.setVisibility(View.GONE)
-                (binding as SearchListBinding).recordLayout.uploadAudioButton.setVisibility(View.GONE)
+                binding.recordLayout.timeLapseInfoText.setText("00:00:00")
+                binding.recordLayout.timeLapseInfoText.setText("CONTINUE RECORDING")
+                binding.recordLayout.startStopRecording.setImageResource(R.drawable.ic_spoken_pause)
+                binding.recordLayout.startStopRecording.setVisibility(View.VISIBLE)
+                binding.recordLayout.deleteAudioButton.setVisibility(View.VISIBLE)
+                binding.recordLayout.reviewLayer.setVisibility(View.GONE)
+                binding.recordLayout.recordStatus.setText("Recording in progress click to pause")
+                binding.recordLayout.playbackLayout.setVisibility(View.GONE)
+                binding.recordLayout.startRecording.setVisibility(View.GONE)
+                binding.recordLayout.uploadAudioButton.setVisibility(View.GONE)
                 // Clearing this lets the start/stop button respond again.
                 isPlaybackComplete = false
                 isPaused = false
@@ -502,9 +502,9 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
         val fadeInAnimation1 =
             AnimationUtils.loadAnimation(context, R.anim.fade_in)
 
-        (binding as SearchListBinding).rlBottom.startAnimation(fadeInAnimation1)
-        (binding as SearchListBinding).rlBottom.visibility = View.VISIBLE
-        adjustBottomMargin((binding as SearchListBinding).rvQuestions, -35)
+        binding.rlBottom.startAnimation(fadeInAnimation1)
+        binding.rlBottom.visibility = View.VISIBLE
+        adjustBottomMargin(binding.rvQuestions, -35)
         if (questionAdapter != null) {
             questionAdapter!!.setQuestionSelected(true)
         }
@@ -553,7 +553,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
             .setMessage(message)
             .setPositiveButton(positiveText) { dialog, _ ->
                 dialog.dismiss()
-                if (requestCode == 1) (binding as SearchListBinding).recordLayout.deleteAudioButton.performClick()
+                if (requestCode == 1) binding.recordLayout.deleteAudioButton.performClick()
             }
             .setNegativeButton(negativeText) { dialog, _ -> dialog.dismiss() }
             .show()
@@ -568,7 +568,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
             try {
                 if (playbackState == Player.STATE_ENDED) {
                     isPlaybackComplete = true
-                    (binding as SearchListBinding).recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_play)
+                    binding.recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_play)
                     exoPlayer.playWhenReady = false
                     exoPlayer.seekTo(0)
                 }
@@ -601,7 +601,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
             var drainCount = 0
             // The loop ends after 1000 calls or at the first exception from the view.
             while (drainCount < 1000) {
-                (binding as SearchListBinding).recordLayout.audioRecordView.update(
+                binding.recordLayout.audioRecordView.update(
                     10
                 )
                 drainCount++
@@ -615,7 +615,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
             timer?.cancel()
             // While isWaveformLocked is true, the drawn chart is kept.
             if (!isWaveformLocked) {
-                (binding as SearchListBinding).recordLayout.audioRecordView.apply {
+                binding.recordLayout.audioRecordView.apply {
                     drawnWidth = 0.0f
                     chunkHeights.clear()
                     chunkWidths.clear()
@@ -653,7 +653,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
         // This counter is local to each call, so every start or resume shows "00:00:00" again.
         var elapsedTicks = 0L
         timer = Timer()
-        (binding as SearchListBinding).recordLayout.timeLapseInfoText.setText("00:00:00")
+        binding.recordLayout.timeLapseInfoText.setText("00:00:00")
         // The task starts at once and then repeats every 120 ms on the Timer's own thread. That is
         // why all view work in it goes through uiHandler.
         timer?.schedule(object : TimerTask() {
@@ -667,7 +667,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
                             // display. For example, 500 ticks give 60000 ms, shown as "00:01:00",
                             // and 3600000 ms is one hour.
                             val elapsedMillis = elapsedTicks * 120
-                            (binding as SearchListBinding).recordLayout.timeLapseInfoText.setText(
+                            binding.recordLayout.timeLapseInfoText.setText(
                                 String.format(
                                     Locale.ENGLISH,
                                     "%02d:%02d:%02d",
@@ -680,7 +680,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
 
                         elapsedTicks++
                         try {
-                            uiHandler.post { (binding as SearchListBinding).recordLayout.audioRecordView.invalidate() }
+                            uiHandler.post { binding.recordLayout.audioRecordView.invalidate() }
                         } catch (exc: Exception) {
                             exc.printStackTrace()
                         }
@@ -697,7 +697,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
 
     fun stopRecording() {
         isRecording = false
-        (binding as SearchListBinding).recordLayout.startStopRecording.setImageResource(R.drawable.recorder_mic)
+        binding.recordLayout.startStopRecording.setImageResource(R.drawable.recorder_mic)
 
         // This comparison alone picks between the review panel and the minimum-length alert. For
         // example, with minDuration 10, a recordedDuration of 9 leads to the alert.
@@ -705,20 +705,20 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
             if (LargeDataHandler.instance?.brineRexModel != null) {
                 val reviewMessage = LargeDataHandler.instance?.brineRexModel?.reviewText
                 if (reviewMessage != null) {
-                    (binding as SearchListBinding).recordLayout.recordStatus.text = reviewMessage
+                    binding.recordLayout.recordStatus.text = reviewMessage
                 } else {
-                    (binding as SearchListBinding).recordLayout.recordStatus.text =
+                    binding.recordLayout.recordStatus.text =
                         "Time to review it. You can record it again or submit the recording if you like it"
                 }
             } else {
-                (binding as SearchListBinding).recordLayout.recordStatus.text =
+                binding.recordLayout.recordStatus.text =
                     "Time to review it. You can record it again or submit the recording if you like it"
             }
 
-            (binding as SearchListBinding).recordLayout.reviewLayer.visibility = View.VISIBLE
-            (binding as SearchListBinding).recordLayout.playbackLayout.visibility = View.VISIBLE
-            (binding as SearchListBinding).recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_play)
-            (binding as SearchListBinding).recordLayout.startStopRecording.visibility = View.GONE
+            binding.recordLayout.reviewLayer.visibility = View.VISIBLE
+            binding.recordLayout.playbackLayout.visibility = View.VISIBLE
+            binding.recordLayout.playPauseIcon.setImageResource(R.drawable.ic_spoken_play)
+            binding.recordLayout.startStopRecording.visibility = View.GONE
 
             recorder?.stop()
             stopTimer()
@@ -749,7 +749,7 @@ class SpokenRecordFragment : BaseFragment<SearchListBinding, BrineRexViewModel>(
 
         // Both branches reach this point. The chart is cleared and then padded by drainWaveform.
         try {
-            (binding as SearchListBinding).recordLayout.audioRecordView.apply {
+            binding.recordLayout.audioRecordView.apply {
                 drawnWidth = 0.0f
                 chunkHeights.clear()
                 chunkWidths.clear()

@@ -62,7 +62,7 @@ class PrimaryClickListener(val view: Any?, val viewId: Int) :
             1 -> {
 
                 val fragment = view as FlashCardsActivity
-                val binding = fragment.binding as DelayedListBinding
+                val binding = fragment.binding
 
                 // The bar is hidden and cards reload without any network check.
                 binding.regBodyAccountImage.progress.visibility = View.GONE
@@ -86,7 +86,7 @@ class PrimaryClickListener(val view: Any?, val viewId: Int) :
                     // The sign-in result comes back to the activity under requestCodeSignIn.
                     fragment.startActivityForResult(signInIntent, fragment.requestCodeSignIn)
                 } else {
-                    (fragment.viewModel as LoginViewModel).showError(-1)
+                    fragment.viewModel.showError(-1)
                 }
 
             }

@@ -67,7 +67,7 @@ class SecondaryClickListener(val view: Any?, val viewId: Int) :
             2 -> {
 
                 val fragment = view as FlashCardsActivity
-                val binding = fragment.binding as DelayedListBinding
+                val binding = fragment.binding
 
                 binding.regBodyAccountImage.progress.visibility = View.GONE
                 fragment.loadCards()
@@ -77,7 +77,7 @@ class SecondaryClickListener(val view: Any?, val viewId: Int) :
 
                 val fragment = view as LoginActivity
 
-                val activityLoginBinding = fragment.binding as ActivityFormBinding
+                val activityLoginBinding = fragment.binding
                 fragment.userEmail = activityLoginBinding.emailInput.text?.trim().toString()
                 val map = mapOf(
                         Pair("e", fragment.userEmail), Pair("p", activityLoginBinding.passwordInput.text?.trim().toString())
@@ -92,7 +92,7 @@ class SecondaryClickListener(val view: Any?, val viewId: Int) :
                 edit.putString("email_type", "Normal")
                 edit.commit()
 
-                val fragmentViewModel = fragment.viewModel as LoginViewModel
+                val fragmentViewModel = fragment.viewModel
 
                 // Checks run in order: blank email, bad email format, blank password. Only the
                 // first failure is shown, and both email failures use -105.
@@ -139,7 +139,7 @@ class SecondaryClickListener(val view: Any?, val viewId: Int) :
             else -> {
 
                 val fragment = view as PodCastListActivity
-                val actBinding = fragment.binding as MainActivityBinding
+                val actBinding = fragment.binding
 
                 // Speed resets to 1.0x in three places: the label, the saved wheel position 5 and
                 // the saved value "1.0x".

@@ -66,18 +66,18 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             2 -> {
                 val activity = target as AddPhoneActivity
                 AddPhoneActivity.DEFAULT_CODE
-                val number = (activity.binding as EditTextFormBinding).input.text.toString()
+                val number = activity.binding.input.text.toString()
                 // The number must be exactly 10 characters and also match Patterns.PHONE.
                 // Otherwise the label stays visible and nothing is sent.
                 if (number.length == 10 && Patterns.PHONE.matcher(number).matches()) {
-                    (activity.binding as EditTextFormBinding).label.visibility = View.GONE
+                    activity.binding.label.visibility = View.GONE
                     val params: MutableMap<String, String> = HashMap()
-                    params["m"] = (activity.binding as EditTextFormBinding).input.text.toString()
-                    val viewModel = activity.viewModel as LoginViewModel
+                    params["m"] = activity.binding.input.text.toString()
+                    val viewModel = activity.viewModel
                     // The number is sent under the "m" key.
                     viewModel.viewModelScope.launch { AddPhoneNumberTask(viewModel, params)() }
                 } else {
-                    (activity.binding as EditTextFormBinding).label.visibility = View.VISIBLE
+                    activity.binding.label.visibility = View.VISIBLE
                 }
             }
             3 -> {
@@ -101,8 +101,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             5 -> {
                 val fragment = target as QuaveNorMockNotesFragment
                 QuaveNorMockNotesFragment.DEFAULT_MODE
-                (fragment.binding as RecyclerListBinding).loading.visibility = View.VISIBLE
-                (fragment.binding as RecyclerListBinding).footer.visibility = View.GONE
+                fragment.binding.loading.visibility = View.VISIBLE
+                fragment.binding.footer.visibility = View.GONE
                 // Loading is shown and the footer hidden before the reload starts, so the footer
                 // can't be tapped again meanwhile.
                 fragment.loadData(false)
@@ -113,8 +113,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // Any exception from hiding the card or flipping is printed and swallowed, so this
                 // click never crashes the screen.
                 try {
-                    (fragment.binding as FlipCardBinding).card1.visibility = View.GONE
-                    (fragment.binding as FlipCardBinding).flipView.flipTheView()
+                    fragment.binding.card1.visibility = View.GONE
+                    fragment.binding.flipView.flipTheView()
                 } catch (e: Exception) {
                     try {
                         e.printStackTrace()

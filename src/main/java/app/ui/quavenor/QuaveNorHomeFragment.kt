@@ -66,7 +66,7 @@ class QuaveNorHomeFragment : BaseEdgeHomeFragment<QuaveNorViewModel>(), ResultAc
                 requireActivity(),
                 (arguments?.let { args ->
                     it[args.getInt("tab_position")].items
-                } ?: listOf()) as List<IglTabBlocksModel>
+                } ?: listOf())
             ) { event ->
                 when(event) {
                     is PremiumItemClick -> {

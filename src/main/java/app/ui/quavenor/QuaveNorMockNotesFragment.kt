@@ -463,7 +463,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                                             )
                                     )
                                 } else {
-                                    (viewModel as EdgeViewModel).postError(-1)
+                                    viewModel.postError(-1)
                                 }
                             } else if (lessonList[position1][2].equals("CS", ignoreCase = true)) {
                             }
@@ -526,7 +526,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                         if (fragmentType == 1.0 && isAdded) {
                             if (isTestStart && subjectUrl.isNotEmpty()) {
                                 mockRequestId = subjectUrl
-                                (viewModel as EdgeViewModel).fetchMockSingleData(subjectUrl)
+                                viewModel.fetchMockSingleData(subjectUrl)
                             }
                         }
                     } catch (e: Exception) {
@@ -545,8 +545,8 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
      */
     override fun observeData() {
         // Observing data from the ViewModel
-        observe((viewModel as EdgeViewModel).mockSingleData, ::handleMockSingleDataResponse)
-        observe((viewModel as EdgeViewModel).videoLessonData, ::handleVideoLessonDataResponse)
+        observe(viewModel.mockSingleData, ::handleMockSingleDataResponse)
+        observe(viewModel.videoLessonData, ::handleVideoLessonDataResponse)
     }
 
     override fun setupRecyclerView() {
@@ -585,7 +585,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                 } else {
                     requireArguments().getString(ARG_SUBJECT_URL)?.let {
                         mockRequestId = it
-                        (viewModel as EdgeViewModel).fetchMockSingleData(it)
+                        viewModel.fetchMockSingleData(it)
                     }
                 }
             } else if (fragmentType == 2.0 || fragmentType == 3.0) {
@@ -599,7 +599,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                 } else {
                     requireArguments().getString(ARG_SUBJECT_URL)?.let {
                         videoRequestId = it
-                        (viewModel as EdgeViewModel).fetchVideoLessonData(it)
+                        viewModel.fetchVideoLessonData(it)
                     }
                 }
             }
@@ -640,11 +640,11 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                     if (nInfo != null && nInfo.isConnected) {
                         resource.errorCode?.let { code ->
                             val errorCode = code.toInt()
-                            (viewModel as EdgeViewModel).postError(errorCode)
+                            viewModel.postError(errorCode)
                         }
                     } else {
                         resource.errorCode?.toInt()?.let {
-                            (viewModel as EdgeViewModel).postError(-1)
+                            viewModel.postError(-1)
                         }
                     }
                 }
@@ -682,11 +682,11 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                     if (nInfo != null && nInfo.isConnected) {
                         resource.errorCode?.let {
                             val errorCode = it.toInt()
-                            (viewModel as EdgeViewModel).postError(errorCode)
+                            viewModel.postError(errorCode)
                         }
                     } else {
                         resource.errorCode?.toInt()?.let {
-                            (viewModel as EdgeViewModel).postError(-1)
+                            viewModel.postError(-1)
                         }
                     }
                 }
@@ -999,7 +999,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                     )
                 }
             } else {
-                (viewModel as EdgeViewModel).postError(-1)
+                viewModel.postError(-1)
             }
         } else if (mockList.get(position).get(0).equals("UP", ignoreCase = true)
             || mockList.get(position).get(mockList.get(position).size - 2)
@@ -1087,7 +1087,7 @@ class QuaveNorMockNotesFragment : DialogResultCallback<EdgeViewModel, RecyclerLi
                         }
                     }
                 } else {
-                    (viewModel as EdgeViewModel).postError(-1)
+                    viewModel.postError(-1)
                 }
             }
         }

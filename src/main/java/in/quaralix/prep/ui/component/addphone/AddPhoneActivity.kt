@@ -66,9 +66,9 @@ class AddPhoneActivity :
     override fun getViewModelClass() = LoginViewModel::class.java
 
     override fun initViews() {
-        observe((viewModel as LoginViewModel).addPhoneResource, ::handleResponse)
-        val errorMessages: MutableLiveData<Event<Any>> = (viewModel as LoginViewModel).errorMessages
-        val root: LinearLayout = (binding as EditTextFormBinding).rootView
+        observe(viewModel.addPhoneResource, ::handleResponse)
+        val errorMessages: MutableLiveData<Event<Any>> = viewModel.errorMessages
+        val root: LinearLayout = binding.rootView
         SnackbarUtils.observeSnackbar(
             root,
             this@AddPhoneActivity,
@@ -90,18 +90,18 @@ class AddPhoneActivity :
     override fun initObservers() {}
 
     public override fun onRestoreState(savedInstanceState: Bundle?) {
-        (binding as EditTextFormBinding).input.addTextChangedListener(object : TextWatcher {
+        binding.input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
             // Any edit to the phone number hides a previously shown error.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                (binding as EditTextFormBinding).label.visibility = View.GONE
+                binding.label.visibility = View.GONE
             }
 
             override fun afterTextChanged(editable: Editable) {}
         })
-        (binding as EditTextFormBinding).button.setOnClickListener(ClickHandler(this, 2))
+        binding.button.setOnClickListener(ClickHandler(this, 2))
     }
 
     private fun handleResponse(response: Resource<AddPhoneModelResponse>) {
@@ -115,7 +115,7 @@ class AddPhoneActivity :
                 } else if (response is Resource.Success) {
                     dismissProgress()
                     val responseBody: AddPhoneModelResponse? =
-                        response.data as AddPhoneModelResponse?
+                        response.data
 
                     //check the status
                     val isAuthenticated = responseBody?.addPhoneModel?.isAuthenticated

@@ -187,7 +187,7 @@ class CategoryActivity : BaseActivity<FormBinding, CategoryViewModel>(), EventCa
             ) {
                 binding.button.visibility = View.GONE
                 val searchText = charSequence.toString()
-                val model = viewModel as CategoryViewModel
+                val model = viewModel
                 model.viewModelScope.launch { model.searchCategories(searchText) }
             }
 
@@ -210,12 +210,12 @@ class CategoryActivity : BaseActivity<FormBinding, CategoryViewModel>(), EventCa
     }
 
     override fun initObservers() {
-        (viewModel as CategoryViewModel).searchResults.observe(this, ::handleSearchResponse)
+        viewModel.searchResults.observe(this, ::handleSearchResponse)
         // Once the server has the choice, home reloads its data and the picker closes.
-        (viewModel as CategoryViewModel).chosenHome.observe(this) {
+        viewModel.chosenHome.observe(this) {
             if (it is Resource.Success) lifecycleScope.launch { AppContainer.eventFlow.emit(HomeRefresh()); finish() }
         }
-        val messageEvents = (viewModel as CategoryViewModel).messageEvents
+        val messageEvents = viewModel.messageEvents
         SnackbarUtils.observeSnackbar(binding.root, this, messageEvents, 0)
     }
 
@@ -288,12 +288,12 @@ class CategoryActivity : BaseActivity<FormBinding, CategoryViewModel>(), EventCa
                             if (error != null) {
                                 error.toInt()
                                 val error1 = -1
-                                (viewModel as CategoryViewModel).postError(error1)
+                                viewModel.postError(error1)
                             }
                         } else {
                             if (error != null) {
                                 val error1 = error.toInt()
-                                (viewModel as CategoryViewModel).postError(error1)
+                                viewModel.postError(error1)
                             }
                         }
                         // After any error the full course list is shown again, so the screen never
@@ -415,11 +415,11 @@ class CategoryActivity : BaseActivity<FormBinding, CategoryViewModel>(), EventCa
                 when (searchState) {
                     0 -> {
                         searchState = 1
-                        (viewModel as CategoryViewModel).postError(-112)
+                        viewModel.postError(-112)
                     }
                     1 -> {
                         searchState = 3
-                        (viewModel as CategoryViewModel).postError(-113)
+                        viewModel.postError(-113)
                     }
                     else -> {
                         finish()

@@ -120,7 +120,7 @@ class CurrentAffairsActivity : CurrentAffairsBaseActivity<HomeScreenBinding, Cur
                             showLoading()
                         }
                         is Resource.Success<*> -> {
-                            val currentAffairsModel = result.data as CurrentAffairsModelResponse?
+                            val currentAffairsModel = result.data
                             if (currentAffairsModel != null) {
                                 val tempModel = CurrentAffairsModel()
                                 tempModel.newsDatesList = currentAffairsModel.currentAffairsModelResponse.newsDatesList

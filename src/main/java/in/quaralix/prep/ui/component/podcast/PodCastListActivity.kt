@@ -87,7 +87,7 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
 
 
     override fun initObservers() {
-        observe((viewModel as PodcastViewModel).podcastResult, ResourceObserver(this@PodCastListActivity))
+        observe(viewModel.podcastResult, ResourceObserver(this@PodCastListActivity))
     }
 
     /**
@@ -463,10 +463,10 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
                     .edit()
                     .putString("podcastUrl", url)!!
                     .commit()
-                (viewModel as PodcastViewModel)?.callPodcast(url)
+                viewModel?.callPodcast(url)
 
             } else {
-                (viewModel as PodcastViewModel)?.callPodcast("https://practice.example/banking/android/podcastlist.cgi")
+                viewModel?.callPodcast("https://practice.example/banking/android/podcastlist.cgi")
             }
 
         }
@@ -654,11 +654,11 @@ class PodCastListActivity : BaseActivity<MainActivityBinding, PodcastViewModel>(
         return if (item.itemId == R.id.action_refresh) {
             var url = intent?.extras?.getString("com.podcast.url.dynamic")
             if(url!=null) {
-                (viewModel as PodcastViewModel)?.callPodcast(url)
+                viewModel?.callPodcast(url)
             } else {
                 applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)!!.edit()
 
-                (viewModel as PodcastViewModel)?.callPodcast(applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).getString("podcastUrl","https://practice.example/banking/android/podcastlist.cgi"))
+                viewModel?.callPodcast(applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).getString("podcastUrl","https://practice.example/banking/android/podcastlist.cgi"))
             }
 
 

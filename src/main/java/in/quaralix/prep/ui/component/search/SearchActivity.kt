@@ -252,7 +252,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
     }
 
     override fun initObservers() {
-        val zoneViewModel = viewModel as ZoneViewModel
+        val zoneViewModel = viewModel
         SnackbarUtils.observeSnackbar(binding.root, this, zoneViewModel.errorMessage, 0)
         observe(zoneViewModel.zoneDetails) { result -> handleSearchDataResponse(result) }
         observe(zoneViewModel.likeResult) { result -> handleAddOrRemoveLikeDataResponse(result) }
@@ -306,9 +306,9 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
                         // With no active connection the error is reported as -1 instead of the
                         // server's code.
                         if (activeNetwork == null || !activeNetwork.isConnected) {
-                            (viewModel as ZoneViewModel).showError(-1)
+                            viewModel.showError(-1)
                         } else {
-                            (viewModel as ZoneViewModel).showError(result.errorCode!!)
+                            viewModel.showError(result.errorCode!!)
                         }
                         // A failed search shows the try-again layer, and tapping it calls
                         // onRefresh.
@@ -375,7 +375,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
                         if (isAuthenticated) {
                             AppUtils2.getInstance()?.getToken(this)
                         } else {
-                            (result.data as BaseCategoryDiscussResponse?)?.baseCategoryDiscuss?.result?.let {
+                            result.data?.baseCategoryDiscuss?.result?.let {
                                 // A null type throws here. The surrounding catch swallows it, so
                                 // no toast appears.
                                 showActionToast(it.type!!)
@@ -510,7 +510,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
                     // the state stays at 12 until a later success or failure resets it.
                     pendingAction = 12
                     if (!zoneId.isBlank()) {
-                        (viewModel as ZoneViewModel).getPostRating(zoneId, queryMap)
+                        viewModel.getPostRating(zoneId, queryMap)
                     }
                 }
                 12 -> pendingAction = 0
@@ -562,7 +562,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
                 // overwrites it.
                 pendingAction = 7
                 if (!zoneId.isBlank()) {
-                    (viewModel as ZoneViewModel).muteUser(zoneId, queryMap, type)
+                    viewModel.muteUser(zoneId, queryMap, type)
                 }
             } else {
                 Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show()
@@ -573,7 +573,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
     }
 
     fun searchPosts(term: String) {
-        (viewModel as ZoneViewModel).searchPosts(term)
+        viewModel.searchPosts(term)
     }
 
     override fun onPermissionsResult(requestCode: Int, categoryNames: Array<String>, grantResults: Int) {
@@ -674,7 +674,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
         try {
             val queryMap = mapOf("taskid" to "removelike", "postid" to postID)
             if (!zoneId.isBlank()) {
-                (viewModel as ZoneViewModel).removeLike(zoneId, queryMap)
+                viewModel.removeLike(zoneId, queryMap)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -688,7 +688,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
         try {
             val queryMap = mapOf("taskid" to "addlike", "postid" to postID)
             if (!zoneId.isBlank()) {
-                (viewModel as ZoneViewModel).addLike(zoneId, queryMap)
+                viewModel.addLike(zoneId, queryMap)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -705,7 +705,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
             currentPostId = postID
             val queryMap = mapOf("taskid" to "addratings", "postid" to postID, "rating" to allRatings)
             if (!zoneId.isBlank()) {
-                (viewModel as ZoneViewModel).submitPostRating(zoneId, queryMap)
+                viewModel.submitPostRating(zoneId, queryMap)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -718,7 +718,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
             pendingAction = 2
             val queryMap = mapOf("taskid" to "addvote", "postid" to postID, "option" to option)
             if (!zoneId.isBlank()) {
-                (viewModel as ZoneViewModel).addVoteOnPoll(zoneId, queryMap, position)
+                viewModel.addVoteOnPoll(zoneId, queryMap, position)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -829,7 +829,7 @@ class SearchActivity : BaseActivity<ActivitySearchKeywordBinding, ZoneViewModel>
             if (isHidePost) queryMap["taskid"] = "hidepost" else queryMap["taskid"] = "unhidepost"
             queryMap["postid"] = postid
             if (!zoneId.isBlank()) {
-                (viewModel as ZoneViewModel).addComment(zoneId, queryMap)
+                viewModel.addComment(zoneId, queryMap)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -189,7 +189,7 @@ class StageNativeActivity : StageNativeBaseActivity<VideoCallBinding, StageViewM
                         if (Build.VERSION.SDK_INT>= state.data?.ivsModel!!.activesdk) {
                             // multiuser must be set before updateStageLayout, which reads it to
                             // choose the layout.
-                            multiuser = (state.data as IVSModelResponse).ivsModel!!.multiuser
+                            multiuser = state.data.ivsModel!!.multiuser
 
                             updateStageLayout()
                             handleIvsModel(ivsDTO)

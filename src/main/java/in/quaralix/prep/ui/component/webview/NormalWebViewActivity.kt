@@ -50,7 +50,7 @@ class NormalWebViewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewMo
 
     // The base class keeps the binding untyped; this screen always inflates ActivityWebviewBinding
     private val viewBinding: ActivityWebviewBinding
-        get() = binding as ActivityWebviewBinding
+        get() = binding
 
     override fun inflateBinding(): ActivityWebviewBinding = ActivityWebviewBinding.inflate(layoutInflater)
     override fun getViewModelClass(): Class<WebviewViewModel> = WebviewViewModel::class.java

@@ -406,7 +406,7 @@ class SolutionModuleActivity : SolutionBaseActivity<ActivitySolutionInfinateBind
                     } else if (it is Resource.Success) {
                         // A success with null data still hides the loading view, but leaves the
                         // screen unfilled.
-                        val mTestSolutionSingleModel = it.data as TestSolutionSingleModelResponse?
+                        val mTestSolutionSingleModel = it.data
                         if (mTestSolutionSingleModel != null) {
                             setSolutionData(mTestSolutionSingleModel.mockSingleExamDataResponse)
 
@@ -436,7 +436,7 @@ class SolutionModuleActivity : SolutionBaseActivity<ActivitySolutionInfinateBind
         // The thank-you toast is shown before the report is sent. The request goes out only when a
         // sign-in token is available, and a null reportUrl throws into the empty catch after the toast.
         observe(this, viewModel.postError) { event ->
-            val c = (event.getContentIfNotHandled() ?: return@observe) as PostError
+            val c = (event.getContentIfNotHandled() ?: return@observe)
             try {
                 c.course
                 c.qid
