@@ -47,8 +47,8 @@ public final class TouchListener implements View.OnTouchListener {
                     // Only a finger lift toggles the icon. Down and move events fall straight
                     // through.
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        if (((WebViewBinding)activity.getBinding()).iconImage.getVisibility() == View.GONE) {
-                            ((WebViewBinding)activity.getBinding()).iconImage.startAnimation(activity.fadeInAnimation);
+                        if (activity.getBinding().iconImage.getVisibility() == View.GONE) {
+                            activity.getBinding().iconImage.startAnimation(activity.fadeInAnimation);
                             Handler handler = activity.hideHandler;
                             Intrinsics.checkNotNull(handler);
                             Runnable handlerTask = activity.hideRunnable;
@@ -63,7 +63,7 @@ public final class TouchListener implements View.OnTouchListener {
                             Intrinsics.checkNotNull(handlerTask2);
                             handler2.postDelayed(handlerTask2, 3000L);
                         } else {
-                            ((WebViewBinding)activity.getBinding()).iconImage.startAnimation(activity.fadeOutAnimation);
+                            activity.getBinding().iconImage.startAnimation(activity.fadeOutAnimation);
                         }
                     }
                     // Returning false lets the touched view still handle the event.

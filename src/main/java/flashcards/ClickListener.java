@@ -40,7 +40,7 @@ public final class ClickListener implements View.OnClickListener {
                 FlashCardsBaseFragment flashCardsBaseFragment = (FlashCardsBaseFragment) target;
 
                 Intrinsics.checkNotNullParameter(flashCardsBaseFragment, "this$0");
-                ((CurrentAffairsBinding) flashCardsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(View.GONE);
+                flashCardsBaseFragment.getBinding().bindCvLoadingNews.setVisibility(View.GONE);
 
                 // Runs after the loading view is hidden.
                 flashCardsBaseFragment.reloadIfNeeded();
@@ -49,15 +49,15 @@ public final class ClickListener implements View.OnClickListener {
                 final MockTestSectionListActivity mockTestSectionListActivity = (MockTestSectionListActivity) target;
 
                 Intrinsics.checkNotNullParameter(mockTestSectionListActivity, "this$0");
-                ((ToolbarScreenBinding) mockTestSectionListActivity.getBinding()).toolbarSection.layout.setVisibility(View.GONE);
+                mockTestSectionListActivity.getBinding().toolbarSection.layout.setVisibility(View.GONE);
                 Bundle extras = mockTestSectionListActivity.getIntent().getExtras();
                 // Without extras or a mock_test_url the content view stays hidden and nothing
                 // loads.
                 if (extras != null) {
                     String url = extras.getString("mock_test_url");
                     if (url != null) {
-                        ((ToolbarScreenBinding) mockTestSectionListActivity.getBinding()).swipeRefresh.setVisibility(View.VISIBLE);
-                        ((MockViewModel) mockTestSectionListActivity.getViewModel()).loadTest(url);
+                        mockTestSectionListActivity.getBinding().swipeRefresh.setVisibility(View.VISIBLE);
+                        mockTestSectionListActivity.getViewModel().loadTest(url);
                     }
                 }
                 return;
@@ -76,8 +76,8 @@ public final class ClickListener implements View.OnClickListener {
                 // A missing key reads as false. In test mode the drawer is handled first and
                 // openTest gets false as its third flag; otherwise that flag is true.
                 if (testExtras.getBoolean(AppConstants.isTestKey)) {
-                    if (((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.isDrawerOpen(5)) {
-                        ((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.closeDrawer(5);
+                    if (testModuleActivity.getBinding().drawerLayout.isDrawerOpen(5)) {
+                        testModuleActivity.getBinding().drawerLayout.closeDrawer(5);
                     }
                     testModuleActivity.submitTest(false, false, false);
                 } else {
@@ -89,11 +89,11 @@ public final class ClickListener implements View.OnClickListener {
             default:
                 StageWebInterfaceActivity stageWebInterfaceActivity = (StageWebInterfaceActivity) target;
                 Intrinsics.checkNotNullParameter(stageWebInterfaceActivity, "this$0");
-                ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).backButton.setVisibility(View.GONE);
-                 ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).refreshButton.setVisibility(View.GONE);
+                stageWebInterfaceActivity.getBinding().backButton.setVisibility(View.GONE);
+                 stageWebInterfaceActivity.getBinding().refreshButton.setVisibility(View.GONE);
 
                 Techniques slideInUp = Techniques.SlideInUp;
-                RelativeLayout relativeLayout = ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).toolbar.rootView;
+                RelativeLayout relativeLayout = stageWebInterfaceActivity.getBinding().toolbar.rootView;
                 Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.chatLayout.root");
                 // Both buttons are hidden before the chat layout slides in.
                 stageWebInterfaceActivity.slideChatLayout(slideInUp, relativeLayout, 0);

@@ -40,7 +40,7 @@ public final class ListGridActivityBinding implements ViewBinding {
 
   @Override
   public View getRoot() {
-    return (RelativeLayout) root;
+    return root;
   }
 
   @NonNull

@@ -61,9 +61,9 @@ public final class MultiViewBinding implements ViewBinding {
   public View getRoot() {
     switch (variant == 0 ? 0 : 1) {
       case 0:
-        return (RelativeLayout) getLayout();
+        return getLayout();
       default:
-        return (RelativeLayout) getLayout();
+        return getLayout();
     }
   }
 }

@@ -199,7 +199,7 @@ public final class PlayerScreenBinding implements ViewBinding {
         CircularIndicatorProgressBar circularProgress = (CircularIndicatorProgressBar) ViewBindings.findChildViewById(root, R.id.circular_progress);
         LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.info_layout);
         CardView cardView = (CardView) ViewBindings.findChildViewById(root, R.id.card_view);
-        View separator = (View) ViewBindings.findChildViewById(root, R.id.separator);
+        View separator = ViewBindings.findChildViewById(root, R.id.separator);
         RelativeLayout thumbnailLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.thumbnail_layout);
         ImageView playButton = (ImageView) ViewBindings.findChildViewById(root, R.id.play_button);
         ImageView pauseButton = (ImageView) ViewBindings.findChildViewById(root, R.id.pause_button);

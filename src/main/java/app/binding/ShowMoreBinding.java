@@ -68,10 +68,10 @@ public final class ShowMoreBinding implements ViewBinding {
       case 1:
         return (CardView) container;
       case 2:
-        return (RelativeLayout) getContainer();
+        return getContainer();
       case 0:
       default:
-        return (RelativeLayout) getContainer();
+        return getContainer();
     }
   }
 

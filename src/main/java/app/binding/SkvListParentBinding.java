@@ -60,7 +60,7 @@ public final class SkvListParentBinding implements ViewBinding {
   public View getRoot() {
     switch (viewType) {
       case 1:
-        return ((RelativeLayout) root);
+        return root;
       default:
         return ((TableRow) container);
     }

@@ -46,14 +46,14 @@ public final class ActionRunnable implements Runnable {
             // The flag is cleared after the reload, so there is one reload each time the flag is
             // set.
             if (stageWebInterfaceActivity.isLoading) {
-                ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).webView.reload();
+                stageWebInterfaceActivity.getBinding().webView.reload();
                 stageWebInterfaceActivity.isLoading = false;
             }
         } else {
             QuaveNorMockNotesFragment quaveNorMockNotesFragment = (QuaveNorMockNotesFragment) this.target;
             int defaultMode = QuaveNorMockNotesFragment.DEFAULT_MODE;
             Intrinsics.checkNotNullParameter(quaveNorMockNotesFragment, "this$0");
-            ((RecyclerListBinding) quaveNorMockNotesFragment.getBinding()).recycler.scrollToPosition(quaveNorMockNotesFragment.initialPosition);
+            quaveNorMockNotesFragment.getBinding().recycler.scrollToPosition(quaveNorMockNotesFragment.initialPosition);
         }
     }
 }

@@ -107,7 +107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Guards the array read below: a null list or an index at or past its length skips
                 // the popup entirely.
                 if (categoryNames != null && categoryNames.length > activity.getSelectedCategoryIndex()) {
-                    TextView textView = ((TabPagerBinding) activity.getBinding()).subtitleText;
+                    TextView textView = activity.getBinding().subtitleText;
                     Intrinsics.checkNotNullExpressionValue(textView, "binding.tvCategoryName");
                     String[] popupItems = activity.getCategories();
                     Intrinsics.checkNotNull(popupItems);
@@ -242,7 +242,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // click do nothing.
                 boolean hasText = transformedText.subSequence(start, length + 1).toString().length() > 0;
                 if (hasText) {
-                    PlayerViewModel model = (PlayerViewModel) activity.getViewModel();
+                    PlayerViewModel model = activity.getViewModel();
                     // The video URL is built from videoId and sent with the trimmed doubt under
                     // the keys "doubt" and "url".
                     StringBuilder urlBuilder = new StringBuilder("https://youtube.com/watch?v=");
@@ -290,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int position = fragment.selectedPosition;
 
                 try {
-                    PlayerViewModel model = (PlayerViewModel) fragment.getViewModel();
+                    PlayerViewModel model = fragment.getViewModel();
                     String deleteUrl = fragment.notes.get(position).getDeleteUrl();
                     Intrinsics.checkNotNullParameter(deleteUrl, "url");
                     DeleteNativePlayerNoteCoroutine deleteNote = new DeleteNativePlayerNoteCoroutine(model, deleteUrl);
@@ -331,7 +331,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                     Intent summaryIntent = new Intent(activity, SummaryAnalyticsActivity.class);
-                    TextView titleView = ((ActivitySolutionInfinateBinding) activity.getBinding()).testTxt;
+                    TextView titleView = activity.getBinding().testTxt;
                     // The exam name is taken from the text currently shown in the tab title.
                     summaryIntent.putExtra("exam_name", titleView.getText().toString()).putExtra("show_cache_summary", true);
                     activity.startActivity(summaryIntent);
@@ -352,7 +352,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WordCloudActivity activity = (WordCloudActivity) this.target;
                 int defaultCode = WordCloudActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((ViewPagerBinding) activity.getBinding()).header.layout.setVisibility(View.GONE);
+                activity.getBinding().header.layout.setVisibility(View.GONE);
                 activity.reloadWordCloud();
                 return;
             }

@@ -141,14 +141,14 @@ public final class ClickHandler implements View.OnClickListener {
          NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity)this.target;
          // A hidden overlay fades in over 500 ms. The listener is added before playOn so it sees
          // the animation start. A visible overlay is hidden at once, without animation.
-         if (((PlayerScreenBinding)activity.getBinding()).controlsLayout.getVisibility() == View.GONE) {
+         if (activity.getBinding().controlsLayout.getVisibility() == View.GONE) {
             YoYo.AnimationComposer builder = YoYo.with(Techniques.FadeIn);
             builder.duration(500L);
             PlayerStartAnimatorListener listener = new PlayerStartAnimatorListener(activity);
             builder.withListener(listener);
-            builder.playOn(((PlayerScreenBinding)activity.getBinding()).controlsLayout);
+            builder.playOn(activity.getBinding().controlsLayout);
          } else {
-            ((PlayerScreenBinding)activity.getBinding()).controlsLayout.setVisibility(View.GONE);
+            activity.getBinding().controlsLayout.setVisibility(View.GONE);
             activity.setOverlayVisible(false);
          }
          break;
@@ -156,7 +156,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 10: {
          NativeDoubtsFragment fragment = (NativeDoubtsFragment)this.target;
          try {
-            String input = String.valueOf(((FragmentNativeDoubtsBinding)fragment.getBinding()).etDoubt.getText());
+            String input = String.valueOf(fragment.getBinding().etDoubt.getText());
             // Newlines become "<br />" before posting. Input that is blank after trimming only
             // shows a toast.
             Pattern pattern = Pattern.compile("\\n");
@@ -174,7 +174,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (addDoubtUrl != null && !StringUtils.isBlank(addDoubtUrl) && !StringUtils.isBlank(content)) {
                            // The request body has the single key "content".
                            Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("content", content));
-                           PlayerViewModel model = (PlayerViewModel)fragment.getViewModel();
+                           PlayerViewModel model = fragment.getViewModel();
                            CallAddDoubtsUrlCoroutine addDoubt = new CallAddDoubtsUrlCoroutine(model, addDoubtUrl, map);
                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                                    (scope, continuation) -> addDoubt.invoke(continuation));
@@ -234,23 +234,23 @@ public final class ClickHandler implements View.OnClickListener {
             // Toggle between the full and the shortened content.
             if (!fragment.expanded) {
                fragment.expanded = true;
-               QuaraLixWebView webView = ((ContentScrollBinding)fragment.getBinding()).webView;
+               QuaraLixWebView webView = fragment.getBinding().webView;
                String html = fragment.fullHtml;
                Objects.requireNonNull(html);
                // The asset base URL lets relative references in the HTML resolve to the app's
                // bundled assets.
                webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
-               ((ContentScrollBinding)fragment.getBinding()).footerText.setText("Read less");
-               ((ContentScrollBinding)fragment.getBinding()).arrowIcon.setRotation(180.0F);
+               fragment.getBinding().footerText.setText("Read less");
+               fragment.getBinding().arrowIcon.setRotation(180.0F);
             } else {
                fragment.expanded = false;
-               QuaraLixWebView webView = ((ContentScrollBinding)fragment.getBinding()).webView;
+               QuaraLixWebView webView = fragment.getBinding().webView;
                String html = fragment.questionHtml;
                Objects.requireNonNull(html);
                webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
-               ((ContentScrollBinding)fragment.getBinding()).footerText.setText(fragment.getResources().getString(R.string.read_more));
-               ((ContentScrollBinding)fragment.getBinding()).arrowIcon.setRotation(360.0F);
-               ((ContentScrollBinding)fragment.getBinding()).contentScroll.scrollTo(0, 0);
+               fragment.getBinding().footerText.setText(fragment.getResources().getString(R.string.read_more));
+               fragment.getBinding().arrowIcon.setRotation(360.0F);
+               fragment.getBinding().contentScroll.scrollTo(0, 0);
             }
             LargeDataHandler instance = companion.getInstance();
             Objects.requireNonNull(instance);

@@ -67,7 +67,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 CurrentAffairsBaseFragment currentAffairsBaseFragment = (CurrentAffairsBaseFragment) this.target;
                 int initialPosition = CurrentAffairsBaseFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
-                ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(View.GONE);
+                currentAffairsBaseFragment.getBinding().bindCvLoadingNews.setVisibility(View.GONE);
                 currentAffairsBaseFragment.refreshNewsDetailsIfValid();
                 return;
             }
@@ -124,7 +124,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ObdaTix obdaTix = (ObdaTix) this.target;
                 int placeholderId = ObdaTix.PLACEHOLDER_ID;
                 Intrinsics.checkNotNullParameter(obdaTix, "this$0");
-                ((TabPagerBinding2) obdaTix.getBinding()).header.setVisibility(View.GONE);
+                obdaTix.getBinding().header.setVisibility(View.GONE);
                 obdaTix.loadUrlFromArguments();
                 return;
             }
@@ -150,7 +150,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int defaultId = ElmeVioActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(elmeVioActivity, "this$0");
                 elmeVioActivity.onSeekProgressChanged();
-                ((IVSViewModel) elmeVioActivity.getViewModel()).loadQualityOptions();
+                elmeVioActivity.getViewModel().loadQualityOptions();
                 AlertDialog qualityDialog = elmeVioActivity.getErrorDialogHolder().dialog;
                 // A dialog that was never created ends the click with an exception before anything
                 // is shown. throw null makes that certain even if the helper returns.
@@ -159,7 +159,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     throw null;
                 }
                 qualityDialog.show();
-                ((IVSViewModel) elmeVioActivity.getViewModel()).setControlsVisible(false);
+                elmeVioActivity.getViewModel().setControlsVisible(false);
                 // Controls are hidden just above. The auto-hide call runs only after the sheet is
                 // shown.
                 elmeVioActivity.scheduleControlsHide(false);
@@ -176,17 +176,17 @@ public final class DialogClickListener implements View.OnClickListener {
                     instance.setBaseFilterArray(testModuleActivity.baseFilterArray);
                 }
                 // Gravity 5 is the right-hand drawer.
-                if (!((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.isDrawerOpen(5)) {
+                if (!testModuleActivity.getBinding().drawerLayout.isDrawerOpen(5)) {
                     ArrayList<TestAppModel> filters = testModuleActivity.baseFilterArray;
                     // Statistics start only when the drawer check above is false and at least one
                     // filter exists. Null or empty filters fall through to the second check.
                     if (filters != null && filters.size() > 0) {
-                        new TestStatisticsTask(testModuleActivity.baseFilterArray, testModuleActivity.getVisitedQuestions(), testModuleActivity, 0, ((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.getCurrentItem(), false).execute(new Void[0]);
+                        new TestStatisticsTask(testModuleActivity.baseFilterArray, testModuleActivity.getVisitedQuestions(), testModuleActivity, 0, testModuleActivity.getBinding().bannerPager.getCurrentItem(), false).execute(new Void[0]);
                         return;
                     }
                 }
-                if (((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.isDrawerOpen(5)) {
-                    ((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.closeDrawer(5);
+                if (testModuleActivity.getBinding().drawerLayout.isDrawerOpen(5)) {
+                    testModuleActivity.getBinding().drawerLayout.closeDrawer(5);
                 }
                 return;
             }
@@ -198,7 +198,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 try {
                     ChatAdapter chatAdapter = stageChatFragment.chatAdapter;
                     if (chatAdapter != null) {
-                        ((SearchPanelBinding) stageChatFragment.getBinding()).recyclerView.smoothScrollToPosition(chatAdapter.getItemCount());
+                        stageChatFragment.getBinding().recyclerView.smoothScrollToPosition(chatAdapter.getItemCount());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -97,7 +97,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     dateWheelDialog.show();
                 } else if (articlesActivity.getFirstDateList().size() > 0) {
                     // Month entries get the first day appended to form full dates.
-                    String startDate = (String) articlesActivity.getFirstDateList().get(0) + "-01";
+                    String startDate = articlesActivity.getFirstDateList().get(0) + "-01";
                     ArrayList monthList = articlesActivity.getFirstDateList();
                     String endDate = (String) monthList.get(monthList.size() - 1) + "-01";
                     DateWheelDialog dateWheelDialog = new DateWheelDialog(articlesActivity, startDate, endDate);
@@ -118,7 +118,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 CurrentAffairsBaseFragment currentAffairsBaseFragment = (CurrentAffairsBaseFragment) this.target;
                 int initialPosition = CurrentAffairsBaseFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
-                ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(View.GONE);
+                currentAffairsBaseFragment.getBinding().bindCvLoadingNews.setVisibility(View.GONE);
                 // The card was just set to GONE, so it stops taking layout space before
                 // the refresh runs.
                 currentAffairsBaseFragment.refreshNewsDetailsIfValid();
@@ -183,7 +183,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 int defaultId = ElmeVioActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(elmeVioActivity, "this$0");
                 elmeVioActivity.onSeekProgressChanged();
-                ((IVSViewModel) elmeVioActivity.getViewModel()).loadQualityOptions();
+                elmeVioActivity.getViewModel().loadQualityOptions();
                 return;
             }
             case 9: {
@@ -255,7 +255,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // The page is selected before the coroutine launches. An exception in either is
                 // swallowed and the click is lost.
                 try {
-                    testModuleActivity.selectPage(((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.getCurrentItem(), false);
+                    testModuleActivity.selectPage(testModuleActivity.getBinding().bannerPager.getCurrentItem(), false);
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(testModuleActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TestModuleCoroutine(testModuleActivity, null));
                 } catch (Exception ignored) {}
                 return;
@@ -265,7 +265,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 int defaultPosition = StageChatFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(stageChatFragment, "this$0");
                 try {
-                    String message = String.valueOf(((SearchPanelBinding) stageChatFragment.getBinding()).searchInput.getText());
+                    String message = String.valueOf(stageChatFragment.getBinding().searchInput.getText());
                     LargeDataHandler.Companion companion = LargeDataHandler.Companion;
                     LargeDataHandler instance = companion.getInstance();
                     if (instance != null) {
@@ -288,7 +288,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                                                 // and before the request is made.
                                                 Map params = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("state", state),
                                                         new kotlin.Pair<>("message", message));
-                                                ((SearchPanelBinding) stageChatFragment.getBinding()).searchInput.setText("");
+                                                stageChatFragment.getBinding().searchInput.setText("");
                                                 // This is read before the add, so lastIndex + 1 is
                                                 // the new item's position. With 4 messages,
                                                 // lastIndex is 3 and the new one sits at 4. An empty
@@ -305,8 +305,8 @@ public final class ScreenClickListener implements View.OnClickListener {
                                                 if (chatAdapter != null) {
                                                     chatAdapter.notifyItemInserted(lastIndex + 1);
                                                 }
-                                                ((SearchPanelBinding) stageChatFragment.getBinding()).recyclerView.scrollToPosition(lastIndex + 1);
-                                                ((PlayerViewModel) stageChatFragment.getViewModel()).callAddChatUrl(addChatUrl, params);
+                                                stageChatFragment.getBinding().recyclerView.scrollToPosition(lastIndex + 1);
+                                                stageChatFragment.getViewModel().callAddChatUrl(addChatUrl, params);
                                             } else {
                                                 Toast.makeText(stageChatFragment.requireContext(), "No chat to send!", Toast.LENGTH_SHORT).show();
                                             }

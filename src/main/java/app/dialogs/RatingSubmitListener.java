@@ -27,7 +27,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
         // Joins slots 0 through 4 with commas, in slot order. The array must hold at least five
         // entries.
         String ratingsString = manager.formatWholeNumber(ratings[0]) + "," + manager.formatWholeNumber(ratings[1]) + "," + manager.formatWholeNumber(ratings[2]) + "," + manager.formatWholeNumber(ratings[3]) + "," + manager.formatWholeNumber(ratings[4]);
-        ((PostFeedAdapter) submission.adapter).callback.onRequest(((Post) submission.post).getPostId(), ratingsString, (HomeListener) submission.listener);
+        submission.adapter.callback.onRequest(submission.post.getPostId(), ratingsString, submission.listener);
         // The dialog closes only after the submit call returns. An exception there leaves it open.
         dialog.dismiss();
     }

@@ -37,13 +37,13 @@ public final class CategoryObserver implements Observer {
                 if (res != null) {
                     if (res instanceof Resource.Success) {
                         if (res.getData() != null) {
-                            if (((BaseInAppDiscussResponse) res.getData()).getBaseInAppDiscuss().getResult() != null) {
+                            if (res.getData().getBaseInAppDiscuss().getResult() != null) {
                                 // An isAuthenticated value of "0" sends the user to login instead
                                 // of showing the result. Any other value shows it.
-                                if (((BaseInAppDiscussResponse) res.getData()).getBaseInAppDiscuss().getResult().isAuthenticated().equals("0")) {
+                                if (res.getData().getBaseInAppDiscuss().getResult().isAuthenticated().equals("0")) {
                                     AppUtils2.Companion.getInstance().redirectToLoginCompat(activity);
                                 } else {
-                                    activity.onEvent(((BaseInAppDiscussResponse) res.getData()).getBaseInAppDiscuss().getResult());
+                                    activity.onEvent(res.getData().getBaseInAppDiscuss().getResult());
                                 }
                             }
                         }
@@ -59,13 +59,13 @@ public final class CategoryObserver implements Observer {
                 if (res2 != null) {
                     if (res2 instanceof Resource.Success) {
                         if (res2.getData() != null) {
-                            if (((BaseCategoryDiscussResponse) res2.getData()).getBaseCategoryDiscuss().getResult() != null) {
+                            if (res2.getData().getBaseCategoryDiscuss().getResult() != null) {
                                 // The same "0" rule applies here, but the fragment handles login
                                 // itself through requestLogin.
-                                if (((BaseCategoryDiscussResponse) res2.getData()).getBaseCategoryDiscuss().getResult().isAuthenticated().equals("0")) {
+                                if (res2.getData().getBaseCategoryDiscuss().getResult().isAuthenticated().equals("0")) {
                                     fragment.requestLogin();
                                 } else {
-                                    fragment.onEvent(((BaseCategoryDiscussResponse) res2.getData()).getBaseCategoryDiscuss().getResult());
+                                    fragment.onEvent(res2.getData().getBaseCategoryDiscuss().getResult());
                                 }
                             }
                         }

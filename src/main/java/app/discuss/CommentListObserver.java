@@ -31,8 +31,8 @@ public final class CommentListObserver implements Observer {
         if (res != null) {
             if (res instanceof Resource.Success) {
                 if (res.getData() != null) {
-                    if (((BaseCommentListDiscussResponse) res.getData()).getBaseCommentList().getResult() != null) {
-                        activity.setItems(((BaseCommentListDiscussResponse) res.getData()).getBaseCommentList().getResult());
+                    if (res.getData().getBaseCommentList().getResult() != null) {
+                        activity.setItems(res.getData().getBaseCommentList().getResult());
                         return;
                     }
                 }

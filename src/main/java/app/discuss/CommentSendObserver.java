@@ -30,8 +30,8 @@ public final class CommentSendObserver implements Observer {
         if (res != null) {
             if (res instanceof Resource.Success) {
                 if (res.getData() != null) {
-                    if (((BaseStringDiscussResponse) res.getData()).getBaseStringDiscuss().getResult() != null) {
-                        activity.onError2(((BaseStringDiscussResponse) res.getData()).getBaseStringDiscuss().getResult());
+                    if (res.getData().getBaseStringDiscuss().getResult() != null) {
+                        activity.onError2(res.getData().getBaseStringDiscuss().getResult());
                         return;
                     }
                 }

@@ -60,7 +60,7 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                 // Checked selects language 1 and unchecked selects language 0, in both the view
                 // model and LargeDataHandler.
                 if (checked) {
-                    ((TestModuleViewModel) activity.getViewModel()).setQuestionNumber(1);
+                    activity.getViewModel().setQuestionNumber(1);
                     LargeDataHandler handler = companion.getInstance();
                     if (handler != null) {
                         handler.setLanguageType(1);
@@ -71,16 +71,16 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                     // The selected language label turns black, or white in night mode; the other
                     // label gets the card description colour.
                     if (!sharedPreferences.getBoolean("nightmode", false)) {
-                        ((ActivitySolutionInfinateBinding) activity.getBinding()).hindiTxt.setTextColor(activity.getResources().getColor(R.color.const_black));
-                        ((ActivitySolutionInfinateBinding) activity.getBinding()).englishTxt
+                        activity.getBinding().hindiTxt.setTextColor(activity.getResources().getColor(R.color.const_black));
+                        activity.getBinding().englishTxt
                                 .setTextColor(activity.getResources().getColor(R.color.const_gk_card_desc_text));
                     } else {
-                        ((ActivitySolutionInfinateBinding) activity.getBinding()).hindiTxt.setTextColor(activity.getResources().getColor(R.color.const_white));
-                        ((ActivitySolutionInfinateBinding) activity.getBinding()).englishTxt
+                        activity.getBinding().hindiTxt.setTextColor(activity.getResources().getColor(R.color.const_white));
+                        activity.getBinding().englishTxt
                                 .setTextColor(activity.getResources().getColor(R.color.const_gk_card_desc_text));
                     }
                 } else {
-                    ((TestModuleViewModel) activity.getViewModel()).setQuestionNumber(0);
+                    activity.getViewModel().setQuestionNumber(0);
                     LargeDataHandler handler = companion.getInstance();
                     if (handler != null) {
                         handler.setLanguageType(0);
@@ -89,13 +89,13 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                     SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
                     sharedPreferences.edit();
                     if (!sharedPreferences.getBoolean("nightmode", false)) {
-                        ((ActivitySolutionInfinateBinding) activity.getBinding()).hindiTxt
+                        activity.getBinding().hindiTxt
                                 .setTextColor(activity.getResources().getColor(R.color.const_gk_card_desc_text));
-                        ((ActivitySolutionInfinateBinding) activity.getBinding()).englishTxt.setTextColor(activity.getResources().getColor(R.color.const_black));
+                        activity.getBinding().englishTxt.setTextColor(activity.getResources().getColor(R.color.const_black));
                     } else {
-                        ((ActivitySolutionInfinateBinding) activity.getBinding()).hindiTxt
+                        activity.getBinding().hindiTxt
                                 .setTextColor(activity.getResources().getColor(R.color.const_gk_card_desc_text));
-                        ((ActivitySolutionInfinateBinding) activity.getBinding()).englishTxt.setTextColor(activity.getResources().getColor(R.color.const_white));
+                        activity.getBinding().englishTxt.setTextColor(activity.getResources().getColor(R.color.const_white));
                     }
                 }
                 // getInstance is queried again here, so the flag is cleared on whichever instance

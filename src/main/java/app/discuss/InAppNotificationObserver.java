@@ -37,8 +37,8 @@ public final class InAppNotificationObserver implements Observer {
                 if (res != null) {
                     if (res instanceof Resource.Success) {
                         if (res.getData() != null) {
-                            if (((BaseStringDiscussResponse) res.getData()).getBaseStringDiscuss().getResult() != null) {
-                                ((BaseStringDiscussResponse) res.getData()).getBaseStringDiscuss().getResult();
+                            if (res.getData().getBaseStringDiscuss().getResult() != null) {
+                                res.getData().getBaseStringDiscuss().getResult();
                             }
                         }
                     } else if (res instanceof Resource.DataError) {
@@ -56,8 +56,8 @@ public final class InAppNotificationObserver implements Observer {
                 if (res2 != null) {
                     if (res2 instanceof Resource.Success) {
                         if (res2.getData() != null) {
-                            if (((BaseStringArrayDiscussResponse) res2.getData()).getBaseStringArrayDiscuss().getResult() != null) {
-                                fragment.onEvent(((BaseStringArrayDiscussResponse) res2.getData()).getBaseStringArrayDiscuss().getResult());
+                            if (res2.getData().getBaseStringArrayDiscuss().getResult() != null) {
+                                fragment.onEvent(res2.getData().getBaseStringArrayDiscuss().getResult());
                                 return;
                             }
                         }

@@ -39,13 +39,13 @@ public final class LeaderBoardObserver implements Observer {
                 if (res != null) {
                     if (res instanceof Resource.Success) {
                         if (res.getData() != null) {
-                            if (((BaseLeaderBoardDiscussResponse) res.getData()).getBaseLeaderBoardDiscuss().getResult() != null) {
+                            if (res.getData().getBaseLeaderBoardDiscuss().getResult() != null) {
                                 // An isAuthenticated value of "0" redirects to login rather than
                                 // showing the board. Any other value passes the result to onEvent.
-                                if (((BaseLeaderBoardDiscussResponse) res.getData()).getBaseLeaderBoardDiscuss().getResult().isAuthenticated().equals("0")) {
+                                if (res.getData().getBaseLeaderBoardDiscuss().getResult().isAuthenticated().equals("0")) {
                                     AppUtils2.Companion.getInstance().redirectToLoginCompat(activity);
                                 } else {
-                                    activity.onEvent(((BaseLeaderBoardDiscussResponse) res.getData()).getBaseLeaderBoardDiscuss().getResult());
+                                    activity.onEvent(res.getData().getBaseLeaderBoardDiscuss().getResult());
                                 }
                             }
                         }
@@ -64,13 +64,13 @@ public final class LeaderBoardObserver implements Observer {
                 if (res2 != null) {
                     if (res2 instanceof Resource.Success) {
                         if (res2.getData() != null) {
-                            if (((BasePollResultResponse) res2.getData()).getBasePollResult().getResult() != null) {
+                            if (res2.getData().getBasePollResult().getResult() != null) {
                                 // Poll results follow the same "0" login rule, with the fragment
                                 // handling login through requestLogin.
-                                if (((BasePollResultResponse) res2.getData()).getBasePollResult().getResult().isAuthenticated().equals("0")) {
+                                if (res2.getData().getBasePollResult().getResult().isAuthenticated().equals("0")) {
                                     fragment.requestLogin();
                                 } else {
-                                    fragment.onEvent(((BasePollResultResponse) res2.getData()).getBasePollResult().getResult());
+                                    fragment.onEvent(res2.getData().getBasePollResult().getResult());
                                 }
                             }
                         }

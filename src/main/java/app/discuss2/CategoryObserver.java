@@ -66,11 +66,11 @@ public final class CategoryObserver implements Observer {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Does nothing unless the tile is still in participantTiles. When it is, the mute and
         // video boxes are unchecked first.
-        if (((StageViewModel)owner.getViewModel()).participantTiles.containsValue(tile)) {
-            ((VideoCallBinding)owner.getBinding()).muteCheckBox.setChecked(false);
-            ((VideoCallBinding)owner.getBinding()).videoCheckBox.setChecked(false);
+        if (owner.getViewModel().participantTiles.containsValue(tile)) {
+            owner.getBinding().muteCheckBox.setChecked(false);
+            owner.getBinding().videoCheckBox.setChecked(false);
             if (owner.multiuser) {
-                ViewGroup participantList = ((VideoCallBinding)owner.getBinding()).participantList;
+                ViewGroup participantList = owner.getBinding().participantList;
                 Intrinsics.checkNotNullExpressionValue(participantList, "");
                 // The first slot is replaced by this tile.
                 if (!(participantList.getChildCount() == 0)) {
@@ -81,8 +81,8 @@ public final class CategoryObserver implements Observer {
                 // child.
                 participantList.addView(tile, 0);
             } else {
-                ((VideoCallBinding)owner.getBinding()).pipFrame.removeAllViews();
-                ((VideoCallBinding)owner.getBinding()).pipFrame.addView(tile);
+                owner.getBinding().pipFrame.removeAllViews();
+                owner.getBinding().pipFrame.addView(tile);
             }
 
         }
@@ -213,7 +213,7 @@ public final class CategoryObserver implements Observer {
                                 headerRow.setVisibility(View.VISIBLE);
                             }
                             // getFirstPage's value is parsed into a Post array before it is shown.
-                            owner.onEvent((Post[]) new Gson().fromJson(result.getFirstPage(), Post[].class));
+                            owner.onEvent(new Gson().fromJson(result.getFirstPage(), Post[].class));
                         } else {
                             try {
                                 EventBus.getDefault().post(new ReloadHomeData());

@@ -45,7 +45,7 @@ public final class CategoryStageObserver implements Observer
         int requestState = StageNativeActivity.REQUEST_STATE;
 
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        ((VideoCallBinding)owner.getBinding()).setVisibleState(visible);
+        owner.getBinding().setVisibleState(visible);
     }
 
     /**

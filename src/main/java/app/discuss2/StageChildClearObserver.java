@@ -50,7 +50,7 @@ public final class StageChildClearObserver implements Observer {
             // Single-user mode clears only the main video frame and leaves the picture-in-picture
             // frame.
             if (owner.multiuser) {
-                ViewGroup participantList = ((VideoCallBinding) owner.getBinding()).participantList;
+                ViewGroup participantList = owner.getBinding().participantList;
                 // Keep only the first child.
                 if (!(participantList.getChildCount() == 0)) {
                     // Removes every child from index 1 to the end. With 4 children this is
@@ -58,7 +58,7 @@ public final class StageChildClearObserver implements Observer {
                     participantList.removeViews(1, participantList.getChildCount() - 1);
                 }
             } else {
-               ((VideoCallBinding)owner.getBinding()).videoFrame.removeAllViews();
+               owner.getBinding().videoFrame.removeAllViews();
             }
         }
 

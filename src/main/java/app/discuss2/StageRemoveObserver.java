@@ -49,10 +49,10 @@ public final class StageRemoveObserver implements Observer {
             // Multi-user mode clears the participant list, while single-user mode clears both the
             // main and picture-in-picture frames.
             if (owner.multiuser) {
-               ((VideoCallBinding)owner.getBinding()).participantList.removeAllViews();
+               owner.getBinding().participantList.removeAllViews();
             } else {
-                ((VideoCallBinding)owner.getBinding()).videoFrame.removeAllViews();
-                ((VideoCallBinding)owner.getBinding()).pipFrame.removeAllViews();
+                owner.getBinding().videoFrame.removeAllViews();
+                owner.getBinding().pipFrame.removeAllViews();
             }
         }
 

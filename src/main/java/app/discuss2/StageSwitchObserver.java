@@ -45,7 +45,7 @@ public final class StageSwitchObserver implements Observer {
         // Unboxing throws NullPointerException if a null Boolean arrives.
         if (!switchCamera) {
             Boolean expected = Boolean.TRUE;
-            Boolean enabled = ((StageViewModel)owner.getViewModel()).stageEnabled.getValue();
+            Boolean enabled = owner.getViewModel().stageEnabled.getValue();
             Intrinsics.areEqual(enabled, expected);
         }
 

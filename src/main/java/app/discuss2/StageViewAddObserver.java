@@ -49,9 +49,9 @@ public final class StageViewAddObserver implements Observer {
         Intrinsics.checkNotNullParameter(owner, "this$0");
 
         // A tile no longer held in participantTiles is never added.
-        if (((StageViewModel)owner.getViewModel()).participantTiles.containsValue(tile)) {
+        if (owner.getViewModel().participantTiles.containsValue(tile)) {
             if (owner.multiuser) {
-                ViewGroup participantList = ((VideoCallBinding)owner.getBinding()).participantList;
+                ViewGroup participantList = owner.getBinding().participantList;
                 Intrinsics.checkNotNullExpressionValue(participantList, "");
                 Intrinsics.checkNotNullExpressionValue(tile, "view");
                 // An Android view that already has a parent cannot be added again, so it is
@@ -62,8 +62,8 @@ public final class StageViewAddObserver implements Observer {
 
                 participantList.addView(tile);
             } else {
-                ((VideoCallBinding)owner.getBinding()).videoFrame.removeAllViews();
-                ((VideoCallBinding)owner.getBinding()).videoFrame.addView(tile);
+                owner.getBinding().videoFrame.removeAllViews();
+                owner.getBinding().videoFrame.addView(tile);
                 // Single-user mode shows only this tile in the main frame and ends the opponent
                 // wait state.
                 owner.setOpponentWaitState(false);

@@ -48,7 +48,7 @@ public final class StageViewRemoveObserver implements Observer {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // In single-user mode the whole main frame is cleared, whichever tile was passed.
         if (owner.multiuser) {
-            ViewGroup participantList = ((VideoCallBinding) owner.getBinding()).participantList;
+            ViewGroup participantList = owner.getBinding().participantList;
             Intrinsics.checkNotNullExpressionValue(participantList, "");
             Intrinsics.checkNotNullExpressionValue(tile, "view");
             // Only a tile that is currently a child of the list is removed.
@@ -57,7 +57,7 @@ public final class StageViewRemoveObserver implements Observer {
             }
 
         } else {
-            ((VideoCallBinding)owner.getBinding()).videoFrame.removeAllViews();
+            owner.getBinding().videoFrame.removeAllViews();
         }
     }
 

@@ -71,9 +71,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) target;
-                PlayerScreenBinding playerScreenBinding2 = (PlayerScreenBinding) activity.getBinding();
+                PlayerScreenBinding playerScreenBinding2 = activity.getBinding();
                 playerScreenBinding2.cardView.setVisibility(View.GONE);
-                PlayerScreenBinding playerScreenBinding3 = (PlayerScreenBinding) activity.getBinding();
+                PlayerScreenBinding playerScreenBinding3 = activity.getBinding();
                 // The pager and the adapter get the same indexOf result so the shown page and the
                 // marked tab stay in step. If the tab name is absent, both get -1.
                 playerScreenBinding3.pager.setCurrentItem(activity.tabNames.indexOf("ic_native_ask_doubt"));
@@ -151,8 +151,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only the test path closes the drawer before submitting; the last submitTest flag
                 // is true only when isTestKey is false.
                 if (extras4.getBoolean(AppConstants.isTestKey)) {
-                    if (((HomeScreenBinding2) activity.getBinding()).drawerLayout.isDrawerOpen(5)) {
-                        ((HomeScreenBinding2) activity.getBinding()).drawerLayout.closeDrawer(5);
+                    if (activity.getBinding().drawerLayout.isDrawerOpen(5)) {
+                        activity.getBinding().drawerLayout.closeDrawer(5);
                     }
                     activity.submitTest(false, false, false);
                 } else {
@@ -163,10 +163,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 StageWebInterfaceActivity activity = (StageWebInterfaceActivity) target;
                 ActivityUtils.hideKeyboard(activity);
-                ((WebViewScreenBinding3) activity.getBinding()).backButton.setVisibility(View.VISIBLE);
-                ((WebViewScreenBinding3) activity.getBinding()).refreshButton.setVisibility(View.VISIBLE);
+                activity.getBinding().backButton.setVisibility(View.VISIBLE);
+                activity.getBinding().refreshButton.setVisibility(View.VISIBLE);
                 Techniques animationType = Techniques.SlideOutDown;
-                RelativeLayout relativeLayout = ((WebViewScreenBinding3) activity.getBinding()).toolbar.rootView;
+                RelativeLayout relativeLayout = activity.getBinding().toolbar.rootView;
                 // 8 is the value of View.GONE. Back and refresh are shown before the chat slides
                 // away.
                 activity.slideChatLayout(animationType, relativeLayout, 8);

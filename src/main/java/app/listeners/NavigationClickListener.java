@@ -92,8 +92,8 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2: {
                 FlashCardsCardFragment fragment = (FlashCardsCardFragment) target;
                 try {
-                    ((FlipCardBinding) fragment.getBinding()).card1.setVisibility(View.GONE);
-                    ((FlipCardBinding) fragment.getBinding()).flipView.flipTheView();
+                    fragment.getBinding().card1.setVisibility(View.GONE);
+                    fragment.getBinding().flipView.flipTheView();
                     return;
                 } catch (Exception unused2) {
                     // If the flip fails, toggleDetailCard is tried. If that throws, the trace is

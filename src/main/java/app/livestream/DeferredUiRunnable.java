@@ -42,7 +42,7 @@ public final class DeferredUiRunnable implements Runnable {
                 int index = NativeDoubtsFragment.DEFAULT_INDEX;
                 // Scrolls to the last doubt when more than one was added.
                 if (newDoubts.size() - oldSize.element > 1) {
-                    ((FragmentNativeDoubtsBinding) fragment.getBinding()).rvDoubtsList.scrollToPosition(newDoubts.size() - 1);
+                    fragment.getBinding().rvDoubtsList.scrollToPosition(newDoubts.size() - 1);
                     return;
                 }
                 return;
@@ -52,7 +52,7 @@ public final class DeferredUiRunnable implements Runnable {
                 // swap the surface dimensions.
                 Integer width = (Integer) this.value;
                 Integer height = (Integer) this.other;
-                SurfaceView surfaceView = ((PlayerBinding) activity.getBinding()).surface;
+                SurfaceView surfaceView = activity.getBinding().surface;
                 activity.resizeSurface(surfaceView, width, height);
                 return;
         }

@@ -96,7 +96,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       fragment.expanded = true;
       // Each binding view is null-checked on its own, so a layout lacking one still updates the
       // others.
-      QuaraLixWebView webView = ((ArticleWebBinding) fragment.getBinding()).webView;
+      QuaraLixWebView webView = fragment.getBinding().webView;
       if (webView != null) {
         String html = fragment.questionHtml;
         Intrinsics.checkNotNull(html);
@@ -104,32 +104,32 @@ public final class ClickDispatcher implements View.OnClickListener {
         // assets.
         webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
       }
-      TextView dateText = ((ArticleWebBinding) fragment.getBinding()).dateText;
+      TextView dateText = fragment.getBinding().dateText;
       if (dateText != null) {
         dateText.setText("Read less");
       }
-      ImageView shareButton = ((ArticleWebBinding) fragment.getBinding()).shareButton;
+      ImageView shareButton = fragment.getBinding().shareButton;
       if (shareButton != null) {
         shareButton.setRotation(180.0F);
       }
     } else {
       fragment.expanded = false;
-      QuaraLixWebView webView = ((ArticleWebBinding) fragment.getBinding()).webView;
+      QuaraLixWebView webView = fragment.getBinding().webView;
       if (webView != null) {
         String html = fragment.shortQuestion;
         Intrinsics.checkNotNull(html);
         webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
       }
-      TextView dateText = ((ArticleWebBinding) fragment.getBinding()).dateText;
+      TextView dateText = fragment.getBinding().dateText;
       if (dateText != null) {
         dateText.setText(fragment.getResources().getString(R.string.read_more));
       }
-      ImageView shareButton = ((ArticleWebBinding) fragment.getBinding()).shareButton;
+      ImageView shareButton = fragment.getBinding().shareButton;
       if (shareButton != null) {
         shareButton.setRotation(360.0F);
       }
       // Only collapsing scrolls the content back to the top.
-      NestedScrollView contentScroll = ((ArticleWebBinding) fragment.getBinding()).contentScroll;
+      NestedScrollView contentScroll = fragment.getBinding().contentScroll;
       if (contentScroll != null) {
         contentScroll.scrollTo(0, 0);
       }
@@ -169,7 +169,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) this.target;
     int defaultIndex = NativeVideoPlayerActivity.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(activity, "this$0");
-    ((PlayerScreenBinding) activity.getBinding()).detailsBinding.rootView.setVisibility(View.GONE);
+    activity.getBinding().detailsBinding.rootView.setVisibility(View.GONE);
     activity.fadeInControls();
     activity.scheduleHideControls();
   }
@@ -196,12 +196,12 @@ public final class ClickDispatcher implements View.OnClickListener {
     int noFlag = SignUpActivity.NO_FLAG;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     CharSequence text;
-    Editable nameText = ((FormBinding2) activity.getBinding()).nameInput.getText();
+    Editable nameText = activity.getBinding().nameInput.getText();
     activity.setEmail(String.valueOf(nameText != null ? kotlin.text.StringsKt.trim(nameText) : null));
     kotlin.Pair[] pairs = new kotlin.Pair[3];
     pairs[0] = new kotlin.Pair("e", String.valueOf(activity.getEmail()));
-    pairs[1] = new kotlin.Pair("p", String.valueOf((text = ((FormBinding2) activity.getBinding()).emailInput.getText()) != null ? kotlin.text.StringsKt.trim(text) : null));
-    pairs[2] = new kotlin.Pair("m", String.valueOf((text = ((FormBinding2) activity.getBinding()).phoneInput.getText()) != null ? kotlin.text.StringsKt.trim(text) : null));
+    pairs[1] = new kotlin.Pair("p", String.valueOf((text = activity.getBinding().emailInput.getText()) != null ? kotlin.text.StringsKt.trim(text) : null));
+    pairs[2] = new kotlin.Pair("m", String.valueOf((text = activity.getBinding().phoneInput.getText()) != null ? kotlin.text.StringsKt.trim(text) : null));
     Map params = kotlin.collections.MapsKt.mapOf(pairs);
     Context applicationContext = activity.getApplicationContext();
     SharedPreferences.Editor editor;
@@ -211,7 +211,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     editor = loginPrefs.edit();
     editor.putString("email_type", "Normal");
     editor.commit();
-    LoginViewModel model = (LoginViewModel) activity.getViewModel();
+    LoginViewModel model = activity.getViewModel();
     Intrinsics.checkNotNullParameter(params, "registerParams");
     CharSequence email = (CharSequence) params.get("e");
     // Checks run in the order e, p, m and stop at the first failure. An e that is missing,
@@ -302,7 +302,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       if (fragment.isRecording) {
         fragment.stopRecording();
 
-        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getStartRecording().stopRippling();
+        fragment.getBinding().getRecordLayout().getStartRecording().stopRippling();
       } else if (fragment.isPaused) {
         // Resuming only clears the pause flags and updates the UI; no new AudioRecord is created.
         fragment.isRecording = true;
@@ -311,8 +311,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         if (pausedRecorder != null) {
           pausedRecorder.setPaused(false);
         }
-        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getRecordStatus().setText("Recording in process..");
-        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getStartStopRecording().setImageResource(R.drawable.ic_spoken_stop);
+        fragment.getBinding().getRecordLayout().getRecordStatus().setText("Recording in process..");
+        fragment.getBinding().getRecordLayout().getStartStopRecording().setImageResource(R.drawable.ic_spoken_stop);
       } else {
         // Vibrates for 50 ms; API 26 and later takes a VibrationEffect. A null vibrator throws,
         // and the catch drops that so recording still starts.
@@ -335,9 +335,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         } catch (Exception exception) {
         }
         fragment.isRecording = true;
-        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getRecordStatus().setVisibility(View.VISIBLE);
-        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getTimeLapseInfoText().setVisibility(View.GONE);
-        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getRecordStatus().setText("Recording in process..");
+        fragment.getBinding().getRecordLayout().getRecordStatus().setVisibility(View.VISIBLE);
+        fragment.getBinding().getRecordLayout().getTimeLapseInfoText().setVisibility(View.GONE);
+        fragment.getBinding().getRecordLayout().getRecordStatus().setText("Recording in process..");
         // recordState is reset to 0 for the new take.
         fragment.recordState = 0;
         WavRecorder recorder = fragment.recorder;
@@ -354,10 +354,10 @@ public final class ClickDispatcher implements View.OnClickListener {
         Timer timer = fragment.timer;
         timer.schedule(new PositionTimerTask(fragment), 0L, 120L);
         try {
-          ((SearchListBinding) fragment.getBinding()).getRecordLayout().getStartStopRecording().setImageResource(R.drawable.ic_spoken_stop);
+          fragment.getBinding().getRecordLayout().getStartStopRecording().setImageResource(R.drawable.ic_spoken_stop);
         } catch (Exception exception) {
         }
-        RippleBackground background = ((SearchListBinding) fragment.getBinding()).getRecordLayout().getStartRecording();
+        RippleBackground background = fragment.getBinding().getRecordLayout().getStartRecording();
         // The guard keeps repeated starts from restarting animatorSet. The ripple views are made
         // visible before it starts.
         if (!background.animationRunning) {

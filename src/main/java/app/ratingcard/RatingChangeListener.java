@@ -23,7 +23,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             case 0:
                 RatingCardFragment fragment = (RatingCardFragment) this.target;
                 int i = RatingCardFragment.DEFAULT_POSITION;
-                ((RatingBinding) fragment.getBinding()).titleText.setText("" + rating);
+                fragment.getBinding().titleText.setText("" + rating);
                 return;
             default:
                 float[] ratingSplit = (float[]) this.target;

@@ -53,13 +53,13 @@ public final class ReattemptCheckedListener implements CompoundButton.OnCheckedC
                     if (instance != null) {
                         instance.setReAttampt1(true);
                     }
-                    ((ActivitySolutionInfinateBinding) solutionModuleActivity.getBinding()).filterFab.setVisibility(View.GONE);
+                    solutionModuleActivity.getBinding().filterFab.setVisibility(View.GONE);
                 } else {
                     LargeDataHandler instance2 = companion.getInstance();
                     if (instance2 != null) {
                         instance2.setReAttampt1(false);
                     }
-                    ((ActivitySolutionInfinateBinding) solutionModuleActivity.getBinding()).filterFab.setVisibility(View.VISIBLE);
+                    solutionModuleActivity.getBinding().filterFab.setVisibility(View.VISIBLE);
                 }
                 // Rebuilt from the full questionList, dropping any filter, then published as the
                 // current question info.
@@ -82,7 +82,7 @@ public final class ReattemptCheckedListener implements CompoundButton.OnCheckedC
                 if (instance4 != null) {
                     instance4.setCurrentQuestionInfo(solutionModuleActivity.filteredQuestionList);
                 }
-                LoopViewPager loopViewPager = ((ActivitySolutionInfinateBinding) solutionModuleActivity.getBinding()).loopPager;
+                LoopViewPager loopViewPager = solutionModuleActivity.getBinding().loopPager;
                 // Adapter failures are ignored so that currentQuestionIndex is still restored
                 // afterwards.
                 try {
@@ -93,7 +93,7 @@ public final class ReattemptCheckedListener implements CompoundButton.OnCheckedC
                     loopViewPager.setAdapter(new QuizPagerAdapter(supportFragmentManager, applicationContext, extras2.getBoolean(AppConstants.isTestKey)));
                 } catch (Exception ignored) {
                 }
-                ((ActivitySolutionInfinateBinding) solutionModuleActivity.getBinding()).loopPager.setCurrentItem(solutionModuleActivity.currentQuestionPosition);
+                solutionModuleActivity.getBinding().loopPager.setCurrentItem(solutionModuleActivity.currentQuestionPosition);
             } catch (Exception ignored) {
             }
         }

@@ -46,7 +46,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
         try {
             // Any non-empty text passes, including whitespace only.
             if (Boolean.valueOf(editText.getText().toString().length() > 0).booleanValue()) {
-                TestModuleViewModel viewModel = (TestModuleViewModel) solutionFragment.getViewModel();
+                TestModuleViewModel viewModel = solutionFragment.getViewModel();
                 LargeDataHandler instance = LargeDataHandler.Companion.getInstance();
                 // Null when there is no handler, no question list or no entry. An out-of-range
                 // questionPosition throws IndexOutOfBoundsException instead, caught below.

@@ -18,7 +18,7 @@ public final class ScrollToBottomRunnable implements Runnable {
         SolutionFragment baseFragment = this.fragment;
         try {
             int i = SolutionFragment.DEFAULT_POSITION;
-            ((SolutionQuestionBinding) baseFragment.getBinding()).questionLayerScroll.scrollTo(0, ((SolutionQuestionBinding) baseFragment.getBinding()).recyclerView.getBottom() * 4 + (((SolutionQuestionBinding) baseFragment.getBinding()).solutionCard.getBottom() * 4) + (((SolutionQuestionBinding) baseFragment.getBinding()).viewSolutionLayer.getBottom() * 4));
+            baseFragment.getBinding().questionLayerScroll.scrollTo(0, baseFragment.getBinding().recyclerView.getBottom() * 4 + (baseFragment.getBinding().solutionCard.getBottom() * 4) + (baseFragment.getBinding().viewSolutionLayer.getBottom() * 4));
         } catch (Exception ignored) {
         }
     }

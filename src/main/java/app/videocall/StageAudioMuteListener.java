@@ -21,7 +21,7 @@ public final class StageAudioMuteListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
         StageNativeActivity activity2 = this.activity;
         try {
-            StageViewModel model = (StageViewModel) activity2.getViewModel();
+            StageViewModel model = activity2.getViewModel();
             // A null stream is skipped, and any exception is dropped, so the toggle keeps its new
             // state even when the stream was not changed.
             if (!flag) {

@@ -34,39 +34,39 @@ public final class StageWebTouchListener implements View.OnTouchListener {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // An open chat is checked first, so a tap
                 // while chatting only closes the chat.
-                if (((WebViewScreenBinding3) activity2.getBinding()).toolbar.getRoot().getVisibility() == View.VISIBLE) {
+                if (activity2.getBinding().toolbar.getRoot().getVisibility() == View.VISIBLE) {
                     ActivityUtils.hideKeyboard(activity2);
-                    FloatingActionButton floatingActionButton = ((WebViewScreenBinding3) activity2.getBinding()).backButton;
+                    FloatingActionButton floatingActionButton = activity2.getBinding().backButton;
                     // Both buttons are shown at once, without animation, while the chat slides
                     // away.
                     floatingActionButton.setVisibility(View.VISIBLE);
-                    FloatingActionButton floatingActionButton2 = ((WebViewScreenBinding3) activity2.getBinding()).refreshButton;
+                    FloatingActionButton floatingActionButton2 = activity2.getBinding().refreshButton;
                     floatingActionButton2.setVisibility(View.VISIBLE);
-                    RelativeLayout root = ((WebViewScreenBinding3) activity2.getBinding()).toolbar.rootView;
+                    RelativeLayout root = activity2.getBinding().toolbar.rootView;
                     activity2.slideChatLayout(slideOutDown, root, 8);
-                } else if (((WebViewScreenBinding3) activity2.getBinding()).toolbarTitle.getVisibility() == View.GONE) {
+                } else if (activity2.getBinding().toolbarTitle.getVisibility() == View.GONE) {
                     Techniques slideInLeft = Techniques.SlideInLeft;
-                    ImageView imageView = ((WebViewScreenBinding3) activity2.getBinding()).toolbarTitle;
+                    ImageView imageView = activity2.getBinding().toolbarTitle;
                     activity2.slideChatLayout(slideInLeft, imageView, 0);
                     // The buttons return only when the chat is GONE; an INVISIBLE chat leaves them
                     // as they were.
-                    if (((WebViewScreenBinding3) activity2.getBinding()).toolbar.getRoot().getVisibility() == View.GONE) {
+                    if (activity2.getBinding().toolbar.getRoot().getVisibility() == View.GONE) {
                         Techniques fadeIn = Techniques.FadeIn;
-                        FloatingActionButton floatingActionButton3 = ((WebViewScreenBinding3) activity2.getBinding()).backButton;
+                        FloatingActionButton floatingActionButton3 = activity2.getBinding().backButton;
                         activity2.slideChatLayout(fadeIn, floatingActionButton3, 0);
                         Techniques slideInUp = Techniques.SlideInUp;
-                        FloatingActionButton floatingActionButton4 = ((WebViewScreenBinding3) activity2.getBinding()).refreshButton;
+                        FloatingActionButton floatingActionButton4 = activity2.getBinding().refreshButton;
                         activity2.slideChatLayout(slideInUp, floatingActionButton4, 0);
                     }
                 } else {
                     // Overlay is showing: all three controls leave and end as GONE.
                     Techniques slideOutLeft = Techniques.SlideOutLeft;
-                    ImageView imageView2 = ((WebViewScreenBinding3) activity2.getBinding()).toolbarTitle;
+                    ImageView imageView2 = activity2.getBinding().toolbarTitle;
                     activity2.slideChatLayout(slideOutLeft, imageView2, 8);
                     Techniques fadeOut = Techniques.FadeOut;
-                    FloatingActionButton floatingActionButton5 = ((WebViewScreenBinding3) activity2.getBinding()).backButton;
+                    FloatingActionButton floatingActionButton5 = activity2.getBinding().backButton;
                     activity2.slideChatLayout(fadeOut, floatingActionButton5, 8);
-                    FloatingActionButton floatingActionButton6 = ((WebViewScreenBinding3) activity2.getBinding()).refreshButton;
+                    FloatingActionButton floatingActionButton6 = activity2.getBinding().refreshButton;
                     activity2.slideChatLayout(slideOutDown, floatingActionButton6, 8);
                 }
             }

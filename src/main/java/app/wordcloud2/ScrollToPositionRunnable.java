@@ -33,7 +33,7 @@ public final class ScrollToPositionRunnable implements Runnable {
             // No view for this position yet: jump there, mark it pending and let afterScroll run,
             // so the next run aligns it.
             if (view == null) {
-                ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollToPosition(position);
+                wordCloudActivity.getBinding().recycler.scrollToPosition(position);
                 wordCloudActivity.scrollPending = true;
                 wordCloudActivity.scrollToPositionDeferred(position);
                 return;
@@ -43,14 +43,14 @@ public final class ScrollToPositionRunnable implements Runnable {
             int[] distances = startSnapHelper != null ? startSnapHelper.calculateDistanceToFinalSnap(linearLayoutManager, view) : null;
             // Scroll only on a nonzero offset; distances {0, 120} scroll 120 px vertically.
             if (distances != null && (distances[0] != 0 || distances[1] != 0)) {
-                ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollBy(distances[0], distances[1]);
+                wordCloudActivity.getBinding().recycler.scrollBy(distances[0], distances[1]);
             }
 
             // Clearing the flag first makes the follow-up jump happen only once per pending
             // scroll.
             if (wordCloudActivity.scrollPending) {
                 wordCloudActivity.scrollPending = false;
-                ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollToPosition(position);
+                wordCloudActivity.getBinding().recycler.scrollToPosition(position);
                 wordCloudActivity.scrollToPositionDeferred(position);
             }
         }
@@ -58,7 +58,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         // Without a layout manager nothing can be aligned, so only jump and leave the scroll
         // pending.
         if (wordCloudActivity.layoutManager == null) {
-            ((ViewPagerBinding) wordCloudActivity.getBinding()).recycler.scrollToPosition(position);
+            wordCloudActivity.getBinding().recycler.scrollToPosition(position);
             wordCloudActivity.scrollPending = true;
             wordCloudActivity.scrollToPositionDeferred(position);
         }

@@ -80,7 +80,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (assertBaseModel == null) {
                     return;
                 }
-                int currentItem = ((BannerLayoutBinding) assertFragment.getBinding()).loopPager.getCurrentItem();
+                int currentItem = assertFragment.getBinding().loopPager.getCurrentItem();
                 // Next on the last page wraps to page 0, so the pager loops. With 5 items, page 4
                 // goes to 0. The same analytics event is logged on both paths before the page
                 // changes.
@@ -89,7 +89,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (companion2 != null) {
                         companion2.logSelectItem(assertFragment.requireContext(), assertFragment.getString(R.string.tips_txt), "view_page", "button_next");
                     }
-                    ((BannerLayoutBinding) assertFragment.getBinding()).loopPager.setCurrentItem(0, false);
+                    assertFragment.getBinding().loopPager.setCurrentItem(0, false);
                     return;
                 }
                 AnalyticsTracker companion3 = AnalyticsTracker.Companion.getInstance();
@@ -98,8 +98,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 // Passing false to setCurrentItem jumps to the page without the smooth-scroll
                 // animation.
-                int currentItem2 = ((BannerLayoutBinding) assertFragment.getBinding()).loopPager.getCurrentItem();
-                ((BannerLayoutBinding) assertFragment.getBinding()).loopPager.setCurrentItem(currentItem2 + 1, false);
+                int currentItem2 = assertFragment.getBinding().loopPager.getCurrentItem();
+                assertFragment.getBinding().loopPager.setCurrentItem(currentItem2 + 1, false);
                 return;
             case 2:
                 FeedWebView feedWebView = (FeedWebView) this.field;
@@ -154,7 +154,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
             case 4:
                 BasicLearnFragment learnFragment = (BasicLearnFragment) this.field;
-                ((TabViewPagerBinding) learnFragment.getBinding()).web.layout.setVisibility(View.GONE);
+                learnFragment.getBinding().web.layout.setVisibility(View.GONE);
                 learnFragment.requestLessonData();
                 return;
             case 5:
@@ -178,12 +178,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The keyboard is hidden before the chat layout slides out.
                 ActivityUtils.hideKeyboard(stageActivity);
                 Techniques animationType = Techniques.SlideOutDown;
-                RelativeLayout layout = ((VideoCallBinding) stageActivity.getBinding()).chatPanel.rootView;
+                RelativeLayout layout = stageActivity.getBinding().chatPanel.rootView;
                 stageActivity.animateChatLayout(animationType, layout, 8);
                 return;
             default:
                 WordCloudFragment wordCloudFragment = (WordCloudFragment) this.field;
-                ((SwipeViewPagerBinding) wordCloudFragment.getBinding()).cardView.setVisibility(View.GONE);
+                wordCloudFragment.getBinding().cardView.setVisibility(View.GONE);
                 wordCloudFragment.loadFromArguments();
                 return;
         }

@@ -83,8 +83,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     LinkSuccessCallback successCallback = new LinkSuccessCallback(mUpdateManager, 5);
                     infoTask.addOnSuccessListener(executor, successCallback);
                 }
-                ((MainScreenBinding) mActivity.getBinding()).slidingPanel.footer.setVisibility(View.GONE);
-                ((MainScreenBinding) mActivity.getBinding()).slidingPanel.actionButton.setVisibility(View.GONE);
+                mActivity.getBinding().slidingPanel.footer.setVisibility(View.GONE);
+                mActivity.getBinding().slidingPanel.actionButton.setVisibility(View.GONE);
         }
     }
 }

@@ -69,7 +69,7 @@ public class PollResultAdapter extends RecyclerView.Adapter<PollResultAdapter.Po
                 // Each entry is cast to String, the "%" is stripped and the value is truncated.
                 // For example, "42.7%" gives 42. A failed cast or parse falls back to 0%.
                 prog = (int) Double.parseDouble(
-                        ((String) pollResult.getPerc().get(position)).replace("%", ""));
+                        pollResult.getPerc().get(position).replace("%", ""));
                 progressBar.setProgress(prog);
                 ((TextView) holder.binding.tvLiveclassTitle).setText(prog + "%");
             } catch (Exception e) {

@@ -17,7 +17,7 @@ public final class NativeVideoPlayerFadeInRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(nativeVideoPlayerActivity, "this$0");
         // Fades the forward button in over 1000 ms. The ActivityVisibilityListener is set
         // before the animation starts, so it hears its start.
-        View forwardButton = ((PlayerScreenBinding) nativeVideoPlayerActivity.getBinding()).forwardButton;
+        View forwardButton = nativeVideoPlayerActivity.getBinding().forwardButton;
         forwardButton.setAlpha(0f);
         forwardButton.animate().alpha(1f).setDuration(1000L).setListener(new ActivityVisibilityListener(nativeVideoPlayerActivity)).start();
     }

@@ -62,7 +62,7 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         if (testMode) {
-            return "" + ((TestAppModel) LargeDataHandler.getInstance().getCurrentQuestionInfo().get(position % LargeDataHandler.getInstance().getCurrentQuestionInfo().size())).getQuestionIndex();
+            return "" + LargeDataHandler.getInstance().getCurrentQuestionInfo().get(position % LargeDataHandler.getInstance().getCurrentQuestionInfo().size()).getQuestionIndex();
         } else {
             return "" + position % LargeDataHandler.getInstance().getQuizOnDateModel().getQdata().size();
         }

@@ -75,13 +75,13 @@ public final class ClickHandler implements View.OnClickListener {
         ArticleListActivity articleListActivity = (ArticleListActivity) this.target;
         if (!NetworkUtils.isNetworkAvailable(articleListActivity)) {
           // -1 is Snackbar.LENGTH_SHORT. Nothing is reloaded while offline.
-          Snackbar.make(((ListWithAppBarBinding) articleListActivity.getBinding()).contentLayout, "No internet connection", -1).show();
+          Snackbar.make(articleListActivity.getBinding().contentLayout, "No internet connection", -1).show();
             return;
 
         }
         // The header is hidden before articles reload.
         articleListActivity.showProgress("Please wait...");
-        ((ListWithAppBarBinding) articleListActivity.getBinding()).headerBinding.container.setVisibility(View.GONE);
+        articleListActivity.getBinding().headerBinding.container.setVisibility(View.GONE);
         articleListActivity.loadArticles();
 
         return;
@@ -91,14 +91,14 @@ public final class ClickHandler implements View.OnClickListener {
         // Toggles the favourite flag. The flag changes even when the layout has no logo view.
         if (!questionFragment.favorite) {
              AppCompatImageView appCompatImageView =
-                   ((ArticleWebBinding) questionFragment.getBinding()).logo;
+                   questionFragment.getBinding().logo;
            if (appCompatImageView != null) {
                  appCompatImageView.setImageResource(R.drawable.ic_star);
              }
              questionFragment.favorite = true;
            return;
           }
-          AppCompatImageView appCompatImageView2 = ((ArticleWebBinding) questionFragment.getBinding()).logo;
+          AppCompatImageView appCompatImageView2 = questionFragment.getBinding().logo;
           if (appCompatImageView2 != null) {
              appCompatImageView2.setImageResource(R.drawable.ic_star_uncheck);
            }
@@ -141,7 +141,7 @@ public final class ClickHandler implements View.OnClickListener {
         case 4:
         VideoActivity videoActivity = (VideoActivity) this.target;
           
-        WebViewLayoutBinding2 toolbarContent = ((ListScreenBinding) videoActivity.getBinding()).toolbarContent;
+        WebViewLayoutBinding2 toolbarContent = videoActivity.getBinding().toolbarContent;
         LinearLayout linearLayout = toolbarContent != null ? toolbarContent.contentLayout : null;
           
           if (linearLayout != null) {
@@ -154,7 +154,7 @@ public final class ClickHandler implements View.OnClickListener {
         if (videoExtras != null) {
               String string = videoExtras.getString("url");
               if (string != null) {
-                  ((PlayerViewModel) videoActivity.getViewModel()).callVideoListUrl(string);
+                  videoActivity.getViewModel().callVideoListUrl(string);
             }
         }
       return;
@@ -201,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                               adapter.notifyItemInserted(size + 1);
                           }
                           chatFragment.getBinding().rvChatList.scrollToPosition(size + 1);
-                          ((PlayerViewModel) chatFragment.getViewModel()).callAddChatUrl(addChatUrl, params);
+                          chatFragment.getViewModel().callAddChatUrl(addChatUrl, params);
                       } else {
                           Toast.makeText(chatFragment.requireContext(), "No chat to send!", Toast.LENGTH_SHORT).show();
                       }
@@ -222,9 +222,9 @@ public final class ClickHandler implements View.OnClickListener {
         ElmeVioActivity ivsActivity = (ElmeVioActivity) this.target;
         
         // Does nothing while actions is visible.
-        if (((PlayerBinding) ivsActivity.getBinding()).actions.getVisibility() != View.VISIBLE) {
+        if (ivsActivity.getBinding().actions.getVisibility() != View.VISIBLE) {
             
-            int visibility = ((PlayerBinding) ivsActivity.getBinding()).playbackControls.speedPanel.getVisibility();
+            int visibility = ivsActivity.getBinding().playbackControls.speedPanel.getVisibility();
             
             // speedPanel GONE shows the controls and starts the hide and timer schedules. VISIBLE
             // hides them. INVISIBLE returns with no change.
@@ -232,12 +232,12 @@ public final class ClickHandler implements View.OnClickListener {
               if (visibility != View.GONE) {
                   return;
             }
-            ((IVSViewModel) ivsActivity.getViewModel()).setControlsVisible(true);
+            ivsActivity.getViewModel().setControlsVisible(true);
             ivsActivity.scheduleControlsHide(true);
             ivsActivity.onSeekProgressChanged();
           
           } else {
-            ((IVSViewModel) ivsActivity.getViewModel()).setControlsVisible(false);
+            ivsActivity.getViewModel().setControlsVisible(false);
             ivsActivity.scheduleControlsHide(false);
           }
         }
@@ -246,27 +246,27 @@ public final class ClickHandler implements View.OnClickListener {
       case 7:
         PodCastListActivity podCastActivity = (PodCastListActivity) this.target;
         // A visible wheel means this click confirms the choice. Otherwise it opens the wheel.
-        if (((MainActivityBinding) podCastActivity.getBinding()).appBar.wheelLayout.getVisibility() == View.VISIBLE) {
-            ((MainActivityBinding) podCastActivity.getBinding()).appBar.wheelLayout.setVisibility(View.GONE);
-            ((MainActivityBinding) podCastActivity.getBinding()).appBar.selectLabel.setText(((MainActivityBinding) podCastActivity.getBinding()).appBar.selectedValue.getText().toString());
+        if (podCastActivity.getBinding().appBar.wheelLayout.getVisibility() == View.VISIBLE) {
+            podCastActivity.getBinding().appBar.wheelLayout.setVisibility(View.GONE);
+            podCastActivity.getBinding().appBar.selectLabel.setText(podCastActivity.getBinding().appBar.selectedValue.getText().toString());
             // Position and value go to "olive_podcast" with commit(), which writes synchronously
             // before the source loads.
             SharedPreferences.Editor edit = podCastActivity.getApplicationContext().getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).edit();
             edit.putInt("com.podcast.wheel.pos", Integer.valueOf(podCastActivity.getSelectedIndex()));
             edit.commit();
             SharedPreferences.Editor edit2 = podCastActivity.getApplicationContext().getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).edit();
-            edit2.putString("com.podcast.wheel.value", ((MainActivityBinding) podCastActivity.getBinding()).appBar.selectedValue.getText().toString());
+            edit2.putString("com.podcast.wheel.value", podCastActivity.getBinding().appBar.selectedValue.getText().toString());
             edit2.commit();
             PodCastBinding.PodCastController podCastController = podCastActivity.getPodPlayer();
             if (podCastController != null) {
                 // Loads using the label just set from the selected value.
-                podCastController.loadSource(((MainActivityBinding) podCastActivity.getBinding()).appBar.selectLabel.getText().toString());
+                podCastController.loadSource(podCastActivity.getBinding().appBar.selectLabel.getText().toString());
           }
           return;
 
         }
-        ((MainActivityBinding) podCastActivity.getBinding()).appBar.selectLabel.setText("Select");
-        ((MainActivityBinding) podCastActivity.getBinding()).appBar.wheelLayout.setVisibility(View.VISIBLE);
+        podCastActivity.getBinding().appBar.selectLabel.setText("Select");
+        podCastActivity.getBinding().appBar.wheelLayout.setVisibility(View.VISIBLE);
         // Posted 10 ms later rather than run inline, so the scroll runs after this click returns
         // and the wheel has been made visible.
         new Handler().postDelayed(new WheelScrollTask(podCastActivity), 10L);

@@ -62,7 +62,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
           // The offline view is hidden before the reload, so if the reload throws,
           // the exception is only logged and the view stays hidden.
           try {
-            ((LinearLayout) ((ActivityAiMentorBinding) eldeToActivity.getBinding()).noInternetView.container).setVisibility(View.GONE);
+            eldeToActivity.getBinding().noInternetView.container.setVisibility(View.GONE);
             // Without a "url" extra nothing reloads; the offline view is hidden anyway.
             if (eldeToActivity.getIntent().getExtras() != null) {
               Bundle extras = eldeToActivity.getIntent().getExtras();
@@ -122,12 +122,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
           if (!testModuleActivity.pageChangeInProgress) {
             if (testModuleActivity.autoAdvanceEnabled) {
               // On the last page run the delayed action, otherwise move to the next page.
-              if ((((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.getCurrentItem() + 1) == testModuleActivity.questionList.size()) {
+              if ((testModuleActivity.getBinding().bannerPager.getCurrentItem() + 1) == testModuleActivity.questionList.size()) {
                 // For example, with 10 questions and current item 9, 9 + 1 == 10, so this is the
                 // last page and the action is posted after 250 ms.
                 new Handler().postDelayed(new DelayedAction(testModuleActivity, 3), 250L);
               } else {
-                ((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.setCurrentItem(((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.getCurrentItem() + 1, true);
+                testModuleActivity.getBinding().bannerPager.setCurrentItem(testModuleActivity.getBinding().bannerPager.getCurrentItem() + 1, true);
                 // Cleared right after the smooth page change starts, not when it finishes.
                 testModuleActivity.pageChangeInProgress = false;
               }

@@ -85,7 +85,7 @@ public final class j_2 implements ActivityResultCallback, TabLayoutMediator.TabC
                         Intent intent = result.getData();
                         // Duration 0 is Snackbar.LENGTH_LONG. The returned intent is handed to the
                         // "View" action.
-                        Snackbar snackbar = Snackbar.make(((TabsPagerBinding) summaryAnalyticsActivity.getBinding()).pager, "Summary shared on Discuss Forum.", 0);
+                        Snackbar snackbar = Snackbar.make(summaryAnalyticsActivity.getBinding().pager, "Summary shared on Discuss Forum.", 0);
                         snackbar.setActionTextColor(summaryAnalyticsActivity.getResources().getColor(in.quaralix.prep.R.color.blue_light));
                         snackbar.setAction("View", new ShareLinkClickListener(summaryAnalyticsActivity, intent));
                         snackbar.show();

@@ -192,7 +192,7 @@ public class SnappingRecyclerView extends RecyclerView {
 
         return (Math.max(centerLocation, centerView) -
                 Math.min(centerLocation, centerView)) /
-                ((float) centerLocation + (centerHelper.orientation == 2 ?
+                (centerLocation + (centerHelper.orientation == 2 ?
                         view.getHeight() : view.getWidth()));
     }
 
@@ -256,30 +256,30 @@ public class SnappingRecyclerView extends RecyclerView {
                 int back=  5-activity.getSelectedIndex();
                 float value = Float.parseFloat("0."+String.valueOf(back));
                 float setValue= 1-value;
-                ((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.setText(String.format("%.1f",setValue)+"x");
+                activity.getBinding().bottomsheet.selectLabel.setText(String.format("%.1f",setValue)+"x");
             }else if(currentPosition > 5) {
                 if (6 <= currentPosition && currentPosition<15){
                     int back=  currentPosition-5;
                     float value = Float.parseFloat("0."+String.valueOf(back));
                     float setValue= 1+value;
-                    ((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.setText(String.format("%.1f",setValue)+"x");
+                    activity.getBinding().bottomsheet.selectLabel.setText(String.format("%.1f",setValue)+"x");
                 }else if (16 <= currentPosition && currentPosition<25){
                     int back=  currentPosition-15;
                     float value = Float.parseFloat("0."+String.valueOf(back));
                     float setValue= 2+value;
-                    ((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.setText(String.format("%.1f",setValue)+"x");
+                    activity.getBinding().bottomsheet.selectLabel.setText(String.format("%.1f",setValue)+"x");
                 } else if (currentPosition==15){
-                    ((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.setText("2.0x");
+                    activity.getBinding().bottomsheet.selectLabel.setText("2.0x");
                 }  else if (currentPosition==25){
-                    ((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.setText("3.0x");
+                    activity.getBinding().bottomsheet.selectLabel.setText("3.0x");
                 }
             }
             else {
-                ((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.setText("1.0x");
+                activity.getBinding().bottomsheet.selectLabel.setText("1.0x");
             }
             // The player receives the label text itself, for example "1.3x".
             if(activity.getPodPlayer()!=null)
-                activity.getPodPlayer().loadSource(((MainActivityBinding) activity.getBinding()).bottomsheet.selectLabel.getText().toString());
+                activity.getPodPlayer().loadSource(activity.getBinding().bottomsheet.selectLabel.getText().toString());
         }
 
         recyclerView.selectedPosition = currentPosition;

@@ -281,7 +281,7 @@ public class DiscussLeaderBoardActivity extends LeaderBoardActivityBase<TabbedPa
         // Without a view model no request is sent, but the header spinner shown above stays
         // visible.
         if (viewModel != null)   {
-            DiscussViewModel discussViewModel = (DiscussViewModel) viewModel;
+            DiscussViewModel discussViewModel = viewModel;
             // launch the leaderboard request in the view model's scope
             discussViewModel.loadLeaderBoard(leaderBoardUrl, params);
         }
