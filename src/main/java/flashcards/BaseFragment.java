@@ -10,12 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseViewModel;
-import checks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import checks.KeyProvider;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
+public abstract class BaseFragment<VBinding extends ViewBinding, ViewModel extends BaseViewModel>
         extends app.ui.base.BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
     // 1. Context we created
     public ContextWrapper contextWrapper;
@@ -38,7 +39,7 @@ public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends Ba
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ContextChecks.isHiltContext(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +76,7 @@ public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends Ba
         ContextWrapper wrapper = contextWrapper;
         // The first attach has no wrapper yet, so it passes. A later attach to a different
         // activity fails here.
-        KeyProvider.checkState(
+        Preconditions.checkState(
                 wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -94,7 +95,7 @@ public abstract class BaseFragment<VBinding extends z1.a_2, ViewModel extends Ba
     // 13. Get the ViewModel factory
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

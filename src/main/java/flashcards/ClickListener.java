@@ -9,7 +9,7 @@ import app.binding.HomeScreenBinding2;
 import app.binding.ToolbarScreenBinding;
 import app.binding.WebViewScreenBinding3;
 import app.dialogs.AppConstants;
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.daimajia.androidanimations.library.Techniques;
 import in.quaralix.prep.ui.component.mock.MockTestSectionListActivity;
 import in.quaralix.prep.ui.component.mock.MockViewModel;
@@ -39,8 +39,8 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 FlashCardsBaseFragment flashCardsBaseFragment = (FlashCardsBaseFragment) target;
 
-                KotlinIntrinsics.checkNotNullParameter(flashCardsBaseFragment, "this$0");
-                ((CurrentAffairsBinding) flashCardsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(View.GONE);
+                Intrinsics.checkNotNullParameter(flashCardsBaseFragment, "this$0");
+                flashCardsBaseFragment.getBinding().bindCvLoadingNews.setVisibility(View.GONE);
 
                 // Runs after the loading view is hidden.
                 flashCardsBaseFragment.reloadIfNeeded();
@@ -48,36 +48,36 @@ public final class ClickListener implements View.OnClickListener {
             case 1:
                 final MockTestSectionListActivity mockTestSectionListActivity = (MockTestSectionListActivity) target;
 
-                KotlinIntrinsics.checkNotNullParameter(mockTestSectionListActivity, "this$0");
-                ((ToolbarScreenBinding) mockTestSectionListActivity.getBinding()).toolbarSection.layout.setVisibility(View.GONE);
+                Intrinsics.checkNotNullParameter(mockTestSectionListActivity, "this$0");
+                mockTestSectionListActivity.getBinding().toolbarSection.layout.setVisibility(View.GONE);
                 Bundle extras = mockTestSectionListActivity.getIntent().getExtras();
                 // Without extras or a mock_test_url the content view stays hidden and nothing
                 // loads.
                 if (extras != null) {
                     String url = extras.getString("mock_test_url");
                     if (url != null) {
-                        ((ToolbarScreenBinding) mockTestSectionListActivity.getBinding()).swipeRefresh.setVisibility(View.VISIBLE);
-                        ((MockViewModel) mockTestSectionListActivity.getViewModel()).loadTest(url);
+                        mockTestSectionListActivity.getBinding().swipeRefresh.setVisibility(View.VISIBLE);
+                        mockTestSectionListActivity.getViewModel().loadTest(url);
                     }
                 }
                 return;
             case 2:
                 SkvSummaryActivity skvSummaryActivity = (SkvSummaryActivity) target;
-                KotlinIntrinsics.checkNotNullParameter(skvSummaryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(skvSummaryActivity, "this$0");
                 skvSummaryActivity.handleBackNavigation();
                 return;
             case 3:
                 TestModuleActivity testModuleActivity = (TestModuleActivity) target;
-                KotlinIntrinsics.checkNotNullParameter(testModuleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(testModuleActivity, "this$0");
 
                 Bundle testExtras = testModuleActivity.getIntent().getExtras();
                 // Throws when the intent carries no extras.
-                KotlinIntrinsics.checkNotNull(testExtras);
+                Intrinsics.checkNotNull(testExtras);
                 // A missing key reads as false. In test mode the drawer is handled first and
                 // openTest gets false as its third flag; otherwise that flag is true.
                 if (testExtras.getBoolean(AppConstants.isTestKey)) {
-                    if (((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.isDrawerOpen(5)) {
-                        ((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.closeDrawer(5);
+                    if (testModuleActivity.getBinding().drawerLayout.isDrawerOpen(5)) {
+                        testModuleActivity.getBinding().drawerLayout.closeDrawer(5);
                     }
                     testModuleActivity.submitTest(false, false, false);
                 } else {
@@ -88,13 +88,13 @@ public final class ClickListener implements View.OnClickListener {
             // StageWebInterfaceActivity.
             default:
                 StageWebInterfaceActivity stageWebInterfaceActivity = (StageWebInterfaceActivity) target;
-                KotlinIntrinsics.checkNotNullParameter(stageWebInterfaceActivity, "this$0");
-                ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).backButton.setVisibility(View.GONE);
-                 ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).refreshButton.setVisibility(View.GONE);
+                Intrinsics.checkNotNullParameter(stageWebInterfaceActivity, "this$0");
+                stageWebInterfaceActivity.getBinding().backButton.setVisibility(View.GONE);
+                 stageWebInterfaceActivity.getBinding().refreshButton.setVisibility(View.GONE);
 
                 Techniques slideInUp = Techniques.SlideInUp;
-                RelativeLayout relativeLayout = ((WebViewScreenBinding3) stageWebInterfaceActivity.getBinding()).toolbar.rootView;
-                KotlinIntrinsics.checkNotNullExpressionValue(relativeLayout, "binding.chatLayout.root");
+                RelativeLayout relativeLayout = stageWebInterfaceActivity.getBinding().toolbar.rootView;
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.chatLayout.root");
                 // Both buttons are hidden before the chat layout slides in.
                 stageWebInterfaceActivity.slideChatLayout(slideInUp, relativeLayout, 0);
         }

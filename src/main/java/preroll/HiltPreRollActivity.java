@@ -5,16 +5,18 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.base.BaseActivity;
 
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for PreRollActivity. Injection is driven by the context listener added in the constructor.
  */
-public abstract class HiltPreRollActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
+public abstract class HiltPreRollActivity<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
-     * volatile, so the unlocked null check in S() sees a fully built instance.
+     * volatile, so the unlocked null check in generatedComponent() sees a fully built instance.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 component;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -26,19 +28,24 @@ public abstract class HiltPreRollActivity<VBinding extends z1.a_2, ViewModel ext
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new dagger.hilt.android.internal.managers.a_2(this);
+                    component = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return component.S();
+        return component.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

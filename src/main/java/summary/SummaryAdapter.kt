@@ -137,9 +137,9 @@ class SummaryAdapter(val context: Context, val blocks:List<SummaryBlocksModel>, 
 
 
                 (holder.binding.tvIndicator1Description as QuaraLixSeekArc).setShadowLayerRadius(0)
-                (holder.binding.tvIndicator1Description as QuaraLixSeekArc).setProgressColor(android.graphics.Color.parseColor(summaryItem.color))
-                (holder.binding.tvIndicator1Description as QuaraLixSeekArc).setMax(summaryItem.scoremax)
-                (holder.binding.tvIndicator1Description as QuaraLixSeekArc).setProgress(summaryItem.progress)
+                holder.binding.tvIndicator1Description.setProgressColor(android.graphics.Color.parseColor(summaryItem.color))
+                holder.binding.tvIndicator1Description.setMax(summaryItem.scoremax)
+                holder.binding.tvIndicator1Description.setProgress(summaryItem.progress)
 
             }catch (e:Exception){
                 e.printStackTrace()
@@ -673,7 +673,7 @@ class SummaryAdapter(val context: Context, val blocks:List<SummaryBlocksModel>, 
      * This header holder is built from the binding's rootLayout. The two card holders use
      * binding.root.
      */
-    class DetailsViewHolder(val binding: CardBinding2) : RecyclerView.ViewHolder(binding.a())
+    class DetailsViewHolder(val binding: CardBinding2) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * Holder for "simple" blocks, view type 1.

@@ -8,13 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with a list and a title. The variant field records which constructor call
  * made it.
  */
-public final class HorizontalListBinding implements z1.a_2 {
+public final class HorizontalListBinding implements ViewBinding {
   // Tells which layout this binding was created for.
   public final int variant;
 
@@ -36,7 +37,7 @@ public final class HorizontalListBinding implements z1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     // Every variant returns the same root.
     switch (variant) {
       case 0:
@@ -69,13 +70,13 @@ public final class HorizontalListBinding implements z1.a_2 {
     missingId: {
       // id is set before each lookup so that the error names the view that was missing.
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rv_list);
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_list);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tv_item_title;
-      AppCompatTextView tvItemTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, R.id.tv_item_title);
+      AppCompatTextView tvItemTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_item_title);
       if (tvItemTitle == null) {
         break missingId;
       }

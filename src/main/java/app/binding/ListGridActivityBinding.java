@@ -12,11 +12,11 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import in.quaralix.prep.R;
 
-import gc.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListGridActivityBinding implements a_2 {
+public final class ListGridActivityBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout container;
 
@@ -39,8 +39,8 @@ public final class ListGridActivityBinding implements a_2 {
   }
 
   @Override
-  public View a() {
-    return (RelativeLayout) root;
+  public View getRoot() {
+    return root;
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public final class ListGridActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) d_2.n(root, R.id.appBar);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, R.id.appBar);
       if (appBar == null) {
         break missingId;
       }
@@ -62,13 +62,13 @@ public final class ListGridActivityBinding implements a_2 {
       RelativeLayout container = view;
 
       id = R.id.rv_viewall_list;
-      RecyclerView listView = (RecyclerView) d_2.n(root, R.id.rv_viewall_list);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_viewall_list);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) d_2.n(root, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 
 import in.quaralix.prep.R;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a live indicator in one of two layouts: kind 0 has a LinearLayout root with an ImageView
  * indicator, kind 1 a RelativeLayout root with a TextView indicator. root, container and
  * liveIndicator are typed Object so both fit, and callers cast by kind.
  */
-public final class LiveIndicatorBinding implements RootBinding {
+public final class LiveIndicatorBinding implements ViewBinding {
   // 0: LinearLayout root, otherwise RelativeLayout root
   public final int kind;
 
@@ -55,7 +55,7 @@ public final class LiveIndicatorBinding implements RootBinding {
 
   @Override
   @NonNull
-  public View getRootView() {
+  public View getRoot() {
     // The cast follows the kind set by the constructor; any kind other than 0 is treated as
     // RelativeLayout.
     switch (this.kind) {
@@ -70,10 +70,10 @@ public final class LiveIndicatorBinding implements RootBinding {
   public static LiveIndicatorBinding bind(@NonNull View rootView) {
     // id tracks the lookup in progress, so the exception names the view that was missing.
     int id = R.id.live_indicator;
-    ImageView liveIndicator = (ImageView) ViewFinder.findView(rootView, R.id.live_indicator);
+    ImageView liveIndicator = (ImageView) ViewBindings.findChildViewById(rootView, R.id.live_indicator);
     if (liveIndicator != null) {
       id = R.id.live_text;
-      TextView liveText = (TextView) ViewFinder.findView(rootView, R.id.live_text);
+      TextView liveText = (TextView) ViewBindings.findChildViewById(rootView, R.id.live_text);
       if (liveText != null) {
         // rootView serves as both root and container and must be a LinearLayout, or the cast
         // throws ClassCastException.

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class shared by several layouts; variant records which layout produced it.
  */
-public final class MultiViewBinding implements RootProvider {
+public final class MultiViewBinding implements ViewBinding {
   // Identifies which layout this shared binding class was created for.
   public final int variant;
   @NonNull
@@ -61,9 +61,9 @@ public final class MultiViewBinding implements RootProvider {
   public View getRoot() {
     switch (variant == 0 ? 0 : 1) {
       case 0:
-        return (RelativeLayout) getLayout();
+        return getLayout();
       default:
-        return (RelativeLayout) getLayout();
+        return getLayout();
     }
   }
 }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import in.quaralix.prep.R;
 import in.quaralix.prep.obviren.utils.DelayedRecyclerView;
 
-import gc.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds either a LinearLayout root or a RelativeLayout root. viewType tells which, and a() uses it
+ * Binds either a LinearLayout root or a RelativeLayout root. viewType tells which, and getRoot() uses it
  * to pick the cast.
  */
-public final class NewsDatesBinding implements a_2 {
+public final class NewsDatesBinding implements ViewBinding {
   @NonNull
   public final Object root;
   @NonNull
@@ -68,13 +68,13 @@ public final class NewsDatesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.news_rv_dates;
-       DelayedRecyclerView datesList = (DelayedRecyclerView) d_2.n(view, R.id.news_rv_dates);
+       DelayedRecyclerView datesList = (DelayedRecyclerView) ViewBindings.findChildViewById(view, R.id.news_rv_dates);
       if (datesList == null) {
         break missingId;
       }
 
       id = R.id.news_view_patch;
-       View patchView = d_2.n(view, R.id.news_view_patch);
+       View patchView = ViewBindings.findChildViewById(view, R.id.news_view_patch);
       if (patchView == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class NewsDatesBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     switch (viewType) {
       // viewType 0 is the only case that returns root as a LinearLayout. Every other value goes
       // through getRelativeRoot.

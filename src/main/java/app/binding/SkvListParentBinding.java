@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.R;
 
-import gc.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds one of two layouts. viewType records which constructor ran and decides what a() returns.
+ * Binds one of two layouts. viewType records which constructor ran and decides what getRoot() returns.
  * container and recyclerView are typed Object because the two constructors store different view
  * classes in them.
  */
-public final class SkvListParentBinding implements a_2 {
+public final class SkvListParentBinding implements ViewBinding {
   // 0: the table-row layout, rooted at container; 1: the skv list layout, rooted at root
   public final int viewType;
   @NonNull
@@ -57,10 +57,10 @@ public final class SkvListParentBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     switch (viewType) {
       case 1:
-        return ((RelativeLayout) root);
+        return root;
       default:
         return ((TableRow) container);
     }
@@ -77,19 +77,19 @@ public final class SkvListParentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rv_skv_list_parent;
-      RecyclerView recyclerView = (RecyclerView) d_2.n(root, R.id.rv_skv_list_parent);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_skv_list_parent);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_maintext;
-      AppCompatTextView mainText = (AppCompatTextView) d_2.n(root, R.id.tv_maintext);
+      AppCompatTextView mainText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_maintext);
       if (mainText == null) {
         break missingId;
       }
 
       id = R.id.tv_subtext;
-      AppCompatTextView subText = (AppCompatTextView) d_2.n(root, R.id.tv_subtext);
+      AppCompatTextView subText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_subtext);
       if (subText == null) {
         break missingId;
       }

@@ -9,17 +9,17 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import in.quaralix.prep.R;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds an app bar whose root is the AppBarLayout itself; ivShare is required by bind but not kept
  * as a field.
  */
-public final class ToolbarImageBinding implements RootProvider {
+public final class ToolbarImageBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout rootView;
 
@@ -59,25 +59,25 @@ public final class ToolbarImageBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.iv_back;
-      AppCompatImageView ivBack = ViewFinder.findChildViewById(view, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(view, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      AppCompatImageView ivShare = ViewFinder.findChildViewById(view, id);
+      AppCompatImageView ivShare = ViewBindings.findChildViewById(view, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(view, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView title = ViewFinder.findChildViewById(view, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;
       }

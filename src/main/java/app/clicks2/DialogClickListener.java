@@ -17,7 +17,7 @@ import in.quaralix.prep.ui.component.playerview.elmevio.IVSViewModel;
 import in.quaralix.prep.ui.component.playerview.elmevio.ElmeVioActivity;
 import in.quaralix.prep.ui.component.testsection.test.TestModuleActivity;
 
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.CurrentAffairsBinding;
 import app.binding.HomeScreenBinding2;
 import app.binding.MainScreenBinding;
@@ -59,34 +59,34 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 WordListDetailActivity wordListDetailActivity = (WordListDetailActivity) this.target;
                 int defaultId = WordListDetailActivity.DEFAULT_ID;
-                KotlinIntrinsics.checkNotNullParameter(wordListDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(wordListDetailActivity, "this$0");
                 wordListDetailActivity.finishOrGoHome();
                 return;
             }
             case 2: {
                 CurrentAffairsBaseFragment currentAffairsBaseFragment = (CurrentAffairsBaseFragment) this.target;
                 int initialPosition = CurrentAffairsBaseFragment.INITIAL_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
-                ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(8);
+                Intrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
+                currentAffairsBaseFragment.getBinding().bindCvLoadingNews.setVisibility(View.GONE);
                 currentAffairsBaseFragment.refreshNewsDetailsIfValid();
                 return;
             }
             case 3: {
                 FeedDetailViewActivity feedDetailViewActivity = (FeedDetailViewActivity) this.target;
                 int defaultId = FeedDetailViewActivity.DEFAULT_ID;
-                KotlinIntrinsics.checkNotNullParameter(feedDetailViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(feedDetailViewActivity, "this$0");
                 feedDetailViewActivity.goBackOrHome();
                 return;
             }
             case 4: {
                 BaseActivity homeActivity = (HomeActivity) this.target;
                 int defaultTabIndex = HomeActivity.DEFAULT_TAB_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(homeActivity, "this$0");
-                ((MainScreenBinding) homeActivity.getBinding()).listContainer.setVisibility(8);
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                ((MainScreenBinding) homeActivity.getBinding()).listContainer.setVisibility(View.GONE);
                 // The list container was hidden (GONE) just above, before the notification prompt
                 // is built.
                 AlertDialog dialog = new AlertDialog.Builder(homeActivity, R.style.CustomTheme).create();
-                KotlinIntrinsics.checkNotNullExpressionValue(dialog, "Builder(this@HomeActivit\u2026yle.CustomTheme).create()");
+                Intrinsics.checkNotNullExpressionValue(dialog, "Builder(this@HomeActivit\u2026yle.CustomTheme).create()");
                 // A failure to set the animation is only logged, and the dialog still shows
                 // without it.
                 try {
@@ -123,21 +123,21 @@ public final class DialogClickListener implements View.OnClickListener {
             case 5: {
                 ObdaTix obdaTix = (ObdaTix) this.target;
                 int placeholderId = ObdaTix.PLACEHOLDER_ID;
-                KotlinIntrinsics.checkNotNullParameter(obdaTix, "this$0");
-                ((TabPagerBinding2) obdaTix.getBinding()).header.setVisibility(8);
+                Intrinsics.checkNotNullParameter(obdaTix, "this$0");
+                obdaTix.getBinding().header.setVisibility(View.GONE);
                 obdaTix.loadUrlFromArguments();
                 return;
             }
             case 6: {
                 ImpartusWebViewActivity impartusWebViewActivity = (ImpartusWebViewActivity) this.target;
                 int initialValue = ImpartusWebViewActivity.INITIAL_VALUE;
-                KotlinIntrinsics.checkNotNullParameter(impartusWebViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(impartusWebViewActivity, "this$0");
                 impartusWebViewActivity.onBackPressed();
                 return;
             }
             case 7: {
                 VideoListAdapter2 videoListAdapter2 = (VideoListAdapter2) this.target;
-                KotlinIntrinsics.checkNotNullParameter(videoListAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(videoListAdapter2, "this$0");
                 ResultDialog.ResultListener listener = videoListAdapter2.listener;
                 // onCancel fires only while blinking is true. Otherwise the click is ignored.
                 if (listener != null && videoListAdapter2.blinking) {
@@ -148,18 +148,18 @@ public final class DialogClickListener implements View.OnClickListener {
             case 8: {
                 ElmeVioActivity elmeVioActivity = (ElmeVioActivity) this.target;
                 int defaultId = ElmeVioActivity.DEFAULT_ID;
-                KotlinIntrinsics.checkNotNullParameter(elmeVioActivity, "this$0");
+                Intrinsics.checkNotNullParameter(elmeVioActivity, "this$0");
                 elmeVioActivity.onSeekProgressChanged();
-                ((IVSViewModel) elmeVioActivity.getViewModel()).loadQualityOptions();
+                elmeVioActivity.getViewModel().loadQualityOptions();
                 AlertDialog qualityDialog = elmeVioActivity.getErrorDialogHolder().dialog;
                 // A dialog that was never created ends the click with an exception before anything
                 // is shown. throw null makes that certain even if the helper returns.
                 if (qualityDialog == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
                 qualityDialog.show();
-                ((IVSViewModel) elmeVioActivity.getViewModel()).setControlsVisible(false);
+                elmeVioActivity.getViewModel().setControlsVisible(false);
                 // Controls are hidden just above. The auto-hide call runs only after the sheet is
                 // shown.
                 elmeVioActivity.scheduleControlsHide(false);
@@ -168,7 +168,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 9: {
                 TestModuleActivity testModuleActivity = (TestModuleActivity) this.target;
                 int defaultPosition = TestModuleActivity.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(testModuleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(testModuleActivity, "this$0");
                 // The filter array goes to the shared handler before any branch, so it is stored
                 // whichever path runs.
                 LargeDataHandler instance = LargeDataHandler.Companion.getInstance();
@@ -176,29 +176,29 @@ public final class DialogClickListener implements View.OnClickListener {
                     instance.setBaseFilterArray(testModuleActivity.baseFilterArray);
                 }
                 // Gravity 5 is the right-hand drawer.
-                if (!((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.isDrawerOpen(5)) {
+                if (!testModuleActivity.getBinding().drawerLayout.isDrawerOpen(5)) {
                     ArrayList<TestAppModel> filters = testModuleActivity.baseFilterArray;
                     // Statistics start only when the drawer check above is false and at least one
                     // filter exists. Null or empty filters fall through to the second check.
                     if (filters != null && filters.size() > 0) {
-                        new TestStatisticsTask(testModuleActivity.baseFilterArray, testModuleActivity.getVisitedQuestions(), testModuleActivity, 0, ((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.getCurrentItem(), false).execute(new Void[0]);
+                        new TestStatisticsTask(testModuleActivity.baseFilterArray, testModuleActivity.getVisitedQuestions(), testModuleActivity, 0, testModuleActivity.getBinding().bannerPager.getCurrentItem(), false).execute(new Void[0]);
                         return;
                     }
                 }
-                if (((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.isDrawerOpen(5)) {
-                    ((HomeScreenBinding2) testModuleActivity.getBinding()).drawerLayout.closeDrawer(5);
+                if (testModuleActivity.getBinding().drawerLayout.isDrawerOpen(5)) {
+                    testModuleActivity.getBinding().drawerLayout.closeDrawer(5);
                 }
                 return;
             }
             default: {
                 StageChatFragment stageChatFragment = (StageChatFragment) this.target;
                 int defaultPosition = StageChatFragment.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(stageChatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stageChatFragment, "this$0");
                 // Failures are only logged.
                 try {
                     ChatAdapter chatAdapter = stageChatFragment.chatAdapter;
                     if (chatAdapter != null) {
-                        ((SearchPanelBinding) stageChatFragment.getBinding()).recyclerView.smoothScrollToPosition(chatAdapter.getItemCount());
+                        stageChatFragment.getBinding().recyclerView.smoothScrollToPosition(chatAdapter.getItemCount());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

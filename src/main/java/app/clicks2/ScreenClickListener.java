@@ -32,7 +32,7 @@ import in.quaralix.prep.ui.component.brinerex.record.BrineRexActivity;
 import in.quaralix.prep.ui.component.testsection.test.TestModuleActivity;
 import in.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity;
 
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialogs2.DateWheelDialog;
 import app.ui.listeners.ArticleDateSelectedListener;
 import app.ratingcard.CurrentAffairsBaseFragment;
@@ -77,17 +77,17 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 1: {
                 ArticlesActivity articlesActivity = (ArticlesActivity) this.target;
                 int defaultIndex = ArticlesActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(articlesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(articlesActivity, "this$0");
                 // The full date list wins, and the month list is used only when it is empty. With
                 // both lists empty the click does nothing. The first and last entries bound the
                 // picker range.
                 if (articlesActivity.getDateList().size() > 0) {
                     Object first = articlesActivity.getDateList().get(0);
-                    KotlinIntrinsics.checkNotNullExpressionValue(first, "mDateList[0]");
+                    Intrinsics.checkNotNullExpressionValue(first, "mDateList[0]");
                     String startDate = (String) first;
                     ArrayList<String> dateList = articlesActivity.getDateList();
                     Object last = dateList.get(dateList.size() - 1);
-                    KotlinIntrinsics.checkNotNullExpressionValue(last, "mDateList[mDateList.size - 1]");
+                    Intrinsics.checkNotNullExpressionValue(last, "mDateList[mDateList.size - 1]");
                     String endDate = (String) last;
                     DateWheelDialog dateWheelDialog = new DateWheelDialog(articlesActivity, startDate, endDate);
                     // The second argument tells the listener which list the range came from: 0 for
@@ -97,7 +97,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     dateWheelDialog.show();
                 } else if (articlesActivity.getFirstDateList().size() > 0) {
                     // Month entries get the first day appended to form full dates.
-                    String startDate = (String) articlesActivity.getFirstDateList().get(0) + "-01";
+                    String startDate = articlesActivity.getFirstDateList().get(0) + "-01";
                     ArrayList monthList = articlesActivity.getFirstDateList();
                     String endDate = (String) monthList.get(monthList.size() - 1) + "-01";
                     DateWheelDialog dateWheelDialog = new DateWheelDialog(articlesActivity, startDate, endDate);
@@ -110,16 +110,16 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 2: {
                 ZenraNixSolutionActivity zenraNixSolutionActivity = (ZenraNixSolutionActivity) this.target;
                 int defaultCode = ZenraNixSolutionActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(zenraNixSolutionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(zenraNixSolutionActivity, "this$0");
                 zenraNixSolutionActivity.goBackOrHome();
                 return;
             }
             case 3: {
                 CurrentAffairsBaseFragment currentAffairsBaseFragment = (CurrentAffairsBaseFragment) this.target;
                 int initialPosition = CurrentAffairsBaseFragment.INITIAL_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
-                ((CurrentAffairsBinding) currentAffairsBaseFragment.getBinding()).bindCvLoadingNews.setVisibility(8);
-                // The card was just set to 8 (View.GONE), so it stops taking layout space before
+                Intrinsics.checkNotNullParameter(currentAffairsBaseFragment, "this$0");
+                currentAffairsBaseFragment.getBinding().bindCvLoadingNews.setVisibility(View.GONE);
+                // The card was just set to GONE, so it stops taking layout space before
                 // the refresh runs.
                 currentAffairsBaseFragment.refreshNewsDetailsIfValid();
                 return;
@@ -127,21 +127,21 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 4: {
                 QuaveNorActivity quaveNorActivity = (QuaveNorActivity) this.target;
                 int defaultCode = QuaveNorActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(quaveNorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(quaveNorActivity, "this$0");
                 quaveNorActivity.exitToHome();
                 return;
             }
             case 5: {
                 ComponentActivity forgotPasswordActivity = (ForgotPasswordActivity) this.target;
                 int defaultCode = ForgotPasswordActivity.defaultCode;
-                KotlinIntrinsics.checkNotNullParameter(forgotPasswordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(forgotPasswordActivity, "this$0");
                 forgotPasswordActivity.onBackPressed();
                 return;
             }
             case 6: {
                 Activity notesActivity = (NotesDownloadListActivity) this.target;
                 int defaultState = NotesDownloadListActivity.DEFAULT_STATE;
-                KotlinIntrinsics.checkNotNullParameter(notesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(notesActivity, "this$0");
                 try {
                     // If this is not the task root, an earlier screen is underneath, so finishing
                     // returns to it.
@@ -174,16 +174,16 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 7: {
                 ImpartusWebViewActivity impartusWebViewActivity = (ImpartusWebViewActivity) this.target;
                 int initialValue = ImpartusWebViewActivity.INITIAL_VALUE;
-                KotlinIntrinsics.checkNotNullParameter(impartusWebViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(impartusWebViewActivity, "this$0");
                 impartusWebViewActivity.onBackPressed();
                 return;
             }
             case 8: {
                 ElmeVioActivity elmeVioActivity = (ElmeVioActivity) this.target;
                 int defaultId = ElmeVioActivity.DEFAULT_ID;
-                KotlinIntrinsics.checkNotNullParameter(elmeVioActivity, "this$0");
+                Intrinsics.checkNotNullParameter(elmeVioActivity, "this$0");
                 elmeVioActivity.onSeekProgressChanged();
-                ((IVSViewModel) elmeVioActivity.getViewModel()).loadQualityOptions();
+                elmeVioActivity.getViewModel().loadQualityOptions();
                 return;
             }
             case 9: {
@@ -202,7 +202,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 10: {
                 Activity brineRexActivity = (BrineRexActivity) this.target;
                 int defaultCode = BrineRexActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(brineRexActivity, "this$0");
+                Intrinsics.checkNotNullParameter(brineRexActivity, "this$0");
                 LargeDataHandler instance = LargeDataHandler.Companion.getInstance();
                 if (instance != null) {
                     BrineRexModel brineRexModel = instance.getBrineRexModel();
@@ -224,13 +224,13 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 11: {
                 SolutionFragment solutionFragment = (SolutionFragment) this.target;
                 int defaultPosition = SolutionFragment.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(solutionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(solutionFragment, "this$0");
                 // Every exception is swallowed here, including requireActivity throwing when the
                 // fragment is detached. A failed popup shows nothing.
                 try {
                     AlertDialog dialog = new AlertDialog.Builder(solutionFragment.requireActivity(), R.style.CustomTheme)
                             .create();
-                    KotlinIntrinsics.checkNotNullExpressionValue(dialog, "Builder(requireActivity(\u2026yle.CustomTheme).create()");
+                    Intrinsics.checkNotNullExpressionValue(dialog, "Builder(requireActivity(\u2026yle.CustomTheme).create()");
                     View popupView = LayoutInflater.from(solutionFragment.getActivity()).inflate(R.layout.error_popup, null);
                     EditText errorText = (EditText) popupView.findViewById(R.id.et_error);
                     dialog.setOnDismissListener(DismissCallbacks.SECOND_LISTENER);
@@ -251,21 +251,21 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 12: {
                 TestModuleActivity testModuleActivity = (TestModuleActivity) this.target;
                 int defaultPosition = TestModuleActivity.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(testModuleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(testModuleActivity, "this$0");
                 // The page is selected before the coroutine launches. An exception in either is
                 // swallowed and the click is lost.
                 try {
-                    testModuleActivity.selectPage(((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.getCurrentItem(), false);
-                    androidx.activity.p.n(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(testModuleActivity), null, 0, new TestModuleCoroutine(testModuleActivity, null), 3, null);
+                    testModuleActivity.selectPage(testModuleActivity.getBinding().bannerPager.getCurrentItem(), false);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(testModuleActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TestModuleCoroutine(testModuleActivity, null));
                 } catch (Exception ignored) {}
                 return;
             }
             default: {
                 StageChatFragment stageChatFragment = (StageChatFragment) this.target;
                 int defaultPosition = StageChatFragment.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(stageChatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stageChatFragment, "this$0");
                 try {
-                    String message = String.valueOf(((SearchPanelBinding) stageChatFragment.getBinding()).searchInput.getText());
+                    String message = String.valueOf(stageChatFragment.getBinding().searchInput.getText());
                     LargeDataHandler.Companion companion = LargeDataHandler.Companion;
                     LargeDataHandler instance = companion.getInstance();
                     if (instance != null) {
@@ -288,7 +288,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                                                 // and before the request is made.
                                                 Map params = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("state", state),
                                                         new kotlin.Pair<>("message", message));
-                                                ((SearchPanelBinding) stageChatFragment.getBinding()).searchInput.setText("");
+                                                stageChatFragment.getBinding().searchInput.setText("");
                                                 // This is read before the add, so lastIndex + 1 is
                                                 // the new item's position. With 4 messages,
                                                 // lastIndex is 3 and the new one sits at 4. An empty
@@ -305,8 +305,8 @@ public final class ScreenClickListener implements View.OnClickListener {
                                                 if (chatAdapter != null) {
                                                     chatAdapter.notifyItemInserted(lastIndex + 1);
                                                 }
-                                                ((SearchPanelBinding) stageChatFragment.getBinding()).recyclerView.scrollToPosition(lastIndex + 1);
-                                                ((PlayerViewModel) stageChatFragment.getViewModel()).callAddChatUrl(addChatUrl, params);
+                                                stageChatFragment.getBinding().recyclerView.scrollToPosition(lastIndex + 1);
+                                                stageChatFragment.getViewModel().callAddChatUrl(addChatUrl, params);
                                             } else {
                                                 Toast.makeText(stageChatFragment.requireContext(), "No chat to send!", Toast.LENGTH_SHORT).show();
                                             }

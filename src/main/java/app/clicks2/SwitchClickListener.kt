@@ -246,17 +246,17 @@ class SwitchClickListener(
 
             7 -> {
                 val activity = target as LessonWebViewActivity
-                (target as LessonWebViewActivity).binding.titleText.visibility = View.GONE
+                target.binding.titleText.visibility = View.GONE
                 activity.reloadContent()
                 return
             }
 
             8 -> {
                 val activity = target as EldeToMockFrameActivity
-                val intent2 = activity.getIntent()
-                val fromNotification = intent2 != null &&
-                        intent2.getExtras() != null &&
-                        intent2.getExtras()!!.containsKey("from_notification")
+                val launchIntent = activity.getIntent()
+                val fromNotification = launchIntent != null &&
+                        launchIntent.getExtras() != null &&
+                        launchIntent.getExtras()!!.containsKey("from_notification")
 
                 if (fromNotification) {
                     activity.startActivity(
@@ -272,7 +272,7 @@ class SwitchClickListener(
             9 -> {
                 (target as MockSectionListFragment).binding.headerBinding
                     .layout.visibility = View.GONE
-                (target as MockSectionListFragment).fetchSections(true)
+                target.fetchSections(true)
                 return
             }
 
@@ -434,7 +434,7 @@ class SwitchClickListener(
 
             else -> {
                 (target as ZoneFragment).getBinding().errorLayout.visibility = View.GONE
-                (target as ZoneFragment).loadZoneData(false)
+                target.loadZoneData(false)
                 return
             }
         }

@@ -1,5 +1,6 @@
 package app.coroutines;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -9,7 +10,7 @@ import in.quaralix.prep.ui.component.testsection.test.TestModuleActivity;
 
 import app.dialogs.AppConstants;
 
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 /* switches the language type and recolours the language labels for day or night mode */
 public final class NightModeListener implements CompoundButton.OnCheckedChangeListener {
@@ -26,7 +27,7 @@ public final class NightModeListener implements CompoundButton.OnCheckedChangeLi
         final TestModuleActivity activity = this.activity;
 
         int i = TestModuleActivity.$stable;
-        j30.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Observe-language is set true before the changes and false after them; each step is
         // skipped when there is no instance.
@@ -44,7 +45,7 @@ public final class NightModeListener implements CompoundButton.OnCheckedChangeLi
              q = "nightmode";
 
             AppConstants c = AppConstants.INSTANCE;
-            android.content.SharedPreferences preferences = activity.getSharedPreferences("LoginPref", 0);
+            android.content.SharedPreferences preferences = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
             preferences.edit();
             // Night-mode flag from LoginPref, false when unset, picks the label colours.
             boolean mNm = preferences.getBoolean(q,false);
@@ -66,7 +67,7 @@ public final class NightModeListener implements CompoundButton.OnCheckedChangeLi
 
             q = "nightmode";
             AppConstants c = AppConstants.INSTANCE;
-            android.content.SharedPreferences preferences = activity.getSharedPreferences("LoginPref", 0);
+            android.content.SharedPreferences preferences = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
             preferences.edit();
             boolean mNm = preferences.getBoolean(q,false);
             // Unchecked: the roles swap, so the title gets black, or white in night mode, and the

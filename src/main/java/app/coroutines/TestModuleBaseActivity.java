@@ -4,14 +4,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class TestModuleBaseActivity<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding, ViewModel>
-        implements mg.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public final Object componentLock = new Object();
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public boolean injected = false;
 
@@ -23,24 +24,29 @@ public abstract class TestModuleBaseActivity<VBinding extends androidx.viewbindi
     }
 
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the check
         // inside the lock stops two threads from each creating a manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
 
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -10,9 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel>
-        implements mg.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
 
@@ -22,7 +25,7 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
 
     // Marked as volatile to ensure that if multiple threads see that this value is set, then they
     // are seeing the correctly initialized component.
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public boolean injected = false;
 
@@ -38,16 +41,21 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
     }
 
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
 
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     @Override
@@ -56,8 +64,8 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
         ContextWrapper wrapper = contextWrapper;
         // True only if no wrapper exists yet or the existing one wraps this same activity;
         // attaching to a different activity makes it false.
-        ea.a_2.c(
-                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // Both attach paths create the wrapper and then inject; injectOnce turns the second
@@ -75,7 +83,7 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,7 +103,7 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
             contextWrapper =
                     dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // When true, D() keeps returning the wrapper even after super.D() returns null.
-            contextInjected = hg.a_2.a(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,7 +113,7 @@ public abstract class TestQuestionBaseFragment<VBinding extends androidx.viewbin
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((TestQuestionComponent) S()).inject((TestQuestionFragment) this);
+            ((TestQuestionComponent) generatedComponent()).inject((TestQuestionFragment) this);
         }
     }
 }

@@ -80,7 +80,7 @@ public class AnalyticsClient {
         StringBuilder builder = new StringBuilder("uauth=");
         Context context = App.appContext;
         AppConstants appConstants = AppConstants.INSTANCE;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("LoginPref", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         pingCall = service.requestPingUrl("https://discuss.service.example/cgi/allping/init.cgi",
                 builder.append(sharedPreferences.getString("token", "")).toString(),
@@ -199,12 +199,12 @@ public class AnalyticsClient {
      * gets onComplete otherwise and on failure. Exceptions thrown by the callback are swallowed.
      */
     public void sendLog(String log, ResultCallback callback) {
-        HashMap<String, String> options = androidx.viewpager2.adapter.a_2.b("data", log);
+        HashMap<String, String> options = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("data", log));
         QuaralixService service = getRetrofit().create(QuaralixService.class);
         StringBuilder builder = new StringBuilder("uauth=");
         Context context = App.appContext;
         AppConstants appConstants = AppConstants.INSTANCE;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("LoginPref", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         sharedPreferences.edit();
 
         logCall = service.logEvent("https://images.service.example/sessions/applogger.cgi", options,

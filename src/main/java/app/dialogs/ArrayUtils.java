@@ -1,7 +1,6 @@
 package app.dialogs;
 
-import app.pool.ObjectPool;
-import app.pool.PoolPolicies;
+import org.greenrobot.eventbus.EventBus;
 import locator.ServiceLocator;
 import app.analytics4.ValueKey;
 import app.analytics4.ValueKeys;
@@ -93,17 +92,17 @@ public class ArrayUtils implements ValueSupplier {
         return need;
     }
 
-    public static ObjectPool sPool;
+    public static EventBus sBus;
 
     /**
-     * The pool is created on the first call and reused afterwards.
+     * The bus is created on the first call and reused afterwards.
      */
-    public static ObjectPool getPool() {
-        if (sPool == null) {
-            sPool = new ObjectPool(PoolPolicies.DEFAULT);
+    public static EventBus getBus() {
+        if (sBus == null) {
+            sBus = new EventBus();
         }
 
-        return sPool;
+        return sBus;
     }
 
     public static final ValueSupplier INSTANCE = new ArrayUtils();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On cancel, finishes the activity when finishOnCancel is set. It shows the denial toast either
@@ -23,13 +23,12 @@ public final class PermissionCancelListener implements DialogInterface.OnCancelL
     public final void onCancel(DialogInterface dialogInterface) {
         boolean shouldFinish = finishOnCancel;
         Activity target = activity;
-        KotlinIntrinsics.checkNotNullParameter(target, "$activity");
+        Intrinsics.checkNotNullParameter(target, "$activity");
         if (shouldFinish) {
             target.finish();
         }
         String message = "Permission denied ! Could not download the file.";
-        int duration = 0;
-        // Duration 0 is Toast.LENGTH_SHORT.
+        int duration = Toast.LENGTH_SHORT;
         Toast.makeText(target, message, duration).show();
     }
 }

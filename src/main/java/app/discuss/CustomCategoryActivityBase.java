@@ -3,16 +3,17 @@ package app.discuss;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.hilt.ComponentSupplier;
-import app.di.lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for Hilt-injected custom category activities. Injection starts from the listener added in
  * the constructor.
  */
-public abstract class CustomCategoryActivityBase<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
+public abstract class CustomCategoryActivityBase<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentSupplier {
     /**
      * Volatile so a thread that skips the lock sees a fully constructed manager.
      */
@@ -38,7 +39,7 @@ public abstract class CustomCategoryActivityBase<VBinding extends z1.a_2, ViewMo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public CustomCategoryActivityBase() {

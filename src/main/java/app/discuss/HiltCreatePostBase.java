@@ -1,10 +1,12 @@
 package app.discuss;
 
-public abstract class HiltCreatePostBase<VBinding extends z1.a_2,
+import androidx.viewbinding.ViewBinding;
+
+public abstract class HiltCreatePostBase<VBinding extends ViewBinding,
                                         ViewModel extends app.ui.base.BaseViewModel>
   extends app.ui.base.BaseActivity<VBinding, ViewModel>
   implements app.di.hilt.ComponentSupplier {
-		public volatile dagger.hilt.android.internal.managers.a_2
+		public volatile dagger.hilt.android.internal.managers.ActivityComponentManager
 				componentManager;
 		public final Object componentLock = new Object();
 		public boolean injected = false;
@@ -22,15 +24,16 @@ public abstract class HiltCreatePostBase<VBinding extends z1.a_2,
 				if (componentManager == null) {
 						synchronized (componentLock) {
 								if (componentManager == null) {
-										componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+										componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 								}
 						}
 				}
-				return componentManager.S();
+				return componentManager.generatedComponent();
 		}
 
 		@Override
 		public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-				return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+				return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+						this, super.getDefaultViewModelProviderFactory());
 		}
 }

@@ -2,18 +2,20 @@ package app.discuss;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * DiscussInjectionListener triggers injection for this base. Subclasses must be DiscussActivity,
  * or that listener's cast throws ClassCastException.
  */
-public abstract class HiltDiscussBase<VBinding extends z1.a_2,
+public abstract class HiltDiscussBase<VBinding extends ViewBinding,
                                       ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding, ViewModel>
         implements app.di.hilt.ComponentSupplier {
     
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     
     public final Object componentLock = new Object();
     
@@ -30,15 +32,15 @@ public abstract class HiltDiscussBase<VBinding extends z1.a_2,
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.S();
+        return this.componentManager.generatedComponent();
     }
     
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

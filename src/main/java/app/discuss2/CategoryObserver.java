@@ -2,6 +2,7 @@ package app.discuss2;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableRow;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ import java.util.Objects;
 import app.binding.RefreshListBinding2;
 import app.binding.VideoCallBinding;
 import com.google.gson.Gson;
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import stage.ParticipantTile;
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,15 +63,15 @@ public final class CategoryObserver implements Observer {
         ParticipantTile tile = view;
         int requestState = StageNativeActivity.REQUEST_STATE;
 
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Does nothing unless the tile is still in participantTiles. When it is, the mute and
         // video boxes are unchecked first.
-        if (((StageViewModel)owner.getViewModel()).participantTiles.containsValue(tile)) {
-            ((VideoCallBinding)owner.getBinding()).muteCheckBox.setChecked(false);
-            ((VideoCallBinding)owner.getBinding()).videoCheckBox.setChecked(false);
+        if (owner.getViewModel().participantTiles.containsValue(tile)) {
+            owner.getBinding().muteCheckBox.setChecked(false);
+            owner.getBinding().videoCheckBox.setChecked(false);
             if (owner.multiuser) {
-                ViewGroup participantList = ((VideoCallBinding)owner.getBinding()).participantList;
-                KotlinIntrinsics.checkNotNullExpressionValue(participantList, "");
+                ViewGroup participantList = owner.getBinding().participantList;
+                Intrinsics.checkNotNullExpressionValue(participantList, "");
                 // The first slot is replaced by this tile.
                 if (!(participantList.getChildCount() == 0)) {
                     participantList.removeViewAt(0);
@@ -80,8 +81,8 @@ public final class CategoryObserver implements Observer {
                 // child.
                 participantList.addView(tile, 0);
             } else {
-                ((VideoCallBinding)owner.getBinding()).pipFrame.removeAllViews();
-                ((VideoCallBinding)owner.getBinding()).pipFrame.addView(tile);
+                owner.getBinding().pipFrame.removeAllViews();
+                owner.getBinding().pipFrame.addView(tile);
             }
 
         }
@@ -129,17 +130,16 @@ public final class CategoryObserver implements Observer {
                             if (typeIndex != 1) {
                                 if (typeIndex != 2) {
                                     if (typeIndex == 3) {
-                                        // Duration 1 is Toast.LENGTH_LONG.
-                                        Toast.makeText(owner.requireContext(), "Content has been reported.", 1).show();
+                                        Toast.makeText(owner.requireContext(), "Content has been reported.", Toast.LENGTH_LONG).show();
                                     }
                                 } else {
-                                    Toast.makeText(owner.requireContext(), "The user has been blocked.", 1).show();
+                                    Toast.makeText(owner.requireContext(), "The user has been blocked.", Toast.LENGTH_LONG).show();
                                 }
                             } else {
-                                Toast.makeText(owner.requireContext(), "The post has been reported.", 1).show();
+                                Toast.makeText(owner.requireContext(), "The post has been reported.", Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            Toast.makeText(owner.requireContext(), "The user has been unfollowed.", 1).show();
+                            Toast.makeText(owner.requireContext(), "The user has been unfollowed.", Toast.LENGTH_LONG).show();
                         }
                         // Embedded or preview pages rebuild nothing here and post ReloadHomeData
                         // instead.
@@ -210,11 +210,10 @@ public final class CategoryObserver implements Observer {
                             }
                             TableRow headerRow = ((RefreshListBinding2) owner.getBinding()).tableRow;
                             if (headerRow != null) {
-                                // 0 is View.VISIBLE.
-                                headerRow.setVisibility(0);
+                                headerRow.setVisibility(View.VISIBLE);
                             }
                             // getFirstPage's value is parsed into a Post array before it is shown.
-                            owner.onEvent((Post[]) new Gson().fromJson(result.getFirstPage(), Post[].class));
+                            owner.onEvent(new Gson().fromJson(result.getFirstPage(), Post[].class));
                         } else {
                             try {
                                 EventBus.getDefault().post(new ReloadHomeData());

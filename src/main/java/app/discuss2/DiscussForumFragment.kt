@@ -1,6 +1,7 @@
 package app.discuss2
 
 import android.animation.Animator
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -323,7 +324,7 @@ class DiscussForumFragment :
         }
         params["postid"] = postId
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).sendRequest(apiUrl, params)
+            viewModel.sendRequest(apiUrl, params)
         }
     }
 
@@ -368,7 +369,7 @@ class DiscussForumFragment :
                         params["type"] = "unfollow"
                     }
 
-                    val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+                    val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     prefs.edit()
 
                     loadingDialog =
@@ -383,7 +384,7 @@ class DiscussForumFragment :
                     loadingDialog!!.show()
                     pendingRequest = 7
 
-                    (viewModel as DiscussViewModel).muteUser(apiUrl, params, action)
+                    viewModel.muteUser(apiUrl, params, action)
                 }
             } else {
                 Toast.makeText(requireActivity(), "No internet connection", Toast.LENGTH_SHORT).show()
@@ -439,7 +440,7 @@ class DiscussForumFragment :
 
     fun doRefresh() {
         try {
-            val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+            val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             prefs.edit()
             loadingDialog =
                 if (!prefs.getBoolean("nightmode", false)) {
@@ -513,12 +514,12 @@ class DiscussForumFragment :
      * Null in, null out. Numeric text of any form is cut to an int. Example: "12" and 12.0 give
      * 12, and "abc" gives null after logging.
      */
-    fun toInteger(obj: Any?): Int? {
-        if (obj == null) {
+    fun toInteger(value: Any?): Int? {
+        if (value == null) {
             return null
         }
         try {
-            return obj.toString().toDouble().toInt()
+            return value.toString().toDouble().toInt()
         } catch (e: Exception) {
             e.printStackTrace()
             try {
@@ -562,7 +563,7 @@ class DiscussForumFragment :
             pendingRequest = 6
             val params = hashMapOf<String, String?>("taskid" to "getaccesstime")
             if (viewModel != null) {
-                (viewModel as DiscussViewModel).sendRequest(apiUrl, params)
+                viewModel.sendRequest(apiUrl, params)
             }
         } else {
             fetchCategories()
@@ -653,7 +654,7 @@ class DiscussForumFragment :
 
     fun fetchCategories() {
         pendingRequest = 7
-        val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+        val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         prefs.edit()
         loadingDialog =
             if (!prefs.getBoolean("nightmode", false)) {
@@ -667,7 +668,7 @@ class DiscussForumFragment :
         val params = HashMap<String, String?>()
         params["taskid"] = "getcategories"
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).getCategories(apiUrl, params)
+            viewModel.getCategories(apiUrl, params)
         }
     }
 
@@ -675,7 +676,7 @@ class DiscussForumFragment :
         resultCallback = androidViewViewGroupInterface
         pendingRequest = 11
 
-        val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+        val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         prefs.edit()
 
         loadingDialog =
@@ -695,7 +696,7 @@ class DiscussForumFragment :
         params["postid"] = postId
         params["rating"] = rating
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).addRatings(apiUrl, params)
+            viewModel.addRatings(apiUrl, params)
         }
     }
 
@@ -706,7 +707,7 @@ class DiscussForumFragment :
             params["subcatid"] = arguments!!.getString("categoryID")
         }
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).getLcCategories(apiUrl, params)
+            viewModel.getLcCategories(apiUrl, params)
         }
     }
 
@@ -717,10 +718,10 @@ class DiscussForumFragment :
     /**
      * Null in, null out. Any other value becomes its toString text.
      */
-    fun toNonEmptyString(obj: Any?): String? {
-        if (obj != null) {
+    fun toNonEmptyString(value: Any?): String? {
+        if (value != null) {
             try {
-                return obj.toString()
+                return value.toString()
             } catch (e: Exception) {
                 e.printStackTrace()
                 try {
@@ -776,7 +777,7 @@ class DiscussForumFragment :
         params["subcatid"] = "" + selectedCategoryId
         params["lastpostid"] = "0"
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).loadPosts(apiUrl, params)
+            viewModel.loadPosts(apiUrl, params)
         }
     }
 
@@ -793,7 +794,7 @@ class DiscussForumFragment :
                 params["lastpostid"] = "0"
                 params["authorid"] = arguments!!.getString("authorID")
                 if (viewModel != null) {
-                    (viewModel as DiscussViewModel).loadUserPosts(apiUrl, params)
+                    viewModel.loadUserPosts(apiUrl, params)
                 }
             }
         }
@@ -863,7 +864,7 @@ class DiscussForumFragment :
         params["taskid"] = "loadselfposts"
         params["lastpostid"] = offset
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).loadUserPosts(apiUrl, params)
+            viewModel.loadUserPosts(apiUrl, params)
         }
     }
 
@@ -873,7 +874,7 @@ class DiscussForumFragment :
         val params = HashMap<String, String?>()
         params["taskid"] = "getuserprofile"
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).getUserProfile(apiUrl, params)
+            viewModel.getUserProfile(apiUrl, params)
         }
     }
 
@@ -891,7 +892,7 @@ class DiscussForumFragment :
             params["postid"] = permaPostId
         }
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).loadPermaPost(apiUrl, params)
+            viewModel.loadPermaPost(apiUrl, params)
         }
     }
 
@@ -909,7 +910,7 @@ class DiscussForumFragment :
                 // The current indices and paging flag are saved before anything changes so onFail
                 // can roll back to them.
                 prevPendingRefresh = pendingRefresh
-                val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+                val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 prefs.edit()
                 loadingDialog =
                     if (!prefs.getBoolean("nightmode", false)) {
@@ -971,7 +972,7 @@ class DiscussForumFragment :
                         params["subcatid"] = "" + selectedCategoryId
                         params["lastpostid"] = "0"
                         if (viewModel != null) {
-                            (viewModel as DiscussViewModel).loadPosts(apiUrl, params)
+                            viewModel.loadPosts(apiUrl, params)
                         }
                     }
                 } else {
@@ -1017,7 +1018,7 @@ class DiscussForumFragment :
         params["taskid"] = "removelike"
         params["postid"] = postId
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).removeLike(apiUrl, params)
+            viewModel.removeLike(apiUrl, params)
         }
     }
 
@@ -1266,7 +1267,7 @@ class DiscussForumFragment :
                             params["taskid"] = "getpollresult"
                             params["postid"] = resultCallback!!.getScreenName()
                             if (viewModel != null) {
-                                (viewModel as DiscussViewModel).getPollResult(apiUrl, params, pollData[1])
+                                viewModel.getPollResult(apiUrl, params, pollData[1])
                             }
                         }
                     }
@@ -1412,7 +1413,7 @@ class DiscussForumFragment :
                 // not carry it.
                 pendingRequest = 12
                 if (viewModel != null) {
-                    (viewModel as DiscussViewModel).getRatings(apiUrl, params)
+                    viewModel.getRatings(apiUrl, params)
                 }
             } else if (request == 181) {
                 // Codes 181 and 182 redraw only the first row.
@@ -1452,7 +1453,7 @@ class DiscussForumFragment :
             if (categoryMap != null && categoryMap!!.size > 0) {
                 // The draft state in DiscTempPreference is cleared before opening the editor, so a
                 // new post starts empty.
-                val editor = requireActivity().getSharedPreferences("DiscTempPreference", 0).edit()
+                val editor = requireActivity().getSharedPreferences("DiscTempPreference", Context.MODE_PRIVATE).edit()
                 editor.putString("userOptions", "")
                 editor.putInt("selectedAnswer", -1)
                 editor.putBoolean("isMcq", false)
@@ -1487,8 +1488,8 @@ class DiscussForumFragment :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 101 is the request code passed in openCreatePost. -1 is Activity.RESULT_OK.
-        if (requestCode == 101 && resultCode == -1) {
+        // 101 is the request code passed in openCreatePost.
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             try {
                 val stringExtra = data!!.getStringExtra("_EXTRA_CreatedPost")
                 val post = Gson().fromJson(stringExtra, Post::class.java)
@@ -1590,7 +1591,7 @@ class DiscussForumFragment :
         params["taskid"] = "addlike"
         params["postid"] = postId
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).addLike(apiUrl, params)
+            viewModel.addLike(apiUrl, params)
         }
     }
 
@@ -1622,7 +1623,7 @@ class DiscussForumFragment :
         params["postid"] = postId
         params["option"] = option
         if (viewModel != null) {
-            (viewModel as DiscussViewModel).addVote(apiUrl, params, position)
+            viewModel.addVote(apiUrl, params, position)
         }
     }
 
@@ -2136,7 +2137,7 @@ class DiscussForumFragment :
         }
 
         binding2.bottomLayout.setOnClickListener {
-            val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+            val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             prefs.edit()
             if (prefs.getBoolean("privacyAccepted", false)) {
                 openCreatePost(true)
@@ -2146,7 +2147,7 @@ class DiscussForumFragment :
         }
 
         binding2.footerLayout.setOnClickListener {
-            val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+            val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             prefs.edit()
             if (prefs.getBoolean("privacyAccepted", false)) {
                 openCreatePost(false)
@@ -2188,13 +2189,13 @@ class DiscussForumFragment :
     override fun viewModelClass(): Class<DiscussViewModel> = DiscussViewModel::class.java
 
     fun loadUserName() {
-        val prefs = requireActivity().getSharedPreferences("LoginPref", 0)
+        val prefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         prefs.edit()
         val name = prefs.getString("name", "")
         userName = name
 
         if (name == null || name.isEmpty()) {
-            val commonPrefs = requireActivity().getSharedPreferences("LoginPref", 0)
+            val commonPrefs = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             commonPrefs.edit()
             userName = commonPrefs.getString("email", "")
             // With no stored name, the part of the stored email before '@' is used. If that is
@@ -2344,7 +2345,7 @@ class DiscussForumFragment :
                             params["postid"] = permaPostId
                         }
                         if (viewModel != null) {
-                            (viewModel as DiscussViewModel).loadPermaPost(apiUrl, params)
+                            viewModel.loadPermaPost(apiUrl, params)
                         }
                     } else {
                         setContentVisible(false)
@@ -2451,7 +2452,7 @@ class DiscussForumFragment :
                         params["subcatid"] = "" + selectedCategoryId
                         params["lastpostid"] = nextPostId
                         if (viewModel != null) {
-                            (viewModel as DiscussViewModel).loadPosts(apiUrl, params)
+                            viewModel.loadPosts(apiUrl, params)
                         }
                     }
                 }
@@ -2504,7 +2505,7 @@ class DiscussForumFragment :
     override fun setupObservers() {
         // Pages of posts (forum, own posts, profile, one post) go to setItems; categories, the
         // leaderboard, poll results and vote answers to onEvent; one-string answers to onError2.
-        val model = viewModel as DiscussViewModel
+        val model = viewModel
         model.allPostLiveData.observe(viewLifecycleOwner, PostDiscussObserver(this))
         model.singlePostLiveData.observe(viewLifecycleOwner, PostDiscussObserver(this))
         model.selfPostLiveData.observe(viewLifecycleOwner, PostResponseObserver(this))

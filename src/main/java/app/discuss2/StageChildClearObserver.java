@@ -11,7 +11,7 @@ import in.quaralix.prep.ui.component.videocall.StageNativeActivity;
 import java.util.Objects;
 
 import app.binding.VideoCallBinding;
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In mode 0 the target is a DiscussForumFragment receiving Resource values. Any other mode makes
@@ -43,14 +43,14 @@ public final class StageChildClearObserver implements Observer {
         Boolean remove = value;
         int requestState = StageNativeActivity.REQUEST_STATE;
 
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
-        KotlinIntrinsics.checkNotNullExpressionValue(remove, "remove");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullExpressionValue(remove, "remove");
         // Only true clears views; a null value throws NullPointerException on unboxing.
         if (remove) {
             // Single-user mode clears only the main video frame and leaves the picture-in-picture
             // frame.
             if (owner.multiuser) {
-                ViewGroup participantList = ((VideoCallBinding) owner.getBinding()).participantList;
+                ViewGroup participantList = owner.getBinding().participantList;
                 // Keep only the first child.
                 if (!(participantList.getChildCount() == 0)) {
                     // Removes every child from index 1 to the end. With 4 children this is
@@ -58,7 +58,7 @@ public final class StageChildClearObserver implements Observer {
                     participantList.removeViews(1, participantList.getChildCount() - 1);
                 }
             } else {
-               ((VideoCallBinding)owner.getBinding()).videoFrame.removeAllViews();
+               owner.getBinding().videoFrame.removeAllViews();
             }
         }
 

@@ -6,10 +6,10 @@ import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import ui.holders.ComponentOwner;
-import viewbinding.LayoutBinding;
-import vmfactory.HiltViewModelFactories;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseActivity<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentOwner {
+public abstract class HiltBaseActivity<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseActivity<VBinding, ViewModel> implements ComponentOwner {
    /**
     * Volatile so the unlocked read in component() sees a fully built manager.
     */
@@ -42,8 +42,8 @@ public abstract class HiltBaseActivity<VBinding extends z1.a_2, ViewModel extend
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      // Hands the inherited factory to HiltViewModelFactories.attach and returns what that call
+      // Hands the inherited factory to DefaultViewModelFactories.getActivityFactory and returns what that call
       // gives back.
-      return HiltViewModelFactories.attach(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -12,9 +12,9 @@ import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 
 import app.di.hilt.ComponentSupplier;
-import checks.KeyProvider;
-import contextchecks.ContextChecks;
-import factories.HiltViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -40,7 +40,7 @@ public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.Vie
             Context superContext = super.getContext();
             componentContext = FragmentComponentManager.createContextWrapper(
                     superContext, this);
-            isHiltContext = ContextChecks.usesHiltContext(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.Vie
         super.onAttach(activity);
         // A first attach always passes because no wrapper exists yet. A later attach fails when
         // the wrapper's base activity is not this activity.
-        KeyProvider.checkState(componentContext == null
+        Preconditions.checkState(componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -95,7 +95,7 @@ public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.Vie
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -2,6 +2,7 @@ package app.home
 
 import android.Manifest
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -42,7 +43,7 @@ class HomeClickListener : View.OnClickListener {
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED) {
                     try {
-                        val pref: SharedPreferences = activity.applicationContext.getSharedPreferences("LoginPref", 0)
+                        val pref: SharedPreferences = activity.applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         pref.edit()
                         // Until this stored flag is set, the permission is requested in place.
                         // Once it is set, the user is sent to this app's system settings page
@@ -75,11 +76,11 @@ class HomeClickListener : View.OnClickListener {
             else -> {
                 // For any other id, owner must be a TopFacultiesAdapter and payload an IntRef
                 // holding the clicked item's position.
-                val this_Adapter
+                val adapter
                         = owner as TopFacultiesAdapter
                 val itemPosition = payload as Ref.IntRef
                 try {
-                    val json = this_Adapter.items[itemPosition.element]
+                    val json = adapter.items[itemPosition.element]
                         ?.homeItemAction
                     // An item with no action does nothing. An out-of-range position or unparsable
                     // JSON is caught and only printed.
@@ -87,7 +88,7 @@ class HomeClickListener : View.OnClickListener {
                         val value = com.google.gson.Gson().toJson(json)
                         val navController = NavigationController()
                         val jsonObject = JSONObject(value)
-                        navController.navigateTo(jsonObject,this_Adapter.context)
+                        navController.navigateTo(jsonObject,adapter.context)
                     }
                 }catch (e:Exception){
                     e.printStackTrace()

@@ -49,10 +49,10 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 ArticleDetailsActivity activity = (ArticleDetailsActivity) target;
-                Intent extras2 = activity.getIntent();
+                Intent launchIntent = activity.getIntent();
                 String string = null;
-                if (extras2 != null) {
-                    Bundle extras = extras2.getExtras();
+                if (launchIntent != null) {
+                    Bundle extras = launchIntent.getExtras();
                     if (extras != null) {
                         string = extras.getString("intent.id");
                     }
@@ -71,9 +71,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) target;
-                PlayerScreenBinding playerScreenBinding2 = (PlayerScreenBinding) activity.getBinding();
+                PlayerScreenBinding playerScreenBinding2 = activity.getBinding();
                 playerScreenBinding2.cardView.setVisibility(View.GONE);
-                PlayerScreenBinding playerScreenBinding3 = (PlayerScreenBinding) activity.getBinding();
+                PlayerScreenBinding playerScreenBinding3 = activity.getBinding();
                 // The pager and the adapter get the same indexOf result so the shown page and the
                 // marked tab stay in step. If the tab name is absent, both get -1.
                 playerScreenBinding3.pager.setCurrentItem(activity.tabNames.indexOf("ic_native_ask_doubt"));
@@ -98,8 +98,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // HomeActivity and close this screen instead of skipping the pre-roll.
                 boolean fromNotification = extras3 != null ? extras3.containsKey("from_notification") : false;
                 if (fromNotification) {
-                    Intent intent2 = new Intent(activity.getApplicationContext(), HomeActivity.class);
-                    activity.startActivity(intent2);
+                    Intent homeIntent = new Intent(activity.getApplicationContext(), HomeActivity.class);
+                    activity.startActivity(homeIntent);
                     activity.finish();
                 } else {
                     activity.proceed();
@@ -151,8 +151,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only the test path closes the drawer before submitting; the last submitTest flag
                 // is true only when isTestKey is false.
                 if (extras4.getBoolean(AppConstants.isTestKey)) {
-                    if (((HomeScreenBinding2) activity.getBinding()).drawerLayout.isDrawerOpen(5)) {
-                        ((HomeScreenBinding2) activity.getBinding()).drawerLayout.closeDrawer(5);
+                    if (activity.getBinding().drawerLayout.isDrawerOpen(5)) {
+                        activity.getBinding().drawerLayout.closeDrawer(5);
                     }
                     activity.submitTest(false, false, false);
                 } else {
@@ -163,10 +163,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 StageWebInterfaceActivity activity = (StageWebInterfaceActivity) target;
                 ActivityUtils.hideKeyboard(activity);
-                ((WebViewScreenBinding3) activity.getBinding()).backButton.setVisibility(View.VISIBLE);
-                ((WebViewScreenBinding3) activity.getBinding()).refreshButton.setVisibility(View.VISIBLE);
+                activity.getBinding().backButton.setVisibility(View.VISIBLE);
+                activity.getBinding().refreshButton.setVisibility(View.VISIBLE);
                 Techniques animationType = Techniques.SlideOutDown;
-                RelativeLayout relativeLayout = ((WebViewScreenBinding3) activity.getBinding()).toolbar.rootView;
+                RelativeLayout relativeLayout = activity.getBinding().toolbar.rootView;
                 // 8 is the value of View.GONE. Back and refresh are shown before the chat slides
                 // away.
                 activity.slideChatLayout(animationType, relativeLayout, 8);

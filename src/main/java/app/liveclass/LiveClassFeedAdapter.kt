@@ -38,6 +38,7 @@ import quavenor.QuaveNorClickListener
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.utils.CustomTypefaceSpan
 import ui.listeners.ListClickListener
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter over examsInfo, where each item is cast to List<String> and read by fixed index. The
@@ -155,7 +156,7 @@ class LiveClassFeedAdapter(
                 if (!data[2].isNullOrBlank()) {
 
                     (holder.binding.label1 as TextView).setVisibility(View.VISIBLE)
-                    (holder.binding.label1 as TextView).setText(data[2]);
+                    holder.binding.label1.setText(data[2]);
                 } else {
                     (holder.binding.label1 as TextView).setVisibility(View.GONE)
 
@@ -164,7 +165,7 @@ class LiveClassFeedAdapter(
                 if (!data[3].isNullOrBlank()) {
 
                     (holder.binding.label2 as TextView).setVisibility(View.VISIBLE)
-                    (holder.binding.label2 as TextView).setText(data[3]);
+                    holder.binding.label2.setText(data[3]);
                 } else {
                     (holder.binding.label2 as TextView).setVisibility(View.GONE)
 
@@ -175,11 +176,11 @@ class LiveClassFeedAdapter(
                 if (data[0] != null) {
                     Glide.with(context).load(data[0])
                         .apply(requestOptions)
-                        .into((holder as RelativeItemHolder).binding.view1 as ImageView);
+                        .into(holder.binding.view1 as ImageView);
 
                 }
 
-                ((holder as RelativeItemHolder).binding.view2 as View).setOnClickListener(
+                (holder.binding.view2 as View).setOnClickListener(
                     QuaveNorClickListener(data, this, 1)
                 );
             } catch (e: Exception) {
@@ -560,12 +561,12 @@ class LiveClassFeedAdapter(
                         Glide.with(context).load(imageId)
                             .placeholder(R.drawable.ic_placeholder_square_night)
 
-                            .into((holder as UpcomingClassHolder).binding.leadingView as ImageView);
+                            .into(holder.binding.leadingView as ImageView);
                     } else {
                         Glide.with(context).load(imageId)
                             .placeholder(R.drawable.ic_placeholder_square)
 
-                            .into((holder as UpcomingClassHolder).binding.leadingView as ImageView);
+                            .into(holder.binding.leadingView as ImageView);
                     }
 
                 } else {
@@ -576,13 +577,13 @@ class LiveClassFeedAdapter(
                         Glide.with(context).load(data[2])
 
                             .placeholder(R.drawable.ic_placeholder_square_night)
-                            .into((holder as UpcomingClassHolder).binding.leadingView as ImageView);
+                            .into(holder.binding.leadingView as ImageView);
                     } else {
                         Glide.with(context).load(data[2])
 
                             .placeholder(R.drawable.ic_placeholder_square)
 
-                            .into((holder as UpcomingClassHolder).binding.leadingView as ImageView);
+                            .into(holder.binding.leadingView as ImageView);
                     }
                 }
             } catch (e: Exception) {
@@ -597,7 +598,7 @@ class LiveClassFeedAdapter(
                 // Html.fromHtml with a flags argument exists only from API 24 (N). Older devices
                 // use the single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    (holder as UpcomingClassHolder).binding.titleText.setText(
+                    holder.binding.titleText.setText(
                         Html.fromHtml(
                             data[3],
                             Html.FROM_HTML_MODE_LEGACY
@@ -620,7 +621,7 @@ class LiveClassFeedAdapter(
                         )
                     );
                 } else {
-                    (holder as UpcomingClassHolder).binding.titleText.setText(Html.fromHtml(data[3]));
+                    holder.binding.titleText.setText(Html.fromHtml(data[3]));
 
                     holder.binding.subtitleText.setText(Html.fromHtml(data[0]));
 
@@ -634,7 +635,7 @@ class LiveClassFeedAdapter(
             // The click listener has its own try, so a failure in the text above does not leave
             // the card without a listener.
             try {
-                ((holder as UpcomingClassHolder).binding.contentView as View).setOnClickListener(
+                (holder.binding.contentView as View).setOnClickListener(
                     ActionClickListener(
                         this,
                         data,
@@ -665,11 +666,11 @@ class LiveClassFeedAdapter(
                     if (sharedPreferences.getBoolean("nightmode", false)) {
                         Glide.with(context).load(imageId)
                             .placeholder(R.drawable.ic_placeholder_square_night)
-                            .into((holder as TodayClassHolder).binding.iconImage);
+                            .into(holder.binding.iconImage);
                     } else {
                         Glide.with(context).load(imageId)
                             .placeholder(R.drawable.ic_placeholder_square)
-                            .into((holder as TodayClassHolder).binding.iconImage);
+                            .into(holder.binding.iconImage);
                     }
 
                 } else {
@@ -679,11 +680,11 @@ class LiveClassFeedAdapter(
                     if (sharedPreferences.getBoolean("nightmode", false)) {
                         Glide.with(context).load(data[2])
                             .placeholder(R.drawable.ic_placeholder_square_night)
-                            .into((holder as TodayClassHolder).binding.iconImage);
+                            .into(holder.binding.iconImage);
                     } else {
                         Glide.with(context).load(data[2])
                             .placeholder(R.drawable.ic_placeholder_square)
-                            .into((holder as TodayClassHolder).binding.iconImage);
+                            .into(holder.binding.iconImage);
                     }
                 }
 
@@ -693,7 +694,7 @@ class LiveClassFeedAdapter(
                 var domainName = "";
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        (holder as TodayClassHolder).binding.subtitleText.setText(
+                        holder.binding.subtitleText.setText(
                             android.text.Html.fromHtml(
                                 data[3],
                                 Html.FROM_HTML_MODE_LEGACY
@@ -727,7 +728,7 @@ class LiveClassFeedAdapter(
                             Html.FROM_HTML_MODE_LEGACY
                         ).toString();
                     } else {
-                        (holder as TodayClassHolder).binding.subtitleText.setText(Html.fromHtml(data[3]));
+                        holder.binding.subtitleText.setText(Html.fromHtml(data[3]));
 
                         holder.binding.valueText.setText(Html.fromHtml(data[0]));
 
@@ -745,8 +746,8 @@ class LiveClassFeedAdapter(
 
                     // Part 0 is taken as the name and part 1 as the url. If there are fewer than
                     // two parts the index throws, and the catch below sets the footer instead.
-                    var name = domainName.split("@")[0] as String
-                    var url = domainName.split("@")[1] as String
+                    var name = domainName.split("@")[0]
+                    var url = domainName.split("@")[1]
                     // Example: name "abc" and url "xyz" give "abc-xyz" (length 7). The light span
                     // covers 0..3 ("abc") and the semibold span covers 3..7 ("-xyz"), so the dash
                     // takes the semibold face.
@@ -774,7 +775,7 @@ class LiveClassFeedAdapter(
                     )
                 }
 
-                (holder as TodayClassHolder).binding.cardView.setOnClickListener(
+                holder.binding.cardView.setOnClickListener(
                     MultiActionClickListener(
                         this,
                         data,
@@ -806,7 +807,7 @@ class LiveClassFeedAdapter(
             // Every required child id is checked. A missing one throws NullPointerException naming
             // the resource, so a layout edit that drops an id fails here at creation rather than
             // later during bind.
-            var ivTest: AppCompatImageView? = gc.d.n(
+            var ivTest: AppCompatImageView? = ViewBindings.findChildViewById(
                 view2,
                 R.id.iv_test
             ) as AppCompatImageView?
@@ -824,7 +825,7 @@ class LiveClassFeedAdapter(
                 var rlLiveClassBase: RelativeLayout =
                     (view2 as RelativeLayout)
                 var tvLiveClassDetails: AppCompatTextView? =
-                    gc.d.n(
+                    ViewBindings.findChildViewById(
                         view2,
                         R.id.tv_liveclass_details
                     ) as AppCompatTextView?
@@ -838,7 +839,7 @@ class LiveClassFeedAdapter(
                     )
                 } else {
                     var tvLiveClassStarts: AppCompatTextView? =
-                        gc.d.n(
+                        ViewBindings.findChildViewById(
                             view2,
                             R.id.tv_liveclass_starts
                         ) as AppCompatTextView?
@@ -852,7 +853,7 @@ class LiveClassFeedAdapter(
                         )
                     } else {
                         var tvLiveClassTitle: AppCompatTextView? =
-                            gc.d.n(
+                            ViewBindings.findChildViewById(
                                 view2,
                                 R.id.tv_liveclass_title
                             ) as AppCompatTextView?
@@ -903,7 +904,7 @@ class LiveClassFeedAdapter(
                     null, false
                 )
                 var ivTest2: AppCompatImageView? =
-                    gc.d.n(
+                    ViewBindings.findChildViewById(
                         view3,
                         R.id.iv_test
                     ) as AppCompatImageView?
@@ -920,7 +921,7 @@ class LiveClassFeedAdapter(
                     var rlLiveClassBase2: RelativeLayout =
                         (view3 as RelativeLayout)
                     var trBaseTop: TableRow? =
-                        gc.d.n(
+                        ViewBindings.findChildViewById(
                             view3,
                             R.id.tr_base_top
                         ) as TableRow?
@@ -934,7 +935,7 @@ class LiveClassFeedAdapter(
                         )
                     } else {
                         var tvLiveClassDetails2: AppCompatTextView? =
-                            gc.d.n(
+                            ViewBindings.findChildViewById(
                                 view3,
                                 R.id.tv_liveclass_details
                             ) as AppCompatTextView?
@@ -948,7 +949,7 @@ class LiveClassFeedAdapter(
                             )
                         } else {
                             var tvLiveClassStarts2: AppCompatTextView? =
-                                gc.d.n(
+                                ViewBindings.findChildViewById(
                                     view3,
                                     R.id.tv_liveclass_starts
                                 ) as AppCompatTextView?
@@ -962,7 +963,7 @@ class LiveClassFeedAdapter(
                                 )
                             } else {
                                 var tvLiveClassTitle2: AppCompatTextView? =
-                                    gc.d.n(
+                                    ViewBindings.findChildViewById(
                                         view3,
                                         R.id.tv_liveclass_title
                                     ) as AppCompatTextView?
@@ -1016,7 +1017,7 @@ class LiveClassFeedAdapter(
                 )
 
                 var ivSessionType: AppCompatImageView? =
-                    gc.d.n(
+                    ViewBindings.findChildViewById(
                         view,
                         R.id.iv_session_type
                     ) as AppCompatImageView?
@@ -1030,7 +1031,7 @@ class LiveClassFeedAdapter(
                     )
                 } else {
                     var rlPlayImage: RelativeLayout? =
-                        gc.d.n(
+                        ViewBindings.findChildViewById(
                             view,
                             R.id.rl_play_image
                         ) as RelativeLayout?
@@ -1044,7 +1045,7 @@ class LiveClassFeedAdapter(
                         )
                     } else {
                         var trCard: TableRow? =
-                            gc.d.n(
+                            ViewBindings.findChildViewById(
                                 view,
                                 R.id.tr_card
                             ) as TableRow?
@@ -1058,7 +1059,7 @@ class LiveClassFeedAdapter(
                             )
                         } else {
                             var tvSessionType: AppCompatTextView? =
-                                gc.d.n(
+                                ViewBindings.findChildViewById(
                                     view,
                                     R.id.tv_session_type
                                 ) as AppCompatTextView?
@@ -1072,7 +1073,7 @@ class LiveClassFeedAdapter(
                                 )
                             } else {
                                 var tvTitle: AppCompatTextView? =
-                                    gc.d.n(
+                                    ViewBindings.findChildViewById(
                                         view,
                                         R.id.tv_title
                                     ) as AppCompatTextView?
@@ -1086,7 +1087,7 @@ class LiveClassFeedAdapter(
                                     )
                                 } else {
                                     var tvTitleTime: AppCompatTextView? =
-                                        gc.d.n(
+                                        ViewBindings.findChildViewById(
                                             view,
                                             R.id.tv_title_time
                                         ) as AppCompatTextView?
@@ -1135,7 +1136,7 @@ class LiveClassFeedAdapter(
             // The today-class layout needs seven child ids, each checked in turn before the
             // binding is built.
             var ivSessionType4: AppCompatImageView? =
-                gc.d.n(
+                ViewBindings.findChildViewById(
                     view4,
                     R.id.iv_session_type
                 ) as AppCompatImageView?
@@ -1149,7 +1150,7 @@ class LiveClassFeedAdapter(
                 )
             } else {
                 var llTimeBase: LinearLayout? =
-                    gc.d.n(
+                    ViewBindings.findChildViewById(
                         view4,
                         R.id.ll_time_base
                     ) as LinearLayout?
@@ -1163,7 +1164,7 @@ class LiveClassFeedAdapter(
                     )
                 } else {
                     var tvSessionTimeLeft: AppCompatTextView? =
-                        gc.d.n(
+                        ViewBindings.findChildViewById(
                             view4,
                             R.id.tv_session_time_left
                         ) as AppCompatTextView?
@@ -1177,7 +1178,7 @@ class LiveClassFeedAdapter(
                         )
                     } else {
                         var tvSessionType2: AppCompatTextView? =
-                            gc.d.n(
+                            ViewBindings.findChildViewById(
                                 view4,
                                 R.id.tv_session_type
                             ) as AppCompatTextView?
@@ -1191,7 +1192,7 @@ class LiveClassFeedAdapter(
                             )
                         } else {
                             var tvTitle2: AppCompatTextView? =
-                                gc.d.n(
+                                ViewBindings.findChildViewById(
                                     view4,
                                     R.id.tv_title
                                 ) as AppCompatTextView?
@@ -1205,7 +1206,7 @@ class LiveClassFeedAdapter(
                                 )
                             } else {
                                 var tvTitleTime2: AppCompatTextView? =
-                                    gc.d.n(
+                                    ViewBindings.findChildViewById(
                                         view4,
                                         R.id.tv_title_time
                                     ) as AppCompatTextView?
@@ -1219,7 +1220,7 @@ class LiveClassFeedAdapter(
                                     )
                                 } else {
                                     var tvTitleType: AppCompatTextView? =
-                                        gc.d.n(
+                                        ViewBindings.findChildViewById(
                                             view4,
                                             R.id.tv_title_type
                                         ) as AppCompatTextView?
@@ -1237,7 +1238,7 @@ class LiveClassFeedAdapter(
                                         // is set at bind time.
                                         val itemBinding: app.binding.CardItemBinding = app.binding.CardItemBinding(
                                             view4 as CardView,
-                                            view4 as CardView,
+                                            view4,
                                             ivSessionType4,
                                             llTimeBase,
                                             tvSessionTimeLeft,

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import checks.KeyProvider;
-import contextchecks.ContextChecks;
-import factories.HiltViewModelFactories;
-import viewbinding.ViewBinding;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base class for LiveStreamRatingFragment. injectFragment casts this to that class, so no
  * other subclass may extend it.
  */
-public abstract class InjectableFragmentA<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ComponentSupplier {
+public abstract class InjectableFragmentA<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ComponentSupplier {
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -59,7 +59,7 @@ public abstract class InjectableFragmentA<VBinding extends z1.a_2, ViewModel ext
         super.onAttach(activity);
         // The wrapper is built only once and keeps the first activity, so reattaching to a
         // different activity is rejected here.
-        KeyProvider.checkState(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper)
                         == activity,
@@ -81,7 +81,7 @@ public abstract class InjectableFragmentA<VBinding extends z1.a_2, ViewModel ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class InjectableFragmentA<VBinding extends z1.a_2, ViewModel ext
             contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
             // usesHiltContext is computed only once, from the base context at creation time, and
             // is never refreshed.
-            usesHiltContext = ContextChecks.usesHiltContext(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -24,7 +24,6 @@ import app.player.ChatAdapter;
 import app.ui.brinerex.PositionTimerTask;
 import app.ui.brinerex.SpokenRecordFragment;
 
-import com.onesignal.s0_2;
 
 import in.quaralix.prep.R;
 import in.quaralix.prep.ui.component.discuss.CreatePostBase;
@@ -36,7 +35,7 @@ import in.quaralix.prep.ui.component.register.SignUpActivity;
 import in.quaralix.prep.views.QuaraLixWebView;
 import in.quaralix.prep.views.RippleBackground;
 
-import app.nullcheck.j30;
+import kotlin.jvm.internal.Intrinsics;
 
 
 
@@ -89,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
   private void toggleReadMore(View v) {
     QuestionFragment fragment = (QuestionFragment) this.target;
     int noOffset = QuestionFragment.NO_OFFSET;
-    j30.f(fragment, "$this_run");
+    Intrinsics.checkNotNullParameter(fragment, "$this_run");
     // expanded flips on each tap. Expanding loads questionHtml, sets a literal label and turns
     // shareButton to 180 degrees. Collapsing loads shortQuestion, uses the string resource and
     // turns it to 360.
@@ -97,40 +96,40 @@ public final class ClickDispatcher implements View.OnClickListener {
       fragment.expanded = true;
       // Each binding view is null-checked on its own, so a layout lacking one still updates the
       // others.
-      QuaraLixWebView webView = ((ArticleWebBinding) fragment.getBinding()).webView;
+      QuaraLixWebView webView = fragment.getBinding().webView;
       if (webView != null) {
         String html = fragment.questionHtml;
-        j30.c(html);
+        Intrinsics.checkNotNull(html);
         // The asset base URL lets relative references in the HTML resolve against the packaged
         // assets.
         webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
       }
-      TextView dateText = ((ArticleWebBinding) fragment.getBinding()).dateText;
+      TextView dateText = fragment.getBinding().dateText;
       if (dateText != null) {
         dateText.setText("Read less");
       }
-      ImageView shareButton = ((ArticleWebBinding) fragment.getBinding()).shareButton;
+      ImageView shareButton = fragment.getBinding().shareButton;
       if (shareButton != null) {
         shareButton.setRotation(180.0F);
       }
     } else {
       fragment.expanded = false;
-      QuaraLixWebView webView = ((ArticleWebBinding) fragment.getBinding()).webView;
+      QuaraLixWebView webView = fragment.getBinding().webView;
       if (webView != null) {
         String html = fragment.shortQuestion;
-        j30.c(html);
+        Intrinsics.checkNotNull(html);
         webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
       }
-      TextView dateText = ((ArticleWebBinding) fragment.getBinding()).dateText;
+      TextView dateText = fragment.getBinding().dateText;
       if (dateText != null) {
         dateText.setText(fragment.getResources().getString(R.string.read_more));
       }
-      ImageView shareButton = ((ArticleWebBinding) fragment.getBinding()).shareButton;
+      ImageView shareButton = fragment.getBinding().shareButton;
       if (shareButton != null) {
         shareButton.setRotation(360.0F);
       }
       // Only collapsing scrolls the content back to the top.
-      NestedScrollView contentScroll = ((ArticleWebBinding) fragment.getBinding()).contentScroll;
+      NestedScrollView contentScroll = fragment.getBinding().contentScroll;
       if (contentScroll != null) {
         contentScroll.scrollTo(0, 0);
       }
@@ -152,7 +151,7 @@ public final class ClickDispatcher implements View.OnClickListener {
   private void handleLiveClassClick(View v) {
     EdgeLiveClassNewActivity activity = (EdgeLiveClassNewActivity) this.target;
     int defaultValue = EdgeLiveClassNewActivity.DEFAULT_INDEX;
-    j30.f(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.handleActionClick();
   }
 
@@ -160,7 +159,7 @@ public final class ClickDispatcher implements View.OnClickListener {
   private void closeFlashCards(View v) {
     ComponentActivity activity = (FlashCardsActivity) this.target;
     int defaultValue = FlashCardsActivity.DEFAULT_VALUE;
-    j30.f(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.onBackPressed();
   }
 
@@ -169,8 +168,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     // Hides the details overlay, then fades the controls in and reschedules their hiding.
     NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) this.target;
     int defaultIndex = NativeVideoPlayerActivity.DEFAULT_INDEX;
-    j30.f(activity, "this$0");
-    ((PlayerScreenBinding) activity.getBinding()).detailsBinding.rootView.setVisibility(8);
+    Intrinsics.checkNotNullParameter(activity, "this$0");
+    activity.getBinding().detailsBinding.rootView.setVisibility(View.GONE);
     activity.fadeInControls();
     activity.scheduleHideControls();
   }
@@ -179,7 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
   private void scrollChatToEnd(View v) {
     PlayerChatFragment fragment = (PlayerChatFragment) this.target;
     int defaultPosition = PlayerChatFragment.DEFAULT_POSITION;
-    j30.f(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // Any exception while scrolling is printed and dropped, so the tap cannot crash the screen.
     try {
       ChatAdapter chatAdapter = fragment.chatAdapter;
@@ -195,25 +194,25 @@ public final class ClickDispatcher implements View.OnClickListener {
   private void submitSignUp(View v) {
     SignUpActivity activity = (SignUpActivity) this.target;
     int noFlag = SignUpActivity.NO_FLAG;
-    j30.f(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     CharSequence text;
-    Editable nameText = ((FormBinding2) activity.getBinding()).nameInput.getText();
+    Editable nameText = activity.getBinding().nameInput.getText();
     activity.setEmail(String.valueOf(nameText != null ? kotlin.text.StringsKt.trim(nameText) : null));
     kotlin.Pair[] pairs = new kotlin.Pair[3];
     pairs[0] = new kotlin.Pair("e", String.valueOf(activity.getEmail()));
-    pairs[1] = new kotlin.Pair("p", String.valueOf((text = ((FormBinding2) activity.getBinding()).emailInput.getText()) != null ? kotlin.text.StringsKt.trim(text) : null));
-    pairs[2] = new kotlin.Pair("m", String.valueOf((text = ((FormBinding2) activity.getBinding()).phoneInput.getText()) != null ? kotlin.text.StringsKt.trim(text) : null));
+    pairs[1] = new kotlin.Pair("p", String.valueOf((text = activity.getBinding().emailInput.getText()) != null ? kotlin.text.StringsKt.trim(text) : null));
+    pairs[2] = new kotlin.Pair("m", String.valueOf((text = activity.getBinding().phoneInput.getText()) != null ? kotlin.text.StringsKt.trim(text) : null));
     Map params = kotlin.collections.MapsKt.mapOf(pairs);
     Context applicationContext = activity.getApplicationContext();
     SharedPreferences.Editor editor;
     // The login type is committed synchronously before validation, so it is stored even when the
     // form is then rejected.
-    SharedPreferences loginPrefs = applicationContext.getSharedPreferences("LoginPref", 0);
+    SharedPreferences loginPrefs = applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
     editor = loginPrefs.edit();
     editor.putString("email_type", "Normal");
     editor.commit();
-    LoginViewModel model = (LoginViewModel) activity.getViewModel();
-    j30.f(params, "registerParams");
+    LoginViewModel model = activity.getViewModel();
+    Intrinsics.checkNotNullParameter(params, "registerParams");
     CharSequence email = (CharSequence) params.get("e");
     // Checks run in the order e, p, m and stop at the first failure. An e that is missing,
     // blank or rejected by isValidEmail gives -105. A failing p gives -101, and a failing
@@ -221,7 +220,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     boolean invalid = email == null || kotlin.text.StringsKt.isBlank(email);
     if (!invalid) {
       Object emailValue = params.get("e");
-      j30.c(emailValue);
+      Intrinsics.checkNotNull(emailValue);
       String emailString = (String) emailValue;
       if (!model.isValidEmail(emailString)) {
         invalid = true;
@@ -237,7 +236,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         invalid = mobile == null || kotlin.text.StringsKt.isBlank(mobile);
         if (!invalid) {
           Object mobileValue = params.get("m");
-          j30.c(mobileValue);
+          Intrinsics.checkNotNull(mobileValue);
           String mobileString = (String) mobileValue;
           boolean hasTenDigits;
           // Only the length of m counts, not its content. For example "9876543210" (10 characters)
@@ -250,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           if (!hasTenDigits) {
             model.showError(-107);
           } else {
-            if (!j30.a("com.example.prep", "com.example.prep")) {
+            if (!Intrinsics.areEqual("com.example.prep", "com.example.prep")) {
               params.put("ref", "examplecorp");
             }
             // Registration is launched only after every field has passed.
@@ -272,7 +271,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     int granted;
     SpokenRecordFragment fragment = (SpokenRecordFragment) this.target;
     int noValue = SpokenRecordFragment.NO_VALUE;
-    j30.f(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // granted ends up 1 only when both permission checks return 0.
     if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
       boolean showRationale = fragment.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO");
@@ -281,7 +280,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       if (showRationale) {
         fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, fragment.permissionRequestCode);
       } else {
-        SharedPreferences audioPrefs = fragment.requireActivity().getSharedPreferences("audiopref_ob", 0);
+        SharedPreferences audioPrefs = fragment.requireActivity().getSharedPreferences("audiopref_ob", Context.MODE_PRIVATE);
         audioPrefs.edit();
         boolean denied = audioPrefs.getBoolean("PERMISSION_AUDIO_DENIED", false);
         if (denied) {
@@ -303,7 +302,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       if (fragment.isRecording) {
         fragment.stopRecording();
 
-        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getStartRecording().stopRippling();
+        fragment.getBinding().getRecordLayout().getStartRecording().stopRippling();
       } else if (fragment.isPaused) {
         // Resuming only clears the pause flags and updates the UI; no new AudioRecord is created.
         fragment.isRecording = true;
@@ -312,8 +311,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         if (pausedRecorder != null) {
           pausedRecorder.setPaused(false);
         }
-        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getRecordStatus().setText("Recording in process..");
-        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getStartStopRecording().setImageResource(R.drawable.ic_spoken_stop);
+        fragment.getBinding().getRecordLayout().getRecordStatus().setText("Recording in process..");
+        fragment.getBinding().getRecordLayout().getStartStopRecording().setImageResource(R.drawable.ic_spoken_stop);
       } else {
         // Vibrates for 50 ms; API 26 and later takes a VibrationEffect. A null vibrator throws,
         // and the catch drops that so recording still starts.
@@ -321,14 +320,14 @@ public final class ClickDispatcher implements View.OnClickListener {
           if (Build.VERSION.SDK_INT >= 26) {
             Vibrator vibrator = fragment.vibrator;
             if (vibrator == null) {
-              j30.o("vibrator");
+              Intrinsics.throwUninitializedPropertyAccessException("vibrator");
               throw null;
             }
             vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
           } else {
             Vibrator vibrator = fragment.vibrator;
             if (vibrator == null) {
-              j30.o("vibrator");
+              Intrinsics.throwUninitializedPropertyAccessException("vibrator");
               throw null;
             }
             vibrator.vibrate(50L);
@@ -336,9 +335,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         } catch (Exception exception) {
         }
         fragment.isRecording = true;
-        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getRecordStatus().setVisibility(0);
-        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getTimeLapseInfoText().setVisibility(8);
-        ((SearchListBinding) fragment.getBinding()).getRecordLayout().getRecordStatus().setText("Recording in process..");
+        fragment.getBinding().getRecordLayout().getRecordStatus().setVisibility(View.VISIBLE);
+        fragment.getBinding().getRecordLayout().getTimeLapseInfoText().setVisibility(View.GONE);
+        fragment.getBinding().getRecordLayout().getRecordStatus().setText("Recording in process..");
         // recordState is reset to 0 for the new take.
         fragment.recordState = 0;
         WavRecorder recorder = fragment.recorder;
@@ -355,16 +354,16 @@ public final class ClickDispatcher implements View.OnClickListener {
         Timer timer = fragment.timer;
         timer.schedule(new PositionTimerTask(fragment), 0L, 120L);
         try {
-          ((SearchListBinding) fragment.getBinding()).getRecordLayout().getStartStopRecording().setImageResource(R.drawable.ic_spoken_stop);
+          fragment.getBinding().getRecordLayout().getStartStopRecording().setImageResource(R.drawable.ic_spoken_stop);
         } catch (Exception exception) {
         }
-        RippleBackground background = ((SearchListBinding) fragment.getBinding()).getRecordLayout().getStartRecording();
+        RippleBackground background = fragment.getBinding().getRecordLayout().getStartRecording();
         // The guard keeps repeated starts from restarting animatorSet. The ripple views are made
         // visible before it starts.
         if (!background.animationRunning) {
           for (Object object : background.rippleViewArrayList) {
             RippleBackground.RippleView rippleView = (RippleBackground.RippleView) object;
-            rippleView.setVisibility(0);
+            rippleView.setVisibility(View.VISIBLE);
           }
           background.animatorSet.start();
           background.animationRunning = true;

@@ -6,16 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class HiltFragmentD<VBinding extends z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements mg.b_2 {
+public abstract class HiltFragmentD<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean hasContextWrapper;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -37,17 +41,22 @@ public abstract class HiltFragmentD<VBinding extends z1.a_2, ViewModel extends B
      * Lazily creates the fragment component manager and returns its component.
      */
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile so a thread that skips the lock
         // still sees a fully built manager, and only one is ever created.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     /**
@@ -57,11 +66,11 @@ public abstract class HiltFragmentD<VBinding extends z1.a_2, ViewModel extends B
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        // Throws when a wrapper already exists and f_2.b of it is not this activity, that is, on a
+        // Throws when a wrapper already exists and findActivity of it is not this activity, that is, on a
         // reattach to a different activity.
-        ea.a_2.c(
+        Preconditions.checkState(
                 wrapper == null
-                        || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         ensureContextWrapper();
@@ -80,8 +89,8 @@ public abstract class HiltFragmentD<VBinding extends z1.a_2, ViewModel extends B
      * Wraps the default view model factory.
      */
     @Override
-    public j0_2.b_2 getDefaultViewModelProviderFactory() {
-        return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -100,7 +109,7 @@ public abstract class HiltFragmentD<VBinding extends z1.a_2, ViewModel extends B
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            hasContextWrapper = hg.a_2.a(super.getContext());
+            hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -113,7 +122,7 @@ public abstract class HiltFragmentD<VBinding extends z1.a_2, ViewModel extends B
             // attach callbacks rely on this.
             injected = true;
 
-            FragmentInjectorD hiltEntryPoint = (FragmentInjectorD) S();
+            FragmentInjectorD hiltEntryPoint = (FragmentInjectorD) generatedComponent();
             // The cast throws unless the concrete subclass is ZenraNixFragment.
             hiltEntryPoint.inject((ZenraNixFragment) this);
         }

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.core.content.ContextCompat as AndroidCompat
 import app.ratings.RelativeLayoutViewHolder
 import app.text.StringUtils
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 
@@ -79,7 +79,7 @@ class TabsAdapter(
                     }
                 }
 
-                (tabHolder.binding.iconView as AppCompatImageView).setColorFilter(AndroidCompat.getColor(context, R.color.home_tab_selected_color), PorterDuff.Mode.SRC_ATOP)
+                tabHolder.binding.iconView.setColorFilter(AndroidCompat.getColor(context, R.color.home_tab_selected_color), PorterDuff.Mode.SRC_ATOP)
             } else {
                 if (StringUtils.startsWith(iconName, "ic_", false, 2)) {
                     val pref = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -117,7 +117,7 @@ class TabsAdapter(
                     }
                 }
 
-                (tabHolder.binding.iconView as AppCompatImageView).setColorFilter(AndroidCompat.getColor(context, R.color.progressbar_grey), PorterDuff.Mode.SRC_ATOP)
+                tabHolder.binding.iconView.setColorFilter(AndroidCompat.getColor(context, R.color.progressbar_grey), PorterDuff.Mode.SRC_ATOP)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -128,7 +128,7 @@ class TabsAdapter(
         // With a null root, the layout_* attributes on the XML root are not applied.
         val view = LayoutInflater.from(context).inflate(R.layout.custom_native_chat_tab, null, false)
         // A layout without iv_tab fails here with the resource name.
-        val ivTab = ViewFinder.findChildView(view, R.id.iv_tab) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.iv_tab)))
+        val ivTab = ViewBindings.findChildViewById(view, R.id.iv_tab) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.iv_tab)))
         // The layout root must be a RelativeLayout, or this cast throws.
         val binding = CustomNativeChatTabBinding(view as RelativeLayout, ivTab, 0)
         return RelativeLayoutViewHolder(binding)

@@ -6,13 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import checks.KeyProvider;
-import contexts.ContextChecks;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
 
@@ -38,11 +39,11 @@ public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.Vie
   private void initContextWrapper() {
     if (this.contextWrapper == null) {
       this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.hasBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   /* Guards the lazy creation of the componentManager. */
   public final Object componentLock = new Object();
@@ -54,11 +55,11 @@ public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.Vie
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.S();
+    return componentManager.generatedComponent();
   }
 
   public boolean injected = false;
@@ -68,9 +69,9 @@ public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.Vie
     super.onAttach(activity);
     // The wrapper outlives an attach, so a later attach must come from the same activity or the
     // check throws.
-    KeyProvider.checkState(
+    Preconditions.checkState(
             contextWrapper == null
-                    || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+                    || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
@@ -84,8 +85,8 @@ public abstract class BaseHiltFragment<VBinding extends androidx.viewbinding.Vie
   }
 
   @Override
-  public j0_2.b_2 getDefaultViewModelProviderFactory() {
-    return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import in.quaralix.prep.ui.component.register.SignUpActivity;
 
-public class SignUpInjector implements c.b_2 {
+public class SignUpInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final SignUpBaseActivity activity;
 
     public SignUpInjector(SignUpBaseActivity signUpBaseActivity) {
@@ -12,13 +12,13 @@ public class SignUpInjector implements c.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         SignUpBaseActivity signUpBaseActivity = this.activity;
         // The injected flag limits injection to one call; the cast throws for any subclass other
         // than SignUpActivity.
         if (!signUpBaseActivity.injected) {
             signUpBaseActivity.injected = true;
-            ((SignUpComponent) signUpBaseActivity.S()).inject((SignUpActivity) this.activity);
+            ((SignUpComponent) signUpBaseActivity.generatedComponent()).inject((SignUpActivity) this.activity);
         }
     }
 }

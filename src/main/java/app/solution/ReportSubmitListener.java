@@ -46,7 +46,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
         try {
             // Any non-empty text passes, including whitespace only.
             if (Boolean.valueOf(editText.getText().toString().length() > 0).booleanValue()) {
-                TestModuleViewModel viewModel = (TestModuleViewModel) solutionFragment.getViewModel();
+                TestModuleViewModel viewModel = solutionFragment.getViewModel();
                 LargeDataHandler instance = LargeDataHandler.Companion.getInstance();
                 // Null when there is no handler, no question list or no entry. An out-of-range
                 // questionPosition throws IndexOutOfBoundsException instead, caught below.
@@ -84,8 +84,8 @@ public final class ReportSubmitListener implements View.OnClickListener {
                 appDialog.dismiss();
                 return;
             }
-            // 0 is Toast.LENGTH_SHORT. This is reached only when the text is empty.
-            Toast.makeText(solutionFragment.getActivity(), "Cannot Sent Empty Report", 0).show();
+            // This is reached only when the text is empty.
+            Toast.makeText(solutionFragment.getActivity(), "Cannot Sent Empty Report", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,20 +5,20 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
 import app.di.hilt.ComponentSupplier;
-import factories.HiltViewModelFactories;
-import viewbinding.ScreenBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base activity that injects itself once a context is available and gives view models a Hilt
  * factory.
  */
-public abstract class SplashBaseActivity<VBinding extends ScreenBinding,ViewModel extends BaseViewModel>
+public abstract class SplashBaseActivity<VBinding extends ViewBinding,ViewModel extends BaseViewModel>
         extends BaseActivity<VBinding,ViewModel> implements ComponentSupplier {
 
     /**
      * volatile so the unlocked read in component() sees a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
 
@@ -34,15 +34,15 @@ public abstract class SplashBaseActivity<VBinding extends ScreenBinding,ViewMode
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models can be created.
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

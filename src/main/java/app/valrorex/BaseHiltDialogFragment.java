@@ -15,23 +15,22 @@ import app.di.hilt.ComponentSupplier;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 
-import checks.KeyProvider;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Every subclass must be a HomeFragment, because injectMembers casts this to one.
  */
 public abstract class BaseHiltDialogFragment<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ComponentSupplier {
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -49,7 +48,7 @@ public abstract class BaseHiltDialogFragment<VBinding extends ViewBinding, ViewM
         if (hiltContext == null) {
             Context context = super.getContext();
             hiltContext = FragmentComponentManager.createContextWrapper(context, this);
-            hasHiltContext = ContextChecks.isHiltContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,9 +69,9 @@ public abstract class BaseHiltDialogFragment<VBinding extends ViewBinding, ViewM
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = hiltContext;
-        // A repeat attach passes only when f_2.b of the existing wrapper is this same activity.
+        // A repeat attach passes only when FragmentComponentManager.findActivity of the existing wrapper is this same activity.
         // Otherwise the check fails with this message.
-        KeyProvider.check(wrapper == null || f_2.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectMembers();
@@ -97,7 +96,7 @@ public abstract class BaseHiltDialogFragment<VBinding extends ViewBinding, ViewM
     @Override
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -107,11 +106,11 @@ public abstract class BaseHiltDialogFragment<VBinding extends ViewBinding, ViewM
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
     }
 
     public void injectMembers() {

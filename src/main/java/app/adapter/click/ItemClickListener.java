@@ -8,7 +8,7 @@ import adapters.YoutubeStripAdapter;
 
 import in.quaralix.prep.data.eventbus.PremiumItemClick;
 
-import app.nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -37,16 +37,16 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The cast runs before the try, so a kind that doesn't match the adapter throws
                 // from the click.
                 EdgeAdapter adapter = (EdgeAdapter) target; int i = position;
-                KotlinIntrinsics.checkParameterNotNull(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // Locked 1 goes to the premium handler, 0 navigates to the item's action, and
                     // any other value does nothing.
                     if (adapter.getItems().get(i).getLocked() == 1) {
                         adapter.getClickHandler().invoke(new PremiumItemClick());
                     } else if (adapter.getItems().get(i).getLocked() == 0) {
-                        Object obj = adapter.getItems().get(i).getAction();
-                        if (obj != null) {
-                            String jsonString = new Gson().toJson(obj);
+                        Object action = adapter.getItems().get(i).getAction();
+                        if (action != null) {
+                            String jsonString = new Gson().toJson(action);
                             new NavigationController().navigateTo(new JSONObject(jsonString), adapter.getContext());
                         }
                     }
@@ -57,13 +57,13 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             default: {
                 YoutubeStripAdapter adapter = (YoutubeStripAdapter) target; int i = position;
-                KotlinIntrinsics.checkParameterNotNull(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Unlike kind 0, this item lookup is outside the try, so a position past the list
                 // end throws from the click.
-                Object obj = adapter.items.get(i).getHomeItemAction();
-                if (obj != null) {
+                Object action = adapter.items.get(i).getHomeItemAction();
+                if (action != null) {
                     try {
-                        String jsonString = new Gson().toJson(obj);
+                        String jsonString = new Gson().toJson(action);
                         new NavigationController().navigateTo(new JSONObject(jsonString), adapter.context);
                     } catch (Exception e) {
                         e.printStackTrace();

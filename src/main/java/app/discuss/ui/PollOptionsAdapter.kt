@@ -15,13 +15,13 @@ import app.binding.DateCellBinding
 import app.callbacks.PostCallbacks
 import app.dialogs.ArrayUtils
 import app.discuss.ui.PostFeedAdapter.PostPollListener
-import app.json.JsonMapper
+import com.google.gson.Gson
 import utils.AppUtils
 import app.binding.ImageTextRowBinding2
 import app.binding.PostHeaderBinding
 import app.binding.PostItemBinding
 import android.view.View
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.PollResult
 import `in`.quaralix.prep.data.eventbus.PollSuccess
@@ -46,13 +46,13 @@ class PollOptionsAdapter(
             .inflate(R.layout.disc_item_show_polls, parent, false)
         // Tracks which lookup failed so the thrown error names the missing view.
         var missingViewId = R.id.bind_poll_rb_option
-        val radioButton = ViewFinder.findChildViewById(itemView, R.id.bind_poll_rb_option) as RadioButton?
+        val radioButton = ViewBindings.findChildViewById(itemView, R.id.bind_poll_rb_option) as RadioButton?
         if (radioButton != null) {
             // The inflated root must be a RelativeLayout; it is passed as both the first and third
             // binding argument.
             val layout = itemView as RelativeLayout
             missingViewId = R.id.bind_poll_tv_option
-            val optionText = ViewFinder.findChildViewById(itemView, R.id.bind_poll_tv_option) as TextView?
+            val optionText = ViewBindings.findChildViewById(itemView, R.id.bind_poll_tv_option) as TextView?
             if (optionText != null) {
                 val binding = DateCellBinding(layout, radioButton, layout, optionText, 0)
                 return PollOptionViewHolder(binding)
@@ -108,7 +108,7 @@ class PollOptionsAdapter(
                 var pollData: PollResult? = null
                 // Cached voteResultPre JSON takes precedence over pollResult.
                 if (post.voteResultPre != null) {
-                    pollData = JsonMapper()
+                    pollData = Gson()
                         .fromJson(post.voteResultPre, PollResult::class.java)
                 } else {
                     pollData = post.pollResult
@@ -153,7 +153,7 @@ class PollOptionsAdapter(
                     mListener.onDownload(post.postId, (position + 1).toString(), postListener.getHolder().adapterPosition, postListener.getPosition())
 
                     // Subscribers receive the updated counts and the 1-based vote.
-                    ArrayUtils.getPool().post(PollSuccess(pollData, post.postId, post.voted))
+                    ArrayUtils.getBus().post(PollSuccess(pollData, post.postId, post.voted))
                 } else {
                     voteSubmittedFlag = false
                     post.voted = previousVoted

@@ -4,16 +4,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class HiltFeedWebView<VBinding extends z1.a_2, ViewModel extends BaseViewModel>
-        extends BaseActivity<VBinding, ViewModel> implements mg.b_2 {
+public abstract class HiltFeedWebView<VBinding extends ViewBinding, ViewModel extends BaseViewModel>
+        extends BaseActivity<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
-     * Created lazily in S(). It is volatile so the unlocked null check sees a fully built
+     * Created lazily in generatedComponent(). It is volatile so the unlocked null check sees a fully built
      * instance.
      */
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -23,21 +25,26 @@ public abstract class HiltFeedWebView<VBinding extends z1.a_2, ViewModel extends
     }
 
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         // Double-checked: the lock is taken only while componentManager is still null, so at most
-        // one a_2 is built.
+        // one ActivityComponentManager is built.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,15 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that creates its own component manager and injects itself once as a HomeFragment,
  * whichever attach callback runs first.
  */
-public abstract class HiltInjectableFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements mg.b_2 {
+public abstract class HiltInjectableFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public ContextWrapper contextWrapper;
@@ -38,17 +41,22 @@ public abstract class HiltInjectableFragment<VBinding extends androidx.viewbindi
     }
 
     @Override
-    public final Object S() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes a manager built on one thread fully
         // visible on others, and only one is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.S();
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return this;
     }
 
     @Override
@@ -59,8 +67,8 @@ public abstract class HiltInjectableFragment<VBinding extends androidx.viewbindi
 
         // The check passes on first attach, when there is no wrapper yet, or when the existing
         // wrapper wraps this same activity.
-        ea.a_2.c(
-                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
@@ -81,7 +89,7 @@ public abstract class HiltInjectableFragment<VBinding extends androidx.viewbindi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,7 +107,7 @@ public abstract class HiltInjectableFragment<VBinding extends androidx.viewbindi
         if (contextWrapper == null) {
             Context parentContext = super.getContext();
             contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
-            hasHiltContext = hg.a_2.a(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,7 +116,7 @@ public abstract class HiltInjectableFragment<VBinding extends androidx.viewbindi
             // The flag is set before injecting, so a failure during injection is not retried on
             // the next attach.
             injected = true;
-            FragmentInjector injector = (FragmentInjector) S();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             // Only a HomeFragment subclass works here. Any other subclass fails this cast.
             injector.injectFragment((HomeFragment) this);
         }

@@ -11,15 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 
-import binding.LayoutBinding;
-
 import app.di.hilt.ComponentSupplier;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import checks.KeyProvider;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -71,7 +69,7 @@ public abstract class ComponentFragment<VBinding extends androidx.viewbinding.Vi
         ContextWrapper wrapper = this.contextWrapper;
         // The first attach passes because no wrapper exists yet. Reattaching to another activity
         // fails here.
-        KeyProvider.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.inject();
     }
@@ -85,7 +83,7 @@ public abstract class ComponentFragment<VBinding extends androidx.viewbinding.Vi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -106,7 +104,7 @@ public abstract class ComponentFragment<VBinding extends androidx.viewbinding.Vi
     public final void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAttached = ContextChecks.isFixDisabled(super.getContext());
+            this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

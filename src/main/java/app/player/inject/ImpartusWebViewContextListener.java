@@ -2,11 +2,11 @@ package app.player.inject;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity;
 
-public class ImpartusWebViewContextListener implements b_2 {
+public class ImpartusWebViewContextListener implements OnContextAvailableListener {
     public final HiltImpartusWebViewActivity activity;
 
     public ImpartusWebViewContextListener(HiltImpartusWebViewActivity activity) {
@@ -18,13 +18,13 @@ public class ImpartusWebViewContextListener implements b_2 {
      * return.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         HiltImpartusWebViewActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            // The cast assumes S() returns an ImpartusWebViewInjector. Otherwise this throws after
+            // The cast assumes generatedComponent() returns an ImpartusWebViewInjector. Otherwise this throws after
             // the flag is already set.
-            ImpartusWebViewInjector injector = (ImpartusWebViewInjector) activity.S();
+            ImpartusWebViewInjector injector = (ImpartusWebViewInjector) activity.generatedComponent();
             injector.injectImpartusWebView((ImpartusWebViewActivity) activity);
         }
     }

@@ -2,11 +2,11 @@ package app.player.inject;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
 
-public class NativeVideoPlayerContextListener implements b_2 {
+public class NativeVideoPlayerContextListener implements OnContextAvailableListener {
     public final HiltNativeVideoPlayerActivity activity;
 
     public NativeVideoPlayerContextListener(HiltNativeVideoPlayerActivity activity) {
@@ -18,13 +18,13 @@ public class NativeVideoPlayerContextListener implements b_2 {
      * return.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         HiltNativeVideoPlayerActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            // The cast assumes S() returns a NativeVideoPlayerInjector. Otherwise this throws
+            // The cast assumes generatedComponent() returns a NativeVideoPlayerInjector. Otherwise this throws
             // after the flag is already set.
-            NativeVideoPlayerInjector injector = (NativeVideoPlayerInjector) activity.S();
+            NativeVideoPlayerInjector injector = (NativeVideoPlayerInjector) activity.generatedComponent();
             injector.injectNativeVideoPlayer((NativeVideoPlayerActivity) activity);
         }
     }

@@ -4,13 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class BaseHiltActivity<B extends androidx.viewbinding.ViewBinding, V extends BaseViewModel> extends BaseActivity<B, V> implements mg.b_2 {
+public abstract class BaseHiltActivity<B extends androidx.viewbinding.ViewBinding, V extends BaseViewModel> extends BaseActivity<B, V> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * This must be volatile for double-checked locking, so other threads never see a partly built
    * manager.
    */
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final java.lang.Object componentLock;
 
@@ -25,21 +26,26 @@ public abstract class BaseHiltActivity<B extends androidx.viewbinding.ViewBindin
   }
 
   @java.lang.Override
-  public final java.lang.Object S() {
+  public final java.lang.Object generatedComponent() {
     // Lazily creates the component manager with double-checked locking.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
     // Every call returns the component from the single lazily created manager.
-    return componentManager.S();
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+    return this;
   }
 
   @java.lang.Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return jg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import binding.ActivityAiMentorBinding;
@@ -58,10 +59,10 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
         eldeToActivity = (EldeToActivity) this.target;
         // Retry: only reload when the network is back.
         if (NetworkUtils.isNetworkAvailable(eldeToActivity.getApplicationContext())) {
-          // 8 is View.GONE. The offline view is hidden before the reload, so if the reload throws,
+          // The offline view is hidden before the reload, so if the reload throws,
           // the exception is only logged and the view stays hidden.
           try {
-            ((LinearLayout) ((ActivityAiMentorBinding) eldeToActivity.getBinding()).noInternetView.container).setVisibility(8);
+            eldeToActivity.getBinding().noInternetView.container.setVisibility(View.GONE);
             // Without a "url" extra nothing reloads; the offline view is hidden anyway.
             if (eldeToActivity.getIntent().getExtras() != null) {
               Bundle extras = eldeToActivity.getIntent().getExtras();
@@ -85,7 +86,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
       case 4: {
         ForgotPasswordActivity forgotPasswordActivity;
         forgotPasswordActivity = (ForgotPasswordActivity) this.target;
-        ((ForgotPasswordActivity) forgotPasswordActivity).finish();
+        forgotPasswordActivity.finish();
         break;
       }
       case 5: {
@@ -108,7 +109,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
       case 7: {
         SummaryActivity summaryActivity;
         summaryActivity = (SummaryActivity) this.target;
-        ((SummaryActivity) summaryActivity).finish();
+        summaryActivity.finish();
         break;
       }
       default: {
@@ -121,12 +122,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
           if (!testModuleActivity.pageChangeInProgress) {
             if (testModuleActivity.autoAdvanceEnabled) {
               // On the last page run the delayed action, otherwise move to the next page.
-              if ((((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.getCurrentItem() + 1) == testModuleActivity.questionList.size()) {
+              if ((testModuleActivity.getBinding().bannerPager.getCurrentItem() + 1) == testModuleActivity.questionList.size()) {
                 // For example, with 10 questions and current item 9, 9 + 1 == 10, so this is the
                 // last page and the action is posted after 250 ms.
                 new Handler().postDelayed(new DelayedAction(testModuleActivity, 3), 250L);
               } else {
-                ((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.setCurrentItem(((HomeScreenBinding2) testModuleActivity.getBinding()).bannerPager.getCurrentItem() + 1, true);
+                testModuleActivity.getBinding().bannerPager.setCurrentItem(testModuleActivity.getBinding().bannerPager.getCurrentItem() + 1, true);
                 // Cleared right after the smooth page change starts, not when it finishes.
                 testModuleActivity.pageChangeInProgress = false;
               }

@@ -88,6 +88,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
 import org.json.JSONObject
+import androidx.viewbinding.ViewBindings
 
 @SuppressLint("Registered,ClickableViewAccessibility")
 open class CreatePostBase : HiltCreatePostBase<DiscussActivityCreatePostBinding, DiscussViewModel>
@@ -177,7 +178,7 @@ open class CreatePostBase : HiltCreatePostBase<DiscussActivityCreatePostBinding,
         // Fails on the first missing child with the id's resource name, as view binding does
         fun <T : View> requireView(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return gc.d_2.n(view, id) as T?
+            return ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 
@@ -536,8 +537,8 @@ open class CreatePostBase : HiltCreatePostBase<DiscussActivityCreatePostBinding,
                 if (response.contains("result")) {
                     val post = response.replace("\n", "")
                     try {
-                        val obj = JSONObject(post)
-                        val postId: String = obj.getString("result")
+                        val result = JSONObject(post)
+                        val postId: String = result.getString("result")
                         intent.putExtra("_EXTRA_CREATED_POST_ID", postId)
                         setResult(Activity.RESULT_OK, intent)
                         clearPostImage(false)

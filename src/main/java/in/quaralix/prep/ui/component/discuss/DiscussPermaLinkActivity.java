@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.dialogs.AppUtils2;
 import app.dialogs.ArrayUtils;
 
-import nullcheck.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.discuss.PermaLinkActivityBase;
 import app.discuss2.DiscussForumFragment;
@@ -89,7 +89,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
         }
 
         try {
-            ArrayUtils.getPool().register(this);
+            ArrayUtils.getBus().register(this);
         } catch (Exception e1) {
         }
         // Also copied into the "permaid" extra so later readers of this intent see the same id.
@@ -217,7 +217,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
     public void onDestroy() {
         super.onDestroy();
         try {
-            ArrayUtils.getPool().unregister(this);
+            ArrayUtils.getBus().unregister(this);
         } catch (Exception e1) {
         }
         // Clears the shared post data so the singleton keeps none of this post after the screen is
@@ -285,7 +285,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
         // resumes go through the branches below.
         if (loginStatus == 2) {
             AppUtils2 mAppUtils = AppUtils2.Companion.instance();
-            KotlinIntrinsics.checkNotNull(mAppUtils);
+            Intrinsics.checkNotNull(mAppUtils);
             CharSequence token = mAppUtils.getToken(App.getAppContext());
             // A null or empty token counts as logged out.
             boolean isLoggedIn = token != null && !(token.length() == 0) ? true : false;
@@ -336,7 +336,7 @@ public class DiscussPermaLinkActivity extends PermaLinkActivityBase implements S
             }
         } else if (loginStatus == 0) {
             AppUtils2 mAppUtils = AppUtils2.Companion.instance();
-            KotlinIntrinsics.checkNotNull(mAppUtils);
+            Intrinsics.checkNotNull(mAppUtils);
             CharSequence token = mAppUtils.getToken(App.getAppContext());
             boolean isLoggedIn = token != null && !(token.length() == 0);
             if (isLoggedIn) {

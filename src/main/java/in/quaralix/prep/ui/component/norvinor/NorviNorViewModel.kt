@@ -3,12 +3,12 @@ package `in`.quaralix.prep.ui.component.norvinor
 import android.content.Context
 import android.os.Bundle
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 import app.ui.base.BaseViewModel
 import galnetec.tasks.FilterDownloadsTask
 
-import com.onesignal.s0_2
+import androidx.lifecycle.viewModelScope
 
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
@@ -20,19 +20,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NorviNorViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
-    val freeEbooks = u_2<Resource<FreeEbooksModelResponse>>()
-    val filteredDownloads = u_2<Resource<List<DownloadModel>>>()
+    val freeEbooks = MutableLiveData<Resource<FreeEbooksModelResponse>>()
+    val filteredDownloads = MutableLiveData<Resource<List<DownloadModel>>>()
     var downloads: ArrayList<DownloadModel> = ArrayList()
 
     fun getFilteredData(context: Context, args: Bundle, myEbooksList: List<DownloadModel>, ebookGroups: List<List<Any>>) {
-        s0_2.d(this).launch {
+        viewModelScope.launch {
             // Filtering runs off the calling thread: the section's books under the "filterName"
             // filter, each marked downloaded when it is among myEbooksList.
             val result = withContext(Dispatchers.IO) {
                 FilterDownloadsTask(ebookGroups, args, myEbooksList).run()
             }
             // The tab name is null when args lacks "tabName".
-            filteredDownloads.j(Resource.SuccessInstance(result, args.getString("tabName")))
+            filteredDownloads.value = Resource.SuccessInstance(result, args.getString("tabName"))
         }
     }
 

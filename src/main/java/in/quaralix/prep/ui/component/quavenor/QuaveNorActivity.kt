@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.ui.component.quavenor
 
+import android.content.Context
 import app.adapter.click.OverviewDetailsAdapter
 import app.adapter.click.TabsPagerAdapter
 import android.content.Intent
@@ -195,8 +196,8 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
                 // This screen is the task root and was opened with the "com.from" extra, so
                 // HomeActivity is started to leave the user somewhere in the app.
                 if (intent.getExtras()!!.containsKey("com.from")) {
-                    val intent2 = Intent(applicationContext, HomeActivity::class.java)
-                    startActivity(intent2)
+                    val homeIntent = Intent(applicationContext, HomeActivity::class.java)
+                    startActivity(homeIntent)
                     finish()
                 } else {
                     finish()
@@ -324,7 +325,7 @@ class QuaveNorActivity : HiltQuaveNorActivity<ActivityQuaveNorBinding, QuaveNorV
             }
 
             // Pick the placeholder for the current night mode setting
-            val sharedPreferences = getSharedPreferences("LoginPref", 0)
+            val sharedPreferences = getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             sharedPreferences.edit()
             val isNightMode = sharedPreferences.getBoolean("nightmode", false)
             Glide.with(this@QuaveNorActivity)

@@ -1,9 +1,8 @@
 package `in`.quaralix.prep.ui.component.zone
 
 import androidx.lifecycle.MutableLiveData
-import androidx.viewpager2.adapter.a_2
 import app.ui.base.BaseViewModel
-import com.onesignal.s0_2
+import androidx.lifecycle.viewModelScope
 import app.dialogs.Event
 import events.SingleEvent
 import `in`.quaralix.prep.data.DataRepositorySource
@@ -50,10 +49,10 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
     ) {
         // Each call starts its own coroutine, so two quick calls run side by side and the LiveData
         // ends with whichever emission lands last.
-        s0_2.d(this).launch {
+        viewModelScope.launch {
             // Runs before the repository call, so whatever it does to the result LiveData comes
             // before the first emitted Resource.
-            a_2.c(null, 1, null, addCommentResult)
+            addCommentResult.value = Resource.Loading()
             // Every Resource the flow emits replaces the previous value, so observers see each
             // stage in order.
             dataRepository.discussaddComment(url,params).collect {
@@ -68,8 +67,8 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         url: String,
         params: Map<String, String>
     ) {
-        s0_2.d(this).launch {
-            a_2.c(null, 1, null, likeResult)
+        viewModelScope.launch {
+            likeResult.value = Resource.Loading()
             dataRepository.discussaddLike(url,params).collect {
                 likeResult.value = it
             }
@@ -81,8 +80,8 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         params: Map<String, String>,
         vote: Int
     ) {
-        s0_2.d(this).launch {
-            a_2.c(null, 1, null, addVoteResult)
+        viewModelScope.launch {
+            addVoteResult.value = Resource.Loading()
             dataRepository.discussaddVoteOnPoll(url,params,vote).collect {
                 addVoteResult.value = it
             }
@@ -95,8 +94,8 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         url: String,
         params: Map<String, String>
     ) {
-        s0_2.d(this).launch {
-            a_2.c(null, 1, null, postRatingResult)
+        viewModelScope.launch {
+            postRatingResult.value = Resource.Loading()
             dataRepository.discussgetPostRating(url,params).collect {
                 postRatingResult.value = it
             }
@@ -108,8 +107,8 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         params: Map<String, String>,
         userId: String
     ) {
-        s0_2.d(this).launch {
-            a_2.c(null, 1, null, muteUserResult)
+        viewModelScope.launch {
+            muteUserResult.value = Resource.Loading()
             dataRepository.discussmuteUser(url,params,userId).collect {
                 muteUserResult.value = it
             }
@@ -120,8 +119,8 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         url: String,
         params: Map<String, String>
     ) {
-        s0_2.d(this).launch {
-            a_2.c(null, 1, null, removeLikeResult)
+        viewModelScope.launch {
+            removeLikeResult.value = Resource.Loading()
             dataRepository.discussremoveLike(url,params).collect {
                 removeLikeResult.value = it
             }
@@ -143,8 +142,8 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
         url: String,
         params: Map<String, String>
     ) {
-        s0_2.d(this).launch {
-            a_2.c(null, 1, null, submitPostRatingResult)
+        viewModelScope.launch {
+            submitPostRatingResult.value = Resource.Loading()
             dataRepository.discusssubmitPostRating(url,params).collect {
                 submitPostRatingResult.value = it
             }
@@ -153,8 +152,8 @@ class ZoneViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() 
 
     /** The search screen's query: the matching zones and posts, as a zone page, into zoneDetails. */
     fun searchPosts(term: String) {
-        s0_2.d(this).launch {
-            a_2.c(null, 1, null, zoneDetails)
+        viewModelScope.launch {
+            zoneDetails.value = Resource.Loading()
             dataRepository.requestZoneData(SEARCH_URL + "?q=" + java.net.URLEncoder.encode(term, "UTF-8")).collect {
                 zoneDetails.value = it
             }

@@ -25,7 +25,7 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
  * fetched unless the opener handed one over (TestModuleDataHandler.currentQuiz); the quiz pages
  * are Hilt fragments, so this host hands out the activity component.
  */
-class ZenraNixSolutionActivity : BaseActivity<FrameContainerBinding, ZenraNixViewModel>(), QuizActionListener, mg.b_2 {
+class ZenraNixSolutionActivity : BaseActivity<FrameContainerBinding, ZenraNixViewModel>(), QuizActionListener, dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     companion object {
         const val DEFAULT_CODE: Int = 0
@@ -33,9 +33,11 @@ class ZenraNixSolutionActivity : BaseActivity<FrameContainerBinding, ZenraNixVie
         const val QUIZ_URL = "https://discuss.prepsite.example/cgi/AndroidApi/fetchquiz.cgi"
     }
 
-    private val componentManager by lazy { dagger.hilt.android.internal.managers.a_2(this) }
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
 
-    override fun S(): Any = componentManager.S()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun componentManager(): dagger.hilt.internal.GeneratedComponentManager<*> = this
 
     var date: String = ""
     var dateList: ArrayList<String> = ArrayList()
