@@ -8,6 +8,7 @@ import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
 import `in`.quaralix.prep.ui.component.splash.SplashScreenActivity
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +52,15 @@ class DeepLinkTest {
         val next = open("https://www.studyhub.example/mock?p=www.studyhub.example/mock/bank-po&c=12")!!
         assertEquals(MockFrameActivity::class.java.name, next.component!!.className)
         assertEquals("mock_deep_test", next.getStringExtra("bundle.mock.type"))
+    }
+
+    @Test
+    fun mockLinkNamingAnotherHostOpensNothing() {
+        signIn("t")
+        val link = Uri.parse("https://www.studyhub.example/mock?p=www.example.org/mock/bank-po&c=12")
+        val activity = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        assertTrue(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

@@ -15,11 +15,13 @@ import `in`.quaralix.prep.ui.component.splash.SplashScreenActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import kotlinx.coroutines.launch
 import navigation.NavigationController
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class DeepLinkHandlerActivity : BaseActivity<ActivityDeeplinkBinding, DeepLinkViewModel>() {
 
     companion object {
         const val INITIAL_STATE = 0
+        private val APP_HOSTS = setOf("www.studyhub.example", "www.prepapp.example")
     }
 
     override fun inflateBinding() = ActivityDeeplinkBinding.inflate(layoutInflater)
@@ -98,6 +100,11 @@ class DeepLinkHandlerActivity : BaseActivity<ActivityDeeplinkBinding, DeepLinkVi
         if( intent?.data?.queryParameterNames?.contains("p") == true ) {
             if( intent?.data?.queryParameterNames?.contains("c") == true) {
                 try {
+                    // A mock page is fetched with the session, so only the app's own hosts are opened.
+                    if (("https://" + this.intent?.data?.getQueryParameter("p")).toHttpUrlOrNull()?.host !in APP_HOSTS) {
+                        finish()
+                        return
+                    }
                     val intent = Intent(applicationContext,
                         MockFrameActivity::class.java)
                     intent.putExtra("mock_test_url",
