@@ -24,6 +24,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
 import java.net.URISyntaxException
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
@@ -193,7 +194,8 @@ class OneSignalNotificationHandleActivity :
                        } else {
                            val cookieManager =
                                CookieManager.getInstance()
-                           if (cookieManager != null && url != null) {
+                           // The session cookie goes only to the host of the notification's own page.
+                           if (cookieManager != null && url != null && url.toHttpUrlOrNull()?.host?.equals(link.toHttpUrlOrNull()?.host) == true) {
                                val cookie = "uauth=" + AppUtils2.instance?.getToken(App.getAppContext())
 
                                if (url != null) {
