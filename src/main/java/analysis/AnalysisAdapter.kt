@@ -15,7 +15,6 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ListUtils
 import app.binding.RecyclerItemVideoLessonCardBinding
-import app.binding.StatsBinding
 import app.binding.TableCardBinding
 import app.binding.TextRowBinding
 import androidx.viewbinding.ViewBindings
@@ -64,11 +63,11 @@ class AnalysisAdapter(val activity: Activity, val analysis: AnalysisBaseModel) :
      */
     override fun onBindViewHolder(mainholder: RecyclerView.ViewHolder, position: Int) {
         try {
-            if (mainholder is BoldTextViewHolder) {
+            if (mainholder is BoldTextViewHolder || mainholder is TextViewHolder) {
                 val tableList = analysis.tableList
                 if (tableList != null) {
-                    val holder = mainholder
-                    val binding = holder.binding
+                    // Plain rows and the closing bold row show their entry in the same places.
+                    val binding = if (mainholder is BoldTextViewHolder) mainholder.binding else (mainholder as TextViewHolder).binding
                     // Each table entry must hold at least 7 values, indices 0 to 6. Index 2 is
                     // shown with a leading slash, so a value of 20 displays as "/20".
                     (binding.first as TextView).setText("" + tableList.get(position - 2).get(0))
@@ -206,8 +205,8 @@ class AnalysisAdapter(val activity: Activity, val analysis: AnalysisBaseModel) :
             val text7 = ViewBindings.findChildViewById(rootView, R.id.text7) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text7))
 
-            // The bold and plain layouts reuse the same IDs, text1 to text7, but are wrapped in
-            // different binding classes.
+            // The bold and plain layouts reuse the same IDs, text1 to text7, and both are wrapped
+            // in TextRowBinding.
             return BoldTextViewHolder(TextRowBinding(rootView as LinearLayout, text1, text2, text3, text4, text5, text6, text7))
         }
         else {
@@ -227,22 +226,18 @@ class AnalysisAdapter(val activity: Activity, val analysis: AnalysisBaseModel) :
             val text7 = ViewBindings.findChildViewById(rootView, R.id.text7) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.text7))
 
-            return TextViewHolder(StatsBinding(rootView as LinearLayout, text1, text2, text3, text4, text5, text6, text7))
+            return TextViewHolder(TextRowBinding(rootView as LinearLayout, text1, text2, text3, text4, text5, text6, text7))
         }
     }
 
-    /**
-     * The binding is not kept as a property, so its views cannot be reached from this holder after
-     * creation.
-     */
-    class TextViewHolder(binding: StatsBinding) : RecyclerView.ViewHolder(binding.root)
+    class TextViewHolder(val binding: TextRowBinding) : RecyclerView.ViewHolder(binding.getRoot())
 
     class TopViewHolder(val binding: TableCardBinding) : RecyclerView.ViewHolder(binding.root)
 
     class BoldTextViewHolder(val binding: TextRowBinding) : RecyclerView.ViewHolder(binding.getRoot())
 
     /**
-     * As with TextViewHolder, only the root view is kept.
+     * Only the root view is kept.
      */
     class ImageViewHolder(binding: RecyclerItemVideoLessonCardBinding) : RecyclerView.ViewHolder(binding.root)
 }

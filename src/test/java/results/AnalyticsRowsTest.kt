@@ -1,5 +1,10 @@
 package results
+import analysis.AnalysisAdapter
 import analytics.AnalyticsAdapter
+import android.widget.TextView
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel
+import `in`.quaralix.prep.data.dto.testsummary.SummeryModel
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -73,5 +78,23 @@ class AnalyticsRowsTest {
         assertEquals(2f, chart.xAxis.axisMaximum, 0f)
         assertEquals("English", chart.xAxis.valueFormatter.getFormattedValue(1f))
         assertEquals(emptyList<String>(), swipes)
+    }
+
+    @Test
+    fun everyRowOfTheAnalysisTableShowsItsValues() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val analysis = AnalysisBaseModel().apply {
+            summeryModel = SummeryModel()
+            tableList = listOf(listOf("Quant", "8", "10", "2", "6.5", "80", "12"), listOf("English", "5", "10", "3", "4", "62", "9"),
+                listOf("Total", "13", "20", "5", "10.5", "72", "21"))
+        }
+        val adapter = AnalysisAdapter(activity, analysis)
+        val parent = RecyclerView(activity)
+
+        assertEquals(0, adapter.getItemViewType(3))
+        val row = adapter.createViewHolder(parent, 0)
+        adapter.bindViewHolder(row, 3)
+        assertEquals("English", row.itemView.findViewById<TextView>(R.id.text1).text.toString())
+        assertEquals("5", row.itemView.findViewById<TextView>(R.id.text2).text.toString())
     }
 }
