@@ -582,11 +582,11 @@ class AnalyticsAdapter(
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-            // After sorting, the last element is the largest x. It is handed to the x-axis only
-            // when even that value is negative. An empty list throws here and the outer catch
-            // leaves the chart unset.
-            if (yList.get(yList.size - 1).toFloat() < 0) {
-                mchart.getXAxis().axisMinimum = yList.get(yList.size - 1).toFloat()
+            // After sorting, the first element is the smallest x. It is handed to the x-axis only
+            // when it is negative. An empty list throws here and the outer catch leaves the chart
+            // unset.
+            if (yList.get(0).toFloat() < 0) {
+                mchart.getXAxis().axisMinimum = yList.get(0).toFloat()
             }
             val values = ArrayList<Entry>()
             ArrayList<Entry>()

@@ -78,6 +78,16 @@ class AnalyticsRowsTest {
         assertEquals(2f, chart.xAxis.axisMaximum, 0f)
         assertEquals("English", chart.xAxis.valueFormatter.getFormattedValue(1f))
         assertEquals(emptyList<String>(), swipes)
+
+        // Scores below zero: the axis starts at the lowest one.
+        val below = Blocks().apply {
+            blocktype = "wfallchart"
+            data = BlocksData().apply { xvals = mutableListOf(-3.0, -9.0, -6.0); yvals = mutableListOf(20.0, 50.0, 80.0) }
+        }
+        val low = AnalyticsAdapter(activity, listOf(below), activity, 1, adapter.swipeListener)
+        val lowLine = low.createViewHolder(parent, 6) as LinkViewHolder
+        low.bindViewHolder(lowLine, 0)
+        assertEquals(-9f, lowLine.binding.chart.xAxis.axisMinimum, 0f)
     }
 
     @Test
