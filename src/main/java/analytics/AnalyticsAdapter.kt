@@ -229,14 +229,18 @@ class AnalyticsAdapter(
                         position
                     )
                 holder.binding.second.offscreenPageLimit = 3
-                holder.binding.second.registerOnPageChangeCallback(PageSelectionListener(holder, this))
-                // A new mediator is attached on every bind, linking this row's TabLayout to its
-                // pager. Tab styling depends on the adapter position.
-                TabLayoutMediator(
-                    holder.binding.third as TabLayout,
+                // The page callback and the mediator of an earlier bind of this holder are kept in
+                // the views' tags and taken off before the new ones go on.
+                (holder.binding.second.tag as? ViewPager2.OnPageChangeCallback)?.let { holder.binding.second.unregisterOnPageChangeCallback(it) }
+                holder.binding.second.tag = PageSelectionListener(holder, this).also { holder.binding.second.registerOnPageChangeCallback(it) }
+                ((holder.binding.third as TabLayout).tag as? TabLayoutMediator)?.detach()
+                // A new mediator links this row's TabLayout to its pager. Tab styling depends on
+                // the adapter position.
+                holder.binding.third.tag = TabLayoutMediator(
+                    holder.binding.third,
                     holder.binding.second,
                     TabStyleConfigurator(this, position)
-                ).attach()
+                ).also { it.attach() }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
