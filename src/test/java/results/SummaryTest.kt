@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import java.net.URL
+import analytics.fragments.AnalyticsFragment
 
 /** The summary of a finished test, started with its exam name and summary URL, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +79,13 @@ class SummaryTest {
         assertEquals(listOf(0.75, 1.0), blocks[1].dataset[0])
         assertEquals(1.75, blocks[0].data.user!!, 0.0)
         val list = activity.findViewById<RecyclerView>(R.id.rv_analytics)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        // A legend colour the chart can't read leaves that chart out, and the tab still shows its rows.
+        blocks[1].verticalbarlegend[0].color = "#FFF"
+        list.adapter = null
+        activity.supportFragmentManager.fragments.filterIsInstance<AnalyticsFragment>().single().setUpAdapter()
+        JobSession.idleUntil { list.adapter != null }
         assertEquals(2, list.adapter!!.itemCount)
     }
 

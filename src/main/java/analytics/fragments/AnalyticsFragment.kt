@@ -20,6 +20,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.ScrollAnalyticsModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.analytics.AnalyticsViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -76,48 +77,53 @@ class AnalyticsFragment : HiltFragment<ProgressRecyclerBinding, AnalyticsViewMod
                     try {
                         // Chart data is built off the main thread. Only "verticalbargroup" blocks
                         // get barDataSets; other blocks reach the adapter unchanged.
-                        GlobalScope.launch {
-                            for (index in 0 until blocks.size) {
-                                if (blocks[index].blocktype.equals("verticalbargroup")) {
-                                    val barEntriesList: MutableList<IBarDataSet> = ArrayList()
-                                    // Each dataset row becomes one data set, and verticalbarlegend
-                                    // is indexed in step with it, so the legend needs at least as
-                                    // many entries as there are rows. For example, [[3,5],[2,7]]
-                                    // gives entries (0,3),(1,5) and (0,2),(1,7).
-                                    for (chartIndex in 0 until blocks[index].dataset.size) {
-                                        val chartEntries: MutableList<BarEntry> = ArrayList()
-                                        for (chartEntryIndex in 0 until blocks[index].dataset[chartIndex].size) {
-                                            chartEntries.add(
-                                                BarEntry(
-                                                    chartEntryIndex.toFloat(),
-                                                    blocks[index].dataset[chartIndex][chartEntryIndex].toFloat()
+                        lifecycleScope.launch(Dispatchers.Default) {
+                            try {
+                                for (index in 0 until blocks.size) {
+                                    if (blocks[index].blocktype.equals("verticalbargroup")) {
+                                        val barEntriesList: MutableList<IBarDataSet> = ArrayList()
+                                        // Each dataset row becomes one data set, and verticalbarlegend
+                                        // is indexed in step with it, so the legend needs at least as
+                                        // many entries as there are rows. For example, [[3,5],[2,7]]
+                                        // gives entries (0,3),(1,5) and (0,2),(1,7).
+                                        for (chartIndex in 0 until blocks[index].dataset.size) {
+                                            val chartEntries: MutableList<BarEntry> = ArrayList()
+                                            for (chartEntryIndex in 0 until blocks[index].dataset[chartIndex].size) {
+                                                chartEntries.add(
+                                                    BarEntry(
+                                                        chartEntryIndex.toFloat(),
+                                                        blocks[index].dataset[chartIndex][chartEntryIndex].toFloat()
+                                                    )
                                                 )
-                                            )
+                                            }
+                                            val barDataSet =
+                                                BarDataSet(
+                                                    chartEntries,
+                                                    blocks[index].verticalbarlegend[chartIndex].name
+                                                )
+                                            // The legend colour string goes through Color.parseColor,
+                                            // which throws IllegalArgumentException on an unparseable
+                                            // value.
+                                            barDataSet.setColor(Color.parseColor(blocks[index].verticalbarlegend[chartIndex].color))
+                                            barDataSet.setDrawValues(false)
+                                            // Every data set gets the same graph text colour.
+                                            val color =
+                                                androidx.core.content.ContextCompat.getColor(
+                                                    requireActivity(),
+                                                    R.color.textColorGraph
+                                                )
+                                            barDataSet.setValueTextColor(color)
+                                            barDataSet.setValueTextSize(11f)
+                                            barEntriesList.add(barDataSet)
                                         }
-                                        val barDataSet =
-                                            BarDataSet(
-                                                chartEntries,
-                                                blocks[index].verticalbarlegend[chartIndex].name
-                                            )
-                                        // The legend colour string goes through Color.parseColor,
-                                        // which throws IllegalArgumentException on an unparseable
-                                        // value.
-                                        barDataSet.setColor(Color.parseColor(blocks[index].verticalbarlegend[chartIndex].color))
-                                        barDataSet.setDrawValues(false)
-                                        // Every data set gets the same graph text colour.
-                                        val color =
-                                            androidx.core.content.ContextCompat.getColor(
-                                                requireActivity(),
-                                                R.color.textColorGraph
-                                            )
-                                        barDataSet.setValueTextColor(color)
-                                        barDataSet.setValueTextSize(11f)
-                                        barEntriesList.add(barDataSet)
+                                        // Results are stored on the block itself so the adapter can
+                                        // read them from the same list.
+                                        blocks[index].barDataSets = barEntriesList
                                     }
-                                    // Results are stored on the block itself so the adapter can
-                                    // read them from the same list.
-                                    blocks[index].barDataSets = barEntriesList
                                 }
+                            } catch (e: Exception) {
+                                // Data that can't be charted stops the loop here; the blocks are still shown.
+                                e.printStackTrace()
                             }
                             // Views may only be touched on the main looper, so adapter creation
                             // switches there.
