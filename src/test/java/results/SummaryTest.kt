@@ -17,7 +17,17 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import java.net.URL
+import analytics.SectionProgressAdapter
 import analytics.fragments.AnalyticsFragment
+import analytics.fragments.ProgressTrackerFragment
+import android.os.Looper
+import android.widget.ProgressBar
+import androidx.core.os.bundleOf
+import `in`.quaralix.prep.data.dto.analytics.AnalyticsData
+import `in`.quaralix.prep.data.dto.analytics.AnalyticsModel
+import `in`.quaralix.prep.data.dto.analytics.Blocks
+import `in`.quaralix.prep.data.dto.analytics.BlocksData
+import java.time.Duration
 
 /** The summary of a finished test, started with its exam name and summary URL, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +97,38 @@ class SummaryTest {
         activity.supportFragmentManager.fragments.filterIsInstance<AnalyticsFragment>().single().setUpAdapter()
         JobSession.idleUntil { list.adapter != null }
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theProgressTrackerStepsThroughTheSectionsWhenPlayed() {
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val intent = Intent(context, SummaryAnalyticsActivity::class.java)
+            .putExtra("summerUrl", "https://www.prepapp.example/android/analysis.cgi?testid=2")
+            .putExtra("from_test", "from_test").putExtra("exam_name", "Reasoning drill")
+        val activity = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, intent).setup().get()
+        JobSession.idleUntil { activity.findViewById<RecyclerView?>(R.id.rv_analytics)?.adapter != null }
+        val series = mapOf("Quant" to listOf(2, 5, 8))
+        LargeDataHandler.getInstance()!!.analyticsModel = AnalyticsModel().apply {
+            tabs = listOf(AnalyticsData().apply {
+                blocks = listOf(Blocks().apply {
+                    blocktype = "animatedbars"
+                    data = BlocksData().apply {
+                        sections = listOf("Quant"); sectionColours = listOf("#2196F3"); duration = listOf(10, 20, 30)
+                        maxxval = 10; visited = series; correct = series; wrong = series; accuracy = series
+                    }
+                })
+            })
+        }
+        val tracker = ProgressTrackerFragment().apply { arguments = bundleOf("tab_position" to 0, "block_position" to 0) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tracker).commitNow()
+        val bars = tracker.binding.content.rvHistogramBarList
+        val visited = { bars.measure(0, 0); bars.layout(0, 0, 1080, 2000); (bars.findViewHolderForAdapterPosition(0) as SectionProgressAdapter.RowHolder).bars.getChildAt(0) as ProgressBar }
+        assertEquals(2, visited().progress)
+
+        tracker.binding.content.btnPlayTrackerInitial.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
+        assertEquals(5, visited().progress)
     }
 
     @Test

@@ -46,9 +46,15 @@ class ProgressTrackerFragment : HiltListFragment<ListItemBinding, AnalyticsViewM
         try {
             if (!isRunning) {
                 if (!progress) {
-                    // The runnable reschedules itself through scheduleProgress, so playback loops
-                    // until its callbacks are removed.
+                    // Each run shows the histogram (when one was built) at progressIndex, moves to
+                    // the next step and reschedules itself through scheduleProgress, so playback
+                    // loops until its callbacks are removed.
                     progressRunnable = Runnable {
+                        if (::progressAdapter.isInitialized) {
+                            progressAdapter.step = progressIndex
+                            progressAdapter.notifyDataSetChanged()
+                        }
+                        progressIndex++
                         scheduleProgress(false)
                     }
                     // isBackground posts the first step at once instead of after the delay.
