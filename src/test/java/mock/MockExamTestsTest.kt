@@ -12,6 +12,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertNull
 import app.binding.SwipeListBinding3
 import app.mock.fragment.MockFragment
+import app.jalrinia.AppContainer
+import `in`.quaralix.prep.data.eventbus.RefreshFragment
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
 import `in`.quaralix.prep.ui.component.webview.WebActivity
 import org.junit.Assert.assertEquals
@@ -52,6 +54,14 @@ class MockExamTestsTest {
         val page = pages().first()
         assertEquals("https://www.prepapp.example/android/mocktests.cgi?exam=lic-aao-prelims", page.requireArguments().getString("examUrl"))
         assertEquals("2 Mock Tests", (page.binding as SwipeListBinding3).titleText.text.toString())
+
+        // A refresh event posted while the page is shown redraws its list.
+        var redrawn = false
+        (page.binding as SwipeListBinding3).recyclerView.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { redrawn = true }
+        })
+        AppContainer.eventFlow.tryEmit(RefreshFragment())
+        idleUntil { redrawn }
 
         // A tap on an available test (row 1, under the description) opens it; the page has
         // no new-app flag, so it opens on the web page.

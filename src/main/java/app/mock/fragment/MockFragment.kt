@@ -1481,7 +1481,8 @@ class MockFragment : SubjectComponentFragment<ViewBinding, MockViewModel>(), Swi
                         otherTestAdapter!!.notifyDataSetChanged()
                     }
                 }
-
+            }
+            lifecycleScope.launch {
                 EventBus.events.filterIsInstance<RefreshFragment>().collectLatest {
                     if (mockAdapter != null) {
                         mockAdapter!!.notifyDataSetChanged()
