@@ -8,9 +8,12 @@ import app.adapter2.LiveCellViewHolder
 import app.adapter2.RelativeItemHolder
 import app.binding.MainTabsBinding
 import app.edge.livemock.LiveClassAllSessionFragment
+import app.jalrinia.AppContainer
 import app.edge.livemock.LiveClassMockNotesFragment
 import app.obdatix.LiveClassTabFragment
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.eventbus.EdgeRefresh
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
@@ -142,5 +145,10 @@ class LiveCourseTest {
         val course = shadowOf(activity).nextStartedActivity
         assertEquals(QuaveNorActivity::class.java.name, course.component!!.className)
         assertEquals("https://www.prepapp.example/android/igl.cgi?id=banking", course.getStringExtra("icg_url"))
+
+        // A refresh (a test submitted from a live class) loads the classes again.
+        val shown = activity.viewModel.liveClassData.value
+        AppContainer.eventFlow.tryEmit(EdgeRefresh())
+        JobSession.idleUntil { activity.viewModel.liveClassData.value.let { it !== shown && it is Resource.Success } }
     }
 }

@@ -236,9 +236,9 @@ class EdgeLiveClassNewActivity : EdgeClassNewBaseActivity<ViewBinding, EdgeViewM
     }
     private fun handleLiveClassData(response: LiveClassDataModel) {
         try {
-            // Clearing query here means the EdgeRefresh collector, which needs a non-blank query,
-            // ignores refresh events until query is set to something non-blank again.
-            query = ""
+            // query keeps the address these classes came from, so the EdgeRefresh collector,
+            // which needs a non-blank query, reloads them on a refresh.
+            query = intent?.extras?.getString("url") ?: ""
             // The subscription flag is saved before the course check, so it is updated even when
             // there are no courses.
             saveSubscriptionFlag(response.subscriptionData)
