@@ -6,7 +6,7 @@ class YoutubeModel{
 /**
  * An absent key leaves this null rather than an empty list.
  */
-@Json(name = "items") var items : ArrayList<YoutubeItemModel>? = null
+@Json(name = "items") var items : List<YoutubeItemModel>? = null
 @Json(name = "ctinfo") var cleverTapEvents : Map<String,Any>? = null
 @Json(name = "auth") var isAuthenticated : String = "-1"
 }
