@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import app.holders.BindingViewHolder
 import app.jalrinia.AppContainer
+import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.eventbus.PlayerInfos
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
@@ -77,6 +78,12 @@ class PodcastListTest {
         assertEquals(1.5f, player.playbackParameters.speed)
         val sheet = activity.binding.bottomsheet
         assertEquals("Budget 2026 in ten minutes", sheet.startText.text.toString())
+        // While the service plays it, the episode's row shows pause and the selected border.
+        service.get().isPlaying = true
+        list.adapter!!.notifyDataSetChanged(); list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = (list.findViewHolderForAdapterPosition(0) as BindingViewHolder).binding
+        assertEquals(R.drawable.ic_pause_list, shadowOf(row.imageView.drawable).createdFromResId)
+        assertEquals(R.drawable.video_border_selected, shadowOf(row.innerLayout.background).createdFromResId)
 
         // A headset's pause key pauses, the sheet's play button plays again, its reset sets 1x.
         context.sendBroadcast(Intent(Intent.ACTION_MEDIA_BUTTON).setComponent(ComponentName(context, MediaButtonIntentReceiver::class.java))

@@ -63,10 +63,9 @@ class PodCastAdaptor(
         // may carry the last row's state.
         if (selectionListener?.isPrepared() == true) {
             if (selectionListener?.url == podCastData[position][1].toString()) {
-                // isPlay is true when there is no service or the service reports it is not
-                // playing.
+                // isPlay is true when the service reports it is playing.
                 val isPlay: Boolean = if (selectionListener != null)
-                    !(PodCastBinding.service != null && PodCastBinding.service!!.isPlaying!!)
+                    PodCastBinding.service != null && PodCastBinding.service!!.isPlaying!!
                 else
                     false
                 if (isPlay) {
