@@ -8,8 +8,9 @@ import app.adapter2.LiveCellViewHolder
 import app.adapter2.RelativeItemHolder
 import app.binding.MainTabsBinding
 import app.edge.livemock.LiveClassAllSessionFragment
-import app.jalrinia.AppContainer
+import app.edge.livemock.LiveClassDetailFragment
 import app.edge.livemock.LiveClassMockNotesFragment
+import app.jalrinia.AppContainer
 import app.obdatix.LiveClassTabFragment
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -77,6 +78,32 @@ class LiveCourseTest {
         val mock = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_mock_test_subTitle)
         assertEquals("English mock", mock.text.toString())
         assertTrue(mock.width > 0 && mock.height > 0)
+    }
+
+    @Test
+    fun aTabLeftAfterThePageIsRecreatedIsReleased() {
+        StubServer.get()
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val intent = Intent(context, EdgeLiveAllSessionsActivity::class.java).putExtra("_ACTION_HEADER", "Polity live course")
+            .putExtra("_LIVE_COURSE_DETAIL_URL", "https://www.quaralix.in/cgi/live/livecourse.cgi?course=polity")
+        val controller = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, intent).setup()
+        JobSession.idleUntil { controller.get().sessionsAdapter != null }
+        // Turned (e.g. rotated), the page gets its tabs' fragments back.
+        val activity = controller.recreate().get()
+        JobSession.idleUntil { activity.sessionsAdapter != null }
+        val pager = activity.binding.viewPager
+        // It keeps no spare page, as a pager with more tabs than it caches does.
+        (pager.getChildAt(0) as RecyclerView).setItemViewCacheSize(0)
+        for (page in listOf(0, 2)) {
+            pager.setCurrentItem(page, false)
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            pager.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // The overview's page was let go, so its fragment is too.
+        assertTrue(activity.supportFragmentManager.fragments.none { it is LiveClassDetailFragment })
     }
 
     @Test

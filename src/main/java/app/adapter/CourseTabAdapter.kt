@@ -39,10 +39,12 @@ class CourseTabAdapter(
 
     override fun onBindViewHolder(holder: FragmentViewHolder, position: Int, payloads: MutableList<Any>) {
         try {
-            // "f" + itemId is the tag FragmentStateAdapter gives its fragments. An existing
-            // fragment is refreshed in place, and otherwise default binding creates it.
+            // "f" + itemId is the tag FragmentStateAdapter gives its fragments. Default binding
+            // always places the tab's fragment in this holder, creating it when it does not exist;
+            // an existing fragment is also refreshed in place.
             val fragment = activity.supportFragmentManager.findFragmentByTag("f" + holder.itemId)
             if (fragment != null) {
+                onBindViewHolder(holder, position)
                 when (fragment) {
                     is LiveClassDetailFragment -> fragment.loadCourseData()
                     is LiveClassMockNotesFragment -> fragment.loadData(false)
