@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import app.livestream.LiveStreamRatingFragment
 import app.player2.TrackSelectionDialog
 import app.ratings.RatingViewHolder
@@ -126,6 +127,29 @@ class NativeClassPlayerTest {
         lift(video, PointF(240f, 60f))
         assertEquals(View.GONE, activity.binding.seekLayout.visibility)
         assertTrue(activity.player.playWhenReady)
+    }
+
+    /** A touch of one finger at each of [xs], across the middle of [view]. */
+    private fun fingers(view: View, action: Int, vararg xs: Float) {
+        val time = SystemClock.uptimeMillis()
+        val ids = Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val at = Array(xs.size) { i -> MotionEvent.PointerCoords().apply { x = xs[i]; y = 90f } }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, xs.size, ids, at, 0, 0, 1f, 1f, 0, 0, 0, 0))
+    }
+
+    @Test
+    fun fingersSpreadOnTheVideoZoomIt() {
+        val activity = open()
+        val video = activity.binding.playerView
+        // Two fingers move apart from 200 to 300 px, then draw in a little to 290 px before they lift.
+        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        fingers(video, MotionEvent.ACTION_DOWN, 60f)
+        fingers(video, MotionEvent.ACTION_POINTER_DOWN or second, 60f, 260f)
+        for (apart in listOf(220f, 260f, 300f, 290f)) fingers(video, MotionEvent.ACTION_MOVE, 160f - apart / 2, 160f + apart / 2)
+        fingers(video, MotionEvent.ACTION_POINTER_UP or second, 15f, 305f)
+        fingers(video, MotionEvent.ACTION_UP, 15f)
+        assertEquals(1, activity.screenMode)
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, video.resizeMode)
     }
 
     @Test

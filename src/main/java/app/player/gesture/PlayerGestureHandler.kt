@@ -67,14 +67,15 @@ abstract class PlayerGestureHandler(context: Context, view: View): View.OnTouchL
 
     open inner class ScaleListener: ScaleGestureDetector.OnScaleGestureListener {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
-            // This keeps the factor of the latest scale step, not a cumulative one. onScaleEnd
-            // compares it against 1.
-            scaleFactor = detector.scaleFactor
+            // Each step's factor is multiplied in, so this is the whole pinch's factor since
+            // onScaleBegin. onScaleEnd compares it against 1.
+            scaleFactor *= detector.scaleFactor
             gestureActive = true
             return true
         }
 
         override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
+            scaleFactor = 1f
             gestureActive = true
             return true
         }
@@ -83,7 +84,7 @@ abstract class PlayerGestureHandler(context: Context, view: View): View.OnTouchL
             val activity =
                 (this@PlayerGestureHandler as NativeVideoPlayerActivity.VideoGestureHandler).activity
             // Spreading fingers (factor above 1) switches to zoom, screenMode 1. Otherwise it
-            // switches to fit, screenMode 0, including when scaleFactor is still 0 because onScale
+            // switches to fit, screenMode 0, including when scaleFactor is still 1 because onScale
             // never ran.
             if (scaleFactor > 1f) {
                 try {
