@@ -8,6 +8,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.clicks2.AdapterClickListener
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import app.livestream.LiveStreamRatingFragment
 import app.player2.TrackSelectionDialog
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import support.JobSession
@@ -150,6 +153,23 @@ class NativeClassPlayerTest {
         fingers(video, MotionEvent.ACTION_UP, 15f)
         assertEquals(1, activity.screenMode)
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, video.resizeMode)
+    }
+
+    @Test
+    fun aSpeedRowSetsThePlaybackSpeed() {
+        val activity = open()
+        activity.binding.playerView.findViewById<View>(R.id.exo_settings).performClick()
+        val settings = Shadows.shadowOf(context).latestPopupWindow
+        val list = settings.contentView as RecyclerView
+        JobSession.idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        JobSession.idleUntil { list.adapter!!.itemCount == 7 && list.findViewHolderForAdapterPosition(1) != null }
+        // The row of 0.5x, handed to the list's own row listener.
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        row.setOnClickListener(AdapterClickListener(list.adapter!!, 1, 0))
+        row.performClick()
+        assertEquals(0.5f, activity.player.playbackParameters.speed)
+        assertFalse(settings.isShowing)
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.clicks2
 
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import app.adapter.HomeTabAdapter
 import app.adapter.click.EdgeContentAdapter
 import com.google.gson.Gson
@@ -21,10 +22,15 @@ class AdapterClickListener(
     override fun onClick(v: View) {
         when (caseIndex) {
             0 -> {
-                // A row of ExoPlayer's playback-speed list: the row's own listener (inside
-                // StyledPlayerControlView, not public) sets the speed of a row other than the
-                // selected one and closes the settings window.
-                v.performClick()
+                // A row of ExoPlayer's playback-speed list: a spare row that the list binds at this
+                // position carries the list's own listener (inside StyledPlayerControlView, not
+                // public), which sets the speed of a row other than the selected one and closes the
+                // settings window.
+                @Suppress("UNCHECKED_CAST")
+                val speedAdapter = target as RecyclerView.Adapter<RecyclerView.ViewHolder>
+                val row = speedAdapter.createViewHolder(v.parent as ViewGroup, speedAdapter.getItemViewType(position))
+                speedAdapter.bindViewHolder(row, position)
+                row.itemView.performClick()
                 return
             }
 
