@@ -5,9 +5,11 @@ import android.content.Intent
 import app.dialogs2.TestModuleDataHandler
 import app.mitaza.QuizSolutionFragment
 import app.mitaza.ZenraNixFragment
+import app.ui.clicks.ClickActionListener
 import `in`.quaralix.prep.obviren.ui.component.articles.ArticlesActivity
 import `in`.quaralix.prep.obviren.ui.component.zenranix.ZenraNixSolutionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +45,13 @@ class QuizSolutionTest {
         assertEquals(14, TestModuleDataHandler.getInstance().currentQuiz!!.quizId)
         assertEquals(2, quiz()!!.binding.pager.adapter!!.count)
         assertEquals(listOf("Correct", "Skipped"), pages().map { it.binding.statusGk.text.toString() })
+
+        // Read more on the first question expands it; a second tap folds it again.
+        val first = pages()[0]
+        val readMore = ClickActionListener(first, 1)
+        readMore.onClick(first.binding.expandCollapseLayout)
+        readMore.onClick(first.binding.expandCollapseLayout)
+        assertFalse(first.readMoreFlag)
+        assertEquals("Read more", first.binding.readmoreLessTextview.text.toString())
     }
 }

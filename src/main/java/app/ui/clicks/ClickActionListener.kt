@@ -58,8 +58,12 @@ class ClickActionListener(
                 if (source.readMoreFlag) {
                     source.readMoreFlag = false
                     source.binding.webView
-                    // the collapsed state has no content to load, so collapsing throws
-                    throw NullPointerException()
+                    // The collapsed state has no content of its own to load: collapsing turns the
+                    // label back to "read more" and the arrow back, and tells the listener.
+                    source.binding.readmoreLessTextview.text = source.requireContext().getString(R.string.str_read_more)
+                    source.binding.readmoreLessImageview.rotation = 0f
+                    source.uiController?.onReadMoreStateChanged(source.adaptorId)
+                    return
                 }
                 // Expanding loads the stored HTML so that relative links resolve under the app's
                 // assets folder. It also switches the label to "read less" and turns the arrow 180
