@@ -1,7 +1,9 @@
 package video
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import app.player.inject.ImpartusMicSettingsClickListener
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity
 import org.junit.Assert.assertEquals
@@ -40,6 +42,9 @@ class ImpartusClassroomTest {
     fun theClassroomOfTheClassOpens() {
         val activity = join(server.openSession(server.user("asha@example.com")), "5")
         assertEquals("https://classroom.impartus.example/join/5", shadowOf(activity.binding.webView).lastLoadedUrl)
+        // Settings, from the microphone's dialog, come back under the microphone's request code.
+        ImpartusMicSettingsClickListener(activity).onClick(null, DialogInterface.BUTTON_POSITIVE)
+        assertEquals(activity.RECORD_AUDIO_REQUEST_CODE, shadowOf(activity).nextStartedActivityForResult.requestCode)
     }
 
     @Test
