@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import app.player.inject.ImpartusMicSettingsClickListener
+import app.player.inject.ImpartusVideoSettingsClickListener
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity
 import org.junit.Assert.assertEquals
@@ -42,9 +43,11 @@ class ImpartusClassroomTest {
     fun theClassroomOfTheClassOpens() {
         val activity = join(server.openSession(server.user("asha@example.com")), "5")
         assertEquals("https://classroom.impartus.example/join/5", shadowOf(activity.binding.webView).lastLoadedUrl)
-        // Settings, from the microphone's dialog, come back under the microphone's request code.
+        // Settings, from the microphone's or the camera's dialog, come back under that permission's request code.
         ImpartusMicSettingsClickListener(activity).onClick(null, DialogInterface.BUTTON_POSITIVE)
         assertEquals(activity.RECORD_AUDIO_REQUEST_CODE, shadowOf(activity).nextStartedActivityForResult.requestCode)
+        ImpartusVideoSettingsClickListener(activity).onClick(null, DialogInterface.BUTTON_POSITIVE)
+        assertEquals(activity.CAMERA_REQUEST_CODE, shadowOf(activity).nextStartedActivityForResult.requestCode)
     }
 
     @Test

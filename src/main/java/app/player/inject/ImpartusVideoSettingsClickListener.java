@@ -16,11 +16,11 @@ public final class ImpartusVideoSettingsClickListener implements DialogInterface
         int i2 = ImpartusWebViewActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(impartusWebViewActivity, "this$0");
         // Opens this app's details page in system settings. The result returns under
-        // RECORD_AUDIO_REQUEST_CODE.
+        // CAMERA_REQUEST_CODE.
         try {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", impartusWebViewActivity.getPackageName(), null));
-            impartusWebViewActivity.startActivityForResult(intent, impartusWebViewActivity.RECORD_AUDIO_REQUEST_CODE);
+            impartusWebViewActivity.startActivityForResult(intent, impartusWebViewActivity.CAMERA_REQUEST_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
