@@ -1,15 +1,15 @@
 package in.quaralix.prep.data.eventbus;
 
-/** The podcast service's play state: playing (buffering) or not, the episode's url, service running. */
+/** The podcast service's play state: playing or not, the episode's url, and whether it is buffering. */
 public class ToggleControl {
-    private final boolean buffering;
+    public final boolean playing;
     public final String url;
-    public final boolean serviceActive;
+    private final boolean buffering;
 
-    public ToggleControl(boolean buffering, String url, boolean serviceActive) {
-        this.buffering = buffering;
+    public ToggleControl(boolean playing, String url, boolean buffering) {
+        this.playing = playing;
         this.url = url;
-        this.serviceActive = serviceActive;
+        this.buffering = buffering;
     }
 
     public boolean isBuffering() {
