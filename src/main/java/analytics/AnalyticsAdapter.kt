@@ -229,14 +229,18 @@ class AnalyticsAdapter(
                         position
                     )
                 holder.binding.second.offscreenPageLimit = 3
-                holder.binding.second.registerOnPageChangeCallback(PageSelectionListener(holder, this))
-                // A new mediator is attached on every bind, linking this row's TabLayout to its
-                // pager. Tab styling depends on the adapter position.
-                TabLayoutMediator(
-                    holder.binding.third as TabLayout,
+                // The page callback and the mediator of an earlier bind of this holder are kept in
+                // the views' tags and taken off before the new ones go on.
+                (holder.binding.second.tag as? ViewPager2.OnPageChangeCallback)?.let { holder.binding.second.unregisterOnPageChangeCallback(it) }
+                holder.binding.second.tag = PageSelectionListener(holder, this).also { holder.binding.second.registerOnPageChangeCallback(it) }
+                ((holder.binding.third as TabLayout).tag as? TabLayoutMediator)?.detach()
+                // A new mediator links this row's TabLayout to its pager. Tab styling depends on
+                // the adapter position.
+                holder.binding.third.tag = TabLayoutMediator(
+                    holder.binding.third,
                     holder.binding.second,
                     TabStyleConfigurator(this, position)
-                ).attach()
+                ).also { it.attach() }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -582,11 +586,11 @@ class AnalyticsAdapter(
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-            // After sorting, the last element is the largest x. It is handed to the x-axis only
-            // when even that value is negative. An empty list throws here and the outer catch
-            // leaves the chart unset.
-            if (yList.get(yList.size - 1).toFloat() < 0) {
-                mchart.getXAxis().axisMinimum = yList.get(yList.size - 1).toFloat()
+            // After sorting, the first element is the smallest x. It is handed to the x-axis only
+            // when it is negative. An empty list throws here and the outer catch leaves the chart
+            // unset.
+            if (yList.get(0).toFloat() < 0) {
+                mchart.getXAxis().axisMinimum = yList.get(0).toFloat()
             }
             val values = ArrayList<Entry>()
             ArrayList<Entry>()

@@ -8,9 +8,13 @@ import app.adapter2.LiveCellViewHolder
 import app.adapter2.RelativeItemHolder
 import app.binding.MainTabsBinding
 import app.edge.livemock.LiveClassAllSessionFragment
+import app.edge.livemock.LiveClassDetailFragment
 import app.edge.livemock.LiveClassMockNotesFragment
+import app.jalrinia.AppContainer
 import app.obdatix.LiveClassTabFragment
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.eventbus.EdgeRefresh
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
@@ -74,6 +78,32 @@ class LiveCourseTest {
         val mock = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_mock_test_subTitle)
         assertEquals("English mock", mock.text.toString())
         assertTrue(mock.width > 0 && mock.height > 0)
+    }
+
+    @Test
+    fun aTabLeftAfterThePageIsRecreatedIsReleased() {
+        StubServer.get()
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val intent = Intent(context, EdgeLiveAllSessionsActivity::class.java).putExtra("_ACTION_HEADER", "Polity live course")
+            .putExtra("_LIVE_COURSE_DETAIL_URL", "https://www.quaralix.in/cgi/live/livecourse.cgi?course=polity")
+        val controller = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, intent).setup()
+        JobSession.idleUntil { controller.get().sessionsAdapter != null }
+        // Turned (e.g. rotated), the page gets its tabs' fragments back.
+        val activity = controller.recreate().get()
+        JobSession.idleUntil { activity.sessionsAdapter != null }
+        val pager = activity.binding.viewPager
+        // It keeps no spare page, as a pager with more tabs than it caches does.
+        (pager.getChildAt(0) as RecyclerView).setItemViewCacheSize(0)
+        for (page in listOf(0, 2)) {
+            pager.setCurrentItem(page, false)
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            pager.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // The overview's page was let go, so its fragment is too.
+        assertTrue(activity.supportFragmentManager.fragments.none { it is LiveClassDetailFragment })
     }
 
     @Test
@@ -142,5 +172,10 @@ class LiveCourseTest {
         val course = shadowOf(activity).nextStartedActivity
         assertEquals(QuaveNorActivity::class.java.name, course.component!!.className)
         assertEquals("https://www.prepapp.example/android/igl.cgi?id=banking", course.getStringExtra("icg_url"))
+
+        // A refresh (a test submitted from a live class) loads the classes again.
+        val shown = activity.viewModel.liveClassData.value
+        AppContainer.eventFlow.tryEmit(EdgeRefresh())
+        JobSession.idleUntil { activity.viewModel.liveClassData.value.let { it !== shown && it is Resource.Success } }
     }
 }
