@@ -71,8 +71,8 @@ class SummaryTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/android/testsolution.cgi?id=T1"))
     }
 
-    @Test
-    fun aDrillsSummaryShowsTheAnalysisTabs() {
+    /** A drill's summary, opened as a finished test opens it, once its analysis list is shown. */
+    private fun openDrillSummary(): SummaryAnalyticsActivity {
         JobSession.online(context)
         JobSession.signIn(context)
         val intent = Intent(context, SummaryAnalyticsActivity::class.java)
@@ -80,6 +80,12 @@ class SummaryTest {
             .putExtra("from_test", "from_test").putExtra("exam_name", "Reasoning drill")
         val activity = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, intent).setup().get()
         JobSession.idleUntil { activity.findViewById<RecyclerView?>(R.id.rv_analytics)?.adapter != null }
+        return activity
+    }
+
+    @Test
+    fun aDrillsSummaryShowsTheAnalysisTabs() {
+        val activity = openDrillSummary()
 
         assertEquals(1, activity.binding.tabs.tabCount)
         assertEquals("Overview", activity.binding.tabs.getTabAt(0)!!.text)
@@ -101,13 +107,7 @@ class SummaryTest {
 
     @Test
     fun theProgressTrackerStepsThroughTheSectionsWhenPlayed() {
-        JobSession.online(context)
-        JobSession.signIn(context)
-        val intent = Intent(context, SummaryAnalyticsActivity::class.java)
-            .putExtra("summerUrl", "https://www.prepapp.example/android/analysis.cgi?testid=2")
-            .putExtra("from_test", "from_test").putExtra("exam_name", "Reasoning drill")
-        val activity = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, intent).setup().get()
-        JobSession.idleUntil { activity.findViewById<RecyclerView?>(R.id.rv_analytics)?.adapter != null }
+        val activity = openDrillSummary()
         val series = mapOf("Quant" to listOf(2, 5, 8))
         LargeDataHandler.getInstance()!!.analyticsModel = AnalyticsModel().apply {
             tabs = listOf(AnalyticsData().apply {
