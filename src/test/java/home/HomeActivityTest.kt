@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import android.view.View
 import `in`.quaralix.prep.R
 import app.fragment.hilt.HomeFragment
+import app.home.adapter.HomeSectionAdapter
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.appupdate.UpdateActivity
 import org.junit.Assert.assertEquals
@@ -172,5 +173,24 @@ class HomeActivityTest {
         // "Banking zone" has no description: the recycled row must not keep "Class video".
         rows.adapter!!.bindViewHolder(row, 4)
         assertEquals("", label.text.toString())
+    }
+
+    @Test
+    fun aTestsTabGainingFreeTestsShowsTheirHeaderAboveTheGridAndList() {
+        val activity = startHome()
+        val model = LargeDataHandler.instance!!.homeModel!!
+        val freeTests = model.testsdailyfree
+        model.testsdailyfree = emptyList()
+        model.testList = null
+        val rows = androidx.recyclerview.widget.RecyclerView(activity)
+        rows.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
+        rows.adapter = HomeSectionAdapter(activity, 2) {}
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        // A refresh brings the free tests: the header row comes first, not a grid kept from before.
+        model.testsdailyfree = freeTests
+        rows.adapter!!.notifyDataSetChanged()
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        assertTrue(rows.findViewHolderForAdapterPosition(0) is HomeSectionAdapter.TestHeaderViewHolder)
+        assertTrue(rows.findViewHolderForAdapterPosition(1) is HomeSectionAdapter.GridViewHolder)
     }
 }

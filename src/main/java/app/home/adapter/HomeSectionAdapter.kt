@@ -32,8 +32,8 @@ class HomeSectionAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var testsAdapter: TestHeaderAdapter? = null
     /**
-     * Written by getItemCount and read by onCreateViewHolder, so view creation follows the row
-     * count last reported.
+     * Written by getItemCount and read by getItemViewType, so view types follow the row count
+     * last reported.
      */
     var extraRowCount: Int = 2
 
@@ -159,12 +159,7 @@ class HomeSectionAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        var viewType = viewType
-        // Positions double as view types. Without a header there are only two rows, so adding one
-        // maps position 0 to the grid (1) and position 1 to the list (2, taken by else). With a
-        // header, 0 is the header, 1 the grid and 2 the list.
-        if (extraRowCount == 2)
-            viewType += 1//increment viewType to select grid and list
+        // 0 is the header, 1 the grid and 2 the list (taken by else).
         when (viewType) {
             0 -> when (sectionType) {
                 1 -> {
@@ -243,11 +238,11 @@ class HomeSectionAdapter(
     }
 
     /**
-     * Each position is its own view type, which lets onCreateViewHolder pick the row layout from
-     * the position alone.
+     * The view type names the row's layout: 0 header, 1 grid, 2 list. Without a header there are
+     * only two rows, so position 0 is the grid (1) and position 1 the list (2).
      */
     override fun getItemViewType(position: Int): Int {
-        return position
+        return if (extraRowCount == 2) position + 1 else position
     }
 
     class BannerHeaderViewHolder(val binding: RootLayoutBinding, context: Context) :
