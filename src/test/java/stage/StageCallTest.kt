@@ -3,6 +3,7 @@ package stage
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.view.View
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import `in`.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity
 import app.fragment.hilt.HomeFragment
@@ -70,6 +71,12 @@ class StageCallTest {
         assertTrue(model.audioStream!!.muted)
         mute.performClick()
         assertFalse(model.audioStream!!.muted)
+
+        // The Controls button hides the call's controls, the mic's among them.
+        val controls = StageNativeActivity.bindingOf(activity)
+        JobSession.tapDrawn(activity, controls.micIcon)
+        idleUntil { controls.cameraIcon.visibility == View.GONE }
+        assertEquals(View.GONE, controls.handContainer.visibility)
 
         StageNativeActivity.bindingOf(activity).endCallButton.performClick()
         idleUntil { activity.isFinishing }

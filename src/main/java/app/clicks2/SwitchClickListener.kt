@@ -369,7 +369,8 @@ class SwitchClickListener(
                         activity.binding.participantsContainer.visibility = View.VISIBLE
                         activity.binding.raiseHandIcon.visibility = View.VISIBLE
                     }
-                    // VideoCallBinding binds R.id.iv_back (the back control) to its micIcon field.
+                    // VideoCallBinding binds R.id.iv_back (the back control) to its micIcon field and
+                    // R.id.ic_mic_main (the mic control) to handContainer.
                 } else if (activity.binding.micIcon.visibility == View.VISIBLE) {
                     activity.animateChatLayout(
                         slideOutDown,
@@ -388,7 +389,7 @@ class SwitchClickListener(
                     )
                     activity.animateChatLayout(
                         Techniques.SlideOutRight,
-                        activity.binding.micIcon,
+                        activity.binding.handContainer,
                         View.GONE
                     )
                     activity.animateChatLayout(
@@ -414,7 +415,7 @@ class SwitchClickListener(
                     )
                     activity.animateChatLayout(
                         Techniques.SlideInRight,
-                        activity.binding.micIcon,
+                        activity.binding.handContainer,
                         View.VISIBLE
                     )
                     activity.animateChatLayout(
