@@ -1,6 +1,7 @@
 package zenra
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -73,6 +74,10 @@ class GkQuizTest {
         // The solutions take the screen under the date strip.
         JobSession.idleUntil { solutions.binding.loopPager.height > 0 && shown[0].requireView().isShown }
         assertTrue(solutions.binding.loopPager.height > 0 && shown[0].requireView().height > 0)
+        // "View solution" opens the question's solution.
+        shown[0].binding.viewSolutionLayer.performClick()
+        assertEquals(View.GONE, shown[0].binding.viewSolutionLayer.visibility)
+        assertEquals(View.VISIBLE, shown[0].binding.solutionLayer.visibility)
 
         // Ravi opens the same quiz: his own, still to be taken, not Asha's answers.
         JobSession.signIn(context, "ravi@example.com")

@@ -74,7 +74,7 @@ class SolutionFragment : SolutionBaseFragment<SolutionQuestionBinding, TestModul
         binding.expandCollapseLayout.setOnClickListener(app.alvenix.ClickHandler(this, 6))
         binding.infoImageView.setOnClickListener(app.category.ScreenClickListener(this, 7))
         binding.errorImageView.setOnClickListener(app.clicks2.ScreenClickListener(this, 11))
-        binding.viewSolutionLayer.setOnClickListener(app.dialogs2.ClickDispatcher(this, 10))
+        binding.viewSolutionLayer.setOnClickListener(app.dialogs2.ClickDispatcher(this, 11))
     }
 
     /** Language changes and, when the host asks for it, reload events. */
