@@ -183,10 +183,10 @@ class ClickDispatcher(val owner: Any, val tag: Int) : View.OnClickListener {
                                     // selectedAnswer is assigned before the parse. A non-numeric
                                     // answer therefore keeps selectedAnswer set but skips the
                                     // callback.
-                                    host.selectedAnswer = (LargeDataHandler.getInstance()!!.getCurrentQuestionInfo()!![host.questionPosition]!!.testInfo[6] as ArrayList<Any>)[0] as String
+                                    host.selectedAnswer = (LargeDataHandler.getInstance()!!.getCurrentQuestionInfo()!![host.questionPosition]!!.testInfo[6] as ArrayList<Any?>)[0] as String?
                                     host.callback!!.onOptionSelected(
                                         LargeDataHandler.getInstance()!!.getCurrentQuestionInfo()!![host.questionPosition]!!.questionIndex,
-                                        Integer.parseInt((LargeDataHandler.getInstance()!!.getCurrentQuestionInfo()!![host.questionPosition]!!.testInfo[6] as ArrayList<Any>)[0].toString())
+                                        Integer.parseInt((LargeDataHandler.getInstance()!!.getCurrentQuestionInfo()!![host.questionPosition]!!.testInfo[6] as ArrayList<Any?>)[0].toString())
                                     )
                                 } catch (e2: NumberFormatException) {
                                     e2.printStackTrace()
