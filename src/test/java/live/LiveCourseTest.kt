@@ -15,6 +15,7 @@ import app.obdatix.LiveClassTabFragment
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.eventbus.EdgeRefresh
+import `in`.quaralix.prep.data.eventbus.ScrollParentView
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
@@ -78,6 +79,20 @@ class LiveCourseTest {
         val mock = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_mock_test_subTitle)
         assertEquals("English mock", mock.text.toString())
         assertTrue(mock.width > 0 && mock.height > 0)
+    }
+
+    @Test
+    fun aScrollThatDropsTheToolbarKeepsTheOverviewShown() {
+        val activity = open("polity")
+        val pager = activity.binding.viewPager
+        val overview = { activity.supportFragmentManager.fragments.filterIsInstance<LiveClassDetailFragment>().firstOrNull { it.isResumed } }
+        JobSession.idleUntil { pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); pager.layout(0, 0, 1080, 1920); overview() != null }
+        val fragment = overview()!!
+        // The overview's list asks its page to drop the toolbar (no row of the screen sends this).
+        fragment.onEvent(ScrollParentView(0, false, true))
+        JobSession.idleUntil { !fragment.showToolbar() }
+        assertEquals(View.GONE, fragment.binding.rlNoInternet.visibility)
+        assertEquals(View.VISIBLE, fragment.binding.rlDataContainer.visibility)
     }
 
     @Test

@@ -225,11 +225,11 @@ class LiveClassDetailFragment :
                     Handler().postDelayed({
                         binding.rvLiveclassDetails.requestDisallowInterceptTouchEvent(event.disallowIntercept)
                         if (event.removeToolbar == true) {
-                            binding.rlNoInternet.visibility = View.VISIBLE
-                            showToolbar = true
-                        } else if (event.removeToolbar == false) {
                             binding.rlNoInternet.visibility = View.GONE
                             showToolbar = false
+                        } else if (event.removeToolbar == false) {
+                            binding.rlNoInternet.visibility = View.GONE
+                            showToolbar = true
                         }
                     }, 150)
                 }
