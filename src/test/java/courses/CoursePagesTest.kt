@@ -1,5 +1,6 @@
 package courses
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -18,12 +19,14 @@ import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 import app.ui.quavenor.QuaveNorHomeFragment
 import app.ui.quavenor.QuaveNorMockNotesFragment
 import app.ui.quavenor.VeldeVelFragment
+import app.adapter.click.EdgeContentAdapter
 import app.adapter.click.ExpListAdapter
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import `in`.quaralix.prep.ui.component.tortera.TorteRaActivity
 import `in`.quaralix.prep.ui.component.testupgrade.paymentRefreshCoroutine
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +94,22 @@ class CoursePagesTest {
         idleUntil { tabs.tabCount > 0 }
         assertEquals(listOf("Full Course", "Three Instalments"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_text).text.toString() })
+    }
+
+    @Test
+    fun aReviewRowShowsOnlyItsOwnReviewersPicture() {
+        val activity = course("banking")
+        activity.binding.viewpager.currentItem = 1
+        val tab = { activity.supportFragmentManager.fragments.filterIsInstance<QuaveNorHomeFragment>().firstOrNull { it.isResumed && it.arguments?.getInt("tab_position") == 1 } }
+        idleUntil { tab() != null }
+        layout(tab()!!.requireView())
+        val rows = firstBlockRows(tab()!!.binding.rvList)
+        val reviews = rows.adapter as EdgeContentAdapter
+        val row = rows.findViewHolderForAdapterPosition(0) as EdgeContentAdapter.ReviewViewHolder
+        idleUntil { row.binding.userImage.drawable is BitmapDrawable }
+        // The row is bound again for Neha, who has a portrait but no photo.
+        reviews.onBindViewHolder(row, 1)
+        assertFalse(row.binding.userImage.drawable is BitmapDrawable)
     }
 
     @Test

@@ -279,6 +279,7 @@ class EdgeContentAdapter(
                                 .into(holder.binding.userImage)
                         }
                     } else {
+                        Glide.with(context).clear(holder.binding.userImage)
                         val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
