@@ -27,6 +27,7 @@ import `in`.quaralix.prep.ui.component.testupgrade.paymentRefreshCoroutine
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,6 +111,10 @@ class CoursePagesTest {
         // The row is bound again for Neha, who has a portrait but no photo.
         reviews.onBindViewHolder(row, 1)
         assertFalse(row.binding.userImage.drawable is BitmapDrawable)
+        // And for Ravi again: Neha's portrait leaves with her.
+        idleUntil { row.binding.image.drawable is BitmapDrawable }
+        reviews.onBindViewHolder(row, 0)
+        assertNull(row.binding.image.drawable)
     }
 
     @Test

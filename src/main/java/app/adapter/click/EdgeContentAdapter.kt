@@ -255,6 +255,8 @@ class EdgeContentAdapter(
                     // views.
                     if (!(items!![position] as IglTabContentItemModel).img.isBlank()
                     ) {
+                        Glide.with(context).clear(holder.binding.image)
+                        holder.binding.image.setImageDrawable(null)
                         val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
