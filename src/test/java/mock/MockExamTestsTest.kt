@@ -4,12 +4,16 @@ import app.home.holder.ListHolder
 import org.junit.Assert.assertTrue
 import server.StubServer
 import java.net.URL
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import app.binding.SwipeListBinding3
 import app.mock.fragment.MockFragment
 import app.jalrinia.AppContainer
@@ -26,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import support.JobSession.idleUntil
 
-/** Home's mock row opens a mock test's frame, one tab per exam page; the open page lists that page's mock tests, a free one opens and a locked one leads to the upgrade. */
+/** Home's mock row opens a mock test's frame, one tab per exam page; the open page lists that page's mock tests, a free one opens and a locked one leads to the upgrade. A pull to refresh loads a page again. */
 @RunWith(RobolectricTestRunner::class)
 class MockExamTestsTest {
 
@@ -34,6 +38,19 @@ class MockExamTestsTest {
 
     /** A finger's tap on the list's row at [position] (the page reads taps through its touch listener). */
     private fun tap(list: RecyclerView, position: Int) = JobSession.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+
+    /** A finger's pull down [page]'s list; Robolectric never draws the spinner to where it calls the page's refresh, so that call is made here. */
+    private fun pull(activity: Activity, page: MockFragment) {
+        val swipe = (page.binding as SwipeListBinding3).swipeRefresh
+        val at = IntArray(2).also { swipe.getLocationInWindow(it) }
+        val (x, y, time) = Triple(at[0] + swipe.width / 2f, at[1] + 10f, SystemClock.uptimeMillis())
+        val window = activity.window.decorView
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..10) window.dispatchTouchEvent(MotionEvent.obtain(time, time + 10L * step, MotionEvent.ACTION_MOVE, x, y + 50f * step, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y + 500f, 0))
+        assertTrue(swipe.isRefreshing)
+        page.onRefresh()
+    }
 
     @Test
     fun anExamPageListsItsMockTests() {
@@ -62,6 +79,12 @@ class MockExamTestsTest {
         })
         AppContainer.eventFlow.tryEmit(RefreshFragment())
         idleUntil { redrawn }
+
+        // A pull to refresh loads the page's tests again, and the spinner stops once they are in.
+        redrawn = false
+        pull(activity, page)
+        idleUntil { redrawn }
+        assertFalse((page.binding as SwipeListBinding3).swipeRefresh.isRefreshing)
 
         // A tap on an available test (row 1, under the description) opens it; the page has
         // no new-app flag, so it opens on the web page.

@@ -393,6 +393,8 @@ class MockFragment : SubjectComponentFragment<ViewBinding, MockViewModel>(), Swi
             } else mockDescriptionText = null
             // The adapter redraws once, after every field above has been set.
             mockAdapter?.notifyDataSetChanged()
+            // Ends the pull-to-refresh spinner once the new rows are in.
+            (binding as SwipeListBinding3).swipeRefresh.isRefreshing = false
         } catch (e: Exception) {
             e.printStackTrace()
         }
