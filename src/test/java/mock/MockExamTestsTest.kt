@@ -5,6 +5,7 @@ import org.junit.Assert.assertTrue
 import server.StubServer
 import java.net.URL
 import android.app.Activity
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -14,6 +15,8 @@ import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import app.events.OtherTestsUpdated
 import app.binding.SwipeListBinding3
 import app.mock.fragment.MockFragment
 import app.jalrinia.AppContainer
@@ -85,6 +88,12 @@ class MockExamTestsTest {
         pull(activity, page)
         idleUntil { redrawn }
         assertFalse((page.binding as SwipeListBinding3).swipeRefresh.isRefreshing)
+
+        // The other tests' update leaves a mock-test page's list as it is.
+        val shown = (page.binding as SwipeListBinding3).recyclerView.adapter
+        AppContainer.eventFlow.tryEmit(OtherTestsUpdated())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(shown, (page.binding as SwipeListBinding3).recyclerView.adapter)
 
         // A tap on an available test (row 1, under the description) opens it; the page has
         // no new-app flag, so it opens on the web page.

@@ -922,11 +922,14 @@ class MockFragment : SubjectComponentFragment<ViewBinding, MockViewModel>(), Swi
     }
 
     override fun initObservers() {
-        // Runs setupOtherTests again whenever OtherTestsUpdated is posted. lifecycleScope ends
-        // this collection when the fragment's lifecycle is destroyed.
+        // Runs setupOtherTests again whenever OtherTestsUpdated is posted, on an other-tests page
+        // only (a mock-test page has an examUrl). lifecycleScope ends this collection when the
+        // fragment's lifecycle is destroyed.
         lifecycleScope.launch {
             EventBus.events.filterIsInstance<OtherTestsUpdated>().collectLatest {
-                setupOtherTests()
+                if (!requireArguments().containsKey("examUrl")) {
+                    setupOtherTests()
+                }
             }
         }
         setupMockTests()
