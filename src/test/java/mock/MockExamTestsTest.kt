@@ -5,6 +5,7 @@ import org.junit.Assert.assertTrue
 import server.StubServer
 import java.net.URL
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import app.events.OtherTestsUpdated
+import com.google.gson.JsonParser
 import app.binding.SwipeListBinding3
 import app.mock.fragment.MockFragment
 import app.jalrinia.AppContainer
@@ -33,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import support.JobSession.idleUntil
 
-/** Home's mock row opens a mock test's frame, one tab per exam page; the open page lists that page's mock tests, a free one opens and a locked one leads to the upgrade. A pull to refresh loads a page again. */
+/** Home's mock row opens a mock test's frame, one tab per exam page; the open page lists that page's mock tests, a free one opens and a locked one leads to the upgrade. A pull to refresh loads a page again, a live class's other-tests page too. */
 @RunWith(RobolectricTestRunner::class)
 class MockExamTestsTest {
 
@@ -115,5 +117,31 @@ class MockExamTestsTest {
         val upgrade = shadowOf(activity).nextStartedActivity
         assertEquals(TestUpgradeActivity::class.java.name, upgrade.component!!.className)
         assertEquals("https://www.prepapp.example/android/plans.cgi?exam=lic-aao", upgrade.getStringExtra("plan.type"))
+    }
+
+    @Test
+    fun anOtherTestsPageLoadsItsTestsAgainOnAPull() {
+        // A live class's other tests open in the mock frame with the extras the app's links send.
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val intent = Intent(context, MockFrameActivity::class.java).putExtra("otherTest", true)
+            .putExtra("mock_test_url", "https://www.prepapp.example/android/othertests.cgi?e=lic-aao-live")
+            .putExtra("nameOfOtherText", "Live tests").putExtra("com.title.bundle.frame", "mock_test")
+        val activity = Robolectric.buildActivity(MockFrameActivity::class.java, intent).setup().get()
+        val quant = { activity.supportFragmentManager.fragments.filterIsInstance<MockFragment>().firstOrNull { it.requireArguments().getInt("position") == 0 } }
+        idleUntil { quant()?.visibleMockLists?.size == 1 }
+
+        // The server now has a second Quant test: a pull shows it, and the spinner stops.
+        val tests = StubServer.get().data("mockexams.json").asJsonObject.getAsJsonObject("other")
+            .getAsJsonObject("lic-aao-live").getAsJsonArray("exams")[1].asJsonArray
+        tests.add(JsonParser.parseString("[\"Quant Test 2\", \"20\", \"30\", \"AV\", \"https://www.prepapp.example/android/test.cgi?id=lic-q2\"]"))
+        try {
+            pull(activity, quant()!!)
+            idleUntil { quant()!!.visibleMockLists.size == 2 }
+            assertEquals("Quant Test 2", quant()!!.visibleMockLists[1][0])
+            assertFalse((quant()!!.binding as SwipeListBinding3).swipeRefresh.isRefreshing)
+        } finally {
+            tests.remove(1)
+        }
     }
 }

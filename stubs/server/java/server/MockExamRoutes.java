@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 /**
  * A mock test's exam pages and each page's tests (mockexams.json): the mock frame's tabs
  * (/android/mock.cgi?e=, the exam's code as the app's mock links send it), one tab's list
- * (/android/mocktests.cgi?exam=) and the page of a test that opens on the web (webmock.cgi?id=).
+ * (/android/mocktests.cgi?exam=), a live class's other tests (othertests.cgi?e=) and the page of a
+ * test that opens on the web (webmock.cgi?id=).
  */
 public final class MockExamRoutes implements Routes {
 
@@ -29,6 +30,14 @@ public final class MockExamRoutes implements Routes {
                     .get(request.query.getOrDefault("exam", ""));
             if (tests == null) return new StubServer.Reply(404, "{}");
             return StubServer.Reply.json(tests.getAsJsonObject());
+        });
+
+        // A live class's other tests (othertests.cgi?e=): page titles and their tests, in pairs.
+        server.on("/android/othertests.cgi", request -> {
+            if (server.userOf(request) == null) return new StubServer.Reply(401, "{}");
+            JsonElement other = server.data("mockexams.json").getAsJsonObject().getAsJsonObject("other")
+                    .get(request.query.getOrDefault("e", ""));
+            return other == null ? new StubServer.Reply(404, "{}") : StubServer.Reply.json(other);
         });
 
         // A web view sends no cookie: the page is the list row's name and details, as plain HTML.

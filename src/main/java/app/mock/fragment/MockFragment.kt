@@ -862,8 +862,8 @@ class MockFragment : SubjectComponentFragment<ViewBinding, MockViewModel>(), Swi
             (binding as SwipeListBinding3).recyclerView.adapter = otherTestAdapter
             (binding as SwipeListBinding3).contentLayout.visibility = View.GONE
 
-            // Rows are filled only while the visible list is empty, so a repeated
-            // OtherTestsUpdated event does not add the same tests twice.
+            // Rows are filled only while the visible list is empty, so building the page again
+            // does not add the same tests twice (an OtherTestsUpdated event empties it first).
             if (visibleMockLists.size == 0) {
                 if (LargeDataHandler.getInstance()?.otherTestModel1 != null) {
                     // This section's tests sit at index position * 2 + 1 of examsList: for
@@ -928,6 +928,10 @@ class MockFragment : SubjectComponentFragment<ViewBinding, MockViewModel>(), Swi
         lifecycleScope.launch {
             EventBus.events.filterIsInstance<OtherTestsUpdated>().collectLatest {
                 if (!requireArguments().containsKey("examUrl")) {
+                    // The rows are emptied so that setupOtherTests refills them from the update.
+                    visibleMockLists.clear()
+                    allMockLists.clear()
+                    preRollList.clear()
                     setupOtherTests()
                 }
             }

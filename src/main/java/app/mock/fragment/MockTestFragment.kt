@@ -3,9 +3,13 @@ package app.mock.fragment
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.DualLayoutBinding
 import app.binding.TabPagerBinding4
+import app.events.EventBus
+import app.events.OtherTestsUpdated
+import app.events.RefreshOtherTests
 import app.ui.events.PrimaryClickListener
 import com.amazonaws.ivs.broadcast.j_2
 import com.google.android.material.tabs.TabLayout
@@ -16,6 +20,8 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.mock.OtherTestDataModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.mock.MockViewModel
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 /**
@@ -65,10 +71,16 @@ class MockTestFragment : TopicComponentFragment<TabPagerBinding4, MockViewModel>
         viewModel.otherTestsLiveData.observe(viewLifecycleOwner) { resource ->
             onResult(resource) {
                 val model = Ref.ObjectRef<OtherTestDataModel>().apply { element = resource.data!!.otherTestDataModelResponse }
-                // Its pages (MockFragment) read the other tests from the shared cache.
+                // Its pages (MockFragment) read the other tests from the shared cache. After a
+                // refresh the pages stay and are told to read it again.
                 LargeDataHandler.getInstance().otherTestModel1 = model.element
-                showPages(MockPagerAdapter(requireActivity(), model.element, requireArguments().getString("nameOfOtherText")), j_2(model, 1))
+                if (binding.viewPager.adapter != null) EventBus.events.tryEmit(OtherTestsUpdated())
+                else showPages(MockPagerAdapter(requireActivity(), model.element, requireArguments().getString("nameOfOtherText")), j_2(model, 1))
             }
+        }
+        // A page's pull to refresh (RefreshOtherTests) loads the other tests again.
+        if (requireArguments().containsKey("otherTest")) viewLifecycleOwner.lifecycleScope.launch {
+            EventBus.events.filterIsInstance<RefreshOtherTests>().collect { fetchMockData(true, true) }
         }
     }
 
