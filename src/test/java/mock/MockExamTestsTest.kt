@@ -4,12 +4,21 @@ import app.home.holder.ListHolder
 import org.junit.Assert.assertTrue
 import server.StubServer
 import java.net.URL
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import app.events.OtherTestsUpdated
+import com.google.gson.JsonParser
 import app.binding.SwipeListBinding3
 import app.mock.fragment.MockFragment
 import app.jalrinia.AppContainer
@@ -26,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import support.JobSession
 import support.JobSession.idleUntil
 
-/** Home's mock row opens a mock test's frame, one tab per exam page; the open page lists that page's mock tests, a free one opens and a locked one leads to the upgrade. */
+/** Home's mock row opens a mock test's frame, one tab per exam page; the open page lists that page's mock tests, a free one opens and a locked one leads to the upgrade. A pull to refresh loads a page again, a live class's other-tests page too. */
 @RunWith(RobolectricTestRunner::class)
 class MockExamTestsTest {
 
@@ -34,6 +43,19 @@ class MockExamTestsTest {
 
     /** A finger's tap on the list's row at [position] (the page reads taps through its touch listener). */
     private fun tap(list: RecyclerView, position: Int) = JobSession.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+
+    /** A finger's pull down [page]'s list; Robolectric never draws the spinner to where it calls the page's refresh, so that call is made here. */
+    private fun pull(activity: Activity, page: MockFragment) {
+        val swipe = (page.binding as SwipeListBinding3).swipeRefresh
+        val at = IntArray(2).also { swipe.getLocationInWindow(it) }
+        val (x, y, time) = Triple(at[0] + swipe.width / 2f, at[1] + 10f, SystemClock.uptimeMillis())
+        val window = activity.window.decorView
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..10) window.dispatchTouchEvent(MotionEvent.obtain(time, time + 10L * step, MotionEvent.ACTION_MOVE, x, y + 50f * step, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y + 500f, 0))
+        assertTrue(swipe.isRefreshing)
+        page.onRefresh()
+    }
 
     @Test
     fun anExamPageListsItsMockTests() {
@@ -63,6 +85,18 @@ class MockExamTestsTest {
         AppContainer.eventFlow.tryEmit(RefreshFragment())
         idleUntil { redrawn }
 
+        // A pull to refresh loads the page's tests again, and the spinner stops once they are in.
+        redrawn = false
+        pull(activity, page)
+        idleUntil { redrawn }
+        assertFalse((page.binding as SwipeListBinding3).swipeRefresh.isRefreshing)
+
+        // The other tests' update leaves a mock-test page's list as it is.
+        val shown = (page.binding as SwipeListBinding3).recyclerView.adapter
+        AppContainer.eventFlow.tryEmit(OtherTestsUpdated())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(shown, (page.binding as SwipeListBinding3).recyclerView.adapter)
+
         // A tap on an available test (row 1, under the description) opens it; the page has
         // no new-app flag, so it opens on the web page.
         val list = (page.binding as SwipeListBinding3).recyclerView
@@ -83,5 +117,31 @@ class MockExamTestsTest {
         val upgrade = shadowOf(activity).nextStartedActivity
         assertEquals(TestUpgradeActivity::class.java.name, upgrade.component!!.className)
         assertEquals("https://www.prepapp.example/android/plans.cgi?exam=lic-aao", upgrade.getStringExtra("plan.type"))
+    }
+
+    @Test
+    fun anOtherTestsPageLoadsItsTestsAgainOnAPull() {
+        // A live class's other tests open in the mock frame with the extras the app's links send.
+        JobSession.online(context)
+        JobSession.signIn(context)
+        val intent = Intent(context, MockFrameActivity::class.java).putExtra("otherTest", true)
+            .putExtra("mock_test_url", "https://www.prepapp.example/android/othertests.cgi?e=lic-aao-live")
+            .putExtra("nameOfOtherText", "Live tests").putExtra("com.title.bundle.frame", "mock_test")
+        val activity = Robolectric.buildActivity(MockFrameActivity::class.java, intent).setup().get()
+        val quant = { activity.supportFragmentManager.fragments.filterIsInstance<MockFragment>().firstOrNull { it.requireArguments().getInt("position") == 0 } }
+        idleUntil { quant()?.visibleMockLists?.size == 1 }
+
+        // The server now has a second Quant test: a pull shows it, and the spinner stops.
+        val tests = StubServer.get().data("mockexams.json").asJsonObject.getAsJsonObject("other")
+            .getAsJsonObject("lic-aao-live").getAsJsonArray("exams")[1].asJsonArray
+        tests.add(JsonParser.parseString("[\"Quant Test 2\", \"20\", \"30\", \"AV\", \"https://www.prepapp.example/android/test.cgi?id=lic-q2\"]"))
+        try {
+            pull(activity, quant()!!)
+            idleUntil { quant()!!.visibleMockLists.size == 2 }
+            assertEquals("Quant Test 2", quant()!!.visibleMockLists[1][0])
+            assertFalse((quant()!!.binding as SwipeListBinding3).swipeRefresh.isRefreshing)
+        } finally {
+            tests.remove(1)
+        }
     }
 }

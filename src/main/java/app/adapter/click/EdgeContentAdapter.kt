@@ -255,6 +255,8 @@ class EdgeContentAdapter(
                     // views.
                     if (!(items!![position] as IglTabContentItemModel).img.isBlank()
                     ) {
+                        Glide.with(context).clear(holder.binding.image)
+                        holder.binding.image.setImageDrawable(null)
                         val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
@@ -279,6 +281,7 @@ class EdgeContentAdapter(
                                 .into(holder.binding.userImage)
                         }
                     } else {
+                        Glide.with(context).clear(holder.binding.userImage)
                         val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {

@@ -393,6 +393,8 @@ class MockFragment : SubjectComponentFragment<ViewBinding, MockViewModel>(), Swi
             } else mockDescriptionText = null
             // The adapter redraws once, after every field above has been set.
             mockAdapter?.notifyDataSetChanged()
+            // Ends the pull-to-refresh spinner once the new rows are in.
+            (binding as SwipeListBinding3).swipeRefresh.isRefreshing = false
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -860,8 +862,8 @@ class MockFragment : SubjectComponentFragment<ViewBinding, MockViewModel>(), Swi
             (binding as SwipeListBinding3).recyclerView.adapter = otherTestAdapter
             (binding as SwipeListBinding3).contentLayout.visibility = View.GONE
 
-            // Rows are filled only while the visible list is empty, so a repeated
-            // OtherTestsUpdated event does not add the same tests twice.
+            // Rows are filled only while the visible list is empty, so building the page again
+            // does not add the same tests twice (an OtherTestsUpdated event empties it first).
             if (visibleMockLists.size == 0) {
                 if (LargeDataHandler.getInstance()?.otherTestModel1 != null) {
                     // This section's tests sit at index position * 2 + 1 of examsList: for
@@ -920,11 +922,18 @@ class MockFragment : SubjectComponentFragment<ViewBinding, MockViewModel>(), Swi
     }
 
     override fun initObservers() {
-        // Runs setupOtherTests again whenever OtherTestsUpdated is posted. lifecycleScope ends
-        // this collection when the fragment's lifecycle is destroyed.
+        // Runs setupOtherTests again whenever OtherTestsUpdated is posted, on an other-tests page
+        // only (a mock-test page has an examUrl). lifecycleScope ends this collection when the
+        // fragment's lifecycle is destroyed.
         lifecycleScope.launch {
             EventBus.events.filterIsInstance<OtherTestsUpdated>().collectLatest {
-                setupOtherTests()
+                if (!requireArguments().containsKey("examUrl")) {
+                    // The rows are emptied so that setupOtherTests refills them from the update.
+                    visibleMockLists.clear()
+                    allMockLists.clear()
+                    preRollList.clear()
+                    setupOtherTests()
+                }
             }
         }
         setupMockTests()
